@@ -1,0 +1,28 @@
+package app.analytics.fentero
+
+import android.os.Bundle
+import app.analytics4.AnalyticsManager
+import app.firebase.AnalyticsTracker
+import app.firebase.buildBundle
+import app.marketingcloud.MarketingCloudConnector
+
+class StoreSelectedAnalytics(
+        private val firebaseUtils: AnalyticsTracker,
+        private val marketingCloudConnector: MarketingCloudConnector,
+        private val googleAnalyticsUtils: AnalyticsManager
+) {
+    fun track(storeId: String?) {
+        var storeIdValue = ""
+        storeId?.let {
+            storeIdValue = it
+            firebaseUtils.trackEvent("store_availability_store_selected", Bundle().buildBundle(
+                    "sa_store_id" to it
+            ))
+            googleAnalyticsUtils.trackEvent("store_availability",
+                    "store_selected", it)
+        }
+        // This always runs, passing an empty string when storeId is null; only the two tracker
+        // calls are skipped for a null id.
+        marketingCloudConnector.onStoreSelected(storeIdValue)
+    }
+}

@@ -1,0 +1,78 @@
+package app.base
+
+import Ch.f_2
+import Ch.g_2
+import android.content.Context
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_FULL_USER
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+import android.os.Bundle
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import app.abtest.PreferenceSetting
+import app.analytics4.AnalyticsManager
+import app.config.ConfigManager
+import app.device.isTablet
+import app.firebase.AnalyticsTracker
+import app.fonts.interceptor.SubpixelTextInterceptor
+import app.translation.TranslationFormatter
+import oi.a_2
+
+abstract class BaseActivity : AppCompatActivity() {
+    /**
+     * Resolved on first access, not when the activity is constructed.
+     */
+    protected val localizer: TranslationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        a_2.a(this).e(TranslationFormatter::class, null, null)
+    }
+    protected val analytics: AnalyticsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        a_2.a(this).e(AnalyticsManager::class, null, null)
+    }
+    protected val router: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        a_2.a(this).e(AnalyticsTracker::class, null, null)
+    }
+
+    private val appPrefs: ConfigManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        a_2.a(this).e(ConfigManager::class, null, null)
+    }
+
+    private val fontConfig = f_2.a()
+        .a(SubpixelTextInterceptor())
+        .b()
+
+    /**
+     * Tablets follow the user's rotation setting; all other devices stay in portrait.
+     */
+    private fun applyOrientationPolicy() {
+        requestedOrientation = when {
+            isTablet(this) -> SCREEN_ORIENTATION_FULL_USER
+            else -> SCREEN_ORIENTATION_PORTRAIT
+        }
+    }
+
+    private fun applyNightMode() {
+        AppCompatDelegate.setDefaultNightMode(appPrefs.getConfig(PreferenceSetting.UiModeSetting()))
+    }
+
+    open fun formatString(@StringRes stringResId: Int, vararg formatArgs: Any?): String {
+        return localizer.getTranslatedString(stringResId, formatArgs)
+    }
+
+    /**
+     * The context is wrapped before it reaches super, so everything this activity inflates uses
+     * the fontConfig built at construction.
+     */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(g_2.a(newBase, fontConfig))
+    }
+
+    /**
+     * Night mode and orientation are set before super.onCreate, so the activity is created with
+     * them rather than adjusting afterwards.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        applyNightMode()
+        applyOrientationPolicy()
+        super.onCreate(savedInstanceState)
+    }
+}

@@ -1,0 +1,44 @@
+package app.config.backend
+
+import Ti.a_2
+import app.network.client.ApiResponse
+import java.security.cert.CertPathValidatorException
+import javax.net.ssl.SSLHandshakeException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+abstract class ApiResponseHandler(private val dispatcher: CoroutineDispatcher = Dispatchers.IO) :
+    CoroutineScope {
+
+    override val coroutineContext: CoroutineContext
+        get() = dispatcher
+
+    /**
+     * This checks only the causes, not the throwable itself. It recurses until it finds a
+     * CertPathValidatorException or the chain ends.
+     */
+    private fun Throwable.isCertPathError(): Boolean =
+        cause?.let { if (it is CertPathValidatorException) true else it.isCertPathError() } == true
+
+    fun <T> getAndLogErrorResponse(httpStatusCode: Int = 0, exception: Throwable? = null): ApiResponse<T> =
+        if (exception != null) {
+            a_2.a.d(exception)
+            // A cert-path cause takes precedence and gives 496. Other handshake failures give 495.
+            if (exception.isCertPathError()) ApiResponse(statusCode = 496) else when (exception) {
+                is SSLHandshakeException -> {
+                    // A missing message or a reset connection keeps the original status code
+                    if (exception.message?.contains("Connection reset by peer") != false) ApiResponse(
+                        statusCode = httpStatusCode
+                    ) else ApiResponse(statusCode = 495)
+                }
+
+                else -> ApiResponse(statusCode = httpStatusCode)
+            }
+        } else {
+            // No exception means the body was null, and the given status code is kept.
+            a_2.a.c("ApiResponse error: response body was null!")
+            ApiResponse(statusCode = httpStatusCode)
+        }
+}

@@ -1,0 +1,232 @@
+package app.dao;
+
+import R2.EntityInsertionAdapter;
+import R2.RoomDatabase;
+import R2.RoomSQLiteQuery;
+import T2.CursorUtil;
+import T2.DBUtil;
+import T2.StringUtil;
+import V2.SupportSQLiteStatement;
+import app.model.StaticPageEntity;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Every read and the delete are limited to the country stored in config under COUNTRY_CODE. If
+ * that config row is missing, the subquery is NULL and `countryCode = NULL` matches nothing. Lists
+ * then come back empty, counts 0, lookups null, and the delete removes no rows.
+ */
+public final class StaticPageDaoImpl extends StaticPageDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<StaticPageEntity> __insertionAdapterOfStaticPageEntity;
+
+  public StaticPageDaoImpl(final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfStaticPageEntity = new EntityInsertionAdapter<StaticPageEntity>(__db) {
+      @Override
+      protected String e() {
+        return "INSERT OR REPLACE INTO `static_pages` (`countryCode`,`id`,`type`,`content`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      protected void i(final SupportSQLiteStatement statement,
+          final StaticPageEntity entity) {
+        statement.q0(1, entity.getCountryCode());
+        statement.F0(2, entity.getId());
+        statement.q0(3, entity.getType());
+        statement.q0(4, entity.getContent());
+      }
+    };
+  }
+
+  @Override
+  public List<StaticPageEntity> getStaticPages() {
+    final String _sql = "SELECT * FROM static_pages WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    __db.d();
+    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfCountryCode = CursorUtil.e(_cursor, "countryCode");
+      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
+      // Presized to the row count, so the list never grows while filling.
+      final List<StaticPageEntity> _result = new ArrayList<StaticPageEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final StaticPageEntity _item;
+        final String _tmpCountryCode;
+        _tmpCountryCode = _cursor.getString(_cursorIndexOfCountryCode);
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final String _tmpType;
+        _tmpType = _cursor.getString(_cursorIndexOfType);
+        final String _tmpContent;
+        _tmpContent = _cursor.getString(_cursorIndexOfContent);
+        _item = new StaticPageEntity(_tmpCountryCode,_tmpId,_tmpType,_tmpContent);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<Long> getRemainingIds() {
+    final String _sql = "SELECT id FROM static_pages WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    __db.d();
+    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    try {
+      final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final long _item;
+        _item = _cursor.getLong(0);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public int countByType(final String type) {
+    // COUNT() always yields exactly one row. The 0 fallback below only covers a cursor with no
+    // rows.
+    final String _sql = "SELECT COUNT() FROM static_pages WHERE type = ? AND countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    int _argIndex = 1;
+    _statement.q0(_argIndex, type);
+    __db.d();
+    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  // Deletes the current country's pages whose id is not in the given list.
+  @Override
+  public void deleteByIds(final List<Long> ids) {
+    __db.d();
+    final StringBuilder _stringBuilder = StringUtil.b();
+    _stringBuilder.append("DELETE FROM static_pages WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE') AND id NOT IN(");
+    final int _inputSize = ids.size();
+    StringUtil.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final SupportSQLiteStatement _stmt = __db.f(_sql);
+    // Ids are bound one-based in list order. For example, ids [4, 9] bind 4 to ?1 and 9 to ?2. The
+    // SQL must therefore hold exactly one placeholder per id.
+    int _argIndex = 1;
+    for (long _item : ids) {
+      _stmt.F0(_argIndex, _item);
+      _argIndex++;
+    }
+    __db.e();
+    try {
+      _stmt.t();
+      __db.D();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public String getNameByType(final String type) {
+    // With no ORDER BY, only the first matching row counts when several pages share a type. Null
+    // means either that no page matched or that its content is NULL; the two cases can't be told
+    // apart.
+    final String _sql = "SELECT content FROM static_pages WHERE type = ? AND countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    int _argIndex = 1;
+    _statement.q0(_argIndex, type);
+    __db.d();
+    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    try {
+      final String _result;
+      if (_cursor.moveToFirst()) {
+        if (_cursor.isNull(0)) {
+          _result = null;
+        } else {
+          _result = _cursor.getString(0);
+        }
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public StaticPageEntity getStaticPageByType(final String type) {
+    // Like getNameByType, this takes the first matching row and returns null when none exists.
+    final String _sql = "SELECT * FROM static_pages WHERE type = ? AND countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    int _argIndex = 1;
+    _statement.q0(_argIndex, type);
+    __db.d();
+    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfCountryCode = CursorUtil.e(_cursor, "countryCode");
+      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
+      final StaticPageEntity _result;
+      if (_cursor.moveToFirst()) {
+        final String _tmpCountryCode;
+        _tmpCountryCode = _cursor.getString(_cursorIndexOfCountryCode);
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final String _tmpType;
+        _tmpType = _cursor.getString(_cursorIndexOfType);
+        final String _tmpContent;
+        _tmpContent = _cursor.getString(_cursorIndexOfContent);
+        _result = new StaticPageEntity(_tmpCountryCode,_tmpId,_tmpType,_tmpContent);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void insertStaticPages(final List<StaticPageEntity> pages) {
+    __db.d();
+    __db.e();
+    try {
+      // The pages go through the REPLACE insert above, so a page whose key already exists replaces
+      // the stored one.
+      __insertionAdapterOfStaticPageEntity.j(pages);
+      __db.D();
+    } finally {
+      __db.i();
+    }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,121 @@
+package app.dao;
+
+import R2.EntityDeletionOrUpdateAdapter;
+import R2.EntityInsertionAdapter;
+import R2.RoomDatabase;
+import R2.RoomSQLiteQuery;
+import T2.CursorUtil;
+import T2.DBUtil;
+import V2.SupportSQLiteStatement;
+import app.model.UrlMappingEntity;
+
+import android.database.Cursor;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Maps a numeric id to a URL. An id of 0 on insert means the database picks the id.
+ */
+public final class UrlMappingDaoImpl implements UrlMappingDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<UrlMappingEntity> __insertionAdapterOfUrlMappingEntity;
+
+  private final EntityDeletionOrUpdateAdapter<UrlMappingEntity> __deletionAdapterOfUrlMappingEntity;
+
+  public UrlMappingDaoImpl(final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfUrlMappingEntity = new EntityInsertionAdapter<UrlMappingEntity>(__db) {
+      @Override
+      protected String e() {
+        // nullif turns an id of 0 into NULL, so the column's own default or rowid assignment
+        // decides the id. Any other id is stored as given, and one that already exists aborts the
+        // insert.
+        return "INSERT OR ABORT INTO `url_mapping` (`id`,`url`) VALUES (nullif(?, 0),?)";
+      }
+
+      @Override
+      protected void i(final SupportSQLiteStatement statement,
+          final UrlMappingEntity entity) {
+        statement.F0(1, entity.getMappingId());
+        statement.q0(2, entity.getUrl());
+      }
+    };
+    this.__deletionAdapterOfUrlMappingEntity = new EntityDeletionOrUpdateAdapter<UrlMappingEntity>(__db) {
+      @Override
+      protected String e() {
+        // Matches on id alone; the entity's url plays no part in the delete.
+        return "DELETE FROM `url_mapping` WHERE `id` = ?";
+      }
+
+      @Override
+      protected void i(final SupportSQLiteStatement statement,
+          final UrlMappingEntity entity) {
+        statement.F0(1, entity.getMappingId());
+      }
+    };
+  }
+
+  @Override
+  public UrlMappingEntity getUrlMapping(final long mappingId) {
+    final String _sql = "SELECT * FROM url_mapping WHERE id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    int _argIndex = 1;
+    // Returns null when no row has this id.
+    _statement.F0(_argIndex, mappingId);
+    __db.d();
+    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfMappingId = CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
+      final UrlMappingEntity _result;
+      if (_cursor.moveToFirst()) {
+        final long _tmpMappingId;
+        _tmpMappingId = _cursor.getLong(_cursorIndexOfMappingId);
+        final String _tmpUrl;
+        _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+        _result = new UrlMappingEntity(_tmpMappingId,_tmpUrl);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public long insertUrlMapping(final UrlMappingEntity urlMapping) {
+    __db.d();
+    __db.e();
+    try {
+      // The insert result is returned only after the try block succeeds; on any exception nothing
+      // is returned.
+      final long _result = __insertionAdapterOfUrlMappingEntity.l(urlMapping);
+      __db.D();
+      return _result;
+    } finally {
+      __db.i();
+    }
+  }
+
+  // Deletes the mapping with the entity's id and returns the number of removed rows.
+  @Override
+  public int updateUrlMapping(final UrlMappingEntity urlMapping) {
+    __db.d();
+    __db.e();
+    try {
+      final int _total = __deletionAdapterOfUrlMappingEntity.j(urlMapping);
+      __db.D();
+      return _total;
+    } finally {
+      __db.i();
+    }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,108 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewModel;
+
+import app.adapters.TextBindingAdapters;
+import app.resources.BR;
+
+/**
+ * Binds a CampaignOverviewModel's title and tag to a layout. No observable fields are tracked.
+ */
+public class CampaignOverviewBinding3 extends CampaignOverviewBinding2  {
+
+    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    public CampaignOverviewBinding3(androidx.databinding.f_2 bindingComponent, View root) {
+        // Two slots: 0 is the layout and 1 is the title. No ids or includes are needed.
+        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private CampaignOverviewBinding3(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // The local field count is 0, so J() always returns false. Only the setter or
+        // invalidate-all triggers a rebind.
+        super(bindingComponent, root, 0
+            , (LinearLayout) bindings[0]
+            , (AppCompatTextView) bindings[1]
+            );
+        this.overviewLayout.setTag(null);
+        this.overviewTitle.setTag(null);
+        a0(root);
+        F();
+    }
+    private long dirtyFlags = -1;
+    @Override
+    public void F() {
+        synchronized(this) {
+            // 0x2 is invalidate-all and lies inside the 0x3 mask used in p().
+            dirtyFlags = 2;
+        }
+        O();
+    }
+
+    @Override
+    public boolean D() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean J(int localFieldId, Object variable, int variableId) {
+        return false;
+    }
+
+    @Override
+    public void setCampaignModel(CampaignOverviewModel CampaignModel) {
+        this.campaignModel = CampaignModel;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.campaignModel);
+        super.O();
+    }
+
+    @Override
+    protected void p() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.lang.String campaignModelTitle = null;
+        CampaignOverviewModel campaignModel = this.campaignModel;
+        java.lang.String campaignModelAtTag = null;
+    
+    
+
+        // With a null model both values stay null, so the layout's tag is cleared and the title is
+        // set to null.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (campaignModel != null) {
+                // read campaignModel.title
+                campaignModelTitle = campaignModel.getTitle();
+                // read campaignModel.atTag
+                campaignModelAtTag = campaignModel.getAtTag();
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // This replaces the null tag set in the constructor with the model's tag.
+            this.overviewLayout.setTag(campaignModelAtTag);
+            TextBindingAdapters.setText(this.overviewTitle, campaignModelTitle);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): campaignModel
+        flag 1 (0x2L): invalidate all
+    flag mapping end*/
+}

@@ -1,0 +1,179 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.TextBindingAdapters;
+import app.resources.ResourceIds;
+import app.ui.binding4.TextViewBindings;
+import app.ui.binding4.ViewAdapters;
+
+import com.velvevex.eci.service.viewstatemodel.productoverview.CouponModel;
+
+/**
+ * Binds one CouponModel to the coupon detail layout. No fields are observed, so a changed model
+ * only shows after it is set again.
+ */
+public class CouponDetailBinding extends CouponBindingBase {
+
+	@Nullable
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
+	@Nullable
+	private static final SparseIntArray sViewsWithIds;
+
+	static {
+		// There are no included layouts. Views with ids take indices 6 to 10 of the 11-slot array.
+		sIncludes = null;
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(ResourceIds.ViewIds.couponIcon, 6);
+		sViewsWithIds.put(ResourceIds.ViewIds.couponImage, 7);
+		sViewsWithIds.put(ResourceIds.ViewIds.guideline, 8);
+		sViewsWithIds.put(ResourceIds.ViewIds.textContainer, 9);
+		sViewsWithIds.put(ResourceIds.ViewIds.infoText, 10);
+	}
+
+	private long mDirtyFlags;
+
+	public CouponDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+	}
+
+	private CouponDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		// There are zero local fields. Unlike the item layout, this one passes a guideline at
+		// index 8.
+		super(bindingComponent, root, 0
+				, (android.widget.FrameLayout) bindings[0]
+				, (androidx.constraintlayout.widget.Guideline) bindings[8]
+				, (androidx.appcompat.widget.AppCompatImageView) bindings[7]
+				, (androidx.appcompat.widget.AppCompatImageView) bindings[6]
+				, (androidx.appcompat.widget.LinearLayoutCompat) bindings[9]
+				, (com.velvevex.mobile.cake.textview.HighlightTextView) bindings[1]
+				, (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+				, (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+				, (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+				, (androidx.appcompat.widget.AppCompatTextView) bindings[10]
+				, (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+		);
+		this.mDirtyFlags = -1L;
+		this.container.setTag(null);
+		this.highlightText.setTag(null);
+		this.titleText.setTag(null);
+		this.subtitleText.setTag(null);
+		this.priceText.setTag(null);
+		this.codeText.setTag(null);
+		setRootTag(root);
+		invalidateAll();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized (this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			// Bit 2 means full rebind. Bit 1 is set by setCouponModel.
+			mDirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId,Object object,int fieldId) {
+		// Nothing is registered, so no field change ever leads to a rebind.
+		return false;
+	}
+
+	@Override
+	public void setCouponModel(@Nullable CouponModel CouponModel) {
+		this.couponModel = CouponModel;
+		synchronized (this) {
+			mDirtyFlags |= 1L;
+		}
+		notifyPropertyChanged(ResourceIds.BR.couponModel);
+		super.requestRebind();
+	}
+
+	@Override
+	protected void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+		final CouponModel couponModel = this.couponModel;
+		String couponModelDescription = null;
+
+		int TextViewBindingsTypeface1 = 0;
+		int TextViewBindingsTypeface2 = 0;
+		int TextViewBindingsTypeface4 = 0;
+		boolean ViewAdaptersShow2 = false;
+		String couponModelCode = null;
+		String couponModelTitle = null;
+
+		
+		// Mask 3 means bit 1 or bit 2. The model text is rebuilt on a new model or on a full
+		// rebind.
+		if ((dirtyFlags & 3L) != 0) {
+
+
+				couponModelDescription = null;
+				if (couponModel != null) {
+					// read couponModel.description
+					couponModelDescription = couponModel.getDescription();
+				}
+
+				// TextUtils.isEmpty is true for both null and "". A null model or an empty
+				// description therefore hides titleText.
+				boolean couponModelDescriptionIsNotEmpty = (android.text.TextUtils.isEmpty(couponModelDescription)) ? false : true;
+					ViewAdaptersShow2 = couponModelDescriptionIsNotEmpty;
+
+
+				if (couponModel != null) {
+					// read couponModel.code
+					couponModelCode = couponModel.getCode();
+					// read couponModel.title
+					couponModelTitle = couponModel.getTitle();
+				}
+		}
+		// The styles depend only on bit 2. They are applied on full rebinds, not when only the
+		// model changes.
+		if ((dirtyFlags & 2L) != 0) {
+
+					TextViewBindingsTypeface4 = ResourceIds.ResourceIdsSecond.codeStyle;
+
+					TextViewBindingsTypeface2 = ResourceIds.ResourceIdsSecond.subtitleStyle;
+
+					TextViewBindingsTypeface1 = ResourceIds.ResourceIdsSecond.titleStyle;
+		}
+
+
+		if ((dirtyFlags & 3L) != 0) {
+
+			// A null model leaves title and code null, so highlightText and priceText are set to
+			// null.
+			TextBindingAdapters.setText(this.highlightText, couponModelTitle);
+			ViewAdapters.show(this.titleText, ViewAdaptersShow2, null);
+			TextBindingAdapters.setText(this.priceText, couponModelCode);
+		}
+		if ((dirtyFlags & 2L) != 0) {
+
+
+			TextViewBindings.setHighlightEnabled(this.titleText, true);
+			TextViewBindings.setTypeface(this.titleText, TextViewBindingsTypeface1, null, null, null);
+			TextViewBindings.setTypeface(this.subtitleText, TextViewBindingsTypeface2, null, null, null);
+			TextViewBindings.setTypeface(this.codeText, TextViewBindingsTypeface4, null, null, null);
+		}
+	}
+}

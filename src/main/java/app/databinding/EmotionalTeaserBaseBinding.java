@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ViewSwitcher;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.network.client.ImageCacheHttpClientFactory;
+import app.productoverview.sponsored.EmotionalTeaserViewHolder;
+import app.resources.ResourceIdsFirst;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.velvevex.eci.service.viewstatemodel.productoverview.EmotionalTeaserModel;
+
+/**
+ * Base binding for the emotional teaser layout. It has three variables: teaserModel, header and
+ * actions. Each is set through an abstract setter that the generated subclass implements to bind
+ * it into container, image, switcher and webView.
+ */
+public abstract class EmotionalTeaserBaseBinding extends ViewDataBinding {
+  public final FrameLayout container;
+
+  public final ShapeableImageView image;
+
+  public final ViewSwitcher switcher;
+
+  public final WebView webView;
+
+  protected EmotionalTeaserModel teaserModel;
+
+  protected ImageCacheHttpClientFactory header;
+
+  protected EmotionalTeaserViewHolder actions;
+
+  protected EmotionalTeaserBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout container, ShapeableImageView image, ViewSwitcher switcher, WebView webView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.image = image;
+    this.switcher = switcher;
+    this.webView = webView;
+  }
+
+  public abstract void setTeaserModel(EmotionalTeaserModel teaserModel);
+
+  public abstract void setHeader(ImageCacheHttpClientFactory header);
+
+  public abstract void setActions(EmotionalTeaserViewHolder actions);
+
+  public static EmotionalTeaserBaseBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // Uses the process-wide default binding component. The overload below takes an explicit one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static EmotionalTeaserBaseBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    // The cast assumes the binding created for ResourceIdsFirst.emotionalTeaserLayout extends this
+    // class.
+    return (EmotionalTeaserBaseBinding) ViewDataBinding.inflateInternal(inflater,
+        ResourceIdsFirst.emotionalTeaserLayout, root, attachToRoot, component);
+  }
+}

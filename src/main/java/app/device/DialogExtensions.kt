@@ -1,0 +1,30 @@
+package app.device
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.resources2.ViewIds
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Defaults to full height. Runs only once the dialog is shown, because the bottom sheet view is
+ * looked up then; if it is missing or not a FrameLayout, nothing changes.
+ */
+fun Dialog.expandToFullScreenUnlessSpecified(height: Int = ViewGroup.LayoutParams.MATCH_PARENT, onDialogOpen: ((BottomSheetBehavior<*>) -> Unit)? = null) {
+    setOnShowListener {
+        (findViewById<View>(ViewIds.bottomSheet) as? FrameLayout)?.let { frameLayout ->
+            val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(frameLayout)
+
+            val lp: ViewGroup.LayoutParams = frameLayout.layoutParams
+            lp.height = height
+            // Reassigning the params applies the new height.
+            frameLayout.layoutParams = lp
+
+            bottomSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.V0(true)
+            // The callback gets the behavior after the height and state are set.
+            onDialogOpen?.invoke(bottomSheetBehavior)
+        }
+    }
+}

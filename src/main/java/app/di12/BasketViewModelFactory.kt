@@ -1,0 +1,20 @@
+package app.di12
+
+import app.startup.AppStartupViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds AppStartupViewModel from scope bindings only. The lambda discards any ParametersHolder
+ * values that are supplied.
+ */
+val BasketViewModelFactory: (Scope, ParametersHolder) -> AppStartupViewModel = { scope, _ ->
+    AppStartupViewModel(
+        configManager = scope.get(),
+        formatter = scope.get(),
+        analyticsManager = scope.get(),
+        analyticsTracker = scope.get(),
+        adjustTracker = scope.get(),
+        contentTypeInterceptor = scope.get()
+    )
+}

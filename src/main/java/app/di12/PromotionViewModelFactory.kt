@@ -1,0 +1,59 @@
+package app.di12
+
+import app.adjust.AdjustTracker
+import app.analytics4.AnalyticsManager
+import app.config.ConfigManager
+import app.csrf.webview.OverlayStateHolder
+import app.firebase.AnalyticsTracker
+import app.translation.TranslationFormatter
+import app.cart2.CartController
+import app.search.SearchResultsRepository
+import cartprovider.selectRepository
+import salesforce.SalesforceRepository
+import sales.isTablet
+import app.dao.SearchQueryDao
+import search2.SearchResultsViewModel
+import shoppinglist2.ShoppingListViewModel
+import lanroVik.SponsoredAdRepository
+
+/**
+ * Builds SearchResultsViewModel. All inputs are first collected into locals and then passed by
+ * name, so lookup order and argument order are independent.
+ */
+internal object PromotionViewModelFactory : (Li.a_2, Ii.a_2) -> SearchResultsViewModel {
+    override fun invoke(scope: Li.a_2, params: Ii.a_2): SearchResultsViewModel {
+        val searchRepository = scope.e<SearchResultsRepository>(SearchResultsRepository::class, null, null)
+        val listsRepository = scope.e<TranslationFormatter>(TranslationFormatter::class, null, null)
+        val itemRepository = scope.e<AnalyticsManager>(AnalyticsManager::class, null, null)
+        val configStateHolder = scope.e<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+        val errorMessageBuilder = scope.e<ConfigManager>(ConfigManager::class, null, null)
+        val adjustTracker = scope.e<AdjustTracker>(AdjustTracker::class, null, null)
+        val shoppingListViewModel = scope.e<ShoppingListViewModel>(ShoppingListViewModel::class, null, null)
+        // The cart controller is not taken from scope. Whatever selectRepository returns at this
+        // moment is fixed for the view model's lifetime.
+        val configurationStateProvider: CartController = selectRepository()
+        val overlayStateHolder = scope.e<OverlayStateHolder>(OverlayStateHolder::class, null, null)
+        val searchQueryDao = scope.e<SearchQueryDao>(SearchQueryDao::class, null, null)
+        // The tablet flag is sampled once here and not refreshed later.
+        val isTablet = pi.b_2.b(scope).isTablet()
+        val salesforceRepository = scope.e<SalesforceRepository>(SalesforceRepository::class, null, null)
+        val sponsoredAdRepository = scope.e<SponsoredAdRepository>(SponsoredAdRepository::class, null, null)
+
+        // Named arguments: searchQueryDao is passed last even though it is looked up earlier.
+        return SearchResultsViewModel(
+            searchRepository = searchRepository,
+            listsRepository = listsRepository,
+            itemRepository = itemRepository,
+            configStateHolder = configStateHolder,
+            adjustTracker = adjustTracker,
+            errorMessageBuilder = errorMessageBuilder,
+            shoppingListViewModel = shoppingListViewModel,
+            configurationStateProvider = configurationStateProvider,
+            overlayStateHolder = overlayStateHolder,
+            salesforceRepository = salesforceRepository,
+            sponsoredAdRepository = sponsoredAdRepository,
+            isTablet = isTablet,
+            searchQueryDao = searchQueryDao
+        )
+    }
+}

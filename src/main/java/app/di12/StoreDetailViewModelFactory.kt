@@ -1,0 +1,17 @@
+package app.di12
+
+import feedback.shipment.viewmodel.ShipmentCropViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves feedbackForm and both trackers from the scope, and leaves the caller's parameters
+ * unused.
+ */
+val ProfileItemViewModelFactory: (Scope, ParametersHolder) -> ShipmentCropViewModel = { scope, _ ->
+    ShipmentCropViewModel(
+        feedbackForm = scope.get(),
+        analyticsEngine = scope.get(),
+        trackerManager = scope.get()
+    )
+}

@@ -1,0 +1,49 @@
+package app.feature
+
+import app.barcode.BarcodeBitmapEncoder
+import app.cart5.CartViewModel
+import app.shoppingcard.qrcode.CardFormViewModel
+import app.shoppingcard.qrcode.ShoppingCardQrCodeViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+object FeatureModule {
+
+    val module = module {
+
+        viewModel {
+            ShoppingCardQrCodeViewModel(
+                translationFormatter = get(),
+                configManager = get(),
+                cartViewModel = get(),
+                analyticsService = get(),
+                firebaseAnalyticsTracker = get(),
+            )
+        }
+
+        // Dependencies are resolved in this order; the constructor takes them in a different one
+        viewModel {
+            CardFormViewModel(
+                configManager = get(),
+                cartViewModel = get(),
+                analyticsService = get(),
+                firebaseAnalyticsTracker = get(),
+                translationFormatter = get(),
+            )
+        }
+
+        // As a single, this one CartViewModel instance goes to both screen view models above, so
+        // they share cart state.
+        single {
+            CartViewModel(
+                shoppingCartDao = get(),
+                barcodeBitmapEncoder = get(),
+            )
+        }
+
+        // Declared after its consumer; Koin resolves get() lazily, so definition order here does
+        // not matter.
+        single { BarcodeBitmapEncoder() }
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.lastseen2
+
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.H_2
+
+/**
+ * Last seen product list with state
+ *
+ * @property title section title
+ * @property isLoading data loading indicator
+ * @property lastSeenProducts latest seen products
+ */
+data class LastSeenProductSliderModel(
+    val title: String = "",
+    val isLoading: ObservableBoolean = ObservableBoolean(true),
+    val lastSeenProducts: H_2<List<LastSeenProductModel>> = H_2()
+) {
+    /**
+     * This never touches isLoading, which starts true, so callers must clear it themselves once
+     * products arrive.
+     */
+    fun setProducts(productsList: List<LastSeenProductModel>) {
+        // update last seen list
+        lastSeenProducts.n(productsList)
+    }
+}

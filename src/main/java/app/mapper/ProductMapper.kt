@@ -1,0 +1,171 @@
+package app.mapper
+
+import androidx.databinding.ObservableBoolean
+import app.animation.ProductMerger
+import app.animation.ResourceHelper
+import app.cart2.CartController
+import app.device.hasAdditionalInfo
+import app.device.isNewStockComingSoon
+import app.device.isPurchasable
+import app.device.isUnavailableForOrder
+import app.device.toSlimProduct
+import app.lastseen2.LastSeenModel
+import app.lastseen2.LastSeenProductModel
+import app.model.LastSeenProductEntity
+import app.product.ProductFactory
+import app.signet.toSignetListModel
+import app.spannable.StarTextLinkMapper
+import app.stepper.StaggeredStepperHandler
+import app.translation.TranslationFormatter
+import app.ui.helpers.isNotNullOrEmpty
+import com.velvevex.mobile.model.local.product.EecType
+import com.velvevex.mobile.model.local.product.RatingModel
+import com.velvevex.mobile.model.remote.ContainerItem
+import com.velvevex.mobile.model.remote.Product
+import com.velvevex.mobile.model.remote.StarText
+import com.velvevex.mobile.model.remote.StarTextLink
+import pricing.LabelSize
+import pricing.getMaxSelectableQuantity
+import pricing.mapEnergyLabels
+import pricing.toPriceModel
+
+fun List<LastSeenProductEntity>.toShoppingListItems(
+    existsOnShoppingList: (productErpNumber: Long) -> Boolean
+): List<LastSeenProductModel> {
+    // Positions passed to ProductFactory are 1-based, so the first entry gets 1. Shopping-list
+    // membership is checked once here; later changes go through the ObservableBoolean.
+    return mapIndexed { index, product ->
+        LastSeenProductModel(
+            productId = product.productId,
+            imageUrl = product.imageUrl,
+            productTitle = product.title,
+            isSelected = ObservableBoolean(existsOnShoppingList(product.productId)),
+            urlImageLarge = product.shareUrl,
+            product = ProductFactory.create(product, index + 1),
+            inCart = product.isAvailableOnline
+        )
+    }
+}
+
+/**
+ * Builds the detail state for one product. Add-to-cart is hidden when preventSelling is set. The
+ * Mindshift button needs a disabled order button, a non-Mindshift retail and a main ribbon.
+ */
+fun Product.toLastSeenProductState(
+    hasOnlineShop: Boolean,
+    isMindshiftRetail: Boolean,
+    resourceUtils: ResourceHelper,
+    translationUtils: TranslationFormatter,
+    energyEfficiencyClick: (name: String, erpNumber: Long, hasVariants: Boolean, eecGroupModel: EecType) -> Unit,
+    isOnShoppingList: Long.() -> Boolean,
+    cartRepository: CartController,
+): LastSeenModel.ProductDetailModel {
+    val product = this
+    // This call is kept ahead of every field read below, including salesStaggerings.
+    ProductMerger.instance.applyStaggering(product, -1)
+
+    val packingValue = product.productLanguageSet.packagingTextOrSubtitle
+    val ratingCount = product.rating.ratingCount
+    val priceModel = product.toPriceModel()
+    // A disabled order button suppresses the ribbon label fallback. It is also required for the
+    // Mindshift button to show.
+    val isBtnDisabled = product.isUnavailableForOrder(hasOnlineShop)
+    val salesStaggerings = product.salesStaggerings
+    val maxQuantity = product.getMaxSelectableQuantity()
+    // A product that is not in the cart starts the stepper at 0.
+    val quantity = cartRepository.quantityFor(product.erpNumber) ?: 0
+    val staggeredStepperHandler = StaggeredStepperHandler(salesStaggerings, quantity, maxQuantity)
+    return LastSeenModel.ProductDetailModel(
+        productId = product.productId,
+        productTitle = product.productLanguageSet.title,
+        packingValue = packingValue,
+        imageUrl = product.mainImage.mediumUrl,
+        rateModel = RatingModel(
+            ratingStars = product.rating.ratingStars,
+            ratingCount = ratingCount
+        ),
+        supportsQuickBuy = product.isSupportsQuickBuy,
+        hasAdditionalInfo = product.hasAdditionalInfo(),
+        hasSalesStaggerings = product.isHasSalesStaggerings,
+        labelText = product.productLanguageSet.labelText.ifBlank {
+            // This is used only when the label text is blank. It gives "" when ordering is
+            // disabled or there is no main ribbon.
+            if (isBtnDisabled) "" else product.mainRibbon?.title.orEmpty()
+        },
+        urlImageLarge = product.shareUrl,
+        visibilityAddToShoppingList = ObservableBoolean(false),
+        isSelected = ObservableBoolean(isOnShoppingList(product.productId)),
+        signetList = product.signets.toSignetListModel(resourceUtils),
+        inCart = product.isPurchasable() && !product.isNewStockComingSoon(),
+        visibilityAddToCart = !product.preventSelling,
+        visibilityEfficiencyEnergy = product.energyLabels.isNotEmpty(),
+        energyLabels = product.energyLabels.mapEnergyLabels(
+            translationUtils,
+            onItemClick = energyEfficiencyClick,
+            labelSize = LabelSize.Small,
+            productId = product.productId,
+            hasVariants = product.hasVariants,
+        ),
+        mainRibbon = product.mainRibbon,
+        visibilityAddToMindshift = isBtnDisabled &&
+            !isMindshiftRetail &&
+            product.mainRibbon != null,
+        priceModel = priceModel,
+        hasVariants = product.hasVariants,
+        datasetIsDigital = product.isDigital,
+        tvDealOfTheDay = product.isDealOfTheDay,
+        weightFallBackItems = if (priceModel.strokePrice.isNotNullOrEmpty() && (ratingCount > 0 || product.productLanguageSet.packagingTextOrSubtitle.isNotNullOrEmpty())) {
+            // The value is 2 only when a stroke price exists together with a rating count above
+            // zero or packaging text; otherwise it is 3. For example, a stroke price with no
+            // ratings and no packaging text gives 3.
+            2
+        } else {
+            3
+        },
+        product = ProductFactory.createAnalyticsProduct(product),
+        slimProduct = product.toSlimProduct(),
+        qaTagName = product.isAdultsOnly,
+        staggeredStepperHandler = staggeredStepperHandler,
+        isPurchasable = product.isAvailableOnline
+    )
+}
+
+fun StarTextLink.toStarTextLinkState(): LastSeenModel.StarTextModel = LastSeenModel.StarTextModel(
+    StarTextLinkMapper.buildStarTextLinkModel(this)
+)
+
+fun StarText.toStarTextState(): LastSeenModel.StarTextTeaserModel2 =
+    LastSeenModel.StarTextTeaserModel2(htmlContent)
+
+/**
+ * The output keeps the input order and size; an empty collection gives an empty list.
+ */
+fun Collection<ContainerItem>.toLastSeenViewStates(
+    translationUtils: TranslationFormatter,
+    resourceUtils: ResourceHelper,
+    hasOnlineShop: Boolean,
+    isMindshiftRetail: Boolean,
+    energyEfficiencyClick: (name: String, erpNumber: Long, hasVariants: Boolean, eecGroupModel: EecType) -> Unit,
+    cartRepository: CartController,
+    isOnShoppingList: Long.() -> Boolean,
+): List<LastSeenModel> = map { item ->
+    when (item) {
+        is Product -> item.toLastSeenProductState(
+            hasOnlineShop,
+            isMindshiftRetail,
+            resourceUtils,
+            translationUtils,
+            energyEfficiencyClick,
+            isOnShoppingList,
+            cartRepository,
+        )
+
+        is StarText -> item.toStarTextState()
+        is StarTextLink -> item.toStarTextLinkState()
+        else -> {
+            // Any other item type throws IllegalStateException, so a single unsupported item fails
+            // the whole list.
+            error("Unsupported Container-Item-Type.")
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.network.client
+
+import Oh.A_2
+import Oh.x_2
+import android.content.Context
+import app.firebase.AnalyticsTracker
+import app.network.interceptor.ContentTypeInterceptor
+import app.web.cookies.WebViewCookieManager
+import java.net.CookieHandler
+import java.net.CookiePolicy
+
+class CookieHttpClientFactory(
+	context: Context,
+	firebaseUtils: AnalyticsTracker,
+	jsonInterceptor: ContentTypeInterceptor,
+) : HttpClientFactory(context, firebaseUtils, jsonInterceptor) {
+	override fun createClient(): A_2 {
+		// accept all cookies and make the manager the default cookie handler
+		val cookieManager = WebViewCookieManager(CookiePolicy.ACCEPT_ALL)
+		// This replaces the process-wide default, so every createClient call swaps the handler for
+		// all java.net cookie users.
+		CookieHandler.setDefault(cookieManager)
+
+		return buildClient()
+			.e(x_2(cookieManager))
+			.b()
+	}
+}

@@ -1,0 +1,28 @@
+package app.network.client
+
+import Oh.A_2
+import Oh.c_2
+import android.content.Context
+import app.firebase.AnalyticsTracker
+import app.network.interceptor.ContentTypeInterceptor
+import java.io.File
+
+class ImageCacheHttpClientFactory(
+	private val context: Context,
+	firebaseUtils: AnalyticsTracker,
+	jsonInterceptor: ContentTypeInterceptor,
+) : PlainHttpClientFactory(context, firebaseUtils, jsonInterceptor) {
+
+	/**
+	 * Passes c a second 10 MiB cache in image_cache_svg, after buildClient already passed the
+	 * responses cache.
+	 */
+	override fun createClient(): A_2 = buildClient()
+		.c(
+			c_2(
+				File(context.cacheDir, "image_cache_svg"),
+				10L * 1024 * 1024 // 10 MiB
+			)
+		)
+		.b()
+}

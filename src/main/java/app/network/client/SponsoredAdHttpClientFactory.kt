@@ -1,0 +1,22 @@
+package app.network.client
+
+import Oh.A_2
+import android.content.Context
+import app.firebase.AnalyticsTracker
+import app.network.interceptor.ContentTypeInterceptor
+import app.network.interceptor.PiqKeyInterceptor
+
+open class SponsoredAdHttpClientFactory(
+	sponsoredAdAuthenticationInterceptor: PiqKeyInterceptor,
+	context: Context,
+	jsonInterceptor: ContentTypeInterceptor,
+	firebaseUtils: AnalyticsTracker,
+) : HttpClientFactory(context, firebaseUtils, jsonInterceptor) {
+	private val sponsoredAdAuthInterceptor = sponsoredAdAuthenticationInterceptor
+
+	override fun createClient(): A_2 = buildClient().apply {
+		// Appended after every interceptor buildClient adds, including both loggers when logging
+		// is active.
+		a(sponsoredAdAuthInterceptor)
+	}.b()
+}

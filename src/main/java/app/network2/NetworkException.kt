@@ -1,0 +1,8 @@
+package app.network2
+
+import java.io.IOException
+
+/**
+ * Network specific IOException.
+ */
+class NetworkException : IOException()

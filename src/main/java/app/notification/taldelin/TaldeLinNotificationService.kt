@@ -1,0 +1,17 @@
+package app.notification.taldelin
+
+import Qi.b_2
+import Si.a_2
+import Si.o_2
+import com.velvevex.mobile.push.taldelin.repository.model.TaldeLinNotification
+
+/**
+ * The response type is parametrized with Void?, so registration returns no payload.
+ */
+interface TaldeLinNotificationService {
+    /**
+     * register notification
+     */
+    @o_2("taldeLinNotificationService/register")
+    fun registerNotification(@a_2 taldeLinNotification: TaldeLinNotification): b_2<Void?>
+}

@@ -1,0 +1,13 @@
+package app.product.model2
+
+import app.store.StoreInfo
+
+/**
+ * The selection is either empty or holds exactly one store.
+ */
+sealed class StoreSelectionState {
+    object Unselected : StoreSelectionState()
+    data class SelectedStore(
+        val selectedStore: StoreInfo
+    ) : StoreSelectionState()
+}

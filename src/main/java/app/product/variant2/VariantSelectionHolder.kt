@@ -1,0 +1,5 @@
+package app.product.variant2
+
+class VariantSelectionHolder(
+    private val getAllMatchingVariants: GetAllMatchingVariants
+)

@@ -1,0 +1,11 @@
+package app.remoteconfig
+
+/**
+ * Carries only a key and typed default, with no current value or enabled flag.
+ */
+interface KeyedConfig<T> : TypedValue2<T> {
+    /**
+     * Key of the config value
+     */
+    val key: String
+}

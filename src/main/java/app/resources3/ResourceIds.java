@@ -1,0 +1,11 @@
+package app.resources3;
+
+/**
+ * Final holder of a single constant resource identifier, read statically.
+ */
+public final class ResourceIds {
+
+    // Android resource identifier
+    public static final int resourceId = 0x7F170006;
+
+}

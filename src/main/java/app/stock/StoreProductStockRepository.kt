@@ -1,0 +1,66 @@
+package app.stock
+
+import app.product.model2.StoreStockResult
+import app.store.UserStore
+import app.store.stock.StoreProductStockMapper
+import app.ui.helpers.lastSegment
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import product.ProductDataSource
+import store.stock.StockApi
+
+class StoreProductStockRepository(
+    private val stockApi: StockApi,
+    private val mapper: StoreProductStockMapper
+) : ProductDataSource {
+    /**
+     * Cold flow: each collection runs the request again and emits Loading first, then exactly one
+     * Success or Error.
+     */
+    override suspend fun loadProductByUserStore(
+        storeId: String,
+        userStore: UserStore,
+        productNumber: String
+    ): Flow<StoreStockResult> = flow<StoreStockResult> {
+        // A failure in the request or the mapping becomes an Error emission instead of being
+        // thrown to the collector.
+        try {
+            emit(StoreStockResult.Loading)
+            // Only the last segment of storeId is passed; the user's store id goes separately.
+            val stock = stockApi.getStoreProduct(
+                storeId.lastSegment(),
+                userStore.storeId,
+                productNumber
+            )
+            val storeStock = mapper.toStoreStock(userStore, stock)
+            emit(StoreStockResult.Success(storeStock))
+        } catch (e: Exception) {
+            emit(StoreStockResult.Error("Store Stock Request failed for Shopco-Product-Number $productNumber", e))
+        }
+    }
+
+    /**
+     * Same Loading, then Success or Error sequence as loadProductByUserStore, narrowed to one
+     * variant by EAN.
+     */
+    override suspend fun loadProductByEan(
+        storeId: String,
+        userStore: UserStore,
+        productNumber: String,
+        ean: String
+    ): Flow<StoreStockResult> = flow<StoreStockResult> {
+        try {
+            emit(StoreStockResult.Loading)
+            val variant =  stockApi.getStoreProductVariant(
+                storeId.lastSegment(),
+                userStore.storeId,
+                productNumber,
+                ean
+            )
+            val storeStock = mapper.toStoreVariantStock(userStore, variant)
+            emit(StoreStockResult.Success(storeStock))
+        } catch (e: Exception) {
+            emit(StoreStockResult.Error("Store Stock Request failed for Shopco-Product-Number $productNumber (EAN: $ean)", e))
+        }
+    }
+}

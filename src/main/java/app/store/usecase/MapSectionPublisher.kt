@@ -1,0 +1,13 @@
+package app.store.usecase
+
+import app.store.MapSection
+import product.ProductRepository
+
+class MapSectionPublisher(
+    private val mapStoreStockRepository: ProductRepository,
+) {
+    suspend fun publish(mapSection: MapSection) {
+        // Forwards the section to the repository's events stream; emit may suspend.
+        mapStoreStockRepository.events.emit(mapSection)
+    }
+}

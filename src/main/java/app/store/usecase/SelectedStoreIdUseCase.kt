@@ -1,0 +1,16 @@
+package app.store.usecase
+
+import app.product.model2.StoreSelectionState
+
+internal class SelectedStoreIdUseCase(
+    private val getSelectedStore: SelectedStoreFlowUseCase,
+) {
+    fun getSelectedStoreId(): String {
+        // Reads the current value once; later selection changes are not observed. Unselected
+        // yields an empty id.
+        return when (val storeState = getSelectedStore.getSelectedStoreFlow().value) {
+            is StoreSelectionState.Selected -> storeState.getSelectedStore().id
+            StoreSelectionState.Unselected -> ""
+        }
+    }
+}

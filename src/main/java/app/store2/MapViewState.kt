@@ -1,0 +1,17 @@
+package app.store2
+
+import app.store.MapLocationState
+
+/**
+ * Represents the current UI state of the store map.
+ */
+interface MapViewState {
+  /** Indicates whether the map is currently loading data. */
+  val isLoading: Boolean
+
+  /** Indicates whether users can interact with store selection. */
+  val isSelectionEnabled: Boolean
+
+  /** The current [MapLocationState]. */
+  val searchState: MapLocationState
+}

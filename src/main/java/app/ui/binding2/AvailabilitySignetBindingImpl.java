@@ -1,0 +1,114 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import app.ui.binding4.ImageViewBindings;
+import app.ui.binding4.TextViewBindings;
+import app.ui.binding4.ViewAdapters;
+import app.BR;
+import app.product.model2.FenteRoSignet;
+
+/**
+ * Bits: 1 means signet info was set and 2 means a full rebind. Both fall under mask 0x3, so either
+ * one recomputes and rewrites everything.
+ */
+public class AvailabilitySignetBindingImpl extends AvailabilitySignetBinding {
+    
+    private static final ViewDataBinding.i_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private final AppCompatTextView price;
+    private long dirtyFlags;
+
+    public AvailabilitySignetBindingImpl(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 3, AvailabilitySignetBindingImpl.sIncludes, AvailabilitySignetBindingImpl.sViewsWithIds));
+    }
+
+    @Override
+    public boolean D() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void F() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        O();
+    }
+
+    /**
+     * There are no observed sources, so every change report is refused.
+     */
+    @Override
+    protected boolean J(int n, Object o, int n2) {
+        return false;
+    }
+
+    @Override
+    public void setSignetInfo(FenteRoSignet signetInfo) {
+        this.signetInfo = signetInfo;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        g(BR.signetInfo);
+        super.O();
+    }
+
+    @Override
+    protected void p() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final FenteRoSignet signetInfo = this.signetInfo;
+        // Every id starts at 0, so a null signet yields icon 0, background 0 and text 0.
+        int icon = 0;
+        int signetBackground = 0;
+        int signetText = 0;
+        boolean iconVisible = false;
+        if ((dirtyFlags & 0x3L) != 0x0L) {
+            if (signetInfo != null) {
+                signetBackground = signetInfo.getSignetBackground();
+                icon = signetInfo.getSignetIcon();
+                signetText = signetInfo.getSignetText();
+            }
+            // Only a positive icon id makes the icon visible. A null signet or a 0 icon gives
+            // false.
+            iconVisible = (icon > 0);
+        }
+        if ((dirtyFlags & 0x3L) != 0x0L) {
+            ImageViewBindings.setImageResourceIfValid(this.icon, icon);
+            ViewAdapters.visible(this.icon, iconVisible, null);
+            ViewAdapters.applyBackgroundResource(this.container, signetBackground);
+            TextViewBindings.setFormattedText(this.price, signetText, null, null, null);
+        }
+    }
+
+    private AvailabilitySignetBindingImpl(f_2 bindingComponent, View root, Object[] array) {
+        super(bindingComponent, root, 0, (AppCompatImageView)array[1], (LinearLayout)array[0]);
+        this.dirtyFlags = -1L;
+        this.icon.setTag(null);
+        this.container.setTag(null);
+        (this.price = (AppCompatTextView)array[2]).setTag(null);
+        this.a0(root);
+        this.F();
+    }
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+}

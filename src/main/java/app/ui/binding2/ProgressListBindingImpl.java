@@ -1,0 +1,79 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.R;
+import com.velvevex.mobile.cake.NonFlashingProgressView;
+
+/**
+ * Nothing is bound from data, so the flags only record whether the first pass is still pending.
+ */
+public class ProgressListBindingImpl extends ProgressListBinding {
+    
+    private static final ViewDataBinding.i_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private final ConstraintLayout rootLayout;
+    private long dirtyFlags;
+
+    public ProgressListBindingImpl(f_2 bindingComponent, View root) {
+        // Three slots: the root at 0, the list at 1 and the progress view at 2, as sViewsWithIds
+        // and the constructor use them.
+        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 3, ProgressListBindingImpl.sIncludes, ProgressListBindingImpl.sViewsWithIds));
+    }
+
+    @Override
+    public boolean D() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void F() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        O();
+    }
+
+    /**
+     * There are no observed sources, so every change report is refused.
+     */
+    @Override
+    protected boolean J(int n, Object o, int n2) {
+        return false;
+    }
+
+    /**
+     * There are no views to update, so clearing the flags is all a pass does.
+     */
+    @Override
+    protected void p() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    private ProgressListBindingImpl(f_2 bindingComponent, View root, Object[] array) {
+        super(bindingComponent, root, 0, (NonFlashingProgressView)array[2], (RecyclerView)array[1]);
+        this.dirtyFlags = -1L;
+        (this.rootLayout = (ConstraintLayout)array[0]).setTag(null);
+        this.a0(root);
+        this.F();
+    }
+
+    static {
+        sIncludes = null;
+        (sViewsWithIds = new SparseIntArray()).put(R.id.list, 1);
+        ProgressListBindingImpl.sViewsWithIds.put(R.id.progress_view, 2);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.helpers
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Observer wrapping a function; two such observers are equal when they wrap the same function.
+ */
+internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) = function(value)
+
+    /**
+     * Equality follows the wrapped function, so a fresh wrapper of the same lambda counts as the
+     * same observer.
+     */
+    override fun equals(other: Any?) = other is Observer<*>
+            && other is FunctionAdapter
+            && functionDelegate == other.functionDelegate
+
+    override val functionDelegate
+        get() = function
+
+    /**
+     * Hash matches equals.
+     */
+    override fun hashCode() = functionDelegate.hashCode()
+}

@@ -1,0 +1,38 @@
+package app.ui.helpers
+
+import android.os.Build
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import webview.FeatureSupport
+
+fun <T> T.identity() = this
+
+fun <T> LiveData<T>.distinctUntilChanged(): LiveData<T> {
+    val output = MediatorLiveData<T>()
+    output.addSource(this, object : Observer<T> {
+        private var wasFired = false
+        private var latestValue: T? = null
+
+        override fun onChanged(value: T) {
+            // The first value is always forwarded, even null, which the check below would drop
+            // since latestValue starts null.
+            if (wasFired.not()) {
+                wasFired = true
+                latestValue = value
+                output.n(value)
+            } else if ((value == null && latestValue != null).or(value != latestValue)) {
+                latestValue = value
+                output.n(value)
+            }
+        }
+    })
+    return output
+}
+
+/**
+ * Needs API 29 and either named feature.
+ */
+val isForceDarkSupported: Boolean
+    get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
+            (FeatureSupport.isSupported("FORCE_DARK") || FeatureSupport.isSupported("ALGORITHMIC_DARKENING"))

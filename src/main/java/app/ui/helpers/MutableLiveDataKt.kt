@@ -1,0 +1,28 @@
+package app.ui.helpers
+
+import androidx.lifecycle.MutableLiveData
+
+fun <T> MutableLiveData<T>.setIfChanged(newValue: T): Boolean {
+    // Returns whether the value differed; equal values, including two nulls, are skipped.
+    return if (newValue != value) {
+        n(newValue)
+        true
+    } else {
+        false
+    }
+}
+
+fun <T> MutableLiveData<T>.setIfNull(newValue: T?) {
+    if (value == null) {
+        n(newValue)
+    }
+}
+
+fun <T> MutableLiveData<T>.setIfNullLazy(block: () -> T) {
+    // block runs only when the current value is null.
+    if (value == null) {
+        n(block())
+    } else {
+        n(value)
+    }
+}

@@ -1,0 +1,236 @@
+package app.ui.helpers
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.text.Html
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.style.StyleSpan
+import android.text.style.URLSpan
+import android.util.Base64
+import android.webkit.MimeTypeMap
+import java.nio.charset.StandardCharsets
+import java.util.Locale
+import java.util.regex.Pattern
+import logging.Logger
+
+/**
+ * Replaces the `%1$s`-style placeholders in order with the non-null arguments
+ * and turns escaped `\n` sequences into line breaks.
+ */
+fun String.formatPlaceholders(vararg formatArgs: Any?): String {
+    // Matches placeholders such as %1$s. Only a single digit is matched, so %10$s is never
+    // replaced.
+    val pattern: Pattern = Pattern.compile("%\\d\\$[a-z]{1}")
+    var s = this
+    // Null arguments are dropped, not counted. Each remaining argument fills the first placeholder
+    // still left, so the placeholder index is ignored and order alone decides.
+    for (arg in formatArgs.filterNotNull()) {
+        val matcher = pattern.matcher(s)
+        if (matcher.find()) {
+            s = matcher.replaceFirst(arg.toString())
+        } else {
+            Logger.instance.warn("More Objects than Matches found!")
+        }
+    }
+    // Turns the two-character sequence backslash-n into a real line break, then trims the ends.
+    val string: String = s.replace("\\n", "\n").trim()
+    return string
+}
+
+fun String?.joinWithUnderscore(someString: String): String {
+    return this?.let {
+        val sb = this + "_" + someString
+        sb
+    } ?:"" // returns empty string if the receiver is null
+}
+
+fun String?.containsLink(): Boolean {
+    // Null or empty input parses to an empty Spanned, so it yields false.
+    val html = this.fromHtml2()
+    val htmlSpans = html.getSpans(0, html.length, URLSpan::class.java)
+    return htmlSpans.isNotEmpty()
+}
+
+fun String.base64Encode(): String {
+    // URL_SAFE swaps '+' and '/' for '-' and '_', and NO_PADDING drops the trailing '='. The
+    // result must be decoded with the same flags.
+    val encoded: String = Base64.encodeToString(
+        this.toByteArray(StandardCharsets.UTF_8),
+        Base64.URL_SAFE or Base64.NO_PADDING
+    )
+    val string: String = encoded.replace(Regex("[\n\r]"), "").trim()
+    return string
+}
+
+val String?.toBoolean: Boolean
+    get() {
+        val z = this != null && this == "1" || equals("true", ignoreCase = true)
+        return z
+    }
+
+val String?.toBooleanOrNull: Boolean?
+    get() {
+        // A null receiver stays null instead of becoming false.
+        return this?.let {
+            it.toBoolean
+        }
+    }
+
+val String.lastSegment: String
+    get() {
+        // With no underscore this returns the whole string; "a_b_c" gives "c".
+        val k = this.split("_").last()
+        return k
+    }
+
+val String?.isNullOrEmpty: Boolean
+    get() {
+        val z = this == null || this.length == 0
+        return z
+    }
+
+/**
+ * Returns null only for a null receiver. An empty string returns Unit without running the block.
+ */
+inline fun String?.ifNotEmpty(block: String.() -> Unit): Unit? {
+    if (this == null) {
+        return null
+    }
+    if (this.isNotNullOrEmpty()) {
+        block(this)
+    }
+    return Unit
+}
+
+fun String?.isNotNullOrEmpty(): Boolean {
+    return !(this == null || this.length == 0)
+}
+
+val String.isPdfUrl: Boolean
+    get() {
+        val b = MimeTypeMap.getFileExtensionFromUrl(this).equals("pdf", ignoreCase = true)
+        return b
+    }
+
+fun String.boldSubstring(textToBold: String): SpannableStringBuilder {
+    val spannable = SpannableStringBuilder()
+    if (!this.isNotNullOrEmpty()) {
+        val sb = spannable.append(this)
+        return sb
+    }
+    // A blank receiver is returned unstyled. A nonblank one goes on to the search below.
+    var lastindex = this.length - 1
+    var start = 0
+    var end = 0
+    // Skips leading and trailing whitespace to check whether the text is blank
+    while (start <= lastindex) {
+        var tempChar = if (end == 0) this[start] <= ' ' else this[lastindex] <= ' '
+        if (end == 0) {
+            if (!tempChar) {
+                end = 1
+            } else {
+                start++
+            }
+        } else if (!tempChar) {
+            break
+        } else {
+            lastindex--
+        }
+    }
+    val self = this.subSequence(start, lastindex + 1).toString()
+    if (self.equals("")) {
+        val sb1 = spannable.append(this)
+        return sb1
+    }
+    val spannedText = this.lowercase(Locale.ROOT)
+    val searchText = textToBold.lowercase(Locale.ROOT)
+    // The match ignores case, and only the first occurrence is bolded. "Hello hello" with "HELLO"
+    // bolds 0..5.
+    val startIndex = spannedText.indexOf(searchText)
+    val endIndex = startIndex + searchText.length
+    if (startIndex < 0 || endIndex < 0) {
+        spannable.append(this)
+        return spannable
+    }
+    if (startIndex >= 0 && endIndex >= 0) {
+        spannable.append(this)
+        spannable.setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex, 0)
+    }
+    return spannable
+}
+
+fun String.parseColorOrNull(): Int? {
+    var i: Int? = null
+    try {
+        val s: String
+        // A length of 4 means the short form, e.g. "#abc" becomes "#aabbcc".
+        if (this.length == 4) {
+            // Expands the short form #RGB to #RRGGBB
+            val compile: Pattern = Pattern.compile("#([0-9a-fA-F])([0-9a-fA-F])([0-9a-fA-F])")
+            val replaceDollars: String = compile.matcher(this).replaceAll("#$1$1$2$2$3$3")
+            s = replaceDollars
+        } else {
+            s = this
+        }
+        // Malformed input is logged and gives null rather than throwing.
+        val parseColor: Int = Color.parseColor(s)
+        i = parseColor
+    } catch (iae: IllegalArgumentException) {
+        Logger.instance.error("Failed to parse the given color string: " + this + " with " + iae)
+    } catch (sioob: StringIndexOutOfBoundsException) {
+        Logger.instance.error("Failed to parse the given color string: " + this + " with " + sioob)
+    }
+
+    return i
+}
+
+fun String.setQueryParameter(
+    queryParameterKey: String,
+    queryParameterValue: String,
+): String {
+    val extracted: Uri = Uri.parse(this)
+    val builder = extracted.buildUpon()
+    val queryParameterNames: Set<String> = extracted.queryParameterNames
+    // Rebuilds the query in its original order so the key keeps its position. Repeated keys keep
+    // only their first value.
+    if (queryParameterNames.contains(queryParameterKey)) {
+        builder.clearQuery()
+        for (key in queryParameterNames) {
+            if (key == queryParameterKey) {
+                builder.appendQueryParameter(queryParameterKey, queryParameterValue)
+            } else {
+                builder.appendQueryParameter(key, extracted.getQueryParameter(key))
+            }
+        }
+    } else {
+        // An absent key is appended after the existing parameters.
+        builder.appendQueryParameter(queryParameterKey, queryParameterValue)
+    }
+    val uri: String = builder.toString()
+    return uri
+}
+
+fun String?.fromHtml2(): Spanned {
+    val spanned: Spanned
+    if (this == null) {
+        spanned = SpannedString("")
+    } else if (this.length == 0) {
+        spanned = SpannedString("")
+    } else {
+        // Images get an empty ColorDrawable, so img tags render as placeholders instead of being
+        // loaded.
+        val fromHtml: Spanned = Html.fromHtml(this, 0, ::placeholderImageGetter, null)
+        spanned = fromHtml
+    }
+    return spanned
+}
+
+private fun placeholderImageGetter(source: String): Drawable {
+    val colorDrawable: ColorDrawable = ColorDrawable()
+    return colorDrawable
+}

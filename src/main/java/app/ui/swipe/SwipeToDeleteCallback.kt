@@ -1,0 +1,110 @@
+package app.ui.swipe
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import helpers.dpToPxRounded
+import ui.viewholder.FlyerViewHolder
+import kotlin.math.abs
+
+/**
+ * Swipes to the left only, with no drag directions. If deleteIcon is null, no icon is drawn but
+ * the row still fades.
+ */
+class SwipeToDeleteCallback(
+    private val deleteIcon: Bitmap?,
+    private val onDeleted: (deletedPosition: Int) -> Unit,
+    private val isSwipeable: (position: Int) -> Boolean
+) : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
+
+    private var swipeEnabled = true
+    private var fromPosition = -1
+    private var toPosition = -1
+
+    override fun B(viewHolder: RecyclerView.ViewHolder, swipeDir: Int) {
+        // Only reports the position to the caller. This class removes nothing from the adapter
+        // itself.
+        onDeleted(viewHolder.l())
+    }
+
+    override fun D(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+        // Only enabled, swipeable items of exactly this holder type get flags
+        return if (swipeEnabled && viewHolder.javaClass == FlyerViewHolder::class.java && isSwipeable(viewHolder.l())) {
+            super.D(recyclerView, viewHolder)
+        } else {
+            0
+        }
+    }
+
+    /**
+     * This is read for each holder in D. Nothing is redrawn when it changes.
+     */
+    fun setSwipeEnabled(enable: Boolean) {
+        swipeEnabled = enable
+    }
+
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
+        // Resets both positions so the next sequence in y records its own first source.
+        toPosition = -1
+        fromPosition = toPosition
+    }
+
+    override fun u(
+        canvas: Canvas,
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        dX: Float,
+        dY: Float,
+        actionState: Int,
+        isCurrentlyActive: Boolean
+    ) {
+        super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+        // The icon, fade and translation apply only while swiping. Other states stop after
+        // super.u.
+        if (actionState != ItemTouchHelper.ACTION_STATE_SWIPE) return
+        val itemView: View = viewHolder.itemView
+        if (isCurrentlyActive) {
+            // Icon sits 36dp from the swiped edge, vertically centred
+            val yPos = 36.dpToPxRounded()
+            val viewHeight = itemView.bottom - itemView.top
+            // With 2px per dp, the 36dp margin is 72px. A 1080px row with a 48px icon puts the
+            // icon at x = 960.
+            val xPos = if (dX < 0) {
+                (itemView.right - yPos - (deleteIcon?.width?.toFloat() ?: 0f))
+            } else {
+                yPos.toFloat()
+            }
+            deleteIcon?.let {
+                canvas.drawBitmap(
+                    it,
+                    xPos,
+                    itemView.top + (viewHeight - (deleteIcon?.height?.toFloat() ?: 0f)) / 2,
+                    null
+                )
+            }
+            // The row fades as it moves. A 540px swipe on a 1080px row gives an alpha of 0.5.
+            itemView.alpha = 1 - abs(dX) / itemView.width
+        } else {
+            itemView.alpha = 1.0f
+        }
+        itemView.translationX = dX
+    }
+
+    override fun y(
+        recyclerView: RecyclerView,
+        source: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
+        val sourcePosition = source.l()
+        val targetPosition = target.l()
+        // Keeps the first source position until clearView resets it.
+        if (fromPosition == -1) fromPosition = sourcePosition
+
+        toPosition = targetPosition
+
+        return true
+    }
+}

@@ -1,0 +1,12 @@
+package com.velvevex.eci.service.remote.model.extension
+
+import com.velvevex.mobile.model.remote.campaign.Campaign
+import com.velvevex.mobile.model.remote.search.AvailabilityFilterType
+
+/**
+ * The first filter of the given type wins; otherwise the campaign's own dataPath is used.
+ */
+fun Campaign.getDataPathForFilter(availabilityFilterType: AvailabilityFilterType) =
+    availabilityFilters.firstOrNull { filter ->
+        filter.availabilityFilterType == availabilityFilterType
+    }?.dataPath ?: dataPath

@@ -1,0 +1,92 @@
+package com.velvevex.eci.service.remote.model.menu
+
+/**
+ * The names are matched against menuItemType strings in the JSON, so renaming a constant stops
+ * items of that type from mapping to it.
+ */
+enum class MenuItemType {
+    ACTIONS,
+    APPS,
+    AR_VUFORIA,
+    AURASMA,
+    CHANGE_BACKEND,
+    CHANGE_NYRIS_CLIENT_ID_AND_SECRET,
+    COUNTRIES,
+    DIALOG_EXPIRE_TIME,
+    DIALOG_NOTIFICATION_PERMISSION_DETAIL,
+    DIALOG_NOTIFICATION_PERMISSION_OVERVIEW,
+    DIALOG_NOTIFICATION_PERMISSION_VARIANT,
+    DIALOG_SERVER_UNAVAILABLE,
+    DIALOG_SNAP_AND_BUY,
+    DIALOG_SSL_ERROR,
+    EXPLORE,
+    EXTERNAL_WEBVIEW,
+    FACEBOOK,
+    FAKE_APP_UPDATE,
+    FEEDBACK,
+    FEEDBACK_SHIPMENT,
+    FLYER,
+    GOOGLE_ANALYTICS,
+    GOOGLE_PLUS,
+    HELP_AND_TIPS,
+    IMPRINT,
+    INBOX,
+    INSTAGRAM,
+    LEGAL,
+    LEGAL_GROUP,
+    LICENSES,
+    LINKEDIN,
+    LOGOUT,
+    MEDIALIBRARY,
+    MOBILE_SERVER_API,
+    MORE,
+    MORE_MENU_CONTACT,
+    MORE_MENU_DEBUG,
+    MORE_MENU_FEEDBACK,
+    MORE_MENU_RATE_APP,
+    MORE_MENU_SERVICE_INFORMATIONS,
+    NAVIGATION_ROOT,
+    NEWSLETTER,
+    NOTIFICATIONS,
+    NYRIS_EXPERIMENTAL,
+    NYRIS_POC_STORE_ID,
+    ONLINESHOP,
+    PERSONALIZATION,
+    PINNING,
+    PINTEREST,
+    POSITIONING,
+    PRIVACY,
+    PRODUCTDETAIL,
+    PRODUCTOVERVIEW,
+    PRODUCT_REMINDER,
+    PRODUCT_SCAN,
+    PUSH_NOTIFICATIONS,
+    RESET_APP,
+    SCANNER,
+    SEARCH,
+    /**
+     * Separators can also be flagged through MenuItem.isSeparator, which is independent of this
+     * type.
+     */
+    SEPARATOR,
+    SEPARATOR_EXTRAS,
+    SEPARATOR_SETTINGS,
+    SHIPPING,
+    SHOPPINGCART,
+    SHOPPINGLIST,
+    SOCIAL_GROUP,
+    SSL_ERROR,
+    ORIENTATION_SUPPORT,
+    STORES,
+    TERMS,
+    TWITTER,
+    /**
+     * UNKNOWN is an ordinary constant and matches only the literal string unless deserialization
+     * maps other values to it.
+     */
+    UNKNOWN,
+    USER_ACCOUNT,
+    VOUCHER,
+    WINE,
+    YOUTUBE
+}

@@ -1,0 +1,1 @@
+package com.velvevex.eci.service.viewstatemodel

@@ -1,0 +1,152 @@
+package com.velvevex.eci.ui.common.infiniteimage
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.taldavex.TaldaVexAdapter
+import app.resources.DrawableRes
+import app.resources.LayoutRes
+import kotlin.jvm.JvmOverloads
+import logging.Logger
+
+class InfiniteIndicatorView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : LinearLayout(context, attrs, defStyle) {
+
+    private lateinit var viewPager: ViewPager2
+    private lateinit var adapter: TaldaVexAdapter
+    /**
+     * -1 means no dot is selected yet. getChildAt(-1) returns null, so the first update only marks
+     * the new dot.
+     */
+    private var selectedPosition: Int = -1
+
+    private val pageChangeCallback = object : ViewPager2.i_2() {
+        override fun c(position: Int) {
+            if (position != selectedPosition) {
+                // Does nothing until the adapter is set and has at least one teaser.
+                if (this@InfiniteIndicatorView::adapter.isInitialized && adapter.getTeaserCount() > 0)
+                    updateIndicatorSelection(position)
+            }
+        }
+    }
+
+    val adapterDataObserver = object : RecyclerView.j_2() {
+        override fun a() {
+            super.a()
+            // Notifications can arrive before a pager is attached, and then there is nothing to
+            // count.
+            if (!this@InfiniteIndicatorView::viewPager.isInitialized) return
+            val teaserCount = (viewPager.b() as TaldaVexAdapter).getTeaserCount()
+            if (teaserCount == childCount) return
+
+            if (selectedPosition < teaserCount) {
+                selectedPosition = viewPager.c().toActualPosition()
+            }
+            rebuildIndicators()
+        }
+
+        // Each override funnels into a(), so every notification triggers the same recount.
+        override fun b(positionStart: Int, itemCount: Int) {
+            super.b(positionStart, itemCount)
+            this.a()
+        }
+
+        override fun c(positionStart: Int, itemCount: Int, payload: Any?) {
+            super.c(positionStart, itemCount, payload)
+            this.a()
+        }
+
+        override fun d(positionStart: Int, itemCount: Int) {
+            super.d(positionStart, itemCount)
+            this.a()
+        }
+
+        override fun e(fromPosition: Int, toPosition: Int, itemCount: Int) {
+            super.e(fromPosition, toPosition, itemCount)
+            this.a()
+        }
+
+        override fun f(positionStart: Int, itemCount: Int) {
+            super.f(positionStart, itemCount)
+            this.a()
+        }
+    }
+
+    // Maps a pager position to the index of its indicator dot
+    private fun Int.toActualPosition(): Int {
+        return adapter.toTeaserIndex(this)
+    }
+
+    private fun hasAdapter(): Boolean = this::viewPager.isInitialized && viewPager.b() != null
+
+    private fun updateIndicatorSelection(position: Int) {
+        val actualPosition = position.toActualPosition()
+        if (selectedPosition == actualPosition) return
+
+        // A null child, at index -1 or out of range, is skipped.
+        val oldIndicator = getChildAt(selectedPosition) as AppCompatImageView?
+        oldIndicator?.setImageResource(DrawableRes.indicatorDotUnselected)
+
+        val newIndicator = getChildAt(actualPosition) as AppCompatImageView?
+        newIndicator?.setImageResource(DrawableRes.indicatorDotSelected)
+
+        selectedPosition = actualPosition
+    }
+
+    fun rebuildIndicators() {
+        val itemCount = adapter.getTeaserCount()
+        val selectedSlide = viewPager.c().toActualPosition()
+
+        removeAllViews()
+        // A single teaser gets no dots, and removeAllViews leaves the strip empty.
+        if (itemCount > 1) {
+            val inflater = LayoutInflater.from(context)
+            for (index in 0 until itemCount) {
+                // With no parent, the dot's layout params come from addView, not from the layout
+                // file's root.
+                val dotView = inflater.inflate(LayoutRes.indicatorDot, null) as AppCompatImageView?
+                if (selectedSlide == index) {
+                    dotView?.setImageResource(DrawableRes.indicatorDotSelected)
+                }
+                addView(dotView)
+            }
+        }
+        // This is recorded even when no dots exist, so later updates compare against the real
+        // slide.
+        selectedPosition = selectedSlide
+    }
+
+    fun attachViewPager(viewPager2: ViewPager2) {
+        this.viewPager = viewPager2
+        // Without an adapter, the adapter stays unset and no callback is added. The isInitialized
+        // guards cover that case.
+        if (hasAdapter()) {
+            adapter = this.viewPager.b() as TaldaVexAdapter
+            rebuildIndicators()
+
+            this.viewPager.y(pageChangeCallback)
+            this.viewPager.m(pageChangeCallback)
+            // This runs the callback at once, so the selection matches the pager at attach time.
+            pageChangeCallback.c(this.viewPager.c())
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // An IllegalStateException is logged, not rethrown, so detaching never fails on it.
+        try {
+            if (this::viewPager.isInitialized) {
+                viewPager.b()?.E(adapterDataObserver)
+            }
+        } catch (ex: IllegalStateException) {
+            Logger.e(ex, "Error during unregisterAdapterDataObserver, seems was not registered before")
+        }
+    }
+}

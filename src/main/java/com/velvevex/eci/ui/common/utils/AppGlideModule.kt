@@ -1,0 +1,6 @@
+package com.velvevex.eci.ui.common.utils
+
+/**
+ * Adds nothing of its own; all behaviour comes from the superclass.
+ */
+class AppGlideModule : com.velvevex.eci.ui.common.utils.AppGlideModule()

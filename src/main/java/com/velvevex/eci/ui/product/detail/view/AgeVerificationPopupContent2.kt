@@ -1,0 +1,17 @@
+package com.velvevex.eci.ui.product.detail.view
+
+import ui.product.agerating.AgeVerificationPopup
+import androidx.compose.runtime.Composable
+import androidx.navigation.fragment.findNavController
+import app.productdetail.ProductDetailModel
+
+@Composable
+internal fun AgeVerificationPopupContent2(productDetailModel: ProductDetailModel, fragment: ProductDetailFragment) {
+    // Confirming goes through the view model. Dismissing acts only on the fragment's nav
+    // controller, so the view model is not told of a dismissal.
+    AgeVerificationPopup(
+        content = productDetailModel.getAgeVerificationPopupContent(),
+        onConfirm = { fragment.productDetailViewModel.confirmAgeVerification() },
+        onDismiss = { fragment.findNavController().f0() }
+    )
+}

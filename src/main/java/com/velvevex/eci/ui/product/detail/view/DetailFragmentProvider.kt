@@ -1,0 +1,10 @@
+package com.velvevex.eci.ui.product.detail.view
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the same fragment on every call and keeps a reference to it.
+ */
+class DetailFragmentProvider(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,1170 @@
+package com.velvevex.eci.ui.product.overview.view.fragment
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.w_2
+import androidx.navigation.fragment.navArgs
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import analytics.putPairs
+import app.ui.base.BaseFragment
+import cart.CartError
+import clicks.ClickSource
+import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewModel
+import com.velvevex.eci.service.viewstatemodel.campaign.fromDeepLink
+import com.velvevex.eci.service.viewstatemodel.productoverview.AnchorLinkModel
+import com.velvevex.eci.service.viewstatemodel.productoverview.DisclaimerModel
+import com.velvevex.eci.service.viewstatemodel.productoverview.EmotionalTeaserModel
+import com.velvevex.eci.service.viewstatemodel.productoverview.GridTeaserModel
+import com.velvevex.eci.service.viewstatemodel.productoverview.HeaderTeaserModel
+import com.velvevex.eci.service.viewstatemodel.productoverview.ProductOverviewCountdownModel
+import com.velvevex.eci.service.viewstatemodel.productoverview.ProductOverviewCouponModel
+import com.velvevex.eci.service.viewstatemodel.productoverview.ProductOverviewModel
+import com.velvevex.eci.service.viewstatemodel.productoverview.ProductOverviewProductModel
+import com.velvevex.eci.service.viewstatemodel.productoverview.ProductOverviewSponsoredCampaignBannerModel
+import com.velvevex.eci.ui.product.overview.viewmodel.ProductOverviewViewModel
+import com.velvevex.eci.ui.search.filter.view.SortAndFilterFragment
+import com.velvevex.eci.ui.search.propertyFilter.view.PropertiesFilterFragment
+import com.velvevex.mobile.common.deeplink.connectivity.ConnectivityErrorDeepLink
+import com.velvevex.mobile.common.deeplink.disclaimer.DisclaimerDialogDeepLink
+import com.velvevex.mobile.common.deeplink.exception.DeepLinkResolvingFailedException
+import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
+import com.velvevex.mobile.common.deeplink.intent.PDFIntent
+import com.velvevex.mobile.common.deeplink.mapper.appfunction.isVoucherAppFunction
+import com.velvevex.mobile.common.deeplink.product.ProductDetailDeepLink
+import com.velvevex.mobile.common.deeplink.product.ProductVariantDeepLink
+import com.velvevex.mobile.common.deeplink.product.SearchDeepLink
+import com.velvevex.mobile.common.deeplink.search.SortAndFilterDeepLink
+import com.velvevex.mobile.common.deeplink.web.WebViewDeepLink
+import com.velvevex.mobile.common.deeplink.web.WebViewDialogDeepLink
+import com.velvevex.mobile.model.local.ContainerItemDisplayMode
+import com.velvevex.mobile.model.local.SlimProduct
+import com.velvevex.mobile.model.local.VariantOrigin
+import com.velvevex.mobile.model.local.isNotEmpty
+import com.velvevex.mobile.model.local.product.AdTagModel
+import com.velvevex.mobile.model.local.product.PriceModel
+import com.velvevex.mobile.model.local.product.RatingModel
+import com.velvevex.mobile.model.local.product.SignetListModel
+import com.velvevex.mobile.model.remote.search.FilterResult
+import com.velvevex.mobile.model.remote.search.isEmpty
+import com.velvevex.mobile.push.NotificationPermissionManager
+import common.JsonMapper
+import databinding.FragmentProductOverviewBinding
+import decoration.ProductItemDecoration
+import dialog.AppDialog
+import dialog.DialogButton
+import dialog.DialogType
+import dialog.PermissionRequestOrigin
+import features.Feature
+import features.RemoteFeature
+import filter.FilterType
+import app.search.filter.FilterViewModel
+import fragments.openHyperLink
+import fragments.screenType
+import fragments.showFragment
+import i18n.Localization
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import mappers.toFilterResult
+import navargs.ProductOverviewFragmentArgs
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import productoverview.ProductOverviewAdapter
+import ui.filter.PropertiesFilterFragmentArgs
+import res.R
+import settings.AppPreferences
+import sortandfilter.SortAndFilterViewModel
+import sortandfilter.SortAndFilterFragmentArgs
+import toggles.FeatureToggles
+import toolbar.ScrollBehavior
+import toolbar.ToolbarConfig
+import util.ifNotEmpty
+import util.ifNotNullOrEmpty
+import util.isNotNullOrEmpty
+import util.isPDF
+
+class ProductOverviewFragment : BaseFragment(), w_2 {
+
+    private lateinit var productsRecyclerView: RecyclerView
+    private lateinit var anchorComposeView: ComposeView
+
+    private var binding: FragmentProductOverviewBinding? = null
+    private lateinit var rootView: View
+
+    private val campaignViewModel: ProductOverviewFragmentArgs by navArgs()
+
+    /**
+     * Arguments are read by priority: campaignType, then campaignBadgeId, then campaignIds, and
+     * finally the single campaignId. Only the campaignType branch carries the filter model and the
+     * display mode from the arguments. A displayMode that fromInt cannot map becomes SMALL.
+     */
+    private val campaignModels: Array<CampaignOverviewModel>? by lazy {
+        val containerItemDisplayMode = ContainerItemDisplayMode
+            .fromInt(
+                campaignViewModel
+                    .displayMode
+            )
+            ?: ContainerItemDisplayMode
+                .SMALL
+        when {
+            campaignViewModel.campaignType.isNotNullOrEmpty() ->
+                arrayOf(
+                    CampaignOverviewModel(
+                        campaignType = campaignViewModel.campaignType,
+                        filterModel = campaignViewModel
+                            .filterModel,
+                        containerItemDisplayMode = containerItemDisplayMode
+                    )
+                )
+            campaignViewModel.campaignBadgeId.isNotNullOrEmpty() ->
+                arrayOf(
+                    CampaignOverviewModel(
+                        campaignBadgeId = campaignViewModel
+                            .campaignBadgeId
+                    )
+                )
+            campaignViewModel.campaignIds.isNotNullOrEmpty() ->
+                fromDeepLink(
+                    campaignViewModel.campaignIds
+                )
+            else ->
+                arrayOf(
+                    CampaignOverviewModel(
+                        campaignId = campaignViewModel.campaignId
+                    )
+                )
+        }
+    }
+
+    /**
+     * Always taken from the first model. A null or empty array falls back to SMALL here, and to
+     * false in the two flags below.
+     */
+    private val containerDisplayMode: ContainerItemDisplayMode by lazy {
+        campaignModels?.firstOrNull()?.containerItemDisplayMode
+            ?: ContainerItemDisplayMode.SMALL
+    }
+
+    private val isDisplayModeChangeable: Boolean by lazy {
+        campaignModels?.firstOrNull()?.containerItemDisplayModeChangeIsPossible
+            ?: false
+    }
+
+    private val containsHeaderTeaser: Boolean by lazy {
+        campaignModels?.firstOrNull()?.containsHeaderTeaser ?: false
+    }
+
+    private val viewModel: ProductOverviewViewModel by viewModel()
+
+    private val filterViewModel: FilterViewModel by activityViewModel()
+
+    private val sortAndFilterViewModel: SortAndFilterViewModel by activityViewModel()
+
+    private val preferences: AppPreferences by inject()
+
+    private val featureToggles: FeatureToggles by inject()
+
+    private val localization: Localization by inject()
+
+    private val notificationPermissionManager: NotificationPermissionManager by inject()
+
+    /**
+     * An empty string means no pending anchor. It is set from the arguments, from targetAnchor or
+     * from an anchor-link click, and cleared by an upward scroll.
+     */
+    private var anchorId: String = ""
+
+    /**
+     * Property initializers run when the fragment object is built. Reading featureToggles here
+     * resolves that injection before the fragment is attached, and the adapter below does the same
+     * with preferences, localization and the string provider.
+     */
+    private val gridSwitchEnabled: Boolean =
+        featureToggles.isEnabled(
+            Feature.GridLayout
+        ) ||
+                featureToggles.isEnabled(
+                    Feature.ListLayout
+                )
+
+    /**
+     * Built once per fragment instance, so the same adapter outlives view recreation.
+     * onViewCreated resets its display mode and its bindings to the view model.
+     */
+    private var adapter =
+        ProductOverviewAdapter(
+            stringProvider =
+            getStringProvider(),
+            originIsGrid =
+            gridSwitchEnabled,
+            useWideFormat =
+            preferences.useWideFormat,
+            localization =
+            localization,
+            onNavigateToWebView = { url ->
+                navigateToDeepLink(
+                    WebViewDialogDeepLink(
+                        url = url
+                    )
+                )
+            },
+            onOpenWebView = { url ->
+                navigateToDeepLink(
+                    WebViewDialogDeepLink(
+                        url = url
+                    )
+                )
+            },
+            onChangeProductQuantity = { item, quantity, isQuantityIncrement ->
+                if (isQuantityIncrement) {
+                    viewModel.trackQuantityIncrease(item.productId.toString())
+                } else {
+                    viewModel.trackQuantityDecrease(item.productId.toString())
+                }
+                changeProductQuantity(
+                    item,
+                    quantity,
+                    isQuantityIncrement
+                )
+            },
+            onAddToCartClick = { item ->
+                viewModel
+                    .trackAddToCart(
+                        item.productId.toString()
+                    )
+                quickAddToCart(item)
+            },
+            onItemTapped = { clickSource, data, position ->
+                onProductClick(
+                    clickSource,
+                    data,
+                    position
+                )
+            }
+        )
+
+    /**
+     * The mode the user picked wins only when switching is allowed and a choice exists. Otherwise
+     * the mode derived from the navigation arguments applies.
+     */
+    private val getEffectiveDisplayMode: ContainerItemDisplayMode
+        get() {
+            val currentDisplayMode = viewModel.selectedDisplayMode
+            return if (isDisplayModeChangeable && currentDisplayMode != null) currentDisplayMode else containerDisplayMode
+        }
+
+    override
+    fun createToolbarConfig(): ToolbarConfig =
+        ToolbarConfig.Builder()
+            .withId(R.id.toolbar)
+            .withNavigationIcon()
+            .withMenu(
+                R.menu.search
+            ) {
+                openSearch()
+                false
+            }
+            .withFilterButton(
+                false,
+                onClick = {
+                    lifecycle.coroutineScope.launch(Dispatchers.Main) {
+                        // The filter opens only once a campaign is loaded and maps to a filter
+                        // result. Otherwise the tap is ignored.
+                        viewModel.campaign.value?.toFilterResult()?.let { filterResult ->
+                            openFilter(filterResult)
+                        }
+                    }
+                }
+            )
+            .withScrollBehavior(ScrollBehavior.SCROLL_OUT)
+            .withDisplayModeSwitch(
+                isDisplayModeChangeable,
+                containerDisplayMode
+            )
+            { selectedDisplayMode ->
+                adapter.displayMode = selectedDisplayMode
+                viewModel.selectedDisplayMode = selectedDisplayMode
+                analytics().sliderSelected(
+                    "grid_bar",
+                    "switch",
+                    if (selectedDisplayMode == ContainerItemDisplayMode.SMALL) "list" else "square"
+                )
+
+                trackingService.sliderTapped(
+                    if (selectedDisplayMode == ContainerItemDisplayMode.SMALL) "grid_bar_list" else "grid_bar_square"
+                )
+            }
+            .build()
+
+    private fun observeViewModel() {
+        viewModel.showNotificationPermissionDialogEvent.observe(viewLifecycleOwner) {
+            // The LiveData value may be null, so only an explicit true, with an attached activity,
+            // asks for the permission.
+            if (it != null && it && activity != null) {
+                notificationPermissionManager.requestPermission(
+                    requireContext(),
+                    PermissionRequestOrigin.PRODUCT_OVERVIEW,
+                    this@ProductOverviewFragment,
+                )
+            }
+        }
+        viewModel.products.observe(viewLifecycleOwner) { products ->
+            if (campaignViewModel.anchorId.isNotNullOrEmpty() && !products.isEmpty()) {
+                anchorId = campaignViewModel.anchorId
+                viewModel.isScrollingToAnchor = true
+                viewModel.scrollToAnchor(campaignViewModel.anchorId)
+            }
+            adapter.submitList(products)
+            // Keys are ad ids. All non-ad items share the empty key and collapse into one entry,
+            // and a repeated ad id keeps the value of the last item with that id.
+            viewModel.products.value?.let { items ->
+                viewModel.setSponsoredAdData(
+                    items.associate { item ->
+                        when (item) {
+                            is ProductOverviewProductModel -> item.adId to item.adTrackingData
+                            is ProductOverviewSponsoredCampaignBannerModel -> item.adId to item.adTrackingData
+                            else -> "" to ""
+                        }
+                    }
+                )
+            }
+        }
+        viewModel.productsNotFound.observe(viewLifecycleOwner) { productsNotFound ->
+            adapter.setProductsNotFound(productsNotFound)
+            // When products become available again, the pending anchor is scrolled to. It is empty
+            // once the user has scrolled up or no anchor was set.
+            if (!productsNotFound && anchorId.isNotNullOrEmpty()) {
+                viewModel.scrollToAnchor(anchorId)
+            }
+        }
+        viewModel.campaign
+            .observe(viewLifecycleOwner) { campaign ->
+                viewModel.setCampaignTitle(campaign.campaignLanguageSet.shortTitle)
+                // Every campaign emission overwrites the display mode with the campaign's own. The
+                // adapter and view model are updated before loadProducts, so products load with
+                // that mode.
+                toolbarConfig.hasFilters.n(campaign.hasFilters())
+                toolbarConfig.isFilterActive.n(campaign.anyFilterIsActive)
+                toolbarConfig.isDisplayModeChangeable.n(campaign.containerItemDisplayModeChangeIsPossible)
+                toolbarConfig.displayMode.n(campaign.containerItemDisplayMode)
+                adapter.displayMode = campaign.containerItemDisplayMode
+                viewModel.selectedDisplayMode = campaign.containerItemDisplayMode
+                viewModel.onCampaignLoaded()
+                viewModel.loadProducts(campaign, screenType())
+            }
+        viewModel.holdNavigation
+            .observe(viewLifecycleOwner) { campaign ->
+                if (campaign != null) {
+                    // Runs in the fragment's lifecycle scope, so it is not cancelled when only the
+                    // view is destroyed.
+                    lifecycleScope.launch {
+                        viewModel.onCampaignReady(campaign)
+                    }
+                }
+            }
+        viewModel.deviceHasNoInternetConnection.observe(viewLifecycleOwner) { deviceHasNoInternetConnection ->
+            if (deviceHasNoInternetConnection) {
+                navigateToDeepLink(ConnectivityErrorDeepLink())
+            }
+        }
+        viewModel.emotionalTeasers.observe(viewLifecycleOwner) { headerAndAnchors ->
+            showHeaderTeaser(headerAndAnchors)
+        }
+        viewModel.scrollIndex.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { position ->
+                (productsRecyclerView.layoutManager as? StaggeredGridLayoutManager)?.h3(position, 0)
+            }
+        }
+        viewModel.targetAnchor.observe(viewLifecycleOwner) { anchorID ->
+            anchorID.ifNotNullOrEmpty { targetAnchorId ->
+                anchorId = targetAnchorId
+            }
+        }
+        viewModel.navigateToDeepLink.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { deepLinkDestination ->
+                if (deepLinkDestination is ProductVariantDeepLink) {
+                    // Variant links first show a dialog. Navigation happens only when its dismiss
+                    // button is pressed.
+                    val dialog =
+                        AppDialog(
+                            context = requireContext(),
+                            stringResolver = getStringProvider(),
+                            type = DialogType.PRODUCT_VARIANT,
+                        ).setButtonClickListener(DialogButton.DISMISS) { navigateToDeepLink(deepLinkDestination) }
+                            .setButtonVisible(DialogButton.DISMISS)
+                    dialog.show()
+                } else {
+                    navigateToDeepLink(deepLinkDestination)
+                }
+            }
+        }
+        viewModel.hyperLink.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { link ->
+                openHyperLink(
+                    link,
+                    getStringProvider()
+                )
+            }
+        }
+        viewModel.pagingData.observe(viewLifecycleOwner) { pagingData ->
+            viewModel.onPagingDataChanged(pagingData)
+        }
+        viewModel.errorPagingData.observe(viewLifecycleOwner) { errorMessages ->
+            errorMessages.ifNotEmpty {
+                // All messages are shown in one long toast, one per line. They are then cleared,
+                // because LiveData replays its latest value to every new observer.
+                Toast.makeText(requireContext(), errorMessages.joinToString("\n"), Toast.LENGTH_LONG).show()
+                viewModel.clearErrorMessages()
+            }
+        }
+        viewModel.refreshProductsEvent.observe(viewLifecycleOwner) { shouldRefreshProductsEvent ->
+            if (shouldRefreshProductsEvent) {
+                // A refresh swaps the list back to placeholders laid out in the adapter's current
+                // display mode.
+                val displayMode = adapter.displayMode
+                adapter.submitList(createProductPagingData(displayMode))
+            }
+        }
+    }
+
+    private fun observeFilters() {
+        filterViewModel.openPropertyFilterEvent.observe(viewLifecycleOwner) { propertyFilter ->
+            propertyFilter?.let { item ->
+                val existingFragment =
+                    childFragmentManager.findFragmentById(R.id.filterContainer)
+                        as? PropertiesFilterFragment
+                // A filter fragment that is already in the container is reused, not stacked again.
+                // The selected filter type is set in both cases.
+                if (existingFragment == null) {
+                    childFragmentManager.showFragment(
+                        R.id.filterContainer,
+                        PropertiesFilterFragment()
+                            .apply {
+                                arguments =
+                                    PropertiesFilterFragmentArgs(
+                                        JsonMapper.toJson(item),
+                                        viewModel.campaign.value?.campaignId
+                                            .orEmpty()
+                                    ).toBundle()
+                            }
+                    )
+                }
+                filterViewModel.setSelectedFilter(FilterType.PROPERTY_FILTER)
+            }
+        }
+
+        filterViewModel.filterEvent.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { filterType ->
+                if (filterType == FilterType.FILTER) {
+                    val filterResult = viewModel.campaign.value?.toFilterResult() ?: FilterResult()
+                    val isFilterResultEmpty = filterResult.isEmpty()
+                    if (isFilterResultEmpty) {
+                        sortAndFilterViewModel.setFilterResult(filterResult)
+                    }
+                    val existingFragment =
+                        childFragmentManager.findFragmentById(R.id.filterContainer)
+                            as? SortAndFilterFragment
+                    if (existingFragment == null) {
+                        childFragmentManager.showFragment(
+                            R.id.filterContainer,
+                            SortAndFilterFragment()
+                                .apply {
+                                    // The fragment is told whether the campaign's filter result
+                                    // was empty.
+                                    arguments = SortAndFilterFragmentArgs(isFilterResultEmpty).toBundle()
+                                }
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun getGridColumnCount(): Int {
+        return resources.getInteger(R.integer.gridSpanCount)
+    }
+
+    override
+    fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        (productsRecyclerView.layoutManager as StaggeredGridLayoutManager).l3(getGridColumnCount())
+    }
+
+    private fun onCountdownClick(countdownModel: ProductOverviewCountdownModel): Job {
+        return lifecycleScope.launch(Dispatchers.Main) {
+            viewModel.trackCountdownClick(countdownModel.countdown.trackingName)
+            // Voucher app-function links skip deep-link resolution. A link that cannot be resolved
+            // is logged and the tap does nothing visible.
+            if (isVoucherAppFunction(countdownModel.countdown.link)) {
+                mainNavigator.openAppFunction(countdownModel.countdown.link)
+                return@launch
+            }
+            try {
+                navigateToDeepLink(deepLinkResolver.resolve(countdownModel.countdown.link))
+            } catch (e: DeepLinkResolvingFailedException) {
+                trackingService.logException(e)
+                Ti.a_2.d(e)
+            }
+        }
+    }
+
+    private fun onGridTeaserClick(
+        index: Int,
+        model: GridTeaserModel
+    ): Job {
+        return lifecycleScope.launch(Dispatchers.Main) {
+            viewModel.trackTeaserClick("emotion_teaser", model.trackingName, index)
+            if (isVoucherAppFunction(model.link)) {
+                mainNavigator.openAppFunction(model.link)
+                return@launch
+            }
+            try {
+                navigateToDeepLink(deepLinkResolver.resolve(model.link))
+            } catch (e: DeepLinkResolvingFailedException) {
+                Ti.a_2.d(e)
+            }
+        }
+    }
+
+    /**
+     * Campaigns are requested only while none is loaded. The view model outlives view recreation,
+     * so a restored view does not reload them.
+     */
+    private fun ensureCampaignModels() {
+        if (viewModel.campaign.value == null) {
+            val models = campaignModels?.toList().orEmpty()
+            viewModel.loadCampaigns(models)
+        }
+    }
+
+    private fun setupRecyclerView() {
+        val productsView = productsRecyclerView
+        productsView.n(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // An upward scroll (dy < 0) during an anchor scroll ends it and drops the pending
+                // anchor, so later product emissions do not jump back.
+                if (viewModel.isScrollingToAnchor && dy < 0) {
+                    viewModel.isScrollingToAnchor = false
+                    anchorId = ""
+                }
+                val staggeredGridLayoutManager = productsView.layoutManager as StaggeredGridLayoutManager
+                val firstVisibleItemPositions =
+                    IntArray(staggeredGridLayoutManager.Q2())
+                staggeredGridLayoutManager.z2(firstVisibleItemPositions)
+                // Only the first entry of the first-visible positions is used for the model and
+                // anchor lookups.
+                viewModel.onScrolled(
+                    (productsView.adapter as? ProductOverviewAdapter)?.getModel(
+                        firstVisibleItemPositions[0]
+                    ),
+                    dy
+                )
+                (productsView.adapter as? ProductOverviewAdapter)
+                    ?.let { productAdapter ->
+                        productAdapter.getAnchorId(
+                            firstVisibleItemPositions[0]
+                        ).ifNotNullOrEmpty { visibleAnchorId ->
+                            viewModel.onAnchorVisible(visibleAnchorId)
+                        }
+                    }
+                val recyclerViewRect = Rect()
+                recyclerView.getGlobalVisibleRect(recyclerViewRect)
+                trackVisibleLanroVik(staggeredGridLayoutManager, recyclerViewRect)
+            }
+        })
+        productsView.adapter = adapter
+        productsView.K1(true)
+        productsView.isVerticalFadingEdgeEnabled = false
+        productsView.j(
+            ProductItemDecoration()
+        )
+    }
+
+    private fun createProductPagingData(
+        displayMode: ContainerItemDisplayMode
+    ): PagedList<ProductOverviewModel> {
+        val models =
+            ArrayList<ProductOverviewModel>()
+        if (containsHeaderTeaser) {
+            models
+                .add(
+                    HeaderTeaserModel(
+                        isPlaceholder = true,
+                        anchorLinks = emptyList(),
+                        dimensionRatio = "h,2528:900"
+                    )
+                )
+        }
+        // The placeholder list holds 13 empty products, or 14 items when the header teaser
+        // placeholder comes first.
+        repeat(13) {
+            models
+                .add(
+                    createEmptyProductModel()
+                )
+        }
+        // In BIG mode every placeholder, including the header, is given span 1.
+        if (displayMode == ContainerItemDisplayMode.BIG) {
+            models.forEach {
+                it.setSpan(1)
+            }
+        }
+        val config =
+            PagedList
+                .Config
+                .Builder()
+                .setEnablePlaceholders(false)
+                .c(50)
+                .d(50)
+                .build()
+        // The returned list holds only placeholders. The adapter shows them until the next
+        // products emission replaces them.
+        return PagedList
+            .Builder(
+                PlaceholderDataSource(
+                    models
+                ),
+                config
+            )
+            .build()
+    }
+
+    /**
+     * Each click source must arrive with its matching model type; a mismatched pair throws
+     * ClassCastException. Sources not listed are ignored.
+     */
+    fun onProductClick(
+        clickSource: ClickSource,
+        data: ProductOverviewModel,
+        position: Int
+    ) {
+        when (clickSource) {
+            ClickSource.PRODUCT -> {
+                onProductTapped(position, item = data as ProductOverviewProductModel)
+            }
+
+            ClickSource.TEASER -> {
+                onEmotionalTeaserClick(position, data as EmotionalTeaserModel)
+            }
+
+            ClickSource.ADD_TO_SHOPPING_LIST -> {
+                onAddToShoppingList(data as ProductOverviewProductModel)
+            }
+
+            ClickSource.ADD_TO_SHOPPING_CART -> {
+                onAddToCart(data as ProductOverviewProductModel)
+            }
+
+            ClickSource.GRID_TEASER -> {
+                onGridTeaserClick(position, data as GridTeaserModel)
+            }
+
+            ClickSource.COUNTDOWN -> {
+                onCountdownClick(data as ProductOverviewCountdownModel)
+            }
+
+            ClickSource.COUPON -> {
+                onCouponClick(data as ProductOverviewCouponModel)
+            }
+
+            ClickSource.COUPON_PDF -> {
+                onCouponPdfClick(data as ProductOverviewCouponModel)
+            }
+
+            ClickSource.DISCLAIMER -> {
+                showDisclaimer(data as DisclaimerModel)
+            }
+
+            ClickSource.ANCHOR_LINK -> {
+                onAnchorLinkClick(data as AnchorLinkModel)
+            }
+
+            ClickSource.SPONSORED_BANNER -> {
+                onSponsoredBannerClick(data as ProductOverviewSponsoredCampaignBannerModel)
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun onCouponPdfClick(model: ProductOverviewCouponModel) {
+        val link = model.coupon.link
+
+        // A PDF link opens an external app in a new task, or shows a short toast when no app can
+        // open it. Any other link opens in the in-app web view.
+        if (link.isPDF()) {
+            val pdfIntent = PDFIntent(link, Intent.FLAG_ACTIVITY_NEW_TASK)
+            val intent = pdfIntent.getIntentIfPdfApplicationInstalled(context)
+            if (intent != null) {
+                startActivity(intent)
+            } else {
+                Toast.makeText(
+                    context,
+                    getStringProvider().getString(
+                        R.string.noPdfApplication
+                    ),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        } else {
+            navigateToDeepLink(
+                WebViewDeepLink(
+                    url = link,
+                )
+            )
+        }
+    }
+
+    /**
+     * Navigation is started before the view model is told about the click.
+     */
+    private fun onCouponClick(model: ProductOverviewCouponModel) {
+        val deeplink = model.coupon.appFunction
+        mainNavigator.openAppFunction(deeplink)
+
+        viewModel.onCouponClicked(model.coupon)
+    }
+
+    private fun addProductToCart(
+        f: ProductOverviewProductModel
+    ): Job {
+        return lifecycleScope
+            .launch {
+                viewModel.addToCartWithTracking(
+                    f.slimProduct,
+                    getEffectiveDisplayMode,
+                    viewModel.createCampaignSource(
+                        f.slimProduct.campaignTitle,
+                        f.slimProduct.campaignId,
+                        f.slimProduct.campaignType
+                    ),
+                    f.isSponsored,
+                    onSuccess =
+                    {
+                        mainNavigator.updateCartBadge()
+                    },
+                    onError =
+                    { error ->
+                        handleError(
+                            error
+                        )
+                    }
+                )
+            }
+    }
+
+    private fun quickAddToCart(product: ProductOverviewProductModel) {
+        // The success callback is empty; only errors are handled.
+        viewModel.addToCart(
+            product.slimProduct,
+            { },
+            { error ->
+                handleError(error)
+            }
+        )
+    }
+
+    private fun onAnchorLinkClick(data: AnchorLinkModel) {
+        viewModel.trackSelectContent(
+            "anchor_button",
+            data.trackingName
+        )
+        anchorId = data.anchorId
+        viewModel.isScrollingToAnchor = true
+        viewModel.scrollToAnchor(data.anchorId)
+    }
+
+    /**
+     * Placeholder product with id 0 and a default SlimProduct. Taps on it reach onProductTapped,
+     * which acts only when slimProduct.isNotEmpty().
+     */
+    private fun createEmptyProductModel(): ProductOverviewProductModel {
+        return ProductOverviewProductModel(
+            0L,
+            "",
+            "",
+            "",
+            RatingModel(),
+            false,
+            "",
+            "",
+            ObservableBoolean(false),
+            SignetListModel(),
+            false,
+            false,
+            false,
+            null,
+            null,
+            false,
+            PriceModel(),
+            false,
+            AdTagModel(),
+            "",
+            0,
+            0,
+            SlimProduct(),
+            "",
+            "",
+            isRecommended = false,
+            isPreview = false,
+        )
+    }
+
+    private fun isViewHalfVisible(
+        view: View,
+        recyclerViewRect: Rect
+    ): Boolean {
+        val rect = Rect()
+        view.getGlobalVisibleRect(rect)
+        val isOutOfBoundsBottom =
+            rect.bottom >=
+                    recyclerViewRect.bottom
+        // Integer percentage of the view's height that lies inside the list's visible rectangle,
+        // measured from whichever edge the view crosses. For example, a 200 px view whose top is
+        // at 900 inside a list ending at 1000 gives (1000 - 900) * 100 / 200 = 50, which counts as
+        // half visible. The division truncates, so 99 px of 200 gives 49.
+        return ((if (isOutOfBoundsBottom) recyclerViewRect.bottom - rect.top else rect.bottom - recyclerViewRect.top)
+            * 100 / view.height) >= 50
+    }
+
+    private fun onEmotionalTeaserClick(
+        position: Int,
+        data: EmotionalTeaserModel
+    ) {
+        viewModel
+            .trackTeaserClick(
+                "emotion_teaser",
+                data.trackingName,
+                position
+            )
+        lifecycleScope
+            .launch(Dispatchers.Main) {
+                try {
+                    navigateToDeepLink(deepLinkResolver.resolve(data.link))
+                } catch (e: DeepLinkResolvingFailedException) {
+                    Ti.a_2.d(e)
+                }
+            }
+    }
+
+    private fun changeProductQuantity(
+        item: ProductOverviewProductModel,
+        quantity: Int,
+        isQuantityIncrement: Boolean
+    ) {
+        viewModel
+            .changeQuantity(
+                product =
+                item.slimProduct,
+                quantity =
+                quantity,
+                selectedDisplayMode =
+                getEffectiveDisplayMode,
+                campaignIdToAttach = viewModel.createCampaignSource(
+                    item.slimProduct.campaignTitle,
+                    item.slimProduct.campaignId,
+                    item.slimProduct.campaignType
+                ),
+                replaceInStack = item.isSponsored,
+                isQuantityIncrement = isQuantityIncrement,
+                onSuccess =
+                {
+                    mainNavigator.updateCartBadge()
+                },
+                onError =
+                { error ->
+                    handleError(
+                        error
+                    )
+                },
+            )
+    }
+
+    /**
+     * Message errors are shown through the view model, and connection failures open the
+     * connectivity screen on the main thread. All other errors are ignored.
+     */
+    private fun handleError(error: CartError) {
+        when (error) {
+            is CartError.Message -> {
+                viewModel
+                    .showError(
+                        error.message
+                    )
+            }
+
+            is CartError.ConnectionFailure,
+            CartError.NoInternet -> {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    navigateToDeepLink(ConnectivityErrorDeepLink())
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun showDisclaimer(
+        model: DisclaimerModel
+    ) {
+        // An empty disclaimer list opens nothing.
+        if (model.disclaimerTexts.isNotEmpty()) {
+            val disclaimers = model.disclaimerTexts.map { disclaimerText ->
+                disclaimerText.htmlContent
+            }
+            navigateToDeepLink(DisclaimerDialogDeepLink(disclaimerTexts = disclaimers))
+        }
+    }
+
+    private fun showHeaderTeaser(headerAndAnchor: HeaderTeaserModel) {
+        // The anchor bar is set only when there are anchor links or a title. Otherwise the compose
+        // view keeps its previous content.
+        if (headerAndAnchor.anchorLinks.isNotEmpty() || headerAndAnchor.title.isNotNullOrEmpty()) {
+            anchorComposeView.setContent {
+                AnchorLinkBar(
+                    headerTeaserModel = headerAndAnchor,
+                    onAnchorLinkClick = ::onAnchorLinkClick
+                )
+            }
+            // Showing the title in the toolbar also switches the toolbar to teaser scrolling.
+            if (headerAndAnchor.showTitleInToolbar) {
+                viewModel.teaserTitle.n(headerAndAnchor.title)
+                toolbarConfig.scrollBehavior.n(ScrollBehavior.SCROLL_TEASER)
+                toolbarConfig.teaserTitle.n(headerAndAnchor.title)
+            }
+        }
+    }
+
+    private fun onAddToShoppingList(f: ProductOverviewProductModel) {
+        // Runs on Dispatchers.Default, off the main thread.
+        lifecycle.coroutineScope.launch(Dispatchers.Default) {
+            viewModel.addToShoppingList(f, getEffectiveDisplayMode)
+        }
+    }
+
+    private fun onSponsoredBannerClick(g: ProductOverviewSponsoredCampaignBannerModel) {
+        lifecycleScope.launch(Dispatchers.Main) {
+            try {
+                // The banner click is tracked only after navigation succeeded. A failed resolve
+                // logs a debug event holding the link instead.
+                navigateToDeepLink(deepLinkResolver.resolve(g.link))
+                viewModel.trackSponsoredBannerClick(g)
+            } catch (e: DeepLinkResolvingFailedException) {
+                Ti.a_2.d(e)
+                trackingService.logEvent(
+                    "debug_deeplink_error",
+                    Bundle().putPairs("debug_deeplink_url" to g.link)
+                )
+            }
+        }
+    }
+
+    private fun onProductTapped(index: Int, item: ProductOverviewProductModel) {
+        if (
+            item
+                .slimProduct
+                .isNotEmpty()
+        ) {
+            // Tracking runs in its own coroutine, so opening the detail page does not wait for it.
+            lifecycleScope.launch {
+                viewModel.trackProductClick(
+                    item,
+                    index,
+                    getEffectiveDisplayMode
+                )
+            }
+            openProductDetail(
+                item.slimProduct
+            )
+        }
+    }
+
+    private fun openProductDetail(slimProduct: SlimProduct) {
+        navigateToDeepLink(
+            ProductDetailDeepLink(
+                dataPath = slimProduct.dataPath,
+                productTitle = slimProduct.productName,
+                campaignId = viewModel.createCampaignSource(
+                    slimProduct.campaignTitle,
+                    slimProduct.campaignId,
+                    slimProduct.campaignType
+                ),
+                isFashionCampaign = campaignViewModel.isFashionCampaign
+            )
+        )
+    }
+    private fun openProductVariant(item: SlimProduct) {
+        navigateToDeepLink(
+            ProductVariantDeepLink(
+                productId = item.productId,
+                productTitle = item.productName,
+                variantOrigin = if (campaignViewModel.isFashionCampaign) {
+                    VariantOrigin.FASHION_CAMPAIGN_FROM_PO
+                } else VariantOrigin.PRODUCT_OVERVIEW,
+                campaignIdToAttach = viewModel.createCampaignSource(
+                    item.campaignTitle,
+                    item.campaignId,
+                    item.campaignType
+                )
+            )
+        )
+    }
+    private fun openSearch() {
+        navigateToDeepLink(SearchDeepLink())
+    }
+
+    private fun openFilter(filter: FilterResult) {
+        sortAndFilterViewModel.setFilterResult(filter)
+        navigateToDeepLink(SortAndFilterDeepLink(true))
+    }
+
+    private fun onAddToCart(item: ProductOverviewProductModel) {
+        val product = item.slimProduct
+        // Digital products and products that need the detail page go there first. Products with
+        // variants open the variant picker, and only the rest are added straight to the cart.
+        if (product.isDigital || item.requiresDetailPage) {
+            openProductDetail(product)
+        } else {
+            if(product.hasVariants) {
+                openProductVariant(product)
+            } else {
+                addProductToCart(item)
+            }
+        }
+    }
+
+    private fun trackVisibleLanroVik(layoutManager : StaggeredGridLayoutManager, recyclerViewRect : Rect ) {
+        // With a null argument the layout manager returns one position per span. The first span's
+        // first position and the last span's last position bound the scan, and an empty result
+        // falls back to position 0.
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPositions(null).firstOrNull() ?: 0
+        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPositions(null).lastOrNull() ?: 0
+
+        for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
+            val item = adapter.getModel(position)
+
+            val (adId, adTrackingData) =
+                when (item) {
+                    is ProductOverviewProductModel -> {
+                        item.adId to item.adTrackingData
+                    }
+                    is ProductOverviewSponsoredCampaignBannerModel -> {
+                        item.adId to item.adTrackingData
+                    }
+                    else -> {
+                        "" to ""
+                    }
+                }
+            // Only items with a non-empty ad id are checked for impressions. Items that are not
+            // ads map to an empty id and are skipped.
+            if (adId.isNotNullOrEmpty()) {
+                val sponsoredAdView = layoutManager.a0(position)
+                if (sponsoredAdView != null && isViewHalfVisible(sponsoredAdView, recyclerViewRect)) {
+                    // Counts the impression only if the ad is still half visible after one second
+                    lifecycleScope.launch {
+                        delay(1000L)
+                        // The list rectangle is the one captured when the scroll happened; only
+                        // the ad view's own rectangle is read again after the delay.
+                        if (isViewHalfVisible(sponsoredAdView, recyclerViewRect)) {
+                            viewModel.trackAdImpression(adId, adTrackingData)
+                        } else {
+                            viewModel.cancelAdImpression(adId)
+                        }
+                    }
+                }
+            }
+        }
+    }
+    override
+    fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val productOverviewBinding = FragmentProductOverviewBinding.inflate(layoutInflater, container, false)
+        binding = productOverviewBinding
+        productOverviewBinding.setViewModel(viewModel)
+        productOverviewBinding.lifecycleOwner = this
+        lifecycle.a(viewModel)
+
+        rootView = productOverviewBinding.root
+        productsRecyclerView = rootView.findViewById(R.id.productsRecyclerView)
+        anchorComposeView = rootView.findViewById(R.id.compose_anchor_view)
+        return productOverviewBinding.root
+    }
+
+    override
+    fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // lifecycleScope dispatches on Main.immediate, so this block runs at once on the main
+        // thread until it first suspends.
+        lifecycleScope.launch {
+            adapter.displayMode = getEffectiveDisplayMode
+            adapter.setCartItems(viewModel.cartItems)
+            adapter.setQuickAddEnabled(featureToggles.isEnabled(RemoteFeature.QuickAdd))
+            adapter.setRefreshEvent(viewModel.refreshProductsEvent)
+            adapter.setShoppingListItems(viewModel.shoppingListItems)
+        }
+        // Observers are registered before the campaigns are requested and before the adapter is
+        // attached to the list.
+        observeViewModel()
+        observeFilters()
+        ensureCampaignModels()
+        setupRecyclerView()
+        anchorComposeView
+            .setViewCompositionStrategy(
+                ViewCompositionStrategy.d_2
+            )
+    }
+
+    // Serves a fixed list of placeholder items in a single initial page
+    class PlaceholderDataSource(
+        private val models: List<ProductOverviewModel>
+    ) : PageKeyedDataSource<Int, ProductOverviewModel>() {
+
+        override
+        fun loadBefore(
+            params: LoadParams<Int>,
+            callback: LoadCallback<Int, ProductOverviewModel>
+        ) {
+        }
+
+        override
+        fun loadAfter(
+            params: LoadParams<Int>,
+            callback: LoadCallback<Int, ProductOverviewModel>
+        ) {
+        }
+
+        override
+        fun loadInitial(
+            params: LoadInitialParams<Int>,
+            callback: LoadInitialCallback<Int, ProductOverviewModel>
+        ) {
+            // The previous and next page keys are 0 and models.size. loadBefore and loadAfter
+            // never deliver data, so this first load is the only page the list ever gets.
+            callback.onResult(
+                models,
+                0,
+                models.size
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.velvevex.eci.ui.shoppingcart.view
+
+import app.cart.CartViewModel
+
+internal suspend fun observeEmptyState(
+    cartViewModel: CartViewModel,
+    fragment: ShoppingCartFragment
+) {
+    // Suspends while the checkout flow emits, with each value handled by EmptyStateCollector.
+    cartViewModel.getCanCheckoutFlow().collect(EmptyStateCollector(fragment, cartViewModel))
+}

@@ -1,0 +1,191 @@
+package com.velvevex.mobile.app
+
+import app.api.ApiClientBuilder
+import app.prefs.SharedPrefsProvider
+import app.logging.Logger
+import android.app.Application
+import android.content.SharedPreferences
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.edit
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.abtest.Preference
+import app.abtest.PreferenceSetting
+import app.adjust.AdjustLifecycleCallbacks
+import app.animation.FlyerStorage
+import app.animation.InstallReferrerHandler
+import app.config.ConfigManager
+import app.config.backend.BackendConfig
+import app.di.KoinStarter
+import app.di12.SectionRegistry
+import com.adjust.sdk.criteo.AdjustCriteo
+import com.google.ar.core.ArCoreApk
+import com.velvevex.mobile.app.common.observer.AppLifecycleObserver
+import com.velvevex.mobile.common.deeplink.mapper.applink.AppLinkDestinations
+import inbox.MarketingCloudInboxManager
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import app.di.android.KoinAndroid
+import app.di.setup.KoinSetup
+import app.di.defaults.KoinDefaults
+
+class MobileApplication : Application() {
+
+    private val featureFlags: BackendConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinAndroid.getKoin(this).get(BackendConfig::class, null, null)
+    }
+
+    private val backendSettings: ConfigManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinAndroid.getKoin(this).get(ConfigManager::class, null, null)
+    }
+
+    private val cacheManager: ApiClientBuilder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinAndroid.getKoin(this).get(ApiClientBuilder::class, null, null)
+    }
+
+    private val config: FlyerStorage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinAndroid.getKoin(this).get(FlyerStorage::class, null, null)
+    }
+
+    private val session: MarketingCloudInboxManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinAndroid.getKoin(this).get(MarketingCloudInboxManager::class, null, null)
+    }
+
+    private val fileStorage: InstallReferrerHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinAndroid.getKoin(this).get(InstallReferrerHandler::class, null, null)
+    }
+
+    private val lifecycleObserver: AppLifecycleObserver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinAndroid.getKoin(this).get(AppLifecycleObserver::class, null, null)
+    }
+
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun onCreate() {
+        super.onCreate()
+
+        if (isDebugBuild() || isBetaBuild()) {
+            Logger.plant(Logger.DebugTree())
+        }
+
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+
+        // Must run before anything reads the lazy properties above, since each one resolves from
+        // Koin on first access and fails if Koin has not started.
+        configureKoin()
+
+        scope.launch {
+            backendSettings.updateLocalConfig(Preference.CountryInitialized(false))
+
+            session.configureSdk()
+
+            // Creates the flyer directory if it is missing.
+            val directory = File(config.getFlyerDirectory())
+            if (!directory.exists()) {
+                // mkdir creates only the last path segment, so the parent directory must already
+                // exist.
+                directory.mkdir()
+            }
+
+            cacheManager.build()
+
+            // A stored counter of 0 marks the first launch, so the install referrer is requested
+            // only once, before the counter is raised.
+            val appStartCounter = backendSettings.getConfig(Preference.AppStartCounter()) as Int
+            if (appStartCounter == 0) {
+                // Runs in the same scope, so it stops when onLowMemory cancels that scope.
+                fileStorage.fetchInstallReferrer(scope)
+            }
+            backendSettings.updateLocalConfig(Preference.AppStartCounter(appStartCounter + 1))
+        }
+
+        // Read on the main thread before any activity starts, so the first screen already uses the
+        // stored night mode.
+        val mode = backendSettings.getConfig(PreferenceSetting.UiModeSetting()) as Int
+        AppCompatDelegate.setDefaultNightMode(mode)
+
+        if (isDebugBuild()) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
+
+        registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
+
+        AdjustCriteo.injectPartnerIdIntoCriteoEvents("CRITEO_PARTNER_ID")
+
+        AppLinkDestinations.setSupportedHosts(
+            listOf(
+                "www.shop-de.example",
+                "www.shop-es.example",
+                "www.shop-pl.example",
+                featureFlags.getShopHostname(),
+            ),
+        )
+
+        // Checks ARCore availability off the main thread.
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            ArCoreApk.getInstance().checkAvailability(this@MobileApplication)
+        }
+
+        ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
+
+        // Maps the stored backend to its environment name.
+        scope.launch {
+            val sharedPreferences: SharedPreferences = SharedPrefsProvider.getPrefs(this@MobileApplication)
+            val storeFrontString = (sharedPreferences.getString("currentBackend", "prod") ?: "prod")
+            // "qa1" and "qa2" both map to "qa", and "moptest" to "test". Unknown values, including
+            // "store", become "prod".
+            val storeFront = when (storeFrontString) {
+                "qa1" -> "qa"
+                "qa2" -> "qa"
+                "moptest" -> "test"
+                else -> "prod"
+            }
+            backendSettings.setLanguageCode(storeFront)
+        }
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        // A cancelled scope starts no further coroutines for the rest of the process.
+        scope.cancel()
+    }
+
+    /**
+     * Writes "store" into an empty "currentBackend" preference, so the environment mapping later
+     * in onCreate falls to "prod" on a first run.
+     */
+    private fun configureKoin() {
+        val sharedPreferences: SharedPreferences = SharedPrefsProvider.getPrefs(this)
+        var store = sharedPreferences.getString("currentBackend", "") ?: ""
+
+        if (store.isEmpty()) {
+            store = "store"
+            sharedPreferences.edit {
+                putString("currentBackend", store)
+            }
+        }
+
+        // Only debug builds switch property files; for example, "qa1" loads "koin-qa1.properties".
+        // Any other value, or any release build, uses "koin.properties".
+        val properties = if (isDebugBuild() && listOf("moptest", "qa1", "qa2").contains(store)) {
+            "koin-$store.properties"
+        } else {
+            "koin.properties"
+        }
+
+        KoinStarter.startKoin {
+            KoinSetup.androidContext(this, this@MobileApplication)
+            KoinSetup.loadProperties(this, properties)
+            KoinDefaults.defaults(this)
+            modules(SectionRegistry.createSections())
+        }
+    }
+
+    private fun isDebugBuild() = BuildConfig.DEBUG
+
+    private fun isBetaBuild() = false
+}

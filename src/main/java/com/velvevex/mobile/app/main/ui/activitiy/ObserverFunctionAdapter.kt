@@ -1,0 +1,26 @@
+package com.velvevex.mobile.app.main.ui.activitiy
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ObserverFunctionAdapter(
+        private val function: Function1<Any?, Unit>
+) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
+    /**
+     * Equality and hash follow the wrapped function, so two adapters around the same lambda count
+     * as the same observer.
+     */
+    override  fun equals(other: Any?) = other is Observer<*>
+            && other is FunctionAdapter
+            && this.functionDelegate == other.functionDelegate
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun hashCode() = functionDelegate.hashCode()
+}

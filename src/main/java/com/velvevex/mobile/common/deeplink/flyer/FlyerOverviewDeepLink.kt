@@ -1,0 +1,8 @@
+package com.velvevex.mobile.common.deeplink.flyer
+
+import com.velvevex.mobile.common.deeplink.DeepLinkDestination
+
+/**
+ * Carries no fields; only the name "flyer" reaches DeepLinkDestination.
+ */
+class FlyerOverviewDeepLink : DeepLinkDestination("flyer")

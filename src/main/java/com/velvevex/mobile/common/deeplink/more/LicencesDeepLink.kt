@@ -1,0 +1,8 @@
+package com.velvevex.mobile.common.deeplink.more
+
+import com.velvevex.mobile.common.deeplink.staticpage.StaticPageDeepLink
+
+/**
+ * Uses the same assetHtml key as LegalDeepLink, fixed to html/licenses.html.
+ */
+class LicencesDeepLink : StaticPageDeepLink("assetHtml", fileName = "html/licenses.html")

@@ -1,0 +1,96 @@
+package com.velvevex.mobile.fadeoutscreen.ui
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.coroutineScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.ui.base.BaseFragment
+import app.fadeout.compose.FadeOutScreen
+import app.binding.compose.ComposeFragmentBinding
+import fadeout.FadeOutViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.ui.fadeout.FadeOutScreenFragmentArgs
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import res.FadeOutStringKeys
+import res.PhaseIds
+
+class FadeOutScreenFragment : BaseFragment() {
+
+  private val viewModel: FadeOutViewModel by viewModel()
+  private val phaseState: FadeOutScreenFragmentArgs by navArgs()
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    requireActivity().onBackPressedDispatcher.addCallback(this, false) {
+      navigateBack()
+    }
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View = ComposeFragmentBinding.inflate(inflater, container, false).apply {
+    lifecycleOwner = viewLifecycleOwner
+    // Disposes the composition with the view tree's lifecycle, so it follows the fragment's view
+    // rather than the fragment itself.
+    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+    composeView.setContent {
+      FadeOutScreen(
+        viewModel = viewModel,
+        navigateBack = ::navigateBack,
+        onButtonClicked = { openUrl(phaseState.buttonUrl) }
+      )
+    }
+  }.root
+
+  /**
+   * Runs on every resume, so each return to the foreground reloads the texts and reports the phase
+   * again. Keys embed the phase number: phase 2 reads "fade_out_screen_title_phase_2".
+   */
+  override fun onResume() {
+    super.onResume()
+    viewModel.showFadeOut(
+      phase = phaseState.phase,
+      title = stringProvider.getString("fade_out_screen_title_phase_${phaseState.phase}"),
+      subtitle = stringProvider.getString("fade_out_screen_subtitle_phase_${phaseState.phase}"),
+      smaTitle = stringProvider.getString(FadeOutStringKeys.title),
+      smaDeadline = listOf(
+        PhaseIds.firstItem to stringProvider.getString(FadeOutStringKeys.firstItem),
+        PhaseIds.secondItem to stringProvider.getString(FadeOutStringKeys.secondItem),
+        PhaseIds.thirdItem to stringProvider.getString(FadeOutStringKeys.thirdItem)
+      ),
+      smaLink = stringProvider.getString(FadeOutStringKeys.link)
+    )
+    viewModel.onPhaseShown(phaseState.phase)
+  }
+
+  /**
+   * Going back is not allowed in phase 3.
+   */
+  private fun navigateBack() {
+    // In phase 3 back does nothing: the screen stays and no cancel event is reported.
+    if (phaseState.phase != 3) {
+      viewModel.onFadeOutCancelled()
+      findNavController().f0()
+    }
+  }
+
+  private fun openUrl(url: String) {
+    viewModel.onFadeOutClicked(url)
+    // Scoped to the fragment lifecycle; the viewer intent is not started if that scope is
+    // cancelled first.
+    lifecycle.coroutineScope.launch(Dispatchers.Main) {
+      startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package com.velvevex.mobile.flyer.ui.fragment
+
+import flyer.adapter.ClickableItemAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.fragment.app.DialogFragment
+import appsupport.KeyboardManager
+import app.ui.binding3.LoadingListBinding
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import flyer.overview.FlyerDetailViewModel2
+import resources.DownloadStatusStrings
+import resources.ThemeStyles
+import resources.ViewIds
+import app.toolbar.ScrollMode
+import app.toolbar.ToolbarBinder
+import app.toolbar.ToolbarModel
+import app.translation.TranslationFormatter
+
+/**
+ * Full-screen dialog listing flyer page previews; it shares FlyerDetailViewModel2 with the host,
+ * so choosing a page here drives the screen behind it.
+ */
+class FlyerPreviewFragment : AppCompatDialogFragment() {
+
+    private val settings by inject<TranslationFormatter>()
+    private val service by inject<KeyboardManager>()
+
+    private val viewModel by sharedViewModel<FlyerDetailViewModel2>()
+    private lateinit var binding: LoadingListBinding
+    /**
+     * This initializer reads settings, so settings must stay declared above it; otherwise its
+     * delegate is still null here.
+     */
+    private val dialogBuilder = ToolbarModel.Builder().apply {
+        resId(ViewIds.toolbarResId)
+        closeMenu { dismiss() }
+        searchQueryText(settings.getTranslatedString(DownloadStatusStrings.searchQueryKey))
+        scrollBehavior(ScrollMode.FIXED)
+    }.build()
+
+    private val previewAdapter = ClickableItemAdapter { page ->
+        viewModel.selectPage(page)
+        viewModel.onJumpToPage()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style must be set here, before the dialog is created, or it has no effect.
+        setStyle(DialogFragment.STYLE_NO_TITLE, ThemeStyles.fullScreenStyle)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = LoadingListBinding.inflate(inflater, container, false).also {
+            // Without a lifecycle owner, LiveData bound in the layout never updates.
+            it.lifecycleOwner = this
+            it.viewModel = viewModel
+            it.recyclerView.G1(previewAdapter)
+        }
+        // Binding is assigned first because the pageIndex observer reads it.
+        observeViewModel()
+        // Stretches the dialog window to fill the screen; dialog is null when not shown as a
+        // dialog.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupDialogContainer(view)
+        binding.clickAreaNextFlyer.setOnClickListener {
+            viewModel.onJumpToFlyer();dismiss()
+            viewModel.emitEvent()
+        }
+        binding.viewOffsetArea.setOnClickListener { dismiss() }
+    }
+
+    private fun observeViewModel() = with(viewModel) {
+        pageItems.observe(viewLifecycleOwner) { previewAdapter.submitList(it) }
+        pageIndex.observe(viewLifecycleOwner) { binding.recyclerView.E1(it) }
+    }
+
+    private fun setupDialogContainer(view: View) {
+        ToolbarBinder(this, view, dialogBuilder, settings, service).bind()
+    }
+}

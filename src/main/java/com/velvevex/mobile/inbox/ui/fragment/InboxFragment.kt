@@ -1,0 +1,118 @@
+package com.velvevex.mobile.inbox.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.W1_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.ui.base.BaseFragment
+import inbox.ui.compose.InboxScreen
+import databinding.InboxFragmentBinding
+import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import oi.a_2
+import res.InboxDrawables
+import res.InboxStrings
+import app.toolbar.ScrollMode
+import app.toolbar.ToolbarModel
+import inbox.viewmodel.InboxViewModel
+
+class InboxFragment : BaseFragment() {
+    private var binding: InboxFragmentBinding? = null
+
+    // Resolved from the dependency container on first access
+    private val viewModel: InboxViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        a_2.a(this).e(InboxViewModel::class, null, null)
+    }
+
+    override fun createPageConfig(): ToolbarModel {
+        return ToolbarModel.Builder()
+            .setResId(InboxDrawables.toolbarIcon)
+            .enableNavigationButton()
+            .setSearchQuery(getFormattedString(InboxStrings.title))
+            .setBadgeCount(0)
+            .setMenu {
+                viewModel.toggleEditMode()
+                false
+            }
+            .setScrollBehavior(ScrollMode.FIXED)
+            .build()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val dataBinding = InboxFragmentBinding.inflate(inflater, container, false).also {
+            binding = it
+        }
+        // Ties data-bound observers to the view's lifecycle rather than the fragment's, so they
+        // stop when the view is destroyed.
+        dataBinding.setLifecycleOwner(viewLifecycleOwner)
+
+        dataBinding.composeView.setViewCompositionStrategy(W1_2.d_2.b)
+        dataBinding.composeView.setContent {
+            InboxScreen(
+                inboxViewModel = viewModel,
+                loadingString = getFormattedString(InboxStrings.loading),
+                errorString = getFormattedString(InboxStrings.error),
+            )
+        }
+
+        return dataBinding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, not only the first, so returning to this page calls openInbox
+        // again.
+        viewModel.openInbox()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeBadgeCount()
+        observeEmptyState()
+    }
+
+    private fun setMenuIcon(menuIcon: Int) {
+        pageConfig.getMenuResId().n(menuIcon)
+    }
+
+    private fun observeBadgeCount(): Job {
+        // Tied to the fragment's scope with no lifecycle gate, so menu icon updates keep arriving
+        // while paused until that scope is cancelled.
+        lifecycleScope.launch {
+            viewModel.badgeCount.collect {
+                setMenuIcon(it)
+            }
+        }
+        return lifecycleScope.launch {
+            // Collection runs only while the view is at least RESUMED. It is cancelled on pause
+            // and restarted on resume, so message counts reach the toolbar badge only while the
+            // page is visible.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.messageCount.collect {
+                    pageConfig.getBadgeCount().n(it)
+                }
+            }
+        }
+    }
+
+    private fun observeEmptyState() {
+        lifecycleScope.launch {
+            stringProvider.loadingFlow.collect {
+                // Only true emissions reset the title. A false emission leaves the current title
+                // unchanged.
+                if (it) {
+                    pageConfig.title.n(getFormattedString(InboxStrings.title))
+                }
+            }
+        }
+    }
+}

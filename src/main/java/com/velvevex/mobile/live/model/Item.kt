@@ -1,0 +1,3 @@
+package com.velvevex.mobile.live.model
+
+data class Item(val productNumber: String = "", val amount: Int = 0)

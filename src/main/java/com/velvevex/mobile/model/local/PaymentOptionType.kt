@@ -1,0 +1,7 @@
+package com.velvevex.mobile.model.local
+
+enum class PaymentOptionType {
+    NONE,
+    ICON,
+    TEXT;
+}

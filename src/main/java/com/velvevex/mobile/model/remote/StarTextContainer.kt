@@ -1,0 +1,8 @@
+package com.velvevex.mobile.model.remote
+
+/**
+ * Star text container
+ *
+ * @constructor Create star text container
+ */
+class StarTextContainer : Container()

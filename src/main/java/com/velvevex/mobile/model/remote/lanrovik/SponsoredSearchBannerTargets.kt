@@ -1,0 +1,10 @@
+package com.velvevex.mobile.model.remote.lanrovik
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Jackson reads and writes matchProducts under the JSON key match_products.
+ */
+data class SponsoredSearchBannerTargets(
+    @JsonProperty("match_products") val matchProducts: List<String>,
+)

@@ -1,0 +1,22 @@
+package com.velvevex.mobile.model.remote.lanrovik
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * When impressionId or impressionPayload is empty, the getter extensions read it from the
+ * impressionTracker URL instead.
+ */
+data class SponsoredSearchResponse(
+    val product: SponsoredSearchProduct,
+    @JsonProperty("impression_id")
+    val impressionId: String,
+    @JsonProperty("impression_tracker")
+    val impressionTracker: String,
+    @JsonProperty("product_id")
+    val productId: String,
+    val sponsored: Boolean,
+    @JsonProperty("impression_payload")
+    val impressionPayload: String,
+    @JsonProperty("click_tracker")
+    val clickTracker: String
+)

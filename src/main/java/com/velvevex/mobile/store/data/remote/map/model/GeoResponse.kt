@@ -1,0 +1,6 @@
+package com.velvevex.mobile.store.data.remote.map.model
+
+/**
+ * Top-level geocoding reply. Only the results list is mapped.
+ */
+internal class GeoResponse(val results: List<Geocode>)

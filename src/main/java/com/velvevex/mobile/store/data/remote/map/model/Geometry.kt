@@ -1,0 +1,8 @@
+package com.velvevex.mobile.store.data.remote.map.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Binds the JSON key "location" to geocodeLocation instead of the property name.
+ */
+internal data class Geometry(@JsonProperty("location") val geocodeLocation: GeoLocation)

@@ -1,0 +1,24 @@
+package com.velvevex.mobile.store.finder.ui.fragment
+
+import qualifier.Qualifier
+import extras.CreationExtras
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import viewmodel.createViewModel
+import com.velvevex.mobile.store.finder.viewmodel.ContainerViewModel
+import injection.KoinAndroid
+
+internal class ContainerViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val viewModelStoreOwnerProducer: () -> Any, private val extrasProducer: (() -> CreationExtras?)?, private val parametersProducer: (() -> Any?)?): () -> ViewModel {
+
+    override fun invoke(): ViewModel {
+        // The producer is typed Any, so this cast throws ClassCastException unless it returns a
+        // ViewModelStoreOwner.
+        val viewModelStore = ((viewModelStoreOwnerProducer.invoke() as ViewModelStoreOwner).viewModelStore)
+        // Falls back to the fragment's default extras when none are supplied
+        val creationExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+        // The scope comes from the fragment itself, even when the store owner is another object.
+        val scope = KoinAndroid.getKoinScope(fragment)
+        return createViewModel(ContainerViewModel::class, viewModelStore, null, creationExtras, qualifier, scope, parametersProducer)
+    }
+}

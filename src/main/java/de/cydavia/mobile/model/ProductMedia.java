@@ -1,0 +1,9 @@
+package de.cydavia.mobile.model;
+
+/**
+ *
+ * Infos about ProductMedia
+ *
+ */
+public class ProductMedia {
+}

@@ -1,0 +1,9 @@
+package dialog
+
+/**
+ * Dialog with a head image, a message and the default primary button of [ExtendedDialogBase].
+ * */
+object AnimatedHeadDialog : ExtendedDialogBase(
+    headImageResId = ResourceIds.Defaults.animatedHeadDialogHeadImage,
+    messageStringResId = ResourceIds.DialogResources.animatedHeadDialogMessage
+)

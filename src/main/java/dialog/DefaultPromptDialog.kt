@@ -1,0 +1,6 @@
+package dialog
+
+/**
+ * Dialog with a message and a primary button.
+ */
+public object DefaultPromptDialog : PromptDialogBase()

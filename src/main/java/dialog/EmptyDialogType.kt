@@ -1,0 +1,6 @@
+package dialog
+
+/**
+ * Uses every BaseDialogType default, with no arguments overridden.
+ */
+object EmptyDialogType : BaseDialogType()

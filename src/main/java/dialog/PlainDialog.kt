@@ -1,0 +1,6 @@
+package dialog
+
+/**
+ * Dialog with a head image, a title, a message and a primary button.
+ */
+object PlainDialog : PlainDialogBase()

@@ -1,0 +1,8 @@
+package dialog
+
+/**
+ * [SecondaryDialogBase] with only a primary button.
+ */
+public object SecondaryButtonDialog : SecondaryDialogBase(
+    primaryButtonStringResId = ResourceIds.DialogResources.secondaryDialogButton
+)

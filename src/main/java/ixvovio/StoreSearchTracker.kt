@@ -1,0 +1,25 @@
+package ixvovio
+
+import android.os.Bundle
+import app.analytics4.AnalyticsManager
+import app.firebase.AnalyticsTracker
+import app.firebase.withParams
+import app.store.SearchType
+
+/**
+ * Each search is reported to both trackers under the same SearchType typeName.
+ */
+class StoreSearchTracker(private val firebaseUtils: AnalyticsTracker, private val googleAnalyticsUtils: AnalyticsManager) {
+
+    fun trackSearch(searchType: SearchType) {
+        firebaseUtils.trackEvent(
+            "store_availability_store_search",
+            Bundle().withParams("sa_search_type" to searchType.typeName)
+        )
+        googleAnalyticsUtils.trackEvent(
+            "store_availability",
+            "store_search",
+            searchType.typeName
+        )
+    }
+}

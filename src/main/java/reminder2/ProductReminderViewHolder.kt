@@ -1,0 +1,25 @@
+package reminder2
+
+import android.graphics.Paint
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ProductReminderBinding
+import com.velvevex.eci.service.viewstatemodel.ProductReminderModel
+
+class ProductReminderViewHolder(
+    private val binding: ProductReminderBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(productReminderModel: ProductReminderModel) {
+        with(binding) {
+            setReminder(productReminderModel)
+            executePendingBindings()
+            // Strike through the subtitle when the reminder no longer exists on the server
+            subtitleText.paintFlags = when {
+                // Clearing all flags when the reminder exists resets a strike-through left on a
+                // recycled row, but it also drops any other paint flags.
+                productReminderModel.isExistsOnServer -> 0
+                else -> subtitleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            }
+        }
+    }
+}

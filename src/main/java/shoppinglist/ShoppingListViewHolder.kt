@@ -1,0 +1,161 @@
+package shoppinglist
+
+import android.content.Context
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.adtag.AddToCartAndStepper
+import app.adtag.BackInStockButton
+import app.databinding.ShoppingListItemBinding
+import app.resources.ColorResources
+import app.resources.ResourceIdsSecond
+import app.stepper.StaggeredStepperHandler
+import app.translation.TranslationFormatter
+import com.velvevex.mobile.model.local.ShoppingListModel
+import com.velvevex.mobile.model.local.StepperModel
+
+@Suppress("TooManyFunctions")
+class ShoppingListViewHolder(
+    private var binding: ShoppingListItemBinding,
+    private val translationUtils: TranslationFormatter,
+) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Starts a drag on finger down over the check icon.
+     */
+    private fun handleDragTouch(
+        onDragEvent: (ShoppingListViewHolder) -> Unit,
+        holder: ShoppingListViewHolder,
+        view: View,
+        event: MotionEvent,
+    ): Boolean {
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            onDragEvent(holder)
+        }
+        // Returning false leaves the touch unconsumed, so normal touch handling of the view still
+        // runs.
+        return false
+    }
+
+    /**
+     * True for a non-empty label that matches neither of the two plain label translations.
+     */
+    private fun isLabelHighlighted(label: String) =
+        label.isNotEmpty()
+            && label != translationUtils.getTranslatedString(ResourceIdsSecond.PLAIN_LABEL_FIRST)
+            && label != translationUtils.getTranslatedString(ResourceIdsSecond.PLAIN_LABEL_SECOND)
+
+    /**
+     * Only an item that is both checked and gone gets the gone color; all others use normal text
+     * color.
+     */
+    private fun getLabelColor(
+        context: Context,
+        shoppingListModel: ShoppingListModel.Item,
+    ) = if (shoppingListModel.isChecked.value && shoppingListModel.isAvailabilityGone) {
+        ContextCompat.getColor(context, ColorResources.COLOR_GONE)
+    } else {
+        ContextCompat.getColor(context, ColorResources.COLOR_TEXT)
+    }
+
+    @Suppress("LongParameterList", "LongMethod")
+    fun bind(
+        shoppingListModel: ShoppingListModel.Item,
+        onDeleteClick: (Int) -> Unit,
+        onRowClick: (Int) -> Unit,
+        onButtonClick: (ShoppingListModel.Item) -> Unit,
+        onDragEvent: (ShoppingListViewHolder) -> Unit,
+        isGlobalAbTest17ActiveToShowStepper: Boolean,
+        onCartQuantityChange: (product: ShoppingListModel.Item, quantity: Int, isIncrease: Boolean) -> Unit,
+        onDeleteFromCart: (shoppingListModel: ShoppingListModel.Item) -> Unit,
+    ) {
+        // An empty label skips this block, leaving the text color as a previous bind set it.
+        if (shoppingListModel.label.isNotEmpty()) {
+            val highlightedLabel = isLabelHighlighted(shoppingListModel.label)
+            val color =
+                if (highlightedLabel) {
+                    getLabelColor(binding.labelText.context, shoppingListModel)
+                } else if (shoppingListModel.isAvailabilitySoldOut) {
+                    ContextCompat.getColor(binding.labelText.context, ColorResources.COLOR_SOLD_OUT)
+                } else if (shoppingListModel.isAvailabilityAvailableSoon) {
+                    ContextCompat.getColor(binding.labelText.context, ColorResources.COLOR_AVAILABLE_SOON)
+                } else if (shoppingListModel.isAvailabilityGone) {
+                    ContextCompat.getColor(binding.labelText.context, ColorResources.COLOR_GONE)
+                } else {
+                    null
+                }
+
+            color?.let { binding.labelText.setTextColor(color) }
+                ?: run {
+                    // Clears the label on the model itself, so later binds of the same item skip
+                    // this block.
+                    shoppingListModel.label = ""
+                }
+        }
+
+        binding.item = shoppingListModel
+
+        // Re-evaluates every binding expression, including a label cleared just above.
+        binding.invalidateAll()
+
+        val cartQuantityHandler =
+            shoppingListModel.cartQuantityHandler
+                ?: StaggeredStepperHandler(emptyList())
+
+        // Every stepper callback is ignored while the item is in edit mode.
+        val stepperModel =
+            StepperModel(
+                onCountChanged = {
+                    when (it) {
+                        // A count of 0 removes the item from the cart instead of reporting a
+                        // quantity.
+                        0 -> if (!shoppingListModel.isEdit.value) onDeleteFromCart(shoppingListModel)
+                        else -> if (!shoppingListModel.isEdit.value) {
+                            onCartQuantityChange(shoppingListModel, it, false)
+                        }
+                    }
+                },
+                itemQuantityState = { if (!shoppingListModel.isEdit.value) onCartQuantityChange(shoppingListModel, it, true) },
+                countHandler = cartQuantityHandler,
+            )
+
+        binding.composeView.apply {
+            // Keeps the composition across detach during scrolling and disposes it only when the
+            // view tree lifecycle is destroyed.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            // Replaces the previous content each bind, so a recycled row shows the new item.
+            setContent {
+                if (shoppingListModel.isBackInStock) {
+                    BackInStockButton(
+                        onClick = {
+                            onButtonClick(shoppingListModel)
+                        },
+                    )
+                } else {
+                    AddToCartAndStepper(
+                        isPurchasable = shoppingListModel.isPurchasable,
+                        isAdultsOnly = shoppingListModel.isAdultsOnly,
+                        stepperModel = stepperModel,
+                        onClick = {
+                            if (!shoppingListModel.isEdit.value) {
+                                onButtonClick(shoppingListModel)
+                            }
+                        },
+                        isGlobalAbTest17ActiveToShowStepper = isGlobalAbTest17ActiveToShowStepper,
+                    )
+                }
+            }
+        }
+
+        // Position is read at click time, so moves after bind are reflected; it can be NO_POSITION
+        // while the row is being removed.
+        binding.ivDelete.setOnClickListener { onDeleteClick(adapterPosition) }
+
+        itemView.setOnClickListener { onRowClick(adapterPosition) }
+
+        binding.checkIcon.setOnTouchListener { view, event ->
+            handleDragTouch(onDragEvent, this@ShoppingListViewHolder, view, event)
+        }
+    }
+}

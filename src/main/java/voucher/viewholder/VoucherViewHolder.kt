@@ -1,0 +1,27 @@
+package voucher.viewholder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.voucher.ui.InfoBinding
+import com.velvevex.mobile.model.local.VoucherModel
+
+class VoucherViewHolder(private val binding: InfoBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(
+        voucher: VoucherModel,
+        onVoucherClick: (VoucherModel) -> Unit,
+        onVoucherDeleteClick: (Int) -> Unit
+    ) {
+        binding.setVoucher(voucher)
+        binding.s()
+        // Listeners are set again on every bind, so a recycled holder acts on the voucher it was
+        // last bound to.
+        binding.flCardView.setOnClickListener {
+            onVoucherClick(voucher)
+        }
+        binding.ivDelete.setOnClickListener {
+            // l() is called at click time, not at bind time.
+            onVoucherDeleteClick(l())
+        }
+    }
+}
