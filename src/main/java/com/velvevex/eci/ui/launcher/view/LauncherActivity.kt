@@ -9,7 +9,7 @@ import com.velvevex.eci.service.local.CountryManager
 import com.velvevex.eci.ui.common.navigation.ActivityLauncher
 import com.velvevex.eci.ui.common.view.base.BaseActivity
 import com.velvevex.eci.ui.launcher.viewmodel.LauncherViewModel
-import com.velvevex.eci.ui.onboarding.view.target.LaunchTarget
+import com.velvevex.eci.ui.tutorial.view.launch.LaunchTarget
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

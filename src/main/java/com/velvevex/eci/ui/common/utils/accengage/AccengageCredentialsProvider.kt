@@ -4,8 +4,8 @@ import android.content.Context
 import com.ad4screen.sdk.AccIdsContentProvider
 import com.velvevex.eci.BuildConfig
 import com.velvevex.eci.service.local.CountryManager
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 class AccengageCredentialsProvider :
     AccIdsContentProvider(),
@@ -45,7 +45,7 @@ class AccengageCredentialsProvider :
      * Any IllegalStateException from this call means Koin is not ready, so get() is never reached.
      */
     private fun koinIsInitialized() = try {
-        org.koin.d.a_2.a()
+        org.koin.core.context.GlobalContext.get()
         true
     } catch (e: IllegalStateException) {
         e.printStackTrace()

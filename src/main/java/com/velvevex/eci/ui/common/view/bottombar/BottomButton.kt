@@ -3,8 +3,8 @@ package com.velvevex.eci.ui.common.view.bottombar
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.velvevex.eci.R
-import kotlinx.android.synthetic.main.layout_bottombar_button.view.*
 
 class BottomButton : FrameLayout {
 
@@ -19,7 +19,7 @@ class BottomButton : FrameLayout {
     }
 
     fun setText(text: String) {
-        tvBottombarButton.text = text
+        findViewById<TextView>(R.id.tvBottombarButton).text = text
     }
 
 }
