@@ -5,7 +5,7 @@ data class CsrfToken(override val value: String = "") : Preference<String>() {
     /**
      * Unlike the other preferences here, isEnabled is overridden, set to false.
      */
-    override val isEnabled = false
+    override val enabled = false
     private val description = "csrf token"
     override val type = String::class.java
     override val defaultValue = ""

@@ -19,7 +19,7 @@ sealed class FeatureSetting<T>: ConfigEntry<T> {
         override val type: Class<Boolean> =
             java.lang.Boolean.TYPE
 
-        override fun getDefaultValue(): Boolean = false
+        override val defaultValue: Boolean = false
         /**
          * All five tracking entries return false here, whatever value they hold.
          */
@@ -40,7 +40,7 @@ sealed class FeatureSetting<T>: ConfigEntry<T> {
         override val type: Class<Boolean> =
             java.lang.Boolean.TYPE
 
-        override fun getDefaultValue(): Boolean = false
+        override val defaultValue: Boolean = false
         override fun isEnabled(): Boolean = false
 
     }
@@ -58,7 +58,7 @@ sealed class FeatureSetting<T>: ConfigEntry<T> {
         override val type: Class<Boolean> =
             java.lang.Boolean.TYPE
 
-        override fun getDefaultValue(): Boolean = false
+        override val defaultValue: Boolean = false
         override fun isEnabled(): Boolean = false
     }
 
@@ -76,7 +76,7 @@ sealed class FeatureSetting<T>: ConfigEntry<T> {
         override val type: Class<Boolean> =
             java.lang.Boolean.TYPE
 
-        override fun getDefaultValue(): Boolean = false
+        override val defaultValue: Boolean = false
         override fun isEnabled(): Boolean = false
     }
 
@@ -93,7 +93,7 @@ sealed class FeatureSetting<T>: ConfigEntry<T> {
         override val type: Class<Boolean> =
             java.lang.Boolean.TYPE
 
-        override fun getDefaultValue(): Boolean = false
+        override val defaultValue: Boolean = false
         override fun isEnabled(): Boolean = false
     }
 
@@ -105,9 +105,8 @@ sealed class FeatureSetting<T>: ConfigEntry<T> {
          * The default is true while a no-argument instance holds false, so getDefaultValue and
          * value differ until a value is passed in.
          */
-        private val defaultValue: Boolean = true
+        override val defaultValue: Boolean = true
         private val description: String = "determines if privacy screen needs to be shown"
-        override fun getDefaultValue(): Boolean = defaultValue
         override fun isEnabled(): Boolean = false
         override val type: Class<Boolean>  = java.lang.Boolean.TYPE
     }

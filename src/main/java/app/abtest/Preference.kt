@@ -12,7 +12,9 @@ sealed class Preference<T : Any> : ConfigEntry<T> {
      * Entries are enabled unless a subclass overrides this; in this file only
      * CartAbandonerAlreadyShownThisRun and FadeOutAlreadyShownThisRun set it to false.
      */
-    override val enabled: Boolean = true
+    open val enabled: Boolean = true
+
+    override fun isEnabled(): Boolean = enabled
 
     /**
      * determines if country object have been loaded

@@ -16,7 +16,7 @@ sealed class PreferenceSetting<T>: ConfigEntry<T> {
         private val description ="displays a fab on the startpage for quick accessing the qr code for taxes"
 
         override val type: Class<Boolean> = java.lang.Boolean.TYPE
-        override fun getDefaultValue(): Boolean =  false
+        override val defaultValue: Boolean = false
         override fun isEnabled(): Boolean = false
     }
 
@@ -27,7 +27,7 @@ sealed class PreferenceSetting<T>: ConfigEntry<T> {
         override val key: String = "SHOW_ONLY_AVAILABLE_STORES"
         private val description: String = "show only stores with positive stock at FenteRo"
         override val type: Class<Boolean> = java.lang.Boolean.TYPE
-        override fun getDefaultValue(): Boolean = false
+        override val defaultValue: Boolean = false
         override fun isEnabled(): Boolean = false
     }
 
@@ -38,7 +38,7 @@ sealed class PreferenceSetting<T>: ConfigEntry<T> {
          * This differs from the constructor default of 0, so a no-argument UiMode holds 0 while
          * getDefaultValue reports 1.
          */
-        private val defaultValue: Int = 1
+        override val defaultValue: Int = 1
 
         override val key: String = "UI_MODE"
         private val description = "determines which ui-mode should be used (light, dark, system)"
@@ -50,7 +50,6 @@ sealed class PreferenceSetting<T>: ConfigEntry<T> {
          */
         override fun isEnabled(): Boolean = true
 
-        override fun getDefaultValue(): Int = defaultValue
     }
 
     data class HapticFeedbackMode(
@@ -63,7 +62,7 @@ sealed class PreferenceSetting<T>: ConfigEntry<T> {
             java.lang.Integer.TYPE
 
         override fun isEnabled(): Boolean = true
-        override fun getDefaultValue(): Int = 0
+        override val defaultValue: Int = 0
     }
 
     data class SelectedStore(
@@ -81,8 +80,7 @@ sealed class PreferenceSetting<T>: ConfigEntry<T> {
          * Built once per instance, so repeated getDefaultValue calls on one entry return the same
          * Store object.
          */
-        private val defaultValue: Store = Store()
-        override fun getDefaultValue(): Store = defaultValue
+        override val defaultValue: Store = Store()
         override fun isEnabled(): Boolean = false
     }
 

@@ -4,9 +4,9 @@ import app.remoteconfig.TypedValue2
 
 object PriceFormatDescriptor : TypedValue2<PriceFormat> {
     private val description: String = "returns the format of the price related to the selected country"
-    private val type = PriceFormat::class.java
+    override val type = PriceFormat::class.java
     /**
      * The default is PriceFormat() with every constructor default applied unchanged.
      */
-    private val defaultValue = PriceFormat()
+    override val defaultValue = PriceFormat()
 }

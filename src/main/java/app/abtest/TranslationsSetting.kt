@@ -11,7 +11,6 @@ class TranslationsSetting(
     override val key: String = "TRANSLATIONS"
     private val description: String = "Json containing the key-value translations for the selected country"
     override val type: Class<String> = String::class.java
-    private val defaultValue: String = ""
-    override fun getDefaultValue(): String = defaultValue
+    override val defaultValue: String = ""
     override fun isEnabled(): Boolean = false
 }

@@ -68,7 +68,7 @@ class ConfigManager(
         return when(configuration) {
             is ConfigEntry<T> -> localConfigProvider.getValueNow(configuration)
             is KeyedConfig<T> -> remoteConfigProvider.getConfigValue(configuration)
-            is PriceFormatDescriptor -> priceConfigProvider.dataSource as T
+            is PriceFormatDescriptor -> priceConfigProvider.getDataSource() as T
             else -> {
                 throw IllegalArgumentException(
                     "Unknown Config: $configuration. Please check your implementation."

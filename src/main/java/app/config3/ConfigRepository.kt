@@ -45,7 +45,7 @@ class ConfigRepository(
      */
     private val storedEntries =
         configDao.observeAllConfigs().stateIn(this, SharingStarted.Eagerly, listOf())
-    private val defaultEntries = configDao.allConfigs.stateIn(
+    private val defaultEntries = configDao.getAllConfigs().stateIn(
         this, SharingStarted.Eagerly, listOf()
     )
 
@@ -53,7 +53,7 @@ class ConfigRepository(
         get() = loadState
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> asLiveData(
+    override fun <T> asLiveData(
         configuration: ConfigEntry<T>
     ): LiveData<T> =
         configuration.run {
@@ -65,7 +65,7 @@ class ConfigRepository(
                     // Unparsable or null text maps to null and falls back to defaultValue; for
                     // other types, null text is parsed as an empty string.
                     String::class.java -> it
-                    Boolean::class.javaPrimitiveType -> it.toBooleanOrNull()
+                    Boolean::class.javaPrimitiveType -> it.toBooleanOrNull
                     Long::class.javaPrimitiveType -> it?.toLongOrNull()
                     Int::class.javaPrimitiveType -> it?.toIntOrNull()
                     Double::class.javaPrimitiveType -> it?.toDoubleOrNull()
@@ -76,7 +76,7 @@ class ConfigRepository(
         }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> asFlow(
+    override fun <T> asFlow(
         configuration: ConfigEntry<T>
     ): Flow<T> =
         configuration.run {
@@ -86,7 +86,7 @@ class ConfigRepository(
                     ).transform<String?, T> {
                 emit((when (type) {
                     String::class.java -> it
-                    Boolean::class.javaPrimitiveType -> it.toBooleanOrNull()
+                    Boolean::class.javaPrimitiveType -> it.toBooleanOrNull
                     Long::class.javaPrimitiveType -> it?.toLongOrNull()
                     Int::class.javaPrimitiveType -> it?.toIntOrNull()
                     Double::class.javaPrimitiveType -> it?.toDoubleOrNull()
@@ -96,7 +96,7 @@ class ConfigRepository(
             }
         }
 
-    override suspend fun <T : Any> save(configuration: ConfigEntry<T>) {
+    override suspend fun <T> save(configuration: ConfigEntry<T>) {
         // An empty key is only logged, with no write and no wait.
         if (configuration.key.isEmpty()) return Logger.log(
             "configuration key of $configuration is " +
@@ -137,7 +137,7 @@ class ConfigRepository(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> getValueNow(
+    override fun <T> getValueNow(
         configuration: ConfigEntry<T>
     ): T {
         val entries
@@ -161,7 +161,7 @@ class ConfigRepository(
                 // Only the exact lowercase texts "true" and "false" are accepted; anything else,
                 // such as "TRUE", falls back to defaultValue.
                 Boolean::class.java -> when (it.value) {
-                    "true", "false" -> it.value.toBooleanOrNull()
+                    "true", "false" -> it.value.toBooleanOrNull
                     else -> null
                 }
                 else -> JsonParser.fromJson<T>(
@@ -191,7 +191,7 @@ class ConfigRepository(
         }
     }
 
-    override suspend fun <T : Any> refresh(
+    override suspend fun <T> refresh(
         configuration: ConfigEntry<T>
     ) {
         configuration.run {

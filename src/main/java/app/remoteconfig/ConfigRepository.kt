@@ -12,7 +12,7 @@ interface ConfigRepository {
      * Status of the repository.
      * Use this to keep track of the current status
      */
-    fun getStatus(): Flow<ConfigStatus>
+    val status: Flow<ConfigStatus>
 
     /**
      * Returns a LiveData that updates with every new emission

@@ -10,7 +10,7 @@ interface CountryConfigService {
     /**
      * Status of the country config service
      */
-    fun getStatus(): Flow<ConfigStatus>
+    val status: Flow<ConfigStatus>
 
     /**
      * Fetches configs for a specific [countryCode] and [versionCode]

@@ -3,7 +3,7 @@ package app.remoteconfig
 /**
  * Carries only a key and typed default, with no current value or enabled flag.
  */
-interface KeyedConfig<T> : TypedValue2<T> {
+interface KeyedConfig<out T> : TypedValue2<T> {
     /**
      * Key of the config value
      */

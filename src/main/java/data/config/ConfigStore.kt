@@ -1,8 +1,8 @@
 package data.config
 
-import Kb.ConfigEntity
-import Lb.CountryCodeNotSetException
-import Ti.a_2
+import app.model.ConfigEntity
+import app.country.CountryCodeNotSetException
+import app.logging.Logger
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.flow.Flow
 
@@ -46,7 +46,7 @@ abstract class ConfigStore {
         id: String,
         value: String
     ) {
-        insertConfigEntity(ConfigEntity(keyId = "GLOBAL",  id = id, value = value))
+        insertConfigEntity(ConfigEntity(countryCode = "GLOBAL",  id = id, value = value))
     }
 
     open suspend fun setCountryConfig(
@@ -62,14 +62,14 @@ abstract class ConfigStore {
             if(!ignoreException) {
                 throw CountryCodeNotSetException()
             } else {
-                a_2.a.n("CountryCode not yet set! $id was NOT stored in the DB!")
+                Logger.d("CountryCode not yet set! $id was NOT stored in the DB!")
             }
         } else {
             // Country values are keyed by the current country code, while global values are always
             // stored under "GLOBAL".
             insertConfigEntity(
                 ConfigEntity(
-                    keyId = countryCode,
+                    countryCode = countryCode,
                     id = id,
                     value = value
                 )

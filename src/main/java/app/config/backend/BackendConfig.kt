@@ -3,9 +3,9 @@ package app.config.backend
 import android.content.Context
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
-import zi.a_2
+import org.koin.core.Koin
 
-class BackendConfig(context: Context, koin: a_2) {
+class BackendConfig(context: Context, koin: Koin) {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 
     val currentBackend: String
@@ -21,29 +21,29 @@ class BackendConfig(context: Context, koin: a_2) {
 
     val mapsBaseUrl: String = "https://maps.googleapis.com/"
 
-    val mobileServerBaseUrl: String = koin.e("BASE_URL_MOBILE_SERVER") as String? ?: ""
+    val mobileServerBaseUrl: String = koin.getProperty<Any>("BASE_URL_MOBILE_SERVER") as String? ?: ""
 
-    val schwarzApiBaseUrl: String = koin.e("BASE_URL_SCHWARZ_API") as String? ?: ""
+    val schwarzApiBaseUrl: String = koin.getProperty<Any>("BASE_URL_SCHWARZ_API") as String? ?: ""
 
-    val mopApiUser: String = koin.e("MOP_API_AUTH_USER") as String? ?: ""
+    val mopApiUser: String = koin.getProperty<Any>("MOP_API_AUTH_USER") as String? ?: ""
 
-    val mopApiPassword: String = koin.e("MOP_API_AUTH_PASSWORD") as String? ?: ""
+    val mopApiPassword: String = koin.getProperty<Any>("MOP_API_AUTH_PASSWORD") as String? ?: ""
 
     val mobileServerApiInUse: String
         get() = prefs.getString("mobileServerApiInUse", "") ?: ""
 
-    val mobileHostname: String = koin.e("HOSTNAME_MOBILE") as String? ?: ""
+    val mobileHostname: String = koin.getProperty<Any>("HOSTNAME_MOBILE") as String? ?: ""
 
-    val shopHostname: String = koin.e("HOSTNAME_SHOP") as String? ?: "www.shop.example"
+    val shopHostname: String = koin.getProperty<Any>("HOSTNAME_SHOP") as String? ?: "www.shop.example"
 
-    val legacyShopHostname: String = koin.e("LEGACY_HOSTNAME_SHOP") as String? ?: "www.shop.example"
+    val legacyShopHostname: String = koin.getProperty<Any>("LEGACY_HOSTNAME_SHOP") as String? ?: "www.shop.example"
 
     val isLeetEnabled: Boolean
         get() = prefs.getBoolean("useLeet", false)
 
-    val isLive: Boolean = (koin.e("IS_LIVE_ENVIRONMENT") as String? ?: "").toBoolean()
+    val isLive: Boolean = (koin.getProperty<Any>("IS_LIVE_ENVIRONMENT") as String? ?: "").toBoolean()
 
-    val ssoIssuerUrl: String = koin.e("SSO_ISSUER_URL") as String? ?: "https://accounts.example"
+    val ssoIssuerUrl: String = koin.getProperty<Any>("SSO_ISSUER_URL") as String? ?: "https://accounts.example"
 
     private val leetValue = "1337"
 

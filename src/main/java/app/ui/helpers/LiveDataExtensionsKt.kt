@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import webview.FeatureSupport
+import androidx.webkit.WebViewFeature
 
 fun <T> T.identity() = this
 
@@ -20,10 +20,10 @@ fun <T> LiveData<T>.distinctUntilChanged(): LiveData<T> {
             if (wasFired.not()) {
                 wasFired = true
                 latestValue = value
-                output.n(value)
+                output.value = value
             } else if ((value == null && latestValue != null).or(value != latestValue)) {
                 latestValue = value
-                output.n(value)
+                output.value = value
             }
         }
     })
@@ -35,4 +35,4 @@ fun <T> LiveData<T>.distinctUntilChanged(): LiveData<T> {
  */
 val isForceDarkSupported: Boolean
     get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-            (FeatureSupport.isSupported("FORCE_DARK") || FeatureSupport.isSupported("ALGORITHMIC_DARKENING"))
+            (WebViewFeature.isFeatureSupported("FORCE_DARK") || WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING"))
