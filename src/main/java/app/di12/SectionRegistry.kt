@@ -11,7 +11,7 @@ import app.common.CommonModule
 import app.di6.CoreModules
 import app.di14.DataModule
 import app.defaults.DefaultModule
-import app.di4.DiModule
+import org.koin.core.module.Module as DiModule
 import app.eci.EciSections
 import app.extra.ExtraModule
 import app.features.FeatureModules

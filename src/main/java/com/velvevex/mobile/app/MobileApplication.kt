@@ -16,7 +16,6 @@ import app.animation.FlyerStorage
 import app.animation.InstallReferrerHandler
 import app.config.ConfigManager
 import app.config.backend.BackendConfig
-import app.di.KoinStarter
 import app.di12.SectionRegistry
 import com.adjust.sdk.criteo.AdjustCriteo
 import com.google.ar.core.ArCoreApk
@@ -29,38 +28,40 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import app.di.android.KoinAndroid
-import app.di.setup.KoinSetup
-import app.di.defaults.KoinDefaults
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidFileProperties
+import org.koin.androidx.workmanager.koin.workManagerFactory
+import org.koin.core.context.startKoin
 
 class MobileApplication : Application() {
 
     private val featureFlags: BackendConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinAndroid.getKoin(this).get(BackendConfig::class, null, null)
+        getKoin().get(BackendConfig::class, null, null)
     }
 
     private val backendSettings: ConfigManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinAndroid.getKoin(this).get(ConfigManager::class, null, null)
+        getKoin().get(ConfigManager::class, null, null)
     }
 
     private val cacheManager: ApiClientBuilder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinAndroid.getKoin(this).get(ApiClientBuilder::class, null, null)
+        getKoin().get(ApiClientBuilder::class, null, null)
     }
 
     private val config: FlyerStorage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinAndroid.getKoin(this).get(FlyerStorage::class, null, null)
+        getKoin().get(FlyerStorage::class, null, null)
     }
 
     private val session: MarketingCloudInboxManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinAndroid.getKoin(this).get(MarketingCloudInboxManager::class, null, null)
+        getKoin().get(MarketingCloudInboxManager::class, null, null)
     }
 
     private val fileStorage: InstallReferrerHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinAndroid.getKoin(this).get(InstallReferrerHandler::class, null, null)
+        getKoin().get(InstallReferrerHandler::class, null, null)
     }
 
     private val lifecycleObserver: AppLifecycleObserver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinAndroid.getKoin(this).get(AppLifecycleObserver::class, null, null)
+        getKoin().get(AppLifecycleObserver::class, null, null)
     }
 
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -116,12 +117,12 @@ class MobileApplication : Application() {
 
         AdjustCriteo.injectPartnerIdIntoCriteoEvents("CRITEO_PARTNER_ID")
 
-        AppLinkDestinations.setSupportedHosts(
+        AppLinkDestinations.supportedHosts = (
             listOf(
                 "www.shop-de.example",
                 "www.shop-es.example",
                 "www.shop-pl.example",
-                featureFlags.getShopHostname(),
+                featureFlags.shopHostname,
             ),
         )
 
@@ -144,7 +145,7 @@ class MobileApplication : Application() {
                 "moptest" -> "test"
                 else -> "prod"
             }
-            backendSettings.setLanguageCode(storeFront)
+            backendSettings.languageCode = storeFront
         }
     }
 
@@ -177,10 +178,10 @@ class MobileApplication : Application() {
             "koin.properties"
         }
 
-        KoinStarter.startKoin {
-            KoinSetup.androidContext(this, this@MobileApplication)
-            KoinSetup.loadProperties(this, properties)
-            KoinDefaults.defaults(this)
+        startKoin {
+            androidContext(this@MobileApplication)
+            androidFileProperties(properties)
+            workManagerFactory()
             modules(SectionRegistry.createSections())
         }
     }
