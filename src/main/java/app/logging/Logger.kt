@@ -1,31 +1,22 @@
 package app.logging
 
 import android.util.Log
+import timber.log.Timber
 
 /**
- * The app's log: each call goes to the planted trees (none on release builds, a [DebugTree] on
- * debug builds). A message may be a text, a throwable, or a throwable followed by a text.
+ * The app's log, handed on to Timber: each call goes to the planted trees (none on release
+ * builds, a [DebugTree] on debug builds). A message may be a text, a throwable, or a throwable
+ * followed by a text.
  */
 class Logger {
 
-    /** A destination for log lines. */
-    interface Tree {
-        fun log(priority: Int, throwable: Throwable?, message: String)
-    }
-
-    /** Writes to Logcat under the tag "Logger". */
-    class DebugTree : Tree {
-        override fun log(priority: Int, throwable: Throwable?, message: String) {
-            Log.println(priority, "Logger", message + (throwable?.let { "\n" + Log.getStackTraceString(it) } ?: ""))
-        }
-    }
+    /** Writes to Logcat. */
+    class DebugTree : Timber.DebugTree()
 
     companion object LoggerInstance {
-        private val trees = mutableListOf<Tree>()
-
         val instance: LoggerInstance get() = this
 
-        fun plant(tree: Tree) = synchronized(trees) { trees.add(tree); Unit }
+        fun plant(tree: Timber.Tree) = Timber.plant(tree)
 
         fun log(vararg args: Any?) = write(Log.DEBUG, args)
         fun d(vararg args: Any?) = write(Log.DEBUG, args)
@@ -50,7 +41,7 @@ class Logger {
         private fun write(priority: Int, args: Array<out Any?>) {
             val throwable = args.firstOrNull { it is Throwable } as Throwable?
             val message = args.filter { it !is Throwable }.joinToString(" ").ifEmpty { throwable?.toString() ?: "" }
-            synchronized(trees) { trees.toList() }.forEach { it.log(priority, throwable, message) }
+            Timber.log(priority, throwable, message)
         }
     }
 }

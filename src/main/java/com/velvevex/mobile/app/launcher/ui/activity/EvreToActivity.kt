@@ -6,14 +6,15 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.config.ConfigManager
-import app.config.key.ConfigKey
+import app.abtest.Preference
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.android.getKoin
 
 class EvreToActivity : AppCompatActivity() {
 
     private val configRepository: ConfigManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        oi.a_2.a(this).e<ConfigManager>(ConfigManager::class, null, null)
+        getKoin().get<ConfigManager>(ConfigManager::class, null, null)
     }
 
     /**
@@ -35,7 +36,7 @@ class EvreToActivity : AppCompatActivity() {
     }
 
     private fun isLinkCountryMatch(): Boolean {
-        val localeCode = configRepository.getString(ConfigKey.LocaleCode())
+        val localeCode = configRepository.getConfig(Preference.CountryCode())
         val host = intent.data?.host ?: return false
         val linkCountry = getDomainSuffix(host)
         // For example "de_DE" gives "DE".

@@ -3,8 +3,10 @@ package com.velvevex.mobile.app.launcher.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.CookieManager
-import androidx.lifecycle.y_2
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.lifecycleScope
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
 import app.base.BaseActivity
 import app.intent.resolveTargetUrl
 import app.startup.AppStartupViewModel
@@ -13,28 +15,34 @@ import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.main.ui.activitiy.MainActivity
 import dialog.DialogBuilder
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import timber.log.Timber
 
 // Keeps the splash screen up during startup, then forwards to the main screen
+@OptIn(KoinInternalApi::class)
 class LauncherActivity : BaseActivity() {
 
     private val settingsViewModel: AppStartupViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ti.a_2.b(
+        resolveViewModel(
             AppStartupViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            oi.a_2.a(this),
+            getKoinScope(),
             null
         )
     }
-    private val workManager: WorkScheduler by lazy { oi.a_2.a(this).e<WorkScheduler>(WorkScheduler::class, null, null) }
+    private val workManager: WorkScheduler by lazy { getKoinScope().get<WorkScheduler>(WorkScheduler::class, null, null) }
     private var errorShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate. The splash stays while this is true, that is until the
         // activity finishes or the WebView error dialog is shown.
-        r1.c_2.b.a(this).c { !isFinishing && !errorShown }
+        installSplashScreen().setKeepOnScreenCondition { !isFinishing && !errorShown }
         super.onCreate(savedInstanceState)
         // CookieManager.getInstance throws when the device WebView is missing or unusable, and the
         // rest of startup cannot run without it.
@@ -54,7 +62,7 @@ class LauncherActivity : BaseActivity() {
             // Releases the splash condition so the dialog is visible. The return skips all startup
             // work.
             errorShown = true
-            Ti.a_2.a.d(it)
+            Timber.e(it)
             return
         }
 
@@ -73,15 +81,15 @@ class LauncherActivity : BaseActivity() {
         model.resetConsent()
     }
 
-    private fun startLaunchJob(): Job = y_2.a(this).b {
+    private fun startLaunchJob(): Job = lifecycleScope.launch {
         // With tracking enabled, work scheduling and push click tracking are skipped.
         if (getSettingsViewModel().isTrackingEnabled()) {
             openMainActivity()
-            return@b
+            return@launch
         }
 
         // The consent country and language are passed to the scheduled work.
-        workManager.schedule(this@LauncherActivity, getWorkRequest(), i3.g_2.REPLACE)
+        workManager.schedule(this@LauncherActivity, getWorkRequest(), ExistingWorkPolicy.REPLACE)
         val pushExtraOriginValue = getPushOrigin(intent)
         // A push click is tracked only when there is an origin and the intent carries a "message"
         // extra.
