@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AmazonMapCallback;
+import unnamed.MapUtils;
 import unnamed.StoreUtils;
 
 /**
@@ -68,7 +69,7 @@ public class AmazonLidlStoreOverlays extends ItemizedOverlay<OverlayItem> {
     }
 
     private OverlayItem storeToOverlayItem(final Store store) {
-        return new OverlayItem(StoreUtils.getTitle(store), "", "");
+        return new OverlayItem(MapUtils.toGeoPoint(store), StoreUtils.getTitle(store), "");
     }
 
     @Override
