@@ -25,7 +25,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 * Tags the id as ANDROID so the registrar can tell it apart from Amazon ids.
 	 */
 	@Override
-	protected void c(Context context, String registrationId) {
+	protected void onRegistered(Context context, String registrationId) {
 		Log.i("ECI_GCMIntentService", "onRegistered GOOGLE:" + registrationId);
 
 		// pass the registration id and device type on
@@ -34,7 +34,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	protected void d(Context context, String registrationId) {
+	protected void onUnregistered(Context context, String registrationId) {
 		// nothing to do
 		
 	}
@@ -47,7 +47,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	protected void b(Context context, String errorId) {
+	protected void onError(Context context, String errorId) {
 		Log.e("ECI_GCMIntentService", "GCM returned an error during device registration/-" +
 				" unregistration. Error id: " + errorId);
 		
