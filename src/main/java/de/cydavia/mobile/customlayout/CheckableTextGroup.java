@@ -12,7 +12,6 @@ import de.cydavia.mobile.R;
 import de.cydavia.mobile.customview.LidlCheckBox;
 import de.cydavia.mobile.customview.LidlTextView;
 
-import unnamed.Styleables;
 import unnamed.StringResolver;
 import unnamed.StringUtils;
 
@@ -72,7 +71,7 @@ public class CheckableTextGroup extends LinearLayout {
         if (attrs != null) {
             // Indices 1 and 2 of Styleables.CheckableTextGroup are read as the title and
             // description resources, with -1 when absent.
-            TypedArray ar = getContext().obtainStyledAttributes(attrs, Styleables.CheckableTextGroup);
+            TypedArray ar = getContext().obtainStyledAttributes(attrs, R.styleable.CheckableTextGroup);
             if (ar != null) {
                 titleResId = ar.getResourceId(1, -1);
                 descriptionResId = ar.getResourceId(2, -1);
