@@ -1,0 +1,127 @@
+// Stand-in data: the small data set the shop backend stand-in (BackendServer) serves. It stands in
+// for the shop's content (countries, menus, translations, static pages, products, stores, flyers).
+package stubs.backend;
+
+final class ShopData {
+    private ShopData() {
+    }
+
+    /** Texts keyed by language; prices in euro, converted with the country's currencyRate. */
+    static final String JSON = """
+    {
+      "countries": [
+        {"code": "de", "languages": ["de", "en"], "currency": "EUR", "currencySymbol": "€", "currencyRate": 1.0,
+         "vat": 19, "shippingCost": 4.95, "freeShippingFrom": 50,
+         "name": {"de": "Deutschland", "en": "Germany"}},
+        {"code": "es", "languages": ["es"], "currency": "EUR", "currencySymbol": "€", "currencyRate": 1.0,
+         "vat": 21, "shippingCost": 3.99, "freeShippingFrom": 40,
+         "name": {"es": "España"}},
+        {"code": "pl", "languages": ["pl"], "currency": "PLN", "currencySymbol": "zł", "currencyRate": 4.3,
+         "vat": 23, "shippingCost": 19.99, "freeShippingFrom": 200,
+         "name": {"pl": "Polska"}}
+      ],
+      "menus": [
+        {"menuId": 1, "menuType": "TAB_V2", "menuActionType": "NAVIGATION",
+         "items": ["ACTIONS", "FLYER", "SHOPPINGCART", "SHOPPINGLIST", "MORE"]},
+        {"menuId": 2, "menuType": "MORE", "menuActionType": "NAVIGATION",
+         "items": ["STORES", "INBOX", "FEEDBACK", "COUNTRIES", {"LEGAL_GROUP": ["IMPRINT", "PRIVACY", "TERMS"]}]}
+      ],
+      "translations": {
+        "de": {"navigation_key_actions": "Angebote", "navigation_key_flyer": "Prospekte",
+               "navigation_key_shoppingcart": "Warenkorb", "navigation_key_shoppinglist": "Einkaufsliste",
+               "navigation_key_more": "Mehr", "navigation_key_stores": "Filialen", "navigation_key_inbox": "Postfach",
+               "navigation_key_feedback": "Feedback", "navigation_key_countries": "Land wählen",
+               "navigation_key_legal_group": "Rechtliches", "navigation_key_imprint": "Impressum",
+               "navigation_key_privacy": "Datenschutz", "navigation_key_terms": "AGB",
+               "search_hint": "Wonach suchst du?", "cart_empty": "Dein Warenkorb ist leer"},
+        "en": {"navigation_key_actions": "Offers", "navigation_key_flyer": "Flyers",
+               "navigation_key_shoppingcart": "Cart", "navigation_key_shoppinglist": "Shopping list",
+               "navigation_key_more": "More", "navigation_key_stores": "Stores", "navigation_key_inbox": "Inbox",
+               "navigation_key_feedback": "Feedback", "navigation_key_countries": "Choose country",
+               "navigation_key_legal_group": "Legal", "navigation_key_imprint": "Imprint",
+               "navigation_key_privacy": "Privacy", "navigation_key_terms": "Terms",
+               "search_hint": "What are you looking for?", "cart_empty": "Your cart is empty"},
+        "es": {"navigation_key_actions": "Ofertas", "navigation_key_flyer": "Folletos",
+               "navigation_key_shoppingcart": "Cesta", "navigation_key_shoppinglist": "Lista de la compra",
+               "navigation_key_more": "Más", "navigation_key_stores": "Tiendas", "navigation_key_inbox": "Buzón",
+               "navigation_key_feedback": "Opinión", "navigation_key_countries": "Elegir país",
+               "navigation_key_legal_group": "Legal", "navigation_key_imprint": "Aviso legal",
+               "navigation_key_privacy": "Privacidad", "navigation_key_terms": "Condiciones",
+               "search_hint": "¿Qué buscas?", "cart_empty": "Tu cesta está vacía"},
+        "pl": {"navigation_key_actions": "Oferty", "navigation_key_flyer": "Gazetki",
+               "navigation_key_shoppingcart": "Koszyk", "navigation_key_shoppinglist": "Lista zakupów",
+               "navigation_key_more": "Więcej", "navigation_key_stores": "Sklepy", "navigation_key_inbox": "Skrzynka",
+               "navigation_key_feedback": "Opinia", "navigation_key_countries": "Wybierz kraj",
+               "navigation_key_legal_group": "Informacje prawne", "navigation_key_imprint": "Impressum",
+               "navigation_key_privacy": "Prywatność", "navigation_key_terms": "Regulamin",
+               "search_hint": "Czego szukasz?", "cart_empty": "Twój koszyk jest pusty"}
+      },
+      "staticPages": [
+        {"staticPageId": 1, "staticPageType": "css_cake", "content": "body{font-family:sans-serif;margin:8px}"},
+        {"staticPageId": 2, "staticPageType": "startext", "content": "<p>* Prices incl. VAT, plus shipping.</p>"},
+        {"staticPageId": 3, "staticPageType": "voucher", "content": "<p>One voucher per order.</p>"},
+        {"staticPageId": 4, "staticPageType": "tracking", "content": "<p>We use tracking with your consent.</p>"}
+      ],
+      "emergencyMessages": {
+        "de": [{"id": 1, "targetScreen": "checkout", "emergencyMessageScreenType": "emergency_checkout_screen",
+                "headline": "Wartungsarbeiten", "text": "Die Kasse ist heute Nacht kurz nicht erreichbar.",
+                "primaryButtonText": "OK", "primaryButtonAction": "close_message",
+                "emergencyTypeForTracking": "checkout"}]
+      },
+      "categories": [
+        {"id": "100", "title": {"de": "Milchprodukte", "en": "Dairy", "es": "Lácteos", "pl": "Nabiał"}},
+        {"id": "200", "title": {"de": "Obst & Gemüse", "en": "Fruit & vegetables", "es": "Frutas y verduras", "pl": "Owoce i warzywa"}},
+        {"id": "300", "title": {"de": "Haushalt", "en": "Household", "es": "Hogar", "pl": "Dom"}},
+        {"id": "400", "title": {"de": "Technik", "en": "Electronics", "es": "Electrónica", "pl": "Elektronika"}}
+      ],
+      "products": [
+        {"id": 1001, "erp": "100001", "ean": "4000000000011", "category": "100", "brand": "Meadowfield", "price": 1.19, "stock": 120,
+         "title": {"de": "Frische Vollmilch 1 l", "en": "Fresh whole milk 1 l", "es": "Leche entera 1 l", "pl": "Mleko pełne 1 l"}},
+        {"id": 1002, "erp": "100002", "ean": "4000000000028", "category": "100", "brand": "Meadowfield", "price": 0.79, "stock": 80,
+         "title": {"de": "Naturjoghurt 500 g", "en": "Natural yogurt 500 g", "es": "Yogur natural 500 g", "pl": "Jogurt naturalny 500 g"}},
+        {"id": 1003, "erp": "100003", "ean": "4000000000035", "category": "100", "brand": "Cheeseworks", "price": 2.49, "stock": 3,
+         "title": {"de": "Gouda jung 400 g", "en": "Young gouda cheese 400 g", "es": "Queso gouda 400 g", "pl": "Ser gouda 400 g"}},
+        {"id": 2001, "erp": "200001", "ean": "4000000000042", "category": "200", "brand": "Orchard Lane", "price": 1.99, "stock": 60,
+         "title": {"de": "Äpfel Elstar 1 kg", "en": "Elstar apples 1 kg", "es": "Manzanas Elstar 1 kg", "pl": "Jabłka Elstar 1 kg"}},
+        {"id": 2002, "erp": "200002", "ean": "4000000000059", "category": "200", "brand": "Orchard Lane", "price": 1.29, "stock": 0,
+         "title": {"de": "Bananen 1 kg", "en": "Bananas 1 kg", "es": "Plátanos 1 kg", "pl": "Banany 1 kg"}},
+        {"id": 3001, "erp": "300001", "ean": "4000000000066", "category": "300", "brand": "Voltix", "price": 39.99, "oldPrice": 49.99, "stock": 15,
+         "title": {"de": "Standmixer 1000 W", "en": "Stand blender 1000 W", "es": "Batidora de vaso 1000 W", "pl": "Blender stojący 1000 W"}},
+        {"id": 3002, "erp": "300002", "ean": "4000000000073", "category": "300", "brand": "Homeline", "price": 24.99, "stock": 25,
+         "title": {"de": "Pfannenset 3-teilig", "en": "Frying pan set 3 pieces", "es": "Set de sartenes 3 piezas", "pl": "Zestaw patelni 3 szt."}},
+        {"id": 4001, "erp": "400001", "ean": "4000000000080", "category": "400", "brand": "Voltix", "price": 19.99, "stock": 40,
+         "title": {"de": "Bluetooth Kopfhörer", "en": "Bluetooth headphones", "es": "Auriculares Bluetooth", "pl": "Słuchawki Bluetooth"}},
+        {"id": 4002, "erp": "400002", "ean": "4000000000097", "category": "400", "brand": "Voltix", "price": 12.99, "stock": 8,
+         "title": {"de": "USB-Ladegerät 3-fach", "en": "USB charger 3 ports", "es": "Cargador USB 3 puertos", "pl": "Ładowarka USB 3 porty"}}
+      ],
+      "coupons": [
+        {"code": "SAVE5", "amount": 5.0, "minimum": 20.0},
+        {"code": "TENPERCENT", "percent": 10}
+      ],
+      "stores": [
+        {"storeId": "DE-101", "country": "de", "name": "Berlin Mitte", "street": "Hauptstraße", "housenumber": "12",
+         "zipcode": "10178", "city": "Berlin", "citydistrict": "Mitte", "y": 5252170, "x": 1341480,
+         "oh": "Mo-Sa 07:00-21:00", "hasParking": true, "hasBakeshop": true,
+         "stock": {"100001": 40, "200001": 12, "300001": 2, "400001": 0}},
+        {"storeId": "DE-102", "country": "de", "name": "Hamburg Altona", "street": "Marktweg", "housenumber": "3",
+         "zipcode": "22767", "city": "Hamburg", "citydistrict": "Altona", "y": 5355040, "x": 993520,
+         "oh": "Mo-Sa 07:00-22:00", "hasParking": false, "hasBakeshop": true,
+         "stock": {"100001": 25, "200002": 30, "400001": 6}},
+        {"storeId": "ES-201", "country": "es", "name": "Madrid Centro", "street": "Calle Mayor", "housenumber": "5",
+         "zipcode": "28012", "city": "Madrid", "citydistrict": "Centro", "y": 4041260, "x": -370230,
+         "oh": "L-S 09:00-21:30", "hasParking": true, "hasBakeshop": false,
+         "stock": {"100001": 18, "300002": 4}},
+        {"storeId": "PL-301", "country": "pl", "name": "Warszawa Śródmieście", "street": "ul. Polna", "housenumber": "8",
+         "zipcode": "00-017", "city": "Warszawa", "citydistrict": "Śródmieście", "y": 5223400, "x": 2101070,
+         "oh": "Pn-So 06:00-22:00", "hasParking": true, "hasBakeshop": true,
+         "stock": {"100002": 50, "400002": 9}}
+      ],
+      "flyers": [
+        {"flyerId": "week-offers", "title": {"de": "Angebote der Woche", "en": "Offers of the week", "es": "Ofertas de la semana", "pl": "Oferty tygodnia"},
+         "pages": [[1001, 1002, 1003], [2001, 2002], [3001, 4001]]},
+        {"flyerId": "household", "title": {"de": "Haushalt & Technik", "en": "Household & electronics", "es": "Hogar y electrónica", "pl": "Dom i elektronika"},
+         "pages": [[3001, 3002], [4001, 4002]]}
+      ]
+    }
+    """;
+}
