@@ -18,6 +18,7 @@ import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -260,7 +261,7 @@ public final class BackendServer implements AutoCloseable {
         ArrayNode list = nodes.arrayNode();
         for (JsonNode country : data.get("countries")) {
             if (wanted.isEmpty() || wanted.contains(country.get("code").asText())) {
-                list.add(countryJson(country, language(country, request.group(1)), request.base()));
+                list.add(countryJson(country, language(country, request.group(1)), request));
             }
         }
         return ok(nodes.objectNode().set("Country", list));
@@ -271,10 +272,11 @@ public final class BackendServer implements AutoCloseable {
         if (country == null) {
             return notFound("Country " + request.group(1));
         }
-        return ok(countryJson(country, language(country, request.group(2)), request.base()));
+        return ok(countryJson(country, language(country, request.group(2)), request));
     }
 
-    private ObjectNode countryJson(JsonNode country, String language, String base) {
+    private ObjectNode countryJson(JsonNode country, String language, Request request) {
+        String base = request.base();
         String code = country.get("code").asText();
         ObjectNode json = nodes.objectNode()
                 .put("active", true)
@@ -282,7 +284,7 @@ public final class BackendServer implements AutoCloseable {
                 .put("code", code)
                 .put("defaultLanguageCode", language)
                 .put("staticPagesContentChecksum", Long.toHexString(checksum(data.get("staticPages").toString())))
-                .put("lastTranslationChecksum", checksum(translationText(language)))
+                .put("lastTranslationChecksum", checksum(translationText(translationLanguage(country, request))))
                 .put("emergencyMessageChecksum",
                         Long.toHexString(checksum(data.get("emergencyMessages").path(code).toString())));
         ObjectNode menuConfiguration = json.putObject("MenuConfiguration").put("menuConfigurationId", 1);
@@ -352,15 +354,18 @@ public final class BackendServer implements AutoCloseable {
         return data.get("translations").path(language).toString();
     }
 
-    /** The path names the country only; the language comes from Accept-Language when the country has it. */
+    /** Translations are per country: Accept-Language when the country has it, else its default language. */
+    private static String translationLanguage(JsonNode country, Request request) {
+        String accepted = request.header("Accept-Language");
+        return language(country, accepted.length() >= 2 ? accepted.substring(0, 2) : "");
+    }
+
     private Response translations(Request request) {
         JsonNode country = country(request.group(1));
         if (country == null) {
             return notFound("Country " + request.group(1));
         }
-        String accepted = request.header("Accept-Language");
-        String language = language(country, accepted.length() >= 2 ? accepted.substring(0, 2) : "");
-        String translations = translationText(language);
+        String translations = translationText(translationLanguage(country, request));
         return ok(nodes.objectNode().put("checksum", checksum(translations)).put("translations", translations));
     }
 
@@ -450,7 +455,7 @@ public final class BackendServer implements AutoCloseable {
 
     private static String searchPath(String base, String cc, String language, String query, int offset) {
         return base + "searchService/" + cc + "/search/" + language + "/"
-                + query.replace(" ", "%20") + "/" + offset + "/" + PAGE_SIZE;
+                + URLEncoder.encode(query, StandardCharsets.UTF_8).replace("+", "%20") + "/" + offset + "/" + PAGE_SIZE;
     }
 
     private static String searchable(JsonNode product, String categoryTitles) {
