@@ -312,4 +312,198 @@ public class BR {
   public static final int voucher = 144;
 
   public static final int webLinkModel = 145;
+
+  public static final int all = _all;
+
+  public static final int anyProperty = _all;
+
+  public static final int badgeViewState = 148;
+
+  public static final int bottomMargin = 149;
+
+  public static final int brand = 150;
+
+  public static final int buttonText = 151;
+
+  public static final int campaignGroupTitle = 152;
+
+  public static final int campaignModel = 153;
+
+  public static final int campaignOverview = 154;
+
+  public static final int checked = 155;
+
+  public static final int clickListener = 156;
+
+  public static final int clickable = 157;
+
+  public static final int connectivityViewModel = 158;
+
+  public static final int count = 159;
+
+  public static final int couponModel = 160;
+
+  public static final int data = 161;
+
+  public static final int detailModel = 162;
+
+  public static final int entries = 163;
+
+  public static final int errorViewModel = 164;
+
+  public static final int expanded = 165;
+
+  public static final int favorite = 166;
+
+  public static final int filter = 167;
+
+  public static final int filterModel = 168;
+
+  public static final int flyerOverviewViewModel = 169;
+
+  public static final int galleryModel = 170;
+
+  public static final int handler = 171;
+
+  public static final int headerModel = 172;
+
+  public static final int headerTeaser = 173;
+
+  public static final int hidden = 174;
+
+  public static final int highlighted = 175;
+
+  public static final int imageModel = 176;
+
+  public static final int isAvailable = 177;
+
+  public static final int isCompact = 178;
+
+  public static final int isExpanded = 179;
+
+  public static final int isPromoted = 180;
+
+  public static final int items = 181;
+
+  public static final int leftValue = 182;
+
+  public static final int limit = 183;
+
+  public static final int listModel = 184;
+
+  public static final int loading = 185;
+
+  public static final int marginOffset = 186;
+
+  public static final int maxLength = 187;
+
+  public static final int maxQuantity = 188;
+
+  public static final int onShoppingList = 189;
+
+  public static final int overviewViewModel = 190;
+
+  public static final int position = 191;
+
+  public static final int priceInfo = 192;
+
+  public static final int primaryRibbon = 193;
+
+  public static final int productInfo = 194;
+
+  public static final int productModel = 195;
+
+  public static final int productRecommendation = 196;
+
+  public static final int productViewModel = 197;
+
+  public static final int quantity = 198;
+
+  public static final int ratingOffset = 199;
+
+  public static final int ratingVisible = 200;
+
+  public static final int ratio = 201;
+
+  public static final int reminder = 202;
+
+  public static final int resources = 203;
+
+  public static final int ribbon = 204;
+
+  public static final int searchSuggestionModel = 205;
+
+  public static final int secondaryRibbon = 206;
+
+  public static final int sheetViewModel = 207;
+
+  public static final int showBadge = 208;
+
+  public static final int showLoading = 209;
+
+  public static final int showNewBadge = 210;
+
+  public static final int showPrice = 211;
+
+  public static final int showPromo = 212;
+
+  public static final int showStock = 213;
+
+  public static final int signetInfo = 214;
+
+  public static final int sortFilter = 215;
+
+  public static final int stockInfo = 216;
+
+  public static final int storeInfo = 217;
+
+  public static final int storeItem = 218;
+
+  public static final int subtitle = 219;
+
+  public static final int subtitleRes = 220;
+
+  public static final int subtitleText = 221;
+
+  public static final int suggestEmptyText = 222;
+
+  public static final int suggestText = 223;
+
+  public static final int suggestionModel = 224;
+
+  public static final int titleRes = 225;
+
+  public static final int titleText = 226;
+
+  public static final int toolbarModel = 227;
+
+  public static final int topMargin = 228;
+
+  public static final int urlTransformer = 229;
+
+  public static final int value = 230;
+
+  public static final int visibilityFlag = 231;
+
+  public static final int actions = 232;
+
+  public static final int buyState = 233;
+
+  public static final int dimension = 234;
+
+  public static final int label = 235;
+
+  public static final int mapState = 236;
+
+  public static final int sellState = 237;
+
+  public static final int signetListModel = 238;
+
+  public static final int state = 239;
+
+  public static final int teaserModel = 240;
+
+  public static final int urlViewModel = 241;
+
+  public static final int variantState = 242;
 }

@@ -1,0 +1,5 @@
+package app.productbundle;
+
+/** Resource ids of R.color, under the name this package reads. */
+public class ColorRes extends com.velvevex.mobile.app.R.color {
+}

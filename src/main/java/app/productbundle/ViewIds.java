@@ -1,0 +1,5 @@
+package app.productbundle;
+
+/** Resource ids of R.id, under the name this package reads. */
+public class ViewIds extends com.velvevex.mobile.app.R.id {
+}

@@ -1,0 +1,7 @@
+package com.velvevex.mobile.shortcuts;
+
+import androidx.databinding.MergedDataBinderMapper;
+
+/** The mapper of a module that binds no layout of its own. */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+}

@@ -1,0 +1,5 @@
+package navigation;
+
+/** Resource ids of R.id, under the name this package reads. */
+public class ActionIds extends com.velvevex.mobile.app.R.id {
+}

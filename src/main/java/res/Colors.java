@@ -1,0 +1,5 @@
+package res;
+
+/** Resource ids of R.color, under the name this package reads. */
+public class Colors extends com.velvevex.mobile.app.R.color {
+}

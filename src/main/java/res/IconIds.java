@@ -1,0 +1,5 @@
+package res;
+
+/** Resource ids of R.drawable, under the name this package reads. */
+public class IconIds extends com.velvevex.mobile.app.R.drawable {
+}

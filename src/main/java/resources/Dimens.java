@@ -1,0 +1,5 @@
+package resources;
+
+/** Resource ids of R.dimen, under the name this package reads. */
+public class Dimens extends com.velvevex.mobile.app.R.dimen {
+}

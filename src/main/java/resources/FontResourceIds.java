@@ -1,0 +1,5 @@
+package resources;
+
+/** Resource ids of R.font, under the name this package reads. */
+public class FontResourceIds extends com.velvevex.mobile.app.R.font {
+}

@@ -1,0 +1,8 @@
+package ui;
+
+/** Resource ids of R, under the names this package reads. */
+public final class SharedLayoutIds {
+  private SharedLayoutIds() {}
+
+  public static final int viewToolbar = com.velvevex.mobile.app.R.layout.view_toolbar;
+}
