@@ -1,10 +1,10 @@
 package ui.theme
 
-import m0.x0_2
+import androidx.compose.ui.graphics.Color
 
 object GrayColors {
-    val gray: Long = x0_2.c(0xFF7E868F)
-    private val lightGray: Long = x0_2.c(0xFFEAEBEC)
+    val gray: Color = Color(0xFF7E868F)
+    private val lightGray: Color = Color(0xFFEAEBEC)
 
     /**
      * This is the disabled palette index, which is 0 unless live literals supply another value.
