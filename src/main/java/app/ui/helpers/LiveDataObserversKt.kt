@@ -15,8 +15,8 @@ fun <T> MediatorLiveData<T>.observeAll(sources: Array<LiveData<*>>, observer: (A
  */
 fun <T, K, R> LiveData<T>.combineLatest(liveData: LiveData<K>, block: (T?, K?) -> R): LiveData<R> {
     val output = MediatorLiveData<R>()
-    output.addSource(this, FunctionObserver { output.q(block(this.value, liveData.value)) })
-    output.addSource(liveData, FunctionObserver { output.q(block(this.value, liveData.value)) })
+    output.addSource(this, FunctionObserver { output.setValue(block(this.value, liveData.value)) })
+    output.addSource(liveData, FunctionObserver { output.setValue(block(this.value, liveData.value)) })
     return output
 }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 fun <T> MutableLiveData<T>.setIfChanged(newValue: T): Boolean {
     // Returns whether the value differed; equal values, including two nulls, are skipped.
     return if (newValue != value) {
-        n(newValue)
+        setValue(newValue)
         true
     } else {
         false
@@ -14,15 +14,15 @@ fun <T> MutableLiveData<T>.setIfChanged(newValue: T): Boolean {
 
 fun <T> MutableLiveData<T>.setIfNull(newValue: T?) {
     if (value == null) {
-        n(newValue)
+        setValue(newValue)
     }
 }
 
 fun <T> MutableLiveData<T>.setIfNullLazy(block: () -> T) {
     // block runs only when the current value is null.
     if (value == null) {
-        n(block())
+        setValue(block())
     } else {
-        n(value)
+        setValue(value)
     }
 }
