@@ -236,7 +236,7 @@ abstract class FlyerDao {
             flyer.flyerLanguageSet.title,
             flyer.imageUrl,
             if (flyer.displayType === FlyerDisplayType.EXTERNAL_BROWSER) flyer.url else "",
-            flyer.sizeInBytes,
+            flyer.sizeInBytes.toLong(),
             countryCode,
             flyer.contentChecksum,
             false,

@@ -16,7 +16,7 @@ import app.network.client.ApiResponse
 import app.stepper.StaggeredStepperHandler
 import app.stepper.ValueLookup
 import app.translation.TranslationFormatter
-import api.awaitResponse
+import retrofit2.awaitResponse
 import logging.Logger
 import pricing.LabelSize
 import pricing.createPriceModel
@@ -53,7 +53,7 @@ class ShoppingListViewModel(
             return
         }
 
-        shoppingListModels.filter { !it.isUserProduct() }.forEach { item ->
+        shoppingListModels.filter { !it.isUserProduct }.forEach { item ->
             val product = products.firstOrNull { it.productId == item.productId }
             if (product != null) {
                 bindProductDetails(item, product)
@@ -84,7 +84,7 @@ class ShoppingListViewModel(
         val priceModel = createPriceModel(
             product,
             1,
-            nutritionLinkContented = false
+            isFromDetail = false
         )
         // The price is built for a quantity of 1. The integer and fractional parts are joined with
         // no separator added, then a space and the currency code follow.
@@ -112,7 +112,7 @@ class ShoppingListViewModel(
         // 0 when there is none, and is capped by the product's maximum selectable quantity.
         shoppingListModel.cartQuantityHandler = StaggeredStepperHandler(
             product.salesStaggerings, cartItemCountRepository.lookup(product.erpNumber) ?: 0,
-            maxCount = product.getMaxSelectableQuantity()
+            maxQuantity = product.getMaxSelectableQuantity()
         )
     }
 
@@ -125,7 +125,7 @@ class ShoppingListViewModel(
             }
 
             (productLanguageSet.labelText.matches(Regex(".*\\d.*")).not() &&
-                    configRepository.getConfig(FeatureFlag.HasOnlineShopFlag)
+                    configRepository.getConfig(FeatureFlag.HasOnlineShop)
                     && (isAvailableOnline || isDigital)) -> {
                 // Stock labels apply only with the online shop flag on and for online or digital
                 // products. In every other case the label is empty.
@@ -148,7 +148,7 @@ class ShoppingListViewModel(
     }
 
     private fun updateItemState(shoppingListModels: List<Item>, isOnline: Boolean = true) {
-        shoppingListModels.filter { !it.isUserProduct() }.forEach { item ->
+        shoppingListModels.filter { !it.isUserProduct }.forEach { item ->
             item.isClickable.set(false)
             // Online the item is forced to checked; offline its current checked state is kept.
             item.isChecked.set(if (isOnline) true else item.isChecked.get())
@@ -179,23 +179,23 @@ class ShoppingListViewModel(
                 products
             ).awaitResponse()
 
-            val productsResult = response.data
+            val productsResult = response.body()
             // Success needs both the success flag and non-null data; anything else becomes an
             // error response.
             if (response.isSuccessful && productsResult != null) {
-                return ApiResponse(productsResult, statusCode = response.httpStatusCode)
+                return ApiResponse(productsResult, httpStatusCode = response.code())
             } else {
-                errorResponse()
+                getAndLogErrorResponse(response.code())
             }
         } catch (exception: IOException) {
             Logger.d(exception)
-            errorResponse(throwable = exception)
+            getAndLogErrorResponse(exception = exception)
         }
     }
 
     private fun Product.isRetailProduct(): Boolean {
         // With the online shop flag off, every product counts as retail.
-        return if (configRepository.getConfig(FeatureFlag.HasOnlineShopFlag)) {
+        return if (configRepository.getConfig(FeatureFlag.HasOnlineShop)) {
             !isAvailableOnline && !isDigital && onlineshopVersionDataPath.isBlank()
         } else {
             true
@@ -211,7 +211,7 @@ class ShoppingListViewModel(
     fun setItemChecked(position: Int, isChecked: Boolean): Boolean {
         // Returns false when no entity exists at the position, and nothing is written.
         return shoppingListDao.getByPosition(position)?.apply {
-            checked = isChecked
+            this.isChecked = isChecked
             updateEntity(this)
         } != null
     }
@@ -236,8 +236,8 @@ class ShoppingListViewModel(
 
     fun isBackInStockEnabled(product: Product): Boolean {
         // All three conditions must hold: both flags on and notifications enabled on the product.
-        return configRepository.getConfig(FeatureFlag.BackInStockFlag) &&
-                configRepository.getConfig(FeatureSetting.MarketingCloudTrackingEnabled()) &&
+        return configRepository.getConfig(FeatureFlag.BackInStock) &&
+                configRepository.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled()) &&
                 product.backInStockNotificationEnabled
     }
 
@@ -286,7 +286,7 @@ class ShoppingListViewModel(
 
         // A failed call and an empty product list are handled alike: each non-user item is made
         // unclickable, checked and stripped of its label, and nothing is written back.
-        if (!productsApiResponse.isSuccessful || productsResult.isNullOrEmpty()) {
+        if (!productsApiResponse.isSuccessful() || productsResult.isNullOrEmpty()) {
             updateItemState(items)
             return items
         }
@@ -311,7 +311,7 @@ class ShoppingListViewModel(
         // This runs a full refreshItems, including the network fetch and the write-back of every
         // entity.
         return refreshItems().filterIsInstance<Item>()
-            .filter { shoppingListModel -> !shoppingListModel.isUserProduct() }
+            .filter { shoppingListModel -> !shoppingListModel.isUserProduct }
             .filter { shoppingListModel -> shoppingListModel.isPurchasable && ignoredProductId.contains(shoppingListModel.productId).not() }
     }
 

@@ -122,7 +122,7 @@ abstract class ShoppingListDao {
     abstract fun findByProductId(productId: Long?): ShoppingListEntity?
 
     @Query("SELECT * FROM shopping_list WHERE position = :position")
-    abstract fun getByPosition(position: Int): ShoppingListEntity
+    abstract fun getByPosition(position: Int): ShoppingListEntity?
 
     @Query("SELECT COUNT(*) FROM shopping_list WHERE productId = :productId")
     abstract fun countByProductId(productId: Long): Int

@@ -30,7 +30,7 @@ data class ShoppingListEntity(
         model.id,
         model.productId,
         model.title,
-        model.isChecked().value,
+        model.isChecked.get(),
         countryCode,
         model.positionInList,
         model.imageUrl,

@@ -12,18 +12,18 @@ import com.velvevex.mobile.model.local.ShoppingListModel
 fun ShoppingListEntity.toShoppingListItem(countryCode: String, isEdit: Boolean) =
     ShoppingListModel.Item(
         id = id,
-        name = productName,
+        title = productName,
         imageUrl = imageUrl,
         label = label,
         shareUrl = shareUrl,
-        showDeleteIcon = !hasProductId(),
-        showCheckBoxIcon = ObservableBoolean(isEdit),
+        isUserProduct = !hasProductId(),
+        isEdit = ObservableBoolean(isEdit),
         isChecked = ObservableBoolean(isChecked),
         productId = productId,
-        position = position,
+        positionInList = position,
         isPurchasable = isPurchasable,
         // Prices are hidden for Croatia regardless of the entity's flag
-        isPriceVisible = isPriceVisible && !isCroatia(countryCode),
+        isPriceVisible = isPriceVisible && !countryCode.isCroatia(),
         price = price,
         priceText = priceText,
         basePriceText = basePriceText,
