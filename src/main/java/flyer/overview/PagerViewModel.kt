@@ -23,8 +23,8 @@ class PagerViewModel : ViewModel() {
      * Returns the pager to its start: current page and page count to zero, both flags cleared.
      */
     fun reset() {
-        currentPage.q(0)
-        pageCount.q(0)
+        currentPage.setValue(0)
+        pageCount.setValue(0)
         loaded = false
         loading = false
     }
@@ -38,7 +38,7 @@ class PagerViewModel : ViewModel() {
     }
 
     fun setPageCount(count: Int) {
-        this.pageCount.n(count)
+        this.pageCount.postValue(count)
     }
 
     fun getPageCount(): LiveData<Int> {
