@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import strings.DownloadStatusStrings
+import app.download.DownloadStatusStrings
 import ui.voucher.EventViewModel
 
 class ProductOverviewFragment : BottomSheetDialogFragment() {

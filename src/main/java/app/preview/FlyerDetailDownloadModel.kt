@@ -2,9 +2,9 @@ package app.preview
 
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import androidx.databinding.n_2
+import androidx.databinding.ObservableLong
 import flyer.DownloadState
-import res.DownloadStatusStrings
+import app.download.DownloadStatusStrings
 
 /**
  * Starts in IS_DOWNLOADING with zero progress, so the view shows a running download before any
@@ -13,4 +13,4 @@ import res.DownloadStatusStrings
 data class FlyerDetailDownloadModel(val textResource: ObservableInt = ObservableInt(DownloadStatusStrings.downloadText),
                                     val progress: ObservableInt = ObservableInt(0),
                                     val state: ObservableField<DownloadState> = ObservableField(DownloadState.IS_DOWNLOADING),
-                                    val fileSize: n_2 = n_2())
+                                    val fileSize: ObservableLong = ObservableLong())

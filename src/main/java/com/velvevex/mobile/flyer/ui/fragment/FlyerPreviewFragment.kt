@@ -12,7 +12,7 @@ import app.ui.binding3.LoadingListBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import flyer.overview.FlyerDetailViewModel2
-import resources.DownloadStatusStrings
+import app.download.DownloadStatusStrings
 import resources.ThemeStyles
 import resources.ViewIds
 import app.toolbar.ScrollMode
