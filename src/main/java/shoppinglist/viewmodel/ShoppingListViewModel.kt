@@ -7,29 +7,30 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.abtest.Preference
-import app.adjust.AdjustUtils
+import app.adjust.AdjustTracker
 import app.analytics4.CustomDimensions
-import app.analytics4.GoogleAnalyticsUtils
-import app.backinstock.BackInStockRepository
-import app.cart2.ShoppingCartRepository
+import app.analytics4.AnalyticsManager
+import app.backinstock.BackInStockSynchronizer
+import app.cart2.CartController
 import app.cart3.ShoppingCartError
-import app.config.ConfigRepository
+import app.config.ConfigManager
 import app.config2.ConfigKey
-import app.firebase.FirebaseUtils
+import app.firebase.AnalyticsTracker
 import app.firebase.withParams
 import app.model.BackInStockNotificationEntity
 import app.model.ShoppingListEntity
 import app.animation.NetworkStateMonitor
+import com.google.android.gms.analytics.HitBuilders
 import app.resource.ids.TranslationKeys
 import app.resources.ResourceIds
-import app.salesforce.SalesforceRepository
-import app.shoppinglist.ShoppingListRepository
+import salesforce.SalesforceRepository
+import shoppinglist2.ShoppingListViewModel as ShoppingListRepository
 import app.tracking.sanitizeUrlPath
 import app.translation.TranslationFormatter
 import app.ui.helpers.StringUtils
-import appsupport.Event
+import appsupport.Event2
 import appsupport.EventLiveData
-import com.velvevex.eci.ui.product.overview.viewmodel.ProductOverviewViewModel
+import com.velvevex.eci.ui.product.overview.viewmodel.ProductOverviewViewModel2
 import com.velvevex.mobile.common.deeplink.DeepLinkDestination
 import com.velvevex.mobile.common.deeplink.product.ProductVariantDeepLink
 import com.velvevex.mobile.common.deeplink.web.WebViewDeepLink
@@ -48,16 +49,16 @@ import shoppinglist.ListState
 internal class ShoppingListViewModel(
     private val translationUtils: TranslationFormatter,
     private val shoppingListRepository: ShoppingListRepository,
-    private val backInStockRepository: BackInStockRepository,
-    private val cartRepository: ShoppingCartRepository,
-    private val configRepository: ConfigRepository,
-    private val googleAnalyticsUtils: GoogleAnalyticsUtils,
-    private val firebaseUtils: FirebaseUtils,
+    private val backInStockRepository: BackInStockSynchronizer,
+    private val cartRepository: CartController,
+    private val configRepository: ConfigManager,
+    private val googleAnalyticsUtils: AnalyticsManager,
+    private val firebaseUtils: AnalyticsTracker,
     private val salesforceRepository: SalesforceRepository,
-    private val adjustUtils: AdjustUtils,
+    private val adjustUtils: AdjustTracker,
     lidlConnectionManager: NetworkStateMonitor,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : ProductOverviewViewModel(
+) : ProductOverviewViewModel2(
     configRepository, cartRepository, translationUtils, googleAnalyticsUtils, firebaseUtils, adjustUtils, salesforceRepository
 ) {
 
@@ -65,20 +66,20 @@ internal class ShoppingListViewModel(
     val errorMessages: LiveData<List<String>>
         get() = errorMessageData
 
-    private val deepLinkDestinationEvents = MutableLiveData<Event<DeepLinkDestination>>()
-    val deepLinkDestinations: LiveData<Event<DeepLinkDestination>>
+    private val deepLinkDestinationEvents = MutableLiveData<Event2<DeepLinkDestination>>()
+    val deepLinkDestinations: LiveData<Event2<DeepLinkDestination>>
         get() = deepLinkDestinationEvents
 
-    private val productIdEvents = MutableLiveData<Event<Long>>()
-    val productIdEventsLive: LiveData<Event<Long>>
+    private val productIdEvents = MutableLiveData<Event2<Long>>()
+    val productIdEventsLive: LiveData<Event2<Long>>
         get() = productIdEvents
 
-    private val productNotAvailableEvents = MutableLiveData<Event<Pair<Long, String>>>()
-    val productNotAvailableEventsLive: LiveData<Event<Pair<Long, String>>>
+    private val productNotAvailableEvents = MutableLiveData<Event2<Pair<Long, String>>>()
+    val productNotAvailableEventsLive: LiveData<Event2<Pair<Long, String>>>
         get() = productNotAvailableEvents
 
-    private val addToCartResultEvents = MutableLiveData<Event<Boolean>>()
-    val addToCartResultEventsLive: LiveData<Event<Boolean>>
+    private val addToCartResultEvents = MutableLiveData<Event2<Boolean>>()
+    val addToCartResultEventsLive: LiveData<Event2<Boolean>>
         get() = addToCartResultEvents
 
     val messageEvents = EventLiveData<String>()
@@ -89,7 +90,7 @@ internal class ShoppingListViewModel(
     val mutableShoppingListItems: MutableLiveData<List<ShoppingListModel>>
         get() = shoppingListItems
 
-    val connectionStatus: LiveData<Event<Boolean>> =
+    val connectionStatus: LiveData<Event2<Boolean>> =
         lidlConnectionManager.getNetworkStatus()
 
     /**
@@ -114,23 +115,23 @@ internal class ShoppingListViewModel(
         if (isVariant) {
             // postValue lets the click handler post from any thread.
             deepLinkDestinationEvents.postValue(
-                Event(
+                Event2(
                     ProductVariantDeepLink(
-                        productId = productId,
+                        id = productId,
                         variantOrigin = VariantOrigin.WISH_LIST
                     )
                 )
             )
         } else if (StringUtils.isPdfUrl(url)) {
             // PDF links are sent as a message with the raw URL rather than opened in a web view.
-            messageEvents.postValue(Event(url))
+            messageEvents.postValue(Event2(url))
         } else {
-            deepLinkDestinationEvents.postValue(Event(
+            deepLinkDestinationEvents.postValue(Event2(
                 WebViewDeepLink(
                     title = if (eecType == EecType.DATA_SHEET) translationUtils.getTranslatedString(
-                        key = TranslationKeys.dataSheetTitle
+                        TranslationKeys.dataSheetTitle
                     ) else translationUtils.getTranslatedString(
-                        key = TranslationKeys.energyLabelTitle
+                        TranslationKeys.energyLabelTitle
                     ), url = url
                 )
             ))
@@ -153,7 +154,7 @@ internal class ShoppingListViewModel(
         }
     }
 
-    private fun trackBackInStockSet(label: String?) {
+    private fun trackBackInStockSet(label: String) {
         googleAnalyticsUtils.trackEvent("back_in_stock", "set_overview", label)
         firebaseUtils.trackEvent("back_in_stock_set_overview", Bundle().withParams("product_id" to label))
     }
@@ -170,9 +171,9 @@ internal class ShoppingListViewModel(
             "shopping_list",
             action,
             label,
-            dimensions = CustomDimensions(),
+            customDimensions = CustomDimensions(),
             value = -1L,
-            noninteraction = withProduct
+            eventBuilder = HitBuilders.EventBuilder().setNonInteraction(withProduct)
         )
     }
 
@@ -182,7 +183,7 @@ internal class ShoppingListViewModel(
             val result = shoppingListRepository.refreshItems()
             // Click listeners are attached before the list is posted, so energy-label clicks work
             // as soon as the list is shown.
-            ShoppingListModel.LegalNotice.setClickListeners(result, onEecClick)
+            with(ShoppingListModel.LegalNotice) { result.setClickListeners(onEecClick) }
             updateItems(result)
         }
     }
@@ -213,7 +214,7 @@ internal class ShoppingListViewModel(
             val reorderedList = shoppingListRepository.moveItem(from, to)
             // After the move, index `to` holds the moved entry, and that entry is the one tracked.
             shoppingListRepository.getEntityAt(to)?.let {
-                trackProductAction(action = "sort", label = it.productName, withProduct = it.hasProductId)
+                trackProductAction(action = "sort", label = it.productName, withProduct = it.hasProductId())
                 trackShoppingListInteraction("sort")
             }
             reorderedList.filterIsInstance<ShoppingListModel.Item>().forEach {
@@ -326,14 +327,14 @@ internal class ShoppingListViewModel(
                     .any { StringUtils.isNotNullOrEmpty(it.priceTextSuffix) }
     }
 
-    private fun buildBackInStockRequest(countryCode: String?, model: ShoppingListModel.Item, erpNumber: String?): BackInStockNotificationEntity {
+    private fun buildBackInStockRequest(countryCode: String, model: ShoppingListModel.Item, erpNumber: String): BackInStockNotificationEntity {
         return BackInStockNotificationEntity(
             countryCode = countryCode,
             erpNumber = erpNumber,
             imageUrl = model.imageUrl,
             title = model.title,
-            description = "",
-            createdAt = System.currentTimeMillis() / 1_000L
+            subtitle = "",
+            creationDate = System.currentTimeMillis() / 1_000L
         )
     }
 
@@ -347,23 +348,23 @@ internal class ShoppingListViewModel(
                 val countryCode = configRepository.getConfig(Preference.CountryCode())
                 // The config flag decides whether the EAN or the cart ERP number identifies the
                 // product. The same value is also the tracking label.
-                val erpNumber = if (configRepository.getConfig(ConfigKey.UseEanInBackInStock)) product.ean else getErpNumberForShoppingCart(product)
+                val erpNumber = if (configRepository.getConfig(ConfigKey.UseEanInBackInStock)) product.ean else product.getErpNumberForShoppingCart()
                 trackBackInStockSet(label = erpNumber)
                 val backInStockRequest = buildBackInStockRequest(countryCode, model, erpNumber)
                 val response = backInStockRepository.subscribe(backInStockRequest)
-                addToCartResultEvents.postValue(Event(response.isSuccessful))
+                addToCartResultEvents.postValue(Event2(response.isSuccessful))
                 return@launch
             }
             // Products with sales staggering and digital products cannot be added from here. The
             // UI receives the product id and title instead.
             if (product.hasSalesStaggering || product.isDigital) {
-                productNotAvailableEvents.postValue(Event(Pair(product.productId, model.title)))
+                productNotAvailableEvents.postValue(Event2(Pair(product.productId, model.title)))
                 return@launch
             }
             // Variant products need a variant chosen first, so only the id is emitted and nothing
             // is added.
             if (product.hasVariants) {
-                productIdEvents.postValue(Event(product.productId))
+                productIdEvents.postValue(Event2(product.productId))
             } else {
                 addToShoppingCart(
                     product = product,
@@ -419,7 +420,7 @@ internal class ShoppingListViewModel(
             // ignored.
             val pendingRemoveItem = shoppingListItems.value?.getOrNull(position) as? ShoppingListModel.Item ?: return@launch
             // The title is passed through sanitizeUrlPath before it is sent as a tracking label.
-            trackShoppingListAction(if (isFromSwipe) "remove_swipe" else "remove", sanitizeUrlPath(pendingRemoveItem.title))
+            trackShoppingListAction(if (isFromSwipe) "remove_swipe" else "remove", pendingRemoveItem.title.sanitizeUrlPath())
             trackShoppingListInteraction(if (isFromSwipe) "remove_swipe" else "remove")
             val country = configRepository.getConfig(Preference.CountryCode())
             val model = ShoppingListEntity(pendingRemoveItem, country)
