@@ -8,7 +8,7 @@ import app.animation.FlyerStorage
 import app.config.backend.ApiResponseHandler
 import app.firebase.AnalyticsTracker
 import app.network.flyer.FlyerService
-import com.bumptech.glide.o_2
+import com.bumptech.glide.RequestManager
 import com.velvevex.mobile.model.remote.flyer.Flyer
 import com.velvevex.mobile.model.remote.flyer.FlyerContainer
 import com.velvevex.mobile.model.remote.rootcontainer.RootContainer
@@ -22,12 +22,12 @@ import flyer.FlyerThemeWithFlyers
 import flyer.FlyerWithPages
 import java.io.File
 import retrofit2.awaitResponse
-import z4.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
 class FlyerRepository(
     private val flyerApi: FlyerService,
     private val flyerDao: FlyerDao,
-    private val glideRequestManager: o_2,
+    private val glideRequestManager: RequestManager,
     private val filesUtils: FlyerStorage,
     private val firebaseUtils: AnalyticsTracker,
 
@@ -74,7 +74,7 @@ class FlyerRepository(
     private fun deleteThemeIfEmpty(flyerThemeId: Int) {
         val themeWithFlyers: FlyerThemeWithFlyers? = flyerDao.getThemeWithFlyers(flyerThemeId)
         if (themeWithFlyers != null && themeWithFlyers.flyers.isEmpty()) {
-            flyerDao.insertThemeGetId(themeWithFlyers.theme)
+            flyerDao.insertThemeGetId(themeWithFlyers.category)
         }
     }
 
@@ -195,13 +195,13 @@ class FlyerRepository(
      * Entries are keyed by imageUrl, so a second load of the same URL replaces the entry and only
      * the latest target can be cancelled.
      */
-    internal val targets = mutableMapOf<String, c_2<Bitmap>>() // imageUrl to Target
+    internal val targets = mutableMapOf<String, CustomTarget<Bitmap>>() // imageUrl to Target
 
     /**
      * Does nothing when no target is registered for the URL.
      */
     fun cancelPageLoad(flyerPageImageUrl: String) {
-        targets[flyerPageImageUrl]?.let { glideRequestManager.l(it) }
+        targets[flyerPageImageUrl]?.let { glideRequestManager.clear(it) }
     }
 
 
@@ -261,9 +261,9 @@ class FlyerRepository(
     ) {
         FlyerPageTarget(onSuccess, flyerPageEntity, this, onError).also {
             glideRequestManager
-                .g()
-                .F0(flyerPageEntity.imageUrl)
-                .x0(it)
+                .asBitmap()
+                .load(flyerPageEntity.imageUrl)
+                .into(it)
             // The target is registered under imageUrl so cancelPageLoad can reach it until
             // FlyerPageTarget removes the entry.
             targets[flyerPageEntity.imageUrl] = it

@@ -93,7 +93,7 @@ class FlyerOverviewViewModel(
                 // The list is not rebuilt while in EDIT. The existing items stay, and only their
                 // isEdit flags change below.
                 _flyersState.value =
-                    flyerRepository.flyerThemes.value?.let {
+                    flyerRepository.getFlyerThemes().value?.let {
                         buildFlyerItems(it, downloadedOnly = (state == ScreenState.OFFLINE))
                     }
             }
@@ -113,7 +113,7 @@ class FlyerOverviewViewModel(
         }
 
         // Update flyers
-        _flyersState.addSource(flyerRepository.flyerThemes) {
+        _flyersState.addSource(flyerRepository.getFlyerThemes()) {
             // Repository updates are filtered by the current screen state, so OFFLINE shows only
             // downloaded flyers.
             _flyersState.value =
@@ -153,7 +153,7 @@ class FlyerOverviewViewModel(
 
         _toolbarState.postValue(DownloadAllModel())
 
-        _toolbarState.addSource(flyerRepository.flyerThemes) {
+        _toolbarState.addSource(flyerRepository.getFlyerThemes()) {
             updateActionButtons(it)
         }
 
@@ -166,7 +166,7 @@ class FlyerOverviewViewModel(
         }
 
 
-        updateActionButtons(flyerRepository.flyerThemes.value ?: emptyList())
+        updateActionButtons(flyerRepository.getFlyerThemes().value ?: emptyList())
 
         loadFlyers()
     }
