@@ -1,6 +1,6 @@
 package com.velvevex.eci.service.viewstatemodel
 
-import androidx.databinding.l_2
+import androidx.databinding.ObservableInt
 import java.util.Date
 
 /**
@@ -11,6 +11,6 @@ data class MessageModel(
     var url: String,
     var sendDate: Date,
     var sendDateString: String,
-    var isRead: l_2,
-    var isEdit: l_2
+    var isRead: ObservableInt,
+    var isEdit: ObservableInt
 )

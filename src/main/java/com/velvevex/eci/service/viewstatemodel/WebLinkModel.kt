@@ -11,7 +11,7 @@ data class WebLinkModel(
     val url: String
 ): StartItemModel, Parcelable {
 
-    override fun getViewType(): Int = 11
+    override val viewType: Int get() = 11
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)

@@ -1,6 +1,6 @@
 package com.velvevex.mobile.model.local
 
-import androidx.databinding.l_2
+import androidx.databinding.ObservableInt
 
 /**
  * subtitle, sendDate and date may be null; messageId, subject and deepLink may not.
@@ -13,5 +13,5 @@ data class InboxMessageModel(
     val date: String?,
     val deepLink: String,
     val read: Boolean,
-    val isEdit: l_2
+    val isEdit: ObservableInt
 )

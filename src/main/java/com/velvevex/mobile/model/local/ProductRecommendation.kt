@@ -1,6 +1,6 @@
 package com.velvevex.mobile.model.local
 
-import androidx.databinding.j_2
+import androidx.databinding.ObservableBoolean
 import com.velvevex.mobile.model.local.product.EnergyLabelModel
 import com.velvevex.mobile.model.local.product.PriceModel
 import com.velvevex.mobile.model.local.product.RatingModel
@@ -22,7 +22,7 @@ data class ProductRecommendation(
     val label: String,
     val shareUrl: String,
 
-    var isOnShoppingList: j_2,
+    var isOnShoppingList: ObservableBoolean,
     var isPriceVisible: Boolean,
     val priceModel: PriceModel,
     val hasVariants: Boolean,

@@ -127,7 +127,8 @@ abstract class ContainerItem : Serializable {
         COUPON,
         INSPIRATION_TEASER_CONTAINER,
         INSPIRATION_TEASER,
-        AWARDSCONTAINER
+        AWARDSCONTAINER,
+        AUTOMATED_GRID
     }
 
     abstract val containerItemId: Long

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.velvevex.mobile.model.remote.menu.MenuConfiguration
 import com.velvevex.mobile.model.remote.staticpages.StaticPage
+import kotlinx.parcelize.parcelableCreator
 
 data class Country(
     var active: Boolean = false,
@@ -74,7 +75,7 @@ data class Country(
             val emergencyMessageChecksum = parcel.readString()!!
             val menuConfiguration = MenuConfiguration.CREATOR.createFromParcel(parcel)
             val supportedLanguageCodes = parcel.createStringArrayList()!!
-            val configuration = Configuration.CREATOR.createFromParcel(parcel)
+            val configuration = parcelableCreator<Configuration>().createFromParcel(parcel)
             val staticPagesCount = parcel.readInt()
             val staticPages = ArrayList<StaticPage>(staticPagesCount).apply {
                 for (i in 0 until staticPagesCount) {
@@ -87,7 +88,7 @@ data class Country(
             val clientNotificationsCount = parcel.readInt()
             val clientNotifications = ArrayList<ClientNotification>(clientNotificationsCount).apply {
                 for (i in 0 until clientNotificationsCount) {
-                    add(ClientNotification.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<ClientNotification>().createFromParcel(parcel))
                 }
             }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.Spanned
 import androidx.annotation.Keep
 import com.velvevex.mobile.model.local.ProductLanguageSetContentType
-import html.fromHtml2
+import app.ui.helpers.fromHtml2
 
 @Keep
 data class ProductContentModel(

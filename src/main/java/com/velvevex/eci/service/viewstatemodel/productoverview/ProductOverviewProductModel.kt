@@ -1,6 +1,6 @@
 package com.velvevex.eci.service.viewstatemodel.productoverview
 
-import androidx.databinding.j_2
+import androidx.databinding.ObservableBoolean
 import app.stepper.StaggeredStepperHandler
 import com.velvevex.mobile.model.local.SlimProduct
 import com.velvevex.mobile.model.local.product.AdTagModel
@@ -25,7 +25,7 @@ class ProductOverviewProductModel(
     val hasSalesStaggering: Boolean,
     val label: String,
     val shareUrl: String,
-    val isOnShoppingList: j_2,
+    val isOnShoppingList: ObservableBoolean,
     val signetModels: SignetListModel,
     var isPurchasable: Boolean,
     val isPriceVisible: Boolean,

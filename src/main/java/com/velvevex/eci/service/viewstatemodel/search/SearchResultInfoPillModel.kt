@@ -1,6 +1,6 @@
 package com.velvevex.eci.service.viewstatemodel.search
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 
 /**
@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
  * per instance. maxPosition has no default and must always be supplied.
  */
 class SearchResultInfoPillModel constructor(
-    val currentPosition: H_2<Int> = H_2(1),
+    val currentPosition: MutableLiveData<Int> = MutableLiveData(1),
     val maxPosition: LiveData<Int>,
-    val isVisible: H_2<Boolean> = H_2(false)
+    val isVisible: MutableLiveData<Boolean> = MutableLiveData(false)
 )

@@ -1,6 +1,6 @@
 package com.velvevex.eci.service.viewstatemodel.search
 
-import androidx.databinding.j_2
+import androidx.databinding.ObservableBoolean
 import app.stepper.StaggeredStepperHandler
 import com.google.android.gms.analytics.ecommerce.Product
 import com.velvevex.mobile.model.local.SlimProduct
@@ -39,7 +39,7 @@ sealed class SearchResultModel(val viewType: Int) {
         val isDealOfTheDay: Boolean,
         val label: String,
         val shareUrl: String,
-        var isOnShoppingList: j_2,
+        var isOnShoppingList: ObservableBoolean,
         val signetModels: SignetListModel,
         var isPurchasable: Boolean,
         var isPriceVisible: Boolean,

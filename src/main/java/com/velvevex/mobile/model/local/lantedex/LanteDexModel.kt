@@ -10,6 +10,8 @@ data class LanteDexModel(
     val companyLogoUrl: String = "",
     val details: String = "",
     val pdfUrl: String = "",
+    val productNames: String = "",
+    val targetUrl: String = "",
 ) {
     /**
      * Title wins for tracking; appetizer is used only when the title is empty.

@@ -2,7 +2,7 @@ package com.velvevex.mobile.model.local.product
 
 import android.graphics.Color
 import android.view.View
-import styles.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 data class EnergyLabelModel(
     val labelText: String = "",
@@ -27,11 +27,11 @@ data class EnergyLabelModel(
     fun onDataSheetClick(view: View) {
         // Does nothing when dataSheetUrl is empty or no callback is set; otherwise passes the URL
         // tagged DATA_SHEET.
-        if (dataSheetUrl.isNotEmpty()) onEnergyEfficiencyClick?.invoke(dataSheetUrl, productId, hasVariants, EecType.DATA_SHEET)
+        if (dataSheetUrl.isNotEmpty()) onEnergyEfficiencyClick?.onClick?.invoke(dataSheetUrl, productId, hasVariants, EecType.DATA_SHEET)
     }
 
     fun onEecClick(view: View) {
         // Same guard on energyLabelUrl; the LABEL tag tells the shared handler which link fired.
-        if (energyLabelUrl.isNotEmpty()) onEnergyEfficiencyClick?.invoke(energyLabelUrl, productId, hasVariants, EecType.LABEL)
+        if (energyLabelUrl.isNotEmpty()) onEnergyEfficiencyClick?.onClick?.invoke(energyLabelUrl, productId, hasVariants, EecType.LABEL)
     }
 }

@@ -1,11 +1,11 @@
 package com.velvevex.mobile.model.local.product
 
-import H0.K_2
+import androidx.compose.ui.text.TextStyle
 import android.text.Spanned
 import android.text.SpannedString
 import androidx.annotation.ColorRes
 import androidx.databinding.ObservableField
-import util.isNotNullOrEmpty
+import app.ui.helpers.isNotNullOrEmpty
 
 /**
  * Properties declared in the body are computed once at construction and are left out of equals,
@@ -43,8 +43,8 @@ data class PriceModel(
     val discountTextSpannedSecondaryLabel: ObservableField<Spanned> = ObservableField(SpannedString("")),
     val colorScheme: PriceModelColorScheme = PriceModelColorScheme(),
     val colorSchemeSecondaryLabel: PriceModelColorScheme = PriceModelColorScheme(),
-    val regularPriceStyle: K_2 = K_2(),
-    val regularCurrencyStyle: K_2 = K_2(),
+    val regularPriceStyle: TextStyle = TextStyle(),
+    val regularCurrencyStyle: TextStyle = TextStyle(),
     val paddingForTabletDialog: Boolean = false,
     val priceSuperscript: String = "",
     val priceSuperscriptSecondaryLabel: String = "",

@@ -1,6 +1,6 @@
 package com.velvevex.mobile.model.local.product
 
-import androidx.databinding.j_2
+import androidx.databinding.ObservableBoolean
 import com.velvevex.mobile.model.local.SlimProduct
 import com.velvevex.mobile.model.local.StepperCountHandler
 import com.velvevex.mobile.model.remote.Ribbon
@@ -23,7 +23,7 @@ data class ProductOverviewModel(
     val isDigital: Boolean,
     val label: String,
     val shareUrl: String,
-    var isOnShoppingList: j_2,
+    var isOnShoppingList: ObservableBoolean,
     var signetModels: SignetListModel,
     var isPriceVisible: Boolean,
     var isPurchasable: Boolean,

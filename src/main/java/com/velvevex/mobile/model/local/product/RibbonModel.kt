@@ -1,7 +1,7 @@
 package com.velvevex.mobile.model.local.product
 
 import android.content.Context
-import extensions.isNotNullOrEmpty
+import app.ui.helpers.isNotNullOrEmpty
 import java.util.Locale
 
 data class RibbonModel(

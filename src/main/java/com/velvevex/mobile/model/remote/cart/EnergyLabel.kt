@@ -1,7 +1,7 @@
 package com.velvevex.mobile.model.remote.cart
 
 import com.velvevex.mobile.model.local.product.EnergyEfficiencyClick
-import helpers.dpToPxRounded
+import app.ui.helpers.dpToPxRounded
 
 data class EnergyLabel(
     val classCode: String = "",

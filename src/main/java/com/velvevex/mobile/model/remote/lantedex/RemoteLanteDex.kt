@@ -24,12 +24,12 @@ data class RemoteLanteDex(
         // countryCode, text and buttonText are not passed into the model; everything else is
         // copied unchanged.
         return LanteDexModel(
-            lanteDexId = this.lanteDexId,
+            id = this.lanteDexId,
             title = this.title,
             appetizer = this.appetizer,
             introduction = this.introduction,
-            productImage1Url = this.productImage1Url,
-            productImage2Url = this.productImage2Url,
+            firstProductImageUrl = this.productImage1Url,
+            secondProductImageUrl = this.productImage2Url,
             companyLogoUrl = this.companyLogoUrl,
             details = this.details,
             pdfUrl = this.pdfUrl

@@ -1,7 +1,7 @@
 package com.velvevex.eci.service.remote.model.extension
 
-import com.velvevex.mobile.model.remote.campaign.Campaign
-import com.velvevex.mobile.model.remote.search.AvailabilityFilterType
+import com.velvevex.eci.service.remote.model.campaign.Campaign
+import com.velvevex.eci.service.remote.model.search.AvailabilityFilterType
 
 /**
  * The first filter of the given type wins; otherwise the campaign's own dataPath is used.
