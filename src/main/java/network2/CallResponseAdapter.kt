@@ -1,24 +1,24 @@
 package network2
 
-import Oh.F_2
-import Qi.b_2
-import Qi.c_2
-import Qi.f_2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Converter
 import java.lang.reflect.Type
 
-class CallResponseAdapter<A, E>(
+class CallResponseAdapter<A : Any, E : Any>(
     private val successType: Type,
-    private val errorConverter: f_2<F_2, E>
-) : c_2<A, b_2<NetworkResponse<A, E>>> {
+    private val errorConverter: Converter<ResponseBody, E>
+) : CallAdapter<A, Call<NetworkResponse<A, E>>> {
 
     /**
      * This reports the body type, not the NetworkResponse wrapper.
      */
-    override fun a(): Type = successType
+    override fun responseType(): Type = successType
 
     /**
      * Wrapping each result into a NetworkResponse is left to NetworkResponseCall.
      */
-    override fun b(call: b_2<A>): b_2<NetworkResponse<A, E>> =
+    override fun adapt(call: Call<A>): Call<NetworkResponse<A, E>> =
         NetworkResponseCall<A, E>(call, errorConverter, successType)
 }

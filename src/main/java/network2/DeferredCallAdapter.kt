@@ -1,11 +1,12 @@
 package network2
 
-import Oh.F_2
-import Qi.b_2
-import Qi.c_2
-import Qi.d_2
-import Qi.f_2
-import Qi.z_2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Callback
+import retrofit2.Converter
+import retrofit2.Response
+import timber.log.Timber
 import java.io.IOException
 import java.lang.reflect.Type
 import kotlinx.coroutines.CompletableDeferred
@@ -13,18 +14,18 @@ import kotlinx.coroutines.Deferred
 
 class DeferredCallAdapter<A, E>(
     private val successType: Type,
-    private val errorConverter: f_2<F_2, E>
-) : c_2<A, Deferred<NetworkResponse<A, E>>> {
-    private fun convertResponse(response: z_2<A>): NetworkResponse<A, E> {
-        val body: A? = response.a()
-        val code = response.b()
-        val errorBody = response.d()
+    private val errorConverter: Converter<ResponseBody, E>
+) : CallAdapter<A, Deferred<NetworkResponse<A, E>>> {
+    private fun convertResponse(response: Response<A>): NetworkResponse<A, E> {
+        val body: A? = response.body()
+        val code = response.code()
+        val errorBody = response.errorBody()
         // An IOException while converting the error body yields UnknownError, not ServerError.
         return try {
             when {
-                response.e() && body != null -> NetworkResponse.Success(body)
+                response.isSuccessful() && body != null -> NetworkResponse.Success(body)
                 // A successful response without a body is reported as Unit
-                response.e() -> NetworkResponse.Success(Unit) as NetworkResponse<A, E>
+                response.isSuccessful() -> NetworkResponse.Success(Unit) as NetworkResponse<A, E>
                 else -> NetworkResponse.ServerError(
                     errorBody?.let {
                         errorConverter.convert(it)
@@ -33,14 +34,14 @@ class DeferredCallAdapter<A, E>(
                 )
             }
         } catch (e: IOException) {
-            Ti.a_2.a.d(e)
+            Timber.e(e)
             NetworkResponse.UnknownError(e)
         }
     }
 
-    override fun a() = successType
+    override fun responseType() = successType
 
-    override fun b(call: b_2<A>): Deferred<NetworkResponse<A, E>> {
+    override fun adapt(call: Call<A>): Deferred<NetworkResponse<A, E>> {
         val deferred = CompletableDeferred<NetworkResponse<A, E>>()
         // Cancelling the returned deferred also cancels the underlying call.
         deferred.invokeOnCompletion {
@@ -48,18 +49,18 @@ class DeferredCallAdapter<A, E>(
                 call.cancel()
         }
 
-        call.G0(object : d_2<A> {
-            override fun a(
-                call: b_2<A>,
-                response: z_2<A>
+        call.enqueue(object : Callback<A> {
+            override fun onResponse(
+                call: Call<A>,
+                response: Response<A>
             ) {
                 // complete has no effect once the deferred is cancelled or already completed, so a
                 // late response is dropped.
                 deferred.complete(convertResponse(response))
             }
 
-            override fun b(
-                call: b_2<A>,
+            override fun onFailure(
+                call: Call<A>,
                 throwable: Throwable
             ) {
                 // If mapping the failure throws an IOException, it is logged and the deferred
@@ -67,7 +68,7 @@ class DeferredCallAdapter<A, E>(
                 try {
                     deferred.complete(throwable.toNetworkResult(errorConverter))
                 } catch (e: IOException) {
-                    Ti.a_2.a.d(e)
+                    Timber.e(e)
                     deferred.completeExceptionally(throwable)
                 }
             }

@@ -4,6 +4,7 @@ import exceptions.ApiException
 import logging.Logger
 import okhttp3.Request
 import okhttp3.ResponseBody
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Converter
@@ -54,7 +55,11 @@ internal class NetworkResponseCall<A : Any, E : Any>(
     override fun clone(): NetworkResponseCall<A, E> =
         NetworkResponseCall(delegate.clone(), errorConverter, successType)
 
-    override fun g(): Boolean = delegate.g()
+    override fun isCanceled(): Boolean = delegate.isCanceled()
+
+    override fun isExecuted(): Boolean = delegate.isExecuted()
+
+    override fun timeout(): Timeout = delegate.timeout()
 
     private class ConvertingCallback<A : Any, E : Any>(
         private val callback: Callback<NetworkResponse<A, E>>,
@@ -79,7 +84,7 @@ internal class NetworkResponseCall<A : Any, E : Any>(
                     if (networkCall.successType == Unit::class.java){ // API could return Unit
                         callback.onResponse(
                             networkCall,
-                            Response.success(NetworkResponse.Success(Unit))
+                            Response.success(NetworkResponse.Success(Unit) as NetworkResponse<A, E>)
                         )
                     }else { // body is null
                         callback.onResponse(
@@ -132,7 +137,7 @@ internal class NetworkResponseCall<A : Any, E : Any>(
             val networkResponse =
                 when (throwable) {
                     // checked first, as an SSLHandshakeException is also an IOException
-                    is SSLHandshakeException-> NetworkResponse.SslError2(throwable)
+                    is SSLHandshakeException-> NetworkResponse.SslError(throwable)
                     is ApiException -> NetworkResponse.NetworkError(throwable)
                     is IOException -> NetworkResponse.NetworkError(throwable)
                     else -> NetworkResponse.UnknownError(throwable)

@@ -2,8 +2,8 @@ package lantedex.data
 
 import com.velvevex.mobile.model.remote.lantedex.RemoteLanteDex
 import com.velvevex.mobile.model.remote.teaser.TeaserContainer
-import http.Get
-import http.Path
+import retrofit2.http.GET
+import retrofit2.http.Path
 import network2.NetworkResponse
 
 /**
@@ -11,7 +11,7 @@ import network2.NetworkResponse
  * config, so a response always matches the configured locale.
  */
 interface LanteDexApi {
-    @Get("lanteDexService/{countryCode}/lanteDex/{languageCode}")
+    @GET("lanteDexService/{countryCode}/lanteDex/{languageCode}")
     suspend fun fetchProductRecalls(
         @Path("countryCode") countryCode: String,
         @Path("languageCode") languageCode: String,
@@ -21,14 +21,14 @@ interface LanteDexApi {
      * Fetches a single recall by id. The repository uses it to replace one entry in an already
      * loaded list.
      */
-    @Get("lanteDexService/{countryCode}/lanteDex/{languageCode}/{lanteDexId}")
+    @GET("lanteDexService/{countryCode}/lanteDex/{languageCode}/{lanteDexId}")
     suspend fun fetchLanteDex(
         @Path("countryCode") countryCode: String,
         @Path("languageCode") languageCode: String,
         @Path("lanteDexId") lanteDexId: String,
     ): NetworkResponse<RemoteLanteDex, Any>
 
-    @Get("containerService/{countryCode}/teaserContainer/{languageCode}/list")
+    @GET("containerService/{countryCode}/teaserContainer/{languageCode}/list")
     suspend fun fetchTeaserContainer(
         @Path("countryCode") countryCode: String,
         @Path("languageCode") languageCode: String,

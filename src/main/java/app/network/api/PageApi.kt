@@ -1,20 +1,20 @@
 package app.network.api
 
-import Qi.b_2
-import Si.c_2
-import Si.e_2
-import Si.f_2
-import Si.o_2
+import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 /** Interface for requests against the shop page */
 interface PageApi {
 
 	/** Requests the page itself */
-	@f_2(".")
-	fun fetchPage(): b_2<Void>
+	@GET(".")
+	fun fetchPage(): Call<Void>
 
 	/** Posts the form with the given CSRF token */
-	@o_2(".")
-	@e_2
-	fun postWithToken(@c_2("CSRFToken") csrfToken: String): b_2<Void>
+	@POST(".")
+	@FormUrlEncoded
+	fun postWithToken(@Field("CSRFToken") csrfToken: String): Call<Void>
 }

@@ -9,7 +9,7 @@ import app.network.interceptor.ContentTypeInterceptor
 import app.network.interceptor.NetworkConnectivityInterceptor
 import app.network.interceptor.WarehouseKeyInterceptor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import Oh.A_2
+import okhttp3.OkHttpClient
 import javax.net.ssl.SSLSession
 
 open class BackendHttpClientFactory(
@@ -42,7 +42,7 @@ open class BackendHttpClientFactory(
 	/**
 	 * These are appended after everything buildClient adds, including both loggers.
 	 */
-	override fun createClient(): A_2 =
+	override fun createClient(): OkHttpClient =
 		buildClient()
 			.a(
 				BasicAuthInterceptor(

@@ -1,7 +1,7 @@
 package app.network.client
 
-import Oh.A_2
-import Oh.x_2
+import okhttp3.OkHttpClient
+import okhttp3.JavaNetCookieJar
 import android.content.Context
 import app.firebase.AnalyticsTracker
 import app.network.interceptor.ContentTypeInterceptor
@@ -14,7 +14,7 @@ class CookieHttpClientFactory(
 	firebaseUtils: AnalyticsTracker,
 	jsonInterceptor: ContentTypeInterceptor,
 ) : HttpClientFactory(context, firebaseUtils, jsonInterceptor) {
-	override fun createClient(): A_2 {
+	override fun createClient(): OkHttpClient {
 		// accept all cookies and make the manager the default cookie handler
 		val cookieManager = WebViewCookieManager(CookiePolicy.ACCEPT_ALL)
 		// This replaces the process-wide default, so every createClient call swaps the handler for
@@ -22,7 +22,7 @@ class CookieHttpClientFactory(
 		CookieHandler.setDefault(cookieManager)
 
 		return buildClient()
-			.e(x_2(cookieManager))
+			.e(JavaNetCookieJar(cookieManager))
 			.b()
 	}
 }

@@ -1,11 +1,11 @@
 package app.network.client
 
-import Oh.k_2
+import okhttp3.ConnectionPool
 
 // single instance shared by all http client builders
 object DnsProvider {
 	/**
 	 * Created once, when DnsProvider is first accessed.
 	 */
-	val dns = k_2()
+	val dns = ConnectionPool()
 }

@@ -6,9 +6,9 @@ import app.network.interceptor.ContentTypeInterceptor
 import app.network.interceptor.CrashlyticsInterceptor
 import app.network.interceptor.LoggingInterceptor
 import app.network.interceptor.UserAgentInterceptor
-import Oh.A_2
-import Oh.c_2
-import Oh.w_2
+import okhttp3.OkHttpClient
+import okhttp3.Cache
+import okhttp3.Interceptor
 import java.io.File
 
 /**
@@ -20,7 +20,7 @@ abstract class HttpClientFactory(
 	private val firebaseUtils: AnalyticsTracker,
 	private val jsonInterceptor: ContentTypeInterceptor,
 ) {
-	abstract fun createClient(): A_2
+	abstract fun createClient(): OkHttpClient
 
 	companion object {
 		/**
@@ -35,14 +35,14 @@ abstract class HttpClientFactory(
 	 */
 	fun buildClient(
 		activateLoggingInterceptor: Boolean = true,
-		additionalInterceptors: List<w_2>? = null,
-	): A_2.a_2 {
+		additionalInterceptors: List<Interceptor>? = null,
+	): OkHttpClient.a_2 {
 		val cacheDir = File(context.cacheDir, "responses")
-		val okHttpCache = c_2(cacheDir, CACHE_MAX_SIZE.toLong())
+		val okHttpCache = Cache(cacheDir, CACHE_MAX_SIZE.toLong())
 
 		// Order of addition: crash reporting, user agent, content type, then
 		// additionalInterceptors, then the loggers.
-		return A_2.a_2()
+		return OkHttpClient.a_2()
 			.K(true)
 			.c(okHttpCache)
 			.a(CrashlyticsInterceptor(firebaseUtils))

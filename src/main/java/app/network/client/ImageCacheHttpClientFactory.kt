@@ -1,7 +1,7 @@
 package app.network.client
 
-import Oh.A_2
-import Oh.c_2
+import okhttp3.OkHttpClient
+import okhttp3.Cache
 import android.content.Context
 import app.firebase.AnalyticsTracker
 import app.network.interceptor.ContentTypeInterceptor
@@ -17,9 +17,9 @@ class ImageCacheHttpClientFactory(
 	 * Passes c a second 10 MiB cache in image_cache_svg, after buildClient already passed the
 	 * responses cache.
 	 */
-	override fun createClient(): A_2 = buildClient()
+	override fun createClient(): OkHttpClient = buildClient()
 		.c(
-			c_2(
+			Cache(
 				File(context.cacheDir, "image_cache_svg"),
 				10L * 1024 * 1024 // 10 MiB
 			)

@@ -1,6 +1,6 @@
 package app.network.client
 
-import Oh.A_2
+import okhttp3.OkHttpClient
 import android.content.Context
 import app.firebase.AnalyticsTracker
 import app.network.interceptor.ContentTypeInterceptor
@@ -13,5 +13,5 @@ open class PlainHttpClientFactory(
 	/**
 	 * Just the shared buildClient setup, with logging on by default.
 	 */
-	override fun createClient(): A_2 = buildClient().b()
+	override fun createClient(): OkHttpClient = buildClient().b()
 }

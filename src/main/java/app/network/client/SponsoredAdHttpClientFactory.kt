@@ -1,6 +1,6 @@
 package app.network.client
 
-import Oh.A_2
+import okhttp3.OkHttpClient
 import android.content.Context
 import app.firebase.AnalyticsTracker
 import app.network.interceptor.ContentTypeInterceptor
@@ -14,7 +14,7 @@ open class SponsoredAdHttpClientFactory(
 ) : HttpClientFactory(context, firebaseUtils, jsonInterceptor) {
 	private val sponsoredAdAuthInterceptor = sponsoredAdAuthenticationInterceptor
 
-	override fun createClient(): A_2 = buildClient().apply {
+	override fun createClient(): OkHttpClient = buildClient().apply {
 		// Appended after every interceptor buildClient adds, including both loggers when logging
 		// is active.
 		a(sponsoredAdAuthInterceptor)

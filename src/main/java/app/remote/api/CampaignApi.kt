@@ -1,9 +1,9 @@
 package app.remote.api
 
-import Si.f_2
-import Si.s_2
-import Si.y_2
-import Qi.b_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Url
+import retrofit2.Call
 import com.velvevex.mobile.model.remote.campaign.Campaign
 
 /**
@@ -14,16 +14,16 @@ interface CampaignApi {
     /**
      * The annotation carries no path, so the whole request target comes from dataPathUrl.
      */
-    @f_2
-    fun getCampaignByDataPath(@y_2 dataPathUrl: String): b_2<Campaign>
+    @GET
+    fun getCampaignByDataPath(@Url dataPathUrl: String): Call<Campaign>
 
     /**
      * campaignId fills the last path segment, after the language code.
      */
-    @f_2("containerService/{countryCode}/campaign/{languageCode}/{campaignId}")
+    @GET("containerService/{countryCode}/campaign/{languageCode}/{campaignId}")
     suspend fun getCampaign(
-        @s_2("countryCode") countryCode: String,
-        @s_2("languageCode") languageCode: String,
-        @s_2("campaignId") campaignId: String
+        @Path("countryCode") countryCode: String,
+        @Path("languageCode") languageCode: String,
+        @Path("campaignId") campaignId: String
     ): Campaign
 }

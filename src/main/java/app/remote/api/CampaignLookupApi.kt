@@ -1,13 +1,13 @@
 package app.remote.api
 
-import Si.a_2
-import Si.f_2
-import Si.k_2
-import Si.o_2
-import Si.s_2
-import Si.t_2
-import Si.y_2
-import Qi.b_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
+import retrofit2.Call
 import com.velvevex.mobile.model.remote.InternalUrlContainer
 import com.velvevex.mobile.model.remote.campaign.Campaign
 import com.velvevex.mobile.model.remote.search.DataPostPayload
@@ -18,34 +18,34 @@ interface CampaignLookupApi {
      * Uses the same path as InternalUrlApi.resolveContainerItem, but the response is typed as
      * Campaign.
      */
-    @o_2("internalUrlResolveService/{countryCode}/resolve/{languageCode}")
+    @POST("internalUrlResolveService/{countryCode}/resolve/{languageCode}")
     fun resolveInternalUrl(
-        @s_2("countryCode") countryCode: String,
-        @s_2("languageCode") languageCode: String,
-        @a_2 internalUrlContainer: InternalUrlContainer
-    ): b_2<Campaign>
+        @Path("countryCode") countryCode: String,
+        @Path("languageCode") languageCode: String,
+        @Body internalUrlContainer: InternalUrlContainer
+    ): Call<Campaign>
 
     /**
      * Declares JSON for both the request and the accepted response.
      */
-    @k_2("Content-Type: application/json", "Accept: application/json")
-    @o_2
-    fun postCampaignData(@y_2 url: String, @a_2 dataPostPayload: DataPostPayload): b_2<Campaign>
+    @Headers("Content-Type: application/json", "Accept: application/json")
+    @POST
+    fun postCampaignData(@Url url: String, @Body dataPostPayload: DataPostPayload): Call<Campaign>
 
     /**
      * The annotation carries no path, so the target comes entirely from dataPathUrl.
      */
-    @f_2
-    fun getCampaignByDataPath(@y_2 dataPathUrl: String): b_2<Campaign>
+    @GET
+    fun getCampaignByDataPath(@Url dataPathUrl: String): Call<Campaign>
 
     /**
      * The trailing "0/50" segments are fixed, so callers cannot change the range.
      */
-    @f_2("containerService/{countryCode}/campaign/{languageCode}/{campaignId}/0/50")
+    @GET("containerService/{countryCode}/campaign/{languageCode}/{campaignId}/0/50")
     fun getCampaignFiltered(
-        @s_2("countryCode") countryCode: String,
-        @s_2("languageCode") languageCode: String,
-        @s_2("campaignId") campaignId: String,
-        @t_2("itemFilter") itemFilter: String?
-    ): b_2<Campaign>
+        @Path("countryCode") countryCode: String,
+        @Path("languageCode") languageCode: String,
+        @Path("campaignId") campaignId: String,
+        @Query("itemFilter") itemFilter: String?
+    ): Call<Campaign>
 }

@@ -1,9 +1,9 @@
 package app.remote.api
 
-import Si.a_2
-import Si.o_2
-import Si.s_2
-import Qi.b_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.Call
 import com.velvevex.mobile.model.remote.ContainerItem
 import com.velvevex.mobile.model.remote.InternalUrlContainer
 import com.velvevex.mobile.model.remote.search.SearchResult
@@ -16,20 +16,20 @@ interface InternalUrlApi {
     /**
      * The response is mapped to ContainerItem.
      */
-    @o_2("internalUrlResolveService/{countryCode}/resolve/{languageCode}")
+    @POST("internalUrlResolveService/{countryCode}/resolve/{languageCode}")
     fun resolveContainerItem(
-        @s_2("countryCode") countryCode: String,
-        @s_2("languageCode") languageCode: String,
-        @a_2 internalUrlContainer: InternalUrlContainer
-    ): b_2<ContainerItem>
+        @Path("countryCode") countryCode: String,
+        @Path("languageCode") languageCode: String,
+        @Body internalUrlContainer: InternalUrlContainer
+    ): Call<ContainerItem>
 
     /**
      * The "resolveSearchUrl" route returns a SearchResult instead.
      */
-    @o_2("internalUrlResolveService/{countryCode}/resolveSearchUrl/{languageCode}")
+    @POST("internalUrlResolveService/{countryCode}/resolveSearchUrl/{languageCode}")
     fun resolveSearchUrl(
-        @s_2("countryCode") countryCode: String,
-        @s_2("languageCode") languageCode: String,
-        @a_2 internalUrlContainer: InternalUrlContainer
-    ): b_2<SearchResult>
+        @Path("countryCode") countryCode: String,
+        @Path("languageCode") languageCode: String,
+        @Body internalUrlContainer: InternalUrlContainer
+    ): Call<SearchResult>
 }

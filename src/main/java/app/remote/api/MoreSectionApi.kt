@@ -1,8 +1,8 @@
 package app.remote.api
 
-import Si.f_2
-import Si.s_2
-import Qi.b_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.Call
 import com.velvevex.mobile.model.remote.evreto.AppLinkContainer
 
 /**
@@ -13,9 +13,9 @@ interface MoreSectionApi {
     /**
      * Only the two placeholders vary; the "moreSection" segment is fixed.
      */
-    @f_2("containerService/{countryCode}/appLinkContainer/{languageCode}/moreSection")
+    @GET("containerService/{countryCode}/appLinkContainer/{languageCode}/moreSection")
     fun getMoreSection(
-        @s_2("countryCode") countryCode: String,
-        @s_2("languageCode") languageCode: String
-    ): b_2<AppLinkContainer>
+        @Path("countryCode") countryCode: String,
+        @Path("languageCode") languageCode: String
+    ): Call<AppLinkContainer>
 }

@@ -1,9 +1,9 @@
 package app.remote.api
 
-import Si.f_2
-import Si.s_2
-import Si.y_2
-import Qi.b_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Url
+import retrofit2.Call
 import com.velvevex.mobile.model.local.Products
 import com.velvevex.mobile.model.remote.ProductRecommendationDetailPage
 import com.velvevex.mobile.model.remote.recommendations.RecommendationContainer
@@ -16,18 +16,18 @@ interface RecommendationApi {
     /**
      * The annotation has no path; recommendedDataPath supplies the full target.
      */
-    @f_2
-    fun getRecommendedProducts(@y_2 recommendedDataPath: String): b_2<Products>
+    @GET
+    fun getRecommendedProducts(@Url recommendedDataPath: String): Call<Products>
 
-    @f_2
-    fun getRecommendationDetailPage(@y_2 recommendationDetailPageDataPath: String): b_2<ProductRecommendationDetailPage>
+    @GET
+    fun getRecommendationDetailPage(@Url recommendationDetailPageDataPath: String): Call<ProductRecommendationDetailPage>
 
     /**
      * This is the only call here with a fixed route.
      */
-    @f_2("containerService/{countryCode}/topSellingRootRecommendationContainer/{languageCode}")
+    @GET("containerService/{countryCode}/topSellingRootRecommendationContainer/{languageCode}")
     fun getTopSellingRecommendations(
-        @s_2("countryCode") countryCode: String,
-        @s_2("languageCode") languageCode: String
-    ): b_2<RecommendationContainer>
+        @Path("countryCode") countryCode: String,
+        @Path("languageCode") languageCode: String
+    ): Call<RecommendationContainer>
 }

@@ -1,8 +1,8 @@
 package app.remote.api
 
-import Si.f_2
-import Si.s_2
-import Qi.b_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.Call
 import com.velvevex.mobile.model.remote.teaser.TeaserContainer
 
 /**
@@ -13,9 +13,9 @@ interface TeaserApi {
     /**
      * Country and language fill the two placeholders; the trailing "carousel" segment is fixed.
      */
-    @f_2("containerService/{countryCode}/teaserContainer/{languageCode}/carousel")
+    @GET("containerService/{countryCode}/teaserContainer/{languageCode}/carousel")
     fun getTeaserCarousel(
-        @s_2("countryCode") countryCode: String,
-        @s_2("languageCode") languageCode: String
-    ): b_2<TeaserContainer>
+        @Path("countryCode") countryCode: String,
+        @Path("languageCode") languageCode: String
+    ): Call<TeaserContainer>
 }

@@ -1,7 +1,7 @@
 package app.remote.api
 
-import Si.f_2
-import Qi.b_2
+import retrofit2.http.GET
+import retrofit2.Call
 
 /**
  * A single parameterless call.
@@ -11,6 +11,6 @@ interface TokenApi {
     /**
      * The result is typed as a plain String rather than a model class.
      */
-    @f_2("new-token")
-    fun getNewToken(): b_2<String>
+    @GET("new-token")
+    fun getNewToken(): Call<String>
 }

@@ -1,8 +1,8 @@
 package com.velvevex.mobile.auth.user.repository.api
 
-import Ui.GET
-import Ui.Header
-import Ui.Path
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
 import com.velvevex.mobile.auth.user.repository.model.User
 
 interface UserApi {
