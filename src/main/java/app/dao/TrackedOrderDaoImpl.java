@@ -1,10 +1,10 @@
 package app.dao;
 
-import R2.EntityInsertionAdapter;
-import R2.RoomDatabase;
-import R2.RoomSQLiteQuery;
-import T2.DBUtil;
-import V2.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.TrackedOrderEntity;
 
 import android.database.Cursor;

@@ -1,12 +1,12 @@
 package app.dao;
 
-import R2.EntityDeletionOrUpdateAdapter;
-import R2.EntityInsertionAdapter;
-import R2.RoomDatabase;
-import R2.RoomSQLiteQuery;
-import T2.CursorUtil;
-import T2.DBUtil;
-import V2.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.UrlMappingEntity;
 
 import android.database.Cursor;

@@ -1,14 +1,14 @@
 package app.dao;
 
-import R2.EntityInsertionAdapter;
-import R2.RoomDatabase;
-import R2.RoomSQLiteQuery;
-import R2.SharedSQLiteStatement;
-import T2.CursorUtil;
-import T2.DBUtil;
-import T2.RelationUtil;
-import T2.StringUtil;
-import V2.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.SelectedOptionIdEntity;
 import app.model.FenteRoVariant;
 import app.model.VariantEntity;
