@@ -1,0 +1,5 @@
+package app.resources;
+
+/** Resource ids of R.color, under the name this package reads. */
+public class ColorResources extends com.velvevex.mobile.app.R.color {
+}
