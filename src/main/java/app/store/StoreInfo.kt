@@ -3,7 +3,7 @@ package app.store
 /**
  * distanceStoreToUser is required. Pass DistanceStoreToUser() when no distance is known.
  */
-data class Store(
+data class StoreInfo(
     val id: String,
     val streetAndHouseNumber: String,
     val zipCodeCityAndDistrict: String,
@@ -16,5 +16,5 @@ data class Store(
     /** Operator website URL of the store. */
     val storeOperatorUrl: String,
     val characteristics: StoreDetailCharacteristics,
-    val store: app.store.Store
+    val store: com.velvevex.mobile.model.remote.Store
 )

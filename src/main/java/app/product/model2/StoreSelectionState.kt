@@ -7,7 +7,7 @@ import app.store.StoreInfo
  */
 sealed class StoreSelectionState {
     object Unselected : StoreSelectionState()
-    data class SelectedStore(
+    data class Selected(
         val selectedStore: StoreInfo
     ) : StoreSelectionState()
 }

@@ -11,6 +11,6 @@ class MapStoreStockUseCase(
      * Stock events come straight from the repository, with no filtering added.
      */
     fun getMapStoreStock(): Flow<StoreStockState> {
-        return mapStoreStockRepository.getEvents()
+        return mapStoreStockRepository.events
     }
 }

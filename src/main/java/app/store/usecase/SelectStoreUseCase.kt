@@ -28,7 +28,7 @@ internal class SelectStoreUseCase(
         // Only track a detail view when a different store is opened
         when (val selectedStore = selectedStoreRepository.storeState.value) {
             is StoreSelectionState.Selected -> {
-                val currentSelectedStore = selectedStore.getSelectedStore()
+                val currentSelectedStore = selectedStore.selectedStore
                 if (currentSelectedStore.id != store.id) {
                     trackStoreDetailView()
                 }

@@ -9,7 +9,7 @@ internal class SelectedStoreIdUseCase(
         // Reads the current value once; later selection changes are not observed. Unselected
         // yields an empty id.
         return when (val storeState = getSelectedStore.getSelectedStoreFlow().value) {
-            is StoreSelectionState.Selected -> storeState.getSelectedStore().id
+            is StoreSelectionState.Selected -> storeState.selectedStore.id
             StoreSelectionState.Unselected -> ""
         }
     }

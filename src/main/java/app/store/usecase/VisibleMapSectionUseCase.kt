@@ -11,6 +11,6 @@ class VisibleMapSectionUseCase(
      * The repository's getSelectedStore flow is what supplies the visible map section.
      */
     fun getVisibleMapSection(): StateFlow<MapSection> {
-        return mapStoreStockRepository.getSelectedStore()
+        return mapStoreStockRepository.selectedStore
     }
 }
