@@ -5,7 +5,6 @@ import app.config.ConfigManager
 import app.logging.Logger
 import app.product.model2.StoreStockMarker
 import app.product.model2.StoreStockState
-import app.stock.domain.StockRepository
 import app.store.StoreResult2
 import app.store.MapSection
 import app.store.StoreInfo
@@ -23,12 +22,13 @@ import kotlin.comparisons.compareValues
 import kotlin.comparisons.nullsLast
 import java.util.concurrent.CancellationException
 import store.stock.StockApi
+import product.ProductRepository
 
 class StockRepositoryImpl(
     private val stockApi: StockApi,
     private val mapper: BulkStockMapper,
     private val configRepository: ConfigManager
-) : StockRepository {
+) : ProductRepository {
 
     private var stockState: MutableStateFlow<StoreStockState> =
         MutableStateFlow(StoreStockState.Success(listOf()))
@@ -52,12 +52,12 @@ class StockRepositoryImpl(
         // Collectors always see Loading first. One final state follows for any Exception, so the
         // UI does not stay in Loading after a failure.
         stockState.emit(StoreStockState.Loading)
-        val showOnlyAvailableStores = configRepository.getConfig(PreferenceSetting.ShowOnlyAvailableStoresSetting())
+        val showOnlyAvailableStores = configRepository.getConfig(PreferenceSetting.ShowOnlyAvailableStores())
         val state = try {
             val newState = when (storesResult) {
                 is StoreResult2.Success -> {
                     val stockModels = if (isVariant) requestVariantStock(
-                            countryCode.lastSegment(),
+                            countryCode.lastSegment,
                             storesResult.stores,
                             lidlProductId,
                             ean,
@@ -66,7 +66,7 @@ class StockRepositoryImpl(
                             showOnlyAvailableStores
                         )
                     else requestStoreStock(
-                        countryCode.lastSegment(),
+                        countryCode.lastSegment,
                         storesResult.stores,
                         lidlProductId,
                         usersStoreId,
@@ -107,7 +107,7 @@ class StockRepositoryImpl(
         if (oldState is StoreStockState.Success) {
             // The setting is read again here, so a changed visibility preference takes effect on
             // the next selection without reloading stock.
-            val showOnlyAvailableStores = configRepository.getConfig(PreferenceSetting.ShowOnlyAvailableStoresSetting())
+            val showOnlyAvailableStores = configRepository.getConfig(PreferenceSetting.ShowOnlyAvailableStores())
 
             val updatedStoreStockMarkers = oldState.storeStockMarkers.map { storeStockMarker ->
                 val isUsersStore = storeStockMarker.store.id == usersStoreId
@@ -158,7 +158,7 @@ class StockRepositoryImpl(
             storeIds = stores.map { it.id },
             productIds = listOf(lidlProductId)
         )
-        val stockResult = stockApi.getBulkProductStock(countryCode.lastSegment(), stockRequest)
+        val stockResult = stockApi.getBulkProductStock(countryCode.lastSegment, stockRequest)
         // There is one marker per requested store, in request order, whether or not the API
         // returned stock for it.
         val toStockMarkers = stores.map {
@@ -185,9 +185,9 @@ class StockRepositoryImpl(
         val stockRequest = BulkProductStockRequest(
             storeIds = stores.map { it.id },
             productIds = listOf(lidlProductId),
-            products = listOf(ean)
+            variants = listOf(ean)
         )
-        val stockResultVariants = stockApi.getBulkProductVariantStock(countryCode.lastSegment(), stockRequest)
+        val stockResultVariants = stockApi.getBulkProductVariantStock(countryCode.lastSegment, stockRequest)
         val toStockMarkers = stores.map {
             mapper.toBulkVariantStockModel(
                 it,
@@ -206,8 +206,8 @@ class StockRepositoryImpl(
             // Markers are ordered by ascending distance. compareValues places a null value before
             // any non-null one.
             return compareValues(
-                o1.store.distanceStoreToUser.value,
-                o2.store.distanceStoreToUser.value
+                o1.store.distanceStoreToUser.distance,
+                o2.store.distanceStoreToUser.distance
             )
         }
     }

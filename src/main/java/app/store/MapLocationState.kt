@@ -10,10 +10,10 @@ sealed class MapLocationState {
     /**
      * These objects carry no location. Only the three data-class states hold a GeoLocation.
      */
-    object Default : MapLocationState()
+    object Idle : MapLocationState()
     object Empty : MapLocationState()
-    object Loading : MapLocationState()
-    object Unavailable : MapLocationState()
+    object Unknown : MapLocationState()
+    object Hidden : MapLocationState()
     data class UserLocation(val geoLocation: GeoLocation) : MapLocationState()
     data class Location(val geoLocation: GeoLocation) : MapLocationState()
     data class StoreLocation(val geoLocation: GeoLocation) : MapLocationState()

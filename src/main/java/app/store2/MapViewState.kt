@@ -7,11 +7,11 @@ import app.store.MapLocationState
  */
 interface MapViewState {
   /** Indicates whether the map is currently loading data. */
-  val isLoading: Boolean
+  fun isLoading(): Boolean
 
   /** Indicates whether users can interact with store selection. */
-  val isSelectionEnabled: Boolean
+  fun isSelectionEnabled(): Boolean
 
   /** The current [MapLocationState]. */
-  val searchState: MapLocationState
+  fun getSearchState(): MapLocationState
 }

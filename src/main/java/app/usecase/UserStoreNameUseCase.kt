@@ -8,8 +8,8 @@ class UserStoreNameUseCase(private val usersStore: UsersStoreUseCase) {
      */
     suspend fun getUserStoreName(): String {
         return when (val storeState = usersStore.getUsersStore()) {
-            is UserStoreState.Store -> storeState.userStore.storeId
-            UserStoreState.NoStore -> ""
+            is UserStoreState.Store2 -> storeState.userStore.storeId
+            UserStoreState.Empty -> ""
         }
     }
 }

@@ -7,7 +7,7 @@ class MapSectionPublisher(
     private val mapStoreStockRepository: ProductRepository,
 ) {
     suspend fun publish(mapSection: MapSection) {
-        // Forwards the section to the repository's events stream; emit may suspend.
-        mapStoreStockRepository.events.emit(mapSection)
+        // Forwards the section to the repository's visible map section; emit may suspend.
+        mapStoreStockRepository.selectedStore.emit(mapSection)
     }
 }

@@ -2,7 +2,7 @@ package app.store.usecase
 
 import app.product.model2.StoreSelectionState
 
-internal class SelectedStoreIdUseCase(
+class SelectedStoreIdUseCase(
     private val getSelectedStore: SelectedStoreFlowUseCase,
 ) {
     fun getSelectedStoreId(): String {

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Response model for access token
  */
-internal data class AccessToken(
+data class AccessToken(
     @JsonProperty("refresh_token_expires_in") val refreshTokenExpiresIn: Long,
     @JsonProperty("api_product_list_json") val apiProductList: List<String>,
     @JsonProperty("organization_name") val organizationName: String,

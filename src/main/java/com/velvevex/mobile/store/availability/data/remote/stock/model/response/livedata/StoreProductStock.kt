@@ -4,7 +4,7 @@ package com.velvevex.mobile.store.availability.data.remote.stock.model.response.
  * Live stock for one store product; the fields match StoreProductVariant, but in a different
  * order.
  */
-internal data class StoreProductStock (
+data class StoreProductStock (
     val lastStockUpdateTime: String,
     val liveStock: Double,
     val liveStockAvailable: Boolean,

@@ -4,7 +4,7 @@ package com.velvevex.mobile.store.availability.data.remote.stock.model.response.
  * The fields match StoreProductStock, but positional destructuring differs because liveStock is
  * declared first.
  */
-internal data class StoreProductVariant (
+data class StoreProductVariant (
     val liveStock: Double,
     val lastStockUpdateTime: String,
     val liveStockAvailable: Boolean,
