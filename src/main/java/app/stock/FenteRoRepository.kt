@@ -38,8 +38,8 @@ class FenteRoRepository(
      */
     suspend fun saveAvailability(productId: String, selectedVariant: VariantState.Variant) {
         fenteRoDao.saveVariantWithOptions(
-            variantEntity = variantMapper.toVariantEntity(productId, selectedVariant),
-            variantItems = variantMapper.toVariantItems(productId, selectedVariant)
+            variant = variantMapper.toVariantEntity(productId, selectedVariant),
+            selectedOptionIds = variantMapper.toVariantItems(productId, selectedVariant)
         )
     }
 }

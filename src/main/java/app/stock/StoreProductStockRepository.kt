@@ -28,7 +28,7 @@ class StoreProductStockRepository(
             emit(StoreStockResult.Loading)
             // Only the last segment of storeId is passed; the user's store id goes separately.
             val stock = stockApi.getStoreProduct(
-                storeId.lastSegment(),
+                storeId.lastSegment,
                 userStore.storeId,
                 productNumber
             )
@@ -52,7 +52,7 @@ class StoreProductStockRepository(
         try {
             emit(StoreStockResult.Loading)
             val variant =  stockApi.getStoreProductVariant(
-                storeId.lastSegment(),
+                storeId.lastSegment,
                 userStore.storeId,
                 productNumber,
                 ean

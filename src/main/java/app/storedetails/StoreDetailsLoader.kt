@@ -19,17 +19,17 @@ class StoreDetailsLoader(
         // Store coordinates are scaled by 100000
         return StoreInfo(
             id = store.storeId,
-            address = "${store.street} ${store.housenumber}".trim(),
-            city = "${store.zipcode} ${store.city} ${store.citydistrict}".trim(),
+            streetAndHouseNumber = "${store.street} ${store.housenumber}".trim(),
+            zipCodeCityAndDistrict = "${store.zipcode} ${store.city} ${store.citydistrict}".trim(),
             isUsersStore = isUsersStore(store.storeId),
             openingHours = removeTrailingBreaks(store.oh),
-            distanceToUser = storeUtils.distanceToStore(
+            distanceStoreToUser = storeUtils.distanceToStore(
                 store.y / 100000.0,
                 store.x / 100000.0,
                 false
             ),
-            lat = store.y / 100000.0,
-            lon = store.x / 100000.0,
+            latitude = store.y / 100000.0,
+            longitude = store.x / 100000.0,
             characteristics = storeUtils.toStoreFeatures(store),
             storeOperatorUrl = store.storeOperatorUrl ?: "",
             store = store
@@ -43,7 +43,7 @@ class StoreDetailsLoader(
     suspend fun isUsersStore(storeId: String): Boolean {
         val selection = usersStoreRepository.getSelection()
         return selection is UserStoreState.Store2 &&
-                selection.userStore.distanceStoreToUser == storeId
+                selection.userStore.storeId == storeId
     }
 
     private fun removeTrailingBreaks(source: String): String {

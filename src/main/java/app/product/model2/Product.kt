@@ -6,7 +6,7 @@ import com.velvevex.mobile.model.local.product.gallery.ProductGalleryModel
  * Every field has a default, so Product() is an empty product whose selected variant is still
  * pending.
  */
-data class Product(
+data class ProductDetails(
     val productId: String = "",
     val lidlProductNumber: String = "",
     val ean: String = "",

@@ -9,6 +9,6 @@ import com.velvevex.mobile.model.local.product.gallery.ProductGalleryModel
 data class Variant (
     val ean: String = "",
     val erp: String = "",
-    val options: List<ChoiceOption> = emptyList(),
+    val options: List<Option> = emptyList(),
     val gallery: ProductGalleryModel = ProductGalleryModel()
 )

@@ -58,7 +58,7 @@ class StoreSearchRepository(
             StoreResult2.Error("Store search failed for: $countryCode / $mapSection")
         } catch (e: KotlinNullPointerException) {
             Logger.instance.d(e)
-            StoreResult2.Empty
+            StoreResult2.Initial
         }
     }
 

@@ -33,7 +33,7 @@ class StoreProductStockMapper(
             isVariant = false,
             address = userStore.address,
             street = userStore.street,
-            distance = storeSearchResult.distance,
+            distance = storeSearchResult.text,
             stock = storeProductStock.liveStock,
             stockIndicator = stockIndicatorMapper.mapStockIndicator(
                 isLiveStockAvailable = storeProductStock.liveStockAvailable,
@@ -60,7 +60,7 @@ class StoreProductStockMapper(
             isVariant = true,
             address = userStore.address,
             street = userStore.street,
-            distance = storeSearchResult.distance,
+            distance = storeSearchResult.text,
             stock = storeProductVariant.liveStock,
             stockIndicator = stockIndicatorMapper.mapStockIndicator(
                 isLiveStockAvailable = storeProductVariant.liveStockAvailable,

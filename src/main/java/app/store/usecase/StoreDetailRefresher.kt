@@ -25,8 +25,8 @@ class StoreDetailRefresher(
         val productDetails = getSelectedProduct.getSelectedProduct().value
         val mapSection = getVisibleMapSection.getVisibleMapSection().value
         val storeResult = getStoresOfMapSection(mapSection = mapSection)
-        val countryName = getCountryCode.countryName
-        val productNumber = productDetails.productNumber
+        val countryName = getCountryCode.getCountryName()
+        val productNumber = productDetails.lidlProductNumber
         // A selected variant brings its own EAN; otherwise the product's EAN is used
         val ean = when (val currentPrice = productDetails.selectedVariant) {
             is VariantState.Variant -> currentPrice.ean
@@ -36,7 +36,7 @@ class StoreDetailRefresher(
         // under this name.
         val userStoreName = when (val userStore = getUsersStore.getUsersStore()) {
             is UserStoreState.Empty -> ""
-            is UserStoreState.Store2 -> userStore.userStore.distanceStoreToUser
+            is UserStoreState.Store2 -> userStore.userStore.storeId
         }
         val selectedStoreId = getSelectedStoreId.getSelectedStoreId()
         // True only when a variant is selected, not whenever the product has variants.
@@ -45,13 +45,13 @@ class StoreDetailRefresher(
             else -> false
         }
         mapStoreStockRepository.loadProductForStore(
-            countryName = countryName,
-            stores = storeResult,
-            productNumber = productNumber,
+            countryCode = countryName,
+            storesResult = storeResult,
+            lidlProductId = productNumber,
             ean = ean,
-            userStoreNameAddress = userStoreName,
+            usersStoreId = userStoreName,
             selectedStoreId = selectedStoreId,
-            productHasVariants = productHasVariants,
+            isVariant = productHasVariants,
         )
     }
 }

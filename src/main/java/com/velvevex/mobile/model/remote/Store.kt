@@ -29,5 +29,7 @@ data class Store(
     val hasHotToGo: Boolean = false,
     val hasShopAndGo: Boolean = false,
     val hasRoastedChicken: Boolean = false,
-    val hasOrangeJuice: Boolean = false
+    val hasOrangeJuice: Boolean = false,
+    val positionId: String = "",
+    val storeOperatorUrl: String? = null
 )

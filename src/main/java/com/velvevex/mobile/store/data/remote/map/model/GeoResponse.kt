@@ -3,4 +3,4 @@ package com.velvevex.mobile.store.data.remote.map.model
 /**
  * Top-level geocoding reply. Only the results list is mapped.
  */
-internal class GeoResponse(val results: List<Geocode>)
+class GeoResponse(val results: List<Geocode>)

@@ -5,4 +5,4 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Binds the JSON key "location" to geocodeLocation instead of the property name.
  */
-internal data class Geometry(@JsonProperty("location") val geocodeLocation: GeoLocation)
+data class Geometry(@JsonProperty("location") val geocodeLocation: GeoLocation)
