@@ -15,7 +15,7 @@ class NearbyStoreSearchUseCase(
     suspend operator fun invoke(searchTerm: String, latitude: Double, longitude: Double): Suggestions =
         searchRepository.searchWithLocation(
             searchTerm = searchTerm,
-            countryName = getCountryCode.getCountryName(),
+            countryCode = getCountryCode.getCountryName(),
             latitude = latitude,
             longitude = longitude
         )

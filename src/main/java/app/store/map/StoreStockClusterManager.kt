@@ -9,6 +9,10 @@ import android.view.WindowMetrics
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm
+import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm
 import mapitem.StoreMarkerClusterRenderer
 import mapitem.StoreStockClusterItem
 import app.product.model2.StoreStockMarker
@@ -18,12 +22,12 @@ class StoreStockClusterManager(
     private val context: Context,
     private val googleMap: GoogleMap,
     private val platformCallback: StoreMapCallback
-) : v6.c_2<StoreStockClusterItem>(context, googleMap) {
+) : ClusterManager<StoreStockClusterItem>(context, googleMap) {
 
     init {
-        n(::onClusterItemClick)
-        m(::onClusterClick)
-        o(StoreMarkerClusterRenderer(context, googleMap, this))
+        setOnClusterItemClickListener(::onClusterItemClick)
+        setOnClusterClickListener(::onClusterClick)
+        setRenderer(StoreMarkerClusterRenderer(context, googleMap, this))
         // This replaces any marker click listener set earlier on this map, hence the lint
         // suppression.
         googleMap.setOnMarkerClickListener(this)
@@ -36,9 +40,9 @@ class StoreStockClusterManager(
         return true
     }
 
-    private fun onClusterClick(cluster: v6.a_2<StoreStockClusterItem>): Boolean {
+    private fun onClusterClick(cluster: Cluster<StoreStockClusterItem>): Boolean {
         val builder = LatLngBounds.Builder()
-        for (item in cluster.b()) builder.include(item.position)
+        for (item in cluster.items) builder.include(item.position)
         // The bounds include every item in the cluster, with 20px padding around them.
         googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 20))
         return true
@@ -70,32 +74,32 @@ class StoreStockClusterManager(
      * Passes the new zoom level to the renderer.
      * */
     fun onZoomChanged(zoomLevel: Float) {
-        // Throws ClassCastException if i() yields anything other than a
+        // Throws ClassCastException if the renderer is anything other than a
         // StoreMarkerClusterRenderer.
-        i().run { (this as StoreMarkerClusterRenderer).setZoom(zoomLevel) }
+        renderer.run { (this as StoreMarkerClusterRenderer).setZoom(zoomLevel) }
     }
 
     /*
      * Renders cluster of marker on the map.
      * */
     fun renderMarkers(markers: List<StoreStockMarker>) {
-        c()
+        clearItems()
         getScreenSize(context).let {
             // screen based algorithm when the screen size is known
-            j(
+            setAlgorithm(
                 if (it.first > 0 && it.second > 0) {
                     // The pair holds the height first, so the width (second) is passed first here.
-                    w6.e_2<StoreStockClusterItem>(it.second, it.first)
+                    NonHierarchicalViewBasedAlgorithm<StoreStockClusterItem>(it.second, it.first)
                 } else {
                     // Used when either dimension is zero or negative.
-                    w6.c_2<StoreStockClusterItem>()
+                    NonHierarchicalDistanceBasedAlgorithm<StoreStockClusterItem>()
                 }
             )
         }
-        // An empty list adds nothing, but c() and d() still run.
+        // An empty list adds nothing, but clearItems() and cluster() still run.
         markers.forEach {
-            b(StoreStockClusterItem(it))
+            addItem(StoreStockClusterItem(it))
         }
-        d()
+        cluster()
     }
 }
