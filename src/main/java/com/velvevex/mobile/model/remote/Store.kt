@@ -31,5 +31,6 @@ data class Store(
     val hasRoastedChicken: Boolean = false,
     val hasOrangeJuice: Boolean = false,
     val positionId: String = "",
-    val storeOperatorUrl: String? = null
+    val storeOperatorUrl: String? = null,
+    val dataPath: String = ""
 )

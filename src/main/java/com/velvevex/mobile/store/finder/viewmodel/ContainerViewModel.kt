@@ -82,11 +82,11 @@ class ContainerViewModel constructor(
      * LiveData rather than reading the property again.
      */
     val selectedStoreConfig: LiveData<Store>
-        get() = configRepository.getConfigLiveData(PreferenceSetting.SelectedStoreSetting())
+        get() = configRepository.getConfigLiveData(PreferenceSetting.SelectedStore())
 
     // Emits null for stores without a store id.
     private val configStoreLiveData: LiveData<StoreModel?> =
-        configRepository.getConfigFlow(PreferenceSetting.SelectedStoreSetting())
+        configRepository.getConfigFlow(PreferenceSetting.SelectedStore())
             .map { store ->
                 if (StringUtils.isNotNullOrEmpty(store.storeId)) store.toStoreModel(mutableCurrentLatLng.value) else null
             }
@@ -122,12 +122,12 @@ class ContainerViewModel constructor(
     fun loadStores(xStart: Double, yStart: Double, xDelta: Double, yDelta: Double) {
         viewModelScope.launch(dispatcher) {
             val result = storeRepository.fetchStores(
-                StoresRequest(xStart, yStart, xDelta, yDelta),
+                StoresRequest(yStart = yStart, yDelta = yDelta, xStart = xStart, xDelta = xDelta),
                 configRepository.getConfig(Preference.CountryCode()),
             )
 
             // A failed fetch posts nothing, so the previous stores and list stay in place.
-            if (result.isSuccessful) {
+            if (result.isSuccessful()) {
                 val storeList = result.data?.stores?.map {
                     // Distances are measured from the position known when the response arrives.
                     // Stores are sorted by that value, and the list is empty when the response
@@ -168,7 +168,7 @@ class ContainerViewModel constructor(
     fun restoreSelectedStore() {
         viewModelScope.launch(dispatcher) {
             val selectedStore = configRepository.getConfig(
-                PreferenceSetting.SelectedStoreSetting(),
+                PreferenceSetting.SelectedStore(),
             )
 
             // Nothing is restored when the saved store has no data path.
@@ -176,16 +176,16 @@ class ContainerViewModel constructor(
                 val selectedStoreResult = storeRepository.getStoreByPath(selectedStore.dataPath)
                 // If the saved store path now returns no content, a nearest store lookup starts
                 // instead. It only runs when a current position has already been set.
-                if (selectedStoreResult.isNoContent) {
+                if (selectedStoreResult.isNoContent()) {
                     mutableCurrentLatLng.value?.let { updateNearestStore(it) }
-                } else if (selectedStoreResult.isSuccessful) {
+                } else if (selectedStoreResult.isSuccessful()) {
                     val store = selectedStoreResult.data
                     // A successful result without data drops the saved selection. A result with
                     // data replaces the saved store with the fresh copy.
                     if (store == null) {
-                        configRepository.clearConfig(PreferenceSetting.SelectedStoreSetting())
+                        configRepository.clearConfig(PreferenceSetting.SelectedStore())
                     } else {
-                        configRepository.updateLocalConfig(PreferenceSetting.SelectedStoreSetting(store))
+                        configRepository.updateLocalConfig(PreferenceSetting.SelectedStore(store))
                     }
                 }
             }
@@ -248,11 +248,11 @@ class ContainerViewModel constructor(
             }
             store?.let {
                 configRepository.updateLocalConfig(
-                    PreferenceSetting.SelectedStoreSetting(it),
+                    PreferenceSetting.SelectedStore(it),
                 )
                 marketingCloudConnector.setStoreId(it.storeId)
             } ?: run {
-                configRepository.clearConfig(PreferenceSetting.SelectedStoreSetting())
+                configRepository.clearConfig(PreferenceSetting.SelectedStore())
                 marketingCloudConnector.setStoreId(null)
             }
         }
@@ -303,6 +303,6 @@ class ContainerViewModel constructor(
             configRepository.getConfig(Preference.CountryCode()),
         )
         // Any failure yields null, and callers then post nothing.
-        return if (result.isSuccessful) result.data?.toStoreModel(mutableCurrentLatLng.value) else null
+        return if (result.isSuccessful()) result.data?.toStoreModel(mutableCurrentLatLng.value) else null
     }
 }
