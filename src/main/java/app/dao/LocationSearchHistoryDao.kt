@@ -16,7 +16,7 @@ interface LocationSearchHistoryDao {
      * Sorted by descending id, so the newest search comes first.
      */
     @Query("SELECT * FROM location_search_history_table ORDER BY id DESC")
-    fun getLocationSearchHistory(): Flow<List<LocationSearchHistoryEntity?>?>?
+    fun getLocationSearchHistory(): Flow<List<LocationSearchHistoryEntity>>
 
     @Query("DELETE FROM location_search_history_table WHERE countryCode = :countryCode")
     fun clearLocationHistory(countryCode: String?)

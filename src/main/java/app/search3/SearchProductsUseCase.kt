@@ -12,5 +12,5 @@ class SearchProductsUseCase(
      * The country name is read on each call, so a changed country applies to the next search.
      */
     suspend operator fun invoke(searchQuery: String): MapLocationState =
-        searchRepository.searchProducts(searchQuery, getCountryCode.getCountryName())
+        searchRepository.searchByQuery(searchQuery, getCountryCode.getCountryName())
 }

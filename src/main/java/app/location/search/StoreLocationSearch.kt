@@ -6,13 +6,13 @@ import app.location.search2.LocationSuggestMapper
 import app.logging.Logger
 import app.maps.MapsApi
 import app.model.LocationSearchHistoryEntity
-import app.network.ApiException2
 import app.store.MapLocationState
 import app.store.SearchSuggestion
 import app.store.Suggestions
 import app.store.api.StoreSearchService
 import app.store.search.ProductSearchRepository
 import app.ui.helpers.takeWhileSequence
+import exceptions.ApiException
 import com.velvevex.mobile.model.remote.Store
 import com.velvevex.mobile.store.data.remote.map.model.GeoLocation
 import java.io.IOException
@@ -30,7 +30,7 @@ class StoreLocationSearch(
     private val suggestMapper: LocationSuggestMapper,
 ) : ProductSearchRepository {
 
-    override suspend fun geocodeSearch(searchQuery: String, countryCode: String): MapLocationState {
+    override suspend fun searchByQuery(searchQuery: String, countryCode: String): MapLocationState {
 
         try {
             val addressComponents = mutableListOf(searchQuery, countryCode)
@@ -54,7 +54,7 @@ class StoreLocationSearch(
                 mapsApi.geocode(params)?.results?.firstOrNull()?.geometry?.geocodeLocation
 
             return if (location != null) {
-                MapLocationState.Location2(location)
+                MapLocationState.Location(location)
             } else {
                 MapLocationState.Unknown
             }
@@ -92,14 +92,14 @@ class StoreLocationSearch(
                 searchTerm
             )?.map {
                 SearchSuggestion(
-                    displayText = buildStoreAddress(searchTerm, it),
-                    location = GeoLocation(
+                    searchQuery = buildStoreAddress(searchTerm, it),
+                    geoLocation = GeoLocation(
                         latitude = it.y / 100000.0,
                         longitude = it.x / 100000.0
                     )
                 )
             } ?: emptyList()
-        } catch (ioe: ApiException2) {
+        } catch (ioe: ApiException) {
             Logger.d(ioe)
             emptyList()
         }
