@@ -22,7 +22,7 @@ open class DeepLinkDestination(val target: String) {
                 val param = it.type.classifier
                 // A query value is used only when present and convertible to the parameter's type;
                 // otherwise the current value is kept.
-                if (urlExtractor.containsProperty(property) && urlExtractor.hasTheRightValueType(property, param)) {
+                if (property != null && param != null && urlExtractor.containsProperty(property) && urlExtractor.hasTheRightValueType(property, param)) {
                     urlExtractor.getTypedValue(property, param)
                 } else {
                     getPropertyValue(property)

@@ -5,4 +5,4 @@ import com.velvevex.mobile.common.deeplink.staticpage.StaticPageDeepLink
 /**
  * Uses the same assetHtml key as LegalDeepLink, fixed to html/licenses.html.
  */
-class LicencesDeepLink : StaticPageDeepLink("assetHtml", fileName = "html/licenses.html")
+class LicencesDeepLink : StaticPageDeepLink("assetHtml", assetPath = "html/licenses.html")

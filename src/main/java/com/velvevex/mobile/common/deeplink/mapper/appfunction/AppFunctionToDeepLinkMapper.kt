@@ -66,7 +66,7 @@ internal fun Uri.getDeepLinkFromAppFunction(): DeepLinkDestination {
     return menuItemType.toDeepLink().applyPropertiesFromUrlQuery(this.toString())
 }
 
-internal fun Uri.isMenuItemTypeAppFunction(): Boolean = isMenuItemType(getAppFunctionValue())
+internal fun Uri.isMenuItemTypeAppFunction(): Boolean = isMenuItemType()
 
 internal fun Uri.isAppFunction(): Boolean = getCaseInsensitiveQueryParameter(APP_FUNCTION_QUERY) != null
 
@@ -101,7 +101,7 @@ internal fun Uri.getCheckoutReturnUrl(): String =
     if (getQueryParameter(APP_FUNCTION_QUERY) == APP_FUNCTION_CHECKOUT) {
         toString().substringAfter("returnUrl=")
     } else {
-        replaceLidlAppSchemeWithHttps(uriString = toString())
+        toString().replaceLidlAppSchemeWithHttps()
     }
 
 internal fun getCheckoutReturnUrlParameters(returnUrl: String) =
