@@ -1,11 +1,17 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
 
+import de.cydavia.mobile.model.StaticPage;
 import de.cydavia.mobile.model.Store;
 
 /**
@@ -25,5 +31,126 @@ public final class NavigationUtils {
 		} catch (ActivityNotFoundException e) {
 			Log.e("ECI_NavigationUtils", "no app to show the route to store " + store.getId(), e);
 		}
+	}
+
+	private static final String ACTIVITY_PACKAGE = "de.cydavia.mobile.activity.";
+
+	/**
+	 * An intent for one of V1's screens, named by its class.
+	 */
+	private static Intent screen(Context context, String activityName) {
+		return new Intent().setClassName(context, ACTIVITY_PACKAGE + activityName);
+	}
+
+	private static void start(Context context, Intent intent) {
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		try {
+			context.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Log.e("ECI_NavigationUtils", "can't open " + intent, e);
+		}
+	}
+
+	/**
+	 * The startup chain has loaded a country, so the screens have their data.
+	 */
+	public static boolean isAppStarted() {
+		return ConfigManager.getInstance().getCurrentCountry() != null;
+	}
+
+	/**
+	 * Starts the app again from its launcher, clearing the screens open now.
+	 */
+	public static void scheduleRestart(Activity activity) {
+		Intent intent = screen(activity, "LauncherActivity").addFlags(
+				Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		PendingIntent pending = PendingIntent.getActivity(activity, 0, intent,
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+		alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pending);
+	}
+
+	/**
+	 * The country chooser; fromSettings tells it that it was opened to change the country.
+	 */
+	public static void launchChooseCountry(Context context, boolean fromSettings) {
+		start(context, screen(context, "CountrySelector").putExtra("FROM_SETTINGS", fromSettings));
+	}
+
+	/**
+	 * The store search, opened to choose the own store (regionalisation).
+	 */
+	public static void launchRegionalizationOverlay(Context context, boolean regionalize, boolean showHelp) {
+		start(context, screen(context, "StoreSearchActivity").putExtra("REGIONALIZE", regionalize)
+				.putExtra("SHOW_HELP", showHelp));
+	}
+
+	/**
+	 * The feedback form, with the text to start with.
+	 */
+	public static void openFeedback(Context context, String text) {
+		start(context, screen(context, "FeedbackActivity").putExtra(Intent.EXTRA_TEXT, text));
+	}
+
+	/**
+	 * The static page of the given type in the web view screen, under the given title, in the
+	 * colours of titlebarType (a TitleBar.TitlebarType).
+	 */
+	public static void openStaticContent(Context context, String staticPageType, String title,
+			Enum<?> titlebarType) {
+		StaticPage page = StaticContentCache.getInstance().get(staticPageType);
+		if (page == null) {
+			return;
+		}
+		Intent intent = screen(context, "WebViewActivity").putExtra("STATIC_PAGE_TYPE", staticPageType)
+				.putExtra("DATA_TO_SHOW", page.getContent()).putExtra("TITLE", title)
+				.putExtra("IS_STATIC_PAGE", true);
+		if (titlebarType != null) {
+			intent.putExtra("OBJECT_TITLEBAR_TYPE", IntentExtrasHelper.getInstance().toExtra(titlebarType));
+		}
+		start(context, intent);
+	}
+
+	/**
+	 * The app's page in the store app (or on the web when there is no store app); packageName
+	 * null means this app.
+	 */
+	public static void openMarket(Context context, String packageName) {
+		String name = packageName != null ? packageName : context.getPackageName();
+		try {
+			start(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + name)));
+		} catch (RuntimeException e) {
+			start(context, new Intent(Intent.ACTION_VIEW,
+					Uri.parse("https://play.google.com/store/apps/details?id=" + name)));
+		}
+	}
+
+	/**
+	 * The store page to rate the app.
+	 */
+	public static void openStore(Context context, String packageName) {
+		openMarket(context, packageName);
+	}
+
+	/**
+	 * The device's storage settings, where space for flyer downloads can be freed.
+	 */
+	public static void openSettings(Context context) {
+		start(context, new Intent(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
+	}
+
+	/**
+	 * Shows or hides a list's empty view, with the text when it is a text view.
+	 */
+	public static void showPlaceholder(View placeholder, boolean show, String text) {
+		if (placeholder == null) {
+			return;
+		}
+		if (placeholder instanceof TextView && text != null) {
+			((TextView) placeholder).setText(text);
+		}
+		placeholder.setVisibility(show ? View.VISIBLE : View.GONE);
 	}
 }

@@ -500,7 +500,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 			@Override
 			public void onItemClick(final AdapterView<?> adapter, final View view, final int position, final long l) {
 
-				final int menuItem = ((ContextMenuItem) TitleBar.this.menuAdapter.getItem(position)).getId();
+				final int menuItem = ((ContextMenuItem) TitleBar.this.menuAdapter.getItem(position)).getMenuItemId();
 				TitleBar.this.hideMenuList();
 				if (clickHandler != null) {
 					clickHandler.onMenuItemClick(menuItem);
@@ -1451,5 +1451,20 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 			default:
 				break;
 		}
+	}
+
+	/** Slots of the title bar buttons; ALL, LEFT and RIGHT name groups of them. */
+	public enum ButtonPosition {
+		LEFTOUTER, LEFTINNER, RIGHTINNER, RIGHTOUTER, ALL, LEFT, RIGHT
+	}
+
+	/** Kinds of message the message bar shows, each with its own colours and icon. */
+	public enum MessageType {
+		ERROR, WARNING, INFO, HINT
+	}
+
+	/** Colour schemes of the title bar. */
+	public enum TitlebarType {
+		NORMAL, NAVIGATION, CHEAPER, CHEAPER_MONDAY, CHEAPER_THURSDAY, PERMANENT_CHEAPER, SUPER_SATURDAY
 	}
 }
