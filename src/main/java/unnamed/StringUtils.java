@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import java.util.List;
@@ -120,5 +122,16 @@ public final class StringUtils {
 			}
 		}
 		return builder.build().toString();
+	}
+
+	/**
+	 * The app's version name, or null when the package can't be read.
+	 */
+	public static String getAppVersion(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
 	}
 }

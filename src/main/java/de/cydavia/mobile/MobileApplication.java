@@ -32,7 +32,7 @@ import unnamed.IntentExtrasHelper;
 import unnamed.PreferenceStore;
 import unnamed.StringResolver;
 
-@ReportsCrashes(i = "", mode = ReportingInteractionMode.SILENT)
+@ReportsCrashes(formUri = "", mode = ReportingInteractionMode.SILENT, reportSenderFactoryClasses = CrashReportSender.Factory.class)
 /**
  * MobileApplication implementation
  */
@@ -85,7 +85,7 @@ public class MobileApplication extends Application {
 		CrashReportManager.init(getApplicationContext());
 		ACRA.init(this);
 		
-		ACRA.a().b(new CrashReportSender());
+		// ACRA 4.9 takes CrashReportSender from the annotation (reportSenderFactoryClasses).
 		
 		super.onCreate();
 		

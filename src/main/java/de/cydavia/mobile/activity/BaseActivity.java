@@ -11,7 +11,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.Log;
 import android.view.Display;
 import android.view.KeyEvent;
@@ -34,6 +34,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yyxu.download.error.FileAlreadyExistException;
 import com.yyxu.download.error.NoMemoryException;
@@ -65,8 +66,7 @@ import unnamed.CartCounter;
 import unnamed.ConfigManager;
 import unnamed.ContainerCallback;
 import unnamed.IntentExtrasHelper;
-import unnamed.LastItemVisibleListener;
-import unnamed.LinkIntentFactory;
+import unnamed.IntentFactory;
 import unnamed.NavigationUtils;
 import unnamed.PreferenceStore;
 import unnamed.ProductMenuListener;
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         return "ECI_BaseActivity";
     }
 
-    public abstract int getLayoutResource();
+    protected abstract int getLayoutResource();
 
     // title from the intent extra, falls back to the given string resource
     public void setTitleFromIntent(Intent i, int titleRes) {
@@ -212,7 +212,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         if (hasStartext) {
             hasFloatingButton = true;
 
-            lst.setOnLastItemVisibleListener(new LastItemVisibleListener() {
+            lst.setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
                 @Override
                 public void onLastItemVisible() {
                     titleHidden = true;
@@ -628,7 +628,7 @@ public abstract class BaseActivity extends FragmentActivity implements
                 showMessage(MessageType.INFO, title, "OK", new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent webIntent = LinkIntentFactory.createIntent(BaseActivity.this, message, false);
+                        Intent webIntent = IntentFactory.createIntent(BaseActivity.this, message, false);
                         if (webIntent != null) {
                             BaseActivity.this.startActivity(webIntent);
                         }
@@ -750,7 +750,7 @@ public abstract class BaseActivity extends FragmentActivity implements
                         + exceptionMessage);
 
         if (exceptionClass != FileAlreadyExistException.class) {
-            new FlyerDownloadManager(this).removeDownload(url);
+            new FlyerDownloadManager(this).forgetDownloadUrl(url);
         }
 
         if (exceptionClass == NoMemoryException.class) {
@@ -916,7 +916,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         application.setCurrentActivity(this);
@@ -945,7 +945,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         clearCurrentActivity();
         super.onPause();
         Log.i(getLogTag(), "onPause");
@@ -1062,7 +1062,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     				}
     			} else if (child instanceof PullToRefreshListView) {
 
-    				((PullToRefreshListView) child).a(true);
+    				((PullToRefreshListView) child).setRefreshing(true);
 
     				try {
     					
@@ -1086,7 +1086,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         clearCurrentActivity();
         super.onDestroy();
         showEmptyStateForLists(this.contentFrame);

@@ -27,12 +27,12 @@ import de.cydavia.mobile.tracking.TrackingUtils;
 
 import java.util.Calendar;
 
-import unnamed.AppNotificationBuilder;
-import unnamed.BigTextStyle;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.TaskStackBuilder;
 import unnamed.CartCounter;
 import unnamed.DataStore;
 import unnamed.IntentFactory;
-import unnamed.PendingIntentBuilder;
 import unnamed.PreferenceStore;
 import unnamed.StringResolver;
 import unnamed.StringUtils;
@@ -41,7 +41,7 @@ public final class AppNotificationManager {
 
 	private static AppNotificationManager instance;
 	private final Context context;
-	private final AppNotificationBuilder notificationBuilder;
+	private final NotificationCompat.Builder notificationBuilder;
 	private final NotificationManager notificationManager;
 
 	// //////////////////////////////////////////////////////////////////////////////////////
@@ -63,7 +63,7 @@ public final class AppNotificationManager {
 	// //////////////////////////////////////////////////////////////////////////////////////
 	private AppNotificationManager(Context context) {
 		this.context = context;
-		this.notificationBuilder = new AppNotificationBuilder(this.context).setSmallIcon(R.drawable.ic_ll);
+		this.notificationBuilder = new NotificationCompat.Builder(this.context).setSmallIcon(R.drawable.ic_ll);
 
 		this.notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -363,7 +363,7 @@ public final class AppNotificationManager {
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra(Intent.EXTRA_TEXT, additionalText);
 
-				PendingIntentBuilder pendingIntentBuilder = PendingIntentBuilder.create(this.context);
+				TaskStackBuilder pendingIntentBuilder = TaskStackBuilder.create(this.context);
 				pendingIntentBuilder.addNextIntent(intent);
 				int intentCode = notificationInfo.getNotificationType().toString().hashCode();
 				PendingIntent pendingIntent = pendingIntentBuilder.getPendingIntent(intentCode, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -19,5 +19,5 @@ public abstract class TrackedBaseActivity extends BaseActivity {
 	/**
 	 * @return the tracking name of this {@link TrackedBaseActivity}
 	 */
-	public abstract String getTrackingName();
+	protected abstract String getTrackingName();
 }

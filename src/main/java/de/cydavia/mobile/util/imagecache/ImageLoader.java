@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
+import android.util.LruCache;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -30,7 +31,6 @@ import unnamed.DiskCache;
 import unnamed.ImageRequest;
 import unnamed.ListUtils;
 import unnamed.LoadRunnable;
-import unnamed.LruMemoryCache;
 import unnamed.MediaUtils;
 import unnamed.StringUtils;
 
@@ -48,7 +48,7 @@ public class ImageLoader {
 
     private final DiskCache diskCache;
 
-    private final LruMemoryCache<String, Bitmap> memoryCache;
+    private final LruCache<String, Bitmap> memoryCache;
     /**
      * Static, so every instance created by init shares these 7 threads and their queued work.
      */
@@ -79,7 +79,7 @@ public class ImageLoader {
         // Budget in KB: a quarter of the heap free at this moment, e.g. 32 MB free gives 32768 / 4
         // = 8192 KB.
         final int maxSize = (int) (Runtime.getRuntime().freeMemory() / 1024) / 4;
-        memoryCache = new LruMemoryCache<String, Bitmap>(maxSize) {
+        memoryCache = new LruCache<String, Bitmap>(maxSize) {
             @Override
             protected int sizeOf(final String key, final Bitmap value) {
                 // Must use KB like maxSize; e.g. a 500x500 RGB_565 bitmap is 1000 * 500 / 1024 =

@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.util.Log;
+
+import org.apache.http.HttpEntity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * V1's background services: the worker threads that run requests, and plain HTTP downloads
+ * (images). initialize() makes the instance, start() starts the workers, shutdown() stops them.
+ */
+public final class AppServices {
+
+	private static AppServices instance;
+
+	private ExecutorService executor;
+
+	private AppServices() {
+	}
+
+	public static synchronized void initialize() {
+		if (instance == null) {
+			instance = new AppServices();
+		}
+	}
+
+	public static synchronized AppServices getInstance() {
+		if (instance == null) {
+			initialize();
+		}
+		return instance;
+	}
+
+	public synchronized void start() {
+		if (executor == null || executor.isShutdown()) {
+			executor = Executors.newFixedThreadPool(3);
+		}
+	}
+
+	/**
+	 * Runs the work on a worker thread.
+	 */
+	public synchronized void execute(Runnable work) {
+		start();
+		executor.execute(work);
+	}
+
+	/**
+	 * Called when a screen closes: the workers keep running for the other screens, and are started
+	 * again when they were stopped.
+	 */
+	public synchronized void release() {
+		if (executor != null && executor.isShutdown()) {
+			executor = null;
+		}
+	}
+
+	public synchronized void shutdown() {
+		if (executor != null) {
+			executor.shutdownNow();
+			executor = null;
+		}
+	}
+
+	/**
+	 * GETs the url; the body of a 2xx answer, or null.
+	 */
+	public HttpEntity fetchEntity(String url) {
+		try {
+			final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setConnectTimeout(15000);
+			connection.setReadTimeout(30000);
+			int status = connection.getResponseCode();
+			if (status < 200 || status >= 300) {
+				connection.disconnect();
+				return null;
+			}
+			return new HttpEntity() {
+				public InputStream getContent() throws IOException {
+					return connection.getInputStream();
+				}
+
+				public void consumeContent() {
+					connection.disconnect();
+				}
+			};
+		} catch (IOException e) {
+			Log.e("ECI_AppServices", "can't load " + url, e);
+			return null;
+		}
+	}
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import de.cydavia.mobile.model.LocalDatabaseProductInfo;
+import de.cydavia.mobile.model.Product;
+
+/**
+ * The products the user keeps on the device: the shopping list and the products with a reminder,
+ * each a map from product id to its stored info, saved as JSON in the app's preferences.
+ * init(context) must run before getInstance().
+ */
+public final class CartCounter {
+
+	private static final String PREFERENCES_NAME = "de.cydavia.mobile.products";
+	private static final String KEY_SHOPPING_LIST = "SHOPPING_LIST";
+	private static final String KEY_NOTIFICATIONS = "NOTIFICATIONS";
+
+	private static CartCounter instance;
+
+	private final SharedPreferences preferences;
+	private final ObjectMapper mapper = new ObjectMapper()
+			.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+	private Map<Long, LocalDatabaseProductInfo> shoppingList;
+	private Map<Long, LocalDatabaseProductInfo> notifications;
+
+	private CartCounter(Context context) {
+		preferences = context.getApplicationContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+		refreshShoppingList();
+		notifications = load(KEY_NOTIFICATIONS);
+	}
+
+	public static synchronized void init(Context context) {
+		if (instance == null) {
+			instance = new CartCounter(context);
+		}
+	}
+
+	public static synchronized CartCounter getInstance() {
+		if (instance == null) {
+			throw new IllegalStateException("CartCounter.init was not called");
+		}
+		return instance;
+	}
+
+	private Map<Long, LocalDatabaseProductInfo> load(String key) {
+		String json = preferences.getString(key, null);
+		if (json != null) {
+			try {
+				return mapper.readValue(json, new TypeReference<LinkedHashMap<Long, LocalDatabaseProductInfo>>() {
+				});
+			} catch (IOException e) {
+				Log.e("ECI_CartCounter", "can't read " + key, e);
+			}
+		}
+		return new LinkedHashMap<Long, LocalDatabaseProductInfo>();
+	}
+
+	private void save(String key, Map<Long, LocalDatabaseProductInfo> products) {
+		try {
+			preferences.edit().putString(key, mapper.writeValueAsString(products)).apply();
+		} catch (IOException e) {
+			Log.e("ECI_CartCounter", "can't write " + key, e);
+		}
+	}
+
+	/**
+	 * Reads the shopping list again from the device.
+	 */
+	public synchronized void refreshShoppingList() {
+		shoppingList = load(KEY_SHOPPING_LIST);
+	}
+
+	/**
+	 * Takes the product off the shopping list; true when it was on it.
+	 */
+	public synchronized boolean removeFromShoppingList(Product product) {
+		if (product == null || shoppingList.remove(product.getProductId()) == null) {
+			return false;
+		}
+		save(KEY_SHOPPING_LIST, shoppingList);
+		return true;
+	}
+
+	/**
+	 * Drops the product's reminder; true when it had one.
+	 */
+	public synchronized boolean removeNotification(Product product) {
+		if (product == null || notifications.remove(product.getProductId()) == null) {
+			return false;
+		}
+		save(KEY_NOTIFICATIONS, notifications);
+		return true;
+	}
+
+	/**
+	 * The product's reminder has fired: its date is cleared, the product stays on the lists.
+	 */
+	public synchronized void updateProduct(Product product) {
+		LocalDatabaseProductInfo info = product != null ? notifications.get(product.getProductId()) : null;
+		if (info != null) {
+			info.setNotificationDate(null);
+			save(KEY_NOTIFICATIONS, notifications);
+		}
+	}
+}

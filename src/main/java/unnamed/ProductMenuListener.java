@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when a product was removed through a product dialog.
+ */
+public interface ProductMenuListener {
+
+	void onProductRemoved();
+}
