@@ -1,12 +1,34 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import de.cydavia.mobile.R;
+import de.cydavia.mobile.model.Countries;
+import de.cydavia.mobile.model.Country;
+import de.cydavia.mobile.model.HockeyBug;
 import de.cydavia.mobile.model.ItemFilter;
+import de.cydavia.mobile.model.RootContainer;
+import de.cydavia.mobile.model.StaticPage;
+import de.cydavia.mobile.model.StaticPages;
 
 /**
- * The app's state for V1's requests: the app version sent with them and the list filters the
- * user chose (the current one and the default the filter screen resets to).
+ * V1's backend client and the app's state for its requests: the app version sent with them and
+ * the list filters the user chose (the current one and the default the filter screen resets to).
+ * A request GETs (or POSTs) JSON under the baseURL setting on AppServices' workers, keeps the
+ * answer in AnalyticsTracker under its key, and hands it to the callback on the main thread unless
+ * it was cancelled; the key is returned so the caller can cancel or refresh it. HTTP 410 means
+ * this app version is no longer served.
  */
 public final class AppSettings {
 
@@ -17,6 +39,10 @@ public final class AppSettings {
 	private String versionName;
 	private ItemFilter itemFilter;
 	private ItemFilter defaultItemFilter;
+	private Countries countries;
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+	private final ObjectMapper mapper = new ObjectMapper()
+			.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
 	private AppSettings() {
 	}
@@ -63,5 +89,130 @@ public final class AppSettings {
 
 	public void setDefaultItemFilter(ItemFilter itemFilter) {
 		this.defaultItemFilter = itemFilter;
+	}
+
+	/**
+	 * The country list of the last countries request, or null.
+	 */
+	public Countries getCountries() {
+		return countries;
+	}
+
+	public Countries getCachedCountries() {
+		return countries;
+	}
+
+	public String requestCountries(ResultCallback callback) {
+		return request("countries", null, Countries.class, callback);
+	}
+
+	public String requestCountry(String countryCode, ResultCallback callback) {
+		return request("countries/" + countryCode, null, Country.class, callback);
+	}
+
+	/**
+	 * The start page's root container of the chosen country, unless the screen refuses containers
+	 * now.
+	 */
+	public String requestRootContainer(ContainerCallback callback) {
+		if (callback.isContainerDisabled()) {
+			return null;
+		}
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/rootcontainer", null,
+				RootContainer.class, callback);
+	}
+
+	public String requestShopContainer(ResultCallback callback) {
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/shopcontainer", null,
+				RootContainer.class, callback);
+	}
+
+	/**
+	 * Loads the contents of the given static pages (by id); the answer is the pages with content.
+	 */
+	public String saveStaticPages(StaticPages staticPages, ResultCallback callback) {
+		StringBuilder ids = new StringBuilder();
+		for (StaticPage page : staticPages.getStaticPages()) {
+			ids.append(ids.length() > 0 ? "," : "").append(page.getStaticPageId());
+		}
+		return request("staticpages?ids=" + ids, null, StaticPages.class, callback);
+	}
+
+	/**
+	 * Posts the crash report with the user's comment.
+	 */
+	public String sendReport(HockeyBug report, ResultCallback callback) {
+		return request("crashreports", report, Object.class, callback);
+	}
+
+	private <T> String request(final String path, final Object body, final Class<T> type,
+			final ResultCallback callback) {
+		final String key = path;
+		Object cached = body == null ? AnalyticsTracker.getInstance().get(key) : null;
+		if (type.isInstance(cached)) {
+			deliver(key, cached, type, callback);
+			return key;
+		}
+		final String url = context.getString(R.string.baseURL) + path;
+		AppServices.getInstance().execute(new Runnable() {
+			public void run() {
+				int status = 0;
+				try {
+					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+					connection.setRequestProperty("Accept", "application/json");
+					connection.setRequestProperty("X-App-Version", versionName + " (" + versionCode + ")");
+					if (body != null) {
+						connection.setRequestMethod("POST");
+						connection.setDoOutput(true);
+						connection.setRequestProperty("Content-Type", "application/json");
+						OutputStream out = connection.getOutputStream();
+						mapper.writeValue(out, body);
+						out.close();
+					}
+					status = connection.getResponseCode();
+					if (status == HttpURLConnection.HTTP_GONE) {
+						mainHandler.post(new Runnable() {
+							public void run() {
+								callback.onDeprecated();
+							}
+						});
+						return;
+					}
+					if (status < 200 || status >= 300) {
+						throw new IOException("HTTP " + status + " for " + url);
+					}
+					InputStream in = connection.getInputStream();
+					final T result = mapper.readValue(in, type);
+					in.close();
+					if (result instanceof Countries) {
+						countries = (Countries) result;
+					}
+					if (body == null) {
+						AnalyticsTracker.getInstance().put(key, result);
+					}
+					deliver(key, result, type, callback);
+				} catch (final IOException e) {
+					final int statusCode = status;
+					mainHandler.post(new Runnable() {
+						public void run() {
+							if (!AnalyticsTracker.getInstance().isCancelled(key)) {
+								callback.onResultError(type.getName(), e, new ResultEncapsulation(url, statusCode));
+							}
+						}
+					});
+				}
+			}
+		});
+		return key;
+	}
+
+	private void deliver(final String key, final Object result, final Class<?> type, final ResultCallback callback) {
+		mainHandler.post(new Runnable() {
+			public void run() {
+				if (!AnalyticsTracker.getInstance().isCancelled(key)) {
+					callback.onResultSuccess(result, type);
+				}
+			}
+		});
 	}
 }

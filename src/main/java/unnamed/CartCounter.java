@@ -75,6 +75,14 @@ public final class CartCounter {
 	}
 
 	/**
+	 * Reads both lists again from the device (after the country changed).
+	 */
+	public synchronized void refresh() {
+		refreshShoppingList();
+		notifications = load(KEY_NOTIFICATIONS);
+	}
+
+	/**
 	 * Reads the shopping list again from the device.
 	 */
 	public synchronized void refreshShoppingList() {

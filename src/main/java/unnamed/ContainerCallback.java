@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * A screen that shows containers: it can refuse work while disabled and reloads on request.
+ * A screen that shows containers: it gets the container requests' answers, can refuse work while
+ * disabled and reloads on request.
  */
-public interface ContainerCallback {
+public interface ContainerCallback extends ResultCallback {
 
 	boolean isContainerDisabled();
 

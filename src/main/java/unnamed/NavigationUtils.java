@@ -153,4 +153,19 @@ public final class NavigationUtils {
 		}
 		placeholder.setVisibility(show ? View.VISIBLE : View.GONE);
 	}
+
+	/**
+	 * The start screen (home with the sliding menu), on top of nothing else.
+	 */
+	public static void openHome(Activity activity) {
+		start(activity, screen(activity, "WelcomeActivity").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		activity.finish();
+	}
+
+	/**
+	 * Closes the screen, back to the one below it.
+	 */
+	public static void goBack(Activity activity) {
+		activity.finish();
+	}
 }

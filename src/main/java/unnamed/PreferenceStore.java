@@ -80,6 +80,10 @@ public final class PreferenceStore {
 		return preferences.getString(KEY_COUNTRY_NAME, null);
 	}
 
+	public void setCountryName(String countryName) {
+		preferences.edit().putString(KEY_COUNTRY_NAME, countryName).apply();
+	}
+
 	public String getLanguageCode() {
 		return preferences.getString(KEY_LANGUAGE_CODE, null);
 	}

@@ -81,7 +81,7 @@ public class SplashActivity extends TrackedBaseActivity {
     }
 
     @Override
-    public boolean onBackPressedHandled() {
+    public boolean handleBackKey() {
         // Back ends the splash screen directly.
         finish();
         return true;

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+/**
+ * Registers the device for push messages with the GCM service once the user allowed push (the
+ * answer arrives in GCMIntentService).
+ */
+public final class PushRegistrar {
+
+	private static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
+
+	private PushRegistrar() {
+	}
+
+	public static void register(Context context) {
+		if (!PreferenceStore.getInstance().isPushEnabled()) {
+			return;
+		}
+		Intent intent = new Intent("com.google.android.c2dm.intent.REGISTER");
+		intent.setPackage("com.google.android.gsf");
+		intent.putExtra("app", PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+		intent.putExtra("sender", SENDER_ID);
+		try {
+			context.startService(intent);
+		} catch (RuntimeException e) {
+			Log.w("ECI_PushRegistrar", "no GCM service on this device", e);
+		}
+	}
+}
