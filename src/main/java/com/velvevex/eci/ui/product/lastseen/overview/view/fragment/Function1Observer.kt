@@ -21,8 +21,7 @@ internal class Function1Observer(
             functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hash follows the wrapped function to agree with equals.
