@@ -1,5 +1,7 @@
 package dialog
 
+import app.resources.ResourceIds
+
 /**
  * The head image is always the button-dialog default and cannot be overridden. The switch defaults
  * to -1.

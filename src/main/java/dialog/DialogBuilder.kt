@@ -22,8 +22,8 @@ import androidx.core.content.ContextCompat.getColor
 import androidx.core.content.ContextCompat.getDrawable
 import androidx.core.view.isVisible
 import app.translation.TranslationFormatter
-import helpers.hide
-import helpers.show
+import app.ui.helpers.hide
+import app.ui.helpers.show
 import com.airbnb.lottie.LottieAnimationView
 import ResourceIds2.AppResources
 import ResourceIds2.Id
@@ -32,7 +32,7 @@ import ResourceIds2.Styles
 
 /**
  * Builds a dialog from a custom inflated layout. Click actions that close the dialog work only
- * after l() has created it.
+ * after create() has created it.
  */
 @SuppressLint("InflateParams")
 class DialogBuilder (
@@ -91,7 +91,7 @@ class DialogBuilder (
 			}
 
 			is SecondaryDialogBase -> {
-				this.b(false)
+				this.setCancelable(false)
 			}
 
 			is SwitchPromptBase, is BaseDialogType, is SwitchDialogBase, is HeadDialogBase -> {
@@ -99,18 +99,20 @@ class DialogBuilder (
 					switchListener?.onCheckedChanged(button, checked)
 				}
 			}
+
+			else -> {}
 		}
 
 		// The close icon always cancels the dialog, so cancel listeners fire.
 		setCloseButton(DialogResult.CANCEL)
 	}
 
-	// This stays null until l() runs. Clicks before that do not dismiss or cancel anything.
+	// This stays null until create() runs. Clicks before that do not dismiss or cancel anything.
 	private var dialog: AlertDialog? = null
 
 	// Keeps the created dialog so that click actions can dismiss or cancel it
-	override fun l(): AlertDialog {
-		return super.l().also {
+	override fun create(): AlertDialog {
+		return super.create().also {
 			dialog = it
 		}
 	}
@@ -194,9 +196,9 @@ class DialogBuilder (
 	// An id of -1 leaves the animation view hidden.
 	private fun setHeadAnimation(@RawRes animationResId: Int): DialogBuilder {
 		if (animationResId != -1) {
-			headAnimation.z(animationResId)
+			headAnimation.setAnimation(animationResId)
 			headAnimation.isVisible = true
-			headAnimation.x()
+			headAnimation.playAnimation()
 		}
 		return this
 	}

@@ -1,5 +1,7 @@
 package dialog
 
+import app.resources.ResourceIds
+
 /**
  * [SecondaryDialogBase] with both a primary and a secondary button.
  */

@@ -1,5 +1,7 @@
 package dialog
 
+import app.resources.ResourceIds
+
 /**
  * There is no default head image, so each object supplies its own. ImageHeadDialog repeats the
  * default strings.

@@ -1,5 +1,7 @@
 package dialog
 
+import app.resources.ResourceIds
+
 /**
  * Simple singular dialog with an image header, body, and a primary button.
  */

@@ -1,5 +1,7 @@
 package dialog
 
+import app.resources.ResourceIds
+
 /**
  * Animation comes before image here but after it in DialogType, so subclasses should pass
  * arguments by name.

@@ -1,5 +1,7 @@
 package dialog
 
+import app.resources.ResourceIds
+
 /**
  * The head image is always the plain default. No switch or secondary button is passed.
  */

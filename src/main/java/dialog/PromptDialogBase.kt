@@ -1,5 +1,7 @@
 package dialog
 
+import app.resources.ResourceIds
+
 /**
  * Title comes before image here, unlike in DialogType. Only the message and primary button have
  * defaults.

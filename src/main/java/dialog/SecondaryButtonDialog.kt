@@ -1,5 +1,7 @@
 package dialog
 
+import app.resources.ResourceIds
+
 /**
  * [SecondaryDialogBase] with only a primary button.
  */

@@ -1,5 +1,7 @@
 package dialog
 
+import app.resources.ResourceIds
+
 /**
  * The sixth positional argument is the secondary button, not a switch. Each object picks which
  * buttons to set.

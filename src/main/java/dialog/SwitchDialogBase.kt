@@ -1,5 +1,7 @@
 package dialog
 
+import app.resources.ResourceIds
+
 /**
  * Same shape as HeadDialogBase but with switch-dialog strings; only the shared switch label is the
  * same.

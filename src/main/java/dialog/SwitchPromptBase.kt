@@ -1,5 +1,7 @@
 package dialog
 
+import app.resources.ResourceIds
+
 /**
  * Same strings and fixed head image as PlainDialogBase; the added switch label is the only
  * difference.

@@ -1,5 +1,7 @@
 package dialog
 
+import app.resources.ResourceIds
+
 /**
  * Simple singular dialog with a title, a head image, a body and a primary button.
  */

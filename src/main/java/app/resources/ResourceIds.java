@@ -1,0 +1,19 @@
+package app.resources;
+
+/** Resource ids of R and the one BR, under the names the code reads through ResourceIds. */
+public final class ResourceIds {
+  private ResourceIds() {}
+
+  public static class BR extends com.velvevex.mobile.model.BR {}
+  public static class Bool extends com.velvevex.mobile.app.R.bool {}
+  public static class ColorResources extends com.velvevex.mobile.app.R.color {}
+  public static class Defaults extends com.velvevex.mobile.app.R.drawable {}
+  public static class DialogResources extends com.velvevex.mobile.app.R.string {}
+  public static class DimenRes extends com.velvevex.mobile.app.R.dimen {}
+  public static class DrawableRes extends com.velvevex.mobile.app.R.drawable {}
+  public static class LayoutRes extends com.velvevex.mobile.app.R.layout {}
+  public static class ResourceIdsFirst extends com.velvevex.mobile.app.R.layout {}
+  public static class ResourceIdsSecond extends com.velvevex.mobile.app.R.string {}
+  public static class StringRes extends com.velvevex.mobile.app.R.string {}
+  public static class ViewIds extends com.velvevex.mobile.app.R.id {}
+}
