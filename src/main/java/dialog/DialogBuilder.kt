@@ -32,7 +32,7 @@ import ResourceIds2.Styles
 
 /**
  * Builds a dialog from a custom inflated layout. Click actions that close the dialog work only
- * after create() has created it.
+ * after show() has created it.
  */
 @SuppressLint("InflateParams")
 class DialogBuilder (
@@ -107,12 +107,12 @@ class DialogBuilder (
 		setCloseButton(DialogResult.CANCEL)
 	}
 
-	// This stays null until create() runs. Clicks before that do not dismiss or cancel anything.
+	// This stays null until show() runs. Clicks before that do not dismiss or cancel anything.
 	private var dialog: AlertDialog? = null
 
 	// Keeps the created dialog so that click actions can dismiss or cancel it
-	override fun create(): AlertDialog {
-		return super.create().also {
+	override fun show(): AlertDialog {
+		return super.show().also {
 			dialog = it
 		}
 	}

@@ -8,12 +8,12 @@ fun Fragment.showMessageDialog(message: String) {
     // Nothing is shown while the fragment has no context, e.g. when detached.
     context?.let {
         AlertDialog.Builder(it)
-            .e(message)
-            .j(
+            .setMessage(message)
+            .setPositiveButton(
                 it.getText(android.R.string.ok),
                 ::dismissDialog
             )
-            .l()
+            .show()
     }
 }
 

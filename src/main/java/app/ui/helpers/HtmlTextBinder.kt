@@ -19,7 +19,7 @@ fun TextView.setHtmlText(
         // Links are rewired only when onClick is given. Otherwise the URLSpans stay as parsed.
         val urlSpans: Array<URLSpan> = spannableString.getSpans(0, fromHtml2.length, URLSpan::class.java)
         urlSpans.forEach { urlSpan ->
-            replaceUrlSpanWithClick(spannableString, linkColor, urlSpan, onClick)
+            spannableString.replaceUrlSpanWithClick(linkColor, urlSpan, onClick)
         }
         // Without LinkMovementMethod, taps on the spans never reach them.
         setMovementMethod(LinkMovementMethod.getInstance())

@@ -33,6 +33,6 @@ fun <T> LiveData<T>.distinctUntilChanged(): LiveData<T> {
 /**
  * Needs API 29 and either named feature.
  */
-val isForceDarkSupported: Boolean
-    get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
+fun isForceDarkSupported(): Boolean =
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
             (WebViewFeature.isFeatureSupported("FORCE_DARK") || WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING"))

@@ -1,15 +1,15 @@
 package app.ui.helpers
 
-import H0.F_2
-import H0.K_2
-import S0.j_2
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Returns the height of the given number of lines of text measured with this style.
  */
-fun K_2.measureLinesHeight(
+fun TextStyle.measureLinesHeight(
     lines: Int,
-    textMeasurer: F_2,
+    textMeasurer: TextMeasurer,
 ): Int {
     // Builds lines - 1 line breaks, so the text spans the requested number of lines. For example,
     // lines = 3 gives "\n\n".
@@ -19,13 +19,7 @@ fun K_2.measureLinesHeight(
         }
     }
 
-    val style: K_2 = K_2.e(
-        this, 0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null,
-        j_2.h(j_2.b.a()), null, 0L, null, null, null, null, null, null, 16744447, null
-    )
-    val textLayoutResult = F_2.b(
-        textMeasurer, lineBreaks, style, 0, false, 0, 0L,
-        null, null, null, false, 1020, null
-    )
-    return V0.r_2.f(textLayoutResult.B())
+    val style: TextStyle = this.copy(textAlign = TextAlign.Center)
+    val textLayoutResult = textMeasurer.measure(lineBreaks, style)
+    return textLayoutResult.size.height
 }
