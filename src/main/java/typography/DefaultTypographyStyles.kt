@@ -1,12 +1,12 @@
 package typography
 
-import font.FontFaceFactory
-import font.FontFamilyBuilder
-import font.FontWeightType
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 import resources.FontResources
-import styles.TextStyle
-import units.em
-import units.sp
 
 /**
  * Each method builds a new TextStyle per call, all sharing one font family.
@@ -16,10 +16,10 @@ class DefaultTypographyStyles : TypographyStyles {
     /**
      * A single family holding regular, bold and medium faces, so each style only picks a weight.
      */
-    private val fontFamily = FontFamilyBuilder.build(
-        FontFaceFactory.create(FontResources.regular, FontWeightType.normal()),
-        FontFaceFactory.create(FontResources.bold, FontWeightType.bold()),
-        FontFaceFactory.create(FontResources.medium, FontWeightType.medium()),
+    private val fontFamily = FontFamily(
+        Font(FontResources.regular, FontWeight.Normal),
+        Font(FontResources.bold, FontWeight.Bold),
+        Font(FontResources.medium, FontWeight.Medium),
     )
 
     /**
@@ -27,28 +27,28 @@ class DefaultTypographyStyles : TypographyStyles {
      */
     override fun headline(): TextStyle {
         return TextStyle(
-            fontSize = 22.sp(),
-            fontWeight = FontWeightType.bold(),
+            fontSize = 22.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
-            lineHeight = 1.05.em(),
+            lineHeight = 1.05.em,
         )
     }
 
     override fun subhead(): TextStyle {
         return TextStyle(
-            fontSize = 16.sp(),
-            fontWeight = FontWeightType.normal(),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
-            lineHeight = 1.05.em(),
+            lineHeight = 1.05.em,
         )
     }
 
     override fun bodyLarge(): TextStyle {
         return TextStyle(
-            fontSize = 16.sp(),
-            fontWeight = FontWeightType.bold(),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
-            lineHeight = 1.25.em(),
+            lineHeight = 1.25.em,
         )
     }
 
@@ -57,37 +57,37 @@ class DefaultTypographyStyles : TypographyStyles {
      */
     override fun labelSmall(): TextStyle {
         return TextStyle(
-            fontSize = 14.sp(),
-            fontWeight = FontWeightType.normal(),
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
-            lineHeight = 1.425.em(),
+            lineHeight = 1.425.em,
         )
     }
 
     override fun titleMedium(): TextStyle {
         return TextStyle(
-            fontSize = 20.sp(),
-            fontWeight = FontWeightType.bold(),
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
-            lineHeight = 1.25.em(),
+            lineHeight = 1.25.em,
         )
     }
 
     override fun caption(): TextStyle {
         return TextStyle(
-            fontSize = 12.sp(),
-            fontWeight = FontWeightType.bold(),
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
-            lineHeight = 1.25.em(),
+            lineHeight = 1.25.em,
         )
     }
 
     override fun bodyMedium(): TextStyle {
         return TextStyle(
-            fontSize = 16.sp(),
-            fontWeight = FontWeightType.normal(),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
-            lineHeight = 1.25.em(),
+            lineHeight = 1.25.em,
         )
     }
 
@@ -96,19 +96,19 @@ class DefaultTypographyStyles : TypographyStyles {
      */
     override fun displayLarge(): TextStyle {
         return TextStyle(
-            fontSize = 24.sp(),
-            fontWeight = FontWeightType.bold(),
+            fontSize = 24.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
-            lineHeight = 1.em(),
+            lineHeight = 1.em,
         )
     }
 
     override fun overline(): TextStyle {
         return TextStyle(
-            fontSize = 12.sp(),
-            fontWeight = FontWeightType.normal(),
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
-            lineHeight = 1.25.em(),
+            lineHeight = 1.25.em,
         )
     }
 
@@ -117,10 +117,10 @@ class DefaultTypographyStyles : TypographyStyles {
      */
     override fun bodySmall(): TextStyle {
         return TextStyle(
-            fontSize = 16.sp(),
-            fontWeight = FontWeightType.bold(),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
-            lineHeight = 1.05.em(),
+            lineHeight = 1.05.em,
         )
     }
 }

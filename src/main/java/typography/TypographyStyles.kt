@@ -1,6 +1,6 @@
 package typography
 
-import styles.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Named text roles; each call returns the style for that role.

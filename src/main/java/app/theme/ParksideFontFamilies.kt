@@ -1,24 +1,23 @@
 package app.theme
 
-import M0.B_2
-import M0.l_2
-import M0.m_2
-import M0.q_2
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import resources.FontResourceIds
 
-val primaryFontFamily: l_2 = m_2.a(
-    q_2.b(FontResourceIds.primaryBold, B_2.e.e(), 0, 0, 12, null),
-    q_2.b(FontResourceIds.primaryMedium, B_2.e.c(), 0, 0, 12, null),
-    q_2.b(FontResourceIds.primaryRegular, B_2.e.a(), 0, 0, 12, null),
-    q_2.b(FontResourceIds.primaryLight, B_2.e.f(), 0, 0, 12, null)
+val primaryFontFamily: FontFamily = FontFamily(
+    Font(FontResourceIds.primaryBold, FontWeight.Bold),
+    Font(FontResourceIds.primaryMedium, FontWeight.Medium),
+    Font(FontResourceIds.primaryRegular, FontWeight.Normal),
+    Font(FontResourceIds.primaryLight, FontWeight.Light)
 )
 
 /**
  * The first two entries share the same secondary font resource and differ only in the weight
  * argument passed to each.
  */
-private val secondaryFontFamily: l_2 = m_2.a(
-    q_2.b(FontResourceIds.secondary, B_2.e.e(), 0, 0, 12, null),
-    q_2.b(FontResourceIds.secondary, B_2.e.a(), 0, 0, 12, null),
-    q_2.b(FontResourceIds.secondarySemiBold, B_2.e.b(), 0, 0, 12, null)
+private val secondaryFontFamily: FontFamily = FontFamily(
+    Font(FontResourceIds.secondary, FontWeight.Bold),
+    Font(FontResourceIds.secondary, FontWeight.Normal),
+    Font(FontResourceIds.secondarySemiBold, FontWeight.SemiBold)
 )

@@ -1,27 +1,29 @@
 package app.theme
 
-import H0.K_2
-import M0.B_2
-import S0.j_2
-import V0.w_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 
 object ParksideTextStyles {
     /**
      * The two styles differ only in font size, 18 versus 16. Line height is read from
      * ParksideTypography once, at initialisation.
      */
-    private val largeTextStyle: K_2 = createTextStyle(w_2.g(18))
-    val smallTextStyle: K_2 = createTextStyle(w_2.g(16))
+    private val largeTextStyle: TextStyle = createTextStyle(18.sp)
+    val smallTextStyle: TextStyle = createTextStyle(16.sp)
     val buttonTextInt: Int = ParksideTypography.buttonTextValue
 
-    private fun createTextStyle(fontSize: Long): K_2 {
+    private fun createTextStyle(fontSize: TextUnit): TextStyle {
         val fontFamily = primaryFontFamily
-        val fontWeight = B_2.e.a()
-        val lineHeight = w_2.c(ParksideTypography.lineHeight)
-        val textAlign = j_2.b.a()
-        return K_2(
-            0L, fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null,
-            j_2.h(textAlign), null, lineHeight, null, 180185, null
+        val fontWeight = FontWeight.Normal
+        val lineHeight = ParksideTypography.lineHeight.em
+        val textAlign = TextAlign.Center
+        return TextStyle(
+            fontSize = fontSize, fontWeight = fontWeight, fontFamily = fontFamily,
+            textAlign = textAlign, lineHeight = lineHeight
         )
     }
 }

@@ -1,12 +1,14 @@
 package app.theme
 
-import T.q1_2
-import b0.e_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.isLiveLiteralsEnabled
+import androidx.compose.runtime.internal.liveLiteral
 
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 object ParksideTypography {
-    private var lineHeightState: q1_2<Double>? = null
+    private var lineHeightState: State<Double>? = null
     private var buttonTextLiteral: Int = 0
-    private var buttonTextState: q1_2<Int>? = null
+    private var buttonTextState: State<Int>? = null
     private var lineHeightLiteral: Double = 1.2
     private var emLiteral2: Double = 1.4
     private var emLiteral3: Double = 1.2
@@ -22,12 +24,12 @@ object ParksideTypography {
      */
     val lineHeight: Double
         get() {
-            if (!e_2.a()) {
+            if (!isLiveLiteralsEnabled) {
                 return lineHeightLiteral
             }
             var state = lineHeightState
             if (state == null) {
-                state = e_2.b(
+                state = liveLiteral(
                     "Double\$\$\$this\$call-\$get-em\$\$val-tmp2_lineHeight\$fun-defaultButtonTextStyle\$class-ButtonText\$class-ParksideTypography",
                     lineHeightLiteral
                 )
@@ -41,12 +43,12 @@ object ParksideTypography {
      */
     val buttonTextValue: Int
         get() {
-            if (!e_2.a()) {
+            if (!isLiveLiteralsEnabled) {
                 return buttonTextLiteral
             }
             var state = buttonTextState
             if (state == null) {
-                state = e_2.b("Int\$class-ButtonText\$class-ParksideTypography", buttonTextLiteral)
+                state = liveLiteral("Int\$class-ButtonText\$class-ParksideTypography", buttonTextLiteral)
                 buttonTextState = state
             }
             return state.value

@@ -1,10 +1,10 @@
 package app.theme
 
-import m0.x0_2
+import androidx.compose.ui.graphics.Color
 
 object ParksideWhiteColors {
-    val Color_WHITE: Long = x0_2.c(4294967295L)
-    private val Color_BLACK: Long = x0_2.c(4278190080L)
+    val Color_WHITE: Color = Color(4294967295L)
+    private val Color_BLACK: Color = Color(4278190080L)
     /**
      * Copied once when the object initialises, so later changes to ParksideColor.basic are not
      * reflected here.

@@ -1,48 +1,49 @@
 package ui.theme
 
-import H0.K_2
+import androidx.compose.ui.text.TextStyle
 
-import M0.B_2
+import androidx.compose.ui.text.font.FontWeight
 
-import V0.c
-import V0.g
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 
 object BodyTextStyles {
 
-    private val large14Weight: K_2 = createStyle(
-        fontSize = g(14),
-        fontWeight = B_2.e.e()
+    private val large14Weight: TextStyle = createStyle(
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Bold
     )
 
-    val boldLarge: K_2 = createStyle(
-        fontSize = g(14),
-        fontWeight = B_2.e.a()
+    val boldLarge: TextStyle = createStyle(
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Normal
     )
 
-    val boldSmall: K_2 = createStyle(
-        fontSize = g(12),
-        fontWeight = B_2.e.a()
+    val boldSmall: TextStyle = createStyle(
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Normal
     )
 
     /**
      * This style uses size 12, the same as boldSmall, so only the weight differs.
      */
-    val regularLarge: K_2 = createStyle(
-        fontSize = g(12),
-        fontWeight = B_2.e.e()
+    val regularLarge: TextStyle = createStyle(
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Bold
     )
 
     /**
      * The body line height is shared by every body style, whatever its size or weight.
      */
     private fun createStyle(
-        fontSize: Long,
-        fontWeight: B_2
-    ): K_2 {
+        fontSize: TextUnit,
+        fontWeight: FontWeight
+    ): TextStyle {
         val fontFamily = TypographyDefaults.defaultTextStyle
-        val lineHeight = c(TypographyLiterals.bodyLineHeight())
+        val lineHeight = TypographyLiterals.bodyLineHeight().em
 
-        return K_2(
+        return TextStyle(
             fontSize = fontSize,
             fontWeight = fontWeight,
             fontFamily = fontFamily,

@@ -1,29 +1,30 @@
 package ui.theme
 
-import H0.K_2
+import androidx.compose.ui.text.TextStyle
 
-import M0.B_2
+import androidx.compose.ui.text.font.FontWeight
 
-import V0.c
-import V0.g
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 
 object ButtonTextStyles {
-    val primaryBold: K_2 = createStyle(g(18), B_2.e.e())
+    val primaryBold: TextStyle = createStyle(18.sp, FontWeight.Bold)
 
-    val primaryRegular: K_2 = createStyle(g(16), B_2.e.e())
+    val primaryRegular: TextStyle = createStyle(16.sp, FontWeight.Bold)
 
     /**
      * Button styles share font family and button line height. Only size (18 or 16) and weight
      * vary.
      */
     private fun createStyle(
-        fontSize: Long,
-        fontWeight: B_2
-    ): K_2 {
+        fontSize: TextUnit,
+        fontWeight: FontWeight
+    ): TextStyle {
         val fontFamily = TypographyDefaults.defaultTextStyle
-        val lineHeight = c(TypographyLiterals.buttonLineHeight())
+        val lineHeight = TypographyLiterals.buttonLineHeight().em
 
-        return K_2(
+        return TextStyle(
             fontSize = fontSize,
             fontWeight = fontWeight,
             fontFamily = fontFamily,
@@ -31,14 +32,14 @@ object ButtonTextStyles {
         )
     }
 
-    val secondaryBold: K_2 = createStyle(
-        fontSize = g(18),
-        fontWeight = B_2.e.a(),
+    val secondaryBold: TextStyle = createStyle(
+        fontSize = 18.sp,
+        fontWeight = FontWeight.Normal,
     )
 
-    val secondaryRegular: K_2 = createStyle(
-        fontSize = g(16),
-        fontWeight = B_2.e.a(),
+    val secondaryRegular: TextStyle = createStyle(
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Normal,
     )
 
     /**

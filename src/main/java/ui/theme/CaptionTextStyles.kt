@@ -1,22 +1,23 @@
 package ui.theme
 
-import H0.K_2
+import androidx.compose.ui.text.TextStyle
 
-import M0.B_2
+import androidx.compose.ui.text.font.FontWeight
 
-import S0.j_2
+import androidx.compose.ui.text.style.TextAlign
 
-import V0.c
-import V0.g
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 
 object CaptionTextStyles {
 
-    private val regular: K_2 = createStyle(
-        fontSize = g(18),
+    private val regular: TextStyle = createStyle(
+        fontSize = 18.sp,
     )
 
-    val bold: K_2 = createStyle(
-        fontSize = g(16),
+    val bold: TextStyle = createStyle(
+        fontSize = 16.sp,
     )
 
     /**
@@ -24,15 +25,15 @@ object CaptionTextStyles {
      * the size.
      */
     private fun createStyle(
-        fontSize: Long,
-    ): K_2 {
+        fontSize: TextUnit,
+    ): TextStyle {
 
         val fontFamily = TypographyDefaults.defaultTextStyle
-        val fontWeight = B_2.e.a()
-        val lineHeight = c(TypographyLiterals.captionLineHeight())
-        val textAlign = j_2.b.a()
+        val fontWeight = FontWeight.Normal
+        val lineHeight = TypographyLiterals.captionLineHeight().em
+        val textAlign = TextAlign.Center
 
-        return K_2(
+        return TextStyle(
             fontSize = fontSize,
             fontWeight = fontWeight,
             fontFamily = fontFamily,

@@ -1,71 +1,72 @@
 package ui.theme
 
-import H0.K_2
+import androidx.compose.ui.text.TextStyle
 
-import M0.B_2
+import androidx.compose.ui.text.font.FontWeight
 
-import V0.c
-import V0.g
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 
 object HeadlineTextStyles {
 
-    private val style34: K_2 = createStyle(
-        fontSize = g(34),
+    private val style34: TextStyle = createStyle(
+        fontSize = 34.sp,
     )
 
     /**
      * The size passed here is 32, even though callers get this style as size34.
      */
-    val size34: K_2 = createStyle(
-        fontSize = g(32),
+    val size34: TextStyle = createStyle(
+        fontSize = 32.sp,
     )
 
-    private val style30: K_2 = createStyle(
-        fontSize = g(30),
+    private val style30: TextStyle = createStyle(
+        fontSize = 30.sp,
     )
 
-    private val style28: K_2 = createStyle(
-        fontSize = g(28),
+    private val style28: TextStyle = createStyle(
+        fontSize = 28.sp,
     )
 
     /**
      * The size passed here is 26, even though callers get this style as size28.
      */
-    val size28: K_2 = createStyle(
-        fontSize = g(26),
+    val size28: TextStyle = createStyle(
+        fontSize = 26.sp,
     )
 
-    val size24: K_2 = createStyle(
-        fontSize = g(24),
+    val size24: TextStyle = createStyle(
+        fontSize = 24.sp,
     )
 
-    val size20: K_2 = createStyle(
-        fontSize = g(20),
+    val size20: TextStyle = createStyle(
+        fontSize = 20.sp,
     )
 
-    val size16: K_2 = createStyle(
-        fontSize = g(16),
+    val size16: TextStyle = createStyle(
+        fontSize = 16.sp,
     )
 
-    private val style22: K_2 = createStyle(
-        fontSize = g(22),
+    private val style22: TextStyle = createStyle(
+        fontSize = 22.sp,
     )
 
-    private val style18: K_2 = createStyle(
-        fontSize = g(18),
+    private val style18: TextStyle = createStyle(
+        fontSize = 18.sp,
     )
 
     /**
      * Every headline uses one weight and the headline line height, so size is the only difference.
      */
     private fun createStyle(
-        fontSize: Long,
-    ): K_2 {
+        fontSize: TextUnit,
+    ): TextStyle {
         val fontFamily = TypographyDefaults.defaultTextStyle
-        val fontWeight = B_2.e.a()
-        val lineHeight = c(TypographyLiterals.headlineLineHeight())
+        val fontWeight = FontWeight.Normal
+        val lineHeight = TypographyLiterals.headlineLineHeight().em
 
-        return K_2(
+        return TextStyle(
             fontSize = fontSize,
             fontWeight = fontWeight,
             fontFamily = fontFamily,

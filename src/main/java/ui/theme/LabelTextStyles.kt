@@ -1,20 +1,20 @@
 package ui.theme
 
-import H0.K_2
+import androidx.compose.ui.text.TextStyle
 
-import M0.B_2
+import androidx.compose.ui.text.font.FontWeight
 
-import V0.d
-import V0.g
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 object LabelTextStyles {
-    val largeBold: K_2 = createStyle(
-        fontSize = g(14),
+    val largeBold: TextStyle = createStyle(
+        fontSize = 14.sp,
 
     )
 
-    val smallBold: K_2 = createStyle(
-        fontSize = g(12),
+    val smallBold: TextStyle = createStyle(
+        fontSize = 12.sp,
 
     )
 
@@ -22,12 +22,12 @@ object LabelTextStyles {
      * Label styles use one fixed weight, and their line height goes through d rather than c.
      */
     private fun createStyle(
-        fontSize: Long,
-    ): K_2 {
+        fontSize: TextUnit,
+    ): TextStyle {
         val fontFamily = TypographyDefaults.defaultTextStyle
-        val fontWeight = B_2.e.b()
-        val lineHeight = d(TypographyLiterals.labelLineHeight())
-        return K_2(
+        val fontWeight = FontWeight.SemiBold
+        val lineHeight = TypographyLiterals.labelLineHeight().sp
+        return TextStyle(
             fontSize = fontSize,
             fontWeight = fontWeight,
             fontFamily = fontFamily,

@@ -1,36 +1,36 @@
 package ui.theme
 
-import H0.K_2
+import androidx.compose.ui.text.TextStyle
 
-import M0.B_2
+import androidx.compose.ui.text.font.FontWeight
 
-import V0.d
-import V0.g
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 object OverlineTextStyles {
-    private val size36: K_2 = createStyle(
-        fontSize = g(36),
+    private val size36: TextStyle = createStyle(
+        fontSize = 36.sp,
     )
 
-    val large: K_2 = createStyle(
-        fontSize = g(28),
+    val large: TextStyle = createStyle(
+        fontSize = 28.sp,
     )
 
-    val small: K_2 = createStyle(
-        fontSize = g(20),
+    val small: TextStyle = createStyle(
+        fontSize = 20.sp,
     )
 
     /**
      * Like label styles, overline line height goes through d and the weight is fixed.
      */
     private fun createStyle(
-        fontSize: Long,
-    ): K_2 {
+        fontSize: TextUnit,
+    ): TextStyle {
         val fontFamily = TypographyDefaults.defaultTextStyle
-        val fontWeight = B_2.e.b()
-        val lineHeight =d(TypographyLiterals.overlineLineHeight())
+        val fontWeight = FontWeight.SemiBold
+        val lineHeight =TypographyLiterals.overlineLineHeight().sp
 
-        return K_2(
+        return TextStyle(
             fontSize = fontSize,
             fontWeight = fontWeight,
             fontFamily = fontFamily,

@@ -1,31 +1,32 @@
 package ui.theme
 
-import H0.K_2
+import androidx.compose.ui.text.TextStyle
 
-import M0.B_2
+import androidx.compose.ui.text.font.FontWeight
 
-import V0.c
-import V0.g
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 
 object SubheadTextStyles {
-    private val primaryBold: K_2 = createStyle(
-        fontSize = g(22),
-        fontWeight = B_2.e.e(),
+    private val primaryBold: TextStyle = createStyle(
+        fontSize = 22.sp,
+        fontWeight = FontWeight.Bold,
     )
 
-    private val primaryRegular: K_2 = createStyle(
-        fontSize = g(20),
-        fontWeight = B_2.e.e(),
+    private val primaryRegular: TextStyle = createStyle(
+        fontSize = 20.sp,
+        fontWeight = FontWeight.Bold,
     )
 
-    private val secondaryBold: K_2 = createStyle(
-        fontSize = g(22),
-        fontWeight = B_2.e.a(),
+    private val secondaryBold: TextStyle = createStyle(
+        fontSize = 22.sp,
+        fontWeight = FontWeight.Normal,
     )
 
-    val secondaryRegular: K_2 = createStyle(
-        fontSize = g(20),
-        fontWeight = B_2.e.a(),
+    val secondaryRegular: TextStyle = createStyle(
+        fontSize = 20.sp,
+        fontWeight = FontWeight.Normal,
     )
 
     /**
@@ -33,13 +34,13 @@ object SubheadTextStyles {
      * separately.
      */
     private fun createStyle(
-        fontSize: Long,
-        fontWeight: B_2,
-    ): K_2 {
+        fontSize: TextUnit,
+        fontWeight: FontWeight,
+    ): TextStyle {
         val fontFamily = TypographyDefaults.defaultTextStyle
-        val lineHeight = c(TypographyLiterals.subheadLineHeight())
+        val lineHeight = TypographyLiterals.subheadLineHeight().em
 
-        return K_2(
+        return TextStyle(
             fontSize = fontSize,
             fontWeight = fontWeight,
             fontFamily = fontFamily,

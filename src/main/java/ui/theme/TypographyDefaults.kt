@@ -1,8 +1,8 @@
 package ui.theme
 
-import M0.B_2
-import M0.m_2
-import M0.q_2
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 
 import fonts.FontResourceIds
 
@@ -11,18 +11,18 @@ object TypographyDefaults {
      * There are three font resources, each bound to one weight. Text styles pick among them by the
      * weight they pass.
      */
-    val defaultTextStyle = m_2.a(
-        q_2.b(
+    val defaultTextStyle = FontFamily(
+        Font(
             resId = FontResourceIds.regularFont,
-            weight = B_2.e.e()
+            weight = FontWeight.Bold
         ),
-        q_2.b(
+        Font(
             resId = FontResourceIds.boldFont,
-            weight = B_2.e.a()
+            weight = FontWeight.Normal
         ),
-        q_2.b(
+        Font(
             resId = FontResourceIds.labelFont,
-            weight = B_2.e.b()
+            weight = FontWeight.SemiBold
         ),
     )
 }
