@@ -1,10 +1,10 @@
 package app.product.variant2
 
 import app.product.model2.Variant
-import app.product.model2.VariantChoice
+import app.product.model2.Choice
 
 class GetAllMatchingVariants(private val getAllSelectedOptionIds: GetAllSelectedOptionIds) {
-    fun getMatchingVariants(variants: List<Variant>, choices: List<VariantChoice>): List<Variant> {
+    fun getMatchingVariants(variants: List<Variant>, choices: List<Choice>): List<Variant> {
         val matchingVariants = mutableListOf<Variant>()
         variants.forEach { variant ->
             if (variant.options.map { option -> option.optionId }.containsAll(getAllSelectedOptionIds.getSelectedOptionIds(choices))) {

@@ -19,13 +19,13 @@ class GetUserFenteRo(
         // With no user store there is nothing to query, so a single Idle result is emitted.
         return when (val userStore = getUsersStore.getUsersStore()) {
             is UserStoreState.Empty -> flowOf(StoreStockResult.Idle)
-            is UserStoreState.Store -> {
+            is UserStoreState.Store2 -> {
                 // Either id suffices for a product lookup; with both empty, the selected product's
                 // availability is requested.
                 if (lidlProductId.isNotEmpty() || ean.isNotEmpty()) {
-                    getFenteRo.getProductAvailability(lidlProductId, ean, userStore.store)
+                    getFenteRo.getProductAvailability(lidlProductId, ean, userStore.userStore)
                 } else {
-                    getFenteRo.getSelectedProductAvailability(userStore.store)
+                    getFenteRo.getSelectedProductAvailability(userStore.userStore)
                 }
             }
         }

@@ -9,7 +9,7 @@ class SaveSelectedVariant(
     /**
      * Persists the selected variant state for the product through the availability repository.
      */
-    suspend fun saveSelectedVariant(productId: String, selectedVariant: VariantState.Selected) {
+    suspend fun saveSelectedVariant(productId: String, selectedVariant: VariantState.Variant) {
         localVariantDatabaseRepository.saveAvailability(productId, selectedVariant)
     }
 }

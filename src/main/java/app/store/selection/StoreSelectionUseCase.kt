@@ -22,7 +22,7 @@ class StoreSelectionUseCase(
 ) {
     private fun toStoreModel(store: StoreSelectionState.Selected): UserStore =
         with(store.selectedStore) {
-            UserStore(storeId, name, address, GeoLocation(latitude, longitude), position.positionId)
+            UserStore(id, streetAndHouseNumber, zipCodeCityAndDistrict, GeoLocation(latitude, longitude), this.store.positionId)
         }
 
     /**
@@ -31,7 +31,7 @@ class StoreSelectionUseCase(
      * after that availability flow completes.
      */
     suspend fun observeSelection(): Flow<FenteRoModel> = flow {
-        getSelectedStore.selectedStoreFlow.collect(StoreSelectionCollector(this))
+        getSelectedStore.getSelectedStoreFlow().collect(StoreSelectionCollector(this))
     }
 
     private inner class StoreSelectionCollector(
@@ -66,7 +66,7 @@ class StoreSelectionUseCase(
                                         stockModel.copy(
                                             isVariant = true,
                                             variantImageUrl = selectedVariant.imageUrl,
-                                            signetModel = selectedVariant.choices
+                                            variantProductChoices = selectedVariant.choices
                                         )
                                 }
                             }

@@ -71,9 +71,9 @@ class VariantStockMapper(
             distance = storeStockDetail.distance,
             stock = storeStockDetail.stock,
             onVariantClicked = onVariantClicked,
-            onDetailClicked = onLinkClicked,
+            onLinkClicked = onLinkClicked,
             onInfoClicked = onInfoClicked,
-            isVariantList = storeStockDetail.isVariant,
+            isVariant = storeStockDetail.isVariant,
             signetModel = toStockStyle(storeStockDetail)
         )
     }
@@ -105,9 +105,9 @@ class VariantStockMapper(
         // The gallery is computed for every result, even when Error or Loading then discards it.
         val gallery = getVariantGallery.getGallery(viewState)
         val signetModel = mapDetailResult(detailResult)
-        val selectedVariant = ProductState.Product2(
-            eanCode = selectedVariantEan,
-            erpNumber = selectedVariantErp,
+        val selectedVariant = ProductState.Product(
+            ean = selectedVariantEan,
+            erp = selectedVariantErp,
             signetModel = signetModel
         )
 

@@ -14,7 +14,7 @@ class SelectedStoreUpdater(
      * including select with nothing selected.
      */
     suspend fun updateSelection(select: Boolean) {
-        val selectedStore = getSelectedStore.selectedStoreFlow.value
+        val selectedStore = getSelectedStore.getSelectedStoreFlow().value
         if (select && selectedStore is StoreSelectionState.Selected) {
             trackStoreSelected(selectedStore.selectedStore.id)
             userStoreRepository.selectStore(selectedStore.selectedStore.store)
