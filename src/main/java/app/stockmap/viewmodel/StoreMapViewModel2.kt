@@ -21,7 +21,7 @@ import app.store.picker.StorePickerViewModel
 import app.store.picker.SwitchViewState
 import res.IconIds
 import res.UStrings
-import app.abtest.PreferenceSetting.ShowOnlyAvailableStoresSetting
+import app.abtest.PreferenceSetting.ShowOnlyAvailableStores
 import app.store.MapLocationState
 import app.store.MapSection
 import app.store.SearchSuggestion
@@ -30,7 +30,7 @@ import app.store.UserStoreState
 import app.translation.TranslationFormatter
 
 class StoreMapViewModel2(
-    private val usesCases: StockMapUseCases,
+    private val usesCases: StockMapViewModelUseCasesBundle,
     private val translationUtils: TranslationFormatter,
     private val configRepository: ConfigManager,
     val isTablet: Boolean,
@@ -50,14 +50,14 @@ class StoreMapViewModel2(
             ),
         userStoreSwitch = SwitchViewState(),
         onlyAvailableStoresSwitch = SwitchViewState(),
-        selectedStore = usesCases.selectedStore.a()
+        selectedStore = usesCases.getSelectedStore.getSelectedStoreFlow()
     )
     /**
      * This is a cold flow, so each collector triggers its own availability check and receives one
      * value.
      */
     val messages: Flow<AvailabilityState> = flow {
-        emit(usesCases.platformServiceAvailability.checkAvailability())
+        emit(usesCases.getPlatformServiceAvailability.checkAvailability())
     }
     private var currentSearchResult: SearchSuggestion? = null
 
@@ -67,16 +67,16 @@ class StoreMapViewModel2(
      */
     init {
         viewModelScope.launch {
-            usesCases.observeUsersStore.a().collect(
+            usesCases.observeUsersStore.getUsersStoreFlow().collect(
                 ConnectionStateCollector()
             )
         }
         observeStates()
         viewModelScope.launch {
-            usesCases.selectedProduct.a().collect(ErrorEventCollector())
+            usesCases.getSelectedProduct.getSelectedProduct().collect(ErrorEventCollector())
         }
         viewModelScope.launch {
-            usesCases.visibleMapSection.a().collect(MapSectionCollector())
+            usesCases.getVisibleMapSection.getVisibleMapSection().collect(MapSectionCollector())
         }
 
     }
@@ -89,18 +89,18 @@ class StoreMapViewModel2(
             uiState.events.emit(MapLocationState.StoreLocation(searchResult.geoLocation))
             uiState.bottomSheetTitle.searchQuery.emit(searchResult.searchQuery)
         } ?: run {
-            uiState.events.emit(usesCases.initialGeoLocation.loadUsersLocation())
+            uiState.events.emit(usesCases.getInitialGeoLocation.loadUsersLocation())
         }
     }
 
     private fun launchStoreLocation() = viewModelScope.launch {
-        uiState.events.emit(usesCases.usersLocation.a())
+        uiState.events.emit(usesCases.getUsersLocation())
     }
 
     private fun launchUsersStoreLocation() = viewModelScope.launch {
-        usesCases.usersStore.getUsersStore().let {
+        usesCases.getUsersStore.getUsersStore().let {
             when (it) {
-                is UserStoreState.Store -> {
+                is UserStoreState.Store2 -> {
                     uiState.events.emit(MapLocationState.StoreLocation(it.userStore.geoLocation))
                 }
 
@@ -128,8 +128,8 @@ class StoreMapViewModel2(
     /**
      * The map is ready only when permissions are granted and location services are enabled.
      */
-    fun isMapReady() = usesCases.areLocationPermissionsGranted.a() &&
-        usesCases.isLocationServiceEnabledUseCase.a()
+    fun isMapReady() = usesCases.areLocationPermissionsGranted() &&
+        usesCases.isLocationServiceEnabledUseCase()
 
 
     fun refreshSearchHistory() = viewModelScope.launch {
@@ -152,7 +152,7 @@ class StoreMapViewModel2(
      * The setting is written before the refresh so that refreshStoreStock reads the new value.
      */
     fun applyLayoutMode(showAll: Boolean) = viewModelScope.launch {
-        configRepository.updateLocalConfig(ShowOnlyAvailableStoresSetting(showAll))
+        configRepository.updateLocalConfig(ShowOnlyAvailableStores(showAll))
         usesCases.updateStoreMarker.refreshStoreStock()
     }
 
@@ -161,7 +161,7 @@ class StoreMapViewModel2(
      * scope's default dispatcher.
      */
     fun updateMapSection(mapSection: MapSection) = viewModelScope.launch(dispatcher) {
-        usesCases.setVisibleMapSection.a(mapSection)
+        usesCases.setVisibleMapSection.publish(mapSection)
     }
 
     fun getTranslationUtils() = translationUtils
@@ -190,7 +190,7 @@ class StoreMapViewModel2(
         }
 
     fun observeSearch() = viewModelScope.launch {
-        usesCases.observeStoreStockMarkers.a().collect(SearchResultCollector())
+        usesCases.observeStoreStockMarkers.getMapStoreStock().collect(SearchResultCollector())
     }
 
     /**
@@ -205,15 +205,15 @@ class StoreMapViewModel2(
             }
 
             LocationMode.UserLocation -> {
-                usesCases.trackMyGeoLocation.a()
+                usesCases.trackMyGeoLocation.track()
             }
 
-            LocationMode.UsersStoreLocation -> usesCases.trackMyStore.a()
+            LocationMode.UsersStoreLocation -> usesCases.trackMyStore.track()
         }
     }
 
     fun onStart() {
-        usesCases.trackStoreListView.a()
+        usesCases.trackStoreListView.track()
     }
 
     private inner class ConnectionStateCollector : FlowCollector<UserStoreState> {
@@ -224,7 +224,7 @@ class StoreMapViewModel2(
         private suspend fun updateConnectionState(userStoreState: UserStoreState) {
             // The store location button is shown only when the user has a store. Every user-store
             // change also refreshes the marker stock.
-            uiState.showStoreLocationButton = userStoreState is UserStoreState.Store
+            uiState.showStoreLocationButton = userStoreState is UserStoreState.Store2
             usesCases.updateStoreMarker.refreshStoreStock()
         }
     }
@@ -266,7 +266,7 @@ class StoreMapViewModel2(
             uiState.onlyAvailableStoresSwitch = SwitchViewState(
                 title = translationUtils.getTranslatedString(UStrings.CHECKBOX_LABEL_OUT_OF_STOCK),
                 isChecked = !isChecked,
-                showMarks = configRepository.getConfig(ShowOnlyAvailableStoresSetting()),
+                showMarks = configRepository.getConfig(ShowOnlyAvailableStores()),
             )
 
             // The back button appears only while a store is selected. On tablets with no selection
@@ -288,7 +288,7 @@ class StoreMapViewModel2(
         }
 
         private suspend fun handleErrorEvent(productDetails: ProductDetails) {
-            usesCases.refreshFenteRoOnMap.a()
+            usesCases.refreshFenteRoOnMap.refresh()
         }
     }
 
@@ -298,7 +298,7 @@ class StoreMapViewModel2(
         }
 
         private suspend fun handleMapSection(mapSection: MapSection) {
-            usesCases.refreshFenteRoOnMap.a()
+            usesCases.refreshFenteRoOnMap.refresh()
         }
     }
 

@@ -3,7 +3,7 @@ package app.store.usecase
 import app.data.Fetcher
 import app.product.model2.AvailabilityState
 
-internal class PlatformAvailabilityUseCase(
+class PlatformAvailabilityUseCase(
     private val platformServiceAvailability: Fetcher,
 ) {
     /**

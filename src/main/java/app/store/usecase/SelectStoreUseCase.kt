@@ -7,7 +7,7 @@ import app.usecase.UserStoreNameUseCase
 import product.ProductRepository
 import product.StoreStateHolder
 
-internal class SelectStoreUseCase(
+class SelectStoreUseCase(
     private val selectedStoreRepository: StoreStateHolder,
     private val mapStoreStockRepository: ProductRepository,
     private val getUsersStoreId: UserStoreNameUseCase,
@@ -30,12 +30,12 @@ internal class SelectStoreUseCase(
             is StoreSelectionState.Selected -> {
                 val currentSelectedStore = selectedStore.selectedStore
                 if (currentSelectedStore.id != store.id) {
-                    trackStoreDetailView()
+                    trackStoreDetailView.track()
                 }
             }
 
             is StoreSelectionState.Unselected -> {
-                trackStoreDetailView()
+                trackStoreDetailView.track()
             }
         }
 

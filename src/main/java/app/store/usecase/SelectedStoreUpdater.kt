@@ -16,10 +16,10 @@ class SelectedStoreUpdater(
     suspend fun updateSelection(select: Boolean) {
         val selectedStore = getSelectedStore.getSelectedStoreFlow().value
         if (select && selectedStore is StoreSelectionState.Selected) {
-            trackStoreSelected(selectedStore.selectedStore.id)
+            trackStoreSelected.track(selectedStore.selectedStore.id)
             userStoreRepository.selectStore(selectedStore.selectedStore.store)
         } else {
-            trackStoreSelected(null)
+            trackStoreSelected.track(null)
             userStoreRepository.selectStore(null)
         }
     }

@@ -5,7 +5,7 @@ import app.store.UserStoreState
 import app.usecase.UsersStoreUseCase
 import customer.location.LocationStatusUseCase
 
-internal class StoreLocationUseCase(
+class StoreLocationUseCase(
     private val getUsersStore: UsersStoreUseCase,
     private val getUsersLocation: LocationStatusUseCase,
 ) {

@@ -4,7 +4,7 @@ import app.store.UserStoreState
 import app.store2.StoreSelector
 import kotlinx.coroutines.flow.Flow
 
-internal class UsersStoreFlowUseCase(
+class UsersStoreFlowUseCase(
     private val usersStoreRepository: StoreSelector,
 ) {
     /**
