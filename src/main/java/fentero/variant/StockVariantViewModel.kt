@@ -9,7 +9,7 @@ import app.store.UserStoreState
 import app.store.stock.VariantStockMapper
 import app.translation.TranslationFormatter
 import com.velvevex.mobile.store.availability.presentation.fragments.variant.ProductState
-import com.velvevex.mobile.store.availability.presentation.fragments.variant.StockVariantViewState
+import com.velvevex.mobile.store.availability.presentation.fragments.variant.VariantUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -32,8 +32,8 @@ class StockVariantViewModel(
      * Until the first Data state is emitted, submitSelectedVariant and observeVariantAvailability
      * return without doing any work.
      */
-    private val viewStateFlow = MutableStateFlow<StockVariantViewState>(StockVariantViewState.Loading)
-    val viewState: StateFlow<StockVariantViewState> = viewStateFlow
+    private val viewStateFlow = MutableStateFlow<VariantUiState>(VariantUiState.Loading)
+    val viewState: StateFlow<VariantUiState> = viewStateFlow
 
     init {
         viewModelScope.launch {
@@ -45,15 +45,15 @@ class StockVariantViewModel(
 
     private fun selectedVariantPair(): Pair<String, String> {
         // Returns an empty erp and ean when there is no Data yet or the selected variant is not
-        // Product2. The caller still submits this empty pair.
-        val state = viewStateFlow.value as? StockVariantViewState.Data ?: return "" to ""
-        val variant = state.selectedVariant as? ProductState.Product2 ?: return "" to ""
+        // Product. The caller still submits this empty pair.
+        val state = viewStateFlow.value as? VariantUiState.Content ?: return "" to ""
+        val variant = state.selectedVariant as? ProductState.Product ?: return "" to ""
         return variant.erp to variant.ean
     }
 
     fun submitSelectedVariant(): Job =
         viewModelScope.launch {
-            val contentState = viewStateFlow.value as? StockVariantViewState.Data ?: return@launch
+            val contentState = viewStateFlow.value as? VariantUiState.Content ?: return@launch
 
             val (erp, ean) = selectedVariantPair()
 
@@ -73,7 +73,7 @@ class StockVariantViewModel(
     fun observeVariantAvailability(optionPosition: Int, selectedValueId: Long): Job =
         viewModelScope.launch(Dispatchers.IO) {
             // Uses the state as it was at launch. Changes made later are not seen by this call.
-            val content = viewStateFlow.value as? StockVariantViewState.Data ?: return@launch
+            val content = viewStateFlow.value as? VariantUiState.Content ?: return@launch
             useCases.selectOption
                 .observeChoices(content, optionPosition, selectedValueId)
                 .collect(StockVariantStateCollector())
@@ -87,8 +87,8 @@ class StockVariantViewModel(
             if (value.selectedVariant !is VariantState.Variant) {
                 viewStateFlow.emit(
                     with(value) {
-                        StockVariantViewState.Data(
-                            productCode = lidlProductNumber,
+                        VariantUiState.Content(
+                            lidlProductId = lidlProductNumber,
                             variants = variants,
                             choices = choices,
                             gallery = gallery,
@@ -104,7 +104,7 @@ class StockVariantViewModel(
             // does not return before then.
             useCases.getUserFenteRo
                 .getAvailability(
-                    productNumber = value.lidlProductNumber,
+                    lidlProductId = value.lidlProductNumber,
                     ean = selectedVariant.ean
                 )
                 .collect(StockVariantEmitter(value))
@@ -119,12 +119,12 @@ class StockVariantViewModel(
                 val currentViewState = viewStateFlow.value
                 // Reuses the existing Data so earlier selections survive. A state is built from
                 // the product only while still Loading.
-                val baseState = if(currentViewState is StockVariantViewState.Data) {
+                val baseState = if(currentViewState is VariantUiState.Content) {
                     currentViewState
                 } else {
                     with(productDetails) {
-                        StockVariantViewState.Data(
-                            productCode = lidlProductNumber,
+                        VariantUiState.Content(
+                            lidlProductId = lidlProductNumber,
                             variants = variants,
                             choices = choices,
                             gallery = gallery,
@@ -137,19 +137,19 @@ class StockVariantViewModel(
 
                 viewStateFlow.emit(
                     fenteRoMapper.buildVariantState(
-                        source = value,
+                        detailResult = value,
                         viewState = baseState,
-                        variantEan = selectedVariant.ean,
-                        optionEanCodes = selectedVariant.erpNumber,
+                        selectedVariantEan = selectedVariant.ean,
+                        selectedVariantErp = selectedVariant.erpNumber,
                     )
                 )
             }
         }
     }
 
-    private inner class StockVariantStateCollector : FlowCollector<StockVariantViewState> {
+    private inner class StockVariantStateCollector : FlowCollector<VariantUiState> {
 
-        override suspend fun emit(value: StockVariantViewState) {
+        override suspend fun emit(value: VariantUiState) {
             viewStateFlow.emit(value)
         }
     }
