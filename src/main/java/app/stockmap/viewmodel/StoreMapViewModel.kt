@@ -1,9 +1,9 @@
 package app.stockmap.viewmodel
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModel
 import app.stockmap.state.StoreMapState
 
-class StoreMapViewModel : a0_2() {
+class StoreMapViewModel : ViewModel() {
     /**
      * This stays null until a caller assigns it, so readers must handle the unset case.
      */

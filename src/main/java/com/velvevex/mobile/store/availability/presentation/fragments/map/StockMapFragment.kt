@@ -36,7 +36,7 @@ import app.store.MapSection
 import app.store.SearchSuggestion
 import app.store.map.StoreMapCallback
 import app.store.map.StoreMapController
-import marketing.MarketingMessageModel
+import app.stockmap.state.StoreMapState
 import app.message2.FloatingMessage
 import app.message2.MessageDuration
 import app.message2.MessageType
@@ -56,7 +56,7 @@ import app.stockmap.viewmodel.StoreMapViewModel2
  * Represents [Fragment], which displays the stock map to the user
  * together with a bottom sheet, a toolbar and the location handling.
  */
-class StockMapFragment : Fragment(), MarketingMessageModel {
+class StockMapFragment : Fragment(), StoreMapState {
 
     private lateinit var dataBinding: FragmentStockMapBinding
 
@@ -613,7 +613,7 @@ class StockMapFragment : Fragment(), MarketingMessageModel {
     override fun onPause() {
         // The activity-scoped view model drops its reference to this fragment before pausing.
         // onResume registers it again.
-        mapViewModel.setStoreMapState(null)
+        mapViewModel.storeMapState = null
         super.onPause()
         // The destination listener is attached only while resumed, which pairs with onResume.
         navController.removeOnDestinationChangedListener(destinationListener)
@@ -621,7 +621,7 @@ class StockMapFragment : Fragment(), MarketingMessageModel {
 
     override fun onResume() {
         super.onResume()
-        mapViewModel.setStoreMapState(this)
+        mapViewModel.storeMapState = this
         navController.addOnDestinationChangedListener(destinationListener)
     }
 

@@ -59,7 +59,7 @@ internal class StoreDetailFragment : Fragment(), ItemActions {
     override fun onVariantClicked() {
         lifecycleScope.launch {
             // If storeMapState is null, the click does nothing.
-            navigationViewModel.storeMapState?.navigate(StockVariantDeepLink())
+            navigationViewModel.storeMapState?.openDeepLink(StockVariantDeepLink())
         }
     }
 
@@ -79,7 +79,7 @@ internal class StoreDetailFragment : Fragment(), ItemActions {
 
     override fun onLinkClicked(storeOperatorUrl: String) {
         lifecycleScope.launch {
-            navigationViewModel.storeMapState?.navigate(WebViewDialogDeepLink(storeViewModel.strings[DimenIds2.air_shared_store_operator_description_title], url = storeOperatorUrl, padding = 16))
+            navigationViewModel.storeMapState?.openDeepLink(WebViewDialogDeepLink(storeViewModel.strings[DimenIds2.air_shared_store_operator_description_title], url = storeOperatorUrl, padding = 16))
         }
     }
 
