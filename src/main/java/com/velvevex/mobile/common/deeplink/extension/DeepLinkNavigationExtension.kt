@@ -1,43 +1,44 @@
 package com.velvevex.mobile.common.deeplink.extension
 
-import G2.B_2
-import G2.o_2
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import app.firebase.AnalyticsTracker
 
 import android.net.Uri
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.NavHostFragment
+import timber.log.Timber
 
 import com.velvevex.mobile.common.deeplink.DeepLinkDestination
 import com.velvevex.mobile.common.deeplink.exception.NavigateUpFailedException
 
-fun o_2.navigateSafe(
+fun NavController.navigateSafe(
     resId: Int,
     arg: Bundle? = null,
-    navOptions: B_2? = null,
-) = T(resId, arg, navOptions)
+    navOptions: NavOptions? = null,
+) = navigate(resId, arg, navOptions)
 
-fun o_2.navigateSafe(uri: Uri, navOptions: B_2? = null) {
-    b0(uri, navOptions)
+fun NavController.navigateSafe(uri: Uri, navOptions: NavOptions? = null) {
+    navigate(uri, navOptions)
 }
 
 fun Fragment.navigateToDeepLink(
     deepLinkDestination: DeepLinkDestination,
-    navOptions: B_2? = null,
+    navOptions: NavOptions? = null,
 ) {
     val deepLink = deepLinkDestination.createDeepLink()
-    a_2.a(this).b0(deepLink, navOptions)
+    NavHostFragment.findNavController(this).navigate(deepLink, navOptions)
 }
 
 // Navigates up; on failure the error is logged and reported with the current destination.
-fun o_2.navigateUpSafe(firebaseUtils: AnalyticsTracker) =
+fun NavController.navigateUpSafe(firebaseUtils: AnalyticsTracker) =
     try {
-        f0()
+        navigateUp()
     } catch (e: IllegalArgumentException) {
-        Ti.a_2.a.d(e)
-        firebaseUtils.recordException(NavigateUpFailedException("${E()}"))
+        Timber.e(e)
+        firebaseUtils.recordException(NavigateUpFailedException("${currentDestination}"))
     }
 
 /**
@@ -47,16 +48,16 @@ fun o_2.navigateUpSafe(firebaseUtils: AnalyticsTracker) =
 private const val DEFAULT_RESULT_KEY = "result"
 
 // Stores the result in the previous back stack entry's saved state, then pops the back stack.
-fun <T> o_2.popBackStackWithResult(result: T, key: String = DEFAULT_RESULT_KEY) {
-    // Looked up before h0(). When K() is null the result is dropped, but the pop still runs.
-    val navBackStackEntry = K()
-    navBackStackEntry?.h()?.k(key, result)
-    h0()
+fun <T> NavController.popBackStackWithResult(result: T, key: String = DEFAULT_RESULT_KEY) {
+    // Looked up before popBackStack(). When previousBackStackEntry is null the result is dropped, but the pop still runs.
+    val navBackStackEntry = previousBackStackEntry
+    navBackStackEntry?.savedStateHandle?.set(key, result)
+    popBackStack()
 }
 
 // Reads a result from the current back stack entry's saved state.
-fun <T> o_2.getNavigationResult(key: String = DEFAULT_RESULT_KEY): T? {
-    // Returns null when C() gives no entry.
-    val navBackStackEntry = C()
-    return navBackStackEntry?.h()?.e<T>(key)
+fun <T> NavController.getNavigationResult(key: String = DEFAULT_RESULT_KEY): T? {
+    // Returns null when currentBackStackEntry gives no entry.
+    val navBackStackEntry = currentBackStackEntry
+    return navBackStackEntry?.savedStateHandle?.get<T>(key)
 }

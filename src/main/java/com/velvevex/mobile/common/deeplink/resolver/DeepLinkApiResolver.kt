@@ -2,8 +2,8 @@ package com.velvevex.mobile.common.deeplink.resolver
 
 import android.net.Uri
 import app.config.ConfigManager
-import configkeys.ConfigKey.CountryCode
-import configkeys.ConfigKey.LanguageCode
+import app.abtest.Preference.CountryCode
+import app.abtest.Preference.LanguageCode
 import appsupport.isSpain
 import com.velvevex.mobile.common.deeplink.DeepLinkDestination
 import com.velvevex.mobile.common.deeplink.campaign.CampaignOverviewDeepLink
@@ -45,8 +45,8 @@ class DeepLinkApiResolver(
     fun useUrlResolverApi(uri: Uri): Boolean {
         return matchesProductUrl(uri) ||
                 matchesCampaignUrl(uri) ||
-                isProductAppFunction(uri) ||
-                isCampaignAppFunction(uri)
+                uri.isProductAppFunction() ||
+                uri.isCampaignAppFunction()
     }
 
     private fun matchesProductUrl(uri: Uri): Boolean {
@@ -74,7 +74,7 @@ class DeepLinkApiResolver(
     }
 
     fun isSearchAppFunction(uri: Uri): Boolean {
-        return getCaseInsensitiveQueryParameter(uri, "appFunction") == "search"
+        return uri.getCaseInsensitiveQueryParameter("appFunction") == "search"
     }
 
     /**
@@ -96,10 +96,10 @@ class DeepLinkApiResolver(
             val containerItem = response.body()
                 ?: throw UrlResolverNoContentException(
                     url,
-                    if (isCampaignAppFunction(Uri.parse(url)) ||
-                        isProductAppFunction(Uri.parse(url))
+                    if (Uri.parse(url).isCampaignAppFunction() ||
+                        Uri.parse(url).isProductAppFunction()
                     ) {
-                        getAppFunctionValue(Uri.parse(url)).lowercase()
+                        Uri.parse(url).getAppFunctionValue().lowercase()
                     } else {
                         ""
                     }
@@ -122,8 +122,8 @@ class DeepLinkApiResolver(
                                 it.erpNumber == specificEanOrErpNumber
                             }?.let { variant ->
                                 ProductDetailDeepLink(
-                                    erpNumber = variant.erpNumber,
-                                    isVariant = true,
+                                    erp = variant.erpNumber,
+                                    hasPreselectedVariant = true,
                                 )
                             }
                         } else null)
@@ -131,7 +131,7 @@ class DeepLinkApiResolver(
                                 containerItem.productVariants.find { it.ean == specificEANNumber }
                                     ?.let { variant ->
                                         ProductDetailDeepLink(
-                                            isVariant = true,
+                                            hasPreselectedVariant = true,
                                             ean = variant.ean,
                                         )
                                     }

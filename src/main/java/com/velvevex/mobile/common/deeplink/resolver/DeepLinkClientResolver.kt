@@ -42,7 +42,7 @@ internal class DeepLinkClientResolver {
         try {
             when {
                 uri.isCheckout() -> CheckoutDeepLink(returnUrl = uri.getCheckoutReturnUrl())
-                uri.isMelmeVia() -> MelmeviaDeepLink(uri = replacedUrl)
+                uri.isMelmeVia() -> MelmeviaDeepLink(url = replacedUrl)
                 uri.isJumpToUrl() -> uri.getMenuItemTypeFromJumpToUrl().toDeepLink()
                 uri.isAppFunction() -> uri.getDeepLinkFromAppFunction()
                 uri.isSearchAppLink() -> SearchDeepLink(query = uri.getSearchQuery())
@@ -54,7 +54,7 @@ internal class DeepLinkClientResolver {
                     // Form encoding covers the whole URL, so ':' becomes %3A, '/' becomes %2F and
                     // spaces become '+'.
                     val urlEncoded = URLEncoder.encode(replacedUrl, "utf-8")
-                    WebViewDeepLink(originalWebViewUrl = urlEncoded, shouldShowToolbar = true)
+                    WebViewDeepLink(url = urlEncoded, showMenu = true)
                 }
                 else -> {
                     uri.authority

@@ -35,7 +35,7 @@ internal class DeepLinkResolver(
             // Search app functions skip the API and keep the full url as redirectUrl.
             apiResolver.isSearchAppFunction(uri) -> SearchDeepLink(
                 query = uri.getSearchQuery(),
-                redirectUrl = url,
+                url = url,
             )
             apiResolver.useUrlResolverApi(uri) || forceApiResolver -> {
                 try {
