@@ -18,6 +18,7 @@ import de.cydavia.mobile.model.Countries;
 import de.cydavia.mobile.model.Country;
 import de.cydavia.mobile.model.HockeyBug;
 import de.cydavia.mobile.model.ItemFilter;
+import de.cydavia.mobile.model.PushDevice;
 import de.cydavia.mobile.model.RootContainer;
 import de.cydavia.mobile.model.StaticPage;
 import de.cydavia.mobile.model.StaticPages;
@@ -102,11 +103,11 @@ public final class AppSettings {
 		return countries;
 	}
 
-	public String requestCountries(ResultCallback callback) {
+	public String requestCountries(ContainerCallback callback) {
 		return request("countries", null, Countries.class, callback);
 	}
 
-	public String requestCountry(String countryCode, ResultCallback callback) {
+	public String requestCountry(String countryCode, ContainerCallback callback) {
 		return request("countries/" + countryCode, null, Country.class, callback);
 	}
 
@@ -115,14 +116,14 @@ public final class AppSettings {
 	 * now.
 	 */
 	public String requestRootContainer(ContainerCallback callback) {
-		if (callback.isContainerDisabled()) {
+		if (callback instanceof ResultCallback && ((ResultCallback) callback).isContainerDisabled()) {
 			return null;
 		}
 		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/rootcontainer", null,
 				RootContainer.class, callback);
 	}
 
-	public String requestShopContainer(ResultCallback callback) {
+	public String requestShopContainer(ContainerCallback callback) {
 		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/shopcontainer", null,
 				RootContainer.class, callback);
 	}
@@ -130,7 +131,7 @@ public final class AppSettings {
 	/**
 	 * Loads the contents of the given static pages (by id); the answer is the pages with content.
 	 */
-	public String saveStaticPages(StaticPages staticPages, ResultCallback callback) {
+	public String saveStaticPages(StaticPages staticPages, ContainerCallback callback) {
 		StringBuilder ids = new StringBuilder();
 		for (StaticPage page : staticPages.getStaticPages()) {
 			ids.append(ids.length() > 0 ? "," : "").append(page.getStaticPageId());
@@ -141,12 +142,19 @@ public final class AppSettings {
 	/**
 	 * Posts the crash report with the user's comment.
 	 */
-	public String sendReport(HockeyBug report, ResultCallback callback) {
+	public String sendReport(HockeyBug report, ContainerCallback callback) {
 		return request("crashreports", report, Object.class, callback);
 	}
 
+	/**
+	 * Posts the device's push token; nobody waits for the answer.
+	 */
+	public String registerPushDevice(PushDevice device) {
+		return request("pushdevices", device, Object.class, null);
+	}
+
 	private <T> String request(final String path, final Object body, final Class<T> type,
-			final ResultCallback callback) {
+			final ContainerCallback callback) {
 		final String key = path;
 		Object cached = body == null ? AnalyticsTracker.getInstance().get(key) : null;
 		if (type.isInstance(cached)) {
@@ -173,7 +181,9 @@ public final class AppSettings {
 					if (status == HttpURLConnection.HTTP_GONE) {
 						mainHandler.post(new Runnable() {
 							public void run() {
-								callback.onDeprecated();
+								if (callback instanceof ResultCallback) {
+									((ResultCallback) callback).onDeprecated();
+								}
 							}
 						});
 						return;
@@ -195,8 +205,8 @@ public final class AppSettings {
 					final int statusCode = status;
 					mainHandler.post(new Runnable() {
 						public void run() {
-							if (!AnalyticsTracker.getInstance().isCancelled(key)) {
-								callback.onResultError(type.getName(), e, new ResultEncapsulation(url, statusCode));
+							if (callback instanceof ResultCallback && !AnalyticsTracker.getInstance().isCancelled(key)) {
+								((ResultCallback) callback).onResultError(type.getName(), e, new ResultEncapsulation(url, statusCode));
 							}
 						}
 					});
@@ -206,10 +216,10 @@ public final class AppSettings {
 		return key;
 	}
 
-	private void deliver(final String key, final Object result, final Class<?> type, final ResultCallback callback) {
+	private void deliver(final String key, final Object result, final Class<?> type, final ContainerCallback callback) {
 		mainHandler.post(new Runnable() {
 			public void run() {
-				if (!AnalyticsTracker.getInstance().isCancelled(key)) {
+				if (callback != null && !AnalyticsTracker.getInstance().isCancelled(key)) {
 					callback.onResultSuccess(result, type);
 				}
 			}

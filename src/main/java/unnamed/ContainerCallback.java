@@ -1,15 +1,9 @@
 package unnamed;
 
 /**
- * A screen that shows containers: it gets the container requests' answers, can refuse work while
- * disabled and reloads on request.
+ * Gets the answer of a V1 backend request: the result and the class it was read as.
  */
-public interface ContainerCallback extends ResultCallback {
+public interface ContainerCallback {
 
-	boolean isContainerDisabled();
-
-	/**
-	 * Reloads the containers; true when the reload was started.
-	 */
-	boolean onContainerRefresh();
+	void onResultSuccess(Object result, Class<?> resultClass);
 }

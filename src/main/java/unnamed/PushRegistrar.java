@@ -5,9 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import de.cydavia.mobile.model.PushDevice;
+import de.cydavia.mobile.model.PushDevice.PushDeviceType;
+
 /**
  * Registers the device for push messages with the GCM service once the user allowed push (the
- * answer arrives in GCMIntentService).
+ * answer arrives in GCMIntentService or, on Amazon devices, ADMMessageHandler), and hands the
+ * device token it got to the backend for the chosen country.
  */
 public final class PushRegistrar {
 
@@ -29,5 +33,16 @@ public final class PushRegistrar {
 		} catch (RuntimeException e) {
 			Log.w("ECI_PushRegistrar", "no GCM service on this device", e);
 		}
+	}
+
+	/**
+	 * Sends the push token of this device (GCM or ADM) to the backend.
+	 */
+	public static void register(String deviceToken, PushDeviceType type) {
+		PushDevice device = new PushDevice();
+		device.setDeviceToken(deviceToken);
+		device.setPushDeviceType(type);
+		device.setCountry(ConfigManager.getInstance().getCurrentCountry());
+		AppSettings.getInstance().registerPushDevice(device);
 	}
 }

@@ -1,11 +1,17 @@
 package unnamed;
 
 /**
- * Gets the answers of V1's backend requests.
+ * A screen that shows the backend's containers: besides the answers it gets the failures, can
+ * refuse work while disabled, and reloads on request.
  */
-public interface ResultCallback {
+public interface ResultCallback extends ContainerCallback {
 
-	void onResultSuccess(Object result, Class<?> resultClass);
+	boolean isContainerDisabled();
+
+	/**
+	 * Reloads the containers; true when the reload was started.
+	 */
+	boolean onContainerRefresh();
 
 	void onResultError(String className, Exception exception, ResultEncapsulation encapsulation);
 

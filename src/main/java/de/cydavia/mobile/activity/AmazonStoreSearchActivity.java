@@ -57,7 +57,7 @@ import unnamed.DeviceSettings;
 import unnamed.ErrorType;
 import unnamed.MapUtils;
 import unnamed.NavigationUtils;
-import unnamed.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import unnamed.ResultListener;
 import unnamed.SearchTask;
 import unnamed.StringResolver;

@@ -44,8 +44,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.NavigationUtils;
-import unnamed.OnPullEventListener;
-import unnamed.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import unnamed.ProductMenuListener;
 import unnamed.ResultListener;
 import unnamed.ListUtils;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import de.cydavia.mobile.R;
@@ -19,6 +19,7 @@ import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.ProductDetailInfo;
 import de.cydavia.mobile.model.ProductLanguageSet;
 import de.cydavia.mobile.model.ProductMedia;
+import de.cydavia.mobile.model.ProductMedia$Type;
 import de.cydavia.mobile.tracking.TrackingUtils;
 import de.cydavia.mobile.tracking.TrackingUtils.ButtonType;
 import de.cydavia.mobile.tracking.TrackingUtils.EventAction;
@@ -34,7 +35,7 @@ import unnamed.CartCounter;
 import unnamed.ContainerCallback;
 import unnamed.MenuClickHandler;
 import unnamed.NavigationUtils;
-import unnamed.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import unnamed.ProductDetailLoadTask;
 import unnamed.ProductDialogListener;
 import unnamed.ProductMenuListener;
@@ -49,7 +50,7 @@ import unnamed.StringUtils;
  * and the context menu in line with the selected page. The product comes from intent extras, or
  * from a ProductDetailInfo stored in AnalyticsTracker when no extra is given.
  */
-public class ProductDetailActivity extends BaseActivity implements PageChangeListener, MenuClickHandler, ContainerCallback, ProductDialogListener {
+public class ProductDetailActivity extends BaseActivity implements OnPageChangeListener, MenuClickHandler, ContainerCallback, ProductDialogListener {
     public ProductDetailActivity() {
         this.listeners = new ArrayList();
         // One shared Runnable lets the hardware back key and the title bar back button leave
@@ -506,7 +507,7 @@ public class ProductDetailActivity extends BaseActivity implements PageChangeLis
     }
     
     @Override
-    public void onProductMediaSelected(final Context context, final Product product, final ProductMedia.Type type) {
+    public void onProductMediaSelected(final Context context, final Product product, final ProductMedia$Type type) {
     }
     
     private void notifyProductChanged() {

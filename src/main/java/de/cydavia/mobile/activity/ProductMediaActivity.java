@@ -12,6 +12,7 @@ import de.cydavia.mobile.model.FragmentInfo;
 import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.ProductLanguageSet;
 import de.cydavia.mobile.model.ProductMedia;
+import de.cydavia.mobile.model.ProductMedia$Type;
 import de.cydavia.mobile.model.UserProduct;
 import de.cydavia.mobile.tracking.TrackingUtils;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 import unnamed.IntentExtrasHelper;
 import unnamed.ListUtils;
 import unnamed.MediaPagerAdapter;
-import unnamed.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import unnamed.ProductImagesFragment;
 import unnamed.ProductMediaFragment;
 import unnamed.ProductTabContentFactory;
@@ -32,15 +33,15 @@ import unnamed.TabViewUtils;
  * Shows the image, video and 360 views of one product as tabs above a NoScrollViewPager. The
  * selected tab and the pager page follow each other.
  */
-public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabChangeListener, PageChangeListener {
+public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabChangeListener, OnPageChangeListener {
     public ProductMediaActivity() {
         // IMAGE is the requested tab only when no intent is present, since the intent's MEDIA_TYPE
         // extra replaces it.
-        this.mediaType = ProductMedia.Type.IMAGE;
+        this.mediaType = ProductMedia$Type.IMAGE;
     }
     
     private NoScrollViewPager viewPager;
-    private ProductMedia.Type mediaType;
+    private ProductMedia$Type mediaType;
     private Product product;
     private UserProduct userProduct;
     private TabHost tabHost;
@@ -91,7 +92,7 @@ public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabC
             this.product = IntentExtrasHelper.getInstance().getExtra(intent, "OBJECT_PRODUCT", Product.class);
             // The start position is passed only to the image tab.
             n = intent.getIntExtra("START_POSITION", 0);
-            this.mediaType = (ProductMedia.Type)intent.getSerializableExtra("MEDIA_TYPE");
+            this.mediaType = (ProductMedia$Type)intent.getSerializableExtra("MEDIA_TYPE");
         }
         if (this.product != null && this.product.getPrimaryCampaign() != null) {
             this.applyCampaignTitle(this.product.getPrimaryCampaign().getCampaignType(), false);
@@ -107,20 +108,20 @@ public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabC
                 final Bundle bundle2 = new Bundle();
                 bundle2.putSerializable(UserProduct.class.getName(), this.userProduct);
                 bundle2.putSerializable(Product.class.getName(), this.product);
-                bundle2.putSerializable("MEDIA_TYPE", ProductMedia.Type.IMAGE);
+                bundle2.putSerializable("MEDIA_TYPE", ProductMedia$Type.IMAGE);
                 bundle2.putInt("START_POSITION", n);
                 list.add(new FragmentInfo(StringResolver.getInstance().getString(R.string.product_detail_titlebar_image_mode), "TAB_TYPE_PRODUCT_IMAGES", ProductImagesFragment.class.getName(), bundle2));
             }
             if (StringUtils.isNotEmpty(this.product.getVideoIdsYoutube()) || StringUtils.isNotEmpty(this.product.getVideoIdsMovingImage())) {
                 final Bundle bundle3 = new Bundle();
                 bundle3.putSerializable(Product.class.getName(), this.product);
-                bundle3.putSerializable("MEDIA_TYPE", ProductMedia.Type.VIDEO);
+                bundle3.putSerializable("MEDIA_TYPE", ProductMedia$Type.VIDEO);
                 list.add(new FragmentInfo(StringResolver.getInstance().getString(R.string.product_detail_titlebar_video_mode), "TAB_TYPE_PRODUCT_VIDEO", ProductMediaFragment.class.getName(), bundle3));
             }
             if (this.product.getThreeSixtyDegreeLength() != null && StringUtils.isNotEmpty(this.product.getThreeSixtyDegreeId())) {
                 final Bundle bundle4 = new Bundle();
                 bundle4.putSerializable(Product.class.getName(), this.product);
-                bundle4.putSerializable("MEDIA_TYPE", ProductMedia.Type.THREE_SIXTY);
+                bundle4.putSerializable("MEDIA_TYPE", ProductMedia$Type.THREE_SIXTY);
                 list.add(new FragmentInfo(StringResolver.getInstance().getString(R.string.product_detail_titlebar_three_sixty_mode), "TAB_TYPE_PRODUCT_THREE_SIXTY", ProductMediaFragment.class.getName(), bundle4));
             }
         }

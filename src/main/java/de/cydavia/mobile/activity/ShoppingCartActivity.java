@@ -27,6 +27,7 @@ import de.cydavia.mobile.model.EditMode;
 import de.cydavia.mobile.model.ListUsage;
 import de.cydavia.mobile.model.LocalDatabaseProductInfo;
 import de.cydavia.mobile.model.Product;
+import de.cydavia.mobile.model.Product$TaxCodeType;
 import de.cydavia.mobile.model.ProductDetailInfo;
 import de.cydavia.mobile.model.ProductVariant;
 import de.cydavia.mobile.model.Products;
@@ -44,8 +45,8 @@ import unnamed.ContainerItemAdapter;
 import unnamed.ContainerListAdapter;
 import unnamed.ListUtils;
 import unnamed.NavigationUtils;
-import unnamed.OnPullEventListener;
-import unnamed.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import unnamed.ProductMenuListener;
 import unnamed.ProductUtils;
 import unnamed.ResultListener;
@@ -291,7 +292,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 	private void updateTotals() {
 		if (cartAdapter != null && cartAdapter.getCount() > 0) {
 			Float price = cartAdapter.getTotalPrice();
-			Product.TaxCodeType tax = cartAdapter.getTaxCodeType();
+			Product$TaxCodeType tax = cartAdapter.getTaxCodeType();
 
 			if (price != null && tax != null) {
 				// Rates apply to the gross total, so the contained tax is rate × total / (100 +

@@ -67,7 +67,7 @@ import unnamed.SearchTask;
 import unnamed.StoreUtils;
 import unnamed.StringResolver;
 import unnamed.TabUtils;
-import unnamed.pu;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 public class StoreSearchActivity extends TrackedBaseActivity implements LocationListener, View.OnClickListener,
 		GoogleMap.OnCameraChangeListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMarkerClickListener, ContainerCallback {
@@ -271,9 +271,9 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 
 			refreshStoreList(false);
 
-			storeList.setOnRefreshListener(new pu<ListView>() {
+			storeList.setOnRefreshListener(new OnRefreshListener<ListView>() {
 				@Override
-				public void a(PullToRefreshBase<ListView> refreshView) {
+				public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
 					AnalyticsTracker.getInstance().invalidate(lastQuery);
 					TrackingUtils.trackPullToRefresh(StoreSearchActivity.this);

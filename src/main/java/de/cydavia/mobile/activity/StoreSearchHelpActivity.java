@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.ImagePagerAdapter;
 import unnamed.NavigationUtils;
-import unnamed.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import unnamed.StringResolver;
 import unnamed.TintedDrawable;
 import unnamed.PreferenceStore;
@@ -117,7 +117,7 @@ public class StoreSearchHelpActivity extends TrackedBaseActivity implements View
                 return false;
             }
         });
-        this.viewPager.setOnPageChangeListener(new PageChangeListener() {
+        this.viewPager.setOnPageChangeListener(new OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {

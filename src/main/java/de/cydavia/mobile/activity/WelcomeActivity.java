@@ -61,11 +61,11 @@ import unnamed.FragmentHost;
 import unnamed.FragmentTransaction;
 import unnamed.IconResolver;
 import unnamed.ListUtils;
-import unnamed.LoadingLayoutHandle;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 import unnamed.MenuFragment;
 import unnamed.NavigationUtils;
-import unnamed.OnRefreshListener;
-import unnamed.PageChangeListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import unnamed.PreferenceStore;
 import unnamed.ResultListener2;
 import unnamed.ScreenTracker;
@@ -201,7 +201,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements SlidingM
 
   private void loadContent() {
     // setup labels
-    LoadingLayoutHandle l = refreshList.getLoadingLayoutProxy();
+    ILoadingLayout l = refreshList.getLoadingLayoutProxy();
     l.setPullLabel(StringResolver.getInstance().resolve(R.string.eci_refresh_pulltrigger));
     l.setRefreshingLabel(StringResolver.getInstance().resolve(R.string.eci_refresh_status));
     l.setReleaseLabel(StringResolver.getInstance().resolve(R.string.eci_refresh_releasetrigger));
@@ -566,7 +566,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements SlidingM
         }
       });
 
-      teaserPager.setOnPageChangeListener(new PageChangeListener() {
+      teaserPager.setOnPageChangeListener(new OnPageChangeListener() {
 
         @Override
         public void onPageSelected(int position) {
