@@ -16,6 +16,7 @@ import java.net.URL;
 import de.cydavia.mobile.R;
 import de.cydavia.mobile.model.Countries;
 import de.cydavia.mobile.model.Country;
+import de.cydavia.mobile.model.FeedbackDTO;
 import de.cydavia.mobile.model.HockeyBug;
 import de.cydavia.mobile.model.ItemFilter;
 import de.cydavia.mobile.model.PushDevice;
@@ -65,6 +66,10 @@ public final class AppSettings {
 
 	public void setVersionName(String versionName) {
 		this.versionName = versionName;
+	}
+
+	public String getVersionName() {
+		return versionName;
 	}
 
 	/**
@@ -144,6 +149,13 @@ public final class AppSettings {
 	 */
 	public String sendReport(HockeyBug report, ContainerCallback callback) {
 		return request("crashreports", report, Object.class, callback);
+	}
+
+	/**
+	 * Posts the user's feedback.
+	 */
+	public String sendFeedback(FeedbackDTO feedback, ContainerCallback callback) {
+		return request("feedback", feedback, Object.class, callback);
 	}
 
 	/**

@@ -168,4 +168,35 @@ public final class NavigationUtils {
 	public static void goBack(Activity activity) {
 		activity.finish();
 	}
+
+	/**
+	 * Starts the app again from its launcher and closes this screen's task.
+	 */
+	public static void restartApp(Activity activity) {
+		start(activity, screen(activity, "LauncherActivity").addFlags(
+				Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+	}
+
+	/**
+	 * A country is chosen: the splash screen loads it and goes on to the start screen.
+	 */
+	public static void openWithSelection(Activity activity) {
+		start(activity, screen(activity, "SplashActivity"));
+		activity.finish();
+	}
+
+	/**
+	 * No country yet: the splash screen loads the country list and asks for one.
+	 */
+	public static void openWithoutSelection(Activity activity) {
+		start(activity, screen(activity, "SplashActivity"));
+		activity.finish();
+	}
+
+	/**
+	 * The QR code scanner; fromHelp when it is opened from its help screen.
+	 */
+	public static void openQrScanner(Context context, boolean fromHelp) {
+		start(context, screen(context, "ScannerActivity").putExtra("FROM_HELP", fromHelp));
+	}
 }

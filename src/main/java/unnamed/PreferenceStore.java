@@ -21,6 +21,7 @@ public final class PreferenceStore {
 	private static final String KEY_ANALYTICS_ENABLED = "PREFERENCE_ANALYTICS_ENABLED";
 	private static final String KEY_PUSH_ENABLED = "PREFERENCE_PUSH_ENABLED";
 	private static final String KEY_STATIC_PAGE = "PREFERENCE_STATIC_PAGE_";
+	private static final String KEY_TRACKING_ALLOWED = "PREFERENCE_TRACKING_ALLOWED_BY_USER";
 
 	private static PreferenceStore instance;
 
@@ -114,6 +115,34 @@ public final class PreferenceStore {
 
 	public boolean isPushEnabled() {
 		return preferences.getBoolean(KEY_PUSH_ENABLED, false);
+	}
+
+	/**
+	 * The master switch of the notification settings: push messages and reminders.
+	 */
+	public boolean isNotificationEnabled() {
+		return isPushEnabled();
+	}
+
+	/**
+	 * Switching notifications on registers the device for push messages again.
+	 */
+	public void setNotificationEnabled(boolean enabled, android.content.Context context) {
+		preferences.edit().putBoolean(KEY_PUSH_ENABLED, enabled).apply();
+		if (enabled) {
+			PushRegistrar.register(context);
+		}
+	}
+
+	/**
+	 * The user's consent to usage tracking; given until the user takes it back.
+	 */
+	public boolean isTrackingAllowed() {
+		return preferences.getBoolean(KEY_TRACKING_ALLOWED, true);
+	}
+
+	public void setTrackingAllowed(boolean allowed) {
+		preferences.edit().putBoolean(KEY_TRACKING_ALLOWED, allowed).apply();
 	}
 
 	public boolean isStaticPageStored(long staticPageId) {

@@ -134,4 +134,15 @@ public final class StringUtils {
 			return null;
 		}
 	}
+
+	/**
+	 * The time of day as the device shows times (12 or 24 hours).
+	 */
+	public static String formatTime(Context context, java.util.Date time) {
+		return android.text.format.DateFormat.getTimeFormat(context).format(time);
+	}
+
+	public static boolean isValidEmail(CharSequence email) {
+		return isNotBlank(email) && android.util.Patterns.EMAIL_ADDRESS.matcher(email.toString().trim()).matches();
+	}
 }

@@ -110,6 +110,13 @@ public final class ViewAnimator {
 	}
 
 	/**
+	 * Shows the HTML text in the web view (UTF-8, relative links against no base).
+	 */
+	public static void loadHtml(WebView webView, String html) {
+		webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+	}
+
+	/**
 	 * Stops the page's scripts and media while the screen is paused.
 	 */
 	public static void pauseWebView(WebView webView) {

@@ -15,12 +15,12 @@ import de.cydavia.mobile.tracking.TrackingUtils;
 import de.cydavia.mobile.tracking.TrackingUtils.ButtonType;
 import de.cydavia.mobile.tracking.components.TrackedBaseActivity;
 
-import unnamed.ConfigurationManager;
+import unnamed.ConfigManager;
 import unnamed.FeedbackListener;
 import unnamed.FeedbackManager;
-import unnamed.RequestInvoker;
-import unnamed.StringHelper;
-import unnamed.TextProvider;
+import unnamed.ResultEncapsulation;
+import unnamed.StringUtils;
+import unnamed.StringResolver;
 
 public class FeedbackActivity extends TrackedBaseActivity implements
 		FeedbackListener {
@@ -52,17 +52,17 @@ public class FeedbackActivity extends TrackedBaseActivity implements
 		feedbackEditText = (LidlEditText) findViewById(R.id.feedback_comment);
 		LidlTextView txtFeedbackComment = (LidlTextView) findViewById(R.id.txt_feedback_comment);
 
-		txtFeedbackComment.setText(Html.fromHtml(TextProvider.getInstance()
+		txtFeedbackComment.setText(Html.fromHtml(StringResolver.getInstance()
 				.getString(2131492903)));
 
 		contactLabel = (LidlTextView) findViewById(R.id.txt_contact_label);
-		contactLabel.setText(TextProvider.getInstance().getString(2131492897));
+		contactLabel.setText(StringResolver.getInstance().getString(2131492897));
 		contactEditText = (LidlEditText) findViewById(R.id.contact_edittext);
-		contactEditText.setHint(TextProvider.getInstance().getString(2131492898));
+		contactEditText.setHint(StringResolver.getInstance().getString(2131492898));
 		// The saved text is set before the watcher is attached, so it fires no callback. The
 		// initial icon colour is therefore computed separately below.
 		feedbackEditText.setText(FeedbackManager.getInstance().getFeedbackText());
-		feedbackEditText.setHint(TextProvider.getInstance()
+		feedbackEditText.setHint(StringResolver.getInstance()
 				.getString(2131492901));
 		feedbackEditText.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -81,11 +81,11 @@ public class FeedbackActivity extends TrackedBaseActivity implements
 				// confirm button white and empty text switches it to the other colour id.
 				if (s != null) {
 					if (s.length() > 0) {
-						getTitleBar().setButtonColor(
+						getTitleBar().setButtonIconColor(
 								TitleBar.ButtonPosition.RIGHTOUTER,
 								Integer.valueOf(android.R.color.white));
 					} else {
-						getTitleBar().setButtonColor(
+						getTitleBar().setButtonIconColor(
 								TitleBar.ButtonPosition.RIGHTOUTER,
 								Integer.valueOf(2131165226));
 					}
@@ -96,7 +96,7 @@ public class FeedbackActivity extends TrackedBaseActivity implements
 		addLeftBackButton();
 		// This uses the same rule as the watcher: white when stored feedback text exists,
 		// otherwise the empty-text colour.
-		final int iconColor = (StringHelper.isNotEmpty((CharSequence) FeedbackManager.getInstance()
+		final int iconColor = (StringUtils.isNotEmpty((CharSequence) FeedbackManager.getInstance()
 				.getFeedbackText())) ? android.R.color.white
 				: 2131165226;
 		addButton(TitleBar.ButtonPosition.RIGHTOUTER,
@@ -114,14 +114,14 @@ public class FeedbackActivity extends TrackedBaseActivity implements
 						String email = null;
 						if (contactEditText.getVisibility() == View.VISIBLE) {
 							email = contactEditText.getText().toString();
-							if (StringHelper.isNotEmpty((CharSequence) email)) {
-								emailtValid = StringHelper.isValidEmail(email);
+							if (StringUtils.isNotEmpty((CharSequence) email)) {
+								emailtValid = StringUtils.isValidEmail(email);
 							}
 						}
 						if (emailtValid) {
 							String feedback = feedbackEditText.getText()
 									.toString();
-							if (StringHelper.isNotEmpty((CharSequence) feedback)) {
+							if (StringUtils.isNotEmpty((CharSequence) feedback)) {
 								// The confirm button stays hidden until onFeedbackSent or
 								// onRequestFailed shows it again, so it cannot be pressed while a
 								// send is pending.
@@ -147,7 +147,7 @@ public class FeedbackActivity extends TrackedBaseActivity implements
 		
 		// This is re-evaluated on every resume. The same visibility decides whether onClick reads
 		// the email at all.
-		Boolean showContactInfo = ConfigurationManager.getInstance().getBoolean(
+		Boolean showContactInfo = ConfigManager.getInstance().getBoolean(
 				ConfigurationEntryKey.SHOW_FEEDBACK_CONTACT_INFO, false);
 		if (showContactInfo) {
 			contactLabel.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class FeedbackActivity extends TrackedBaseActivity implements
 	}
 
 	@Override
-	public void onRequestFailed(String txt, Exception exc, RequestInvoker invoker) {
+	public void onRequestFailed(String txt, Exception exc, ResultEncapsulation invoker) {
 		onResultError(txt, exc, invoker);
 		collapseTitleBar();
 		setButtonVisible(TitleBar.ButtonPosition.RIGHTOUTER, true, Integer.valueOf(android.R.color.white));

@@ -18,8 +18,8 @@ import de.cydavia.mobile.tracking.TrackingUtils;
 import de.cydavia.mobile.tracking.TrackingUtils.ButtonType;
 import de.cydavia.mobile.tracking.components.TrackedBaseActivity;
 
-import unnamed.ConfigurationManager;
-import unnamed.TextProvider;
+import unnamed.ConfigManager;
+import unnamed.StringResolver;
 
 public class FilterActivity extends TrackedBaseActivity implements
 		RadioGroup.OnCheckedChangeListener {
@@ -90,11 +90,11 @@ public class FilterActivity extends TrackedBaseActivity implements
 		storeOnlyButton = (LidlRadioButton) findViewById(R.id.filter_in_store_only);
 		onlineOnlyButton = (LidlRadioButton) findViewById(R.id.filter_online);
 
-		availableOnlyCheckBox.setText(TextProvider.getInstance().getString(
+		availableOnlyCheckBox.setText(StringResolver.getInstance().getString(
 				2131493038));
-		storeAndOnlineButton.setText(TextProvider.getInstance().getString(2131493045));
-		storeOnlyButton.setText(TextProvider.getInstance().getString(2131493046));
-		onlineOnlyButton.setText(TextProvider.getInstance().getString(2131493041));
+		storeAndOnlineButton.setText(StringResolver.getInstance().getString(2131493045));
+		storeOnlyButton.setText(StringResolver.getInstance().getString(2131493046));
+		onlineOnlyButton.setText(StringResolver.getInstance().getString(2131493041));
 
 		availableOnlyCheckBox
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -110,7 +110,7 @@ public class FilterActivity extends TrackedBaseActivity implements
 					}
 				});
 		resetButton = (LidlButton) findViewById(R.id.filter_reset);
-		resetButton.setText(TextProvider.getInstance().getString(2131493048));
+		resetButton.setText(StringResolver.getInstance().getString(2131493048));
 		resetButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -160,7 +160,7 @@ public class FilterActivity extends TrackedBaseActivity implements
 
 		// Without an online shop the display choice is hidden, but the radio state set by
 		// updateViews is still read at confirm.
-		if (!ConfigurationManager.getInstance().getBoolean(ConfigurationEntryKey.HAS_ONLINE_SHOP,
+		if (!ConfigManager.getInstance().getBoolean(ConfigurationEntryKey.HAS_ONLINE_SHOP,
 				false)) {
 			displayGroup.setVisibility(View.GONE);
 		}

@@ -11,12 +11,12 @@ import de.cydavia.mobile.tracking.TrackingUtils;
 import de.cydavia.mobile.tracking.TrackingUtils.AppConfig;
 import de.cydavia.mobile.tracking.components.TrackedBaseActivity;
 
-import unnamed.AppPreferences;
-import unnamed.Navigator;
-import unnamed.StaticPageManager;
-import unnamed.StringHelper;
-import unnamed.TextProvider;
-import unnamed.WebViewHelper;
+import unnamed.PreferenceStore;
+import unnamed.NavigationUtils;
+import unnamed.StaticContentCache;
+import unnamed.StringUtils;
+import unnamed.StringResolver;
+import unnamed.ViewAnimator;
 
 public class GoogleAnalyticsActivity extends TrackedBaseActivity implements CompoundButton.OnCheckedChangeListener{
 	@Override
@@ -34,7 +34,7 @@ public class GoogleAnalyticsActivity extends TrackedBaseActivity implements Comp
 		super.onCreate(savedInstanceState);
 		// The app is restarted and the method returns before any view is touched.
 		if (restartRequired) {
-			Navigator.restartApp(this);
+			NavigationUtils.restartApp(this);
 			finish();
 			return;
 		}
@@ -42,11 +42,11 @@ public class GoogleAnalyticsActivity extends TrackedBaseActivity implements Comp
 		addLeftBackButton();
 		
 		final WebView webView = (WebView) findViewById(R.id.wv);
-		StaticPage page = StaticPageManager.getInstance().getPage("google_analytics");
+		StaticPage page = StaticContentCache.getInstance().get("google_analytics");
 		if (page != null) {
 			String content = page.getContent();
-			if (StringHelper.isNotEmpty((CharSequence) content)) {
-				WebViewHelper.loadContent(webView, content);
+			if (StringUtils.isNotEmpty((CharSequence) content)) {
+				ViewAnimator.loadHtml(webView, content);
 			} else {
 				// finish() does not end onCreate, so the checkbox below is still set up.
 				finish();
@@ -55,9 +55,9 @@ public class GoogleAnalyticsActivity extends TrackedBaseActivity implements Comp
 			finish();
 		}
 		LidlCheckBox checkBox = (LidlCheckBox) findViewById(R.id.mode_checkbox);
-		checkBox.setText(TextProvider.getInstance().getString(2131492919));
+		checkBox.setText(StringResolver.getInstance().getString(2131492919));
 		// Tracking counts as allowed when the preference has never been stored.
-		checkBox.setChecked(AppPreferences.getInstance().getBoolean(
+		checkBox.setChecked(PreferenceStore.getInstance().getBoolean(
 				"PREFERENCE_TRACKING_ALLOWED_BY_USER", true));
 		checkBox.setOnCheckedChangeListener(this);
 	}
@@ -72,13 +72,13 @@ public class GoogleAnalyticsActivity extends TrackedBaseActivity implements Comp
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// An event is tracked only when the value actually differs from the stored one. The
 		// opt-out is reported before the flag is cleared, and the opt-in after it is set.
-		boolean statusChanged = (isChecked != AppPreferences.getInstance()
+		boolean statusChanged = (isChecked != PreferenceStore.getInstance()
 				.isTrackingAllowed());
 
 		if (!isChecked && statusChanged)
 			TrackingUtils.trackAppConfig(this,AppConfig.TRACKING, false);
 
-		AppPreferences.getInstance().setTrackingAllowed(isChecked);
+		PreferenceStore.getInstance().setTrackingAllowed(isChecked);
 
 		if (isChecked && statusChanged)
 			TrackingUtils.trackAppConfig(this,AppConfig.TRACKING, true);

@@ -3,9 +3,9 @@ package de.cydavia.mobile.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import unnamed.Navigator;
-import unnamed.SelectionManager;
-import unnamed.TextProvider;
+import unnamed.NavigationUtils;
+import unnamed.PreferenceStore;
+import unnamed.StringResolver;
 
 public class LauncherActivity extends Activity {
 
@@ -17,12 +17,12 @@ public class LauncherActivity extends Activity {
 		
 		// Texts are initialised before any navigation, since the opened screens read their strings
 		// from the provider.
-		TextProvider.getInstance().initialize();
+		StringResolver.getInstance().reset();
 		
-		if (SelectionManager.getInstance().getSelection() != null) {
-			Navigator.openWithSelection(this);
+		if (PreferenceStore.getInstance().getCountry() != null) {
+			NavigationUtils.openWithSelection(this);
 		} else {
-			Navigator.openWithoutSelection(this);
+			NavigationUtils.openWithoutSelection(this);
 		}
 		initialized = true;
 	}

@@ -16,11 +16,11 @@ import de.cydavia.mobile.util.AppNotificationManager.NotificationType;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.AppPreferences;
-import unnamed.CollectionHelper;
+import unnamed.PreferenceStore;
+import unnamed.ListUtils;
 import unnamed.NotificationSettingsManager;
-import unnamed.StringHelper;
-import unnamed.TextProvider;
+import unnamed.StringUtils;
+import unnamed.StringResolver;
 
 public class NotificationActivity extends TrackedBaseActivity implements View.OnClickListener {
 
@@ -94,12 +94,12 @@ public class NotificationActivity extends TrackedBaseActivity implements View.On
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
-				AppPreferences.getInstance().setNotificationEnabled(isChecked,
+				PreferenceStore.getInstance().setNotificationEnabled(isChecked,
 						NotificationActivity.this);
 			}
 		});
 
-		setTitleAndSubtitle(TextProvider.getInstance().getString(2131493091), null);
+		setTitleAndSubtitle(StringResolver.getInstance().getString(2131493091), null);
 	}
 
 	@Override
@@ -110,18 +110,18 @@ public class NotificationActivity extends TrackedBaseActivity implements View.On
 	}
 
 	final void refreshSettings() {
-		masterGroup.setChecked(AppPreferences.getInstance().isNotificationEnabled());
+		masterGroup.setChecked(PreferenceStore.getInstance().isNotificationEnabled());
 		List<LocalDatabaseAppNotificationInfo> notificationInfos = NotificationSettingsManager
 				.getInstance().getNotificationInfos();
 		// A null or empty list causes the defaults to be created and the list to be loaded again.
 		// If it is still empty, no group is updated.
-		if (CollectionHelper.isEmpty(notificationInfos)) {
+		if (ListUtils.isEmpty(notificationInfos)) {
 			// nothing stored yet: create the defaults and load again
 			NotificationSettingsManager.getInstance()
 					.createDefaults();
 			notificationInfos = NotificationSettingsManager.getInstance().getNotificationInfos();
 		}
-		if (CollectionHelper.isNotEmpty(notificationInfos)) {
+		if (ListUtils.isNotEmpty(notificationInfos)) {
 			for (LocalDatabaseAppNotificationInfo info : notificationInfos) {
 				Calendar cal = Calendar.getInstance();
 				// In 24-hour mode the stored hour goes to HOUR_OF_DAY. Otherwise it goes to HOUR,
@@ -132,9 +132,9 @@ public class NotificationActivity extends TrackedBaseActivity implements View.On
 					cal.set(Calendar.HOUR, info.getHour());
 				}
 				cal.set(Calendar.MINUTE, info.getMinute());
-				String descr = String.format(TextProvider.getInstance()
+				String descr = String.format(StringResolver.getInstance()
 						.getString(2131493017),
-						StringHelper.formatTime(this, cal.getTime()));
+						StringUtils.formatTime(this, cal.getTime()));
 				// Entries are matched to groups by the enum's toString value. Entries of any other
 				// type are ignored.
 				if (NotificationType.CHEAPER.toString().equals(

@@ -33,7 +33,7 @@ import unnamed.BaseChromeClient;
 import unnamed.FeatureFlags;
 import unnamed.NavigationUtils;
 import unnamed.ScrollChangedCallback;
-import unnamed.StaticPageRepository;
+import unnamed.StaticContentCache;
 import unnamed.StringUtils;
 import unnamed.ViewAnimator;
 
@@ -373,7 +373,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             // the HTML to show. A web URL replaces url instead.
             if (!StringUtils.isWebUrl(helpPage)) {
 
-                StaticPage staticPage = StaticPageRepository.getInstance().getStaticPage(helpPage);
+                StaticPage staticPage = StaticContentCache.getInstance().get(helpPage);
                 if (staticPage != null) {
                     data = staticPage.getContent();
                 }
