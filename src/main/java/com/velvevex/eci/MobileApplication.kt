@@ -31,6 +31,7 @@ import com.velvevex.eci.ui.flyer.util.FilesUtils
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.fileProperties
 import java.io.File
 
 class MobileApplication : MultiDexApplication() {

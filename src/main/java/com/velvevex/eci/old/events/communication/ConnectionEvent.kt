@@ -1,0 +1,6 @@
+package com.velvevex.eci.old.events.communication
+
+/**
+ * Posted when the network is back after a connectivity error.
+ */
+class ConnectionEvent
