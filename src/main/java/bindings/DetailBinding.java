@@ -203,4 +203,18 @@ public class DetailBinding extends DetailBindingBase {
             TextViewBindings.setFormattedText(this.fourthLabel, field1Res, null, ":", null);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((OrderUserData) variable);
+        }
+        else if (BR.expanded == variableId) {
+            setExpanded((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

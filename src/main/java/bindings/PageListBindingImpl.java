@@ -174,6 +174,18 @@ public class PageListBindingImpl extends PageListBinding {
     blueButton.setLifecycleOwner(lifecycleOwner);
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ShoppingCardQrCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId is the slot given to updateRegistration or updateLiveDataRegistration.

@@ -387,4 +387,18 @@ public class PasswordFieldBinding extends FormFieldBinding {
             this.viewModel.onClearClick(arg0);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((InputFieldModel) variable);
+        }
+        else if (BR.maxLength == variableId) {
+            setMaxLength((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -162,6 +162,18 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.viewModel == variableId) {
+            setViewModel((ProductVariantViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id n sets dirty bit 1 << n: id 0 sets 0x1 and id 11 sets 0x800. Only changes that
         // report ALL_FIELDS mark anything dirty.

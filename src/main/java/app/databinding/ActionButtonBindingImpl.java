@@ -71,6 +71,27 @@ public class ActionButtonBindingImpl extends ActionButtonBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.titleText == variableId) {
+            setTitleText((String) variable);
+        }
+        else if (BR.subtitleText == variableId) {
+            setSubtitleText((String) variable);
+        }
+        else if (BR.buttonText == variableId) {
+            setButtonText((String) variable);
+        }
+        else if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

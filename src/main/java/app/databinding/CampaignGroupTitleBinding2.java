@@ -71,6 +71,18 @@ public class CampaignGroupTitleBinding2 extends CampaignGroupTitleBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.campaignGroupTitle == variableId) {
+            setCampaignGroupTitle((CampaignGroupTitleItemModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int j)
     {
         return false;

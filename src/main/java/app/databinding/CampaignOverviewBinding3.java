@@ -105,4 +105,15 @@ public class CampaignOverviewBinding3 extends CampaignOverviewBinding2  {
         flag 0 (0x1L): campaignModel
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.campaignModel == variableId) {
+            setCampaignModel((CampaignOverviewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

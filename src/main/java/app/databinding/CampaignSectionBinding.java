@@ -148,6 +148,18 @@ public class CampaignSectionBinding extends ContainerScreenBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.state == variableId) {
+            setState((SearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             return onChangeToolbarModel((ToolbarScreenBinding) obj, i2);

@@ -73,6 +73,18 @@ public class CampaignTeaserBinding2 extends CampaignTeaserBinding {
      * The constructor registers zero local fields, so no field change is ever handled here.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.model == variableId) {
+            setModel((CampaignTeaserModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -116,6 +116,12 @@ public class CheckmarkTextBindingImpl extends ProductItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field ids 0 to 2 map to bits 0x1, 0x2 and 0x4 and to the flag mapping at the end of the
         // class.

@@ -51,6 +51,12 @@ public class ComposeTeaserBinding extends ComposeViewBinding2 {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;

@@ -66,6 +66,12 @@ public class ComposeViewBindingImpl extends ComposeViewBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are ever registered (local field count 0), so there is never a change to
         // react to.

@@ -103,6 +103,18 @@ public class ConnectivityErrorBinding2
     requestRebind();
   }
   
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ConnectivityErrorViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {

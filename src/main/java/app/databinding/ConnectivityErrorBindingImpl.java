@@ -101,6 +101,18 @@ public class ConnectivityErrorBindingImpl extends ConnectivityErrorBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ConnectivityErrorViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots 0 to 2 must match the updateLiveDataRegistration calls in executeBindings.
         if (localFieldId != 0) {

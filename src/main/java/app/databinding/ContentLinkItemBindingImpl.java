@@ -63,6 +63,18 @@ public class ContentLinkItemBindingImpl extends ContentLinkItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.model == variableId) {
+            setModel((final ContentLinkItemModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, since the local field count passed to super is 0,
         // so there is nothing to react to here.

@@ -96,6 +96,18 @@ public class CountrySelectionBindingImpl extends CountryHeaderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.countryModel == variableId) {
+            setCountryModel((CountryModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object object, int eventId) {
         switch (fieldId) {
             case 0:

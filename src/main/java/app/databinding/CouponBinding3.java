@@ -85,6 +85,18 @@ public class CouponBinding3
     requestRebind();
   }
   
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.couponModel == variableId) {
+            setCouponModel((CouponModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {

@@ -89,6 +89,18 @@ public class CouponDetailBinding extends CouponBindingBase {
 		requestRebind();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.couponModel == variableId) {
+            setCouponModel((CouponModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 	@Override
 	protected boolean onFieldChange(int localFieldId,Object object,int fieldId) {
 		// Nothing is registered, so no field change ever leads to a rebind.

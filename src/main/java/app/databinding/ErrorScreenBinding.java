@@ -100,6 +100,18 @@ public class ErrorScreenBinding extends RecyclerListBinding {
 		requestRebind();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.listModel == variableId) {
+            setListModel((CampaignOverviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 	@Override
 	protected boolean onFieldChange(int localFieldId,Object object,int fieldId) {
 		// Ids are 0 loading LiveData (bit 1), 1 toolbar (bit 2), 2 error message include (bit 4)

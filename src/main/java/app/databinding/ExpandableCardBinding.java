@@ -96,6 +96,18 @@ public class ExpandableCardBinding extends CardItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ExpandableItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is showSecondCard (0x1), slot 1 is showExpandedContent (0x2), and slot 2 is
         // showCard (0x4).

@@ -127,6 +127,18 @@ public class GalleryMediaItemBinding extends GalleryItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.mediaItem == variableId) {
+            setMediaItem((GalleryMediaItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields (local field count 0), so no change callback can mark
         // anything dirty.

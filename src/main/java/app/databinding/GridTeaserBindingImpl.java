@@ -103,6 +103,24 @@ public class GridTeaserBindingImpl extends GridTeaserBinding {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((GridTeaserModel) variable);
+        }
+        else if (BR.viewState == variableId) {
+            setViewState((ImageCacheHttpClientFactory) variable);
+        }
+        else if (BR.listener == variableId) {
+            setListener((GridTeaserViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // This layout registers no observable fields, so no field change ever marks it dirty.

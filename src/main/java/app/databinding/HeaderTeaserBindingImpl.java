@@ -80,6 +80,21 @@ public class HeaderTeaserBindingImpl extends HeaderTeaserBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.visibilityFlag == variableId) {
+            setVisibilityFlag((Boolean) variable);
+        }
+        else if (BR.headerTeaser == variableId) {
+            setHeaderTeaser((HeaderTeaserModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

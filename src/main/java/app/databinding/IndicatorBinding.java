@@ -104,6 +104,18 @@ public class IndicatorBinding extends ProductPageBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WelcomeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int index, Object o, int fieldId) {
         // Slot 0 is isLastPage, 1 the action text field, 2 the title text field. These must match
         // the slots used in executeBindings.

@@ -71,6 +71,18 @@ public class LanteDexStartItemBindingImpl extends LanteDexItemBinding {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((LanteDexStartItemModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     switch (localFieldId) {

@@ -128,6 +128,18 @@ public class LastSeenProductOverviewBindingImpl extends LastSeenProductOverviewB
      * isEditState, 4 footerBinding, 5 errorMessages, 6 header. A true result requests a rebind.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LastSeenProductOverviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -74,6 +74,18 @@ public class ListScreenBinding3 extends ListScreenBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.listModel == variableId) {
+            setListModel((EvreToViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Local id 1 is the loading ObservableBoolean registered in executeBindings. Both ids mark
         // dirty only for BR._all.

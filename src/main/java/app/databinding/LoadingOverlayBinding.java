@@ -69,6 +69,12 @@ public class LoadingOverlayBinding extends LoadingOverlayBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // No observables are registered, so field changes never trigger a rebind.
         return false;

@@ -122,4 +122,15 @@ public class LoadingShimmerBinding extends ShimmerSkeletonBinding  {
         flag 2 (0x4L): loading is false
         flag 3 (0x8L): loading is true
     flag mapping end*/
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

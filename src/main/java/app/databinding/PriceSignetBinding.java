@@ -117,6 +117,18 @@ public class PriceSignetBinding
     requestRebind();
   }
   
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ProductDetailModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {

@@ -79,6 +79,18 @@ public class ProductContentBinding2 extends ProductContentBinding {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.productModel == variableId) {
+            setProductModel((final ProductContentModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(final int localFieldId, final Object object,
       final int fieldId) {

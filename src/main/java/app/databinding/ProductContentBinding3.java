@@ -79,6 +79,21 @@ public class ProductContentBinding3 extends ProductDetailBinding5 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.showLoading == variableId) {
+            setShowLoading((Boolean) variable);
+        }
+        else if (BR.product == variableId) {
+            setProduct((ProductContentModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;

@@ -708,6 +708,33 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Index
      * call, and any other id is ignored.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.stockInfo == variableId) {
+            setStockInfo((BrandViewModel) variable);
+        }
+        else if (BR.priceInfo == variableId) {
+            setPriceInfo((ProductRecommendationsViewModel) variable);
+        }
+        else if (BR.primaryRibbon == variableId) {
+            setPrimaryRibbon((RibbonModel) variable);
+        }
+        else if (BR.secondaryRibbon == variableId) {
+            setSecondaryRibbon((RibbonModel) variable);
+        }
+        else if (BR.resources == variableId) {
+            setResources((Resources) variable);
+        }
+        else if (BR.productInfo == variableId) {
+            setProductInfo((ProductDetailViewModel2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         
         switch (localFieldId) {

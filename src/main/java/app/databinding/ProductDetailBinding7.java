@@ -216,6 +216,21 @@ public class ProductDetailBinding7 extends ProductDetailBinding6 {
      * bindings; any other id is ignored.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.resources == variableId) {
+            setResources((Resources) variable);
+        }
+        else if (com.velvevex.mobile.model.BR.detailModel == variableId) {
+            setDetailModel((ProductDetailViewModel2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:

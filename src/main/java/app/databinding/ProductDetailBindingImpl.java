@@ -117,6 +117,27 @@ public class ProductDetailBindingImpl extends ProductInfoBinding implements Posi
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.showBadge == variableId) {
+            setShowBadge((Boolean) variable);
+        }
+        else if (BR.showPrice == variableId) {
+            setShowPrice((Boolean) variable);
+        }
+        else if (BR.showStock == variableId) {
+            setShowStock((Boolean) variable);
+        }
+        else if (BR.resources == variableId) {
+            setResources((Resources) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     switch (localFieldId) {

@@ -272,4 +272,15 @@ public class ProductDetailButtonsBinding2 extends ProductButtonsBinding {
         ViewDataBinding.executeBindingsOn(secondaryButton3);
         ViewDataBinding.executeBindingsOn(primaryButton3);
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((ProductDetailModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

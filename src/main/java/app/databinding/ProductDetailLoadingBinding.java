@@ -92,6 +92,18 @@ public class ProductDetailLoadingBinding extends ProductLoadingBinding {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.showLoading == variableId) {
+            setShowLoading((final Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(final int localFieldId, final Object object,
       final int fieldId) {

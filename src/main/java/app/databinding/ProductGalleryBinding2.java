@@ -116,6 +116,18 @@ public class ProductGalleryBinding2 extends ProductGalleryBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.galleryModel == variableId) {
+            setGalleryModel((ProductGalleryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // These ids must match the first argument of the registration calls: 1 for isLoading, 3
         // for mediaMode, with 0 and 2 for the includes. An unknown id reports no change.

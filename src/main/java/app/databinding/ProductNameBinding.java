@@ -62,6 +62,18 @@ public class ProductNameBinding extends ProductNameBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.text == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // No observables are registered, so only setText or invalidateAll can mark this binding
         // dirty.

@@ -85,6 +85,18 @@ public class ProductOffersBinding extends CardListBinding {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((final SearchSuggestionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(final int localFieldId, final Object object,
       final int fieldId) {

@@ -144,6 +144,30 @@ public class ProductOverviewBinding3 extends ProductOverviewProductBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.product == variableId) {
+            setProduct((ProductOverviewProductModel) variable);
+        }
+        else if (BR.quantity == variableId) {
+            setQuantity((Integer) variable);
+        }
+        else if (BR.isAvailable == variableId) {
+            setIsAvailable((Boolean) variable);
+        }
+        else if (BR.maxQuantity == variableId) {
+            setMaxQuantity((Integer) variable);
+        }
+        else if (BR.showBadge == variableId) {
+            setShowBadge((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Only BR._all changes mark dirty. Id 4 is the shopping-list ObservableBoolean registered
         // in executeBindings. Its bit 16 appears only in mask 0x430, so a flip redraws just the

@@ -292,4 +292,15 @@ public class ProductOverviewBindingImpl extends ProductOverviewBinding {
         executeBindingsOn(this.footerBinding);
         executeBindingsOn(this.headerBinding);
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ProductOverviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -159,6 +159,18 @@ public class ProductOverviewBindingImpl2 extends ProductOverviewBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.viewModel == variableId) {
+            setViewModel((ProductOverviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration, and each case sets the bit
         // at the same position. Unknown ids return false, so no rebind follows.

@@ -214,6 +214,33 @@ public class ProductOverviewBindingImpl3 extends ProductOverviewBinding4 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.showPromo == variableId) {
+            setShowPromo((Boolean) variable);
+        }
+        else if (BR.marginOffset == variableId) {
+            setMarginOffset((Integer) variable);
+        }
+        else if (BR.ratingOffset == variableId) {
+            setRatingOffset((Integer) variable);
+        }
+        else if (BR.productModel == variableId) {
+            setProductModel((ProductOverviewProductModel) variable);
+        }
+        else if (BR.hidden == variableId) {
+            setHidden((Boolean) variable);
+        }
+        else if (BR.showNewBadge == variableId) {
+            setShowNewBadge((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         // localFieldId is the registration slot: 0 ribbon, 1 signet, 2 rating, 3 skeleton, 4

@@ -85,6 +85,24 @@ public class ProductRecommendationBindingImpl extends ProductRecommendationBindi
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.rating == variableId) {
+            setRating((Float) variable);
+        }
+        else if (com.velvevex.mobile.model.BR.onShoppingList == variableId) {
+            setOnShoppingList((Boolean) variable);
+        }
+        else if (com.velvevex.mobile.model.BR.recommendation == variableId) {
+            setRecommendation((ProductRecommendation) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The case numbers are the local field ids. Id 1 is the one registered in executeBindings
         // for the shopping-list observable.

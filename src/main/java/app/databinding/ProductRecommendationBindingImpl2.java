@@ -203,6 +203,24 @@ public class ProductRecommendationBindingImpl2 extends ProductRecommendationBind
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.rating == variableId) {
+            setRating((Float) variable);
+        }
+        else if (BR.productRecommendation == variableId) {
+            setProductRecommendation((ProductRecommendation) variable);
+        }
+        else if (BR.ratio == variableId) {
+            setRatio((float) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int fieldId, Object object, int eventId) {
         switch (fieldId) {
             case 0:

@@ -75,6 +75,18 @@ public class ProductRecommendationsBindingImpl extends ProductRecommendationsBin
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ProductRecommendationsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Dispatches by registration id. Id 0 falls through to the selected-index handler, and unknown

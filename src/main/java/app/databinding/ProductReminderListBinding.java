@@ -164,6 +164,24 @@ public class ProductReminderListBinding extends ProductOverviewBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (BR.handler == variableId) {
+            setHandler((ProductReminderViewModel) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((ProductReminderViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

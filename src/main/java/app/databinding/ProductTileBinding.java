@@ -76,6 +76,18 @@ public class ProductTileBinding extends BadgeBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.badgeViewState == variableId) {
+            setBadgeViewState((ProductButton) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // Case n receives the observable registered under id n. A cast fails at runtime if an id is

@@ -51,6 +51,24 @@ public class ProgressItemBinding extends ErrorBannerBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.titleRes == variableId) {
+            setTitleRes((int) variable);
+        }
+        else if (BR.subtitleRes == variableId) {
+            setSubtitleRes((int) variable);
+        }
+        else if (BR.iconRes == variableId) {
+            setIconRes((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

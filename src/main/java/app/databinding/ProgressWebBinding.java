@@ -136,6 +136,12 @@ public class ProgressWebBinding extends WebViewBinding2
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int j)
     {
         switch (i)

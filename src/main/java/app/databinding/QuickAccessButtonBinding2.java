@@ -232,4 +232,9 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
         flag 3 (0x8L): buttonModel
         flag 4 (0x10L): invalidate all
     flag mapping end*/
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

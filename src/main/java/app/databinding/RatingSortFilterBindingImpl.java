@@ -100,6 +100,24 @@ public class RatingSortFilterBindingImpl extends RatingSortFilterBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.sortFilter == variableId) {
+            setSortFilter((SortFilter) variable);
+        }
+        else if (BR.ratingVisible == variableId) {
+            setRatingVisible((Boolean) variable);
+        }
+        else if (BR.rating == variableId) {
+            setRating((Float) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -57,6 +57,12 @@ public class RecyclerBindingImpl extends RecyclerOverviewBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so no change ever requests a rebind.
         return false;

@@ -193,6 +193,33 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.isPromoted == variableId) {
+            setIsPromoted((java.lang.Boolean) variable);
+        }
+        else if (BR.position == variableId) {
+            setPosition((java.lang.Integer) variable);
+        }
+        else if (BR.isAvailable == variableId) {
+            setIsAvailable((java.lang.Boolean) variable);
+        }
+        else if (BR.isSelected == variableId) {
+            setIsSelected((java.lang.Boolean) variable);
+        }
+        else if (BR.quantity == variableId) {
+            setQuantity((java.lang.Integer) variable);
+        }
+        else if (BR.product == variableId) {
+            setProduct((SearchResultModel.SearchResultProductModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -61,6 +61,18 @@ public class SearchSuggestionTitleItemBindingImpl extends SearchSuggestionTitleI
      * The local field count is 0, so nothing observable is registered and this never fires.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((SearchSuggestionTitleItemModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

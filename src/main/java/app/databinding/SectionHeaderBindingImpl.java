@@ -78,6 +78,12 @@ public class SectionHeaderBindingImpl extends LinearTextBinding {
      * The observed-slot count is 0, so nothing can report a change here.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -145,6 +145,18 @@ public class ShoppingListItemBinding3 extends ShoppingListItemBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((ShoppingListModel.Item) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         // Slot ids must match the updateRegistration calls in executeBindings: 0 sets bit 1, 1 bit
         // 2, 2 bit 4, 3 bit 8.

@@ -67,6 +67,21 @@ public class ShoppingListItemBindingImpl extends ShoppingListItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((ShoppingListModel.Item) variable);
+        }
+        else if (BR.text == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
         }

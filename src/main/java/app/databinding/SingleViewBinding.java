@@ -39,6 +39,12 @@ public class SingleViewBinding extends ConstraintContainerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }

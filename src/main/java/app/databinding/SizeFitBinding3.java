@@ -95,6 +95,21 @@ public class SizeFitBinding3 extends SizeFitBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (BR.sizeFitModel == variableId) {
+            setSizeFitModel((SizeFitModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -134,6 +134,18 @@ public class SizeFitBindingImpl extends SizeFitBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((SizeFitModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field id n sets bit 1 << n. For example, id 0 (toolbar) sets 0x1 and id 5 (sizeItem5)
         // sets 0x20.

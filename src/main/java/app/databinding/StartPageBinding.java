@@ -134,6 +134,18 @@ public class StartPageBinding extends HomeScreenBinding {
 		requestRebind();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.headerModel == variableId) {
+            setHeaderModel((StartViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 	@Override
 	protected boolean onFieldChange(int localFieldId,Object object,int fieldId) {
 		// Ids are 0 toolbar (bit 1), 1 isStoreSelected LiveData (bit 2), 2 isImageVisible LiveData

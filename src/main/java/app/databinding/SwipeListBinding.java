@@ -233,4 +233,15 @@ public class SwipeListBinding extends CampaignListBinding  {
         flag 3 (0x8L): listModel
         flag 4 (0x10L): invalidate all
     flag mapping end*/
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.listModel == variableId) {
+            setListModel((OffersAndShopViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -53,6 +53,18 @@ public class ThreeSixtyGalleryBindingImpl extends ThreeSixtyGalleryBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.viewModel == variableId) {
+            setViewModel((ThreeSixtyGalleryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots 0 and 1 are the LiveData registered in executeBindings for ready and playing.
         switch (localFieldId) {

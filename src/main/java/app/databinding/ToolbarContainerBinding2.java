@@ -75,6 +75,12 @@ public class ToolbarContainerBinding2 extends ComposeContainerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;

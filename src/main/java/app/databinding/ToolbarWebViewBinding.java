@@ -110,6 +110,18 @@ public class ToolbarWebViewBinding
     requestRebind();
   }
   
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewState == variableId) {
+            setViewState((WebViewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {

@@ -69,6 +69,18 @@ public class WebLinkBindingImpl extends WebLinkBinding {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((WebLinkModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;

@@ -102,6 +102,24 @@ public class WebViewBindingImpl extends WebViewBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.imageUrl == variableId) {
+            setImageUrl((String) variable);
+        }
+        else if (BR.imageModel == variableId) {
+            setImageModel((ImageCacheHttpClientFactory) variable);
+        }
+        else if (BR.urlTransformer == variableId) {
+            setUrlTransformer((TaldaVexBinder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The switch has no cases, since there are no observed fields to react to.
         switch (localFieldId) {

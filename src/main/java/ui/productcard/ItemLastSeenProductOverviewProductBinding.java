@@ -140,6 +140,30 @@ public class ItemLastSeenProductOverviewProductBinding extends GeneratedBindingB
      * booleans. A slot not listed here is never marked dirty.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((final LastSeenModel.ProductDetailModel) variable);
+        }
+        else if (BR.topMargin == variableId) {
+            setTopMargin((final Integer) variable);
+        }
+        else if (BR.bottomMargin == variableId) {
+            setBottomMargin((final Integer) variable);
+        }
+        else if (BR.isCompact == variableId) {
+            setIsCompact((final Boolean) variable);
+        }
+        else if (BR.isExpanded == variableId) {
+            setIsExpanded((final Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             default: {

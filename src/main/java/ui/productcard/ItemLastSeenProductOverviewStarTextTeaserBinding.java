@@ -57,6 +57,18 @@ public class ItemLastSeenProductOverviewStarTextTeaserBinding extends StarTextTe
      * mark the binding dirty.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((final LastSeenModel.StarTextTeaserModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }

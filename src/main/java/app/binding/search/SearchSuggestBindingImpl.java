@@ -128,6 +128,18 @@ public class SearchSuggestBindingImpl extends SearchSuggestBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((RegionSearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field 0 is includeEmptyState and field 1 is includeIcon. They match dirty bits 0x1 and
         // 0x2.

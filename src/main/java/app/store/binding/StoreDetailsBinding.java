@@ -113,6 +113,18 @@ public class StoreDetailsBinding extends StoreDetailsBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((StoreMapViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0, 1 and 2 must match the updateLiveDataRegistration slots and the localFieldCount
         // of 3 passed to super.

@@ -127,6 +127,21 @@ public class StoreScreenBinding extends StoreScreenBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        }
+        else if (BR.storeItem == variableId) {
+            setStoreItem((CountryBoundsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0 to 2 match the localFieldCount of 3 passed to super.
         switch (localFieldId) {

@@ -86,6 +86,12 @@ public class CameraControlsBinding extends CameraBinding implements CameraClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case 1 pairs with updateLiveDataRegistration(1, …) and case 2 with updateRegistration(2,
         // …). Bit 0x1 for the toolbar is in no mask tested there.

@@ -56,6 +56,18 @@ public class MoreMenuLabelImplBinding extends MoreMenuLabelBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.model == variableId) {
+            setModel((final MoreMenuModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int n, final Object o, final int n2) {
         // Nothing is observed (field count 0), so no change is ever handled here.
         return false;

@@ -81,6 +81,18 @@ public class RecyclerProgressBinding extends RecyclerScreenBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((app.more.viewmodel.MoreViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case 1 pairs with updateRegistration(1, …) in executeBindings. The toolbar bit 0x1 is
         // tested by no mask there.

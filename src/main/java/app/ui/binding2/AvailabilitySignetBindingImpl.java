@@ -111,4 +111,15 @@ public class AvailabilitySignetBindingImpl extends AvailabilitySignetBinding {
         sIncludes = null;
         sViewsWithIds = null;
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.signetInfo == variableId) {
+            setSignetInfo((FenteRoSignet) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -59,6 +59,24 @@ public class ChipItemBindingImpl extends ChipItemBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.checked == variableId) {
+            setChecked((ObservableBoolean) variable);
+        }
+        else if (com.velvevex.mobile.model.BR.label == variableId) {
+            setLabel((String) variable);
+        }
+        else if (com.velvevex.mobile.model.BR.enabled == variableId) {
+            setEnabled((ObservableBoolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {

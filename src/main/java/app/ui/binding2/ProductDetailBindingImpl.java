@@ -540,4 +540,21 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
         ProductDetailBindingImpl.sViewsWithIds.put(R.id.center_guideline, 34);
         ProductDetailBindingImpl.sViewsWithIds.put(R.id.image_main_layout, 35);
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.toolbarModel == variableId) {
+            setToolbarModel((FenteRoModel) variable);
+        }
+        else if (BR.signetModel == variableId) {
+            setSignetModel((ItemActions) variable);
+        }
+        else if (BR.productModel == variableId) {
+            setProductModel((StoreInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

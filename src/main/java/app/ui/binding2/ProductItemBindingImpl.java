@@ -177,4 +177,15 @@ public class ProductItemBindingImpl extends ProductItemBinding {
         ProductItemBindingImpl.sIncludes.a(0, new String[]{"layout_availability_signet"}, new int[]{5}, new int[]{R.layout.layout_availability_signet});
         sViewsWithIds = null;
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.signetInfo == variableId) {
+            setSignetInfo((FenteRoSignet) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -76,4 +76,9 @@ public class ProgressListBindingImpl extends ProgressListBinding {
         (sViewsWithIds = new SparseIntArray()).put(R.id.list, 1);
         ProgressListBindingImpl.sViewsWithIds.put(R.id.progress_view, 2);
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -114,6 +114,24 @@ public class StockMapLayoutBindingImpl extends StockMapLayoutBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.mapState == variableId) {
+            setMapState((BottomSheetTitle) variable);
+        }
+        else if (com.velvevex.mobile.model.BR.sellState == variableId) {
+            setSellState((SwitchViewState) variable);
+        }
+        else if (com.velvevex.mobile.model.BR.buyState == variableId) {
+            setBuyState((SwitchViewState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {

@@ -55,6 +55,18 @@ public class StockSwitchItemBindingImpl extends StockSwitchItemBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.state == variableId) {
+            setState((SwitchViewState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;

@@ -98,4 +98,15 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
         setRootTag(view);
         invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

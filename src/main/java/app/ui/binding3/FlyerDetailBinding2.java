@@ -260,6 +260,24 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.expanded == variableId) {
+            setExpanded((final Boolean) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((final FlyerDetailViewModel) variable);
+        }
+        else if (BR.sheetViewModel == variableId) {
+            setSheetViewModel((final FlyerDetailViewModel2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The cases must match the ids passed to updateRegistration and updateLiveDataRegistration
         // in executeBindings, or a change sets the wrong bit. An unknown id returns false.

@@ -199,6 +199,18 @@ public class FlyerPanelBinding extends FlyerDetailBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((FlyerOverviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The cases must match the ids passed to updateLiveDataRegistration in executeBindings.
         // Unknown ids are ignored.

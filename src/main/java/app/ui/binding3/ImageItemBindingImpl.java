@@ -82,6 +82,18 @@ public class ImageItemBindingImpl extends ImageItemBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((FlyerDetailPreviewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int lFieldId, Object object, int fieldId) {
     switch (lFieldId) {

@@ -93,6 +93,18 @@ public class LoadingListBindingImpl extends LoadingListBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((FlyerDetailViewModel2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int lFieldId, Object object, int fieldId) {
     // Every handler below marks its bit only for BR.all. Any other property id returns false and

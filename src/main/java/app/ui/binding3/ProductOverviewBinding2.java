@@ -503,4 +503,24 @@ public class ProductOverviewBinding2 extends ProductOverviewBinding {
         setRootTag(view);
         invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.limit == variableId) {
+            setLimit((Integer) variable);
+        }
+        else if (BR.quantity == variableId) {
+            setQuantity((Integer) variable);
+        }
+        else if (BR.product == variableId) {
+            setProduct((ProductOverviewModel) variable);
+        }
+        else if (BR.favorite == variableId) {
+            setFavorite((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

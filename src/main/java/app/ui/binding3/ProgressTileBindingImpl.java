@@ -273,4 +273,9 @@ public class ProgressTileBindingImpl extends ProgressTileBinding {
         setRootTag(view);
         invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

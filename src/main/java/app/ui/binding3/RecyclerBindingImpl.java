@@ -77,6 +77,18 @@ public class RecyclerBindingImpl extends RecyclerBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((FlyerProductOverviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int lFieldId, Object object, int fieldId) {
     // Only BR.all marks a slot dirty. Other property ids return false.

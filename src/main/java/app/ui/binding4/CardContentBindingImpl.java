@@ -85,6 +85,21 @@ public class CardContentBindingImpl extends CardContentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.visible == variableId) {
+            setVisible((java.lang.Boolean) variable);
+        }
+        else if (BR.items == variableId) {
+            setItems((java.util.List<java.lang.String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }

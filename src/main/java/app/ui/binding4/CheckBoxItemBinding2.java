@@ -82,6 +82,12 @@ public class CheckBoxItemBinding2 extends CheckBoxItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot ids are the indexes given to updateRegistration. Any other id is ignored and
         // schedules no rebind.

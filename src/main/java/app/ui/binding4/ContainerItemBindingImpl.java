@@ -236,6 +236,18 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.velvevex.mobile.model.BR.viewModel == variableId) {
+            setViewModel((ToolbarModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot n always sets bit 2 to the power n. The slots are: 0 filter button, 1 badge count,
         // 2 has search, 3 show, 4 search enabled, 5 display options, 6 search filter, 7 search

@@ -49,7 +49,7 @@ public abstract class LottieBinding extends androidx.databinding.ViewDataBinding
     @Deprecated
     @NonNull
     public static LottieBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The view is inflated from R.layout.lottie.
-        return (LottieBinding)ViewDataBinding.<LottieBinding>inflateInternal(inflater, R.layout.lottie, root, attachToRoot, component);
+        // The view is inflated from R.layout.view_non_flashing_progress.
+        return (LottieBinding)ViewDataBinding.<LottieBinding>inflateInternal(inflater, R.layout.view_non_flashing_progress, root, attachToRoot, component);
     }
 }

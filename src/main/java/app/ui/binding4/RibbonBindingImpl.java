@@ -59,6 +59,24 @@ public class RibbonBindingImpl extends RibbonBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.count == variableId) {
+            setCount((Integer) variable);
+        }
+        else if (BR.ribbon == variableId) {
+            setRibbon((RibbonModel) variable);
+        }
+        else if (BR.highlighted == variableId) {
+            setHighlighted((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

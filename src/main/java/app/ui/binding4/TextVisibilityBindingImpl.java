@@ -81,6 +81,21 @@ public class TextVisibilityBindingImpl extends TextVisibilityBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.text == variableId) {
+            setText((java.lang.String) variable);
+        }
+        else if (BR.visible == variableId) {
+            setVisible((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable slots exist, so no field change ever marks this binding dirty.
         switch (localFieldId) {
