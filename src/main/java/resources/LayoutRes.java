@@ -7,7 +7,7 @@ public final class LayoutRes {
   public static final int connectivityError = com.velvevex.mobile.app.R.layout.fragment_connectivity_error;
   public static final int indicatorDot = com.velvevex.mobile.app.R.layout.indicator_dot;
   public static final int item_campaign_group_title = com.velvevex.mobile.app.R.layout.item_campaign_group_title;
-  public static final int item_filter = com.velvevex.mobile.app.R.layout.item_filter;
+  public static final int item_filter = com.velvevex.mobile.app.R.layout.item_filter_property;
   public static final int item_floaty_button = com.velvevex.mobile.app.R.layout.item_floaty_button;
   public static final int item_ribbon = com.velvevex.mobile.app.R.layout.item_ribbon;
   public static final int layout_instant_financing = com.velvevex.mobile.app.R.layout.layout_instant_financing;

@@ -6,6 +6,6 @@ public final class RecommendationLayoutIds {
 
   public static final int fragment_recommendation = com.velvevex.mobile.app.R.layout.fragment_recommendation;
   public static final int item_recommendation = com.velvevex.mobile.app.R.layout.item_recommendation;
-  public static final int productRecommendation = com.velvevex.mobile.app.R.layout.product_recommendation;
-  public static final int recommendationList = com.velvevex.mobile.app.R.layout.recommendation_list;
+  public static final int productRecommendation = com.velvevex.mobile.app.R.layout.item_recommendation;
+  public static final int recommendationList = com.velvevex.mobile.app.R.layout.fragment_recommendation;
 }
