@@ -4,7 +4,7 @@ package app.resources;
  * Every member is a compile-time int constant, so javac copies its value into each class that
  * reads it. A changed value reaches those classes only after they are recompiled as well.
  */
-public final class ResourceIdsFirst {
+public final class ResourceIdsFirst extends com.velvevex.mobile.app.R.layout {
 
     /**
      * Uppercase base values rise with the letter, from 2131558519 (A) to 2131558573 (Z). The block

@@ -5,7 +5,7 @@ package app.resources;
  * recompiled after a value changes. All values here lie between 2132017167 and 2132018114. That
  * range is above every value in ResourceIdsFirst and below every value in ResourceIdsThird.
  */
-public final class ResourceIdsSecond {
+public final class ResourceIdsSecond extends com.velvevex.mobile.app.R.string {
 
     /**
      * Within each block the values rise from A to Z. The blocks interleave by case and suffix in
