@@ -49,87 +49,87 @@ public final class CartDaoImpl extends ShoppingCartDao {
     this.database = __db;
     this.insertAdapter = new EntityInsertionAdapter<ShoppingCartEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // With OR REPLACE, an existing row that conflicts on a unique or primary key is deleted
         // and replaced by this one, rather than rejected or kept alongside it.
         return "INSERT OR REPLACE INTO `shopping_cart` (`productErp`,`mainErp`,`productId`,`countryCode`,`price`,`deposit`,`productName`,`quantity`,`variant`,`supportsDirectJumpToCheckout`,`depositMultiplicator`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement statement, ShoppingCartEntity entity) {
+      protected void bind(SupportSQLiteStatement statement, ShoppingCartEntity entity) {
         // Placeholder indexes are 1-based and must follow the column list in e() exactly. Adding a
         // column shifts every later index here and in the update adapter.
-        statement.q0(1, entity.getProductErp());
-        statement.q0(2, entity.getMainErp());
-        statement.F0(3, entity.getProductId());
-        statement.q0(4, entity.getCountryCode());
-        statement.w(5, entity.getPrice());
-        statement.w(6, entity.getDeposit());
-        statement.q0(7, entity.getProductName());
-        statement.F0(8, entity.getQuantity());
-        statement.q0(9, entity.getVariant());
+        statement.bindString(1, entity.getProductErp());
+        statement.bindString(2, entity.getMainErp());
+        statement.bindLong(3, entity.getProductId());
+        statement.bindString(4, entity.getCountryCode());
+        statement.bindDouble(5, entity.getPrice());
+        statement.bindDouble(6, entity.getDeposit());
+        statement.bindString(7, entity.getProductName());
+        statement.bindLong(8, entity.getQuantity());
+        statement.bindString(9, entity.getVariant());
         // Booleans are stored as 1/0. The readers below treat any non-zero value as true.
-        final int _tmp = entity.isSupportsDirectJumpToCheckout() ? 1 : 0;
-        statement.F0(10, _tmp);
+        final int _tmp = entity.getSupportsDirectJumpToCheckout() ? 1 : 0;
+        statement.bindLong(10, _tmp);
         // Column 11, `depositMultiplicator`, is filled from orderedQuantity. A null value is
         // stored as SQL NULL, which getCartPrice counts as 1.
         if (entity.getOrderedQuantity() == null) {
-          statement.a1(11);
+          statement.bindNull(11);
         } else {
-          statement.F0(11, entity.getOrderedQuantity());
+          statement.bindLong(11, entity.getOrderedQuantity());
         }
       }
     };
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ShoppingCartEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The match uses productErp together with countryCode, so deleting an item for one country
         // leaves the same productErp in other countries untouched.
         return "DELETE FROM `shopping_cart` WHERE `productErp` = ? AND `countryCode` = ?";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement statement, ShoppingCartEntity entity) {
-        statement.q0(1, entity.getProductErp());
-        statement.q0(2, entity.getCountryCode());
+      protected void bind(SupportSQLiteStatement statement, ShoppingCartEntity entity) {
+        statement.bindString(1, entity.getProductErp());
+        statement.bindString(2, entity.getCountryCode());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<ShoppingCartEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // With OR ABORT, a constraint violation aborts this statement and undoes its changes
         // instead of replacing rows.
         return "UPDATE OR ABORT `shopping_cart` SET `productErp` = ?,`mainErp` = ?,`productId` = ?,`countryCode` = ?,`price` = ?,`deposit` = ?,`productName` = ?,`quantity` = ?,`variant` = ?,`supportsDirectJumpToCheckout` = ?,`depositMultiplicator` = ? WHERE `productErp` = ? AND `countryCode` = ?";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement statement, ShoppingCartEntity entity) {
-        statement.q0(1, entity.getProductErp());
-        statement.q0(2, entity.getMainErp());
-        statement.F0(3, entity.getProductId());
-        statement.q0(4, entity.getCountryCode());
-        statement.w(5, entity.getPrice());
-        statement.w(6, entity.getDeposit());
-        statement.q0(7, entity.getProductName());
-        statement.F0(8, entity.getQuantity());
-        statement.q0(9, entity.getVariant());
-        final int _tmp = entity.isSupportsDirectJumpToCheckout() ? 1 : 0;
-        statement.F0(10, _tmp);
+      protected void bind(SupportSQLiteStatement statement, ShoppingCartEntity entity) {
+        statement.bindString(1, entity.getProductErp());
+        statement.bindString(2, entity.getMainErp());
+        statement.bindLong(3, entity.getProductId());
+        statement.bindString(4, entity.getCountryCode());
+        statement.bindDouble(5, entity.getPrice());
+        statement.bindDouble(6, entity.getDeposit());
+        statement.bindString(7, entity.getProductName());
+        statement.bindLong(8, entity.getQuantity());
+        statement.bindString(9, entity.getVariant());
+        final int _tmp = entity.getSupportsDirectJumpToCheckout() ? 1 : 0;
+        statement.bindLong(10, _tmp);
         if (entity.getOrderedQuantity() == null) {
-          statement.a1(11);
+          statement.bindNull(11);
         } else {
-          statement.F0(11, entity.getOrderedQuantity());
+          statement.bindLong(11, entity.getOrderedQuantity());
         }
         // The WHERE key comes from the same entity as the new values, so an update never moves a
         // row to another productErp or countryCode. An entity whose key fields were changed simply
         // matches no row.
-        statement.q0(12, entity.getProductErp());
-        statement.q0(13, entity.getCountryCode());
+        statement.bindString(12, entity.getProductErp());
+        statement.bindString(13, entity.getCountryCode());
       }
     };
     this.updatePriceQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "        UPDATE shopping_cart\n"
                 + "        SET price = ?\n"
@@ -140,7 +140,7 @@ public final class CartDaoImpl extends ShoppingCartDao {
     };
     this.updateQuantityQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "        UPDATE shopping_cart\n"
                 + "        SET quantity = ?\n"
@@ -151,7 +151,7 @@ public final class CartDaoImpl extends ShoppingCartDao {
     };
     this.deleteByProductQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "        DELETE FROM shopping_cart\n"
                 + "        WHERE productErp = ? AND countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n"
@@ -161,7 +161,7 @@ public final class CartDaoImpl extends ShoppingCartDao {
     };
     this.deleteAllQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "        DELETE FROM shopping_cart\n"
                 + "        WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n"
@@ -171,7 +171,7 @@ public final class CartDaoImpl extends ShoppingCartDao {
     };
     this.deleteByCountryQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "        DELETE FROM shopping_cart\n"
                 + "        WHERE countryCode = ?\n"
@@ -191,64 +191,78 @@ public final class CartDaoImpl extends ShoppingCartDao {
 
   @Override
   public int insertShoppingCartEntity(final ShoppingCartEntity item) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       int _total = 0;
-      _total += deleteAdapter.j(item);
-      this.database.D();
+      _total += deleteAdapter.handle(item);
+      this.database.setTransactionSuccessful();
       return _total;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
+    }
+  }
+
+  @Override
+  public int updateShoppingCartEntity(final ShoppingCartEntity item) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    try {
+      int _total = 0;
+      _total += updateAdapter.handle(item);
+      this.database.setTransactionSuccessful();
+      return _total;
+    } finally {
+      this.database.endTransaction();
     }
   }
 
   @Override
   public int getCartItemCount() {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = deleteAllQuery.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllQuery.acquire();
     try {
-      this.database.e();
+      this.database.beginTransaction();
       try {
-        final int _result = _stmt.t();
-        this.database.D();
+        final int _result = _stmt.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
         return _result;
       } finally {
-        this.database.i();
+        this.database.endTransaction();
       }
     } finally {
-      deleteAllQuery.h(_stmt);
+      deleteAllQuery.release(_stmt);
     }
   }
 
   @Override
   public int countByErpNumber(final String erpNumber) {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = deleteByProductQuery.b();
-    _stmt.q0(1, erpNumber);
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByProductQuery.acquire();
+    _stmt.bindString(1, erpNumber);
     try {
-      this.database.e();
+      this.database.beginTransaction();
       try {
-        final int _result = _stmt.t();
-        this.database.D();
+        final int _result = _stmt.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
         return _result;
       } finally {
-        this.database.i();
+        this.database.endTransaction();
       }
     } finally {
-      deleteByProductQuery.h(_stmt);
+      deleteByProductQuery.release(_stmt);
     }
   }
 
   @Override
   public void insertShoppingCartEntities(final ShoppingCartEntity items) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      insertAdapter.k(items);
-      this.database.D();
+      insertAdapter.insert(items);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -259,21 +273,21 @@ public final class CartDaoImpl extends ShoppingCartDao {
   @Override
   public List<ShoppingCartEntity> getAllShoppingCartEntities() {
     final String _sql = "SELECT * FROM shopping_cart WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfProductErp = CursorUtil.e(_cursor, "productErp");
-      final int _cursorIndexOfMainErp = CursorUtil.e(_cursor, "mainErp");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-      final int _cursorIndexOfCountryCode = CursorUtil.e(_cursor, "countryCode");
-      final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-      final int _cursorIndexOfDeposit = CursorUtil.e(_cursor, "deposit");
-      final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
-      final int _cursorIndexOfQuantity = CursorUtil.e(_cursor, "quantity");
-      final int _cursorIndexOfVariant = CursorUtil.e(_cursor, "variant");
-      final int _cursorIndexOfSupportsDirectJumpToCheckout = CursorUtil.e(_cursor, "supportsDirectJumpToCheckout");
-      final int _cursorIndexOfDepositMultiplicator = CursorUtil.e(_cursor, "depositMultiplicator");
+      final int _cursorIndexOfProductErp = CursorUtil.getColumnIndexOrThrow(_cursor, "productErp");
+      final int _cursorIndexOfMainErp = CursorUtil.getColumnIndexOrThrow(_cursor, "mainErp");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfDeposit = CursorUtil.getColumnIndexOrThrow(_cursor, "deposit");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfVariant = CursorUtil.getColumnIndexOrThrow(_cursor, "variant");
+      final int _cursorIndexOfSupportsDirectJumpToCheckout = CursorUtil.getColumnIndexOrThrow(_cursor, "supportsDirectJumpToCheckout");
+      final int _cursorIndexOfDepositMultiplicator = CursorUtil.getColumnIndexOrThrow(_cursor, "depositMultiplicator");
       final List<ShoppingCartEntity> _result = new ArrayList<ShoppingCartEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ShoppingCartEntity _item;
@@ -326,9 +340,9 @@ public final class CartDaoImpl extends ShoppingCartDao {
   @Override
   public int getCartEntryCount() {
     final String _sql = "SELECT sum(quantity) FROM shopping_cart WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -346,13 +360,13 @@ public final class CartDaoImpl extends ShoppingCartDao {
   @Override
   public Flow<Integer> getCartCountFlow() {
     final String _sql = "SELECT sum(quantity) FROM shopping_cart WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-queries whenever `shopping_cart` or `config` changes, so switching the configured country
     // emits the new country's total.
-    return CoroutinesRoom.a(database, false, new String[]{"shopping_cart","config"}, new Callable<Integer>() {
+    return CoroutinesRoom.createFlow(database, false, new String[]{"shopping_cart","config"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           // Unlike getCartEntryCount, a NULL sum is passed on as null instead of 0, so an empty
@@ -382,23 +396,23 @@ public final class CartDaoImpl extends ShoppingCartDao {
   @Override
   public ShoppingCartEntity getShoppingCartEntity(final String erpNumber) {
     final String _sql = "SELECT * FROM shopping_cart WHERE productErp = ? AND countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.q0(_argIndex, erpNumber);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    _statement.bindString(_argIndex, erpNumber);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfProductErp = CursorUtil.e(_cursor, "productErp");
-      final int _cursorIndexOfMainErp = CursorUtil.e(_cursor, "mainErp");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-      final int _cursorIndexOfCountryCode = CursorUtil.e(_cursor, "countryCode");
-      final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-      final int _cursorIndexOfDeposit = CursorUtil.e(_cursor, "deposit");
-      final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
-      final int _cursorIndexOfQuantity = CursorUtil.e(_cursor, "quantity");
-      final int _cursorIndexOfVariant = CursorUtil.e(_cursor, "variant");
-      final int _cursorIndexOfSupportsDirectJumpToCheckout = CursorUtil.e(_cursor, "supportsDirectJumpToCheckout");
-      final int _cursorIndexOfDepositMultiplicator = CursorUtil.e(_cursor, "depositMultiplicator");
+      final int _cursorIndexOfProductErp = CursorUtil.getColumnIndexOrThrow(_cursor, "productErp");
+      final int _cursorIndexOfMainErp = CursorUtil.getColumnIndexOrThrow(_cursor, "mainErp");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfDeposit = CursorUtil.getColumnIndexOrThrow(_cursor, "deposit");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfVariant = CursorUtil.getColumnIndexOrThrow(_cursor, "variant");
+      final int _cursorIndexOfSupportsDirectJumpToCheckout = CursorUtil.getColumnIndexOrThrow(_cursor, "supportsDirectJumpToCheckout");
+      final int _cursorIndexOfDepositMultiplicator = CursorUtil.getColumnIndexOrThrow(_cursor, "depositMultiplicator");
       final ShoppingCartEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpProductErp;
@@ -448,11 +462,11 @@ public final class CartDaoImpl extends ShoppingCartDao {
   @Override
   public int getCartQuantityForErp(final String erpNumber) {
     final String _sql = "SELECT quantity FROM shopping_cart WHERE productErp = ? AND countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.q0(_argIndex, erpNumber);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    _statement.bindString(_argIndex, erpNumber);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -480,9 +494,9 @@ public final class CartDaoImpl extends ShoppingCartDao {
             + "        FROM shopping_cart\n"
             + "        WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n"
             + "        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final float _result;
       if (_cursor.moveToFirst()) {
@@ -511,9 +525,9 @@ public final class CartDaoImpl extends ShoppingCartDao {
             + "            WHERE supportsDirectJumpToCheckout = 0 AND countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n"
             + "        )\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -532,27 +546,27 @@ public final class CartDaoImpl extends ShoppingCartDao {
 
   @Override
   public int updatePrice(final String productErp, final float newPrice) {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = updatePriceQuery.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updatePriceQuery.acquire();
     // The price binds to placeholder 1 and productErp to 2, matching the order in
     // updatePriceQuery's SQL. Only the row for the configured country changes.
     int _argIndex = 1;
-    _stmt.w(_argIndex, newPrice);
+    _stmt.bindDouble(_argIndex, newPrice);
     _argIndex = 2;
-    _stmt.q0(_argIndex, productErp);
-    // The nested finally blocks make i() run before updatePriceQuery.h(_stmt), and both run even
+    _stmt.bindString(_argIndex, productErp);
+    // The nested finally blocks make i() run before updatePriceQuery.release(_stmt), and both run even
     // when the statement throws.
     try {
-      this.database.e();
+      this.database.beginTransaction();
       try {
-        final int _result = _stmt.t();
-        this.database.D();
+        final int _result = _stmt.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
         return _result;
       } finally {
-        this.database.i();
+        this.database.endTransaction();
       }
     } finally {
-      updatePriceQuery.h(_stmt);
+      updatePriceQuery.release(_stmt);
     }
   }
 
@@ -562,24 +576,24 @@ public final class CartDaoImpl extends ShoppingCartDao {
    */
   @Override
   public int updateQuantity(final String productErp, final int newQuantity) {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = updateQuantityQuery.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateQuantityQuery.acquire();
     int _argIndex = 1;
     // The quantity binds to placeholder 1 and productErp to 2, matching updateQuantityQuery's SQL.
-    _stmt.F0(_argIndex, newQuantity);
+    _stmt.bindLong(_argIndex, newQuantity);
     _argIndex = 2;
-    _stmt.q0(_argIndex, productErp);
+    _stmt.bindString(_argIndex, productErp);
     try {
-      this.database.e();
+      this.database.beginTransaction();
       try {
-        final int _result = _stmt.t();
-        this.database.D();
+        final int _result = _stmt.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
         return _result;
       } finally {
-        this.database.i();
+        this.database.endTransaction();
       }
     } finally {
-      updateQuantityQuery.h(_stmt);
+      updateQuantityQuery.release(_stmt);
     }
   }
 }

@@ -1,12 +1,12 @@
 package app.dao;
 
-import R2.j_2;
-import R2.r_2;
-import R2.u_2;
-import R2.z_2;
-import T2.a_2;
-import T2.b_2;
-import V2.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -20,35 +20,35 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CartMessageDaoImpl implements CartMessageDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<CartMessageEntity> __insertionAdapterOfCartMessageEntity;
+  private final EntityInsertionAdapter<CartMessageEntity> __insertionAdapterOfCartMessageEntity;
 
   private final EnumOrdinalConverter __enumOrdinalConverter = new EnumOrdinalConverter();
 
-  private final z_2 __preparedStmtOfClearAll;
+  private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
-  public CartMessageDaoImpl(r_2 __db) {
+  public CartMessageDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCartMessageEntity = new j_2<CartMessageEntity>(__db) {
+    this.__insertionAdapterOfCartMessageEntity = new EntityInsertionAdapter<CartMessageEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE means a row with a clashing key is overwritten, not rejected. id is bound as
         // given, so an id of 0 is stored as 0.
         return "INSERT OR REPLACE INTO `cart_messages` (`countryCode`,`message`,`type`,`id`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, CartMessageEntity value) {
-        stmt.q0(1, value.getCountryCode());
-        stmt.q0(2, value.getMessage());
-        stmt.F0(3, __enumOrdinalConverter.toOrdinal(value.getType()));
-        stmt.F0(4, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, CartMessageEntity value) {
+        stmt.bindString(1, value.getCountryCode());
+        stmt.bindString(2, value.getMessage());
+        stmt.bindLong(3, __enumOrdinalConverter.fromMessageType(value.getType()));
+        stmt.bindLong(4, value.getId());
       }
     };
-    this.__preparedStmtOfClearAll = new z_2(__db) {
+    this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM cart_messages";
         return _query;
       }
@@ -61,31 +61,31 @@ public final class CartMessageDaoImpl implements CartMessageDao {
 
   @Override
   public void clearCartMessages() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfClearAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.t();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfClearAll.h(_stmt);
+      __preparedStmtOfClearAll.release(_stmt);
     }
   }
 
   @Override
   public long insertCartMessage(final CartMessageEntity item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfCartMessageEntity.l(item);
-      __db.D();
+      final long _result = __insertionAdapterOfCartMessageEntity.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -94,14 +94,14 @@ public final class CartMessageDaoImpl implements CartMessageDao {
     // If config has no COUNTRY_CODE row, the subquery yields NULL, no countryCode equals NULL, and
     // the list is empty.
     final String _sql = "SELECT * FROM cart_messages WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
-    final u_2 _statement = u_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCountryCode = a_2.e(_cursor, "countryCode");
-      final int _cursorIndexOfMessage = a_2.e(_cursor, "message");
-      final int _cursorIndexOfType = a_2.e(_cursor, "type");
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<CartMessageEntity> _result = new ArrayList<CartMessageEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CartMessageEntity _item;
@@ -112,7 +112,7 @@ public final class CartMessageDaoImpl implements CartMessageDao {
         final MessageType _tmpType;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfType);
-        _tmpType = __enumOrdinalConverter.fromOrdinal(_tmp);
+        _tmpType = __enumOrdinalConverter.fromString(_tmp);
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
         _item = new CartMessageEntity(_tmpCountryCode,_tmpMessage,_tmpType,_tmpId);

@@ -1,13 +1,13 @@
 package app.dao;
 
-import R2.i_2;
-import R2.j_2;
-import R2.r_2;
-import R2.u_2;
-import R2.z_2;
-import T2.a_2;
-import T2.b_2;
-import V2.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -22,61 +22,61 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CustomerShoppingCardDaoImpl extends CustomerShoppingCardDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<CustomerShoppingCardEntity> __insertionAdapterOfCustomerShoppingCardEntity;
+  private final EntityInsertionAdapter<CustomerShoppingCardEntity> __insertionAdapterOfCustomerShoppingCardEntity;
 
-  private final i_2<CustomerShoppingCardEntity> __deletionAdapterOfCustomerShoppingCardEntity;
+  private final EntityDeletionOrUpdateAdapter<CustomerShoppingCardEntity> __deletionAdapterOfCustomerShoppingCardEntity;
 
-  private final z_2 __preparedStmtOfDeleteCustomerShoppingCard;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCustomerShoppingCard;
 
-  public CustomerShoppingCardDaoImpl(r_2 __db) {
+  public CustomerShoppingCardDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCustomerShoppingCardEntity = new j_2<CustomerShoppingCardEntity>(__db) {
+    this.__insertionAdapterOfCustomerShoppingCardEntity = new EntityInsertionAdapter<CustomerShoppingCardEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif turns an id of 0 into NULL. For an INTEGER PRIMARY KEY column SQLite then picks a
         // new rowid. A nonzero id replaces the existing row with that id because of OR REPLACE.
         return "INSERT OR REPLACE INTO `customer_shopping_card` (`id`,`countryCode`,`isPrivateCustomer`,`name`,`taxNumber`,`zip`,`town`,`street`,`streetType`,`streetNumber`,`prefix`,`customerId`,`furtherFlag`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, CustomerShoppingCardEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, CustomerShoppingCardEntity value) {
         // Bind positions 1 to 13 follow the column list in the SQL above. Adding or moving a
         // column means renumbering every index here.
-        stmt.F0(1, value.getId());
-        stmt.q0(2, value.getCountryCode());
+        stmt.bindLong(1, value.getId());
+        stmt.bindString(2, value.getCountryCode());
         final int _tmp;
         // The boolean is stored as 1 or 0. When read back, any nonzero value counts as true.
         _tmp = value.isPrivateCustomer() ? 1 : 0;
-        stmt.F0(3, _tmp);
-        stmt.q0(4, value.getName());
-        stmt.q0(5, value.getTaxNumber());
-        stmt.q0(6, value.getZip());
-        stmt.q0(7, value.getTown());
-        stmt.q0(8, value.getStreet());
-        stmt.q0(9, value.getStreetType());
-        stmt.q0(10, value.getStreetNumber());
-        stmt.q0(11, value.getPrefix());
-        stmt.q0(12, value.getCustomerId());
-        stmt.q0(13, value.getFurtherFlag());
+        stmt.bindLong(3, _tmp);
+        stmt.bindString(4, value.getName());
+        stmt.bindString(5, value.getTaxNumber());
+        stmt.bindString(6, value.getZip());
+        stmt.bindString(7, value.getTown());
+        stmt.bindString(8, value.getStreet());
+        stmt.bindString(9, value.getStreetType());
+        stmt.bindString(10, value.getStreetNumber());
+        stmt.bindString(11, value.getPrefix());
+        stmt.bindString(12, value.getCustomerId());
+        stmt.bindString(13, value.getFurtherFlag());
       }
     };
-    this.__deletionAdapterOfCustomerShoppingCardEntity = new i_2<CustomerShoppingCardEntity>(__db) {
+    this.__deletionAdapterOfCustomerShoppingCardEntity = new EntityDeletionOrUpdateAdapter<CustomerShoppingCardEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Only the id picks the row to delete. The entity's other fields are ignored.
         return "DELETE FROM `customer_shopping_card` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, CustomerShoppingCardEntity value) {
-        stmt.F0(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, CustomerShoppingCardEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteCustomerShoppingCard = new z_2(__db) {
+    this.__preparedStmtOfDeleteCustomerShoppingCard = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Deletes by id alone. A card stored under another country code is removed too.
         final String _query = "\n"
                 + "        DELETE FROM customer_shopping_card\n"
@@ -93,34 +93,34 @@ public final class CustomerShoppingCardDaoImpl extends CustomerShoppingCardDao {
 
   @Override
   public long insertCustomerShoppingCard(final CustomerShoppingCardEntity customerShoppingCard) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfCustomerShoppingCardEntity.l(customerShoppingCard);
-      __db.D();
+      final long _result = __insertionAdapterOfCustomerShoppingCardEntity.insertAndReturnId(customerShoppingCard);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteCustomerShoppingCard(final long id) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteCustomerShoppingCard.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCustomerShoppingCard.acquire();
     int _argIndex = 1;
-    _stmt.F0(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        final int _result = _stmt.t();
-        __db.D();
+        final int _result = _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteCustomerShoppingCard.h(_stmt);
+      __preparedStmtOfDeleteCustomerShoppingCard.release(_stmt);
     }
   }
 
@@ -132,28 +132,28 @@ public final class CustomerShoppingCardDaoImpl extends CustomerShoppingCardDao {
             + "        WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n"
             + "        ORDER BY id DESC\n"
             + "        ";
-    final u_2 _statement = u_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Both tables read by the query are listed, config included, because a change to the stored
     // country code changes the result. Keep this list in step with the tables named in _sql.
-    return __db.m().e(new String[]{"customer_shopping_card",
+    return __db.getInvalidationTracker().createLiveData(new String[]{"customer_shopping_card",
         "config"}, false, new Callable<List<CustomerShoppingCardEntity>>() {
       @Override
       public List<CustomerShoppingCardEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfCountryCode = a_2.e(_cursor, "countryCode");
-          final int _cursorIndexOfIsPrivateCustomer = a_2.e(_cursor, "isPrivateCustomer");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfTaxNumber = a_2.e(_cursor, "taxNumber");
-          final int _cursorIndexOfZip = a_2.e(_cursor, "zip");
-          final int _cursorIndexOfTown = a_2.e(_cursor, "town");
-          final int _cursorIndexOfStreet = a_2.e(_cursor, "street");
-          final int _cursorIndexOfStreetType = a_2.e(_cursor, "streetType");
-          final int _cursorIndexOfStreetNumber = a_2.e(_cursor, "streetNumber");
-          final int _cursorIndexOfPrefix = a_2.e(_cursor, "prefix");
-          final int _cursorIndexOfCustomerId = a_2.e(_cursor, "customerId");
-          final int _cursorIndexOfFurtherFlag = a_2.e(_cursor, "furtherFlag");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfIsPrivateCustomer = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivateCustomer");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfTaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "taxNumber");
+          final int _cursorIndexOfZip = CursorUtil.getColumnIndexOrThrow(_cursor, "zip");
+          final int _cursorIndexOfTown = CursorUtil.getColumnIndexOrThrow(_cursor, "town");
+          final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfStreetType = CursorUtil.getColumnIndexOrThrow(_cursor, "streetType");
+          final int _cursorIndexOfStreetNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "streetNumber");
+          final int _cursorIndexOfPrefix = CursorUtil.getColumnIndexOrThrow(_cursor, "prefix");
+          final int _cursorIndexOfCustomerId = CursorUtil.getColumnIndexOrThrow(_cursor, "customerId");
+          final int _cursorIndexOfFurtherFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "furtherFlag");
           final List<CustomerShoppingCardEntity> _result = new ArrayList<CustomerShoppingCardEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CustomerShoppingCardEntity _item;
@@ -212,25 +212,25 @@ public final class CustomerShoppingCardDaoImpl extends CustomerShoppingCardDao {
             + "        SELECT * FROM customer_shopping_card \n"
             + "        WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE') AND id = ?\n"
             + "        ";
-    final u_2 _statement = u_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.F0(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfCountryCode = a_2.e(_cursor, "countryCode");
-      final int _cursorIndexOfIsPrivateCustomer = a_2.e(_cursor, "isPrivateCustomer");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfTaxNumber = a_2.e(_cursor, "taxNumber");
-      final int _cursorIndexOfZip = a_2.e(_cursor, "zip");
-      final int _cursorIndexOfTown = a_2.e(_cursor, "town");
-      final int _cursorIndexOfStreet = a_2.e(_cursor, "street");
-      final int _cursorIndexOfStreetType = a_2.e(_cursor, "streetType");
-      final int _cursorIndexOfStreetNumber = a_2.e(_cursor, "streetNumber");
-      final int _cursorIndexOfPrefix = a_2.e(_cursor, "prefix");
-      final int _cursorIndexOfCustomerId = a_2.e(_cursor, "customerId");
-      final int _cursorIndexOfFurtherFlag = a_2.e(_cursor, "furtherFlag");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfIsPrivateCustomer = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivateCustomer");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfTaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "taxNumber");
+      final int _cursorIndexOfZip = CursorUtil.getColumnIndexOrThrow(_cursor, "zip");
+      final int _cursorIndexOfTown = CursorUtil.getColumnIndexOrThrow(_cursor, "town");
+      final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+      final int _cursorIndexOfStreetType = CursorUtil.getColumnIndexOrThrow(_cursor, "streetType");
+      final int _cursorIndexOfStreetNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "streetNumber");
+      final int _cursorIndexOfPrefix = CursorUtil.getColumnIndexOrThrow(_cursor, "prefix");
+      final int _cursorIndexOfCustomerId = CursorUtil.getColumnIndexOrThrow(_cursor, "customerId");
+      final int _cursorIndexOfFurtherFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "furtherFlag");
       final CustomerShoppingCardEntity _result;
       // Only the first row is read. With no match the method returns null, so callers must handle
       // null.
@@ -281,9 +281,9 @@ public final class CustomerShoppingCardDaoImpl extends CustomerShoppingCardDao {
             + "        SELECT COUNT(id) FROM customer_shopping_card \n"
             + "        WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n"
             + "        ";
-    final u_2 _statement = u_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT always returns one row. The 0 in the else branch is only a fallback.

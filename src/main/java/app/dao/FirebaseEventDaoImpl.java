@@ -1,14 +1,14 @@
 package app.dao;
 
-import R2.j_2;
-import R2.r_2;
-import R2.u_2;
-import R2.z_2;
-import T2.a_2;
-import T2.b_2;
-import T2.d_2;
-import T2.e_2;
-import V2.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.Bundle;
@@ -26,49 +26,49 @@ import java.util.List;
 import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class FirebaseEventDaoImpl extends FirebaseEventDao {
-  private final r_2 __db;
+public final class FirebaseEventDaoImpl extends AnalyticsEventDao {
+  private final RoomDatabase __db;
 
-  private final j_2<FirebaseEventEntity> __insertionAdapterOfFirebaseEventEntity;
+  private final EntityInsertionAdapter<FirebaseEventEntity> __insertionAdapterOfFirebaseEventEntity;
 
-  private final j_2<FirebaseParamEntity> __insertionAdapterOfFirebaseParamEntity;
+  private final EntityInsertionAdapter<FirebaseParamEntity> __insertionAdapterOfFirebaseParamEntity;
 
-  private final z_2 __preparedStmtOfClearAll;
+  private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
-  public FirebaseEventDaoImpl(r_2 __db) {
+  public FirebaseEventDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFirebaseEventEntity = new j_2<FirebaseEventEntity>(__db) {
+    this.__insertionAdapterOfFirebaseEventEntity = new EntityInsertionAdapter<FirebaseEventEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR ABORT makes an insert with an existing nonzero id fail instead of replacing, unlike
         // the other DAOs. An id of 0 becomes NULL through nullif.
         return "INSERT OR ABORT INTO `firebase_event` (`id`,`name`,`timestamp`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, FirebaseEventEntity value) {
-        stmt.F0(1, value.getId());
-        stmt.q0(2, value.getName());
-        stmt.F0(3, value.getTimestamp());
+      protected void bind(SupportSQLiteStatement stmt, FirebaseEventEntity value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindString(2, value.getName());
+        stmt.bindLong(3, value.getTimestamp());
       }
     };
-    this.__insertionAdapterOfFirebaseParamEntity = new j_2<FirebaseParamEntity>(__db) {
+    this.__insertionAdapterOfFirebaseParamEntity = new EntityInsertionAdapter<FirebaseParamEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR ABORT INTO `firebase_param` (`id`,`eventId`,`name`,`value`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, FirebaseParamEntity value) {
-        stmt.F0(1, value.getId());
-        stmt.F0(2, value.getEventId());
-        stmt.q0(3, value.getName());
-        stmt.q0(4, value.getValue());
+      protected void bind(SupportSQLiteStatement stmt, FirebaseParamEntity value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getEventId());
+        stmt.bindString(3, value.getName());
+        stmt.bindString(4, value.getValue());
       }
     };
-    this.__preparedStmtOfClearAll = new z_2(__db) {
+    this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only firebase_event rows are deleted by this statement itself. firebase_param is not
         // named in it.
         final String _query = "DELETE FROM firebase_event";
@@ -89,26 +89,26 @@ public final class FirebaseEventDaoImpl extends FirebaseEventDao {
 
   @Override
   public long insertEvent(final FirebaseEventEntity event) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfFirebaseEventEntity.l(event);
-      __db.D();
+      final long _result = __insertionAdapterOfFirebaseEventEntity.insertAndReturnId(event);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertEventParam(final FirebaseParamEntity param) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfFirebaseParamEntity.k(param);
-      __db.D();
+      __insertionAdapterOfFirebaseParamEntity.insert(param);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -116,27 +116,27 @@ public final class FirebaseEventDaoImpl extends FirebaseEventDao {
   public void logEvent(final String event, final Bundle params) {
     // super.logEvent runs inside the same e()/D()/i() bracket as the insert methods. If it throws,
     // D() is skipped and i() still runs.
-    __db.e();
+    __db.beginTransaction();
     try {
       super.logEvent(event, params);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<FirebaseEventBundle> getAllEvents() {
     final String _sql = "SELECT * FROM firebase_event ORDER BY timestamp DESC";
-    final u_2 _statement = u_2.c(_sql, 0);
-    __db.d();
-    __db.e();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = a_2.e(_cursor, "id");
-        final int _cursorIndexOfName = a_2.e(_cursor, "name");
-        final int _cursorIndexOfTimestamp = a_2.e(_cursor, "timestamp");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
         // The first pass registers every event id with an empty list. An event with no parameters
         // therefore gets an empty list, not null.
         final LongSparseArray<ArrayList<FirebaseParamEntity>> _collectionParams = new LongSparseArray<ArrayList<FirebaseParamEntity>>();
@@ -171,14 +171,14 @@ public final class FirebaseEventDaoImpl extends FirebaseEventDao {
           _item.setParams(_tmpParamsCollection);
           _result.add(_item);
         }
-        __db.D();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -189,31 +189,31 @@ public final class FirebaseEventDaoImpl extends FirebaseEventDao {
     }
     // Large key sets are fetched in chunks to stay below SQLite's bind-argument limit
     if (_map.size() > 999) {
-      d_2.b(_map, true, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         fetchParamsChunk(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`eventId`,`name`,`value` FROM `firebase_param` WHERE `eventId` IN (");
     final int _inputSize = _map.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is one bind argument per event id and no others. For example, 3 ids bind positions 1,
     // 2 and 3.
     final int _argCount = 0 + _inputSize;
-    final u_2 _stmt = u_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
-      _stmt.F0(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = a_2.d(_cursor, "eventId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "eventId");
       // Without an eventId column no parameter can be matched to an event, so every list stays as
       // it is.
       if (_itemKeyIndex == -1) {

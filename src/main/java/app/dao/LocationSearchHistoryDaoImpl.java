@@ -1,12 +1,12 @@
 package app.dao;
 
-import R2.j_2;
-import R2.r_2;
-import R2.u_2;
-import R2.z_2;
-import T2.a_2;
-import T2.b_2;
-import V2.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -23,36 +23,36 @@ import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LocationSearchHistoryDaoImpl implements LocationSearchHistoryDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<LocationSearchHistoryEntity> __insertionAdapterOfLocationSearchHistoryEntity;
+  private final EntityInsertionAdapter<LocationSearchHistoryEntity> __insertionAdapterOfLocationSearchHistoryEntity;
 
-  private final z_2 __preparedStmtOfDeleteByCountry;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByCountry;
 
-  public LocationSearchHistoryDaoImpl(r_2 __db) {
+  public LocationSearchHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLocationSearchHistoryEntity = new j_2<LocationSearchHistoryEntity>(__db) {
+    this.__insertionAdapterOfLocationSearchHistoryEntity = new EntityInsertionAdapter<LocationSearchHistoryEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // id is bound as given, with no nullif. If id is the table key, entities that share an id,
         // 0 included, overwrite each other through OR REPLACE.
         return "INSERT OR REPLACE INTO `location_search_history` (`id`,`countryCode`,`searchQuery`,`latitude`,`longitude`,`timestamp`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, LocationSearchHistoryEntity value) {
-        stmt.F0(1, value.getId());
-        stmt.q0(2, value.getCountryCode());
-        stmt.q0(3, value.getSearchQuery());
+      protected void bind(SupportSQLiteStatement stmt, LocationSearchHistoryEntity value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindString(2, value.getCountryCode());
+        stmt.bindString(3, value.getSearchQuery());
         // Latitude and longitude are bound as doubles and read back with getDouble.
-        stmt.w(4, value.getLatitude());
-        stmt.w(5, value.getLongitude());
-        stmt.F0(6, value.getTimestamp());
+        stmt.bindDouble(4, value.getLatitude());
+        stmt.bindDouble(5, value.getLongitude());
+        stmt.bindLong(6, value.getTimestamp());
       }
     };
-    this.__preparedStmtOfDeleteByCountry = new z_2(__db) {
+    this.__preparedStmtOfDeleteByCountry = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only rows of the given country are removed. Other countries' history stays.
         final String _query = "\n"
                 + "        DELETE FROM location_search_history\n"
@@ -69,33 +69,33 @@ public final class LocationSearchHistoryDaoImpl implements LocationSearchHistory
 
   @Override
   public void clearLocationHistory(final String countryCode) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteByCountry.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCountry.acquire();
     int _argIndex = 1;
-    _stmt.q0(_argIndex, countryCode);
+    _stmt.bindString(_argIndex, countryCode);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.t();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteByCountry.h(_stmt);
+      __preparedStmtOfDeleteByCountry.release(_stmt);
     }
   }
 
   @Override
   public long insertLocationSearch(final LocationSearchHistoryEntity item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfLocationSearchHistoryEntity.l(item);
-      __db.D();
+      final long _result = __insertionAdapterOfLocationSearchHistoryEntity.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -107,21 +107,21 @@ public final class LocationSearchHistoryDaoImpl implements LocationSearchHistory
             + "        WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n"
             + "        ORDER BY timestamp DESC\n"
             + "        ";
-    final u_2 _statement = u_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // config is listed next to the history table because the query's country filter reads it. Keep
     // this list in step with the tables named in _sql.
     return CoroutinesRoom.createFlow(__db, false, new String[]{"location_search_history",
         "config"}, new Callable<List<LocationSearchHistoryEntity>>() {
       @Override
       public List<LocationSearchHistoryEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfCountryCode = a_2.e(_cursor, "countryCode");
-          final int _cursorIndexOfSearchQuery = a_2.e(_cursor, "searchQuery");
-          final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfTimestamp = a_2.e(_cursor, "timestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfSearchQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "searchQuery");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final List<LocationSearchHistoryEntity> _result = new ArrayList<LocationSearchHistoryEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final LocationSearchHistoryEntity _item;

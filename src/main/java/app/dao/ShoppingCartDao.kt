@@ -1,6 +1,7 @@
 package app.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -15,6 +16,9 @@ abstract class ShoppingCartDao {
 
     @Update
     abstract fun updateShoppingCartEntity(shoppingCartEntity: ShoppingCartEntity?): Int
+
+    @Delete
+    abstract fun insertShoppingCartEntity(shoppingCartEntity: ShoppingCartEntity): Int
 
     /**
      * Counts rows, not the summed amount, for this erp number.

@@ -49,7 +49,7 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
     this.database = __db;
     this.insertionAdapter = new EntityInsertionAdapter<ShoppingListEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // An id of 0 is bound as NULL through nullif, so an entity that has no id yet does not
         // land on id 0; for example, id 0 becomes NULL and id 7 stays 7. OR REPLACE means a row
         // that conflicts on a key is replaced rather than raising an error.
@@ -57,82 +57,82 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
       }
 
       @Override
-      protected void i(SupportSQLiteStatement statement, ShoppingListEntity entity) {
+      protected void bind(SupportSQLiteStatement statement, ShoppingListEntity entity) {
         // Placeholder numbers follow the column list of the INSERT, from 1 for id to 15 for
         // isAvailableOnline. Adding, removing or reordering a column means renumbering here and in
         // the UPDATE binder.
-        statement.F0(1, entity.getId());
-        statement.F0(2, entity.getProductId());
-        statement.q0(3, entity.getProductName());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getProductId());
+        statement.bindString(3, entity.getProductName());
         // Booleans are stored as 1 or 0. Readers treat any nonzero value as true.
         final int _tmp = entity.isChecked() ? 1 : 0;
-        statement.F0(4, (long) _tmp);
-        statement.q0(5, entity.getCountryCode());
-        statement.F0(6, entity.getPosition());
-        statement.q0(7, entity.getImageUrl());
-        statement.q0(8, entity.getLabel());
-        statement.q0(9, entity.getShareUrl());
+        statement.bindLong(4, (long) _tmp);
+        statement.bindString(5, entity.getCountryCode());
+        statement.bindLong(6, entity.getPosition());
+        statement.bindString(7, entity.getImageUrl());
+        statement.bindString(8, entity.getLabel());
+        statement.bindString(9, entity.getShareUrl());
         final int _tmp_1 = entity.isPurchasable() ? 1 : 0;
-        statement.F0(10, (long) _tmp_1);
+        statement.bindLong(10, (long) _tmp_1);
         final int _tmp_2 = entity.isPriceVisible() ? 1 : 0;
-        statement.F0(11, (long) _tmp_2);
+        statement.bindLong(11, (long) _tmp_2);
         // price is written and read as a float, so values such as 0.1 are held only approximately.
-        statement.w(12, entity.getPrice());
-        statement.q0(13, entity.getPriceText());
-        statement.q0(14, entity.getBasePriceText());
+        statement.bindDouble(12, entity.getPrice());
+        statement.bindString(13, entity.getPriceText());
+        statement.bindString(14, entity.getBasePriceText());
         final int _tmp_3 = entity.isAvailableOnline() ? 1 : 0;
-        statement.F0(15, (long) _tmp_3);
+        statement.bindLong(15, (long) _tmp_3);
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ShoppingListEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Deletion matches on id alone.
         return "DELETE FROM `shopping_list` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement statement, ShoppingListEntity entity) {
-        statement.F0(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, ShoppingListEntity entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<ShoppingListEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // There are 16 placeholders: 1 to 15 follow the column list, and 16 is the WHERE id. OR
         // ABORT makes a constraint conflict fail this statement instead of replacing any row.
         return "UPDATE OR ABORT `shopping_list` SET `id` = ?,`productId` = ?,`productName` = ?,`isChecked` = ?,`countryCode` = ?,`position` = ?,`imageUrl` = ?,`label` = ?,`shareUrl` = ?,`isPurchasable` = ?,`isPriceVisible` = ?,`price` = ?,`priceText` = ?,`basePriceText` = ?,`isAvailableOnline` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement statement, ShoppingListEntity entity) {
-        statement.F0(1, entity.getId());
-        statement.F0(2, entity.getProductId());
-        statement.q0(3, entity.getProductName());
+      protected void bind(SupportSQLiteStatement statement, ShoppingListEntity entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getProductId());
+        statement.bindString(3, entity.getProductName());
         final int _tmp = entity.isChecked() ? 1 : 0;
-        statement.F0(4, (long) _tmp);
-        statement.q0(5, entity.getCountryCode());
-        statement.F0(6, entity.getPosition());
-        statement.q0(7, entity.getImageUrl());
-        statement.q0(8, entity.getLabel());
-        statement.q0(9, entity.getShareUrl());
+        statement.bindLong(4, (long) _tmp);
+        statement.bindString(5, entity.getCountryCode());
+        statement.bindLong(6, entity.getPosition());
+        statement.bindString(7, entity.getImageUrl());
+        statement.bindString(8, entity.getLabel());
+        statement.bindString(9, entity.getShareUrl());
         final int _tmp_1 = entity.isPurchasable() ? 1 : 0;
-        statement.F0(10, (long) _tmp_1);
+        statement.bindLong(10, (long) _tmp_1);
         final int _tmp_2 = entity.isPriceVisible() ? 1 : 0;
-        statement.F0(11, (long) _tmp_2);
-        statement.w(12, entity.getPrice());
-        statement.q0(13, entity.getPriceText());
-        statement.q0(14, entity.getBasePriceText());
+        statement.bindLong(11, (long) _tmp_2);
+        statement.bindDouble(12, entity.getPrice());
+        statement.bindString(13, entity.getPriceText());
+        statement.bindString(14, entity.getBasePriceText());
         final int _tmp_3 = entity.isAvailableOnline() ? 1 : 0;
-        statement.F0(15, (long) _tmp_3);
+        statement.bindLong(15, (long) _tmp_3);
         // Placeholder 16 carries the same id as placeholder 1, so the row keeps its id. Binding a
         // different value here would move the row to a new key.
-        statement.F0(16, entity.getId());
+        statement.bindLong(16, entity.getId());
       }
     };
     this.updateProductNameQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "        UPDATE shopping_list\n"
                 + "        SET productName = ?\n"
@@ -143,7 +143,7 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
     };
     this.updateCheckedQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "        UPDATE shopping_list\n"
                 + "        SET isChecked = ?\n"
@@ -154,7 +154,7 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
     };
     this.deleteByCountryQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Removes every row of the current country and leaves rows of other countries untouched.
         final String _query = "\n"
                 + "        DELETE FROM shopping_list\n"
@@ -165,7 +165,7 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
     };
     this.deleteByProductQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Placeholder 1 is the productId. A product of another country is not removed.
         final String _query = "\n"
                 + "        DELETE FROM shopping_list\n"
@@ -187,40 +187,40 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
   public long insert(final ShoppingListEntity item) {
     // The call after the write is reached only when the write succeeds. The finally block runs
     // either way.
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.insertionAdapter.l(item);
-      this.database.D();
+      final long _result = this.insertionAdapter.insertAndReturnId(item);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public int updateEntry(final ShoppingListEntity item) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final int _total = this.deletionAdapter.j(item);
-      this.database.D();
+      final int _total = this.deletionAdapter.handle(item);
+      this.database.setTransactionSuccessful();
       return _total;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public int saveEntry(final ShoppingListEntity item) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final int _total = this.updateAdapter.j(item);
-      this.database.D();
+      final int _total = this.updateAdapter.handle(item);
+      this.database.setTransactionSuccessful();
       return _total;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -228,68 +228,68 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
   public int updateAndReorder(final ShoppingListEntity item) {
     // The superclass body runs between the paired calls. If it throws, the call before return is
     // skipped and the finally block still runs.
-    this.database.e();
+    this.database.beginTransaction();
     try {
       final int _result = super.updateAndReorder(item);
-      this.database.D();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public void reorderPositions(final int fromPosition, final int toPosition) {
+  public void moveEntry(final int fromPosition, final int toPosition) {
     // Same pairing as updateAndReorder: the call after the superclass body is reached only when
     // that body completes without throwing.
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      super.reorderPositions(fromPosition, toPosition);
-      this.database.D();
+      super.moveEntry(fromPosition, toPosition);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   // Deletes every entry of the current country.
   @Override
   public int countRows() {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = this.deleteByCountryQuery.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteByCountryQuery.acquire();
     try {
-      this.database.e();
+      this.database.beginTransaction();
       try {
-        final int _result = _stmt.t();
-        this.database.D();
+        final int _result = _stmt.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
         return _result;
       } finally {
-        this.database.i();
+        this.database.endTransaction();
       }
     } finally {
-      this.deleteByCountryQuery.h(_stmt);
+      this.deleteByCountryQuery.release(_stmt);
     }
   }
 
   // Deletes the entry of the given product in the current country.
   @Override
-  public int findPositionById(final long id) {
+  public int deleteEntry(final long id) {
     // The single placeholder is compared against productId, not the row id, and only rows of the
     // current country match.
-    this.database.d();
-    final SupportSQLiteStatement _stmt = this.deleteByProductQuery.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteByProductQuery.acquire();
     int _argIndex = 1;
-    _stmt.F0(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     try {
-      this.database.e();
+      this.database.beginTransaction();
       try {
-        final int _result = _stmt.t();
-        this.database.D();
+        final int _result = _stmt.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
         return _result;
       } finally {
-        this.database.i();
+        this.database.endTransaction();
       }
     } finally {
-      this.deleteByProductQuery.h(_stmt);
+      this.deleteByProductQuery.release(_stmt);
     }
   }
 
@@ -299,9 +299,9 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
     // reached only by a cursor with no rows at all, and an empty list reaches getInt on a NULL
     // value.
     final String _sql = "\n        SELECT MAX(position) FROM shopping_list\n        WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -319,31 +319,31 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
   @Override
   public ShoppingListEntity findByProductId(final Long productId) {
     final String _sql = "\n        SELECT * FROM shopping_list\n        WHERE productId = ?\n        AND countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (productId == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F0(_argIndex, productId);
+      _statement.bindLong(_argIndex, productId);
     }
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-      final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
-      final int _cursorIndexOfIsChecked = CursorUtil.e(_cursor, "isChecked");
-      final int _cursorIndexOfCountryCode = CursorUtil.e(_cursor, "countryCode");
-      final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
-      final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "imageUrl");
-      final int _cursorIndexOfLabel = CursorUtil.e(_cursor, "label");
-      final int _cursorIndexOfShareUrl = CursorUtil.e(_cursor, "shareUrl");
-      final int _cursorIndexOfIsPurchasable = CursorUtil.e(_cursor, "isPurchasable");
-      final int _cursorIndexOfIsPriceVisible = CursorUtil.e(_cursor, "isPriceVisible");
-      final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-      final int _cursorIndexOfPriceText = CursorUtil.e(_cursor, "priceText");
-      final int _cursorIndexOfBasePriceText = CursorUtil.e(_cursor, "basePriceText");
-      final int _cursorIndexOfIsAvailableOnline = CursorUtil.e(_cursor, "isAvailableOnline");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shareUrl");
+      final int _cursorIndexOfIsPurchasable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPurchasable");
+      final int _cursorIndexOfIsPriceVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isPriceVisible");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfPriceText = CursorUtil.getColumnIndexOrThrow(_cursor, "priceText");
+      final int _cursorIndexOfBasePriceText = CursorUtil.getColumnIndexOrThrow(_cursor, "basePriceText");
+      final int _cursorIndexOfIsAvailableOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableOnline");
       final ShoppingListEntity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -400,11 +400,11 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
     // count(1) without GROUP BY always yields one row, so the result is the count and 0 means no
     // matching entry.
     final String _sql = "\n        SELECT count(1) FROM shopping_list\n        WHERE productId = ?\n        AND countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.F0(_argIndex, productId);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(this.database, _statement, false, null);
+    _statement.bindLong(_argIndex, productId);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -424,25 +424,25 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
     // Rows come back in ascending position within the current country. With no matches, or with no
     // config row, the result is an empty list, never null.
     final String _sql = "\n        SELECT * FROM shopping_list\n        WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n        ORDER BY position ASC\n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-      final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
-      final int _cursorIndexOfIsChecked = CursorUtil.e(_cursor, "isChecked");
-      final int _cursorIndexOfCountryCode = CursorUtil.e(_cursor, "countryCode");
-      final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
-      final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "imageUrl");
-      final int _cursorIndexOfLabel = CursorUtil.e(_cursor, "label");
-      final int _cursorIndexOfShareUrl = CursorUtil.e(_cursor, "shareUrl");
-      final int _cursorIndexOfIsPurchasable = CursorUtil.e(_cursor, "isPurchasable");
-      final int _cursorIndexOfIsPriceVisible = CursorUtil.e(_cursor, "isPriceVisible");
-      final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-      final int _cursorIndexOfPriceText = CursorUtil.e(_cursor, "priceText");
-      final int _cursorIndexOfBasePriceText = CursorUtil.e(_cursor, "basePriceText");
-      final int _cursorIndexOfIsAvailableOnline = CursorUtil.e(_cursor, "isAvailableOnline");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shareUrl");
+      final int _cursorIndexOfIsPurchasable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPurchasable");
+      final int _cursorIndexOfIsPriceVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isPriceVisible");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfPriceText = CursorUtil.getColumnIndexOrThrow(_cursor, "priceText");
+      final int _cursorIndexOfBasePriceText = CursorUtil.getColumnIndexOrThrow(_cursor, "basePriceText");
+      final int _cursorIndexOfIsAvailableOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableOnline");
       // The initial capacity is taken from the row count so the list does not grow while filling.
       final List<ShoppingListEntity> _result = new ArrayList<ShoppingListEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -500,27 +500,27 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
     // Only the first matching row is returned if several rows share a position. null means no row
     // of the current country has that position.
     final String _sql = "\n        SELECT * FROM shopping_list\n        WHERE position = ?\n        AND countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.F0(_argIndex, position);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(this.database, _statement, false, null);
+    _statement.bindLong(_argIndex, position);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-      final int _cursorIndexOfProductName = CursorUtil.e(_cursor, "productName");
-      final int _cursorIndexOfIsChecked = CursorUtil.e(_cursor, "isChecked");
-      final int _cursorIndexOfCountryCode = CursorUtil.e(_cursor, "countryCode");
-      final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
-      final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "imageUrl");
-      final int _cursorIndexOfLabel = CursorUtil.e(_cursor, "label");
-      final int _cursorIndexOfShareUrl = CursorUtil.e(_cursor, "shareUrl");
-      final int _cursorIndexOfIsPurchasable = CursorUtil.e(_cursor, "isPurchasable");
-      final int _cursorIndexOfIsPriceVisible = CursorUtil.e(_cursor, "isPriceVisible");
-      final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-      final int _cursorIndexOfPriceText = CursorUtil.e(_cursor, "priceText");
-      final int _cursorIndexOfBasePriceText = CursorUtil.e(_cursor, "basePriceText");
-      final int _cursorIndexOfIsAvailableOnline = CursorUtil.e(_cursor, "isAvailableOnline");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shareUrl");
+      final int _cursorIndexOfIsPurchasable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPurchasable");
+      final int _cursorIndexOfIsPriceVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isPriceVisible");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfPriceText = CursorUtil.getColumnIndexOrThrow(_cursor, "priceText");
+      final int _cursorIndexOfBasePriceText = CursorUtil.getColumnIndexOrThrow(_cursor, "basePriceText");
+      final int _cursorIndexOfIsAvailableOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableOnline");
       final ShoppingListEntity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -575,9 +575,9 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
   @Override
   public int countItems() {
     final String _sql = "\n        SELECT COUNT(1) FROM shopping_list\n        WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -595,13 +595,13 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
   @Override
   public Flow<Integer> observeCount() {
     final String _sql = "\n        SELECT COUNT(1) FROM shopping_list\n        WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Both shopping_list and config are listed so that the count is recomputed when the country
     // code changes as well as when entries change.
-    return CoroutinesRoom.a(database, false, new String[] {"shopping_list","config"}, new Callable<Integer>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"shopping_list","config"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -629,13 +629,13 @@ public final class ShoppingListDaoImpl extends ShoppingListDao {
   @Override
   public LiveData<Integer> observeCountLive() {
     final String _sql = "\n        SELECT COUNT(1) FROM shopping_list\n        WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')\n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Unlike observeCount, a row-less cursor or a NULL value here yields null instead of 0, so
     // observers of this LiveData must accept null.
-    return this.database.m().e(new String[] {"shopping_list","config"}, false, new Callable<Integer>() {
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"shopping_list","config"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {

@@ -31,20 +31,20 @@ public final class SponsoredAdSessionDaoImpl implements SponsoredAdSessionDao {
     this.__db = __db;
     this.__insertionAdapterOfSponsoredAdSessionId = new EntityInsertionAdapter<SponsoredAdSessionId>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `sponsored_ad_session_id` (`uid`,`expiry_date`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final SponsoredAdSessionId entity) {
-        statement.q0(1, entity.getUid());
-        statement.q0(2, entity.getExpiryDate());
+        statement.bindString(1, entity.getUid());
+        statement.bindString(2, entity.getExpiryDate());
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM sponsored_ad_session_id";
         return _query;
       }
@@ -59,13 +59,13 @@ public final class SponsoredAdSessionDaoImpl implements SponsoredAdSessionDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfSponsoredAdSessionId.l(sessionId);
-          __db.D();
+          final Long _result = __insertionAdapterOfSponsoredAdSessionId.insertAndReturnId(sessionId);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -76,14 +76,14 @@ public final class SponsoredAdSessionDaoImpl implements SponsoredAdSessionDao {
     // There is no ORDER BY. If the table ever holds several rows, which one comes back is
     // undefined.
     final String _sql = "SELECT * FROM sponsored_ad_session_id LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    return __db.m().e(new String[] {"sponsored_ad_session_id"}, false, new Callable<SponsoredAdSessionId>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"sponsored_ad_session_id"}, false, new Callable<SponsoredAdSessionId>() {
       @Override
       public SponsoredAdSessionId call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfExpiryDate = CursorUtil.e(_cursor, "expiry_date");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
           final SponsoredAdSessionId _result;
           if (_cursor.moveToFirst()) {
             final String _tmpUid;

@@ -29,17 +29,17 @@ public final class StaticPageDaoImpl extends StaticPageDao {
     this.__db = __db;
     this.__insertionAdapterOfStaticPageEntity = new EntityInsertionAdapter<StaticPageEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `static_pages` (`countryCode`,`id`,`type`,`content`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void i(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final StaticPageEntity entity) {
-        statement.q0(1, entity.getCountryCode());
-        statement.F0(2, entity.getId());
-        statement.q0(3, entity.getType());
-        statement.q0(4, entity.getContent());
+        statement.bindString(1, entity.getCountryCode());
+        statement.bindLong(2, entity.getId());
+        statement.bindString(3, entity.getType());
+        statement.bindString(4, entity.getContent());
       }
     };
   }
@@ -47,14 +47,14 @@ public final class StaticPageDaoImpl extends StaticPageDao {
   @Override
   public List<StaticPageEntity> getStaticPages() {
     final String _sql = "SELECT * FROM static_pages WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCountryCode = CursorUtil.e(_cursor, "countryCode");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       // Presized to the row count, so the list never grows while filling.
       final List<StaticPageEntity> _result = new ArrayList<StaticPageEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -80,9 +80,9 @@ public final class StaticPageDaoImpl extends StaticPageDao {
   @Override
   public List<Long> getRemainingIds() {
     final String _sql = "SELECT id FROM static_pages WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -102,11 +102,11 @@ public final class StaticPageDaoImpl extends StaticPageDao {
     // COUNT() always yields exactly one row. The 0 fallback below only covers a cursor with no
     // rows.
     final String _sql = "SELECT COUNT() FROM static_pages WHERE type = ? AND countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.q0(_argIndex, type);
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    _statement.bindString(_argIndex, type);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -124,27 +124,27 @@ public final class StaticPageDaoImpl extends StaticPageDao {
   // Deletes the current country's pages whose id is not in the given list.
   @Override
   public void deleteByIds(final List<Long> ids) {
-    __db.d();
-    final StringBuilder _stringBuilder = StringUtil.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM static_pages WHERE countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE') AND id NOT IN(");
     final int _inputSize = ids.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = __db.f(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // Ids are bound one-based in list order. For example, ids [4, 9] bind 4 to ?1 and 9 to ?2. The
     // SQL must therefore hold exactly one placeholder per id.
     int _argIndex = 1;
     for (long _item : ids) {
-      _stmt.F0(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.t();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -154,11 +154,11 @@ public final class StaticPageDaoImpl extends StaticPageDao {
     // means either that no page matched or that its content is NULL; the two cases can't be told
     // apart.
     final String _sql = "SELECT content FROM static_pages WHERE type = ? AND countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.q0(_argIndex, type);
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    _statement.bindString(_argIndex, type);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -181,16 +181,16 @@ public final class StaticPageDaoImpl extends StaticPageDao {
   public StaticPageEntity getStaticPageByType(final String type) {
     // Like getNameByType, this takes the first matching row and returns null when none exists.
     final String _sql = "SELECT * FROM static_pages WHERE type = ? AND countryCode = (SELECT value FROM config WHERE id = 'COUNTRY_CODE')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.q0(_argIndex, type);
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    _statement.bindString(_argIndex, type);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCountryCode = CursorUtil.e(_cursor, "countryCode");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       final StaticPageEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpCountryCode;
@@ -214,15 +214,15 @@ public final class StaticPageDaoImpl extends StaticPageDao {
 
   @Override
   public void insertStaticPages(final List<StaticPageEntity> pages) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The pages go through the REPLACE insert above, so a page whose key already exists replaces
       // the stored one.
-      __insertionAdapterOfStaticPageEntity.j(pages);
-      __db.D();
+      __insertionAdapterOfStaticPageEntity.insert(pages);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

@@ -31,17 +31,17 @@ public final class TrackedOrderDaoImpl implements TrackedOrderDao {
     this.__db = __db;
     this.__insertionAdapterOfTrackedOrderEntity = new EntityInsertionAdapter<TrackedOrderEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR ABORT: tracking an order that clashes on an existing key throws instead of
         // overwriting the first record.
         return "INSERT OR ABORT INTO `tracked_order` (`cartId`,`orderId`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final TrackedOrderEntity entity) {
-        statement.q0(1, entity.getCartId());
-        statement.q0(2, entity.getOrderId());
+        statement.bindString(1, entity.getCartId());
+        statement.bindString(2, entity.getOrderId());
       }
     };
   }
@@ -52,13 +52,13 @@ public final class TrackedOrderDaoImpl implements TrackedOrderDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfTrackedOrderEntity.k(trackedOrder);
-          __db.D();
+          __insertionAdapterOfTrackedOrderEntity.insert(trackedOrder);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -68,15 +68,15 @@ public final class TrackedOrderDaoImpl implements TrackedOrderDao {
   public Object isCartTracked(final String cartId, final Continuation<? super Boolean> $completion) {
     // EXISTS returns a single 0 or 1 row, so the result does not depend on how many rows match.
     final String _sql = "SELECT EXISTS(SELECT * FROM tracked_order WHERE cartId = ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.q0(_argIndex, cartId);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    _statement.bindString(_argIndex, cartId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The false flag means this read runs without a transaction.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {

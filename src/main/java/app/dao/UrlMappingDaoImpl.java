@@ -28,7 +28,7 @@ public final class UrlMappingDaoImpl implements UrlMappingDao {
     this.__db = __db;
     this.__insertionAdapterOfUrlMappingEntity = new EntityInsertionAdapter<UrlMappingEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif turns an id of 0 into NULL, so the column's own default or rowid assignment
         // decides the id. Any other id is stored as given, and one that already exists aborts the
         // insert.
@@ -36,23 +36,23 @@ public final class UrlMappingDaoImpl implements UrlMappingDao {
       }
 
       @Override
-      protected void i(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final UrlMappingEntity entity) {
-        statement.F0(1, entity.getMappingId());
-        statement.q0(2, entity.getUrl());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getUrl());
       }
     };
     this.__deletionAdapterOfUrlMappingEntity = new EntityDeletionOrUpdateAdapter<UrlMappingEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Matches on id alone; the entity's url plays no part in the delete.
         return "DELETE FROM `url_mapping` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final UrlMappingEntity entity) {
-        statement.F0(1, entity.getMappingId());
+        statement.bindLong(1, entity.getId());
       }
     };
   }
@@ -60,15 +60,15 @@ public final class UrlMappingDaoImpl implements UrlMappingDao {
   @Override
   public UrlMappingEntity getUrlMapping(final long mappingId) {
     final String _sql = "SELECT * FROM url_mapping WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Returns null when no row has this id.
-    _statement.F0(_argIndex, mappingId);
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, mappingId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMappingId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
+      final int _cursorIndexOfMappingId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       final UrlMappingEntity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpMappingId;
@@ -88,30 +88,30 @@ public final class UrlMappingDaoImpl implements UrlMappingDao {
 
   @Override
   public long insertUrlMapping(final UrlMappingEntity urlMapping) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The insert result is returned only after the try block succeeds; on any exception nothing
       // is returned.
-      final long _result = __insertionAdapterOfUrlMappingEntity.l(urlMapping);
-      __db.D();
+      final long _result = __insertionAdapterOfUrlMappingEntity.insertAndReturnId(urlMapping);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   // Deletes the mapping with the entity's id and returns the number of removed rows.
   @Override
   public int updateUrlMapping(final UrlMappingEntity urlMapping) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final int _total = __deletionAdapterOfUrlMappingEntity.j(urlMapping);
-      __db.D();
+      final int _total = __deletionAdapterOfUrlMappingEntity.handle(urlMapping);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

@@ -46,42 +46,42 @@ public final class VariantDaoImpl implements ProductVariantDao {
     this.__db = __db;
     this.__insertionAdapterOfVariantEntity = new EntityInsertionAdapter<VariantEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE: saving a variant again overwrites the stored row, including its date, which
         // deleteOldEntries compares against.
         return "INSERT OR REPLACE INTO `variant` (`productId`,`erpNumber`,`ean`,`imageUrl`,`choiceKeys`,`choiceValues`,`date`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final VariantEntity entity) {
-        statement.q0(1, entity.getProductId());
-        statement.q0(2, entity.getErpNumber());
-        statement.q0(3, entity.getEan());
-        statement.q0(4, entity.getImageUrl());
-        statement.q0(5, entity.getChoiceKeys());
-        statement.q0(6, entity.getChoiceValues());
-        statement.F0(7, entity.getDate());
+        statement.bindString(1, entity.getProductId());
+        statement.bindString(2, entity.getErpNumber());
+        statement.bindString(3, entity.getEan());
+        statement.bindString(4, entity.getImageUrl());
+        statement.bindString(5, entity.getChoiceKeys());
+        statement.bindString(6, entity.getChoiceValues());
+        statement.bindLong(7, entity.getDate());
       }
     };
     this.__insertionAdapterOfSelectedOptionIdEntity = new EntityInsertionAdapter<SelectedOptionIdEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR ABORT: an option that clashes on an existing key makes the insert throw rather than
         // overwrite. Resaving the same options therefore fails.
         return "INSERT OR ABORT INTO `selected_option_id` (`id`,`productId`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final SelectedOptionIdEntity entity) {
-        statement.F0(1, entity.getId());
-        statement.q0(2, entity.getProductId());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getProductId());
       }
     };
     this.__preparedStmtOfDeleteOldVariants = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Strictly older only: a variant whose date equals the cutoff is kept.
         final String _query = "DELETE FROM variant WHERE date < ?";
         return _query;
@@ -94,13 +94,13 @@ public final class VariantDaoImpl implements ProductVariantDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfVariantEntity.k(variant);
-          __db.D();
+          __insertionAdapterOfVariantEntity.insert(variant);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -112,13 +112,13 @@ public final class VariantDaoImpl implements ProductVariantDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfSelectedOptionIdEntity.j(options);
-          __db.D();
+          __insertionAdapterOfSelectedOptionIdEntity.insert(options);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -128,28 +128,28 @@ public final class VariantDaoImpl implements ProductVariantDao {
   public Object getProductVariantById(final String productId,
       final Continuation<? super FenteRoVariant> $completion) {
     final String _sql = "SELECT * FROM variant WHERE productId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.q0(_argIndex, productId);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    _statement.bindString(_argIndex, productId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<FenteRoVariant>() {
       @Override
       public FenteRoVariant call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           final FenteRoVariant _result;
           // The cursor is read twice. The first pass collects each productId with an empty list.
           // The options query then fills those lists, and the second pass builds the result. The
           // options must be loaded before the result is assembled.
-          final Cursor _cursor = DBUtil.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-            final int _cursorIndexOfErpNumber = CursorUtil.e(_cursor, "erpNumber");
-            final int _cursorIndexOfEan = CursorUtil.e(_cursor, "ean");
-            final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "imageUrl");
-            final int _cursorIndexOfChoiceKeys = CursorUtil.e(_cursor, "choiceKeys");
-            final int _cursorIndexOfChoiceValues = CursorUtil.e(_cursor, "choiceValues");
-            final int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+            final int _cursorIndexOfErpNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "erpNumber");
+            final int _cursorIndexOfEan = CursorUtil.getColumnIndexOrThrow(_cursor, "ean");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+            final int _cursorIndexOfChoiceKeys = CursorUtil.getColumnIndexOrThrow(_cursor, "choiceKeys");
+            final int _cursorIndexOfChoiceValues = CursorUtil.getColumnIndexOrThrow(_cursor, "choiceValues");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
             final ArrayMap<String, ArrayList<SelectedOptionIdEntity>> _collectionOptions = new ArrayMap<String, ArrayList<SelectedOptionIdEntity>>();
             while (_cursor.moveToNext()) {
               final String _tmpKey;
@@ -191,21 +191,21 @@ public final class VariantDaoImpl implements ProductVariantDao {
             } else {
               _result = null;
             }
-            __db.D();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
             _statement.release();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object insertVariantWithOptions(final VariantEntity variant,
+  public Object saveVariantWithOptions(final VariantEntity variant,
       final List<SelectedOptionIdEntity> selectedOptions, final Continuation<? super Unit> $completion) {
     // Room's withTransaction wraps the variant and its options together. If saving throws, neither
     // is kept.
@@ -215,7 +215,7 @@ public final class VariantDaoImpl implements ProductVariantDao {
 
   private Object insertVariantWithOptionsBody(VariantEntity variant,
       List<SelectedOptionIdEntity> selectedOptions, Continuation<? super Unit> continuation) {
-    return ProductVariantDao.ProductVariantDefaults.saveVariantAndOptions(this, variant, selectedOptions, continuation);
+    return ProductVariantDao.super.saveVariantWithOptions(variant, selectedOptions, continuation);
   }
 
   @Override
@@ -224,20 +224,20 @@ public final class VariantDaoImpl implements ProductVariantDao {
       @Override
       public Unit call() throws Exception {
         // The shared statement is handed back in the outer finally, even when the delete throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldVariants.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldVariants.acquire();
         int _argIndex = 1;
-        _stmt.F0(_argIndex, date);
+        _stmt.bindLong(_argIndex, date);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.t();
-            __db.D();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteOldVariants.h(_stmt);
+          __preparedStmtOfDeleteOldVariants.release(_stmt);
         }
       }
     }, $completion);
@@ -250,26 +250,26 @@ public final class VariantDaoImpl implements ProductVariantDao {
     }
     // Too many keys for one query: fetch them in chunks.
     if (map.size() > 999) {
-      RelationUtil.a(map, true, chunkedMap ->querySelectedOptionsChunk(chunkedMap));
+      RelationUtil.recursiveFetchArrayMap(map, true, chunkedMap ->querySelectedOptionsChunk(chunkedMap));
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`productId` FROM `selected_option_id` WHERE `productId` IN (");
     final int _inputSize = keySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : keySet) {
-      _stmt.q0(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // If the productId column is absent, every list is left empty.
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "productId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "productId");
       if (_itemKeyIndex == -1) {
         return;
       }

@@ -82,7 +82,7 @@ public final class VoucherDao2 extends VoucherDao {
         statement.bindString(2, entity.getLocale());
         // The stored integer is whatever the converter maps the type to. Changing that mapping
         // changes how existing rows decode on the way back.
-        statement.bindLong(3, typeConverter.toOrdinal(entity.getType()));
+        statement.bindLong(3, typeConverter.fromContentType(entity.getType()));
         statement.bindString(4, entity.getValue());
         statement.bindString(5, entity.getCode());
         // A missing expiry is stored as SQL NULL, not as 0, so the readers can tell "no expiry"
@@ -95,9 +95,9 @@ public final class VoucherDao2 extends VoucherDao {
         }
         statement.bindString(7, entity.getSimpleDatePattern());
         statement.bindString(8, entity.getDescription());
-        final int _tmp_1 = entity.isVoucherShown() ? 1 : 0;
+        final int _tmp_1 = entity.getVoucherShown() ? 1 : 0;
         statement.bindLong(9, _tmp_1);
-        statement.bindLong(10, displayTypeConverter.toOrdinal(entity.getDisplayType()));
+        statement.bindLong(10, displayTypeConverter.fromDisplayType(entity.getDisplayType()));
         statement.bindString(11, entity.getStaticPageType());
         // The float widens to double exactly. For example, 19.99f is stored as 19.989999771118164,
         // and `getFloat` narrows it back to 19.99f.
@@ -283,7 +283,7 @@ public final class VoucherDao2 extends VoucherDao {
         final VoucherType _tmpType;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfType);
-        _tmpType = typeConverter.fromOrdinal(_tmp);
+        _tmpType = typeConverter.toContentType(_tmp);
         final String _tmpValue;
         _tmpValue = _cursor.getString(_cursorIndexOfValue);
         final String _tmpCode;
@@ -297,7 +297,7 @@ public final class VoucherDao2 extends VoucherDao {
         } else {
           _tmp_1 = _cursor.getLong(_cursorIndexOfExpires);
         }
-        _tmpExpires = dateConverter.fromMillis(_tmp_1);
+        _tmpExpires = dateConverter.toDate(_tmp_1);
         final String _tmpSimpleDatePattern;
         _tmpSimpleDatePattern = _cursor.getString(_cursorIndexOfSimpleDatePattern);
         final String _tmpDescription;
@@ -310,7 +310,7 @@ public final class VoucherDao2 extends VoucherDao {
         final DisplayType _tmpDisplayType;
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfDisplayType);
-        _tmpDisplayType = displayTypeConverter.fromOrdinal(_tmp_3);
+        _tmpDisplayType = displayTypeConverter.toDisplayType(_tmp_3);
         final String _tmpStaticPageType;
         _tmpStaticPageType = _cursor.getString(_cursorIndexOfStaticPageType);
         final float _tmpMinOrderValue;
@@ -371,7 +371,7 @@ public final class VoucherDao2 extends VoucherDao {
         final VoucherType _tmpType;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfType);
-        _tmpType = typeConverter.fromOrdinal(_tmp);
+        _tmpType = typeConverter.toContentType(_tmp);
         final String _tmpValue;
         _tmpValue = _cursor.getString(_cursorIndexOfValue);
         final String _tmpCode;
@@ -383,7 +383,7 @@ public final class VoucherDao2 extends VoucherDao {
         } else {
           _tmp_1 = _cursor.getLong(_cursorIndexOfExpires);
         }
-        _tmpExpires = dateConverter.fromMillis(_tmp_1);
+        _tmpExpires = dateConverter.toDate(_tmp_1);
         final String _tmpSimpleDatePattern;
         _tmpSimpleDatePattern = _cursor.getString(_cursorIndexOfSimpleDatePattern);
         final String _tmpDescription;
@@ -395,7 +395,7 @@ public final class VoucherDao2 extends VoucherDao {
         final DisplayType _tmpDisplayType;
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfDisplayType);
-        _tmpDisplayType = displayTypeConverter.fromOrdinal(_tmp_3);
+        _tmpDisplayType = displayTypeConverter.toDisplayType(_tmp_3);
         final String _tmpStaticPageType;
         _tmpStaticPageType = _cursor.getString(_cursorIndexOfStaticPageType);
         final float _tmpMinOrderValue;
@@ -459,7 +459,7 @@ public final class VoucherDao2 extends VoucherDao {
             final VoucherType _tmpType;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfType);
-            _tmpType = typeConverter.fromOrdinal(_tmp);
+            _tmpType = typeConverter.toContentType(_tmp);
             final String _tmpValue;
             _tmpValue = _cursor.getString(_cursorIndexOfValue);
             final String _tmpCode;
@@ -471,7 +471,7 @@ public final class VoucherDao2 extends VoucherDao {
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfExpires);
             }
-            _tmpExpires = dateConverter.fromMillis(_tmp_1);
+            _tmpExpires = dateConverter.toDate(_tmp_1);
             final String _tmpSimpleDatePattern;
             _tmpSimpleDatePattern = _cursor.getString(_cursorIndexOfSimpleDatePattern);
             final String _tmpDescription;
@@ -483,7 +483,7 @@ public final class VoucherDao2 extends VoucherDao {
             final DisplayType _tmpDisplayType;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfDisplayType);
-            _tmpDisplayType = displayTypeConverter.fromOrdinal(_tmp_3);
+            _tmpDisplayType = displayTypeConverter.toDisplayType(_tmp_3);
             final String _tmpStaticPageType;
             _tmpStaticPageType = _cursor.getString(_cursorIndexOfStaticPageType);
             final float _tmpMinOrderValue;
@@ -590,7 +590,7 @@ public final class VoucherDao2 extends VoucherDao {
         final VoucherType _tmpType;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfType);
-        _tmpType = typeConverter.fromOrdinal(_tmp);
+        _tmpType = typeConverter.toContentType(_tmp);
         final String _tmpValue;
         _tmpValue = _cursor.getString(_cursorIndexOfValue);
         final String _tmpCode;
@@ -602,7 +602,7 @@ public final class VoucherDao2 extends VoucherDao {
         } else {
           _tmp_1 = _cursor.getLong(_cursorIndexOfExpires);
         }
-        _tmpExpires = dateConverter.fromMillis(_tmp_1);
+        _tmpExpires = dateConverter.toDate(_tmp_1);
         final String _tmpSimpleDatePattern;
         _tmpSimpleDatePattern = _cursor.getString(_cursorIndexOfSimpleDatePattern);
         final String _tmpDescription;
@@ -614,7 +614,7 @@ public final class VoucherDao2 extends VoucherDao {
         final DisplayType _tmpDisplayType;
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfDisplayType);
-        _tmpDisplayType = displayTypeConverter.fromOrdinal(_tmp_3);
+        _tmpDisplayType = displayTypeConverter.toDisplayType(_tmp_3);
         final String _tmpStaticPageType;
         _tmpStaticPageType = _cursor.getString(_cursorIndexOfStaticPageType);
         final float _tmpMinOrderValue;
@@ -642,13 +642,13 @@ public final class VoucherDao2 extends VoucherDao {
 
   // Runs the base implementation inside a single transaction.
   @Override
-  public long saveVoucher(final VoucherEntity voucher) {
+  public long activateVoucher(final VoucherEntity voucher) {
     // Transactions opened by any DAO methods the base calls nest inside this one. The whole batch
     // commits only if this method reaches `setTransactionSuccessful`; an exception rolls all of it
     // back.
     __db.beginTransaction();
     try {
-      final long _result = super.saveVoucher(voucher);
+      final long _result = super.activateVoucher(voucher);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -2,7 +2,7 @@ package app.database
 
 import android.content.Context
 import com.velvevex.mobile.app.data.AppDatabase
-import R2.q_2
+import androidx.room.Room
 import app.database.migrations.AddExternalUrlToFlyerMigration
 import app.database.migrations.AddIdentifierToShoppingListItemLabelsMigration
 import app.database.migrations.AddIsAvailableOnlineToListsMigration
@@ -17,21 +17,21 @@ import app.database.migrations.CreateShoppingListItemLabelsMigration
 import app.database.migrations.CreateUrlMappingTableMigration
 import app.database.migrations.CreateVouchersTableMigration
 import app.database.migrations.CustomerShoppingCardMigration54To55
-import app.database.migrations.DownloadedFlyersHeaderMigration
+import app.database.migrations.MIGRATION_36_37
 import app.database.migrations.DropAppCrashEventMigration55To56
-import app.database.migrations.EmergencyMessagesMigration
+import app.database.migrations.MIGRATION_33_34
 import app.database.migrations.EmptyMigration52To53
 import app.database.migrations.FlyerOrderCountMigration62To63
 import app.database.migrations.FlyerPageProductMigration49To50
 import app.database.migrations.FlyerTablesMigration48To49
-import app.database.migrations.HockeyAppCrashEventMigration
-import app.database.migrations.LastSeenProductsMigration
+import app.database.migrations.MIGRATION_37_38
+import app.database.migrations.MIGRATION_43_44
 import app.database.migrations.LastSeenProductsMigration47To48
 import app.database.migrations.LocationSearchHistoryMigration59To60
 import app.database.migrations.MarketingCloudConfigMigration60To61
-import app.database.migrations.NoOpMigration
+import app.database.migrations.MIGRATION_42_43
 import app.database.migrations.PrivacyResetMigration56To57
-import app.database.migrations.ProductReminderTooltipMigration
+import app.database.migrations.MIGRATION_32_33
 import app.database.migrations.RebuildConfigAndCartMigration
 import app.database.migrations.RebuildConfigSearchHistoryAndListMigration
 import app.database.migrations.RebuildDownloadedFlyersMigration
@@ -39,21 +39,21 @@ import app.database.migrations.RebuildSearchHistoryAndCartMigration
 import app.database.migrations.RebuildShoppingListMigration
 import app.database.migrations.RenameCitrusAdSessionToSponsoredMigration
 import app.database.migrations.ResetPrivacyTrackingConfigMigration
-import app.database.migrations.SearchQueryMigration
-import app.database.migrations.SharedPreferencesToConfigMigration
-import app.database.migrations.ShoppingCartDirectCheckoutMigration
-import app.database.migrations.ShoppingCartErpVariantMigration
+import app.database.migrations.MIGRATION_44_45
+import app.database.migrations.createPreferencesMigration
+import app.database.migrations.MIGRATION_35_36
+import app.database.migrations.MIGRATION_34_35
 import app.database.migrations.ShoppingCartMigration45To46
-import app.database.migrations.ShoppingListPositionMigration
+import app.database.migrations.MIGRATION_40_41
 import app.database.migrations.ShoppingListPriceColumnsMigration57To58
 import app.database.migrations.ShoppingListPriceVisibleMigration58To59
-import app.database.migrations.ShoppingListTableMigration
-import app.database.migrations.StaticPagesMigration
+import app.database.migrations.MIGRATION_38_39
+import app.database.migrations.createStaticPagesMigration
 import app.database.migrations.TrackedOrderMigration61To62
-import app.database.migrations.VoucherCampaignActiveMigration
-import app.database.migrations.VoucherProductCampaignMigration
+import app.database.migrations.MIGRATION_41_42
+import app.database.migrations.MIGRATION_39_40
 import app.database.migrations.VoucherSearchQueryMigration46To47
-import app.database.migrations.VouchersTableMigration
+import app.database.migrations.MIGRATION_31_32
 
 /** Build the mobile Room database; database and shared prefs names default to `ECI_MOBILE`. */
 public fun createAppDatabase(
@@ -67,7 +67,7 @@ public fun createAppDatabase(
     val applicationContext = context.applicationContext
     // databaseName and sharedPrefsName share the default "ECI_MOBILE" but are independent
     // parameters. Overriding one leaves the other at its default.
-    val builder = q_2.a(applicationContext, AppDatabase::class.java, databaseName)
+    val builder = Room.databaseBuilder(applicationContext, AppDatabase::class.java, databaseName)
     // The preferences are opened once here, in MODE_PRIVATE, and handed to all three factory-built
     // migrations below. The country code, preference copy and static pages steps therefore read
     // the same file. StaticPagesMigration gets the name as well as the instance. Both come from
@@ -77,41 +77,41 @@ public fun createAppDatabase(
     // three factory calls take the preferences or the context. Passing another context or
     // preferences name changes just those three entries.
     return builder
-        .b(
-            CreateShoppingListItemLabelsMigration.migration,
-            AddIdentifierToShoppingListItemLabelsMigration.migration,
-            RebuildShoppingListMigration.migration,
-            RebuildSearchHistoryAndCartMigration.migration,
-            RebuildConfigAndCartMigration.migration,
-            RebuildConfigSearchHistoryAndListMigration.migration,
-            RebuildDownloadedFlyersMigration.migration,
-            CreateUrlMappingTableMigration.migration,
-            CreateVouchersTableMigration.migration,
+        .addMigrations(
+            CreateShoppingListItemLabelsMigration.getMigration(),
+            AddIdentifierToShoppingListItemLabelsMigration.getMigration(),
+            RebuildShoppingListMigration.getMigration(),
+            RebuildSearchHistoryAndCartMigration.getMigration(),
+            RebuildConfigAndCartMigration.getMigration(),
+            RebuildConfigSearchHistoryAndListMigration.getMigration(),
+            RebuildDownloadedFlyersMigration.getMigration(),
+            CreateUrlMappingTableMigration.getMigration(),
+            CreateVouchersTableMigration.getMigration(),
             ConfigCountryCodeMigrations.createMigration(
                 sharedPreferences,
             ),
-            SharedPreferencesToConfigMigration.createPreferencesMigration(
+            createPreferencesMigration(
                 sharedPreferences,
             ),
-            StaticPagesMigration.createStaticPagesMigration(
+            createStaticPagesMigration(
                 applicationContext,
                 sharedPrefsName,
                 sharedPreferences,
             ),
-            VouchersTableMigration.migration,
-            ProductReminderTooltipMigration.migration,
-            EmergencyMessagesMigration.migration,
-            ShoppingCartErpVariantMigration.migration,
-            ShoppingCartDirectCheckoutMigration.migration,
-            DownloadedFlyersHeaderMigration.migration,
-            HockeyAppCrashEventMigration.migration,
-            ShoppingListTableMigration.migration,
-            VoucherProductCampaignMigration.migration,
-            ShoppingListPositionMigration.migration,
-            VoucherCampaignActiveMigration.migration,
-            NoOpMigration.migration,
-            LastSeenProductsMigration.migration,
-            SearchQueryMigration.migration,
+            MIGRATION_31_32,
+            MIGRATION_32_33,
+            MIGRATION_33_34,
+            MIGRATION_34_35,
+            MIGRATION_35_36,
+            MIGRATION_36_37,
+            MIGRATION_37_38,
+            MIGRATION_38_39,
+            MIGRATION_39_40,
+            MIGRATION_40_41,
+            MIGRATION_41_42,
+            MIGRATION_42_43,
+            MIGRATION_43_44,
+            MIGRATION_44_45,
             ShoppingCartMigration45To46.migration,
             VoucherSearchQueryMigration46To47.migration,
             LastSeenProductsMigration47To48.migration,
@@ -130,14 +130,14 @@ public fun createAppDatabase(
             MarketingCloudConfigMigration60To61.migration,
             TrackedOrderMigration61To62.migration,
             FlyerOrderCountMigration62To63.migration,
-            CreateCitrusAdSessionTableMigration.migration,
-            AddSimpleDatePatternToVouchersMigration.migration,
-            CreateBackInStockNotificationTableMigration.migration,
-            RenameCitrusAdSessionToSponsoredMigration.migration,
-            ResetPrivacyTrackingConfigMigration.migration,
-            AddExternalUrlToFlyerMigration.migration,
-            AddIsAvailableOnlineToListsMigration.migration,
+            CreateCitrusAdSessionTableMigration.getMigration(),
+            AddSimpleDatePatternToVouchersMigration.getMigration(),
+            CreateBackInStockNotificationTableMigration.getMigration(),
+            RenameCitrusAdSessionToSponsoredMigration.getMigration(),
+            ResetPrivacyTrackingConfigMigration.getMigration(),
+            AddExternalUrlToFlyerMigration.getMigration(),
+            AddIsAvailableOnlineToListsMigration.getMigration(),
         )
-        .c()
-        .d()
+        .fallbackToDestructiveMigration()
+        .build()
 }

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import app.converters.ContentTypeConverter
 import app.logging.Logger
 import app.ui.helpers.lastSegment
 import java.text.DecimalFormat
@@ -22,7 +23,7 @@ data  class VoucherEntity(
         var id: Long = 0,
 
         var locale: String = "",
-        @TypeConverters(VoucherTypeConverter::class)
+        @TypeConverters(ContentTypeConverter::class)
         var type: VoucherType = VoucherType.UNKNOWN,
         var value: String = "",
         var code: String = "",
@@ -147,7 +148,7 @@ fun validateForCountry(selectedCountryCode: String): ValidationResult2 = when{
         type == VoucherType.CUSTOM_USER_VOUCHER -> ValidationResult2.VALID
         type == VoucherType.UNKNOWN -> ValidationResult2.INVALID_TYPE
         // Only the last segment of each code is compared, ignoring case.
-        locale.isEmpty() || !locale.lastSegment().equals(selectedCountryCode.lastSegment(), true) -> ValidationResult2.INVALID_COUNTRY
+        locale.isEmpty() || !locale.lastSegment.equals(selectedCountryCode.lastSegment, true) -> ValidationResult2.INVALID_COUNTRY
         // A null expiry never counts as expired.
         expires?.before(Calendar.getInstance().time) == true -> ValidationResult2.EXPIRED
         code.isEmpty() -> ValidationResult2.INVALID_CODE

@@ -3,7 +3,7 @@ package app.database.migrations
 import android.content.SharedPreferences
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.ui.helpers.StringUtils
+import app.ui.helpers.joinWithUnderscore
 
 object ConfigCountryCodeMigrations {
 
@@ -17,11 +17,11 @@ object ConfigCountryCodeMigrations {
         // Both flags default to true when missing.
         private fun isTrackingAllowed(countryCode: String): Boolean {
             val trackingOptionSet = sharedPreferences.getBoolean(
-                StringUtils.joinWithUnderscore(countryCode, "PREFERENCE_TRACKING_OPTION_SET_BY_USER"),
+                countryCode.joinWithUnderscore("PREFERENCE_TRACKING_OPTION_SET_BY_USER"),
                 true
             )
             return if (trackingOptionSet) sharedPreferences.getBoolean(
-                StringUtils.joinWithUnderscore(countryCode, "PREFERENCE_TRACKING_ALLOWED_BY_USER"),
+                countryCode.joinWithUnderscore("PREFERENCE_TRACKING_ALLOWED_BY_USER"),
                 true
             ) else trackingOptionSet
         }
@@ -94,8 +94,8 @@ object ConfigCountryCodeMigrations {
                 // Per-country tracking keys are only queued here. They are removed after COMMIT,
                 // together with the selection keys.
                 sharedPreferencesEditor
-                    .remove(StringUtils.joinWithUnderscore(it, "PREFERENCE_TRACKING_OPTION_SET_BY_USER"))
-                    .remove(StringUtils.joinWithUnderscore(it, "PREFERENCE_TRACKING_ALLOWED_BY_USER"))
+                    .remove(it.joinWithUnderscore("PREFERENCE_TRACKING_OPTION_SET_BY_USER"))
+                    .remove(it.joinWithUnderscore("PREFERENCE_TRACKING_ALLOWED_BY_USER"))
             }
 
             db.execSQL("COMMIT;")

@@ -12,7 +12,7 @@ import app.ui.helpers.joinWithUnderscore
 fun createPreferencesMigration(sharedPreferences: SharedPreferences): Migration {
     return object : Migration(29, 30) {
         override fun migrate(db: SupportSQLiteDatabase) {
-            val countryCode = readCountryCode(db)
+            val countryCode = ConfigCountryCodeMigrations.readCountryCode(db)
             // The getBoolean defaults apply when a key is missing. For example, a missing
             // first-launch flag counts as a first launch.
             val firstAppVersion3Launch: Boolean =
@@ -71,12 +71,12 @@ fun createPreferencesMigration(sharedPreferences: SharedPreferences): Migration 
             // If any SQL call throws, apply() is never reached, so the preferences stay untouched.
             val editor = sharedPreferences.edit()
             // These hint keys are dropped without being copied.
-            collectCountryCodesWithSuffix("PREFERENCE_HIDE_REGIONALIZATION_HINT", sharedPreferences, countryCode).forEach { code ->
-                editor.remove(joinWithUnderscore(code, "PREFERENCE_HIDE_REGIONALIZATION_HINT"))
+            ConfigCountryCodeMigrations.collectCountryCodesWithSuffix("PREFERENCE_HIDE_REGIONALIZATION_HINT", sharedPreferences, countryCode).forEach { code ->
+                editor.remove(code.joinWithUnderscore("PREFERENCE_HIDE_REGIONALIZATION_HINT"))
             }
             // A store is copied only when its JSON is non-empty. The key is removed either way.
-            collectCountryCodesWithSuffix("PREFERENCE_MY_STORE", sharedPreferences, countryCode).forEach { code ->
-                val key = joinWithUnderscore(code, "PREFERENCE_MY_STORE")
+            ConfigCountryCodeMigrations.collectCountryCodesWithSuffix("PREFERENCE_MY_STORE", sharedPreferences, countryCode).forEach { code ->
+                val key = code.joinWithUnderscore("PREFERENCE_MY_STORE")
                 val selectedStoreJson = sharedPreferences.getString(key, "")
                 if (selectedStoreJson != null && selectedStoreJson.isNotEmpty()) {
                     db.execSQL(
@@ -108,8 +108,8 @@ fun createPreferencesMigration(sharedPreferences: SharedPreferences): Migration 
             )
             // Stored inverted: a missing or false "showed" flag means the disclaimer is still to
             // be shown.
-            collectCountryCodesWithSuffix("PREFERENCE_OPTINFO_SHOWED", sharedPreferences, countryCode).forEach { code ->
-                val key = joinWithUnderscore(code, "PREFERENCE_OPTINFO_SHOWED")
+            ConfigCountryCodeMigrations.collectCountryCodesWithSuffix("PREFERENCE_OPTINFO_SHOWED", sharedPreferences, countryCode).forEach { code ->
+                val key = code.joinWithUnderscore("PREFERENCE_OPTINFO_SHOWED")
                 db.execSQL(
                     "INSERT INTO config(countryCode, id, value) VALUES (?, ?, ?);",
                     arrayOf(
@@ -121,8 +121,8 @@ fun createPreferencesMigration(sharedPreferences: SharedPreferences): Migration 
                 editor.remove(key)
             }
             // Empty translation texts are not copied, but the key is still removed.
-            collectCountryCodesWithSuffix("PREFERENCE_TRANSLATION_TEXT", sharedPreferences, countryCode).forEach { code ->
-                val key = joinWithUnderscore(code, "PREFERENCE_TRANSLATION_TEXT")
+            ConfigCountryCodeMigrations.collectCountryCodesWithSuffix("PREFERENCE_TRANSLATION_TEXT", sharedPreferences, countryCode).forEach { code ->
+                val key = code.joinWithUnderscore("PREFERENCE_TRANSLATION_TEXT")
                 val translations = sharedPreferences.getString(key, "") ?: ""
                 if (translations.isNotEmpty()) {
                     db.execSQL(
@@ -132,8 +132,8 @@ fun createPreferencesMigration(sharedPreferences: SharedPreferences): Migration 
                 }
                 editor.remove(key)
             }
-            collectCountryCodesWithSuffix("PREFERENCE_TRANSLATION_CHECKSUM", sharedPreferences, countryCode).forEach { code ->
-                val key = joinWithUnderscore(code, "PREFERENCE_TRANSLATION_CHECKSUM")
+            ConfigCountryCodeMigrations.collectCountryCodesWithSuffix("PREFERENCE_TRANSLATION_CHECKSUM", sharedPreferences, countryCode).forEach { code ->
+                val key = code.joinWithUnderscore("PREFERENCE_TRANSLATION_CHECKSUM")
                 val translations = sharedPreferences.getString(key, "")
                 if (translations != null && translations.isNotEmpty()) {
                     db.execSQL(
@@ -143,20 +143,20 @@ fun createPreferencesMigration(sharedPreferences: SharedPreferences): Migration 
                 }
                 editor.remove(key)
             }
-            collectCountryCodesWithSuffix("PREFERENCE_ADJUST_TRACKING_ALLOWED_BY_API", sharedPreferences, countryCode).forEach { code ->
-                editor.remove(joinWithUnderscore(code, "PREFERENCE_ADJUST_TRACKING_ALLOWED_BY_API"))
+            ConfigCountryCodeMigrations.collectCountryCodesWithSuffix("PREFERENCE_ADJUST_TRACKING_ALLOWED_BY_API", sharedPreferences, countryCode).forEach { code ->
+                editor.remove(code.joinWithUnderscore("PREFERENCE_ADJUST_TRACKING_ALLOWED_BY_API"))
             }
             // A missing per-country value defaults to tracking enabled.
-            collectCountryCodesWithSuffix("PREFERENCE_ADJUST_TRACKING_ALLOWED_BY_USER", sharedPreferences, countryCode).forEach { code ->
-                val key = joinWithUnderscore(code, "PREFERENCE_ADJUST_TRACKING_ALLOWED_BY_USER")
+            ConfigCountryCodeMigrations.collectCountryCodesWithSuffix("PREFERENCE_ADJUST_TRACKING_ALLOWED_BY_USER", sharedPreferences, countryCode).forEach { code ->
+                val key = code.joinWithUnderscore("PREFERENCE_ADJUST_TRACKING_ALLOWED_BY_USER")
                 db.execSQL(
                     "INSERT INTO config(countryCode, id, value) VALUES (?, ?, ?);",
                     arrayOf(code, "ADJUST_TRACKING_ENABLED_BY_USER", sharedPreferences.getBoolean(key, true)),
                 )
                 editor.remove(key)
             }
-            collectCountryCodesWithSuffix("PREFERENCE_ADJUST_TOKEN", sharedPreferences, countryCode).forEach { code ->
-                editor.remove(joinWithUnderscore(code, "PREFERENCE_ADJUST_TOKEN"))
+            ConfigCountryCodeMigrations.collectCountryCodesWithSuffix("PREFERENCE_ADJUST_TOKEN", sharedPreferences, countryCode).forEach { code ->
+                editor.remove(code.joinWithUnderscore("PREFERENCE_ADJUST_TOKEN"))
             }
             db.execSQL("COMMIT;")
 

@@ -1,6 +1,6 @@
 package com.velvevex.mobile.app.data
 
-import R2.r_2
+import androidx.room.RoomDatabase
 import app.dao.CartMessageDao
 import app.dao.CustomerShoppingCardDao
 import app.dao.EmergencyMessageDao
@@ -25,7 +25,7 @@ import flyer.FlyerDao
  * analytics events and product variant availability are kept in their own database classes. A
  * store added to the app data needs its getter declared here to be reachable through this type.
  */
-abstract class AppDatabase : r_2() {
+abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getProductDao(): ProductDao
 

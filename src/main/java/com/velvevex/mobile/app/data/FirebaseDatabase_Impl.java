@@ -52,6 +52,26 @@ public final class FirebaseDatabase_Impl extends FirebaseDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            // Deferred, so rows of both tables can go in any order without a foreign key failure.
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `firebase_event`");
+            _db.execSQL("DELETE FROM `firebase_param`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override // androidx.room.RoomDatabase
     protected InvalidationTracker createInvalidationTracker() {
         // Only these two tables are observed, so a table added to the schema must also be named
         // here or its observers are never notified. The empty maps mean there are no shadow tables
