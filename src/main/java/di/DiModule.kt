@@ -1,5 +1,11 @@
 package di
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
+import retrofit2.converter.jackson.JacksonConverterFactory
+import retrofit2.Retrofit
 import android.webkit.CookieManager
 import app.analytics4.AnalyticsManager
 import app.animation.IntentFactory
@@ -35,7 +41,7 @@ private val appModule = Mi.b_2.b(false) { module: Hi.a_2 ->
         Ki.d_2.e.a(),
         MoreMenuUseCase::class,
         null,
-        { scope: Li.a_2, parametersHolder: Ii.a_2 ->
+        { scope: Scope, parametersHolder: ParametersHolder ->
             val translationFormatter: TranslationFormatter = scope.e(
                 TranslationFormatter::class,
                 null,
@@ -110,8 +116,8 @@ private val appModule = Mi.b_2.b(false) { module: Hi.a_2 ->
         Ki.d_2.e.a(),
         MoreViewModel::class,
         null,
-        { scope: Li.a_2, parametersHolder: Ii.a_2 ->
-            val application = pi.b_2.a(scope)
+        { scope: Scope, parametersHolder: ParametersHolder ->
+            val application = scope.androidApplication()
             // Resolving MoreMenuUseCase makes MoreViewModel depend on everything that definition
             // resolves, including DebugClientFactory through createApi.
             val moreMenuUseCase: MoreMenuUseCase = scope.e(
@@ -192,7 +198,7 @@ private val appModule = Mi.b_2.b(false) { module: Hi.a_2 ->
         Ki.d_2.e.a(),
         WebViewController::class,
         null,
-        { scope: Li.a_2, parametersHolder: Ii.a_2 ->
+        { scope: Scope, parametersHolder: ParametersHolder ->
             val authStateManager: AuthStateManager = scope.e(
                 AuthStateManager::class,
                 null,
@@ -259,9 +265,9 @@ private val appModule = Mi.b_2.b(false) { module: Hi.a_2 ->
         Ki.d_2.e.a(),
         DebugClientFactory::class,
         null,
-        { scope: Li.a_2, parametersHolder: Ii.a_2 ->
+        { scope: Scope, parametersHolder: ParametersHolder ->
             DebugClientFactory(
-                pi.b_2.b(scope),
+                scope.androidContext(),
                 scope.e(
                     AnalyticsTracker::class,
                     null,
@@ -298,9 +304,9 @@ private val appModule = Mi.b_2.b(false) { module: Hi.a_2 ->
         Ki.d_2.e.a(),
         DebugSettings::class,
         null,
-        { scope: Li.a_2, parametersHolder: Ii.a_2 ->
+        { scope: Scope, parametersHolder: ParametersHolder ->
             DebugSettings(
-                pi.b_2.a(scope),
+                scope.androidApplication(),
                 scope.e(
                     BackendConfig::class,
                     null,
@@ -344,7 +350,7 @@ private val appModule = Mi.b_2.b(false) { module: Hi.a_2 ->
         Ki.d_2.e.a(),
         AppDependencies::class,
         null,
-        { scope: Li.a_2, parametersHolder: Ii.a_2 ->
+        { scope: Scope, parametersHolder: ParametersHolder ->
             AppDependencies(
                 scope.e(
                     BackendConfig::class,
@@ -405,15 +411,15 @@ fun createApi(configRepository: ConfigManager, okHttpBuilder: HttpClientFactory)
         // SessionResetUrl is read again for the builder. The key here must stay the same as in the
         // check above, or the check would guard a different value. createClient runs on every
         // call, so each MoreMenuUseCase that is built gets its own client and PageApi.
-        Qi.A_2.b_2()
-            .d(
+        Retrofit.Builder()
+            .baseUrl(
                 configRepository.getConfig(
                     ConfigKey.SessionResetUrl
                 )
             )
             .g(okHttpBuilder.createClient())
             .b(
-                Ri.a_2.f(
+                JacksonConverterFactory.create(
                     JsonParser.AbandonerSerializerCompanion.create()
                 )
             )

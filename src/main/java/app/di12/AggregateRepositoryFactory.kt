@@ -1,5 +1,8 @@
 package app.di12
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import retrofit2.converter.jackson.JacksonConverterFactory
 import app.animation.ResourceHelper
 import app.config.ConfigManager
 import app.dao.ShoppingListDao
@@ -11,31 +14,31 @@ import app.config.backend.BackendConfig
 import app.di11.selectRepository
 import app.lastseen4.ProductStore
 import productapi.ProductApi
-import Qi.A_2
+import retrofit2.Retrofit
 import appsupport.JsonParser
 
 /**
  * Produces a ProductDetailViewModel despite the name. The product API is built here rather than
  * taken from scope.
  */
-internal object AggregateRepositoryFactory : Function2<Li.a_2, Ii.a_2, ProductDetailViewModel> {
-    override fun invoke(scope: Li.a_2, parameters: Ii.a_2): ProductDetailViewModel {
-        val backendUrl = scope.e<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
-        val httpClient = scope.e<BackendHttpClientFactory>(HttpClientProvider::class, null, null).createClient()
+internal object AggregateRepositoryFactory : Function2<Scope, ParametersHolder, ProductDetailViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProductDetailViewModel {
+        val backendUrl = scope.get<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
+        val httpClient = scope.get<BackendHttpClientFactory>(HttpClientProvider::class, null, null).createClient()
 
         // Service built on the backend URL, the shared HTTP client and the JSON converter
-        val retrofit = A_2.b_2()
-            .d(backendUrl)
-            .g(httpClient)
-            .b(Ri.a_2.f(JsonParser.json()))
-            .e()
-        val productApi = retrofit.b(ProductApi::class.java)
+        val retrofit = Retrofit.Builder()
+            .baseUrl(backendUrl)
+            .client(httpClient)
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.json()))
+            .build()
+        val productApi = retrofit.create(ProductApi::class.java)
 
-        val productStore = scope.e<ProductStore>(ProductStore::class, null, null)
-        val shoppingListDao = scope.e<ShoppingListDao>(ShoppingListDao::class, null, null)
-        val configManager = scope.e<ConfigManager>(ConfigManager::class, null, null)
-        val translationFormatter = scope.e<TranslationFormatter>(TranslationFormatter::class, null, null)
-        val resourceHelper = scope.e<ResourceHelper>(ResourceHelper::class, null, null)
+        val productStore = scope.get<ProductStore>(ProductStore::class, null, null)
+        val shoppingListDao = scope.get<ShoppingListDao>(ShoppingListDao::class, null, null)
+        val configManager = scope.get<ConfigManager>(ConfigManager::class, null, null)
+        val translationFormatter = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null)
+        val resourceHelper = scope.get<ResourceHelper>(ResourceHelper::class, null, null)
         // Called directly, with no scope argument, instead of being taken from scope like the
         // other inputs.
         val productDetailRepository = selectRepository()

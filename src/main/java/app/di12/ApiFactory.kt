@@ -1,6 +1,6 @@
 package app.di12
 
-import Ri.a_2
+import retrofit2.converter.jackson.JacksonConverterFactory
 import app.config.backend.BackendConfig
 import app.network.client.BackendHttpClientFactory
 import app.network.client.PlainHttpClientFactory
@@ -29,19 +29,19 @@ object ApiFactory: Function2<Scope,ParametersHolder, ProductRepository> {
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(a_2.f(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
             .build()
             .create(ProductApi::class.java),
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(a_2.f(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
             .build()
             .create(InternalUrlApi::class.java),
         Retrofit.Builder()
             .baseUrl("https://mobile-api.demoup.com")
             .client(Linear.get<PlainHttpClientFactory>().createClient())
-            .addConverterFactory(a_2.f(JsonParser.Companion.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.Companion.normalPrint))
             .build()
             .create(VideoInformationApi::class.java),
 

@@ -1,5 +1,7 @@
 package app.di12
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.analytics4.AnalyticsManager
 import app.config.ConfigManager
 import app.feedback.FeedbackForm
@@ -11,14 +13,14 @@ import app.translation.TranslationFormatter
  * Builds a new FeedbackViewModel on each invoke. Every argument comes from scope.e keyed by its
  * class, and arguments are named, so their order here does not matter.
  */
-internal object CheckoutViewModelFactory2 : (Li.a_2, Ii.a_2) -> FeedbackViewModel {
-    override fun invoke(scope: Li.a_2, params: Ii.a_2): FeedbackViewModel {
+internal object CheckoutViewModelFactory2 : (Scope, ParametersHolder) -> FeedbackViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): FeedbackViewModel {
         return FeedbackViewModel(
-            configurationStateProvider = scope.e<FeedbackForm>(FeedbackForm::class, null, null),
-            accessibilityAnnouncer = scope.e<AnalyticsManager>(AnalyticsManager::class, null, null),
-            listsRepository = scope.e<TranslationFormatter>(TranslationFormatter::class, null, null),
-            itemRepository = scope.e<AnalyticsTracker>(AnalyticsTracker::class, null, null),
-            errorMessageBuilder = scope.e<ConfigManager>(ConfigManager::class, null, null)
+            configurationStateProvider = scope.get<FeedbackForm>(FeedbackForm::class, null, null),
+            accessibilityAnnouncer = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
+            listsRepository = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null),
+            itemRepository = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
+            errorMessageBuilder = scope.get<ConfigManager>(ConfigManager::class, null, null)
         )
     }
 }

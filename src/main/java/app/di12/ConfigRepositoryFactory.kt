@@ -1,6 +1,6 @@
 package app.di12
 
-import Ri.a_2
+import retrofit2.converter.jackson.JacksonConverterFactory
 import app.config.backend.BackendConfig
 import app.network.client.BackendHttpClientFactory
 import app.remote.api.TeaserApi
@@ -24,7 +24,7 @@ object ConfigRepositoryFactory: Function2<Scope,ParametersHolder, TaldaVexReposi
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(a_2.f(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
             .build()
             .create(TeaserApi::class.java),
         Linear.get(),

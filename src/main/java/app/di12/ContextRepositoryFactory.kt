@@ -1,6 +1,6 @@
 package app.di12
 
-import Ri.a_2
+import retrofit2.converter.jackson.JacksonConverterFactory
 import app.config.backend.BackendConfig
 import app.country.service.CountryService
 import app.country2.CountryListLoader
@@ -27,7 +27,7 @@ object ContextRepositoryFactory: Function2<Scope,ParametersHolder, CountryListLo
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(a_2.f(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
             .build()
             .create(CountryService::class.java),
         Linear.get(),

@@ -1,5 +1,8 @@
 package app.di12
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import retrofit2.converter.jackson.JacksonConverterFactory
 import app.config.backend.BackendConfig
 import app.network.client.BackendHttpClientFactory
 import app.network.client.HttpClientProvider
@@ -9,38 +12,38 @@ import app.dao.SearchHistoryDao
 import app.dao.SearchQueryDao
 import appsupport.JsonParser
 import search.repository.SearchRepository
-import Qi.A_2
+import retrofit2.Retrofit
 
 /**
  * Builds search.repository.SearchRepository from two service interfaces on the same backend URL,
  * plus the query and history DAOs.
  */
-internal object DualApiFactory : Function2<Li.a_2, Ii.a_2, SearchRepository> {
-    override fun invoke(scope: Li.a_2, parameters: Ii.a_2): SearchRepository {
-        val searchQueryDao = scope.e<SearchQueryDao>(SearchQueryDao::class, null, null)
-        val searchHistoryDao = scope.e<SearchHistoryDao>(SearchHistoryDao::class, null, null)
-        val backendUrl = scope.e<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
-        val httpClient = scope.e<BackendHttpClientFactory>(HttpClientProvider::class, null, null).createClient()
+internal object DualApiFactory : Function2<Scope, ParametersHolder, SearchRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SearchRepository {
+        val searchQueryDao = scope.get<SearchQueryDao>(SearchQueryDao::class, null, null)
+        val searchHistoryDao = scope.get<SearchHistoryDao>(SearchHistoryDao::class, null, null)
+        val backendUrl = scope.get<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
+        val httpClient = scope.get<BackendHttpClientFactory>(HttpClientProvider::class, null, null).createClient()
 
         // Service built on the backend URL, the shared HTTP client and the JSON converter
-        val retrofit1 = A_2.b_2()
-            .d(backendUrl)
-            .g(httpClient)
-            .b(Ri.a_2.f(JsonParser.json()))
-            .e()
-        val searchApi = retrofit1.b(SearchApi::class.java)
+        val retrofit1 = Retrofit.Builder()
+            .baseUrl(backendUrl)
+            .client(httpClient)
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.json()))
+            .build()
+        val searchApi = retrofit1.create(SearchApi::class.java)
 
         // Config and client are taken from scope a second time, so InternalUrlApi gets its own
         // service object, though its URL comes from the same getMobileServerUrl call.
-        val backendUrl2 = scope.e<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
-        val httpClient2 = scope.e<BackendHttpClientFactory>(HttpClientProvider::class, null, null).createClient()
+        val backendUrl2 = scope.get<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
+        val httpClient2 = scope.get<BackendHttpClientFactory>(HttpClientProvider::class, null, null).createClient()
 
-        val retrofit2 = A_2.b_2()
-            .d(backendUrl2)
-            .g(httpClient2)
-            .b(Ri.a_2.f(JsonParser.json()))
-            .e()
-        val internalUrlApi = retrofit2.b(InternalUrlApi::class.java)
+        val retrofit2 = Retrofit.Builder()
+            .baseUrl(backendUrl2)
+            .client(httpClient2)
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.json()))
+            .build()
+        val internalUrlApi = retrofit2.create(InternalUrlApi::class.java)
 
         // Both APIs come first, then the query DAO before the history DAO.
         return SearchRepository(searchApi, internalUrlApi, searchQueryDao, searchHistoryDao)

@@ -1,5 +1,8 @@
 package app.di12
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
 import android.content.ClipboardManager
 import android.content.Context.CLIPBOARD_SERVICE
 import app.analytics4.AnalyticsManager
@@ -29,37 +32,37 @@ import shoppinglist2.ShoppingListViewModel
  * lookups run as locals before the constructor, so either all finish or one fails before
  * MainViewModel exists.
  */
-internal object MainAppViewModelFactory : (Li.a_2, Ii.a_2) -> MainViewModel {
-    override fun invoke(scope: Li.a_2, params: Ii.a_2): MainViewModel {
+internal object MainAppViewModelFactory : (Scope, ParametersHolder) -> MainViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): MainViewModel {
         // Every lookup runs again on each invoke. This object holds no state and caches nothing.
-        val networkStateMonitor = scope.e<NetworkStateMonitor>(NetworkStateMonitor::class, null, null)
-        val backgroundSynchronizer = scope.e<LastSeenProductSync>(LastSeenProductSync::class, null, null)
-        val backInStockSynchronizer = scope.e<BackInStockSynchronizer>(BackInStockSynchronizer::class, null, null)
-        val errorMessageBuilder = scope.e<ConfigManager>(ConfigManager::class, null, null)
-        val voucherManager = scope.e<VoucherManager>(VoucherManager::class, null, null)
-        val backendConfig = scope.e<BackendConfig>(BackendConfig::class, null, null)
-        val navigationStateHolder = scope.e<NavigationRepository>(NavigationRepository::class, null, null)
+        val networkStateMonitor = scope.get<NetworkStateMonitor>(NetworkStateMonitor::class, null, null)
+        val backgroundSynchronizer = scope.get<LastSeenProductSync>(LastSeenProductSync::class, null, null)
+        val backInStockSynchronizer = scope.get<BackInStockSynchronizer>(BackInStockSynchronizer::class, null, null)
+        val errorMessageBuilder = scope.get<ConfigManager>(ConfigManager::class, null, null)
+        val voucherManager = scope.get<VoucherManager>(VoucherManager::class, null, null)
+        val backendConfig = scope.get<BackendConfig>(BackendConfig::class, null, null)
+        val navigationStateHolder = scope.get<NavigationRepository>(NavigationRepository::class, null, null)
         // The cast throws if the service lookup returns null or an object that is not a
         // ClipboardManager. There is no fallback.
         val clipboardManager =
-            pi.b_2.b(scope).getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+            scope.androidContext().getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val productReminderRepository =
-            scope.e<ProductReminderRepository>(ProductReminderRepository::class, null, null)
-        val shoppingListViewModel = scope.e<ShoppingListViewModel>(ShoppingListViewModel::class, null, null)
-        val overlayStateHolder = scope.e<OverlayStateHolder>(OverlayStateHolder::class, null, null)
-        val translationFormatter = scope.e<TranslationFormatter>(TranslationFormatter::class, null, null)
-        val analyticsTracker = scope.e<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+            scope.get<ProductReminderRepository>(ProductReminderRepository::class, null, null)
+        val shoppingListViewModel = scope.get<ShoppingListViewModel>(ShoppingListViewModel::class, null, null)
+        val overlayStateHolder = scope.get<OverlayStateHolder>(OverlayStateHolder::class, null, null)
+        val translationFormatter = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null)
+        val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
         val fenteRoService =
-            scope.e<FenteRoRepository>(FenteRoRepository::class, null, null)
-        val accessibilityAnnouncer = scope.e<AnalyticsManager>(AnalyticsManager::class, null, null)
-        val deepLinkResolver = scope.e<DeepLinkResolver>(DeepLinkResolver::class, null, null)
-        val authenticationRepository = scope.e<AuthStateManager>(AuthStateManager::class, null, null)
-        val inAppUpdater = scope.e<InAppUpdater>(InAppUpdater::class, null, null)
+            scope.get<FenteRoRepository>(FenteRoRepository::class, null, null)
+        val accessibilityAnnouncer = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null)
+        val deepLinkResolver = scope.get<DeepLinkResolver>(DeepLinkResolver::class, null, null)
+        val authenticationRepository = scope.get<AuthStateManager>(AuthStateManager::class, null, null)
+        val inAppUpdater = scope.get<InAppUpdater>(InAppUpdater::class, null, null)
         val marketingCloudInboxManager =
-            scope.e<MarketingCloudInboxManager>(MarketingCloudInboxManager::class, null, null)
-        val stateHolder = scope.e<StateHolder>(StateHolder::class, null, null)
+            scope.get<MarketingCloudInboxManager>(MarketingCloudInboxManager::class, null, null)
+        val stateHolder = scope.get<StateHolder>(StateHolder::class, null, null)
         val notificationPermissionManager =
-            scope.e<NotificationPermissionManager>(NotificationPermissionManager::class, null, null)
+            scope.get<NotificationPermissionManager>(NotificationPermissionManager::class, null, null)
 
         // winterCampaignTracker is always null from this factory, so MainViewModel runs without
         // it. Its parameter type must stay nullable for this call to compile.

@@ -1,5 +1,10 @@
 package app.di12
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+import retrofit2.converter.jackson.JacksonConverterFactory
+import retrofit2.Retrofit
 import app.analytics4.AnalyticsManager
 import app.config.ConfigManager
 import app.config.backend.BackendConfig
@@ -17,26 +22,26 @@ import app.search5.SearchViewModel
  * Builds SearchViewModel and, unlike the other factories here, also builds a new OnlineShopApi
  * client on every call.
  */
-internal object OrderHistoryViewModelFactory : (Li.a_2, Ii.a_2) -> SearchViewModel {
-    override fun invoke(scope: Li.a_2, params: Ii.a_2): SearchViewModel {
-        val search = scope.e<SearchRepository>(SearchRepository::class, null, null)
-        val analyticsManager = scope.e<AnalyticsManager>(AnalyticsManager::class, null, null)
-        val itemRepository = scope.e<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+internal object OrderHistoryViewModelFactory : (Scope, ParametersHolder) -> SearchViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): SearchViewModel {
+        val search = scope.get<SearchRepository>(SearchRepository::class, null, null)
+        val analyticsManager = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null)
+        val itemRepository = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
         // The tablet flag is computed once here, and the view model keeps this value.
-        val isTablet = pi.b_2.b(scope).isTablet()
-        val errorMessageBuilder = scope.e<ConfigManager>(ConfigManager::class, null, null)
-        val systemServicesChecker = scope.e<SystemServicesChecker>(SystemServicesChecker::class, null, null)
+        val isTablet = scope.androidContext().isTablet()
+        val errorMessageBuilder = scope.get<ConfigManager>(ConfigManager::class, null, null)
+        val systemServicesChecker = scope.get<SystemServicesChecker>(SystemServicesChecker::class, null, null)
         // The base URL is read at build time, so only view models created afterwards see a changed
         // server URL.
-        val onlineShopApiBaseUrl = scope.e<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
+        val onlineShopApiBaseUrl = scope.get<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
         // Looked up as the backend factory, used through the general client factory type
-        val httpClientFactory = scope.e<HttpClientFactory>(BackendHttpClientFactory::class, null, null)
+        val httpClientFactory = scope.get<HttpClientFactory>(BackendHttpClientFactory::class, null, null)
         // Builds the API client against the mobile server URL
-        val onlineShopApi = Qi.A_2.b_2()
-            .d(onlineShopApiBaseUrl)
-            .g(httpClientFactory.createClient())
-            .b(
-                Ri.a_2.f(JsonParser.AbandonerSerializerCompanion.json())
+        val onlineShopApi = Retrofit.Builder()
+            .baseUrl(onlineShopApiBaseUrl)
+            .client(httpClientFactory.createClient())
+            .addConverterFactory(
+                JacksonConverterFactory.create(JsonParser.AbandonerSerializerCompanion.json())
             )
             .e()
             .b(OnlineShopApi::class.java)

@@ -1,31 +1,34 @@
 package app.di12
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import retrofit2.converter.jackson.JacksonConverterFactory
 import app.config.backend.BackendConfig
 import app.network.client.BackendHttpClientFactory
 import app.network.client.HttpClientProvider
 import app.lastseen3.LastSeenProductSync
 import app.lastseen4.ProductStore
 import productapi.ProductApi
-import Qi.A_2
+import retrofit2.Retrofit
 import appsupport.JsonParser
 
 /**
  * Pairs the local ProductStore with a ProductApi built on the backend URL.
  */
-internal object PairedApiFactory : Function2<Li.a_2, Ii.a_2, LastSeenProductSync> {
-    override fun invoke(scope: Li.a_2, parameters: Ii.a_2): LastSeenProductSync {
-        val productStore = scope.e<ProductStore>(ProductStore::class, null, null)
-        val backendUrl = scope.e<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
+internal object PairedApiFactory : Function2<Scope, ParametersHolder, LastSeenProductSync> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LastSeenProductSync {
+        val productStore = scope.get<ProductStore>(ProductStore::class, null, null)
+        val backendUrl = scope.get<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
         // Taken under the HttpClientProvider key while typed as BackendHttpClientFactory.
-        val httpClient = scope.e<BackendHttpClientFactory>(HttpClientProvider::class, null, null).createClient()
+        val httpClient = scope.get<BackendHttpClientFactory>(HttpClientProvider::class, null, null).createClient()
 
         // Service built on the backend URL, the shared HTTP client and the JSON converter
-        val retrofit = A_2.b_2()
-            .d(backendUrl)
-            .g(httpClient)
-            .b(Ri.a_2.f(JsonParser.json()))
-            .e()
-        val productApi = retrofit.b(ProductApi::class.java)
+        val retrofit = Retrofit.Builder()
+            .baseUrl(backendUrl)
+            .client(httpClient)
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.json()))
+            .build()
+        val productApi = retrofit.create(ProductApi::class.java)
 
         // The store comes before the API in this constructor.
         return LastSeenProductSync(productStore, productApi)

@@ -11,5 +11,5 @@ object PreferencesFactory: Function2<Scope,ParametersHolder, BackendConfig> {
      * Every factory here reads mobileServerUrl from the BackendConfig this definition produces.
      */
     override fun invoke(Linear: Scope, LinearBoolean: ParametersHolder): BackendConfig
-     = BackendConfig(Linear.androidContext(),Linear.h())
+     = BackendConfig(Linear.androidContext(),Linear.getKoin())
 }

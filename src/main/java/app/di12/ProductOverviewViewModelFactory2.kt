@@ -1,5 +1,7 @@
 package app.di12
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.adjust.AdjustTracker
 import app.analytics4.AnalyticsManager
 import app.campaign.overview2.CampaignOverviewViewModel
@@ -17,23 +19,23 @@ import lanroVik.SponsoredAdRepository
  * Builds ProductOverviewViewModel. CampaignOverviewViewModel, another view model, is taken from
  * scope and passed as campaignRepository.
  */
-internal object ProductOverviewViewModelFactory2 : (Li.a_2, Ii.a_2) -> ProductOverviewViewModel {
-    override fun invoke(scope: Li.a_2, params: Ii.a_2): ProductOverviewViewModel {
+internal object ProductOverviewViewModelFactory2 : (Scope, ParametersHolder) -> ProductOverviewViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): ProductOverviewViewModel {
         // Arguments are named and evaluated in the order written, so a failing lookup stops
         // construction before the ones below it. cartController is not taken from scope;
         // selectRepository decides it at build time.
         return ProductOverviewViewModel(
-            campaignRepository = scope.e<CampaignOverviewViewModel>(CampaignOverviewViewModel::class, null, null),
-            config = scope.e<ConfigManager>(ConfigManager::class, null, null),
-            shoppingListViewModel = scope.e<ShoppingListViewModel>(ShoppingListViewModel::class, null, null),
+            campaignRepository = scope.get<CampaignOverviewViewModel>(CampaignOverviewViewModel::class, null, null),
+            config = scope.get<ConfigManager>(ConfigManager::class, null, null),
+            shoppingListViewModel = scope.get<ShoppingListViewModel>(ShoppingListViewModel::class, null, null),
             cartController = selectRepository(),
-            salesforceRepository = scope.e<SalesforceRepository>(SalesforceRepository::class, null, null),
-            listsRepository = scope.e<TranslationFormatter>(TranslationFormatter::class, null, null),
-            overlayStateHolder = scope.e<OverlayStateHolder>(OverlayStateHolder::class, null, null),
-            itemRepository = scope.e<AnalyticsManager>(AnalyticsManager::class, null, null),
-            configStateHolder = scope.e<AnalyticsTracker>(AnalyticsTracker::class, null, null),
-            adjustTracker = scope.e<AdjustTracker>(AdjustTracker::class, null, null),
-            sponsoredAdRepository = scope.e<SponsoredAdRepository>(SponsoredAdRepository::class, null, null)
+            salesforceRepository = scope.get<SalesforceRepository>(SalesforceRepository::class, null, null),
+            listsRepository = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null),
+            overlayStateHolder = scope.get<OverlayStateHolder>(OverlayStateHolder::class, null, null),
+            itemRepository = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
+            configStateHolder = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
+            adjustTracker = scope.get<AdjustTracker>(AdjustTracker::class, null, null),
+            sponsoredAdRepository = scope.get<SponsoredAdRepository>(SponsoredAdRepository::class, null, null)
         )
     }
 }

@@ -1,5 +1,8 @@
 package app.di12
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
 import app.adjust.AdjustTracker
 import app.analytics4.AnalyticsManager
 import app.config.ConfigManager
@@ -20,24 +23,24 @@ import lanroVik.SponsoredAdRepository
  * Builds SearchResultsViewModel. All inputs are first collected into locals and then passed by
  * name, so lookup order and argument order are independent.
  */
-internal object PromotionViewModelFactory : (Li.a_2, Ii.a_2) -> SearchResultsViewModel {
-    override fun invoke(scope: Li.a_2, params: Ii.a_2): SearchResultsViewModel {
-        val searchRepository = scope.e<SearchResultsRepository>(SearchResultsRepository::class, null, null)
-        val listsRepository = scope.e<TranslationFormatter>(TranslationFormatter::class, null, null)
-        val itemRepository = scope.e<AnalyticsManager>(AnalyticsManager::class, null, null)
-        val configStateHolder = scope.e<AnalyticsTracker>(AnalyticsTracker::class, null, null)
-        val errorMessageBuilder = scope.e<ConfigManager>(ConfigManager::class, null, null)
-        val adjustTracker = scope.e<AdjustTracker>(AdjustTracker::class, null, null)
-        val shoppingListViewModel = scope.e<ShoppingListViewModel>(ShoppingListViewModel::class, null, null)
+internal object PromotionViewModelFactory : (Scope, ParametersHolder) -> SearchResultsViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): SearchResultsViewModel {
+        val searchRepository = scope.get<SearchResultsRepository>(SearchResultsRepository::class, null, null)
+        val listsRepository = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null)
+        val itemRepository = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null)
+        val configStateHolder = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+        val errorMessageBuilder = scope.get<ConfigManager>(ConfigManager::class, null, null)
+        val adjustTracker = scope.get<AdjustTracker>(AdjustTracker::class, null, null)
+        val shoppingListViewModel = scope.get<ShoppingListViewModel>(ShoppingListViewModel::class, null, null)
         // The cart controller is not taken from scope. Whatever selectRepository returns at this
         // moment is fixed for the view model's lifetime.
         val configurationStateProvider: CartController = selectRepository()
-        val overlayStateHolder = scope.e<OverlayStateHolder>(OverlayStateHolder::class, null, null)
-        val searchQueryDao = scope.e<SearchQueryDao>(SearchQueryDao::class, null, null)
+        val overlayStateHolder = scope.get<OverlayStateHolder>(OverlayStateHolder::class, null, null)
+        val searchQueryDao = scope.get<SearchQueryDao>(SearchQueryDao::class, null, null)
         // The tablet flag is sampled once here and not refreshed later.
-        val isTablet = pi.b_2.b(scope).isTablet()
-        val salesforceRepository = scope.e<SalesforceRepository>(SalesforceRepository::class, null, null)
-        val sponsoredAdRepository = scope.e<SponsoredAdRepository>(SponsoredAdRepository::class, null, null)
+        val isTablet = scope.androidContext().isTablet()
+        val salesforceRepository = scope.get<SalesforceRepository>(SalesforceRepository::class, null, null)
+        val sponsoredAdRepository = scope.get<SponsoredAdRepository>(SponsoredAdRepository::class, null, null)
 
         // Named arguments: searchQueryDao is passed last even though it is looked up earlier.
         return SearchResultsViewModel(

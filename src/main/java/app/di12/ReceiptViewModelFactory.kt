@@ -1,5 +1,8 @@
 package app.di12
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
 import app.analytics4.AnalyticsManager
 import app.config.ConfigManager
 import app.firebase.AnalyticsTracker
@@ -11,17 +14,17 @@ import search.data.SearchSuggestionRepository
  * Builds SearchSuggestionViewModel. Its repository type comes from search.data, not the
  * app.search7 type used by the wallet factory.
  */
-internal object ReceiptViewModelFactory : (Li.a_2, Ii.a_2) -> SearchSuggestionViewModel {
-    override fun invoke(scope: Li.a_2, params: Ii.a_2): SearchSuggestionViewModel {
+internal object ReceiptViewModelFactory : (Scope, ParametersHolder) -> SearchSuggestionViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): SearchSuggestionViewModel {
         // The tablet flag is fixed at build time.
         return SearchSuggestionViewModel(
-            searchSuggestionRepository = scope.e<SearchSuggestionRepository>(
+            searchSuggestionRepository = scope.get<SearchSuggestionRepository>(
                 SearchSuggestionRepository::class, null, null
             ),
-            itemRepository = scope.e<AnalyticsManager>(AnalyticsManager::class, null, null),
-            configStateHolder = scope.e<AnalyticsTracker>(AnalyticsTracker::class, null, null),
-            isTablet = pi.b_2.b(scope).isTablet(),
-            errorMessageBuilder = scope.e<ConfigManager>(ConfigManager::class, null, null),
+            itemRepository = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
+            configStateHolder = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
+            isTablet = scope.androidContext().isTablet(),
+            errorMessageBuilder = scope.get<ConfigManager>(ConfigManager::class, null, null),
         )
     }
 }

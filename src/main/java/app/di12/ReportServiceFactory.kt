@@ -1,6 +1,6 @@
 package app.di12
 
-import Ri.a_2
+import retrofit2.converter.jackson.JacksonConverterFactory
 import app.config.backend.BackendConfig
 import app.network.client.BackendHttpClientFactory
 import app.remote.api.SearchApi
@@ -21,7 +21,7 @@ object ReportServiceFactory: Function2<Scope,ParametersHolder, SearchSuggestionR
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(a_2.f(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
             .build()
             .create(SearchApi::class.java),
         Linear.get(),

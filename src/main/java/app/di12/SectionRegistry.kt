@@ -1,96 +1,82 @@
 package app.di12
 
-import app.additional.AdditionalModules
-import app.analytics.AnalyticsModule
-import app.application.AppModules
-import app.appmodule.AppModule
-import app.apps.AppsCoreModule
-import app.base.BaseModule
-import app.cart.di.CartModule
-import app.common.CommonModule
-import app.di6.CoreModules
-import app.di14.DataModule
-import app.defaults.DefaultModule
+import di3.analyticsModule
+import app.di.koin.appModule as koinAppModule
+import app.di12.appModule as screenAppModule
+import app.di9.diModule as stockModule
+import app.cart.di.cartModule
+import org.koin.dsl.module
+import app.di6.coreModule
+import app.di10.DataModule
+import app.di15.appModule as lastSeenModule
 import org.koin.core.module.Module as DiModule
 import app.eci.EciSections
-import app.extra.ExtraModule
-import app.features.FeatureModules
-import finder.di.FinderModule
-import app.general.GeneralModule
-import app.globals.GlobalModule
-import di.module.DiModuleHolder
+import app.di10.ViewModelModule
+import app.feature.FeatureModule
+import finder.di.module as finderModule
+import app.di5.appModule as authModule
+import di.module as lanteDexModule
+import di.module.diModule
 import app.home.HomeSection
-import app.inappupdate.InAppUpdateModule
-import app.di2.AppDiModule
-import di2.KoinModules
+import app.inappupdate.inAppUpdateModule
+import app.di2.appModule as recommendationModule
+import di2.configModule
 import app.local.LocalModule
-import app.main.MainModule
-import app.modulelist.AppModuleList
-import app.optional.OptionalModules
-import app.plugins.PluginModules
+import app.di11.appModule as cartAppModule
+import app.di8.getModules
 import app.di.product.ProductViewModelModule
 import app.viewmodel.ScreenModule
-import di.modules.SearchModules
-import app.service.ServiceModule
-import app.services.ServicesModule
-import app.shared.SharedModule
-import app.startup.getAppModule
+import di.modules.searchModule
+import app.di13.ServiceModule
+import app.di3.serviceModule
+import di.getAppModule
 import app.sync.SyncModule
 import app.worker.WorkerBaseModule
-import app.di5.WorkerModules
+import app.di5.workerModule
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
-        // Entries are evaluated in this order on every call, so getter calls like
-        // SyncModule.getModule() run each time a new list is built.
+        // Entries are evaluated in this order on every call.
         val sections = mutableListOf(
             HomeSection.module,
             DataModule.module,
-            ListBindingAdapter.module,
-            DeliveryModelMapper.module,
-            ViewVisibilityBindingAdapter.module,
             EciSections.module,
-            AppModules.appModule,
-            DiModuleHolder.diModule,
-            FinderModule.module,
-            AppModule.appModule,
-            MainModule.appModule,
+            koinAppModule,
+            diModule,
+            finderModule,
+            screenAppModule,
+            cartAppModule,
             ServiceModule.module,
             WorkerBaseModule.module,
-            CommonModule.module,
-            SharedModule.module,
-            CoreModules.coreModule,
-            ProductViewModelModule.module,
-            BaseModule.module,
+            module(moduleDeclaration = AppModule),
+            authModule,
+            coreModule,
+            ProductViewModelModule,
+            stockModule,
 
-            KoinModules.module,
-            AnalyticsModule.analyticsModule,
-            ServicesModule.servicesModule,
-            GlobalModule.module,
-            SyncModule.getModule(),
-            WorkerModules.getWorkerModule(),
-            CartModule.module,
-            InAppUpdateModule.getModule(),
+            configModule,
+            analyticsModule,
+            serviceModule,
+            lanteDexModule,
+            SyncModule,
+            workerModule,
+            cartModule,
+            inAppUpdateModule,
             getAppModule(),
             LocalModule.module,
-            AppDiModule.appModule,
-            SearchModules.module,
+            recommendationModule,
+            searchModule,
             ScreenModule.module,
-            ExtraModule.module,
-            GeneralModule.module,
-            DefaultModule.module
+            ViewModelModule.module,
+            lastSeenModule
         )
         // Group lists are appended after the fixed entries. Insertion order and duplicates are
         // kept, so a module contributed twice appears twice.
-        sections.addAll(AppModuleList.modules)
-        sections.add(AppsCoreModule.module)
-        sections.addAll(AdditionalModules.getModules())
-        sections.addAll(OptionalModules.getModules())
-        sections.addAll(PluginModules.getModules())
+        sections.addAll(getModules())
 
         // Feature modules are added last, so they come after every other entry in the returned
         // list.
-        sections.addAll(FeatureModules.appModules)
+        sections.add(FeatureModule.module)
 
         return sections
     }

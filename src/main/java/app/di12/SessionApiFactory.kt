@@ -1,5 +1,8 @@
 package app.di12
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import retrofit2.converter.jackson.JacksonConverterFactory
 import app.config.backend.BackendConfig
 import app.network.client.BackendHttpClientFactory
 import app.network.client.HttpClientProvider
@@ -7,28 +10,28 @@ import app.remote.api.SearchApi
 import app.dao.SearchQueryDao
 import app.search8.SearchRepository
 import appsupport.JsonParser
-import Qi.A_2
+import retrofit2.Retrofit
 
 /**
  * Yields the app.search8 SearchRepository, not the app.search6 one that ApiServiceFactory builds
  * from the same inputs.
  */
-internal object SessionApiFactory : Function2<Li.a_2, Ii.a_2, SearchRepository> {
-    override fun invoke(scope: Li.a_2, parameters: Ii.a_2): SearchRepository {
-        val backendUrl = scope.e<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
+internal object SessionApiFactory : Function2<Scope, ParametersHolder, SearchRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SearchRepository {
+        val backendUrl = scope.get<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
         // Typed as BackendHttpClientFactory but taken under the HttpClientProvider key, so both
         // must refer to one binding.
-        val httpClient = scope.e<BackendHttpClientFactory>(HttpClientProvider::class, null, null).createClient()
+        val httpClient = scope.get<BackendHttpClientFactory>(HttpClientProvider::class, null, null).createClient()
 
         // Service built on the backend URL, the shared HTTP client and the JSON converter
-        val retrofit = A_2.b_2()
-            .d(backendUrl)
-            .g(httpClient)
-            .b(Ri.a_2.f(JsonParser.json()))
-            .e()
-        val searchApi = retrofit.b(SearchApi::class.java)
+        val retrofit = Retrofit.Builder()
+            .baseUrl(backendUrl)
+            .client(httpClient)
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.json()))
+            .build()
+        val searchApi = retrofit.create(SearchApi::class.java)
 
-        val searchQueryDao = scope.e<SearchQueryDao>(SearchQueryDao::class, null, null)
+        val searchQueryDao = scope.get<SearchQueryDao>(SearchQueryDao::class, null, null)
         return SearchRepository(searchApi, searchQueryDao)
     }
 }

@@ -1,6 +1,6 @@
 package app.di12
 
-import Ri.a_2
+import retrofit2.converter.jackson.JacksonConverterFactory
 import app.campaign.overview2.CampaignOverviewViewModel
 import app.config.backend.BackendConfig
 import app.network.client.BackendHttpClientFactory
@@ -29,14 +29,14 @@ object SessionFactory: Function2<Scope,ParametersHolder, CampaignOverviewViewMod
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(a_2.f(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
             .build()
             .create(CampaignLookupApi::class.java),
 
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(a_2.f(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
             .build()
             .create(SearchApi::class.java),
 

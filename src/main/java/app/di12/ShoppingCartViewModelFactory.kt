@@ -1,5 +1,7 @@
 package app.di12
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import android.app.Application
 import app.analytics4.AnalyticsManager
 import app.auth.AuthStateManager
@@ -18,22 +20,22 @@ import lanroVik.SponsoredAdRepository
  * named, so reordering them is harmless. A new constructor parameter without a default needs a
  * lookup added here.
  */
-internal object ShoppingCartViewModelFactory : (Li.a_2, Ii.a_2) -> StartViewModel {
-    override fun invoke(scope: Li.a_2, params: Ii.a_2): StartViewModel {
+internal object ShoppingCartViewModelFactory : (Scope, ParametersHolder) -> StartViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): StartViewModel {
         // Kotlin evaluates these arguments in the order written, so the lookups run top to bottom
         // on every invoke.
         return StartViewModel(
-            app = scope.e<Application>(Application::class, null, null),
-            listsRepository = scope.e<TranslationFormatter>(TranslationFormatter::class, null, null),
-            itemRepository = scope.e<AnalyticsManager>(AnalyticsManager::class, null, null),
-            configStateHolder = scope.e<AnalyticsTracker>(AnalyticsTracker::class, null, null),
-            authenticationRepository = scope.e<AuthStateManager>(AuthStateManager::class, null, null),
-            sponsoredAdRepository = scope.e<SponsoredAdRepository>(SponsoredAdRepository::class, null, null),
-            taldaVexRepository = scope.e<TaldaVexRepository>(TaldaVexRepository::class, null, null),
-            finderRepository = scope.e<FinderRepository>(FinderRepository::class, null, null),
-            errorMessageBuilder = scope.e<ConfigManager>(ConfigManager::class, null, null),
-            systemServicesChecker = scope.e<SystemServicesChecker>(SystemServicesChecker::class, null, null),
-            taldaVexMessageSource = scope.e<TaldaVexMessageSource>(TaldaVexMessageSource::class, null, null),
+            app = scope.get<Application>(Application::class, null, null),
+            listsRepository = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null),
+            itemRepository = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
+            configStateHolder = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
+            authenticationRepository = scope.get<AuthStateManager>(AuthStateManager::class, null, null),
+            sponsoredAdRepository = scope.get<SponsoredAdRepository>(SponsoredAdRepository::class, null, null),
+            taldaVexRepository = scope.get<TaldaVexRepository>(TaldaVexRepository::class, null, null),
+            finderRepository = scope.get<FinderRepository>(FinderRepository::class, null, null),
+            errorMessageBuilder = scope.get<ConfigManager>(ConfigManager::class, null, null),
+            systemServicesChecker = scope.get<SystemServicesChecker>(SystemServicesChecker::class, null, null),
+            taldaVexMessageSource = scope.get<TaldaVexMessageSource>(TaldaVexMessageSource::class, null, null),
         )
     }
 }

@@ -1,5 +1,8 @@
 package app.di12
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
 import app.animation.InstallReferrerHandler
 import app.config.ConfigManager
 import kotlin.reflect.KClass
@@ -7,10 +10,10 @@ import kotlin.reflect.KClass
 /**
  * Builds each InstallReferrerHandler from the scope alone; the parameters holder is never read.
  */
-internal object SingleDefinitionFactory : Function2<Li.a_2, Ii.a_2, InstallReferrerHandler> {
-    override fun invoke(scope: Li.a_2, parametersHolder: Ii.a_2): InstallReferrerHandler = InstallReferrerHandler(
-        context = pi.b_2.b(scope),
-        configManager = scope.e<ConfigManager>(
+internal object SingleDefinitionFactory : Function2<Scope, ParametersHolder, InstallReferrerHandler> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): InstallReferrerHandler = InstallReferrerHandler(
+        context = scope.androidContext(),
+        configManager = scope.get<ConfigManager>(
             ConfigManager::class as KClass<*>,
             null,
             null,

@@ -1,5 +1,7 @@
 package app.di12
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.config.ConfigManager
 import app.firebase.AnalyticsTracker
 import app.product2.ProductRecommendationsViewModel
@@ -10,15 +12,15 @@ import shoppinglist2.ShoppingListViewModel
  * Builds a ProductRecommendationsViewModel from four scope lookups. One of them is
  * ShoppingListViewModel, another view model taken here as a plain dependency.
  */
-internal object StoreLocatorViewModelFactory : (Li.a_2, Ii.a_2) -> ProductRecommendationsViewModel {
-    override fun invoke(scope: Li.a_2, params: Ii.a_2): ProductRecommendationsViewModel {
+internal object StoreLocatorViewModelFactory : (Scope, ParametersHolder) -> ProductRecommendationsViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): ProductRecommendationsViewModel {
         return ProductRecommendationsViewModel(
-            productRecommendationRepository = scope.e<ProductRecommendationRepository>(
+            productRecommendationRepository = scope.get<ProductRecommendationRepository>(
                 ProductRecommendationRepository::class, null, null
             ),
-            shoppingListViewModel = scope.e<ShoppingListViewModel>(ShoppingListViewModel::class, null, null),
-            config = scope.e<ConfigManager>(ConfigManager::class, null, null),
-            analytics = scope.e<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+            shoppingListViewModel = scope.get<ShoppingListViewModel>(ShoppingListViewModel::class, null, null),
+            config = scope.get<ConfigManager>(ConfigManager::class, null, null),
+            analytics = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
         )
     }
 }

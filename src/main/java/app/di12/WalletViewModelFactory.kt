@@ -1,5 +1,8 @@
 package app.di12
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
 import app.analytics4.AnalyticsManager
 import app.config.ConfigManager
 import app.firebase.AnalyticsTracker
@@ -11,19 +14,19 @@ import app.search7.SearchSuggestionsRepository
 /**
  * Builds ExpandableItemViewModel from scope lookups plus a tablet flag.
  */
-internal object WalletViewModelFactory : (Li.a_2, Ii.a_2) -> ExpandableItemViewModel {
-    override fun invoke(scope: Li.a_2, params: Ii.a_2): ExpandableItemViewModel {
+internal object WalletViewModelFactory : (Scope, ParametersHolder) -> ExpandableItemViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): ExpandableItemViewModel {
         // isTablet is evaluated once during construction, between the AnalyticsTracker and
         // ConfigManager lookups, and stays fixed for this instance.
         return ExpandableItemViewModel(
-            searchSuggestionRepository = scope.e<SearchSuggestionsRepository>(
+            searchSuggestionRepository = scope.get<SearchSuggestionsRepository>(
                 SearchSuggestionsRepository::class, null, null
             ),
-            listsRepository = scope.e<TranslationFormatter>(TranslationFormatter::class, null, null),
-            itemRepository = scope.e<AnalyticsManager>(AnalyticsManager::class, null, null),
-            configStateHolder = scope.e<AnalyticsTracker>(AnalyticsTracker::class, null, null),
-            isTablet = pi.b_2.b(scope).isTablet(),
-            errorMessageBuilder = scope.e<ConfigManager>(ConfigManager::class, null, null)
+            listsRepository = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null),
+            itemRepository = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
+            configStateHolder = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
+            isTablet = scope.androidContext().isTablet(),
+            errorMessageBuilder = scope.get<ConfigManager>(ConfigManager::class, null, null)
         )
     }
 }

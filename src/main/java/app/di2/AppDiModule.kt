@@ -1,5 +1,6 @@
 package app.di2
 
+import retrofit2.converter.jackson.JacksonConverterFactory
 import app.config.backend.BackendConfig
 import app.di11.selectRepository
 import app.mapper.recommendation.ProductRecommendationMapper
@@ -28,7 +29,7 @@ val appModule = module {
             Retrofit.Builder()
                 .baseUrl(get<BackendConfig>().baseUrl())
                 .client((get<HttpClientFactory>() as BackendHttpClientFactory).createClient())
-                .addConverterFactory(Ri.a_2.f(JsonParser.create()))
+                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
                 .build()
                 .create(RecommendationApi::class.java),
             get(),
@@ -43,7 +44,7 @@ val appModule = module {
             Retrofit.Builder()
                 .baseUrl(get<BackendConfig>().baseUrl())
                 .client((get<HttpClientFactory>() as BackendHttpClientFactory).createClient())
-                .addConverterFactory(Ri.a_2.f(JsonParser.create()))
+                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
                 .build()
                 .create(ProductApi::class.java),
             get(),

@@ -1,5 +1,6 @@
 package app.di3
 
+import retrofit2.converter.jackson.JacksonConverterFactory
 import app.config.ConfigManager
 import app.config.backend.BackendConfig
 import app.network.api.ApiService
@@ -37,7 +38,7 @@ val serviceModule = module {
         val apiService = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(httpClientFactory.createClient())
-            .addConverterFactory(Ri.a_2.f(JsonParser.create()))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
             .create(ApiService::class.java)
         // The last argument is resolved from the container by parameter type.

@@ -1,5 +1,9 @@
 package app.di5
 
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
+import retrofit2.converter.jackson.JacksonConverterFactory
+import retrofit2.Retrofit
 import android.webkit.CookieManager
 import api.ApiService
 import app.analytics4.AnalyticsManager
@@ -94,7 +98,7 @@ internal class AppModuleDefinition : (Hi.a_2) -> Unit {
             SsoAuthenticator::class,
             null,
             {
-                val authService = AuthorizationService(pi.b_2.b(this))
+                val authService = AuthorizationService(this.androidContext())
                 val baseUrl = resolveBaseUrl(
                     e<ConfigManager>(ConfigManager::class, null, null),
                     e<BackendConfig>(BackendConfig::class, null, null),
@@ -105,17 +109,17 @@ internal class AppModuleDefinition : (Hi.a_2) -> Unit {
                 // uses BackendHttpClientFactory instead.
                 val ssoClientFactory: HttpClientFactory = AuthenticatedClientFactory(
                     authStateStateManager = authStateManager,
-                    context = pi.b_2.b(this),
+                    context = this.androidContext(),
                     analyticsTracker = e<AnalyticsTracker>(AnalyticsTracker::class, null, null),
                     contentTypeInterceptor = e<ContentTypeInterceptor>(ContentTypeInterceptor::class, null, null)
                 )
                 // The base URL comes from resolveBaseUrl, unlike the config sync, which always
                 // uses mobileServerUrl.
-                val sessionApi = Qi.A_2.b_2().d(baseUrl)
-                    .g(ssoClientFactory.createClient())
-                    .b(Ri.a_2.f(JsonParser.json()))
-                    .e()
-                    .b(MindshiftSessionApi::class.java)
+                val sessionApi = Retrofit.Builder().baseUrl(baseUrl)
+                    .client(ssoClientFactory.createClient())
+                    .addConverterFactory(JacksonConverterFactory.create(JsonParser.json()))
+                    .build()
+                    .addConverterFactory(MindshiftSessionApi::class.java)
                 // Looked up by the SsoConfigStore class but held as the SsoConfigSource type. The
                 // syncer below uses the same lookup, so configs it stores reach this
                 // authenticator.
@@ -146,11 +150,11 @@ internal class AppModuleDefinition : (Hi.a_2) -> Unit {
                 // Asks for BackendHttpClientFactory by class but keeps it as HttpClientFactory. A
                 // change to that registration changes the client used here.
                 val baseNetworkClient = e<HttpClientFactory>(BackendHttpClientFactory::class, null, null)
-                val apiService = Qi.A_2.b_2().d(baseUrl)
-                    .g(baseNetworkClient.createClient())
-                    .b(Ri.a_2.f(JsonParser.json()))
-                    .e()
-                    .b(ApiService::class.java)
+                val apiService = Retrofit.Builder().baseUrl(baseUrl)
+                    .client(baseNetworkClient.createClient())
+                    .addConverterFactory(JacksonConverterFactory.create(JsonParser.json()))
+                    .build()
+                    .addConverterFactory(ApiService::class.java)
                 val appSignature = e<AppSignature>(AppSignature::class, null, null)
                 val apiGeeRepository = e<SecureApiGeeConfigRepository>(SecureApiGeeConfigRepository::class, null, null)
                 val ssoConfigStore = e<SsoConfigStore>(SsoConfigStore::class, null, null)
@@ -305,7 +309,7 @@ internal class AppModuleDefinition : (Hi.a_2) -> Unit {
             {
                 // Uses pi.b_2.a here, while the SsoAuthenticator block uses pi.b_2.b. The value is
                 // passed as the application argument.
-                val context = pi.b_2.a(this)
+                val context = this.androidApplication()
                 val ssoAuthenticator = e<SsoAuthenticator>(SsoAuthenticator::class, null, null)
                 val authUrlResolver = e<AuthUrlResolver>(AuthUrlResolver::class, null, null)
                 val authStateManager = e<AuthStateManager>(AuthStateManager::class, null, null)

@@ -1,6 +1,6 @@
 package app.di8
 
-import app.di4.DiModule
+import org.koin.core.module.Module as DiModule
 
 /**
  * Built once when the file is first used; every getModules call returns this same list.

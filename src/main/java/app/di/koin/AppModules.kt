@@ -1,5 +1,10 @@
 package app.di.koin
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+import retrofit2.converter.jackson.JacksonConverterFactory
+import retrofit2.Retrofit
 import app.adjust.AdjustTracker
 import app.analytics4.AnalyticsManager
 import app.animation.AdditionalServicesTracker
@@ -32,13 +37,13 @@ val appModule: Hi.a_2 = Mi.b_2.b { module: Hi.a_2 ->
             Ki.d_2.e.a(),
             ProductRepository::class,
             null,
-            { scope: Li.a_2, _: Ii.a_2 ->
+            { scope: Scope, _: ParametersHolder ->
                 ProductRepository(
-                    productApi = Qi.A_2.b_2()
-                        .d(scope.e<BackendConfig>(BackendConfig::class, null, null).mobileServerUrl)
-                        .g(scope.e<HttpClientFactory>(HttpClientFactory::class, null, null).createClient())
-                        .b(
-                            Ri.a_2.f(
+                    productApi = Retrofit.Builder()
+                        .baseUrl(scope.get<BackendConfig>(BackendConfig::class, null, null).mobileServerUrl)
+                        .client(scope.get<HttpClientFactory>(HttpClientFactory::class, null, null).createClient())
+                        .addConverterFactory(
+                            JacksonConverterFactory.create(
                                 JsonParser.create()
                             )
                         )
@@ -64,7 +69,7 @@ val appModule: Hi.a_2 = Mi.b_2.b { module: Hi.a_2 ->
             Ki.d_2.e.a(),
             ProductAnalyticsTracker::class,
             null,
-            { scope: Li.a_2, _: Ii.a_2 ->
+            { scope: Scope, _: ParametersHolder ->
                 ProductAnalyticsTracker(
                     analyticsManager = scope.e(AnalyticsManager::class, null, null),
                     firebaseTracker = scope.e(AnalyticsTracker::class, null, null),
@@ -88,7 +93,7 @@ val appModule: Hi.a_2 = Mi.b_2.b { module: Hi.a_2 ->
             Ki.d_2.e.a(),
             JalbeBexModelMapper::class,
             null,
-            { scope: Li.a_2, _: Ii.a_2 ->
+            { scope: Scope, _: ParametersHolder ->
                 JalbeBexModelMapper(scope.e(ScarcityMessageProvider::class, null, null))
             },
             Ci.d_2.Singleton,
@@ -107,13 +112,13 @@ val appModule: Hi.a_2 = Mi.b_2.b { module: Hi.a_2 ->
             Ki.d_2.e.a(),
             ProductVariantViewModel::class,
             null,
-            { scope: Li.a_2, _: Ii.a_2 ->
+            { scope: Scope, _: ParametersHolder ->
                 ProductVariantViewModel(
                     scope.e(ProductRepository::class, null, null),
                     selectRepository(true),
                     scope.e(ConfigManager::class, null, null),
                     scope.e(ProductAnalyticsTracker::class, null, null),
-                    pi.b_2.b(scope).resources.getBoolean(FeatureFlags.flag),
+                    scope.androidContext().resources.getBoolean(FeatureFlags.flag),
                     translationFormatter = scope.e(TranslationFormatter::class, null, null),
                     firebaseTracker = scope.e(AnalyticsTracker::class, null, null),
                     salesforceRepository = scope.e(SalesforceRepository::class, null, null),

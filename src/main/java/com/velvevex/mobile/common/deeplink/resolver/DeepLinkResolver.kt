@@ -27,7 +27,7 @@ internal class DeepLinkResolver(
     ): DeepLinkDestination {
         // The campaign event is sent before resolving, so it is recorded even if resolution fails.
         if (url.isInternalCampaign()) {
-            googleAnalyticsUtils.sendEvent("internal_campaign", "click", url.getInternalCampaignParametersValues())
+            googleAnalyticsUtils.trackEvent("internal_campaign", "click", url.getInternalCampaignParametersValues())
         }
 
         val uri = Uri.parse(url)

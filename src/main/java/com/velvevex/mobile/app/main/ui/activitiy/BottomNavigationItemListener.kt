@@ -11,8 +11,8 @@ internal class BottomNavigationItemListener(
     override fun invoke(menuItem: MenuItem, bottomNavigationItem: BottomNavigationItem): Boolean {
         // Tracking runs first, so the tap is recorded even when the nav controller does not accept
         // it.
-        MainActivity.getViewModelStatic(activity).trackNavigation(bottomNavigationItem.getMenuItemType())
+        MainActivity.getViewModelStatic(activity).trackNavigation(bottomNavigationItem.menuItemType)
         // The controller's result is returned unchanged as the listener's answer.
-        return MainActivity.getNavController(activity).onNavigationItemSelected(menuItem, bottomNavigationItem)
+        return MainActivity.getNavController(activity).onNavItemSelected(menuItem, bottomNavigationItem)
     }
 }

@@ -49,7 +49,7 @@ suspend fun MainActivity.deepLinkCoroutine(campaignUrl: String) {
 
                 else -> {
                     try {
-                        val destination = hostViewModel.getDeepLinkResolver().resolve(campaignUrl, fallbackToWeb = false)
+                        val destination = hostViewModel.getDeepLinkResolver().resolve(campaignUrl, useClientFallback = false)
                         val deepLink = destination.createDeepLink()
                         // Navigation is switched to the main thread because the caller's
                         // dispatcher is not fixed here.

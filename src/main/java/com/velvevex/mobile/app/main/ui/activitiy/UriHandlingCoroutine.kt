@@ -14,6 +14,6 @@ internal class UriHandlingCoroutine(
      * call.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        MainActivity.getNavigator(activity).handleDeepLink(uri)
+        MainActivity.getNavigator(activity).navigate(uri)
     }
 }

@@ -1,0 +1,112 @@
+package app.main
+
+import android.content.ClipboardManager
+import android.net.Uri
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import app.abtest.Preference
+import app.analytics4.AnalyticsManager
+import app.animation.NetworkStateMonitor
+import app.auth.AuthStateManager
+import app.backinstock.BackInStockSynchronizer
+import app.config.ConfigManager
+import app.config.backend.BackendConfig
+import app.csrf.webview.OverlayStateHolder
+import app.firebase.AnalyticsTracker
+import app.lastseen3.LastSeenProductSync
+import app.navigation2.NavigationRepository
+import app.navigation3.BottomNavigationItem
+import app.state2.StateHolder
+import app.stock.FenteRoRepository
+import app.translation.TranslationFormatter
+import app.voucher.VoucherManager
+import com.velvevex.mobile.common.deeplink.resolver.DeepLinkResolver
+import com.velvevex.mobile.inappupdate.InAppUpdater
+import com.velvevex.mobile.model.remote.menu.MenuItemType
+import com.velvevex.mobile.push.NotificationPermissionManager
+import inbox.MarketingCloudInboxManager
+import product.reminder.ProductReminderRepository
+import shoppinglist2.ShoppingListViewModel
+
+/**
+ * The main activity's view model (layout activity_main): bottom navigation items and badges, the
+ * pending deep link, guest mode and the checkout state that the bottom bar advances.
+ */
+class MainViewModel(
+    private val networkStateMonitor: NetworkStateMonitor,
+    private val backgroundSynchronizer: LastSeenProductSync,
+    private val backInStockSynchronizer: BackInStockSynchronizer,
+    private val errorMessageBuilder: ConfigManager,
+    private val voucherManager: VoucherManager,
+    private val backendConfig: BackendConfig,
+    private val navigationStateHolder: NavigationRepository,
+    private val clipboardManager: ClipboardManager,
+    private val winterCampaignTracker: Any?,
+    private val shoppingListViewModel: ShoppingListViewModel,
+    private val productReminderRepository: ProductReminderRepository,
+    private val overlayStateHolder: OverlayStateHolder,
+    private val listsRepository: TranslationFormatter,
+    private val accessibilityAnnouncer: AnalyticsManager,
+    private val configStateHolder: AnalyticsTracker,
+    private val fenteRoService: FenteRoRepository,
+    private val inAppUpdater: InAppUpdater,
+    private val deepLinkResolver: DeepLinkResolver,
+    private val authenticationRepository: AuthStateManager,
+    private val marketingCloudInboxManager: MarketingCloudInboxManager,
+    private val stateHolder: StateHolder,
+    private val notificationPermissionManager: NotificationPermissionManager,
+) : ViewModel() {
+
+    /** A badge count that arrived before the bottom items existed; applied once they do. */
+    var cachedCount: Int? = null
+
+    private var checkoutStep = 0
+
+    private val pendingVoucherUrl = MutableLiveData<String>()
+    val voucherUrl: LiveData<String> = pendingVoucherUrl
+
+    private val pendingDeepLink = MutableLiveData<Uri>()
+    val deepLink: LiveData<Uri> = pendingDeepLink
+
+    /** The bottom items of the synced country menu. */
+    val navigationItems: LiveData<List<BottomNavigationItem>> =
+        navigationStateHolder.observeNavigationItems().asLiveData()
+
+    /** Guests (first run, onboarding not done) start on the guest start page. */
+    val isGuestMode: Boolean
+        get() = errorMessageBuilder.getConfig(Preference.ShowOnboarding())
+
+    /** Country and language code. */
+    val configPair: Pair<String, String>
+        get() = errorMessageBuilder.getConfig(Preference.CountryCode()) to
+            errorMessageBuilder.getConfig(Preference.LanguageCode())
+
+    fun getDeepLinkResolver(): DeepLinkResolver = deepLinkResolver
+
+    fun buildBadgeKey(navigationId: Int, value: Int, isDotBadge: Boolean): String =
+        "$navigationId:$value:$isDotBadge"
+
+    fun advanceCheckoutState() {
+        checkoutStep++
+    }
+
+    fun trackNavigation(menuItemType: MenuItemType) {
+        accessibilityAnnouncer.trackEvent("navigation", "click", menuItemType.name)
+    }
+
+    fun handleDeepLink(uri: Uri) {
+        pendingDeepLink.postValue(uri)
+    }
+
+    fun handleVoucherUrl(url: String) {
+        pendingVoucherUrl.postValue(url)
+    }
+
+    /** Opens the notification settings and re-checks the permission when the screen resumes. */
+    fun observeLifecycle(lifecycle: Lifecycle) {
+        notificationPermissionManager.openNotificationSettings(lifecycle)
+    }
+}

@@ -1,0 +1,90 @@
+package com.velvevex.mobile.app.main.ui.activitiy
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.analytics4.AnalyticsManager
+import app.base.BaseActivity
+import app.config.ConfigManager
+import app.home.HomeBinding
+import app.main.MainViewModel
+import app.viewids.BottomNavController
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.common.deeplink.exception.UrlResolverNoContentException
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoinScope
+
+/**
+ * The main shell (layout activity_main): the nav host with the bottom navigation built from the
+ * synced menu, and the pending deep link handed over by the launcher.
+ */
+class MainActivity : BaseActivity() {
+
+    val configRepository: ConfigManager by lazy { InjectConfigManager(this, null, null).invoke() }
+    val preferenceStoreStatic: ConfigManager get() = configRepository
+    val analyticsManager: AnalyticsManager by lazy { getKoinScope().get<AnalyticsManager>(AnalyticsManager::class, null, null) }
+    val analytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(this) }
+    val viewModel: MainViewModel by lazy { MainViewModelProvider(this, null, null, null).invoke() }
+
+    private lateinit var binding: HomeBinding
+    private lateinit var bottomNavController: BottomNavController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = this
+        lifecycleScope.launch { startupCoroutine() }
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment
+        bottomNavController = BottomNavController(
+            viewModel,
+            binding.bottomNav,
+            supportFragmentManager,
+            navHostFragment.navController,
+            BottomNavigationItemListener(this),
+        )
+        bottomNavController.setupNavGraph()
+        navHostFragment.navController.addOnDestinationChangedListener(bottomNavController)
+        observeUiState()
+        lifecycleScope.launch {
+            deepLinkCoroutine(configRepository.getConfig(app.abtest.Preference.OpeningDeepLink()))
+        }
+    }
+
+    /** Builds the bottom items from the synced menu and follows the view model's deep links. */
+    fun observeUiState() {
+        viewModel.navigationItems.observe(this) { items ->
+            bottomNavController.setupItems(items) { bottomNavController.selectFirstItem() }
+        }
+        viewModel.deepLink.observe(this) { uri -> getNavigator().navigate(uri) }
+    }
+
+    suspend fun uriHandlingCoroutine(uri: Uri) {
+        UriHandlingCoroutine(this, uri).invoke(lifecycleScope)
+    }
+
+    fun openPlayStoreStatic() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+    }
+
+    fun showNoContentError(ex: UrlResolverNoContentException) {
+        Toast.makeText(this, ex.message, Toast.LENGTH_LONG).show()
+    }
+
+    fun getNavController(): BottomNavController = bottomNavController
+
+    fun getNavigator(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment).navController
+
+    companion object {
+        fun getViewModelStatic(activity: MainActivity): MainViewModel = activity.viewModel
+        fun getNavController(activity: MainActivity): BottomNavController = activity.getNavController()
+        fun getNavigator(activity: MainActivity): NavController = activity.getNavigator()
+    }
+}
