@@ -62,7 +62,7 @@ public class AdjustTracker(
     public suspend fun initialize() {
         // The SDK starts only when the token is non-empty and the stored tracking flag is on.
         val adjustToken = configRepository.getConfig(ConfigKey.AdjustToken)
-        if (adjustToken.isNotEmpty() && configRepository.getConfig(FeatureSetting.AdjustTrackingEnabled())) {
+        if (adjustToken.isNotEmpty() && configRepository.getConfig(FeatureSetting.IsTrackingForAdjustEnabled())) {
             val config = AdjustConfig(
                 context,
                 adjustToken,
@@ -92,7 +92,7 @@ public class AdjustTracker(
             trackEvent("3ohval")
 
             // tracked only once, when consent to transfer cookies is given
-            val isTransferCookieConsentEnabled = configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+            val isTransferCookieConsentEnabled = configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
             val adjustGdprContentTracked = configRepository.getConfig(Preference.AdjustGdprContentTracked())
             // The flag is written before the event, so the event is sent once across
             // initializations while consent is on.
@@ -157,7 +157,7 @@ public class AdjustTracker(
     public suspend fun setTrackingEnabled(enabled: Boolean) {
         // The flag is persisted before initialize runs, so initialize reads it as true and does
         // not fall into its disabled branch.
-        configRepository.updateLocalConfig(FeatureSetting.AdjustTrackingEnabled(enabled))
+        configRepository.updateLocalConfig(FeatureSetting.IsTrackingForAdjustEnabled(enabled))
         if (enabled) {
             // Returning early avoids a second initialize, which would resend the startup event.
             if (Adjust.isEnabled()) {
@@ -179,15 +179,15 @@ public class AdjustTracker(
      * @param enabled whether third party sharing is enabled
      */
     public suspend fun updateThirdPartySharing(enabled: Boolean) {
-        val adjustTrackingEnabled = configRepository.getConfig(FeatureSetting.AdjustTrackingEnabled())
+        val adjustTrackingEnabled = configRepository.getConfig(FeatureSetting.IsTrackingForAdjustEnabled())
 
         // "0" if any of the four settings is off, "1" only when all are on.
         val googleAdsStatus =
             if (listOf(
-                    configRepository.getConfig(FeatureSetting.GoogleAnalyticsTrackingEnabled()),
+                    configRepository.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled()),
                     adjustTrackingEnabled,
-                    configRepository.getConfig(FeatureSetting.MarketingCloudTrackingEnabled()),
-                    configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+                    configRepository.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled()),
+                    configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
                 ).contains(false)
             ) "0" else "1"
         // coroutineScope makes the caller suspend until the IO job finishes, so sharing has been
@@ -250,8 +250,8 @@ public class AdjustTracker(
      * @param intent intent
      */
     public fun trackDeepLinkEvent(intent: Intent) {
-        val adjustTrackingEnabled = configRepository.getConfig(FeatureSetting.AdjustTrackingEnabled())
-        val isTransferCookieConsentEnabled = configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+        val adjustTrackingEnabled = configRepository.getConfig(FeatureSetting.IsTrackingForAdjustEnabled())
+        val isTransferCookieConsentEnabled = configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
         // Criteo data is sent only when both Adjust tracking and cookie transfer consent are on.
         if (adjustTrackingEnabled && isTransferCookieConsentEnabled) {
             val event = AdjustEvent("gvgdkk")
@@ -267,8 +267,8 @@ public class AdjustTracker(
      * @param isFromSearch whether the listing comes from a search
      */
     public fun trackProductListing(productIds: List<String>, isFromSearch: Boolean) {
-        val adjustTrackingEnabled = configRepository.getConfig(FeatureSetting.AdjustTrackingEnabled())
-        val isTransferCookieConsentEnabled = configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+        val adjustTrackingEnabled = configRepository.getConfig(FeatureSetting.IsTrackingForAdjustEnabled())
+        val isTransferCookieConsentEnabled = configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
         if (adjustTrackingEnabled && isTransferCookieConsentEnabled) {
             val event = AdjustEvent(if (isFromSearch) "3zwu4d" else "qi27nq")
             AdjustCriteo.injectViewListingIntoEvent(
@@ -285,8 +285,8 @@ public class AdjustTracker(
      * @param productId product id
      */
     public fun trackProductView(productId: String) {
-        val adjustTrackingEnabled = configRepository.getConfig(FeatureSetting.AdjustTrackingEnabled())
-        val isTransferCookieConsentEnabled = configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+        val adjustTrackingEnabled = configRepository.getConfig(FeatureSetting.IsTrackingForAdjustEnabled())
+        val isTransferCookieConsentEnabled = configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
         if (adjustTrackingEnabled && isTransferCookieConsentEnabled) {
             val event = AdjustEvent("93w687")
             AdjustCriteo.injectViewProductIntoEvent(event, productId)
@@ -301,8 +301,8 @@ public class AdjustTracker(
      * @param shoppingCartItems shopping cart items
      */
     public fun trackCartEvent(shoppingCartItems: List<AdjustProduct>) {
-        val adjustTrackingEnabled = configRepository.getConfig(FeatureSetting.AdjustTrackingEnabled())
-        val isTransferCookieConsentEnabled = configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+        val adjustTrackingEnabled = configRepository.getConfig(FeatureSetting.IsTrackingForAdjustEnabled())
+        val isTransferCookieConsentEnabled = configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
         if (adjustTrackingEnabled && isTransferCookieConsentEnabled) {
             val event = AdjustEvent("236kmx")
             AdjustCriteo.injectCartIntoEvent(
@@ -329,8 +329,8 @@ public class AdjustTracker(
     ) {
 
         // net revenue criteo event
-        val adjustTrackingEnabled = configRepository.getConfig(FeatureSetting.AdjustTrackingEnabled())
-        val isTransferCookieConsentEnabled = configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+        val adjustTrackingEnabled = configRepository.getConfig(FeatureSetting.IsTrackingForAdjustEnabled())
+        val isTransferCookieConsentEnabled = configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
         if (adjustTrackingEnabled && isTransferCookieConsentEnabled) {
             val event = AdjustEvent("34hyz2")
             // -1.0 marks "no revenue". Any other value, including 0, is set.
@@ -343,9 +343,9 @@ public class AdjustTracker(
         val transactionEvent = AdjustEvent("iojz6l")
         transactionEvent.setRevenue(revenueGross, currency)
 
-        val adjustTrackingEnabledForTransaction = configRepository.getConfig(FeatureSetting.AdjustTrackingEnabled())
+        val adjustTrackingEnabledForTransaction = configRepository.getConfig(FeatureSetting.IsTrackingForAdjustEnabled())
         val isTransferCookieConsentEnabledForTransaction =
-            configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+            configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
         if (adjustTrackingEnabledForTransaction && isTransferCookieConsentEnabledForTransaction) {
             AdjustCriteo.injectTransactionConfirmedIntoEvent(
                 transactionEvent,

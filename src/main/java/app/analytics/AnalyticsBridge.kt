@@ -28,7 +28,7 @@ class AnalyticsBridge(private val firebaseUtils: AnalyticsTracker) {
                 Logger.i("analytics: page_view ${pageEvent.pageName ?: "noPageName"} : ${pageEvent.toBundle()}")
             } else {
                 val analyticsEventBundle = gson.fromJson(jsonParams, Ga4EventEcommerce::class.java).toBundle()
-                firebaseUtils.logEvent(name, analyticsEventBundle)
+                firebaseUtils.trackEvent(name, analyticsEventBundle)
                 Logger.i("analytics: $name : $analyticsEventBundle")
             }
         } catch (e: Exception) {

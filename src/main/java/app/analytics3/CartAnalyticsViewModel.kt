@@ -44,13 +44,13 @@ abstract class CartAnalyticsViewModel(
     protected fun trackWineAndSpiritsAddToCart(isFromSearch: Boolean, isAddToCart: Boolean = false) {
         // The quick add-to-cart event fires only when isAddToCart is true. The generic event and
         // one source event below fire on every call.
-        if (isAddToCart) firebaseUtils.logEvent("ab_17_wine_spirit_quick_a2c")
-        firebaseUtils.logEvent("ab_17_a2c_quick")
+        if (isAddToCart) firebaseUtils.trackEvent("ab_17_wine_spirit_quick_a2c")
+        firebaseUtils.trackEvent("ab_17_a2c_quick")
         // Exactly one source event is logged per call, chosen by isFromSearch.
         if (isFromSearch) {
-            firebaseUtils.logEvent("ab_17_a2c_search")
+            firebaseUtils.trackEvent("ab_17_a2c_search")
         } else {
-            firebaseUtils.logEvent("ab_17_a2c_po")
+            firebaseUtils.trackEvent("ab_17_a2c_po")
         }
     }
 }

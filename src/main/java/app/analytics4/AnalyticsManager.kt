@@ -18,7 +18,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import logging.Logger
 import products.ProductFactory
-import tracking.sanitizeUrlPath
+import app.tracking.sanitizeUrlPath
 
 class AnalyticsManager constructor(
     private val analytics: GoogleAnalytics,
@@ -95,7 +95,7 @@ class AnalyticsManager constructor(
 
     private fun isTrackingAllowed() =
         !configRepository.getConfig(FeatureSetting.ShowPrivacyScreen())
-            && configRepository.getConfig(FeatureSetting.GoogleAnalyticsTrackingEnabled())
+            && configRepository.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled())
 
     private fun sendOrQueueHit(
         screen: String?,
@@ -138,7 +138,7 @@ class AnalyticsManager constructor(
      * userId holds the country code read in initTracker, so IPs are anonymized for France and
      * Sweden.
      */
-    private fun shouldAnonymizeIp(): Boolean = userId.isFrance || userId.isSweden
+    private fun shouldAnonymizeIp(): Boolean = userId.isFrance() || userId.isSweden()
     private fun sendEcommerceAction(
         product: Product,
         productAction: ProductAction,
@@ -171,7 +171,7 @@ class AnalyticsManager constructor(
         screenViewBuilder: HitBuilders.ScreenViewBuilder = HitBuilders.ScreenViewBuilder(),
     ) {
         val name = if (normalizeStrings) screenName.sanitizeUrlPath() else screenName
-        customDimensions.setEvreTo(takeSessionControl())
+        customDimensions.isEvreTo = takeSessionControl()
         Logger.log("Screen: name=$name, cd=$customDimensions")
         screenViewBuilder.setCampaignParamsFromUrl(campaignParams)
             .applyToScreenView(userId, customDimensions)
@@ -187,7 +187,7 @@ class AnalyticsManager constructor(
         normalizeScreenName: Boolean = true,
         screenViewBuilder: HitBuilders.ScreenViewBuilder = HitBuilders.ScreenViewBuilder(),
     ) {
-        customDimensions.setEvreTo(takeSessionControl())
+        customDimensions.isEvreTo = takeSessionControl()
         val name = when {
             normalizeScreenName -> screenName.sanitizeUrlPath()
             else -> screenName
@@ -344,7 +344,7 @@ class AnalyticsManager constructor(
     }
 
     suspend fun refreshCampaignParams() {
-        val campaignParamsUpdated = configRepository.getConfig(Preference.CampaignUrlTimestamp())
+        val campaignParamsUpdated = configRepository.getConfig(Preference.EvreToCampaignUrlTimestamp())
         if (campaignParamsUpdated.isEmpty()) {
             return
         }
@@ -356,10 +356,10 @@ class AnalyticsManager constructor(
             // triggers a fetch. The fetched values are not copied into campaignParams here; that
             // happens on a later refresh.
             if (hours.convert(30, TimeUnit.DAYS) > hours.convert(diff, TimeUnit.MILLISECONDS)) {
-                configRepository.getConfig(Preference.CampaignUrl()).run { campaignParams = this }
+                configRepository.getConfig(Preference.EvreToCampaignUrl()).run { campaignParams = this }
             } else {
-                configRepository.fetchConfig(Preference.CampaignUrl())
-                configRepository.fetchConfig(Preference.CampaignUrlTimestamp())
+                configRepository.refreshLocalConfig(Preference.EvreToCampaignUrl())
+                configRepository.refreshLocalConfig(Preference.EvreToCampaignUrlTimestamp())
             }
         }
     }
@@ -373,7 +373,7 @@ class AnalyticsManager constructor(
 
     suspend fun setEnabled(enable: Boolean) {
         // The choice is persisted first, so a later start() sees the same setting.
-        configRepository.updateLocalConfig(FeatureSetting.GoogleAnalyticsTrackingEnabled(enable))
+        configRepository.updateLocalConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled(enable))
         if (enable) {
             initTracker(enable)
         } else {
@@ -406,7 +406,7 @@ class AnalyticsManager constructor(
         normalizeStrings: Boolean = true,
         screenViewBuilder: HitBuilders.ScreenViewBuilder = HitBuilders.ScreenViewBuilder(),
     ) {
-        customDimensions.setEvreTo(takeSessionControl())
+        customDimensions.isEvreTo = takeSessionControl()
         val name = if (normalizeStrings) screenName.sanitizeUrlPath() else screenName
         val actionList = if (normalizeStrings) productActionList.sanitizeUrlPath() else productActionList
         Logger.log("Enhanced e-commerce ProductDetail: screenName=$name, productActionList=$actionList, product=$product, cd=$customDimensions")

@@ -146,58 +146,58 @@ class CustomDimensions(
     override fun toString(): String {
         var result = "CustomDimensions(appVersion=4.46.0(#242), "
         if (campaignId.isNotEmpty()) {
-            result += "campaignId='${sanitizeUrlPath(campaignId)}', "
+            result += "campaignId='${campaignId.sanitizeUrlPath()}', "
         }
         if (campaignName.isNotEmpty()) {
-            result += "campaignName='${sanitizeUrlPath(campaignName)}', "
+            result += "campaignName='${campaignName.sanitizeUrlPath()}', "
         }
         if (productId.isNotEmpty()) {
-            result += "productId='${sanitizeUrlPath(productId)}', "
+            result += "productId='${productId.sanitizeUrlPath()}', "
         }
         if (productName.isNotEmpty()) {
-            result += "productName='${sanitizeUrlPath(productName)}', "
+            result += "productName='${productName.sanitizeUrlPath()}', "
         }
         if (searchTerm.isNotEmpty()) {
             result += "searchTerm='$searchTerm', "
         }
         if (productMainErp.isNotEmpty()) {
-            result += "productErp='${sanitizeUrlPath(productMainErp)}', "
+            result += "productErp='${productMainErp.sanitizeUrlPath()}', "
         }
         if (storeId.isNotEmpty()) {
-            result += "storeId='${sanitizeUrlPath(storeId)}', "
+            result += "storeId='${storeId.sanitizeUrlPath()}', "
         }
         if (warehouseId.isNotEmpty()) {
-            result += "warehouseId='${sanitizeUrlPath(warehouseId)}', "
+            result += "warehouseId='${warehouseId.sanitizeUrlPath()}', "
         }
         if (positionTeaserHomeScreen.isNotEmpty()) {
             result += "positionTeaserHomeScreen='$positionTeaserHomeScreen', "
         }
         if (menuItemTitle.isNotEmpty()) {
-            result += "menuItemTitle='${sanitizeUrlPath(menuItemTitle)}', "
+            result += "menuItemTitle='${menuItemTitle.sanitizeUrlPath()}', "
         }
         if (productRecommendationBasedOnProduct.isNotEmpty()) {
-            result += "productRecommendationBasedOnProduct='${sanitizeUrlPath(productRecommendationBasedOnProduct)}', "
+            result += "productRecommendationBasedOnProduct='${productRecommendationBasedOnProduct.sanitizeUrlPath()}', "
         }
         if (voucher.isNotEmpty()) {
-            result += "voucher='${sanitizeUrlPath(voucher)}',"
+            result += "voucher='${voucher.sanitizeUrlPath()}',"
         }
         if (origin.isNotEmpty()) {
-            result += "origin='${sanitizeUrlPath(origin)}', "
+            result += "origin='${origin.sanitizeUrlPath()}', "
         }
         if (positionAndNameOfActualWeekOffer.isNotEmpty()) {
-            result += "positionAndNameOfActualWeekOffer='${sanitizeUrlPath(positionAndNameOfActualWeekOffer)}', "
+            result += "positionAndNameOfActualWeekOffer='${positionAndNameOfActualWeekOffer.sanitizeUrlPath()}', "
         }
         if (pushNotificationType.isNotEmpty()) {
-            result += "pushNotificationType='${sanitizeUrlPath(pushNotificationType)}', "
+            result += "pushNotificationType='${pushNotificationType.sanitizeUrlPath()}', "
         }
         if (emergencyType.isNotEmpty()) {
-            result += "emergencyType='${sanitizeUrlPath(emergencyType)}', "
+            result += "emergencyType='${emergencyType.sanitizeUrlPath()}', "
         }
         if (productType.isNotEmpty()) {
-            result += "productType='${sanitizeUrlPath(productType)}', "
+            result += "productType='${productType.sanitizeUrlPath()}', "
         }
         if (gridType.isNotEmpty()) {
-            result += "gridType='${sanitizeUrlPath(gridType)}', "
+            result += "gridType='${gridType.sanitizeUrlPath()}', "
         }
         // The flag is printed only when it is set, whether true or false.
         isAlmostSold?.let {

@@ -27,18 +27,18 @@ fun HitBuilders.ScreenViewBuilder.applyToScreenView(countryCode: String, customD
 private fun addEventDimensions(builder: HitBuilders.EventBuilder, countryCode: String, customDimensions: CustomDimensions): HitBuilders.EventBuilder {
     // The country code and the version slot are written on every hit, even when the country code
     // is empty.
-    builder.setCustomDimension(5, sanitizeUrlPath(countryCode))
+    builder.setCustomDimension(5, countryCode.sanitizeUrlPath())
     builder.setCustomDimension(14, "4.46.0(#242)")
     // Empty strings are skipped rather than sent, so the slot stays unset for this hit instead of
     // holding a blank value.
     if (customDimensions.campaignId.isNotEmpty()) {
-        builder.setCustomDimension(1, sanitizeUrlPath(customDimensions.campaignId))
+        builder.setCustomDimension(1, customDimensions.campaignId.sanitizeUrlPath())
     }
     if (customDimensions.campaignName.isNotEmpty()) {
-        builder.setCustomDimension(2, sanitizeUrlPath(customDimensions.campaignName))
+        builder.setCustomDimension(2, customDimensions.campaignName.sanitizeUrlPath())
     }
     if (customDimensions.productId.isNotEmpty()) {
-        builder.setCustomDimension(3, sanitizeUrlPath(customDimensions.productId))
+        builder.setCustomDimension(3, customDimensions.productId.sanitizeUrlPath())
     }
     if (customDimensions.productName.isNotEmpty()) {
         builder.setCustomDimension(4, customDimensions.productName)
@@ -47,46 +47,46 @@ private fun addEventDimensions(builder: HitBuilders.EventBuilder, countryCode: S
         builder.setCustomDimension(6, customDimensions.searchTerm)
     }
     if (customDimensions.productMainErp.isNotEmpty()) {
-        builder.setCustomDimension(7, sanitizeUrlPath(customDimensions.productMainErp))
+        builder.setCustomDimension(7, customDimensions.productMainErp.sanitizeUrlPath())
     }
     if (customDimensions.storeId.isNotEmpty()) {
-        builder.setCustomDimension(8, sanitizeUrlPath(customDimensions.storeId))
+        builder.setCustomDimension(8, customDimensions.storeId.sanitizeUrlPath())
     }
     if (customDimensions.warehouseId.isNotEmpty()) {
-        builder.setCustomDimension(9, sanitizeUrlPath(customDimensions.warehouseId))
+        builder.setCustomDimension(9, customDimensions.warehouseId.sanitizeUrlPath())
     }
     if (customDimensions.positionTeaserHomeScreen.isNotEmpty()) {
         builder.setCustomDimension(10, customDimensions.positionTeaserHomeScreen)
     }
     if (customDimensions.menuItemTitle.isNotEmpty()) {
-        builder.setCustomDimension(11, sanitizeUrlPath(customDimensions.menuItemTitle))
+        builder.setCustomDimension(11, customDimensions.menuItemTitle.sanitizeUrlPath())
     }
     if (customDimensions.productRecommendationBasedOnProduct.isNotEmpty()) {
-        builder.setCustomDimension(12, sanitizeUrlPath(customDimensions.productRecommendationBasedOnProduct))
+        builder.setCustomDimension(12, customDimensions.productRecommendationBasedOnProduct.sanitizeUrlPath())
     }
     if (customDimensions.voucher.isNotEmpty()) {
-        builder.setCustomDimension(15, sanitizeUrlPath(customDimensions.voucher))
+        builder.setCustomDimension(15, customDimensions.voucher.sanitizeUrlPath())
     }
     if (customDimensions.origin.isNotEmpty()) {
-        builder.setCustomDimension(18, sanitizeUrlPath(customDimensions.origin))
+        builder.setCustomDimension(18, customDimensions.origin.sanitizeUrlPath())
     }
     if (customDimensions.positionAndNameOfActualWeekOffer.isNotEmpty()) {
-        builder.setCustomDimension(19, sanitizeUrlPath(customDimensions.positionAndNameOfActualWeekOffer))
+        builder.setCustomDimension(19, customDimensions.positionAndNameOfActualWeekOffer.sanitizeUrlPath())
     }
     if (customDimensions.pushNotificationType.isNotEmpty()) {
-        builder.setCustomDimension(16, sanitizeUrlPath(customDimensions.pushNotificationType))
+        builder.setCustomDimension(16, customDimensions.pushNotificationType.sanitizeUrlPath())
     }
     if (customDimensions.emergencyType.isNotEmpty()) {
-        builder.setCustomDimension(21, sanitizeUrlPath(customDimensions.emergencyType))
+        builder.setCustomDimension(21, customDimensions.emergencyType.sanitizeUrlPath())
     }
     if (customDimensions.inAppNotificationType.isNotEmpty()) {
-        builder.setCustomDimension(17, sanitizeUrlPath(customDimensions.inAppNotificationType))
+        builder.setCustomDimension(17, customDimensions.inAppNotificationType.sanitizeUrlPath())
     }
     if (customDimensions.productType.isNotEmpty()) {
-        builder.setCustomDimension(22, sanitizeUrlPath(customDimensions.productType))
+        builder.setCustomDimension(22, customDimensions.productType.sanitizeUrlPath())
     }
     if (customDimensions.gridType.isNotEmpty()) {
-        builder.setCustomDimension(23, sanitizeUrlPath(customDimensions.gridType))
+        builder.setCustomDimension(23, customDimensions.gridType.sanitizeUrlPath())
     }
     // This slot is always sent. The non-null Boolean maps to the literal "true" or "false".
     builder.setCustomDimension(24, (if (customDimensions.isEvreTo) "true" else "false"))
@@ -109,17 +109,17 @@ private fun addEventDimensions(builder: HitBuilders.EventBuilder, countryCode: S
         builder.setCustomDimension(30, "${customDimensions.verticalPosition}")
     }
     if (customDimensions.pushOrigin.isNotEmpty()) {
-        builder.setCustomDimension(31, sanitizeUrlPath(customDimensions.pushOrigin))
+        builder.setCustomDimension(31, customDimensions.pushOrigin.sanitizeUrlPath())
     }
     // This value is nullable and also checked for emptiness. Both null and "" leave slot 36 unset.
     customDimensions.checkoutSslError?.let {
         if (it.isNotEmpty()) {
-            builder.setCustomDimension(36, sanitizeUrlPath(it))
+            builder.setCustomDimension(36, it.sanitizeUrlPath())
         }
     }
     customDimensions.supportedDeviceSslProtocols?.let {
         if (it.isNotEmpty()) {
-            builder.setCustomDimension(37, sanitizeUrlPath(it))
+            builder.setCustomDimension(37, it.sanitizeUrlPath())
         }
     }
 
@@ -132,16 +132,16 @@ private fun addEventDimensions(builder: HitBuilders.EventBuilder, countryCode: S
  * hit.
  */
 private fun addScreenViewDimensions(builder: HitBuilders.ScreenViewBuilder, countryCode: String, customDimensions: CustomDimensions): HitBuilders.ScreenViewBuilder {
-    builder.setCustomDimension(5, sanitizeUrlPath(countryCode))
+    builder.setCustomDimension(5, countryCode.sanitizeUrlPath())
     builder.setCustomDimension(14, "4.46.0(#242)")
     if (customDimensions.campaignId.isNotEmpty()) {
-        builder.setCustomDimension(1, sanitizeUrlPath(customDimensions.campaignId))
+        builder.setCustomDimension(1, customDimensions.campaignId.sanitizeUrlPath())
     }
     if (customDimensions.campaignName.isNotEmpty()) {
-        builder.setCustomDimension(2, sanitizeUrlPath(customDimensions.campaignName))
+        builder.setCustomDimension(2, customDimensions.campaignName.sanitizeUrlPath())
     }
     if (customDimensions.productId.isNotEmpty()) {
-        builder.setCustomDimension(3, sanitizeUrlPath(customDimensions.productId))
+        builder.setCustomDimension(3, customDimensions.productId.sanitizeUrlPath())
     }
     if (customDimensions.productName.isNotEmpty()) {
         builder.setCustomDimension(4, customDimensions.productName)
@@ -150,46 +150,46 @@ private fun addScreenViewDimensions(builder: HitBuilders.ScreenViewBuilder, coun
         builder.setCustomDimension(6, customDimensions.searchTerm)
     }
     if (customDimensions.productMainErp.isNotEmpty()) {
-        builder.setCustomDimension(7, sanitizeUrlPath(customDimensions.productMainErp))
+        builder.setCustomDimension(7, customDimensions.productMainErp.sanitizeUrlPath())
     }
     if (customDimensions.storeId.isNotEmpty()) {
-        builder.setCustomDimension(8, sanitizeUrlPath(customDimensions.storeId))
+        builder.setCustomDimension(8, customDimensions.storeId.sanitizeUrlPath())
     }
     if (customDimensions.warehouseId.isNotEmpty()) {
-        builder.setCustomDimension(9, sanitizeUrlPath(customDimensions.warehouseId))
+        builder.setCustomDimension(9, customDimensions.warehouseId.sanitizeUrlPath())
     }
     if (customDimensions.positionTeaserHomeScreen.isNotEmpty()) {
         builder.setCustomDimension(10, customDimensions.positionTeaserHomeScreen)
     }
     if (customDimensions.menuItemTitle.isNotEmpty()) {
-        builder.setCustomDimension(11, sanitizeUrlPath(customDimensions.menuItemTitle))
+        builder.setCustomDimension(11, customDimensions.menuItemTitle.sanitizeUrlPath())
     }
     if (customDimensions.productRecommendationBasedOnProduct.isNotEmpty()) {
-        builder.setCustomDimension(12, sanitizeUrlPath(customDimensions.productRecommendationBasedOnProduct))
+        builder.setCustomDimension(12, customDimensions.productRecommendationBasedOnProduct.sanitizeUrlPath())
     }
     if (customDimensions.voucher.isNotEmpty()) {
-        builder.setCustomDimension(15, sanitizeUrlPath(customDimensions.voucher))
+        builder.setCustomDimension(15, customDimensions.voucher.sanitizeUrlPath())
     }
     if (customDimensions.origin.isNotEmpty()) {
-        builder.setCustomDimension(18, sanitizeUrlPath(customDimensions.origin))
+        builder.setCustomDimension(18, customDimensions.origin.sanitizeUrlPath())
     }
     if (customDimensions.positionAndNameOfActualWeekOffer.isNotEmpty()) {
-        builder.setCustomDimension(19, sanitizeUrlPath(customDimensions.positionAndNameOfActualWeekOffer))
+        builder.setCustomDimension(19, customDimensions.positionAndNameOfActualWeekOffer.sanitizeUrlPath())
     }
     if (customDimensions.pushNotificationType.isNotEmpty()) {
-        builder.setCustomDimension(16, sanitizeUrlPath(customDimensions.pushNotificationType))
+        builder.setCustomDimension(16, customDimensions.pushNotificationType.sanitizeUrlPath())
     }
     if (customDimensions.emergencyType.isNotEmpty()) {
-        builder.setCustomDimension(21, sanitizeUrlPath(customDimensions.emergencyType))
+        builder.setCustomDimension(21, customDimensions.emergencyType.sanitizeUrlPath())
     }
     if (customDimensions.inAppNotificationType.isNotEmpty()) {
-        builder.setCustomDimension(17, sanitizeUrlPath(customDimensions.inAppNotificationType))
+        builder.setCustomDimension(17, customDimensions.inAppNotificationType.sanitizeUrlPath())
     }
     if (customDimensions.productType.isNotEmpty()) {
-        builder.setCustomDimension(22, sanitizeUrlPath(customDimensions.productType))
+        builder.setCustomDimension(22, customDimensions.productType.sanitizeUrlPath())
     }
     if (customDimensions.gridType.isNotEmpty()) {
-        builder.setCustomDimension(23, sanitizeUrlPath(customDimensions.gridType))
+        builder.setCustomDimension(23, customDimensions.gridType.sanitizeUrlPath())
     }
     builder.setCustomDimension(24, (if (customDimensions.isEvreTo) "true" else "false"))
     customDimensions.isAlmostSold?.let {
@@ -208,16 +208,16 @@ private fun addScreenViewDimensions(builder: HitBuilders.ScreenViewBuilder, coun
         builder.setCustomDimension(30, "${customDimensions.verticalPosition}")
     }
     if (customDimensions.pushOrigin.isNotEmpty()) {
-        builder.setCustomDimension(31, sanitizeUrlPath(customDimensions.pushOrigin))
+        builder.setCustomDimension(31, customDimensions.pushOrigin.sanitizeUrlPath())
     }
     customDimensions.checkoutSslError?.let {
         if (it.isNotEmpty()) {
-            builder.setCustomDimension(36, sanitizeUrlPath(it))
+            builder.setCustomDimension(36, it.sanitizeUrlPath())
         }
     }
     customDimensions.supportedDeviceSslProtocols?.let {
         if (it.isNotEmpty()) {
-            builder.setCustomDimension(37, sanitizeUrlPath(it))
+            builder.setCustomDimension(37, it.sanitizeUrlPath())
         }
     }
 

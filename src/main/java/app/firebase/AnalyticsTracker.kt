@@ -76,7 +76,7 @@ class AnalyticsTracker(
     fun getUserId(): String = userIdLiveData.e().orEmpty()
 
     suspend fun initializeTracking(countryCode: String = ""): Unit = coroutineScope {
-        trackingEnabled = configRepository.getConfig(FeatureSetting.FirebaseTrackingEnabled())
+        trackingEnabled = configRepository.getConfig(FeatureSetting.IsTrackingForFirebaseEnabled())
         // Runs before the enabled check so consent is applied even when tracking stays off. A
         // non-forced call does nothing once consent has been recorded.
         updateConsentState(force = false)
@@ -155,14 +155,14 @@ class AnalyticsTracker(
         }
         configRepository.updateLocalConfig(Preference.FirebaseConsentTracked(true))
 
-        val analyticsTracking = configRepository.getConfig(FeatureSetting.GoogleAnalyticsTrackingEnabled())
+        val analyticsTracking = configRepository.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled())
         // Ad consent needs all four flags, including analytics. Analytics storage follows the
         // Google Analytics flag alone.
         val adsTracking = listOf(
             analyticsTracking,
-            configRepository.getConfig(FeatureSetting.AdjustTrackingEnabled()),
-            configRepository.getConfig(FeatureSetting.MarketingCloudTrackingEnabled()),
-            configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+            configRepository.getConfig(FeatureSetting.IsTrackingForAdjustEnabled()),
+            configRepository.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled()),
+            configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
         ).all { it }
 
         val consent = ConsentBuilder().apply {
@@ -176,7 +176,7 @@ class AnalyticsTracker(
 
     suspend fun setTrackingEnabled(enabled: Boolean) {
         // The flag is persisted first, so initializeTracking reads the new value from config.
-        configRepository.updateLocalConfig(FeatureSetting.FirebaseTrackingEnabled(enabled))
+        configRepository.updateLocalConfig(FeatureSetting.IsTrackingForFirebaseEnabled(enabled))
         trackingEnabled = enabled
         if (enabled) {
             initializeTracking()

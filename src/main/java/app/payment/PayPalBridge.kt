@@ -8,7 +8,7 @@ import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-class PayPalBridge(
+internal class PayPalBridge(
     private val payPalButtonClicked: () -> Unit,
     private val payPalPaymentDetails: (paymentDetails: OneClickRequestData) -> Unit,
     private val payPalError: (paypalError: PayPalError) -> Unit

@@ -1,6 +1,6 @@
 package app.tracking
 
-import ch.ProductFactory
+import products.ProductFactory
 import com.google.android.gms.analytics.ecommerce.Product
 import com.velvevex.mobile.model.remote.Product as RemoteProduct
 import kotlin.jvm.JvmOverloads

@@ -10,11 +10,11 @@ fun Product.toFirebaseProductModel(
     trackingErp: String? = null,
     variant: String? = null,
 ) = FirebaseProductModel(
-    key = trackingErp ?: this.productId.toString(),
+    id = trackingErp ?: this.productId.toString(),
     name = productLanguageSet.title,
     variant = variant.orEmpty(),
     brand = brand.brandName.sanitizeUrlPath(),
     category = primaryCampaign.campaignLanguageSet.title.sanitizeUrlPath(),
     quantity = quantity.toLong(),
-    price = this.price,
+    price = this.price.toDouble(),
 )

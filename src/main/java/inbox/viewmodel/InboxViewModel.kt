@@ -60,8 +60,8 @@ class InboxViewModel(
 
     private fun trackMessageRead(message: String) {
         firebaseUtils.trackEvent(
-            "inbox_read", BundleUtils.fillBundle(
-                Bundle(), arrayOf("inbox_message" to message)
+            "inbox_read", BundleUtils.putPairs(
+                Bundle(), *arrayOf("inbox_message" to message)
             )
         )
         googleAnalyticsUtils.trackEvent("inbox", "click", message)
@@ -69,8 +69,8 @@ class InboxViewModel(
 
     private fun trackRemove(message: String, isSwipe: Boolean) {
         firebaseUtils.trackEvent(
-            if (isSwipe) "inbox_remove_swipe" else "inbox_remove", BundleUtils.fillBundle(
-                Bundle(), arrayOf("inbox_message" to message)
+            if (isSwipe) "inbox_remove_swipe" else "inbox_remove", BundleUtils.putPairs(
+                Bundle(), *arrayOf("inbox_message" to message)
             )
         )
         googleAnalyticsUtils.trackEvent("inbox", if (isSwipe) "remove_swipe" else "remove", message)
@@ -102,7 +102,7 @@ class InboxViewModel(
     }
 
     fun openInbox() {
-        firebaseUtils.trackScreen("/inbox/")
+        firebaseUtils.trackScreenView("/inbox/")
     }
 
     // Maps the repository's message list to the inbox screen state

@@ -3,7 +3,7 @@ package app.analytics.fentero
 import android.os.Bundle
 import app.analytics4.AnalyticsManager
 import app.firebase.AnalyticsTracker
-import app.firebase.buildBundle
+import app.firebase.putPairs
 
 class FenteRoStartAnalytics(
         private val firebaseUtils: AnalyticsTracker,
@@ -14,7 +14,7 @@ class FenteRoStartAnalytics(
      * event's third argument.
      */
     fun track(productId: String) {
-        firebaseUtils.trackEvent("store_availability_start", Bundle().buildBundle(
+        firebaseUtils.trackEvent("store_availability_start", Bundle().putPairs(
                 "sa_product_id" to productId
         ))
         googleAnalyticsUtils.trackEvent("store_availability",

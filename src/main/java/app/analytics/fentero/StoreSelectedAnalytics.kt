@@ -3,7 +3,7 @@ package app.analytics.fentero
 import android.os.Bundle
 import app.analytics4.AnalyticsManager
 import app.firebase.AnalyticsTracker
-import app.firebase.buildBundle
+import app.firebase.putPairs
 import app.marketingcloud.MarketingCloudConnector
 
 class StoreSelectedAnalytics(
@@ -15,7 +15,7 @@ class StoreSelectedAnalytics(
         var storeIdValue = ""
         storeId?.let {
             storeIdValue = it
-            firebaseUtils.trackEvent("store_availability_store_selected", Bundle().buildBundle(
+            firebaseUtils.trackEvent("store_availability_store_selected", Bundle().putPairs(
                     "sa_store_id" to it
             ))
             googleAnalyticsUtils.trackEvent("store_availability",

@@ -3,7 +3,7 @@ package app.analytics.fentero
 import android.os.Bundle
 import app.analytics4.AnalyticsManager
 import app.firebase.AnalyticsTracker
-import app.firebase.buildBundle
+import app.firebase.putPairs
 
 class VariantSelectedAnalytics(
         private val firebaseUtils: AnalyticsTracker,
@@ -14,7 +14,7 @@ class VariantSelectedAnalytics(
      * name differs.
      */
     fun track(productId: String) {
-        firebaseUtils.trackEvent("store_availability_variant_selected", Bundle().buildBundle(
+        firebaseUtils.trackEvent("store_availability_variant_selected", Bundle().putPairs(
                 "sa_product_id" to productId
         ))
         googleAnalyticsUtils.trackEvent("store_availability",

@@ -1,7 +1,7 @@
 package com.velvevex.mobile.tracking.firebase.repository.mapping.model
 
 import android.os.Bundle
-import bundle.putPairs
+import app.firebase.putPairs
 
 class CartOperationTrackingBundle {
     fun create(

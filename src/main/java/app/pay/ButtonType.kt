@@ -1,0 +1,13 @@
+package app.pay
+
+/**
+ * Each constant carries the integer passed to setButtonType; getValue exposes it.
+ */
+enum class ButtonType(
+    private val value: Int
+) {
+    Buy(1),
+    ;
+
+    fun getValue() = value
+}
