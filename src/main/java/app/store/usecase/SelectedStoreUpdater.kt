@@ -14,12 +14,12 @@ class SelectedStoreUpdater(
      * including select with nothing selected.
      */
     suspend fun updateSelection(select: Boolean) {
-        val selectedStore = getSelectedStore.selectedStoreFlow.value
+        val selectedStore = getSelectedStore.getSelectedStoreFlow().value
         if (select && selectedStore is StoreSelectionState.Selected) {
-            trackStoreSelected(selectedStore.selectedStore.id)
+            trackStoreSelected.track(selectedStore.selectedStore.id)
             userStoreRepository.selectStore(selectedStore.selectedStore.store)
         } else {
-            trackStoreSelected(null)
+            trackStoreSelected.track(null)
             userStoreRepository.selectStore(null)
         }
     }
