@@ -1,70 +1,70 @@
 package app.analytics
 
 import android.os.Bundle
-import m6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional and defaults to null. toBundle writes only the fields that are set, so a
  * missing value leaves its key out of the Bundle rather than storing null.
  */
 data class Ga4EventEcommerceItems(
-    @c_2("item_name")
+    @SerializedName("item_name")
     private val itemName: String? = null,
-    @c_2("item_id")
+    @SerializedName("item_id")
     private val itemId: String? = null,
-    @c_2("affiliation")
+    @SerializedName("affiliation")
     private val affiliation: String? = null,
-    @c_2("coupon")
+    @SerializedName("coupon")
     private val coupon: String? = null,
-    @c_2("currency")
+    @SerializedName("currency")
     private val currency: String? = null,
-    @c_2("discount")
+    @SerializedName("discount")
     private val discount: Number? = null,
-    @c_2("price")
+    @SerializedName("price")
     private val price: Number? = null,
-    @c_2("item_brand")
+    @SerializedName("item_brand")
     private val itemBrand: String? = null,
-    @c_2("item_category")
+    @SerializedName("item_category")
     private val itemCategory: String? = null,
-    @c_2("item_category2")
+    @SerializedName("item_category2")
     private val itemCategory2: String? = null,
-    @c_2("item_category3")
+    @SerializedName("item_category3")
     private val itemCategory3: String? = null,
-    @c_2("item_category4")
+    @SerializedName("item_category4")
     private val itemCategory4: String? = null,
-    @c_2("item_category5")
+    @SerializedName("item_category5")
     private val itemCategory5: String? = null,
-    @c_2("item_variant")
+    @SerializedName("item_variant")
     private val itemVariant: String? = null,
-    @c_2("item_list_name")
+    @SerializedName("item_list_name")
     private val itemListName: String? = null,
-    @c_2("item_list_id")
+    @SerializedName("item_list_id")
     private val itemListId: Number? = null,
-    @c_2("index")
+    @SerializedName("index")
     private val index: Number? = null,
-    @c_2("quantity")
+    @SerializedName("quantity")
     private val quantity: Number? = null,
-    @c_2("promotion_id")
+    @SerializedName("promotion_id")
     private val promotionId: String? = null,
-    @c_2("promotion_name")
+    @SerializedName("promotion_name")
     private val promotionName: String? = null,
-    @c_2("creative_name")
+    @SerializedName("creative_name")
     private val creativeName: String? = null,
-    @c_2("creative_slot")
+    @SerializedName("creative_slot")
     private val creativeSlot: String? = null,
-    @c_2("section_id")
+    @SerializedName("section_id")
     private val sectionId: String? = null,
-    @c_2("section_name")
+    @SerializedName("section_name")
     private val sectionName: String? = null,
-    @c_2("ad")
+    @SerializedName("ad")
     private val ad: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     private val type: String? = null,
-    @c_2("linkURL")
+    @SerializedName("linkURL")
     private val linkURL: String? = null,
-    @c_2("additionalShippingCost")
+    @SerializedName("additionalShippingCost")
     private val additionalShippingCost: Number? = null,
-    @c_2("additionalShippingCostType")
+    @SerializedName("additionalShippingCostType")
     private val additionalShippingCostType: String? = null,
 ) {
     // Builds a new Bundle on each call, and each key matches the annotation name on its field.

@@ -1,28 +1,28 @@
 package app.analytics
 
 import android.os.Bundle
-import m6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PageCollection(
-    @c_2("pageID")
+    @SerializedName("pageID")
     private val pageId: String? = null,
-    @c_2("pageInternalReferrer")
+    @SerializedName("pageInternalReferrer")
     private val pageInternalReferrer: String? = null,
-    @c_2("pageParameter")
+    @SerializedName("pageParameter")
     private val pageParameter: String? = null,
-    @c_2("pageName")
+    @SerializedName("pageName")
     private val pageName: String? = null,
-    @c_2("pageCategory")
+    @SerializedName("pageCategory")
     private val pageCategory: String? = null,
-    @c_2("pageTemplate")
+    @SerializedName("pageTemplate")
     private val pageTemplate: String? = null,
-    @c_2("pageSectionID")
+    @SerializedName("pageSectionID")
     private val pageSectionId: String? = null,
-    @c_2("pageSectionName")
+    @SerializedName("pageSectionName")
     private val pageSectionName: String? = null,
-    @c_2("pageCmsID")
+    @SerializedName("pageCmsID")
     private val pageCmsId: String? = null,
-    @c_2("pageCmsTitle")
+    @SerializedName("pageCmsTitle")
     private val pageCmsTitle: String? = null,
 ) {
     /**
