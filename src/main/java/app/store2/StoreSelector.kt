@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.Flow
  */
 interface StoreSelector {
     /**
-     * Sets the provided store as the current selection.
+     * Sets the provided store as the current selection; null clears it.
      */
-    suspend fun selectStore(store: Store)
+    suspend fun selectStore(store: Store?)
 
     /**
      * Emits the [UserStoreState] and its changes.

@@ -40,10 +40,10 @@ class StoreSelectionCoordinator(
         // Save the user's store to selectedStoreRepository
         when (val usersStoreStatus = getUsersStoreUseCase.getUsersStore()) {
             is UserStoreState.Store2 -> {
-                val userStoreIdID = usersStoreStatus.userStore.distanceStoreToUser
+                val userStoreIdID = usersStoreStatus.userStore.storeId
                 val store: StoreResult = storeSearchRepository.fetchStore(
                     getCountryCode.getCountryName(),
-                    usersStoreStatus.userStore.characteristics,
+                    usersStoreStatus.userStore.positionId,
                 )
                 // Any result other than Success clears the selection but still passes the user's
                 // store id.
