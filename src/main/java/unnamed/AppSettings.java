@@ -128,6 +128,20 @@ public final class AppSettings {
 				RootContainer.class, callback);
 	}
 
+	/**
+	 * Loads the start page's containers for the screen; the key (token) refreshes them later.
+	 */
+	public String issueToken(ContainerCallback callback) {
+		return requestRootContainer(callback);
+	}
+
+	/**
+	 * Loads the online shop's container for the screen (the right menu).
+	 */
+	public String registerCallback(ContainerCallback callback) {
+		return requestShopContainer(callback);
+	}
+
 	public String requestShopContainer(ContainerCallback callback) {
 		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/shopcontainer", null,
 				RootContainer.class, callback);

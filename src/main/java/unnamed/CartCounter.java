@@ -16,7 +16,7 @@ import de.cydavia.mobile.model.LocalDatabaseProductInfo;
 import de.cydavia.mobile.model.Product;
 
 /**
- * The products the user keeps on the device: the shopping list and the products with a reminder,
+ * The products the user keeps on the device: the cart, the shopping list and the products with a reminder,
  * each a map from product id to its stored info, saved as JSON in the app's preferences.
  * init(context) must run before getInstance().
  */
@@ -25,6 +25,7 @@ public final class CartCounter {
 	private static final String PREFERENCES_NAME = "de.cydavia.mobile.products";
 	private static final String KEY_SHOPPING_LIST = "SHOPPING_LIST";
 	private static final String KEY_NOTIFICATIONS = "NOTIFICATIONS";
+	private static final String KEY_CART = "CART";
 
 	private static CartCounter instance;
 
@@ -33,11 +34,13 @@ public final class CartCounter {
 			.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 	private Map<Long, LocalDatabaseProductInfo> shoppingList;
 	private Map<Long, LocalDatabaseProductInfo> notifications;
+	private Map<Long, LocalDatabaseProductInfo> cart;
 
 	private CartCounter(Context context) {
 		preferences = context.getApplicationContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 		refreshShoppingList();
 		notifications = load(KEY_NOTIFICATIONS);
+		cart = load(KEY_CART);
 	}
 
 	public static synchronized void init(Context context) {
@@ -80,6 +83,25 @@ public final class CartCounter {
 	public synchronized void refresh() {
 		refreshShoppingList();
 		notifications = load(KEY_NOTIFICATIONS);
+		cart = load(KEY_CART);
+	}
+
+	/**
+	 * The number of pieces in the cart.
+	 */
+	public synchronized int getCartCount() {
+		int count = 0;
+		for (LocalDatabaseProductInfo info : cart.values()) {
+			count += info.getQuantity();
+		}
+		return count;
+	}
+
+	/**
+	 * The number of products on the shopping list.
+	 */
+	public synchronized int getWishlistCount() {
+		return shoppingList.size();
 	}
 
 	/**

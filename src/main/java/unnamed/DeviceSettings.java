@@ -1,13 +1,15 @@
 package unnamed;
 
 /**
- * Per-device state of V1 kept in PreferenceStore: whether a country is chosen or locked and
- * whether the regionalisation hint was shown.
+ * Per-device state of V1 kept in PreferenceStore: whether a country is chosen or locked, whether
+ * the regionalisation hint was shown, and the own store (PREFERENCE_MY_STORE_ID, its name under
+ * PREFERENCE_MY_STORE_NAME).
  */
 public final class DeviceSettings {
 
 	private static final String KEY_COUNTRY_LOCKED = "PREFERENCE_COUNTRY_LOCKED";
 	private static final String KEY_REGION_HINT_SHOWN = "PREFERENCE_REGION_HINT_SHOWN";
+	private static final String KEY_MY_STORE_ID = "PREFERENCE_MY_STORE_ID";
 
 	private static DeviceSettings instance;
 
@@ -38,5 +40,12 @@ public final class DeviceSettings {
 
 	public void setRegionHintShown(boolean shown) {
 		PreferenceStore.getInstance().putBoolean(KEY_REGION_HINT_SHOWN, shown);
+	}
+
+	/**
+	 * The start screen shows the own store's info once the user has chosen one.
+	 */
+	public boolean isStoreInfoEnabled() {
+		return PreferenceStore.getInstance().getString(KEY_MY_STORE_ID, null) != null;
 	}
 }

@@ -11,7 +11,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import de.cydavia.mobile.model.Campaign;
+import de.cydavia.mobile.model.ContainerInfo;
 import de.cydavia.mobile.model.StaticPage;
+import de.cydavia.mobile.model.Teaser;
 import de.cydavia.mobile.model.Store;
 
 /**
@@ -198,5 +201,93 @@ public final class NavigationUtils {
 	 */
 	public static void openQrScanner(Context context, boolean fromHelp) {
 		start(context, screen(context, "ScannerActivity").putExtra("FROM_HELP", fromHelp));
+	}
+
+	/**
+	 * Opens the screen a notification asked for (stored as PREFERENCE_REDIRECT_INTENT) and forgets
+	 * it; without one, the start screen.
+	 */
+	public static void openStartPage(Activity activity) {
+		String uri = PreferenceStore.getInstance().getString("PREFERENCE_REDIRECT_INTENT", null);
+		PreferenceStore.getInstance().putString("PREFERENCE_REDIRECT_INTENT", null);
+		Intent intent = null;
+		if (uri != null) {
+			try {
+				intent = Intent.parseUri(uri, 0);
+			} catch (java.net.URISyntaxException e) {
+				Log.e("ECI_NavigationUtils", "bad redirect " + uri, e);
+			}
+		}
+		start(activity, intent != null ? intent : screen(activity, "WelcomeActivity"));
+	}
+
+	/**
+	 * The flyer screen.
+	 */
+	public static void openFlyer(Activity activity) {
+		start(activity, screen(activity, "FlyerActivity"));
+	}
+
+	/**
+	 * The campaign's product list, in the colours of titlebarType (a TitleBar.TitlebarType, or
+	 * null).
+	 */
+	public static void openCampaign(Context context, Campaign campaign, Enum<?> titlebarType) {
+		ContainerInfo info = new ContainerInfo();
+		info.setContainerInfoType(ContainerInfo.ContainerInfoType.CAMPAIGN);
+		info.setCampaignId(campaign.getCampaignId());
+		info.setCampaignType(campaign.getCampaignType());
+		if (campaign.getCampaignLanguageSet() != null) {
+			info.setContainerTitle(campaign.getCampaignLanguageSet().getTitle());
+		}
+		Intent intent = screen(context, "ContainerItemActivity").putExtra("OBJECT_CONTAINER_INFO",
+				IntentExtrasHelper.getInstance().toExtra(info));
+		if (titlebarType != null) {
+			intent.putExtra("OBJECT_TITLEBAR_TYPE", IntentExtrasHelper.getInstance().toExtra(titlebarType));
+		}
+		start(context, intent);
+	}
+
+	/**
+	 * Opens a link: a web page in the web view screen under the title (or outside the app when
+	 * external), an app link in the app that handles it. extra is the title bar type
+	 * (TitleBar.TitlebarType) or the tracking name of the screen the link came from.
+	 */
+	public static void openUrl(Context context, String url, String title, boolean external, String subtitle,
+			String staticPageType, boolean isStaticPage, Object extra) {
+		Intent intent = IntentFactory.createIntent(context, url, external);
+		if (intent == null) {
+			return;
+		}
+		intent.putExtra("TITLE", title).putExtra("SUB_TITLE", subtitle).putExtra("STATIC_PAGE_TYPE", staticPageType)
+				.putExtra("IS_STATIC_PAGE", isStaticPage);
+		if (extra instanceof Enum) {
+			intent.putExtra("OBJECT_TITLEBAR_TYPE", IntentExtrasHelper.getInstance().toExtra(extra));
+		}
+		start(context, intent);
+	}
+
+	/**
+	 * Opens the screen a teaser's app link (jumpto://) names; false when the teaser has no such
+	 * link or the app has no screen for it (the caller handles those).
+	 */
+	public static boolean handleTeaser(Activity activity, Teaser teaser) {
+		String url = teaser != null ? teaser.getTargetUrl() : null;
+		if (url == null || !StringUtils.isJumpToUrl(url)) {
+			return false;
+		}
+		String target = url.toLowerCase(java.util.Locale.ROOT).substring("jumpto://".length());
+		if ("flyer".equals(target)) {
+			openFlyer(activity);
+		} else if ("scanner".equals(target)) {
+			openQrScanner(activity, false);
+		} else if ("shoppinglist".equals(target)) {
+			start(activity, screen(activity, "ShoppingListActivity"));
+		} else if ("storesearch".equals(target)) {
+			start(activity, screen(activity, "StoreSearchActivity"));
+		} else {
+			return false;
+		}
+		return true;
 	}
 }

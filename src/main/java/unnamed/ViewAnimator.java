@@ -8,6 +8,8 @@ import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 /**
  * Shows and hides views with animations.
  */
@@ -96,6 +98,18 @@ public final class ViewAnimator {
 		animation.setDuration(300);
 		animation.setFillAfter(true);
 		bar.startAnimation(animation);
+	}
+
+	/**
+	 * The look of V1's pull-to-refresh lists: no dividers, no highlight behind the pressed row
+	 * (the rows draw their own).
+	 */
+	public static void applyStyle(PullToRefreshListView list) {
+		ListView listView = list.getRefreshableView();
+		listView.setDivider(null);
+		listView.setDividerHeight(0);
+		listView.setSelector(android.R.color.transparent);
+		listView.setCacheColorHint(android.graphics.Color.TRANSPARENT);
 	}
 
 	/**

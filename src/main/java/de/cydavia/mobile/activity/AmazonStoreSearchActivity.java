@@ -361,7 +361,7 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 		mTabHost = (TabHost) findViewById(android.R.id.tabhost);
 
 		final View emptyView = findViewById(R.id.vgEmpty);
-		NavigationUtils.showEmptyMessage(emptyView, true, StringResolver.getInstance().getString(R.string.txt_empty_list_stores));
+		NavigationUtils.showPlaceholder(emptyView, true, StringResolver.getInstance().getString(R.string.txt_empty_list_stores));
 		ptrlvSimpleList.setEmptyView(emptyView);
 		
 		mEditText = getTitleBar().showSearch(false, StringResolver.getInstance().getString(R.string.txt_search_city), null, new TextView.OnEditorActionListener()

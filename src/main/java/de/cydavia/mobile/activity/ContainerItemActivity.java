@@ -400,7 +400,7 @@ public class ContainerItemActivity
 
 	private void loadContainer(String searchQuery, boolean resetFilter) {
 		// hide empty-view
-		NavigationUtils.updateEmptyView(emptyView, false, null);
+		NavigationUtils.showPlaceholder(emptyView, false, null);
 		// Cleared so the next result sets the last-updated label again.
 		hasUpdatedLabel = false;
 		if (searchQuery != null) {
@@ -433,10 +433,10 @@ public class ContainerItemActivity
 			if (!adapter.reload(searchMode)) {
 				if (adapter.isCategoryFiltered()) {
 					// The empty text depends on whether a category filter is hiding the items.
-					NavigationUtils.updateEmptyView(emptyView, true, StringResolver.getInstance().getString(R.string.empty_categories));
+					NavigationUtils.showPlaceholder(emptyView, true, StringResolver.getInstance().getString(R.string.empty_categories));
 				}
 				else {
-					NavigationUtils.updateEmptyView(emptyView, true, StringResolver.getInstance().getString(R.string.empty_campaign));
+					NavigationUtils.showPlaceholder(emptyView, true, StringResolver.getInstance().getString(R.string.empty_campaign));
 				}
 			}
 		}
@@ -457,7 +457,7 @@ public class ContainerItemActivity
 			if (containerInfo.getContainerInfoType().equals(ContainerInfoType.SEARCH)
 					&& StringUtils.isNotEmpty(containerInfo.getSearchQuery())) {
 				// Keeps the empty view hidden while a search with a query is still loading.
-				NavigationUtils.updateEmptyView(emptyView, false, null);
+				NavigationUtils.showPlaceholder(emptyView, false, null);
 			}
 		}
 
@@ -548,12 +548,12 @@ public class ContainerItemActivity
 		// Both empty checks can fire. When setItems also fails, the categories text replaces the
 		// campaign text.
 		if (ListUtils.isEmpty(containerItems)) {
-			NavigationUtils.updateEmptyView(emptyView, true, StringResolver.getInstance().getString(R.string.empty_campaign));
+			NavigationUtils.showPlaceholder(emptyView, true, StringResolver.getInstance().getString(R.string.empty_campaign));
 			setFloatingButtonVisible(true);
 		}
 
 		if (!adapter.setItems(containerItems, searchMode)) {
-			NavigationUtils.updateEmptyView(emptyView, true, StringResolver.getInstance().getString(R.string.empty_categories));
+			NavigationUtils.showPlaceholder(emptyView, true, StringResolver.getInstance().getString(R.string.empty_categories));
 			setFloatingButtonVisible(true);
 		}
 		else {

@@ -157,7 +157,7 @@ public class DealOfTheDayActivity extends TrackedBaseActivity implements MenuCli
     @Override
     public void showEmptyState() {
         collapseTitleBar();
-        NavigationUtils.showEmptyPlaceholder(emptyView, true, StringResolver.getInstance().getString(R.string.no_connection));
+        NavigationUtils.showPlaceholder(emptyView, true, StringResolver.getInstance().getString(R.string.no_connection));
     }
 
     @Override

@@ -478,7 +478,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 	private void showLoadError() {
 		collapseTitleBar();
 
-		NavigationUtils.showEmptyView(emptyView, true, StringResolver.getInstance().getString(R.string.shoppingcart_notice));
+		NavigationUtils.showPlaceholder(emptyView, true, StringResolver.getInstance().getString(R.string.shoppingcart_notice));
 		listView.a(true);
 		dataLoaded = true;
 		applyProducts(null);
@@ -551,7 +551,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 
 			dataLoaded = true;
 		} else {
-			NavigationUtils.showEmptyView(emptyView, true, StringResolver.getInstance().getString(R.string.shoppinglist_network_error));	
+			NavigationUtils.showPlaceholder(emptyView, true, StringResolver.getInstance().getString(R.string.shoppinglist_network_error));	
 		}
 	}
 

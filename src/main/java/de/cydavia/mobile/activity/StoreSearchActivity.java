@@ -284,7 +284,7 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 			});
 
 			View emptyView = this.findViewById(R.id.empty_view);
-			NavigationUtils.setupEmptyView(emptyView, true, StringResolver.getInstance().getString(R.string.no_stores_found));
+			NavigationUtils.showPlaceholder(emptyView, true, StringResolver.getInstance().getString(R.string.no_stores_found));
 			storeList.setEmptyView(emptyView);
 
 			storeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -57,8 +57,8 @@ import unnamed.ContainerItemsView;
 import unnamed.ContainerListAdapter;
 import unnamed.DeviceSettings;
 import unnamed.FeatureFlags;
-import unnamed.FragmentHost;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.IconResolver;
 import unnamed.ListUtils;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
@@ -67,7 +67,7 @@ import unnamed.NavigationUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import unnamed.PreferenceStore;
-import unnamed.ResultListener2;
+import unnamed.ContainerCallback;
 import unnamed.ScreenTracker;
 import unnamed.SlidingMenuListener;
 import unnamed.StringResolver;
@@ -77,7 +77,7 @@ import unnamed.TeaserPagerAdapter;
 import unnamed.ViewAnimator;
 import unnamed.CartCounter;
 
-public class WelcomeActivity extends SlidingFragmentActivity implements SlidingMenuListener, ResultListener2 {
+public class WelcomeActivity extends SlidingFragmentActivity implements SlidingMenuListener, ContainerCallback {
 
   private int titleColor;
   private RootContainer rootContainer;
@@ -367,7 +367,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements SlidingM
       mainList.setSelection(2);
     }
     if (!success) {
-      NavigationUtils.showEmptyMessage(emptyView, true, StringResolver.getInstance().resolve(R.string.eci_error_nocontent));
+      NavigationUtils.showPlaceholder(emptyView, true, StringResolver.getInstance().resolve(R.string.eci_error_nocontent));
     }
   }
 
@@ -729,7 +729,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements SlidingM
         if (rootContainer != null) {
           if (ListUtils.hasItems(rootContainer.getContainerItems())) {
 
-            FragmentHost fragmentManager = getFragmentHost();
+            FragmentManager fragmentManager = getFragmentHost();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             CampaignFragment fragment = new CampaignFragment();
             Bundle bundle = new Bundle();
@@ -810,7 +810,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements SlidingM
     super.onPause();
     setAutoScrollPaused(true);
     if (!refreshList.isRefreshing() || !containersLoaded) {
-      refreshList.a(true);
+      refreshList.setRefreshing(true);
     }
   }
 
@@ -822,7 +822,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements SlidingM
   public void onResultSuccess(Object object, Class<?> clazz) {
     // Runs only for the first result of a load cycle, before containersLoaded is set below.
     if (!containersLoaded) {
-      refreshList.a(false);
+      refreshList.setRefreshing(false);
     }
     if (clazz == RootContainer.class) {
       rootContainer = (RootContainer)object;
