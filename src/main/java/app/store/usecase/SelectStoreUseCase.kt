@@ -7,7 +7,7 @@ import app.usecase.UserStoreNameUseCase
 import product.ProductRepository
 import product.StoreStateHolder
 
-internal class SelectStoreUseCase(
+class SelectStoreUseCase(
     private val selectedStoreRepository: StoreStateHolder,
     private val mapStoreStockRepository: ProductRepository,
     private val getUsersStoreId: UserStoreNameUseCase,
@@ -28,14 +28,14 @@ internal class SelectStoreUseCase(
         // Only track a detail view when a different store is opened
         when (val selectedStore = selectedStoreRepository.storeState.value) {
             is StoreSelectionState.Selected -> {
-                val currentSelectedStore = selectedStore.getSelectedStore()
+                val currentSelectedStore = selectedStore.selectedStore
                 if (currentSelectedStore.id != store.id) {
-                    trackStoreDetailView()
+                    trackStoreDetailView.track()
                 }
             }
 
             is StoreSelectionState.Unselected -> {
-                trackStoreDetailView()
+                trackStoreDetailView.track()
             }
         }
 
