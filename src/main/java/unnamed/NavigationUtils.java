@@ -290,4 +290,16 @@ public final class NavigationUtils {
 		}
 		return true;
 	}
+
+	/**
+	 * The route to the store in a maps app; false when no app can show it.
+	 */
+	public static boolean openStoreNavigation(Activity activity, Store store) {
+		Intent intent = new Intent(Intent.ACTION_VIEW, StoreUtils.getNavigationUri(store, null));
+		if (intent.resolveActivity(activity.getPackageManager()) == null) {
+			return false;
+		}
+		activity.startActivity(intent);
+		return true;
+	}
 }

@@ -124,7 +124,7 @@ public class AurasmaActivity extends TrackedBaseActivity {
                 @Override
                 public void onClick(View view) {
                     TrackingUtils.trackButtonClick(AurasmaActivity.this, ButtonType.INSTALL_AURASMA);
-                    NavigationUtils.openAppInStore(view.getContext(), "de.cydavia.mobile.ar.aura");
+                    NavigationUtils.openMarket(view.getContext(), "de.cydavia.mobile.ar.aura");
                 }
             };
         }

@@ -15,13 +15,13 @@ import de.cydavia.mobile.tracking.TrackingUtils;
 
 import unnamed.IntentExtrasHelper;
 import unnamed.StringUtils;
-import unnamed.VariantSelectionListener;
+import unnamed.ProductSelectionCallback;
 
 /**
  * Lets the user pick a product variant. Finishes with RESULT_OK and the chosen erp under
  * "PRODUCT_ERP", or with RESULT_CANCELED on back.
  */
-public class ProductVariantChooserActivity extends BaseActivity implements VariantSelectionListener {
+public class ProductVariantChooserActivity extends BaseActivity implements ProductSelectionCallback {
 
 	private Product product;
 
@@ -74,7 +74,7 @@ public class ProductVariantChooserActivity extends BaseActivity implements Varia
 			// we got a product - title the titlebar
 			setTitleResource(R.string.product_variants, null);
 
-			// Placeholder confirm button with no action. onSelectionChanged puts the working one
+			// Placeholder confirm button with no action. onChoiceStateChanged puts the working one
 			// at the same position.
 			addButton(TitleBar.ButtonPosition.RIGHTOUTER, R.drawable.right_action_check, R.color.lidl_blue, null, new View.OnClickListener() {
 				@Override
@@ -92,8 +92,8 @@ public class ProductVariantChooserActivity extends BaseActivity implements Varia
 				}
 			});
 
-			// Passes this activity as the VariantSelectionListener, so selection changes arrive in
-			// onSelectionChanged.
+			// Passes this activity as the ProductSelectionCallback, so selection changes arrive in
+			// onChoiceStateChanged.
 			productVariantLayout.setProduct(product, currentVariantErp, ProductVariantChooserActivity.this);
 		}
 
@@ -102,7 +102,7 @@ public class ProductVariantChooserActivity extends BaseActivity implements Varia
 	}
 
 	@Override
-	public void onSelectionChanged(boolean showConfirm) {
+	public void onChoiceStateChanged(boolean showConfirm) {
 		if (showConfirm) {
 			// Only a true showConfirm adds the working button; false leaves the current button in
 			// place.

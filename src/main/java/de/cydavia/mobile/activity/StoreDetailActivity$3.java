@@ -22,7 +22,7 @@ class StoreDetailActivity$3
 		TrackingUtils.trackButtonClick(storeDetailActivity, ButtonType.SHOW_STORE_OPERATOR);
 		// This listener is only attached when the operator URL is non-empty. The activity's title
 		// bar type is passed on.
-		NavigationUtils.openWebPage(storeDetailActivity, storeDetailActivity.store.getStoreOperatorUrl(), null, false, null, null, false,
+		NavigationUtils.openUrl(storeDetailActivity, storeDetailActivity.store.getStoreOperatorUrl(), null, false, null, null, false,
 				storeDetailActivity.titlebarType);
 	}
 }

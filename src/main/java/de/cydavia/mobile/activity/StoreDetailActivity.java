@@ -19,7 +19,7 @@ import unnamed.NavigationUtils;
 import unnamed.PreferenceStore;
 import unnamed.StringResolver;
 import unnamed.StringUtils;
-import unnamed.StoreInfoBuilder;
+import unnamed.StoreUtils;
 import unnamed.TintedDrawable;
 
 /**
@@ -153,7 +153,7 @@ public class StoreDetailActivity extends BaseActivity
 				addButton(ButtonPosition.RIGHTOUTER, R.drawable.ic_share, null, null, new StoreDetailActivity$1(this));
 
 				// set text with -> html tags are supported
-				storeInfoHtml = StoreInfoBuilder.build(store, true);
+				storeInfoHtml = StoreUtils.formatAddress(store, true);
 				// An empty info text hides the whole container.
 				if (StringUtils.isNotEmpty(storeInfoHtml))
 				{
