@@ -1,6 +1,5 @@
 package media2
 
-import Ti.a_2
 import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.media.MediaDataSource
@@ -10,6 +9,7 @@ import android.util.SparseArray
 import media2.StatefulMediaPlayer.PlayerState.*
 import java.io.FileDescriptor
 import java.io.IOException
+import timber.log.Timber
 
 /**
  * Tracks the MediaPlayer lifecycle in state, since MediaPlayer does not expose its own state.
@@ -58,7 +58,7 @@ class StatefulMediaPlayer : MediaPlayer() {
         // overwrites ERROR with PLAYBACK_COMPLETED.
         super.setOnErrorListener(MediaPlayer.OnErrorListener { _, what, extra ->
             state = ERROR
-            a_2.a.a("$what $extra")
+            Timber.e("$what $extra")
             return@OnErrorListener false
         })
         // Reached only after prepareAsync. The flag is cleared before start() so a later prepare
@@ -100,8 +100,10 @@ class StatefulMediaPlayer : MediaPlayer() {
             }
             PREPARED -> start()
             PLAYBACK_COMPLETED -> start()
+            // Already playing.
+            STARTED -> Unit
             // No data source, released, or failed: play() only logs and changes nothing.
-            IDLE, END, ERROR -> a_2.a.n("Cannot prepare and start player in current state which is '%s'", state)
+            IDLE, END, ERROR -> Timber.w("Cannot prepare and start player in current state which is '%s'", state)
         }
     }
 
@@ -216,7 +218,7 @@ class StatefulMediaPlayer : MediaPlayer() {
         fun onPrepared(player: StatefulMediaPlayer?)
     }
 
-    interface StartListener {
+    fun interface StartListener {
         fun onStart(player: StatefulMediaPlayer?)
     }
 

@@ -1,6 +1,6 @@
 package com.velvevex.eci.old.ui.views
 
-import logging.Logger
+import app.logging.Logger
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.SurfaceTexture

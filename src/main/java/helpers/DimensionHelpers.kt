@@ -1,0 +1,9 @@
+package helpers
+
+import app.ui.helpers.dpToPxRounded as roundedPixels
+
+/**
+ * Pixels of a dp value, rounded to nearest: [app.ui.helpers.dpToPxRounded] in the form that takes
+ * the dp value as argument.
+ */
+fun dpToPxRounded(dp: Int): Int = dp.roundedPixels()
