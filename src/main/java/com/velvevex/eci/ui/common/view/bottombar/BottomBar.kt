@@ -15,14 +15,13 @@ import com.velvevex.eci.R
 import com.velvevex.eci.intent.DeviceUtils
 import com.velvevex.eci.service.remote.model.menu.MenuItemType
 import com.velvevex.eci.ui.common.navigation.DimensionUtils
-import kotlinx.android.synthetic.main.layout_bottombar_tabs.view.*
 
 class BottomBar : LinearLayout, View.OnClickListener, View.OnLongClickListener {
 
     // Width per tab on phones. With 4 tabs the bar wants 672dp; a 411dp-wide screen is narrower,
     // so it uses full width.
     private val tabWidthDp = 168f
-    private val tabContainer: ViewGroup by lazy { llBottomBarTabContainer as ViewGroup }
+    private val tabContainer: ViewGroup by lazy { findViewById<ViewGroup>(R.id.llBottomBarTabContainer) }
     private val SELECTED_TAB_KEY = "stateCurrentSelectedTab"
 
     private val tabs = mutableListOf<BottomBarTab>()
