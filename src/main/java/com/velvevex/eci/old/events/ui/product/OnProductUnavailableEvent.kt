@@ -1,0 +1,6 @@
+package com.velvevex.eci.old.events.ui.product
+
+/**
+ * A product that was asked for is no longer available.
+ */
+class OnProductUnavailableEvent
