@@ -15,7 +15,11 @@ object JsonParser {
 
     fun toJson(value: Any?): String = mapper.writeValueAsString(value)
 
-    /** Null when [json] is empty or can't be read as [type]. */
-    fun <T> fromJson(json: String?, type: Class<out T>): T? =
-        if (json.isNullOrEmpty()) null else runCatching { mapper.readValue(json, type) }.getOrNull()
+    /**
+     * Null when [json] is empty or can't be read as [type]; typed as [T] so that callers which
+     * expect a value (as Java's platform type let them) and callers that fall back on null both fit.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> fromJson(json: String?, type: Class<out T>): T =
+        (if (json.isNullOrEmpty()) null else runCatching { mapper.readValue(json, type) }.getOrNull()) as T
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import java.util.List;
@@ -120,5 +122,27 @@ public final class StringUtils {
 			}
 		}
 		return builder.build().toString();
+	}
+
+	/**
+	 * The app's version name, or null when the package can't be read.
+	 */
+	public static String getAppVersion(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * The time of day as the device shows times (12 or 24 hours).
+	 */
+	public static String formatTime(Context context, java.util.Date time) {
+		return android.text.format.DateFormat.getTimeFormat(context).format(time);
+	}
+
+	public static boolean isValidEmail(CharSequence email) {
+		return isNotBlank(email) && android.util.Patterns.EMAIL_ADDRESS.matcher(email.toString().trim()).matches();
 	}
 }
