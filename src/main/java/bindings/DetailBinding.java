@@ -17,7 +17,7 @@ import res.BR;
 import res.Ids;
 import res.Strings;
 import checkout.userdata.OrderUserData;
-import w1.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the order detail layout: the header image, name, tax number and address texts, three fixed
@@ -190,10 +190,10 @@ public class DetailBinding extends DetailBindingBase {
         }
         if ((dirtyFlags & 5) != 0) {
             ImageViewBindings.setImageBitmap(this.qrImage, qrCode);
-            f_2.c(this.mboundView1, label);
+            TextViewBindingAdapter.setText(this.mboundView1, label);
             ViewAdapters.applyVisibilityCondition(this.mboundView1, buyer, null);
-            f_2.c(this.mboundView2, fullAddress);
-            f_2.c(this.secondLabel, businesnessMail);
+            TextViewBindingAdapter.setText(this.mboundView2, fullAddress);
+            TextViewBindingAdapter.setText(this.secondLabel, businesnessMail);
             ViewAdapters.applyVisibilityCondition(this.fourthLabel, buyer, null);
         }
         if (dirtyFlags4 != 0) {

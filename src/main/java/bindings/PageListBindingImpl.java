@@ -199,7 +199,7 @@ public class PageListBindingImpl extends PageListBinding {
       case 2 :
         return onChangeViewModelIsQuickAccessMode((androidx.databinding.ObservableBoolean) object, fieldId);
       case 3 :
-        return onChangeViewModelActivationState((androidx.lifecycle.H_2<java.lang.Boolean>) object, fieldId);
+        return onChangeViewModelActivationState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 4 :
         return onChangeToolbar((ToolbarScreenBinding) object, fieldId);
       case 5 :
@@ -240,7 +240,7 @@ public class PageListBindingImpl extends PageListBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelActivationState(androidx.lifecycle.H_2<java.lang.Boolean> ViewModelActivationState, int fieldId) {
+  private boolean onChangeViewModelActivationState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelActivationState, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;

@@ -18,13 +18,13 @@ import app.ui.binding4.EditTextBindings;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
 import ui.binding2.FocusBindings;
-import h.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import inputfield.InputFieldModel;
 import res.BR;
 import res.Colors;
 import res.Drawables;
-import w1.f_2;
-import w1.g_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds an input field with a clear button to an InputFieldModel. It tracks five observables
@@ -58,7 +58,7 @@ public class PasswordFieldBinding extends FormFieldBinding {
             public void onChange() {
                 // Two-way path from the widget back to the model. With no view model, or no text
                 // field in it, the edit is not stored.
-                String callbackArg_0 = f_2.a(PasswordFieldBinding.this.inputField);
+                String callbackArg_0 = TextViewBindingAdapter.getTextString(PasswordFieldBinding.this.inputField);
                 InputFieldModel inputFieldModel = PasswordFieldBinding.this.viewModel;
                 if (inputFieldModel != null) {
                     ObservableField<String> inputText = inputFieldModel.getText();
@@ -233,7 +233,7 @@ public class PasswordFieldBinding extends FormFieldBinding {
                     // chosen.
                     dirtyFlags |= error ? 2560 : 1280;
                 }
-                containerBackground = a_2.b(this.container.getContext(), error ? Drawables.fieldBackgroundError : Drawables.fieldBackground);
+                containerBackground = AppCompatResources.getDrawable(this.container.getContext(), error ? Drawables.fieldBackgroundError : Drawables.fieldBackground);
             } else {
                 containerBackground = null;
                 error = false;
@@ -334,7 +334,7 @@ public class PasswordFieldBinding extends FormFieldBinding {
         // re-applied.
         int tint = backgroundFlags != 0 ? (error ? errorTint : enabledTint) : 0;
         if (backgroundFlags != 0) {
-            g_2.b(this.container, containerBackground);
+            ViewBindingAdapter.setBackground(this.container, containerBackground);
             TextViewBindings.applyTextStyle(this.inputField, 0, tint, 0);
         }
         if ((dirtyFlags & 162) != 0) {
@@ -354,7 +354,7 @@ public class PasswordFieldBinding extends FormFieldBinding {
             this.clearButton.setOnClickListener(clearClickListener);
         }
         if ((dirtyFlags & 164) != 0) {
-            f_2.c(this.inputField, inputTextValue);
+            TextViewBindingAdapter.setText(this.inputField, inputTextValue);
             ViewAdapters.applyVisibilityCondition(this.clearButton, showClearButton, hasText);
         }
         if (maxLengthFlags != 0) {
@@ -363,7 +363,7 @@ public class PasswordFieldBinding extends FormFieldBinding {
         if ((dirtyFlags & 128) != 0) {
             // The watcher is handed over only on a full rebind, so it is attached once rather than
             // on every text update.
-            f_2.d(this.inputField, null, null, null, this.inputWatcher);
+            TextViewBindingAdapter.d(this.inputField, null, null, null, this.inputWatcher);
         }
     }
 

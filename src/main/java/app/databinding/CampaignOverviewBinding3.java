@@ -17,15 +17,15 @@ import app.resources.BR;
  */
 public class CampaignOverviewBinding3 extends CampaignOverviewBinding2  {
 
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
-    public CampaignOverviewBinding3(androidx.databinding.f_2 bindingComponent, View root) {
+    public CampaignOverviewBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the layout and 1 is the title. No ids or includes are needed.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private CampaignOverviewBinding3(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
-        // The local field count is 0, so J() always returns false. Only the setter or
+    private CampaignOverviewBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count is 0, so onFieldChange() always returns false. Only the setter or
         // invalidate-all triggers a rebind.
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[0]
@@ -33,21 +33,21 @@ public class CampaignOverviewBinding3 extends CampaignOverviewBinding2  {
             );
         this.overviewLayout.setTag(null);
         this.overviewTitle.setTag(null);
-        a0(root);
-        F();
+        setRootTag(root);
+        invalidateAll();
     }
     private long dirtyFlags = -1;
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 is invalidate-all and lies inside the 0x3 mask used in p().
+            // 0x2 is invalidate-all and lies inside the 0x3 mask used in executeBindings().
             dirtyFlags = 2;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class CampaignOverviewBinding3 extends CampaignOverviewBinding2  {
     }
 
     @Override
-    protected boolean J(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
@@ -68,11 +68,11 @@ public class CampaignOverviewBinding3 extends CampaignOverviewBinding2  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.campaignModel);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

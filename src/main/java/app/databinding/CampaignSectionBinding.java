@@ -85,7 +85,7 @@ public class CampaignSectionBinding extends ContainerScreenBinding {
         return false;
     }
 
-    private boolean onChangeGroupTitle(androidx.lifecycle.H_2<CampaignGroupTitleItemModel> liveData, int i) {
+    private boolean onChangeGroupTitle(androidx.lifecycle.MutableLiveData<CampaignGroupTitleItemModel> liveData, int i) {
         if (i == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -95,7 +95,7 @@ public class CampaignSectionBinding extends ContainerScreenBinding {
         return false;
     }
 
-    private boolean onChangeSliderItems(androidx.lifecycle.H_2<ElteBexItemModel> liveData, int i) {
+    private boolean onChangeSliderItems(androidx.lifecycle.MutableLiveData<ElteBexItemModel> liveData, int i) {
         if (i == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -165,10 +165,10 @@ public class CampaignSectionBinding extends ContainerScreenBinding {
             return onChangeToolbarModel((ToolbarScreenBinding) obj, i2);
         }
         if (i == 1) {
-            return onChangeSliderItems((androidx.lifecycle.H_2) obj, i2);
+            return onChangeSliderItems((androidx.lifecycle.MutableLiveData) obj, i2);
         }
         if (i == 2) {
-            return onChangeGroupTitle((androidx.lifecycle.H_2) obj, i2);
+            return onChangeGroupTitle((androidx.lifecycle.MutableLiveData) obj, i2);
         }
         if (i != 3) {
             return false;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import app.binding.TextBindingAdapters;
@@ -57,7 +57,7 @@ public class ConnectivityErrorBinding2
     invalidateAll();
   }
   
-  private boolean onFirstFlagChanged(H_2<Boolean> paramLiveData, int paramInt)
+  private boolean onFirstFlagChanged(MutableLiveData<Boolean> paramLiveData, int paramInt)
   {
     if (paramInt == BR.all) {
       synchronized (this)
@@ -69,7 +69,7 @@ public class ConnectivityErrorBinding2
     return false;
   }
   
-  private boolean onSecondFlagChanged(H_2<Boolean> paramLiveData, int paramInt)
+  private boolean onSecondFlagChanged(MutableLiveData<Boolean> paramLiveData, int paramInt)
   {
     if (paramInt == BR.all) {
       synchronized (this)
@@ -125,9 +125,9 @@ public class ConnectivityErrorBinding2
       }
       // Id 1 is the link flag and id 0 the help flag. These must match the indexes used in
       // updateLiveDataRegistration.
-      return onSecondFlagChanged((H_2)paramObject, paramInt2);
+      return onSecondFlagChanged((MutableLiveData)paramObject, paramInt2);
     }
-    return onFirstFlagChanged((H_2)paramObject, paramInt2);
+    return onFirstFlagChanged((MutableLiveData)paramObject, paramInt2);
   }
   
   @Override

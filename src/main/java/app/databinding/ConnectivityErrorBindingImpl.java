@@ -49,7 +49,7 @@ public class ConnectivityErrorBindingImpl extends ConnectivityErrorBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private boolean onLoadingChanged(androidx.lifecycle.H_2<Boolean> state, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> state, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -59,7 +59,7 @@ public class ConnectivityErrorBindingImpl extends ConnectivityErrorBinding {
         return false;
     }
 
-    private boolean onRetryChanged(androidx.lifecycle.H_2<Boolean> state, int fieldId) {
+    private boolean onRetryChanged(androidx.lifecycle.MutableLiveData<Boolean> state, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -69,7 +69,7 @@ public class ConnectivityErrorBindingImpl extends ConnectivityErrorBinding {
         return false;
     }
 
-    private boolean onErrorChanged(androidx.lifecycle.H_2<Boolean> state, int fieldId) {
+    private boolean onErrorChanged(androidx.lifecycle.MutableLiveData<Boolean> state, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -120,11 +120,11 @@ public class ConnectivityErrorBindingImpl extends ConnectivityErrorBinding {
                 if (localFieldId != 2) {
                     return false;
                 }
-                return onRetryChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onRetryChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
-            return onErrorChanged((androidx.lifecycle.H_2) object, fieldId);
+            return onErrorChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
-        return onLoadingChanged((androidx.lifecycle.H_2) object, fieldId);
+        return onLoadingChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
 
     @Override

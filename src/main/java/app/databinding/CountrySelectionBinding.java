@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,7 +123,7 @@ public class CountrySelectionBinding extends ProductBinding {
       case 1 :
         return onChangeToolbar((ViewToolbarBinding) variable, fieldId);
       case 2 :
-        return onChangeProductViewModelSelectionState((H_2<CountrySelectionState>) variable, fieldId);
+        return onChangeProductViewModelSelectionState((MutableLiveData<CountrySelectionState>) variable, fieldId);
     }
     return false;
   }
@@ -145,7 +145,7 @@ public class CountrySelectionBinding extends ProductBinding {
     }
     return false;
   }
-  private boolean onChangeProductViewModelSelectionState(H_2<CountrySelectionState> ProductViewModelSelectionState, int fieldId) {
+  private boolean onChangeProductViewModelSelectionState(MutableLiveData<CountrySelectionState> ProductViewModelSelectionState, int fieldId) {
     if (fieldId == BR.all) {
       synchronized (this) {
               dirtyFlags |= 0x4L;

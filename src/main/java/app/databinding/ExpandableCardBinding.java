@@ -115,7 +115,7 @@ public class ExpandableCardBinding extends CardItemBinding {
             case 0 :
                 return onBooleanLiveData0Changed((LiveData) object, fieldId);
             case 1 :
-                return onBooleanLiveData1Changed((androidx.lifecycle.F_2) object, fieldId);
+                return onBooleanLiveData1Changed((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
                 return onBooleanLiveData2Changed((LiveData) object, fieldId);
         }
@@ -140,7 +140,7 @@ public class ExpandableCardBinding extends CardItemBinding {
         }
         return false;
     }
-    private boolean onBooleanLiveData1Changed(androidx.lifecycle.F_2<Boolean> BooleanLiveData1, int fieldId) {
+    private boolean onBooleanLiveData1Changed(androidx.lifecycle.LiveData<Boolean> BooleanLiveData1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;

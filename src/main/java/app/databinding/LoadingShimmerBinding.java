@@ -16,7 +16,7 @@ import app.resources.ViewIds;
  */
 public class LoadingShimmerBinding extends ShimmerSkeletonBinding  {
 
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views found by id go to these slots. Slots 1 and 2 are the placeholders passed to the
      * superclass; slot 0 is the root shimmer layout.
@@ -27,37 +27,37 @@ public class LoadingShimmerBinding extends ShimmerSkeletonBinding  {
         sViewsWithIds.put(ViewIds.firstPlaceholderId, 2);
     }
 
-    public LoadingShimmerBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public LoadingShimmerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array size of 3 covers slots 0 to 2, which the private constructor reads.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LoadingShimmerBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private LoadingShimmerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ShimmerFrameLayout) bindings[0]
             , (View) bindings[2]
             , (View) bindings[1]
             );
         this.shimmerLayout.setTag(null);
-        a0(root);
-        F();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * Starts at -1, so every bit is set and D() reports pending work until the first pass clears
+     * Starts at -1, so every bit is set and hasPendingBindings() reports pending work until the first pass clears
      * it.
      */
     private long dirtyFlags = -1;
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the invalidate-all bit. It lies inside the 0x3 mask in p(), so a full rebind
+            // 0x2 is the invalidate-all bit. It lies inside the 0x3 mask in executeBindings(), so a full rebind
             // always reapplies visibility.
             dirtyFlags = 2;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class LoadingShimmerBinding extends ShimmerSkeletonBinding  {
     }
 
     @Override
-    protected boolean J(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
@@ -78,11 +78,11 @@ public class LoadingShimmerBinding extends ShimmerSkeletonBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.loading);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter that runs during this pass
         // marks the flags again for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -97,7 +97,7 @@ public class LoadingShimmerBinding extends ShimmerSkeletonBinding  {
         boolean javaLangBooleanLoading = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            javaLangBooleanLoading = ViewDataBinding.U(loading);
+            javaLangBooleanLoading = ViewDataBinding.safeUnbox(loading);
             LoadingJavaLangBooleanFalse = !javaLangBooleanLoading;
             if((dirtyFlags & 0x3L) != 0) {
                 if(LoadingJavaLangBooleanFalse) {

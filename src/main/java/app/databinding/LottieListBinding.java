@@ -99,7 +99,7 @@ public class LottieListBinding extends LoadingListBinding {
             case 0 :
                 return onLoadingChanged((ObservableBoolean) object, fieldId);
             case 1 :
-                return onItemsChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onItemsChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -112,7 +112,7 @@ public class LottieListBinding extends LoadingListBinding {
         }
         return false;
     }
-    private boolean onItemsChanged(androidx.lifecycle.H_2<List<LastSeenProductModel>> Items, int fieldId) {
+    private boolean onItemsChanged(androidx.lifecycle.MutableLiveData<List<LastSeenProductModel>> Items, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -61,7 +61,7 @@ public class PriceSignetBinding
     invalidateAll();
   }
   
-  private boolean onPriceChanged(H_2<PriceModel> paramLiveData, int paramInt)
+  private boolean onPriceChanged(MutableLiveData<PriceModel> paramLiveData, int paramInt)
   {
     if (paramInt == BR.all) {
       synchronized (this)
@@ -139,7 +139,7 @@ public class PriceSignetBinding
       if (paramInt1 != 1) {
         return false;
       }
-      return onPriceChanged((H_2)paramObject, paramInt2);
+      return onPriceChanged((MutableLiveData)paramObject, paramInt2);
     }
     return onPriceLabelChanged((PriceLabelBinding)paramObject, paramInt2);
   }

@@ -364,7 +364,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Index
      * Field 18 is the product model's price LiveData. Bit 18 (262144) reruns the 0x60060000
      * blocks.
      */
-    private boolean onChangePriceModel(androidx.lifecycle.H_2<PriceModel> ProductViewModel2, int fieldId) {
+    private boolean onChangePriceModel(androidx.lifecycle.MutableLiveData<PriceModel> ProductViewModel2, int fieldId) {
         
         if (fieldId == BR.anyProperty) {
             
@@ -401,7 +401,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Index
     /**
      * Field 3 is the reminder icon LiveData. Bit 3 (8) reruns the 0x60020008 blocks.
      */
-    private boolean onChangeQuantity(androidx.lifecycle.H_2<Integer> ProductViewModel2, int fieldId) {
+    private boolean onChangeQuantity(androidx.lifecycle.MutableLiveData<Integer> ProductViewModel2, int fieldId) {
         
         if (fieldId == BR.anyProperty) {
             
@@ -753,7 +753,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Index
             }
             case 3: {
                 
-                return onChangeQuantity(((androidx.lifecycle.H_2<Integer>)object), fieldId);
+                return onChangeQuantity(((androidx.lifecycle.MutableLiveData<Integer>)object), fieldId);
             }
             case 4: {
                 
@@ -813,7 +813,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Index
             }
             case 18: {
                 
-                return onChangePriceModel(((androidx.lifecycle.H_2<PriceModel>)object), fieldId);
+                return onChangePriceModel(((androidx.lifecycle.MutableLiveData<PriceModel>)object), fieldId);
             }
             case 19: {
                 

@@ -187,7 +187,7 @@ public class ProductDetailBinding3 extends ProductDetailBinding {
         else return false;
     }
 
-    private boolean onChangePriceLiveData(androidx.lifecycle.H_2<PriceModel> ViewModel, int fieldId) {
+    private boolean onChangePriceLiveData(androidx.lifecycle.MutableLiveData<PriceModel> ViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |=  0x20000L;
@@ -207,7 +207,7 @@ public class ProductDetailBinding3 extends ProductDetailBinding {
         else return false;
     }
 
-    private boolean onChangeCountLiveData(androidx.lifecycle.H_2<Integer> data, int fieldId) {
+    private boolean onChangeCountLiveData(androidx.lifecycle.MutableLiveData<Integer> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |=  0x8L;
@@ -432,7 +432,7 @@ public class ProductDetailBinding3 extends ProductDetailBinding {
             case 2 :
                 return this.onChangeTitleLiveData((LiveData) object, fieldId);
             case 3 :
-                return this.onChangeCountLiveData((androidx.lifecycle.H_2) object, fieldId);
+                return this.onChangeCountLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
                 return this.onChangeImageViewModel((WebPageBinding) object, fieldId);
             case 5 :
@@ -460,7 +460,7 @@ public class ProductDetailBinding3 extends ProductDetailBinding {
             case 16 :
                 return this.onChangeProductStateLiveData((LiveData) object, fieldId);
             case 17 :
-                return this.onChangePriceLiveData((androidx.lifecycle.H_2) object, fieldId);
+                return this.onChangePriceLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 18 :
                 return this.onChangeShippingState((PriceLabelBinding) object, fieldId);
             case 19 :

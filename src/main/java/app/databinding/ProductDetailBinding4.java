@@ -332,7 +332,7 @@ public class ProductDetailBinding4 extends ProductDetailBinding {
     /**
      * Local field 17 is the PriceModel LiveData. It reruns the price block only.
      */
-    private boolean onChangePrice(androidx.lifecycle.H_2<PriceModel> price, int fieldId) {
+    private boolean onChangePrice(androidx.lifecycle.MutableLiveData<PriceModel> price, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 _mDirtyFlags |= 0x20000L;
@@ -358,7 +358,7 @@ public class ProductDetailBinding4 extends ProductDetailBinding {
     /**
      * Local field 3 is the shopping list icon.
      */
-    private boolean onChangeQuantity(androidx.lifecycle.H_2<Integer> Quantity, int fieldId) {
+    private boolean onChangeQuantity(androidx.lifecycle.MutableLiveData<Integer> Quantity, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 _mDirtyFlags |= 0x8L;
@@ -598,7 +598,7 @@ public class ProductDetailBinding4 extends ProductDetailBinding {
             case 2 :
                 return onChangeTitle((LiveData<String>) object, fieldId);
             case 3 :
-                return onChangeQuantity((androidx.lifecycle.H_2<Integer>) object, fieldId);
+                return onChangeQuantity((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 4 :
                 return onChangeProductRating((WebPageBinding) object, fieldId);
             case 5 :
@@ -626,7 +626,7 @@ public class ProductDetailBinding4 extends ProductDetailBinding {
             case 16 :
                 return onChangeProductState((LiveData<ProductDetailModel>) object, fieldId);
             case 17 :
-                return onChangePrice((androidx.lifecycle.H_2<PriceModel>) object, fieldId);
+                return onChangePrice((androidx.lifecycle.MutableLiveData<PriceModel>) object, fieldId);
             case 18 :
                 return onChangeFirstModel((PriceLabelBinding) object, fieldId);
             case 19 :

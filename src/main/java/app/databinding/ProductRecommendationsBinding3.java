@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,7 +109,7 @@ public class ProductRecommendationsBinding3 extends ProductRecommendationsBindin
       case 0 :
         return onChangeLoading((ObservableField<Integer>) object, fieldId);
       case 1 :
-        return onChangeVisible((H_2<Boolean>) object, fieldId);
+        return onChangeVisible((MutableLiveData<Boolean>) object, fieldId);
       case 2 :
         return onChangeEnabled((ObservableField<Boolean>) object, fieldId);
     }
@@ -126,7 +126,7 @@ public class ProductRecommendationsBinding3 extends ProductRecommendationsBindin
     }
     return false;
   }
-  private boolean onChangeVisible(H_2<Boolean> viewModelLoading, int fieldId) {
+  private boolean onChangeVisible(MutableLiveData<Boolean> viewModelLoading, int fieldId) {
     if (fieldId == BindingIds.all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;

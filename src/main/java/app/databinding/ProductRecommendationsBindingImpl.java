@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,11 +97,11 @@ public class ProductRecommendationsBindingImpl extends ProductRecommendationsBin
       case 4:
         return onChangeViewModelVisible((ObservableField<Boolean>)object, fieldId);
       case 3:
-        return onChangeViewModelRecommendations((H_2<List<ProductRecommendation>>)object, fieldId);
+        return onChangeViewModelRecommendations((MutableLiveData<List<ProductRecommendation>>)object, fieldId);
       case 2:
         return onChangeViewModelTitle((ObservableField<String>)object, fieldId);
       case 1:
-        return onChangeViewModelLoading((H_2<Boolean>)object, fieldId);
+        return onChangeViewModelLoading((MutableLiveData<Boolean>)object, fieldId);
       case 0:
         break;
     } 
@@ -120,7 +120,7 @@ public class ProductRecommendationsBindingImpl extends ProductRecommendationsBin
     return false;
   }
 
-  private boolean onChangeViewModelLoading(H_2<Boolean> ViewModelLoading, int fieldId) {
+  private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class ProductRecommendationsBindingImpl extends ProductRecommendationsBin
     return false;
   }
 
-  private boolean onChangeViewModelRecommendations(H_2<List<ProductRecommendation>> ViewModelRecommendations, int fieldId) {
+  private boolean onChangeViewModelRecommendations(MutableLiveData<List<ProductRecommendation>> ViewModelRecommendations, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;

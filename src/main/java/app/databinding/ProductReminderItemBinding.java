@@ -124,11 +124,11 @@ public class ProductReminderItemBinding extends ProductReminderBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelLoading((androidx.databinding.j_2) object, fieldId);
+                return onChangeModelLoading((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModelLoading(androidx.databinding.j_2 ModelLoading, int fieldId) {
+    private boolean onChangeModelLoading(androidx.databinding.ObservableBoolean ModelLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -204,7 +204,7 @@ public class ProductReminderItemBinding extends ProductReminderBinding2 {
                 modelSubtitle = null;
                 contentAlpha = 0.0f;
             }
-            androidx.databinding.j_2 modelLoading;
+            androidx.databinding.ObservableBoolean modelLoading;
             if (model != null) {
                 modelLoading = model.getIsInEditState();
             } else {

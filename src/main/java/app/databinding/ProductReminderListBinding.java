@@ -187,7 +187,7 @@ public class ProductReminderListBinding extends ProductOverviewBinding2 {
             case 0 :
                 return onChangeToolbar((ToolbarScreenBinding) object, fieldId);
             case 1 :
-                return onChangeState((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 // Slot 2 holds the edit-enabled LiveData, so changes there drive the product
                 // list's visibility.
@@ -208,7 +208,7 @@ public class ProductReminderListBinding extends ProductOverviewBinding2 {
         }
         return false;
     }
-    private boolean onChangeState(androidx.lifecycle.H_2<ReminderState> State, int fieldId) {
+    private boolean onChangeState(androidx.lifecycle.MutableLiveData<ReminderState> State, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

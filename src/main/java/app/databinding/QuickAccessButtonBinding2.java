@@ -21,18 +21,18 @@ import app.ui.binding4.ViewAdapters;
  */
 public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
 
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final AppCompatTextView titleView;
     private QuickAccessClickListener clickListener;
 
-    public QuickAccessButtonBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public QuickAccessButtonBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root layout, 1 is the icon and 2 is the title view. No ids or
         // includes are needed.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private QuickAccessButtonBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
-        // The local field count of 3 matches field ids 0 to 2, which J() dispatches.
+    private QuickAccessButtonBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count of 3 matches field ids 0 to 2, which onFieldChange() dispatches.
         super(bindingComponent, root, 3
             , (ConstraintLayout) bindings[0]
             , (AppCompatImageView) bindings[1]
@@ -41,22 +41,22 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
         this.buttonIcon.setTag(null);
         this.titleView = (AppCompatTextView) bindings[2];
         this.titleView.setTag(null);
-        a0(root);
-        F();
+        setRootTag(root);
+        invalidateAll();
     }
     private long dirtyFlags = -1;
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x10 is invalidate-all. Every mask in p() includes it, so a full rebind refreshes
+            // 0x10 is invalidate-all. Every mask in executeBindings() includes it, so a full rebind refreshes
             // the listener, visibility, icon and text.
             dirtyFlags = 16;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,20 +66,20 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
     }
 
     @Override
-    protected boolean J(int localFieldId, Object variable, int variableId) {
-        // These ids must match the slots passed to e0 in p(): 0 is isVisible, 1 is text and 2 is
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+        // These ids must match the slots passed to e0 in executeBindings(): 0 is isVisible, 1 is text and 2 is
         // iconId.
         switch (localFieldId) {
             case 0 :
-                return onFlagChanged((androidx.databinding.j_2) variable, variableId);
+                return onFlagChanged((androidx.databinding.ObservableBoolean) variable, variableId);
             case 1 :
-                return onTitleChanged((androidx.databinding.k_2<String>) variable, variableId);
+                return onTitleChanged((androidx.databinding.ObservableField<String>) variable, variableId);
             case 2 :
-                return onEnabledChanged((androidx.databinding.l_2) variable, variableId);
+                return onEnabledChanged((androidx.databinding.ObservableInt) variable, variableId);
         }
         return false;
     }
-    private boolean onFlagChanged(androidx.databinding.j_2 buttonModelFlag, int fieldId) {
+    private boolean onFlagChanged(androidx.databinding.ObservableBoolean buttonModelFlag, int fieldId) {
         // Only the BR._all notification marks the field dirty. Any other property id is ignored
         // and returns false.
         if (fieldId == BR._all) {
@@ -90,7 +90,7 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
         }
         return false;
     }
-    private boolean onTitleChanged(androidx.databinding.k_2<String> buttonModelText, int fieldId) {
+    private boolean onTitleChanged(androidx.databinding.ObservableField<String> buttonModelText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -99,7 +99,7 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
         }
         return false;
     }
-    private boolean onEnabledChanged(androidx.databinding.l_2 buttonModelIconId, int fieldId) {
+    private boolean onEnabledChanged(androidx.databinding.ObservableInt buttonModelIconId, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -113,16 +113,16 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
     public void setButtonModel(QuickAccessButtonModel ButtonModel) {
         this.buttonModel = ButtonModel;
         synchronized(this) {
-            // Every mask in p() includes 0x8, so a new model causes all derived values to be read
+            // Every mask in executeBindings() includes 0x8, so a new model causes all derived values to be read
             // again.
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.model);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -132,9 +132,9 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
         boolean viewVisibilityViewGONEViewVISIBLE = false;
         QuickAccessClickListener quickAccessClickListener = null;
         java.lang.String buttonModelTextGet = null;
-        androidx.databinding.j_2 buttonModelFlag = null;
-        androidx.databinding.k_2<String> buttonModelText = null;
-        androidx.databinding.l_2 buttonModelIconId = null;
+        androidx.databinding.ObservableBoolean buttonModelFlag = null;
+        androidx.databinding.ObservableField<String> buttonModelText = null;
+        androidx.databinding.ObservableInt buttonModelIconId = null;
         // If the model or its iconId is missing, 0 is passed to setImageResourceIfValid.
         int buttonModelIconIdGet = 0;
 
@@ -158,8 +158,8 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
                     // read buttonModel.isVisible
                     buttonModelFlag = buttonModel.getIsVisible();
                 }
-                // Slot 0 here matches case 0 in J().
-                e0(0, buttonModelFlag);
+                // Slot 0 here matches case 0 in onFieldChange().
+                updateRegistration(0, buttonModelFlag);
 
 
                 // If the model or its isVisible is null, the condition stays false.
@@ -173,7 +173,7 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
                     // read buttonModel.text
                     buttonModelText = buttonModel.getText();
                 }
-                e0(1, buttonModelText);
+                updateRegistration(1, buttonModelText);
 
 
                 if (buttonModelText != null) {
@@ -186,7 +186,7 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
                     // read buttonModel.iconId
                     buttonModelIconId = buttonModel.getIconId();
                 }
-                e0(2, buttonModelIconId);
+                updateRegistration(2, buttonModelIconId);
 
 
                 if (buttonModelIconId != null) {

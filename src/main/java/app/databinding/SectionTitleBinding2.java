@@ -18,7 +18,7 @@ public abstract class SectionTitleBinding2 extends ViewDataBinding {
     protected SectionTitleModel model;
     public static SectionTitleBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Delegates to the four-argument variant with the default binding component.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SectionTitleBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

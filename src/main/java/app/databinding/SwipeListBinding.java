@@ -26,13 +26,13 @@ import app.ui.binding.ViewErrorMessageContainerBinding;
  */
 public class SwipeListBinding extends CampaignListBinding  {
 
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Six slots. Both includes attach under slot 1: the error container at slot 3 and the
         // progress layout at slot 4. The recycler view is found by id at slot 5.
-        sIncludes = new androidx.databinding.ViewDataBinding.i_2(6);
-        sIncludes.a(
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(
             1
             , new String[] {"view_error_message_container", "layout_progress_databinding"}
             , new int[] {3, 4}
@@ -42,11 +42,11 @@ public class SwipeListBinding extends CampaignListBinding  {
     }
     private final LayoutProgressDatabindingBinding progressBinding;
 
-    public SwipeListBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public SwipeListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private SwipeListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
-        // The local field count of 3 matches ids 0 to 2 in J(). Id 1 is the emptyState include.
+    private SwipeListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count of 3 matches ids 0 to 2 in onFieldChange(). Id 1 is the emptyState include.
         super(bindingComponent, root, 3
             , (FrameLayout) bindings[1]
             , (RecyclerView) bindings[5]
@@ -56,48 +56,48 @@ public class SwipeListBinding extends CampaignListBinding  {
             );
         this.listContainer.setTag(null);
         this.progressBinding = (LayoutProgressDatabindingBinding) bindings[4];
-        W(progressBinding);
+        setContainedBinding(progressBinding);
         this.scrollView.setTag(null);
         this.refreshLayout.setTag(null);
-        W(emptyState);
-        a0(root);
-        F();
+        setContainedBinding(emptyState);
+        setRootTag(root);
+        invalidateAll();
     }
     private long dirtyFlags = -1;
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized(this) {
             // Invalidate-all is also forwarded to both includes, so they rebind fully along with
             // this binding.
             dirtyFlags = 16;
         }
-        emptyState.F();
-        progressBinding.F();
-        O();
+        emptyState.invalidateAll();
+        progressBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         // Pending work is reported if this binding or either include has dirty flags.
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (emptyState.D()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
-        if (progressBinding.D()) {
+        if (progressBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean J(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((androidx.lifecycle.H_2<Boolean>) variable, variableId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData<Boolean>) variable, variableId);
             case 1 :
                 return onErrorChanged((ViewErrorMessageContainerBinding) variable, variableId);
             case 2 :
@@ -105,7 +105,7 @@ public class SwipeListBinding extends CampaignListBinding  {
         }
         return false;
     }
-    private boolean onLoadingChanged(androidx.lifecycle.H_2<Boolean> listModelLoadingFlag, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> listModelLoadingFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -134,11 +134,11 @@ public class SwipeListBinding extends CampaignListBinding  {
     }
 
     @Override
-    public void Z(androidx.lifecycle.x_2 lifecycleOwner) {
-        super.Z(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The same lifecycle owner is passed to both included bindings.
-        emptyState.Z(lifecycleOwner);
-        progressBinding.Z(lifecycleOwner);
+        emptyState.setLifecycleOwner(lifecycleOwner);
+        progressBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -150,11 +150,11 @@ public class SwipeListBinding extends CampaignListBinding  {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.listModel);
-        super.O();
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -162,7 +162,7 @@ public class SwipeListBinding extends CampaignListBinding  {
         }
         boolean viewVisibilityScrollViewBooleanFalseViewGONEViewVISIBLE = false;
         LiveData<List<String>> listModelErrorMessages = null;
-        androidx.lifecycle.H_2<Boolean> listModelLoadingFlag = null;
+        androidx.lifecycle.MutableLiveData<Boolean> listModelLoadingFlag = null;
         boolean viewVisibilityViewBooleanErrorMessagesSize0 = false;
         List<String> listModelErrorMessagesGet = null;
         boolean LoadingJavaLangBooleanTrue = false;
@@ -177,20 +177,20 @@ public class SwipeListBinding extends CampaignListBinding  {
                         // read listModel.loadingFlag
                         listModelLoadingFlag = listModel.getLoadingFlag();
                     }
-                // Slot 0 here matches case 0 in J().
-                d0(0, listModelLoadingFlag);
+                // Slot 0 here matches case 0 in onFieldChange().
+                updateLiveDataRegistration(0, listModelLoadingFlag);
 
 
                 if (listModelLoadingFlag != null) {
                     // read listModel.loadingFlag.get()
-                    listModelLoadingFlagGet = listModelLoadingFlag.e();
+                    listModelLoadingFlagGet = listModelLoadingFlag.getValue();
                 }
 
 
                 // read !listModel.loadingFlag.get()
-                LoadingJavaLangBooleanTrue = !ViewDataBinding.U(listModelLoadingFlagGet);
+                LoadingJavaLangBooleanTrue = !ViewDataBinding.safeUnbox(listModelLoadingFlagGet);
                 // The scroll view's condition is true only while not loading.
-                viewVisibilityScrollViewBooleanFalseViewGONEViewVISIBLE = ViewDataBinding.U(LoadingJavaLangBooleanTrue);
+                viewVisibilityScrollViewBooleanFalseViewGONEViewVISIBLE = ViewDataBinding.safeUnbox(LoadingJavaLangBooleanTrue);
             }
             if((dirtyFlags & 0x1cL) != 0) {
 
@@ -198,13 +198,13 @@ public class SwipeListBinding extends CampaignListBinding  {
                         // read listModel.errorMessages
                         listModelErrorMessages = listModel.getErrorMessages();
                     }
-                // Slot 2 here matches case 2 in J().
-                d0(2, listModelErrorMessages);
+                // Slot 2 here matches case 2 in onFieldChange().
+                updateLiveDataRegistration(2, listModelErrorMessages);
 
 
                 if (listModelErrorMessages != null) {
                     // read listModel.errorMessages.get()
-                    listModelErrorMessagesGet = listModelErrorMessages.e();
+                    listModelErrorMessagesGet = listModelErrorMessages.getValue();
                 }
                 // read listModel.errorMessages.get().size() > 0
                 viewVisibilityViewBooleanErrorMessagesSize0 = listModelErrorMessagesGet != null && listModelErrorMessagesGet.size() > 0;
@@ -219,12 +219,12 @@ public class SwipeListBinding extends CampaignListBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.emptyState.setItems(listModelErrorMessagesGet);
-            ViewAdapters.applyVisibilityUnbindOnGone(this.emptyState.b(), viewVisibilityViewBooleanErrorMessagesSize0);
+            ViewAdapters.applyVisibilityUnbindOnGone(this.emptyState.getRoot(), viewVisibilityViewBooleanErrorMessagesSize0);
         }
         // Both includes are processed after this binding's own views on every pass, whatever the
         // flags are.
-        ViewDataBinding.r(this.emptyState);
-        ViewDataBinding.r(this.progressBinding);
+        ViewDataBinding.executeBindingsOn(this.emptyState);
+        ViewDataBinding.executeBindingsOn(this.progressBinding);
     }
     /* flag mapping
         flag 0 (0x1L): listModel.loadingFlag

@@ -69,14 +69,14 @@ public class ThreeSixtyGalleryBindingImpl extends ThreeSixtyGalleryBinding {
         // Slots 0 and 1 are the LiveData registered in executeBindings for ready and playing.
         switch (localFieldId) {
             case 0:
-                return onChangeLoadingObservable((androidx.lifecycle.H_2<Boolean>) object, fieldId);
+                return onChangeLoadingObservable((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeEnabledObservable((androidx.lifecycle.H_2<Boolean>) object, fieldId);
+                return onChangeEnabledObservable((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoadingObservable(androidx.lifecycle.H_2<Boolean> loadingObservable, int fieldId) {
+    private boolean onChangeLoadingObservable(androidx.lifecycle.MutableLiveData<Boolean> loadingObservable, int fieldId) {
         // Only a whole-value change marks the slot dirty.
         if (fieldId == ResourceIds.BR._all) {
             synchronized (this) {
@@ -87,7 +87,7 @@ public class ThreeSixtyGalleryBindingImpl extends ThreeSixtyGalleryBinding {
         return false;
     }
 
-    private boolean onChangeEnabledObservable(androidx.lifecycle.H_2<Boolean> enabledObservable, int fieldId) {
+    private boolean onChangeEnabledObservable(androidx.lifecycle.MutableLiveData<Boolean> enabledObservable, int fieldId) {
         if (fieldId == ResourceIds.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +79,7 @@ public class ProgressStatusBinding extends ListLayoutBinding {
      * onFieldChange routes local field 0, the loading LiveData, here. Only a whole-object change
      * sets bit 1.
      */
-    private boolean onLoadingChanged(H_2<Boolean> observable, int fieldId) {
+    private boolean onLoadingChanged(MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -93,7 +93,7 @@ public class ProgressStatusBinding extends ListLayoutBinding {
      * onFieldChange routes local field 1, the title LiveData, here. Only a whole-object change
      * sets bit 2.
      */
-    private boolean onMessageChanged(H_2<String> observable, int fieldId) {
+    private boolean onMessageChanged(MutableLiveData<String> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -144,9 +144,9 @@ public class ProgressStatusBinding extends ListLayoutBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onLoadingChanged((H_2<Boolean>) object, fieldId);
+                return onLoadingChanged((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onMessageChanged((H_2<String>) object, fieldId);
+                return onMessageChanged((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }

@@ -66,7 +66,7 @@ public class StoreDetailsBinding extends StoreDetailsBindingBase {
         return false;
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.H_2<java.lang.Boolean> loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> loading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -76,7 +76,7 @@ public class StoreDetailsBinding extends StoreDetailsBindingBase {
         return false;
     }
 
-    private boolean onChangeStore(androidx.lifecycle.H_2<app.model.store.StoreDetailModel> store, int fieldId) {
+    private boolean onChangeStore(androidx.lifecycle.MutableLiveData<app.model.store.StoreDetailModel> store, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -130,9 +130,9 @@ public class StoreDetailsBinding extends StoreDetailsBindingBase {
         // of 3 passed to super.
         switch (localFieldId) {
             case 0 :
-                return onChangeStore((androidx.lifecycle.H_2<app.model.store.StoreDetailModel>) object, fieldId);
+                return onChangeStore((androidx.lifecycle.MutableLiveData<app.model.store.StoreDetailModel>) object, fieldId);
             case 1 :
-                return onChangeLoading((androidx.lifecycle.H_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeStoreDetailsInclude((IncludedStoreDetailsBinding) object, fieldId);
         }
@@ -172,8 +172,8 @@ public class StoreDetailsBinding extends StoreDetailsBindingBase {
         boolean androidxDatabindingViewDataBindingSafeUnboxIsOpenGet = false;
         int isOpenGetLoyaltyDetailColorButtonColoredImageTint = 0;
         int loyaltyDetailColorButtonBorderedImageTint = 0;
-        androidx.lifecycle.H_2<StoreDetailModel> viewModelStoreState = null;
-        androidx.lifecycle.H_2<java.lang.Boolean> viewModelIsOpen = null;
+        androidx.lifecycle.MutableLiveData<StoreDetailModel> viewModelStoreState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsOpen = null;
         int androidSizeAlias1 = 0;
         // 0x1b covers a storeState change, an isOpen change, a new viewModel or full invalidation.
         if ((dirtyFlags & 0x1bL) != 0) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.binding4.ImageViewBindings;
 import app.ui.binding4.TextViewBindings;
@@ -21,17 +21,17 @@ import app.product.model2.FenteRoSignet;
  */
 public class AvailabilitySignetBindingImpl extends AvailabilitySignetBinding {
     
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final AppCompatTextView price;
     private long dirtyFlags;
 
-    public AvailabilitySignetBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 3, AvailabilitySignetBindingImpl.sIncludes, AvailabilitySignetBindingImpl.sViewsWithIds));
+    public AvailabilitySignetBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, AvailabilitySignetBindingImpl.sIncludes, AvailabilitySignetBindingImpl.sViewsWithIds));
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -41,18 +41,18 @@ public class AvailabilitySignetBindingImpl extends AvailabilitySignetBinding {
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        O();
+        requestRebind();
     }
 
     /**
      * There are no observed sources, so every change report is refused.
      */
     @Override
-    protected boolean J(int n, Object o, int n2) {
+    protected boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 
@@ -62,12 +62,12 @@ public class AvailabilitySignetBindingImpl extends AvailabilitySignetBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        g(BR.signetInfo);
-        super.O();
+        notifyPropertyChanged(BR.signetInfo);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -97,14 +97,14 @@ public class AvailabilitySignetBindingImpl extends AvailabilitySignetBinding {
         }
     }
 
-    private AvailabilitySignetBindingImpl(f_2 bindingComponent, View root, Object[] array) {
+    private AvailabilitySignetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] array) {
         super(bindingComponent, root, 0, (AppCompatImageView)array[1], (LinearLayout)array[0]);
         this.dirtyFlags = -1L;
         this.icon.setTag(null);
         this.container.setTag(null);
         (this.price = (AppCompatTextView)array[2]).setTag(null);
-        this.a0(root);
-        this.F();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     static {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import actions.ItemActions;
 import app.ui.binding4.TextViewBindings;
@@ -34,13 +34,13 @@ import textbinding.TextBindingAdapters;
 /**
  * Binds the store detail screen from three models. dirtyFlags bits: 1 is the included signet
  * binding, 2 the signet model, 4 the toolbar model, 8 the product model and 0x10 a full rebind.
- * Bits 0x20 and 0x40 are set only inside p(), to record whether a product model was present.
+ * Bits 0x20 and 0x40 are set only inside executeBindings(), to record whether a product model was present.
  * Example: setProductModel leaves 8, so 8 & 0x18 runs the product block while 8 & 0x14 skips the
  * toolbar block.
  */
 public class ProductDetailBindingImpl extends VariantAvailabilityBinding implements ClickHandlers.ClickCallback {
     
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final Group group;
     private final View.OnClickListener mCallback1;
@@ -48,15 +48,15 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
     private final View.OnClickListener mCallback3;
     private long dirtyFlags;
 
-    public ProductDetailBindingImpl(f_2 bindingComponent, View root) {
+    public ProductDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The slot count 36 must cover every index the private constructor reads, 0 through 35.
         // Slots 31 to 35 come from sViewsWithIds and slot 30 from sIncludes.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 36, ProductDetailBindingImpl.sIncludes, ProductDetailBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, ProductDetailBindingImpl.sIncludes, ProductDetailBindingImpl.sViewsWithIds));
     }
 
     /**
-     * Only a BR._all change of the included binding is recorded. No mask in p() contains bit 1, so
-     * the bit only makes D() report pending work.
+     * Only a BR._all change of the included binding is recorded. No mask in executeBindings() contains bit 1, so
+     * the bit only makes hasPendingBindings() report pending work.
      */
     private boolean onChangeSignet(AvailabilitySignetBinding sourceBinding, int size) {
         if (size == BR._all) {
@@ -73,13 +73,13 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
      * its own.
      */
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbarInclude.D()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,16 +87,16 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
 
     /**
      * Overwrites rather than ORs, so setter bits still pending are dropped. Every view-writing
-     * block in p() tests a mask containing 0x10, so nothing is lost. The included binding is
-     * invalidated too, because p() hands it only signet info.
+     * block in executeBindings() tests a mask containing 0x10, so nothing is lost. The included binding is
+     * invalidated too, because executeBindings() hands it only signet info.
      */
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16L;
         }
-        toolbarInclude.F();
-        O();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -104,7 +104,7 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
      * is refused.
      */
     @Override
-    protected boolean J(int sourceId, Object obj, int size) {
+    protected boolean onFieldChange(int sourceId, Object obj, int size) {
         if (sourceId != 0) {
             return false;
         }
@@ -155,12 +155,12 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        g(BR.toolbarModel);
-        super.O();
+        notifyPropertyChanged(BR.toolbarModel);
+        super.requestRebind();
     }
 
     /**
-     * No block in p() tests bit 2. mSignetModel matters only when a click arrives.
+     * No block in executeBindings() tests bit 2. mSignetModel matters only when a click arrives.
      */
     @Override
     public void setSignetModel(ItemActions itemActions) {
@@ -168,8 +168,8 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        g(BR.signetModel);
-        super.O();
+        notifyPropertyChanged(BR.signetModel);
+        super.requestRebind();
     }
 
     @Override
@@ -178,8 +178,8 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        g(BR.productModel);
-        super.O();
+        notifyPropertyChanged(BR.productModel);
+        super.requestRebind();
     }
 
     /**
@@ -187,7 +187,7 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
      * computation, so views whose inputs did not change are left untouched.
      */
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock before the model fields are read. A setter
         // racing this pass therefore leaves its bit set for the next pass instead of losing it.
@@ -385,8 +385,8 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
             // Null distance text counts as length 0, so both null and "" give distanceVisible
             // false.
             int distanceTextLength = distanceText != null ? distanceText.length() : 0;
-            storeOperatorUrlVisible = ViewDataBinding.U(hasStoreOperatorUrl);
-            distanceVisible = ViewDataBinding.U(distanceTextLength > 0);
+            storeOperatorUrlVisible = ViewDataBinding.safeUnbox(hasStoreOperatorUrl);
+            distanceVisible = ViewDataBinding.safeUnbox(distanceTextLength > 0);
         } else {
             hasECharger = false;
             hasClickAndCollect = false;
@@ -479,19 +479,19 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
             TextViewBindings.setFormattedText(labelElevenText, storeDetailParkingLabelRes, null, null, null);
         }
 
-        ViewDataBinding.r(toolbarInclude);
+        ViewDataBinding.executeBindingsOn(toolbarInclude);
     }
 
-    private ProductDetailBindingImpl(f_2 bindingComponent, View root, Object[] array) {
+    private ProductDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] array) {
         super(bindingComponent, root, 1, (Barrier)array[32], (ConstraintLayout)array[1], (ConstraintLayout)array[7], (Guideline)array[34], (AppCompatImageView)array[35], (AppCompatImageView)array[33], (AppCompatImageView)array[8], (AvailabilitySignetBinding)array[30], (LinearLayoutCompat)array[0], (ScrollView)array[31], (AppCompatTextView)array[13], (AppCompatTextView)array[12], (AppCompatTextView)array[4], (AppCompatTextView)array[22], (AppCompatTextView)array[17], (AppCompatTextView)array[3], (AppCompatTextView)array[21], (AppCompatTextView)array[14], (AppCompatTextView)array[23], (AppCompatTextView)array[16], (AppCompatTextView)array[15], (AppCompatTextView)array[6], (AppCompatTextView)array[5], (AppCompatTextView)array[29], (AppCompatTextView)array[26], (AppCompatTextView)array[18], (AppCompatTextView)array[19], (AppCompatTextView)array[25], (AppCompatTextView)array[27], (AppCompatTextView)array[24], (AppCompatTextView)array[2], (AppCompatTextView)array[20], (AppCompatTextView)array[11], (AppCompatTextView)array[9], (AppCompatTextView)array[10]);
-        // -1 marks everything dirty only until F() below replaces it with 0x10.
+        // -1 marks everything dirty only until invalidateAll() below replaces it with 0x10.
         this.dirtyFlags = -1L;
         this.contentLayout.setTag(null);
         this.signetLayout.setTag(null);
         this.imageBadge.setTag(null);
         // Slot 30 holds the included signet binding, not a plain view, so it is registered here
         // instead of tagged.
-        this.W(this.toolbarInclude);
+        this.setContainedBinding(this.toolbarInclude);
         this.linearContainer.setTag(null);
         (this.group = (Group)array[28]).setTag(null);
         this.titleText.setTag(null);
@@ -521,20 +521,20 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
         this.labelElevenText.setTag(null);
         this.labelTwelveText.setTag(null);
         this.labelThirteenText.setTag(null);
-        this.a0(root);
-        // The listeners must exist before F(), since every pass under 0x10 attaches them to three
+        this.setRootTag(root);
+        // The listeners must exist before invalidateAll(), since every pass under 0x10 attaches them to three
         // labels. The numbers are the ids onClick switches on.
         this.mCallback2 = new ClickHandlers(this, 2);
         this.mCallback1 = new ClickHandlers(this, 1);
         this.mCallback3 = new ClickHandlers(this, 3);
-        this.F();
+        this.invalidateAll();
     }
 
     static {
-        (sIncludes = new ViewDataBinding.i_2(36)).a(1, new String[]{"layout_availability_signet"}, new int[]{30}, new int[]{R.layout.layout_availability_signet});
+        (sIncludes = new ViewDataBinding.IncludedLayouts(36)).setIncludes(1, new String[]{"layout_availability_signet"}, new int[]{30}, new int[]{R.layout.layout_availability_signet});
         (sViewsWithIds = new SparseIntArray()).put(R.id.image_container, 31);
         // Slot 30 is filled from layout_availability_signet, included under the view at slot 1.
-        // Slots 31 to 35 are looked up by id only, and p() writes none of them.
+        // Slots 31 to 35 are looked up by id only, and executeBindings() writes none of them.
         ProductDetailBindingImpl.sViewsWithIds.put(R.id.address_text, 32);
         ProductDetailBindingImpl.sViewsWithIds.put(R.id.top_guideline, 33);
         ProductDetailBindingImpl.sViewsWithIds.put(R.id.center_guideline, 34);

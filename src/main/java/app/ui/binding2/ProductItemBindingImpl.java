@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.binding4.ViewAdapters;
 import app.BR;
@@ -24,16 +24,16 @@ import textbinding.TextBindingAdapters;
  */
 public class ProductItemBindingImpl extends ProductItemBinding {
     
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;
 
-    public ProductItemBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 6, ProductItemBindingImpl.sIncludes, ProductItemBindingImpl.sViewsWithIds));
+    public ProductItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, ProductItemBindingImpl.sIncludes, ProductItemBindingImpl.sViewsWithIds));
     }
 
     /**
-     * Only a BR._all change is recorded. No mask in p() contains bit 1, so the bit only makes D()
+     * Only a BR._all change is recorded. No mask in executeBindings() contains bit 1, so the bit only makes hasPendingBindings()
      * report pending work.
      */
     private boolean onChangeSignet(AvailabilitySignetBinding sourceBinding, int size) {
@@ -47,13 +47,13 @@ public class ProductItemBindingImpl extends ProductItemBinding {
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (signetLayout.D()) {
+        if (signetLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -64,16 +64,16 @@ public class ProductItemBindingImpl extends ProductItemBinding {
      * binding.
      */
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        signetLayout.F();
-        O();
+        signetLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int sourceId, Object obj, int size) {
+    protected boolean onFieldChange(int sourceId, Object obj, int size) {
         if (sourceId != 0) {
             return false;
         }
@@ -86,8 +86,8 @@ public class ProductItemBindingImpl extends ProductItemBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        g(BR.signetInfo);
-        super.O();
+        notifyPropertyChanged(BR.signetInfo);
+        super.requestRebind();
     }
 
     @Override
@@ -96,12 +96,12 @@ public class ProductItemBindingImpl extends ProductItemBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        g(BR.productModel);
-        super.O();
+        notifyPropertyChanged(BR.productModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock before the fields are read, so a setter
         // racing this pass keeps its bit for the next pass.
         final long dirtyFlags;
@@ -153,28 +153,28 @@ public class ProductItemBindingImpl extends ProductItemBinding {
             // Forwarded to the included binding, which keeps its own flags.
             this.signetLayout.setSignetInfo(signetInfo);
         }
-        ViewDataBinding.r(this.signetLayout);
+        ViewDataBinding.executeBindingsOn(this.signetLayout);
     }
 
-    private ProductItemBindingImpl(f_2 bindingComponent, View root, Object[] array) {
+    private ProductItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] array) {
         super(bindingComponent, root, 1, (ConstraintLayout)array[0], (AppCompatImageView)array[4], (AvailabilitySignetBinding)array[5], (AppCompatTextView)array[2], (AppCompatTextView)array[1], (AppCompatTextView)array[3]);
         this.dirtyFlags = -1L;
         this.root.setTag(null);
         this.image.setTag(null);
         // Slot 5 is the included signet binding, so it is registered rather than tagged.
-        this.W(this.signetLayout);
+        this.setContainedBinding(this.signetLayout);
         this.title.setTag(null);
         this.subtitle.setTag(null);
         this.caption.setTag(null);
-        this.a0(root);
-        this.F();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     static {
-        sIncludes = new ViewDataBinding.i_2(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // Slot 5 is filled from layout_availability_signet, included under the root at slot 0. No
         // views are looked up by id alone.
-        ProductItemBindingImpl.sIncludes.a(0, new String[]{"layout_availability_signet"}, new int[]{5}, new int[]{R.layout.layout_availability_signet});
+        ProductItemBindingImpl.sIncludes.setIncludes(0, new String[]{"layout_availability_signet"}, new int[]{5}, new int[]{R.layout.layout_availability_signet});
         sViewsWithIds = null;
     }
     @Override

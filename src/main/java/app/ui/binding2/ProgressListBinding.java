@@ -27,7 +27,7 @@ public abstract class ProgressListBinding extends ViewDataBinding {
     }
 
     public static ProgressListBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        return inflate(inflater, container, attachToParent, androidx.databinding.g_2.e());
+        return inflate(inflater, container, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
@@ -16,19 +16,19 @@ import com.velvevex.mobile.cake.NonFlashingProgressView;
  */
 public class ProgressListBindingImpl extends ProgressListBinding {
     
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout;
     private long dirtyFlags;
 
-    public ProgressListBindingImpl(f_2 bindingComponent, View root) {
+    public ProgressListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root at 0, the list at 1 and the progress view at 2, as sViewsWithIds
         // and the constructor use them.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 3, ProgressListBindingImpl.sIncludes, ProgressListBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, ProgressListBindingImpl.sIncludes, ProgressListBindingImpl.sViewsWithIds));
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -38,18 +38,18 @@ public class ProgressListBindingImpl extends ProgressListBinding {
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        O();
+        requestRebind();
     }
 
     /**
      * There are no observed sources, so every change report is refused.
      */
     @Override
-    protected boolean J(int n, Object o, int n2) {
+    protected boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 
@@ -57,18 +57,18 @@ public class ProgressListBindingImpl extends ProgressListBinding {
      * There are no views to update, so clearing the flags is all a pass does.
      */
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
-    private ProgressListBindingImpl(f_2 bindingComponent, View root, Object[] array) {
+    private ProgressListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] array) {
         super(bindingComponent, root, 0, (NonFlashingProgressView)array[2], (RecyclerView)array[1]);
         this.dirtyFlags = -1L;
         (this.rootLayout = (ConstraintLayout)array[0]).setTag(null);
-        this.a0(root);
-        this.F();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     static {

@@ -116,12 +116,12 @@ public abstract class FlyerDetailBinding extends ViewDataBinding {
     }
 
     /**
-     * Convenience form that passes the component from androidx.databinding.g_2 on to the
+     * Convenience form that passes the component from androidx.databinding.DataBindingUtil on to the
      * four-argument overload.
      */
     @NonNull
     public static FlyerDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -29,32 +29,32 @@ import flyer.overview.FlyerDetailSheetViewModel;
 import flyer.overview.FlyerDetailViewModel;
 
 /**
- * Each observed source and each variable owns one bit of mDirtyFlags. p() takes and clears the
+ * Each observed source and each variable owns one bit of mDirtyFlags. executeBindings() takes and clears the
  * bits, then updates only the views whose mask intersects them.
  */
 public class FlyerDetailBindingImpl extends FlyerDetailBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // The count of 21 covers slots 0-20 read by the constructor. Slots 12 and 14 are includes
         // under the root at index 0, and slot 13 is the include under index 2.
-        sIncludes = new ViewDataBinding.i_2(21);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(21);
+        sIncludes.setIncludes(
                 0,
                 new String[]{"view_toolbar", "layout_flyer_loading"},
                 new int[]{12, 14},
                 new int[]{R.layout.view_toolbar, R.layout.layout_flyer_loading});
-        sIncludes.a(
+        sIncludes.setIncludes(
                 2,
                 new String[]{"layout_bottom_sheet_flyer_detail"},
                 new int[]{13},
                 new int[]{R.layout.layout_bottom_sheet_flyer_detail}
         );
-        // Slots 15-20 are views found by id only. p() never writes to them, so the constructor
+        // Slots 15-20 are views found by id only. executeBindings() never writes to them, so the constructor
         // leaves their tags alone.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.divider, 15);
@@ -66,24 +66,24 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
     }
 
     /**
-     * Not exposed by the base class, but handled beside the two public includes in D(), F(), Z()
-     * and at the end of p().
+     * Not exposed by the base class, but handled beside the two public includes in hasPendingBindings(), invalidateAll(), setLifecycleOwner()
+     * and at the end of executeBindings().
      */
     private final FlyerLoadingBinding loadingLayout;
 
     /**
      * Bits 0x1-0x800 belong to local fields 0-11 as routed by J. 0x1000 is expanded, 0x2000 is
-     * sheetViewModel, 0x4000 is viewModel and 0x8000 is the bit F() sets. Bits from 0x10000 up are
-     * branch bits that p() adds while running. The starting value of -1 marks everything until F()
+     * sheetViewModel, 0x4000 is viewModel and 0x8000 is the bit invalidateAll() sets. Bits from 0x10000 up are
+     * branch bits that executeBindings() adds while running. The starting value of -1 marks everything until invalidateAll()
      * assigns 0x8000.
      */
     private long mDirtyFlags = -1L;
 
-    public FlyerDetailBindingImpl(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public FlyerDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, I(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
-    private FlyerDetailBindingImpl(androidx.databinding.f_2 bindingComponent,
+    private FlyerDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                    View root,
                                    Object[] bindings) {
         // 12 is the number of local fields J handles (0-11). Each cast must agree with sIncludes
@@ -112,30 +112,30 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
                 (View) bindings[18],
                 (FlyerZoomViewPager) bindings[1]
         );
-        W(this.toolbar);
-        // Tags are cleared only on the views that p() updates.
+        setContainedBinding(this.toolbar);
+        // Tags are cleared only on the views that executeBindings() updates.
         this.contentRoot.setTag(null);
         this.expandedContainer.setTag(null);
         this.coordinator.setTag(null);
         this.bottomContainer.setTag(null);
         this.composeView.setTag(null);
-        W(this.bottomSheet);
+        setContainedBinding(this.bottomSheet);
         this.infoButton.setTag(null);
         this.tagContainer.setTag(null);
         this.loadingLayout = (FlyerLoadingBinding) bindings[14];
-        W(this.loadingLayout);
+        setContainedBinding(this.loadingLayout);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.dateText.setTag(null);
         this.priceText.setTag(null);
         this.zoomPager.setTag(null);
-        a0(root);
+        setRootTag(root);
         // Runs last so that the first pass sees every field already assigned.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         // The own bits are checked under this lock. The includes are queried after it is released,
         // so no lock is held across bindings.
         synchronized (this) {
@@ -143,56 +143,56 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
                 return true;
             }
         }
-        if (bottomSheet.D()) {
+        if (bottomSheet.hasPendingBindings()) {
             return true;
         }
-        if (toolbar.D()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (loadingLayout.D()) {
+        if (loadingLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning drops any pending bits. This loses nothing, because 0x8000 appears in
-            // every view mask that p() tests.
+            // every view mask that executeBindings() tests.
             mDirtyFlags = 0x8000L;
         }
-        bottomSheet.F();
-        toolbar.F();
-        loadingLayout.F();
-        O();
+        bottomSheet.invalidateAll();
+        toolbar.invalidateAll();
+        loadingLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
-        // localFieldId must match the index that p() uses for the same source. Slots 0 and 2 both
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId must match the index that executeBindings() uses for the same source. Slots 0 and 2 both
         // hold viewModel.getLoading() but set different bits.
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelLoading((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeItemEnabled((androidx.databinding.j_2) object, fieldId);
+                return onChangeItemEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2:
                 return onChangeViewModelVisible((LiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeItemTitle((androidx.databinding.k_2<String>) object, fieldId);
+                return onChangeItemTitle((androidx.databinding.ObservableField<String>) object, fieldId);
             case 4:
                 return onChangeViewModelFlagVisible((LiveData<Boolean>) object, fieldId);
             case 5:
                 return onChangeViewModelHeading((LiveData<String>) object, fieldId);
             case 6:
-                return onChangeItemFlag((androidx.databinding.j_2) object, fieldId);
+                return onChangeItemFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 7:
                 return onChangeViewModelFooter((LiveData<String>) object, fieldId);
             case 8:
                 return onChangeBottomSheet((ToolbarScreenBinding) object, fieldId);
             case 9:
-                return onChangeItemLabel((androidx.databinding.k_2<String>) object, fieldId);
+                return onChangeItemLabel((androidx.databinding.ObservableField<String>) object, fieldId);
             case 10:
                 return onChangeItem((LiveData<Item>) object, fieldId);
             case 11:
@@ -223,7 +223,7 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
         return false;
     }
 
-    private boolean onChangeItemLabel(androidx.databinding.k_2<String> object, int fieldId) {
+    private boolean onChangeItemLabel(androidx.databinding.ObservableField<String> object, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -234,12 +234,12 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
     }
 
     @Override
-    public void Z(androidx.lifecycle.x_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is passed on to all three includes as well.
-        super.Z(lifecycleOwner);
-        bottomSheet.Z(lifecycleOwner);
-        toolbar.Z(lifecycleOwner);
-        loadingLayout.Z(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        bottomSheet.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
+        loadingLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -250,8 +250,8 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
-        g(BR.expanded);
-        super.O();
+        notifyPropertyChanged(BR.expanded);
+        super.requestRebind();
     }
 
     @Override
@@ -260,8 +260,8 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
         }
-        g(BR.viewModel);
-        super.O();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -270,8 +270,8 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
-        g(BR.sheetViewModel);
-        super.O();
+        notifyPropertyChanged(BR.sheetViewModel);
+        super.requestRebind();
     }
 
     private boolean onChangeBottomSheet(ToolbarScreenBinding object, int fieldId) {
@@ -294,7 +294,7 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
         return false;
     }
 
-    private boolean onChangeItemFlag(androidx.databinding.j_2 object, int fieldId) {
+    private boolean onChangeItemFlag(androidx.databinding.ObservableBoolean object, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -324,7 +324,7 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
         return false;
     }
 
-    private boolean onChangeItemTitle(androidx.databinding.k_2<String> object, int fieldId) {
+    private boolean onChangeItemTitle(androidx.databinding.ObservableField<String> object, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -344,7 +344,7 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
         return false;
     }
 
-    private boolean onChangeItemEnabled(androidx.databinding.j_2 object, int fieldId) {
+    private boolean onChangeItemEnabled(androidx.databinding.ObservableBoolean object, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -365,10 +365,10 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Snapshot and clear under the lock. A change arriving while p() runs sets a bit for
+            // Snapshot and clear under the lock. A change arriving while executeBindings() runs sets a bit for
             // the next pass instead of being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
@@ -377,12 +377,12 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
         FlyerDetailSheetViewModel sheetViewModel = mSheetViewModel;
         FlyerDetailViewModel viewModel = mViewModel;
 
-        // 0x9000 is expanded (0x1000) or the F() bit (0x8000).
+        // 0x9000 is expanded (0x1000) or the invalidateAll() bit (0x8000).
         long expandedFlags = dirtyFlags & 0x9000L;
         boolean expandedValue;
         float zoomPagerMargin;
         if (expandedFlags != 0L) {
-            expandedValue = ViewDataBinding.U(expanded);
+            expandedValue = ViewDataBinding.safeUnbox(expanded);
             if (expandedFlags != 0L) {
                 if (expandedValue) {
                     // Branch bits: 0x20000 when expanded, 0x10000 otherwise.
@@ -404,19 +404,19 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
         String itemTitle;
         boolean itemFlag;
         String itemLabel;
-        // 0xa64a is the F() bit, sheetViewModel, contentState, and the label, flag, title and
+        // 0xa64a is the invalidateAll() bit, sheetViewModel, contentState, and the label, flag, title and
         // enabled bits. Any of these re-reads the item.
         if ((dirtyFlags & 0xa64aL) != 0L) {
             LiveData<Item> contentState = sheetViewModel != null ? sheetViewModel.getContentState() : null;
             // J routes slot 10 to onChangeItem, which sets 0x400.
-            d0(10, contentState);
+            updateLiveDataRegistration(10, contentState);
 
-            Item item = contentState != null ? contentState.e() : null;
-            // Each item property has its own mask, e.g. 0xa402 is the F() bit, sheetViewModel,
+            Item item = contentState != null ? contentState.getValue() : null;
+            // Each item property has its own mask, e.g. 0xa402 is the invalidateAll() bit, sheetViewModel,
             // contentState and enabled. A title change (0x8) alone does not re-read enabled.
             if ((dirtyFlags & 0xa402L) != 0L) {
-                androidx.databinding.j_2 itemEnabledObservable = item != null ? item.getEnabled() : null;
-                e0(1, itemEnabledObservable);
+                androidx.databinding.ObservableBoolean itemEnabledObservable = item != null ? item.getEnabled() : null;
+                updateRegistration(1, itemEnabledObservable);
 
                 // Gives false when the item or its observable is null.
                 itemEnabled = itemEnabledObservable != null && itemEnabledObservable.h();
@@ -424,24 +424,24 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
                 itemEnabled = false;
             }
             if ((dirtyFlags & 0xa408L) != 0L) {
-                androidx.databinding.k_2<String> itemTitleObservable = item != null ? item.getTitle() : null;
-                e0(3, itemTitleObservable);
+                androidx.databinding.ObservableField<String> itemTitleObservable = item != null ? item.getTitle() : null;
+                updateRegistration(3, itemTitleObservable);
 
                 itemTitle = itemTitleObservable != null ? itemTitleObservable.h() : null;
             } else {
                 itemTitle = null;
             }
             if ((dirtyFlags & 0xa440L) != 0L) {
-                androidx.databinding.j_2 itemFlagObservable = item != null ? item.getFlag() : null;
-                e0(6, itemFlagObservable);
+                androidx.databinding.ObservableBoolean itemFlagObservable = item != null ? item.getFlag() : null;
+                updateRegistration(6, itemFlagObservable);
 
                 itemFlag = itemFlagObservable != null && itemFlagObservable.h();
             } else {
                 itemFlag = false;
             }
             if ((dirtyFlags & 0xa600L) != 0L) {
-                androidx.databinding.k_2<String> itemLabelObservable = item != null ? item.getLabel() : null;
-                e0(9, itemLabelObservable);
+                androidx.databinding.ObservableField<String> itemLabelObservable = item != null ? item.getLabel() : null;
+                updateRegistration(9, itemLabelObservable);
 
                 itemLabel = itemLabelObservable != null ? itemLabelObservable.h() : null;
             } else {
@@ -459,27 +459,27 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
         boolean viewModelFlagVisible;
         String viewModelHeading;
         String viewModelFooter;
-        // 0xd0b5 is the F() bit, viewModel, expanded, footer, heading, flagVisible, slot 2 and
+        // 0xd0b5 is the invalidateAll() bit, viewModel, expanded, footer, heading, flagVisible, slot 2 and
         // loading. Expanded is included because the visibility branch below depends on it.
         if ((dirtyFlags & 0xd0b5L) != 0L) {
             if ((dirtyFlags & 0xc001L) != 0L) {
                 LiveData<Boolean> loading = viewModel != null ? viewModel.getLoading() : null;
-                d0(0, loading);
+                updateLiveDataRegistration(0, loading);
 
-                viewModelLoading = ViewDataBinding.U(loading != null ? loading.e() : null);
+                viewModelLoading = ViewDataBinding.safeUnbox(loading != null ? loading.getValue() : null);
             } else {
                 viewModelLoading = false;
             }
-            // 0xd004 adds expanded (0x1000) to the F() and viewModel bits, since the three
+            // 0xd004 adds expanded (0x1000) to the invalidateAll() and viewModel bits, since the three
             // visibility views combine loading with expanded.
             long notLoadingFlags = dirtyFlags & 0xd004L;
             if (notLoadingFlags != 0L) {
                 LiveData<Boolean> loading = viewModel != null ? viewModel.getLoading() : null;
                 // Same LiveData as slot 0 but under slot 2, which J maps to 0x4. This bit drives
                 // the three visibility views, while 0x1 drives loadingLayout.
-                d0(2, loading);
+                updateLiveDataRegistration(2, loading);
 
-                viewModelNotLoading = !ViewDataBinding.U(loading != null ? loading.e() : null);
+                viewModelNotLoading = !ViewDataBinding.safeUnbox(loading != null ? loading.getValue() : null);
                 if (notLoadingFlags != 0L) {
                     if (viewModelNotLoading) {
                         // Not loading sets 0x200000|0x80000, and loading sets 0x100000|0x40000.
@@ -494,25 +494,25 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
             }
             if ((dirtyFlags & 0xc010L) != 0L) {
                 LiveData<Boolean> flagVisible = viewModel != null ? viewModel.getFlagVisible() : null;
-                d0(4, flagVisible);
+                updateLiveDataRegistration(4, flagVisible);
 
-                viewModelFlagVisible = ViewDataBinding.U(flagVisible != null ? flagVisible.e() : null);
+                viewModelFlagVisible = ViewDataBinding.safeUnbox(flagVisible != null ? flagVisible.getValue() : null);
             } else {
                 viewModelFlagVisible = false;
             }
             if ((dirtyFlags & 0xc020L) != 0L) {
                 LiveData<String> heading = viewModel != null ? viewModel.getHeading() : null;
-                d0(5, heading);
+                updateLiveDataRegistration(5, heading);
 
-                viewModelHeading = heading != null ? heading.e() : null;
+                viewModelHeading = heading != null ? heading.getValue() : null;
             } else {
                 viewModelHeading = null;
             }
             if ((dirtyFlags & 0xc080L) != 0L) {
                 LiveData<String> footer = viewModel != null ? viewModel.getFooter() : null;
-                d0(7, footer);
+                updateLiveDataRegistration(7, footer);
 
-                viewModelFooter = footer != null ? footer.e() : null;
+                viewModelFooter = footer != null ? footer.getValue() : null;
             } else {
                 viewModelFooter = null;
             }
@@ -528,7 +528,7 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
         if ((dirtyFlags & 0x280000L) != 0L) {
             // Re-read here because the first read happens only under 0x9000. A change of loading
             // alone would otherwise leave expandedValue false.
-            expandedValue = ViewDataBinding.U(expanded);
+            expandedValue = ViewDataBinding.safeUnbox(expanded);
             if ((dirtyFlags & 0x9000L) != 0L) {
                 dirtyFlags |= expandedValue ? 0x20000L : 0x10000L;
             }
@@ -558,7 +558,7 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
             notExpanded = false;
         }
 
-        // Runs only under the F() bit. The toolbar is set unchecked and the info button's touch
+        // Runs only under the invalidateAll() bit. The toolbar is set unchecked and the info button's touch
         // area widened once, not on later changes.
         if ((dirtyFlags & 0x8000L) != 0L) {
             this.toolbar.setChecked(Boolean.FALSE);
@@ -604,8 +604,8 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
                     zoomPagerMargin);
         }
         // Includes are processed after this binding's own views.
-        r(this.bottomSheet);
-        r(this.toolbar);
-        r(this.loadingLayout);
+        executeBindingsOn(this.bottomSheet);
+        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.loadingLayout);
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,7 +100,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
      * Every onChange handler reacts only to a whole-value change (BindingVariable._all). It sets
      * its slot's bit and returns true so a rebind follows, and it ignores any other field id.
      */
-    private boolean onChangeItemEnabled(H_2<Boolean> localData_0, int fieldId) {
+    private boolean onChangeItemEnabled(MutableLiveData<Boolean> localData_0, int fieldId) {
         if (fieldId != BindingVariable._all) {
             return false;
         }
@@ -111,7 +111,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
         }
         return true;
     }
-    private boolean onChangeItemSelected(H_2<Boolean> localData_0, int fieldId) {
+    private boolean onChangeItemSelected(MutableLiveData<Boolean> localData_0, int fieldId) {
         if (fieldId != BindingVariable._all) {
             return false;
         }
@@ -120,7 +120,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
         }
         return true;
     }
-    private boolean onChangeItemCount(H_2<Integer> localData_0, int fieldId) {
+    private boolean onChangeItemCount(MutableLiveData<Integer> localData_0, int fieldId) {
         if (fieldId != BindingVariable._all) {
             return false;
         }
@@ -129,7 +129,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
         }
         return true;
     }
-    private boolean onChangeItemVisible(H_2<Boolean> localData_0, int fieldId) {
+    private boolean onChangeItemVisible(MutableLiveData<Boolean> localData_0, int fieldId) {
         if (fieldId != BindingVariable._all) {
             return false;
         }
@@ -138,7 +138,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
         }
         return true;
     }
-    private boolean onChangeItemLoading(H_2<Boolean> localData_0, int fieldId) {
+    private boolean onChangeItemLoading(MutableLiveData<Boolean> localData_0, int fieldId) {
         if (fieldId != BindingVariable._all) {
             return false;
         }
@@ -147,7 +147,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
         }
         return true;
     }
-    private boolean onChangeItemFavorite(H_2<Boolean> localData_0, int fieldId) {
+    private boolean onChangeItemFavorite(MutableLiveData<Boolean> localData_0, int fieldId) {
         if (fieldId != BindingVariable._all) {
             return false;
         }
@@ -156,7 +156,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
         }
         return true;
     }
-    private boolean onChangeItemExpanded(H_2<Boolean> localData_0, int fieldId) {
+    private boolean onChangeItemExpanded(MutableLiveData<Boolean> localData_0, int fieldId) {
         if (fieldId != BindingVariable._all) {
             return false;
         }
@@ -165,7 +165,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
         }
         return true;
     }
-    private boolean onChangeItemChecked(H_2<Boolean> localData_0, int fieldId) {
+    private boolean onChangeItemChecked(MutableLiveData<Boolean> localData_0, int fieldId) {
         if (fieldId != BindingVariable._all) {
             return false;
         }
@@ -174,7 +174,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
         }
         return true;
     }
-    private boolean onChangeItemDisplayMode(H_2<ContainerItemDisplayMode> localData_0, int fieldId) {
+    private boolean onChangeItemDisplayMode(MutableLiveData<ContainerItemDisplayMode> localData_0, int fieldId) {
         if (fieldId != BindingVariable._all) {
             return false;
         }
@@ -183,7 +183,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
         }
         return true;
     }
-    private boolean onChangeItemSubtitle(H_2<String> localData_0, int fieldId) {
+    private boolean onChangeItemSubtitle(MutableLiveData<String> localData_0, int fieldId) {
         if (fieldId != BindingVariable._all) {
             return false;
         }
@@ -201,7 +201,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
         }
         return true;
     }
-    private boolean onChangeItemLabel(H_2<String> localData_0, int fieldId) {
+    private boolean onChangeItemLabel(MutableLiveData<String> localData_0, int fieldId) {
         if (fieldId != BindingVariable._all) {
             return false;
         }
@@ -210,7 +210,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
         }
         return true;
     }
-    private boolean onChangeItemTitle(H_2<String> localData_0, int fieldId) {
+    private boolean onChangeItemTitle(MutableLiveData<String> localData_0, int fieldId) {
         if (fieldId != BindingVariable._all) {
             return false;
         }
@@ -254,31 +254,31 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
         // query, 8 filter set, 9 close image, 10 display type, 11 title, 12 teaser image.
         switch (localFieldId) {
             case 0:
-                return onChangeItemEnabled((H_2) object, fieldId);
+                return onChangeItemEnabled((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeItemCount((H_2) object, fieldId);
+                return onChangeItemCount((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeItemFavorite((H_2) object, fieldId);
+                return onChangeItemFavorite((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeItemVisible((H_2) object, fieldId);
+                return onChangeItemVisible((MutableLiveData) object, fieldId);
             case 4:
                 return onChangeItemPrice((LiveData) object, fieldId);
             case 5:
-                return onChangeItemLoading((H_2) object, fieldId);
+                return onChangeItemLoading((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeItemExpanded((H_2) object, fieldId);
+                return onChangeItemExpanded((MutableLiveData) object, fieldId);
             case 7:
-                return onChangeItemSubtitle((H_2) object, fieldId);
+                return onChangeItemSubtitle((MutableLiveData) object, fieldId);
             case 8:
-                return onChangeItemChecked((H_2) object, fieldId);
+                return onChangeItemChecked((MutableLiveData) object, fieldId);
             case 9:
-                return onChangeItemSelected((H_2) object, fieldId);
+                return onChangeItemSelected((MutableLiveData) object, fieldId);
             case 10:
-                return onChangeItemDisplayMode((H_2) object, fieldId);
+                return onChangeItemDisplayMode((MutableLiveData) object, fieldId);
             case 11:
-                return onChangeItemTitle((H_2) object, fieldId);
+                return onChangeItemTitle((MutableLiveData) object, fieldId);
             case 12:
-                return onChangeItemLabel((H_2) object, fieldId);
+                return onChangeItemLabel((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
