@@ -66,6 +66,6 @@ public abstract class CampaignTeaserBinding extends ViewDataBinding {
   public static CampaignTeaserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Root gives layout params even when attachToRoot is false.
-    return ViewDataBinding.<CampaignTeaserBinding>inflateInternal(inflater, R.layout.item_campaign_teaser, root, attachToRoot, component);
+    return ViewDataBinding.<CampaignTeaserBinding>inflateInternal(inflater, R.layout.item_product_overview_campaign_teaser, root, attachToRoot, component);
   }
 }

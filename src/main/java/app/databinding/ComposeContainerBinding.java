@@ -42,13 +42,13 @@ public abstract class ComposeContainerBinding extends ViewDataBinding {
   }
 
   /**
-   * Always inflates R.layout.compose. The component is passed through to inflateInternal
+   * Always inflates R.layout.fragment_shopping_cart. The component is passed through to inflateInternal
    * unchanged.
    */
   @Deprecated
   public static ComposeContainerBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot,
       final Object component) {
-    return ((ComposeContainerBinding) ViewDataBinding.<ComposeContainerBinding>inflateInternal(inflater, R.layout.compose, root, attachToRoot, component));
+    return ((ComposeContainerBinding) ViewDataBinding.<ComposeContainerBinding>inflateInternal(inflater, R.layout.fragment_shopping_cart, root, attachToRoot, component));
   }
 }

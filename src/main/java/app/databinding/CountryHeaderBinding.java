@@ -45,7 +45,7 @@ public abstract class CountryHeaderBinding extends ViewDataBinding {
     public abstract void setCountryModel(CountryModel countryModel);
     protected CountryModel mCountryModel;
     /**
-     * Uses the default component. The cast requires R.layout.country_header to be bound to this
+     * Uses the default component. The cast requires R.layout.item_country_selection_header to be bound to this
      * class.
      */
     public static CountryHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -53,6 +53,6 @@ public abstract class CountryHeaderBinding extends ViewDataBinding {
     }
     @Deprecated
     public static CountryHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ((CountryHeaderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.country_header, root, attachToRoot, component));
+        return ((CountryHeaderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_country_selection_header, root, attachToRoot, component));
     }
 }

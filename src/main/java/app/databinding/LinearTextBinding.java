@@ -34,11 +34,11 @@ public abstract class LinearTextBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
-     * Casts whatever inflateInternal returns for R.layout.linear_text; a mismatch throws
+     * Casts whatever inflateInternal returns for R.layout.view_empty_filter; a mismatch throws
      * ClassCastException.
      */
     @Deprecated
     public static LinearTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ((LinearTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.linear_text, root, attachToRoot, component));
+        return ((LinearTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_empty_filter, root, attachToRoot, component));
     }
 }

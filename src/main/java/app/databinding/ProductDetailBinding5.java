@@ -67,6 +67,6 @@ public abstract class ProductDetailBinding5 extends ViewDataBinding {
   public static ProductDetailBinding5 inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot,
       final Object component) {
-    return ((ProductDetailBinding5) ViewDataBinding.<ProductDetailBinding5>inflateInternal(inflater, R.layout.product_detail, root, attachToRoot, component));
+    return ((ProductDetailBinding5) ViewDataBinding.<ProductDetailBinding5>inflateInternal(inflater, R.layout.item_product_content_web, root, attachToRoot, component));
   }
 }

@@ -85,6 +85,6 @@ public abstract class ProductLoadingBinding extends ViewDataBinding {
   public static ProductLoadingBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot,
       final Object component) {
-    return ((ProductLoadingBinding) ViewDataBinding.<ProductLoadingBinding>inflateInternal(inflater, R.layout.product_loading_content, root, attachToRoot, component));
+    return ((ProductLoadingBinding) ViewDataBinding.<ProductLoadingBinding>inflateInternal(inflater, R.layout.item_search_result_overview, root, attachToRoot, component));
   }
 }

@@ -83,7 +83,7 @@ public abstract class ProductOverviewBinding extends ViewDataBinding {
     protected ProductOverviewViewModel mViewModel;
     protected SearchViewModel mOverviewState;
     /**
-     * Uses the default component. The result is cast, so R.layout.product_overview must be bound
+     * Uses the default component. The result is cast, so R.layout.fragment_product_overview must be bound
      * to this class.
      */
     public static ProductOverviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -91,6 +91,6 @@ public abstract class ProductOverviewBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ProductOverviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ((ProductOverviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.product_overview, root, attachToRoot, component));
+        return ((ProductOverviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_overview, root, attachToRoot, component));
     }
 }

@@ -105,7 +105,7 @@ public abstract class ProductRecommendationBinding2 extends ViewDataBinding {
     protected ProductRecommendation mProductRecommendation;
     protected float mRatio;
     /**
-     * Uses the default DataBindingComponent. The cast assumes R.layout.product_recommendation is
+     * Uses the default DataBindingComponent. The cast assumes R.layout.item_product_recommendation_v2 is
      * bound to this class; otherwise it throws ClassCastException.
      */
     public static ProductRecommendationBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -116,6 +116,6 @@ public abstract class ProductRecommendationBinding2 extends ViewDataBinding {
      */
     @Deprecated
     public static ProductRecommendationBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ((ProductRecommendationBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.product_recommendation, root, attachToRoot, component));
+        return ((ProductRecommendationBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.item_product_recommendation_v2, root, attachToRoot, component));
     }
 }

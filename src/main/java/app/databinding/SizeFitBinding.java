@@ -97,6 +97,6 @@ public abstract class SizeFitBinding extends ViewDataBinding {
   public static SizeFitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // When given, parent supplies layout params even if attachToParent is false.
-    return ViewDataBinding.<SizeFitBinding>inflateInternal(inflater, R.layout.item_size, parent, attachToParent, component);
+    return ViewDataBinding.<SizeFitBinding>inflateInternal(inflater, R.layout.fragment_size_fit, parent, attachToParent, component);
   }
 }

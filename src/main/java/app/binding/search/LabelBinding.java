@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import search.R;
 
 /**
- * Binding for R.layout.label: title and subtitle strings bound to two text views.
+ * Binding for R.layout.search_suggests_header_view_holder: title and subtitle strings bound to two text views.
  */
 public abstract class LabelBinding extends ViewDataBinding {
   @NonNull
@@ -67,7 +67,7 @@ public abstract class LabelBinding extends ViewDataBinding {
   public static LabelBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot,
       @Nullable final Object component) {
-    // Inflates R.layout.label. Unless attachToRoot is true, root only supplies layout params.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.label, root, attachToRoot, component);
+    // Inflates R.layout.search_suggests_header_view_holder. Unless attachToRoot is true, root only supplies layout params.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.search_suggests_header_view_holder, root, attachToRoot, component);
   }
 }

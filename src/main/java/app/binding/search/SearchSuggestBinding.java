@@ -20,7 +20,7 @@ import app.ui.binding4.ToolbarScreenBinding;
 import search.R;
 
 /**
- * Binding for R.layout.search_suggest. It holds two recycler views in a scroll view and two
+ * Binding for R.layout.fragment_region_search. It holds two recycler views in a scroll view and two
  * included layouts as nested bindings.
  */
 public abstract class SearchSuggestBinding extends ViewDataBinding {
@@ -100,7 +100,7 @@ public abstract class SearchSuggestBinding extends ViewDataBinding {
   public static SearchSuggestBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot,
       @Nullable final Object component) {
-    // Inflates R.layout.search_suggest, including both nested layouts.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.search_suggest, root, attachToRoot, component);
+    // Inflates R.layout.fragment_region_search, including both nested layouts.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_region_search, root, attachToRoot, component);
   }
 }

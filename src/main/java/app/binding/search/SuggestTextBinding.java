@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import search.R;
 
 /**
- * Binding for R.layout.suggest_text: a container holding an icon and a text view bound to
+ * Binding for R.layout.search_suggests_entry_view_holder: a container holding an icon and a text view bound to
  * spannedText.
  */
 public abstract class SuggestTextBinding extends ViewDataBinding {
@@ -60,8 +60,8 @@ public abstract class SuggestTextBinding extends ViewDataBinding {
   public static SuggestTextBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot,
       @Nullable final Object component) {
-    // Inflates R.layout.suggest_text. Unless attachToRoot is true, root only supplies layout
+    // Inflates R.layout.search_suggests_entry_view_holder. Unless attachToRoot is true, root only supplies layout
     // params.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.suggest_text, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.search_suggests_entry_view_holder, root, attachToRoot, component);
   }
 }

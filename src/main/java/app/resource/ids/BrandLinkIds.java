@@ -4,7 +4,7 @@ package app.resource.ids;
 public final class BrandLinkIds {
   private BrandLinkIds() {}
 
-  public static final int LAYOUT_ENERGY_LABELS = com.velvevex.mobile.app.R.layout.layout_energy_labels;
+  public static final int LAYOUT_ENERGY_LABELS = com.velvevex.mobile.app.R.layout.layout_variant_energy_labels;
   public static final int LAYOUT_PRICE_LABEL = com.velvevex.mobile.app.R.layout.view_price_label_pvp;
   public static final int LAYOUT_PRIMARY_BUTTON = com.velvevex.mobile.app.R.layout.view_primary_button_with_image_centered;
   public static final int LAYOUT_PRODUCT_DETAILS = com.velvevex.mobile.app.R.layout.fragment_variant;

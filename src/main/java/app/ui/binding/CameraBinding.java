@@ -61,6 +61,6 @@ public abstract class CameraBinding extends ViewDataBinding {
             ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates activity_camera with the given component; attachToRoot follows LayoutInflater
         // rules.
-        return ViewDataBinding.<CameraBinding>inflateInternal(inflater, app.ui.R.layout.activity_camera, root, attachToRoot, component);
+        return ViewDataBinding.<CameraBinding>inflateInternal(inflater, app.ui.R.layout.fragment_take_picture, root, attachToRoot, component);
     }
 }

@@ -43,6 +43,6 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
             ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates activity_more with the given component; attachToRoot follows LayoutInflater
         // rules.
-        return ViewDataBinding.<RecyclerScreenBinding>inflateInternal(inflater, app.ui.R.layout.activity_more, root, attachToRoot, component);
+        return ViewDataBinding.<RecyclerScreenBinding>inflateInternal(inflater, app.ui.R.layout.fragment_more_menu, root, attachToRoot, component);
     }
 }

@@ -40,6 +40,6 @@ public abstract class WebPageBinding extends ViewDataBinding {
             ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates fragment_web_page with the given component; attachToRoot follows LayoutInflater
         // rules.
-        return ViewDataBinding.<WebPageBinding>inflateInternal(inflater, app.ui.R.layout.fragment_web_page, root, attachToRoot, component);
+        return ViewDataBinding.<WebPageBinding>inflateInternal(inflater, app.ui.R.layout.fragment_user_account, root, attachToRoot, component);
     }
 }

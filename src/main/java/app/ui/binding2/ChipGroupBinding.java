@@ -59,6 +59,6 @@ public abstract class ChipGroupBinding extends ViewDataBinding {
   @NonNull
   public static ChipGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ChipGroupBinding)ViewDataBinding.inflateInternal(inflater, AvailabilityBindingIds.layout_chip_group, root, attachToRoot, bindingComponent);
+    return (ChipGroupBinding)ViewDataBinding.inflateInternal(inflater, AvailabilityBindingIds.stock_variant_view_holder, root, attachToRoot, bindingComponent);
   }
 }

@@ -64,6 +64,6 @@ public abstract class ChipItemBinding extends ViewDataBinding {
   @NonNull
   public static ChipItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ChipItemBinding)ViewDataBinding.inflateInternal(inflater, AvailabilityBindingIds.layout_chip_item, root, attachToRoot, bindingComponent);
+    return (ChipItemBinding)ViewDataBinding.inflateInternal(inflater, AvailabilityBindingIds.stock_option_view_holder, root, attachToRoot, bindingComponent);
   }
 }

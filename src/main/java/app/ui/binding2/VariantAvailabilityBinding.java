@@ -159,6 +159,6 @@ public abstract class VariantAvailabilityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id must belong to this class, because the result is cast to
     // VariantAvailabilityBinding; another layout would throw ClassCastException.
-    return ViewDataBinding.inflateInternal(inflater, AvailabilityBindingIds.variant_availability, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, AvailabilityBindingIds.fragment_store_detail, root, attachToRoot, component);
   }
 }

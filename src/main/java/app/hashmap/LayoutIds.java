@@ -1,0 +1,7 @@
+package app.hashmap;
+
+/** Resource ids of R.layout, under the names this package reads. */
+public class LayoutIds extends com.velvevex.mobile.app.R.layout {
+  public static final int LAYOUT_PROGRESS = com.velvevex.mobile.app.R.layout.layout_progress_databinding;
+  public static final int LAYOUT_VIEW_TOOLBAR = com.velvevex.mobile.app.R.layout.view_toolbar;
+}

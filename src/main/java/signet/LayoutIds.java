@@ -1,0 +1,6 @@
+package signet;
+
+/** Resource ids of R.layout, under the names this package reads. */
+public class LayoutIds extends com.velvevex.mobile.app.R.layout {
+  public static final int layoutSignet = com.velvevex.mobile.app.R.layout.layout_signet;
+}
