@@ -66,7 +66,7 @@ public class ContentLinkItemBindingImpl extends ContentLinkItemBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (com.velvevex.mobile.model.BR.model == variableId) {
-            setModel((final ContentLinkItemModel) variable);
+            setModel((ContentLinkItemModel) variable);
         }
         else {
             variableSet = false;

@@ -84,7 +84,7 @@ public class ProductActionsBinding extends ProductButtonsBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((final ProductDetailModel) variable);
+            setItem((ProductDetailModel) variable);
         }
         else {
             variableSet = false;

@@ -83,7 +83,7 @@ public class ProductContentBinding2 extends ProductContentBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.productModel == variableId) {
-            setProductModel((final ProductContentModel) variable);
+            setProductModel((ProductContentModel) variable);
         }
         else {
             variableSet = false;

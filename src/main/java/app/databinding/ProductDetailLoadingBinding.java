@@ -96,7 +96,7 @@ public class ProductDetailLoadingBinding extends ProductLoadingBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.showLoading == variableId) {
-            setShowLoading((final Boolean) variable);
+            setShowLoading((Boolean) variable);
         }
         else {
             variableSet = false;

@@ -89,7 +89,7 @@ public class ProductOffersBinding extends CardListBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((final SearchSuggestionViewModel) variable);
+            setViewModel((SearchSuggestionViewModel) variable);
         }
         else {
             variableSet = false;

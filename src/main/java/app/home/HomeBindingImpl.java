@@ -110,7 +110,7 @@ public class HomeBindingImpl extends HomeBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (com.velvevex.mobile.model.BR.viewModel == variableId) {
-            setViewModel((final MainViewModel) variable);
+            setViewModel((MainViewModel) variable);
         }
         else {
             variableSet = false;

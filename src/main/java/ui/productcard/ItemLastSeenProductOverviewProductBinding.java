@@ -143,19 +143,19 @@ public class ItemLastSeenProductOverviewProductBinding extends GeneratedBindingB
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((final LastSeenModel.ProductDetailModel) variable);
+            setViewModel((LastSeenModel.ProductDetailModel) variable);
         }
         else if (BR.topMargin == variableId) {
-            setTopMargin((final Integer) variable);
+            setTopMargin((Integer) variable);
         }
         else if (BR.bottomMargin == variableId) {
-            setBottomMargin((final Integer) variable);
+            setBottomMargin((Integer) variable);
         }
         else if (BR.isCompact == variableId) {
-            setIsCompact((final Boolean) variable);
+            setIsCompact((Boolean) variable);
         }
         else if (BR.isExpanded == variableId) {
-            setIsExpanded((final Boolean) variable);
+            setIsExpanded((Boolean) variable);
         }
         else {
             variableSet = false;

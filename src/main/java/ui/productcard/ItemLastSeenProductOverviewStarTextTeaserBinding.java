@@ -60,7 +60,7 @@ public class ItemLastSeenProductOverviewStarTextTeaserBinding extends StarTextTe
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.model == variableId) {
-            setModel((final LastSeenModel.StarTextTeaserModel) variable);
+            setModel((LastSeenModel.StarTextTeaserModel) variable);
         }
         else {
             variableSet = false;

@@ -74,7 +74,7 @@ public class MoreMenuItemDetailBinding extends MoreMenuItemBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (com.velvevex.mobile.model.BR.model == variableId) {
-            setModel((final MoreMenuModel) variable);
+            setModel((MoreMenuModel) variable);
         }
         else {
             variableSet = false;

@@ -59,7 +59,7 @@ public class MoreMenuTitleImplBinding extends MoreMenuTitleBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (com.velvevex.mobile.model.BR.model == variableId) {
-            setModel((final MoreMenuModel) variable);
+            setModel((MoreMenuModel) variable);
         }
         else {
             variableSet = false;

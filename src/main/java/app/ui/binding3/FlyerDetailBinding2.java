@@ -263,13 +263,13 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.expanded == variableId) {
-            setExpanded((final Boolean) variable);
+            setExpanded((Boolean) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((final FlyerDetailViewModel) variable);
+            setViewModel((FlyerDetailViewModel) variable);
         }
         else if (BR.sheetViewModel == variableId) {
-            setSheetViewModel((final FlyerDetailViewModel2) variable);
+            setSheetViewModel((FlyerDetailViewModel2) variable);
         }
         else {
             variableSet = false;
