@@ -1,7 +1,5 @@
 package app.base
 
-import Ch.f_2
-import Ch.g_2
 import android.content.Context
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_FULL_USER
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -16,29 +14,31 @@ import app.device.isTablet
 import app.firebase.AnalyticsTracker
 import app.fonts.interceptor.SubpixelTextInterceptor
 import app.translation.TranslationFormatter
-import oi.a_2
+import io.github.inflationx.viewpump.ViewPump
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import org.koin.android.ext.android.get
 
 abstract class BaseActivity : AppCompatActivity() {
     /**
      * Resolved on first access, not when the activity is constructed.
      */
     protected val localizer: TranslationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).e(TranslationFormatter::class, null, null)
+        get<TranslationFormatter>()
     }
     protected val analytics: AnalyticsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).e(AnalyticsManager::class, null, null)
+        get<AnalyticsManager>()
     }
     protected val router: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).e(AnalyticsTracker::class, null, null)
+        get<AnalyticsTracker>()
     }
 
     private val appPrefs: ConfigManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).e(ConfigManager::class, null, null)
+        get<ConfigManager>()
     }
 
-    private val fontConfig = f_2.a()
-        .a(SubpixelTextInterceptor())
-        .b()
+    private val fontConfig = ViewPump.builder()
+        .addInterceptor(SubpixelTextInterceptor())
+        .build()
 
     /**
      * Tablets follow the user's rotation setting; all other devices stay in portrait.
@@ -63,7 +63,8 @@ abstract class BaseActivity : AppCompatActivity() {
      * the fontConfig built at construction.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(g_2.a(newBase, fontConfig))
+        ViewPump.init(fontConfig)
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     /**

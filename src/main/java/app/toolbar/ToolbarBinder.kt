@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.translation.TranslationFormatter
 import app.ui.binding4.ToolbarScreenBinding
-import app.ui.helpers.ViewAnimations
+import app.ui.helpers.FunctionObserver
+import app.ui.helpers.hide
+import app.ui.helpers.show
 import app.ui.helpers.bindTextChanged
 import app.ui.helpers.dpToPxRounded
 import app.ui.helpers.setIfChanged
@@ -41,7 +43,7 @@ internal class ToolbarBinder(
         if (toolbarModel.resId != 0) {
             val toolbarLayout = container.findViewById<View>(toolbarModel.resId)
             // Falls back to binding the layout directly when the first lookup yields null.
-            val binding = androidx.databinding.g_2.d<ToolbarScreenBinding>(toolbarLayout)
+            val binding = androidx.databinding.DataBindingUtil.getBinding<ToolbarScreenBinding>(toolbarLayout)
                 ?: toolbarLayout.let(ToolbarScreenBinding::bind)
             with(toolbarModel) {
                 with(binding) {
@@ -60,7 +62,7 @@ internal class ToolbarBinder(
                 initDisplayMode(binding)
                 initScrollState(binding)
             }
-            binding.s()
+            binding.executePendingBindings()
         }
     }
 
@@ -106,8 +108,8 @@ internal class ToolbarBinder(
                 requestSearchFocus(userToolbarBinding.etSearch)
                 // Clearing also resets the filter list and the stored query before notifying
                 // onQueryDeleteClicked.
-                toolbarModel.filter.n(emptyList())
-                toolbarModel.searchQuery.n("")
+                toolbarModel.filter.postValue(emptyList())
+                toolbarModel.searchQuery.postValue("")
                 toolbarModel.onQueryDeleteClicked?.invoke()
             }
             userToolbarBinding.ivSearch.setOnClickListener {
@@ -153,10 +155,10 @@ internal class ToolbarBinder(
                     // other owner types are ignored.
                     when (lifecycleOwner) {
                         is FragmentActivity -> {
-                            lifecycleOwner.onBackPressedDispatcher.l()
+                            lifecycleOwner.onBackPressedDispatcher.onBackPressed()
                         }
                         is Fragment -> {
-                            lifecycleOwner.activity?.onBackPressedDispatcher?.l()
+                            lifecycleOwner.activity?.onBackPressedDispatcher?.onBackPressed()
                         }
                     }
                 } else {
@@ -225,7 +227,7 @@ internal class ToolbarBinder(
                     menuItemHolder.removeAllViews()
                     menuItemHolder.addView(menuItemView)
                     menuItemHolder.requestLayout()
-                    ViewAnimations.show(menuItemHolder)
+                    menuItemHolder.show()
                 }
 
             }
@@ -277,14 +279,14 @@ internal class ToolbarBinder(
                         false
                     )
             }
-            val filterAdapter = FilterAdapter(ArrayList(), onClick = {
+            val filterAdapter = FilterAdapter(ArrayList(), onFilterClick = {
                 toolbarModel.onFilterClick?.invoke(it)
             })
             filterRecycler.adapter = filterAdapter
             with(toolbarModel.filter) {
                 observe(this@ToolbarBinder.lifecycleOwner, FunctionObserver {
                     // hasSearchFilter is kept in step with whether the filter list is non-empty.
-                    toolbarModel.hasSearchFilter.n(it.isNotEmpty())
+                    toolbarModel.hasSearchFilter.postValue(it.isNotEmpty())
                     filterAdapter.setFilters(it)
                 })
             }
@@ -301,7 +303,7 @@ internal class ToolbarBinder(
 
     private fun applyDisplayMode(displayMode: ContainerItemDisplayMode) {
         toolbarModel.run {
-            productOverviewDisplayType.n(displayMode)
+            productOverviewDisplayType.postValue(displayMode)
             onProductOverviewDisplayTypeClick?.invoke(displayMode)
         }
     }
@@ -314,17 +316,17 @@ internal class ToolbarBinder(
         // collapsed form first.
         when (toolbarScrollBehavior) {
             ScrollMode.SCROLL_OUT -> {
-                appBarLayoutParams.g(
+                appBarLayoutParams.setScrollFlags(
                     SCROLL_FLAG_SCROLL or SCROLL_FLAG_ENTER_ALWAYS
                 )
             }
             ScrollMode.SCROLL_TEASER -> {
-                appBarLayoutParams.g(
+                appBarLayoutParams.setScrollFlags(
                     SCROLL_FLAG_SCROLL or SCROLL_FLAG_ENTER_ALWAYS or SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED
                 )
             }
             else -> {
-                appBarLayoutParams.g(SCROLL_FLAG_NO_SCROLL)
+                appBarLayoutParams.setScrollFlags(SCROLL_FLAG_NO_SCROLL)
             }
         }
     }

@@ -67,11 +67,11 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes contentLayoutId
     protected fun bindView(container: View) {
         // A new binder is made on every call, and only this local holds it here.
         val binder = ToolbarBinder(
-            hostFragment = this,
-            rootView = container,
-            model = pageConfig,
-            stringProvider = stringProvider,
-            session = session
+            lifecycleOwner = this,
+            container = container,
+            toolbarModel = pageConfig,
+            translationUtils = stringProvider,
+            inputUtils = session
         )
         binder.bind()
     }
@@ -81,7 +81,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes contentLayoutId
      * builds the model and stores the count in it.
      */
     protected fun setCount(target: Int) {
-        pageConfig.badgeCount.update(target)
+        pageConfig.badgeCount.setValue(target)
     }
 
     /**
