@@ -55,7 +55,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun formatString(@StringRes stringResId: Int, vararg formatArgs: Any?): String {
-        return localizer.getTranslatedString(stringResId, formatArgs)
+        return localizer.getTranslatedString(stringResId, *formatArgs)
     }
 
     /**

@@ -4,6 +4,9 @@ package app.resources;
 public final class ResourceIds {
   private ResourceIds() {}
 
+  /** The shared dialog theme, the one DialogBuilder uses. */
+  public static final int dialogTheme = com.velvevex.mobile.app.R.style.dialog_theme;
+
   public static class BR extends com.velvevex.mobile.model.BR {}
   public static class Bool extends com.velvevex.mobile.app.R.bool {}
   public static class ColorResources extends com.velvevex.mobile.app.R.color {}

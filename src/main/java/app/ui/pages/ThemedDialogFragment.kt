@@ -18,7 +18,7 @@ open class ThemedDialogFragment : AppCompatDialogFragment() {
     private val viewModel: EventViewModel by activityViewModel()
 
     open fun formatString(stringResId: Int, vararg formatArgs: Any): String {
-        return stringProvider.getTranslatedString(stringResId, formatArgs)
+        return stringProvider.getTranslatedString(stringResId, *formatArgs)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
