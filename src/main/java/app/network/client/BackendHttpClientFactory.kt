@@ -44,19 +44,19 @@ open class BackendHttpClientFactory(
 	 */
 	override fun createClient(): OkHttpClient =
 		buildClient()
-			.a(
+			.addInterceptor(
 				BasicAuthInterceptor(
 					backendRepository.mobileServerBaseUrl,
 					createAuthHeader()
 				)
 			)
-			.a(regionalizationInterceptor)
-			.a(
+			.addInterceptor(regionalizationInterceptor)
+			.addInterceptor(
 				NetworkConnectivityInterceptor(
 					context,
 					firebaseCrashlytics
 				)
 			)
-			.J(this::verifyHostname)
-			.b()
+			.hostnameVerifier(this::verifyHostname)
+			.build()
 }

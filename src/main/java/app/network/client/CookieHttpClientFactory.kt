@@ -22,7 +22,7 @@ class CookieHttpClientFactory(
 		CookieHandler.setDefault(cookieManager)
 
 		return buildClient()
-			.e(JavaNetCookieJar(cookieManager))
-			.b()
+			.cookieJar(JavaNetCookieJar(cookieManager))
+			.build()
 	}
 }

@@ -9,6 +9,7 @@ import app.network.interceptor.UserAgentInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.Cache
 import okhttp3.Interceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import java.io.File
 
 /**
@@ -36,35 +37,35 @@ abstract class HttpClientFactory(
 	fun buildClient(
 		activateLoggingInterceptor: Boolean = true,
 		additionalInterceptors: List<Interceptor>? = null,
-	): OkHttpClient.a_2 {
+	): OkHttpClient.Builder {
 		val cacheDir = File(context.cacheDir, "responses")
 		val okHttpCache = Cache(cacheDir, CACHE_MAX_SIZE.toLong())
 
 		// Order of addition: crash reporting, user agent, content type, then
 		// additionalInterceptors, then the loggers.
-		return OkHttpClient.a_2()
-			.K(true)
-			.c(okHttpCache)
-			.a(CrashlyticsInterceptor(firebaseUtils))
-			.a(UserAgentInterceptor())
-			.a(jsonInterceptor)
-			.d(DnsProvider.dns)
+		return OkHttpClient.Builder()
+			.retryOnConnectionFailure(true)
+			.cache(okHttpCache)
+			.addInterceptor(CrashlyticsInterceptor(firebaseUtils))
+			.addInterceptor(UserAgentInterceptor())
+			.addInterceptor(jsonInterceptor)
+			.connectionPool(DnsProvider.dns)
 			.apply {
 				// apply additional interceptors
 				additionalInterceptors?.forEach {
-					a(it)
+					addInterceptor(it)
 				}
 			}
 			.apply {
 				// With logging off, neither logger is added, whatever isDebug returns.
 				if (activateLoggingInterceptor) {
-					a(LoggingInterceptor())
+					addInterceptor(LoggingInterceptor())
 
-					a(ci.a_2().apply {
+					addInterceptor(HttpLoggingInterceptor().apply {
 						// Full bodies are only logged in debug mode
-						c(when (isDebug()) {
-							true -> ci.a_2.a_3.BODY
-							false -> ci.a_2.a_3.NONE
+						setLevel(when (isDebug()) {
+							true -> HttpLoggingInterceptor.Level.BODY
+							false -> HttpLoggingInterceptor.Level.NONE
 						})
 					})
 				}

@@ -18,11 +18,11 @@ class ImageCacheHttpClientFactory(
 	 * responses cache.
 	 */
 	override fun createClient(): OkHttpClient = buildClient()
-		.c(
+		.cache(
 			Cache(
 				File(context.cacheDir, "image_cache_svg"),
 				10L * 1024 * 1024 // 10 MiB
 			)
 		)
-		.b()
+		.build()
 }

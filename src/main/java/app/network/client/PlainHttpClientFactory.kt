@@ -13,5 +13,5 @@ open class PlainHttpClientFactory(
 	/**
 	 * Just the shared buildClient setup, with logging on by default.
 	 */
-	override fun createClient(): OkHttpClient = buildClient().b()
+	override fun createClient(): OkHttpClient = buildClient().build()
 }

@@ -17,6 +17,6 @@ open class SponsoredAdHttpClientFactory(
 	override fun createClient(): OkHttpClient = buildClient().apply {
 		// Appended after every interceptor buildClient adds, including both loggers when logging
 		// is active.
-		a(sponsoredAdAuthInterceptor)
-	}.b()
+		addInterceptor(sponsoredAdAuthInterceptor)
+	}.build()
 }

@@ -8,7 +8,7 @@ import java.io.IOException
 /**
  * Interceptor responsible for adding content type information to HTTP requests.
  */
-internal class ContentTypeInterceptor(private val backendRepository: BackendConfig) : Interceptor {
+class ContentTypeInterceptor(private val backendRepository: BackendConfig) : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -9,7 +9,7 @@ import java.io.IOException
 /**
  * Interceptor class that adds Piq API key as custom header to the given Request.
  */
-internal class PiqKeyInterceptor(private val configRepository: ConfigManager) : Interceptor {
+class PiqKeyInterceptor(private val configRepository: ConfigManager) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val newRequest = chain.request().newBuilder().apply {

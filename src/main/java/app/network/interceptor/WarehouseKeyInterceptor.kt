@@ -5,13 +5,13 @@ import app.config.ConfigManager
 import app.config2.ConfigKey
 import okhttp3.Interceptor
 import okhttp3.Response
-import utils.isNotNullOrEmpty
+import app.ui.helpers.isNotNullOrEmpty
 import java.io.IOException
 
 /**
  * Interceptor class that adds warehouse key as query parameter to the given Request.
  */
-internal class WarehouseKeyInterceptor(private val configRepository: ConfigManager) :
+class WarehouseKeyInterceptor(private val configRepository: ConfigManager) :
     Interceptor {
     private fun getWarehouseKey(): String =
         configRepository.getConfig(PreferenceSetting.SelectedStore()).warehouseKey
