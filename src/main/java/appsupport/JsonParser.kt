@@ -2,6 +2,7 @@ package appsupport
 
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
+import java.io.InputStream
 
 /**
  * The app's JSON mapper (Jackson): the one [ObjectMapper] set-up that the Retrofit converters and
@@ -22,4 +23,8 @@ object JsonParser {
     @Suppress("UNCHECKED_CAST")
     fun <T> fromJson(json: String?, type: Class<out T>): T =
         (if (json.isNullOrEmpty()) null else runCatching { mapper.readValue(json, type) }.getOrNull()) as T
+
+    /** Reads a whole stream as [type]; null when it can't be read. */
+    fun <T> read(input: InputStream, type: Class<T>): T? =
+        runCatching { mapper.readValue(input, type) }.getOrNull()
 }

@@ -414,7 +414,7 @@ fun createApi(configRepository: ConfigManager, okHttpBuilder: HttpClientFactory)
             .g(okHttpBuilder.createClient())
             .b(
                 Ri.a_2.f(
-                    JsonParser.AbandonerSerializerCompanion.create()
+                    JsonParser.create()
                 )
             )
             .e()

@@ -145,7 +145,7 @@ class ProductBundleViewModel(
     fun trackEvent(targetProduct: SlimProduct, event: String, detail: String) {
         when (event) {
             "view_item_list" -> {
-                val itemList = JsonParser.parse(detail, ItemList::class.java)
+                val itemList = JsonParser.fromJson(detail, ItemList::class.java)
                 itemList?.let {
                     val productPath = targetProduct.getProductPath()
                     val products = it.items.map { reholderItem ->
@@ -160,7 +160,7 @@ class ProductBundleViewModel(
                 }
             }
             "select_item" -> {
-                val itemList = JsonParser.parse(detail, ItemList::class.java)
+                val itemList = JsonParser.fromJson(detail, ItemList::class.java)
                 itemList?.let {
                     // Because let is inline, this return leaves trackEvent itself, so neither
                     // tracker is called for an empty list.

@@ -30,7 +30,7 @@ object DataModule {
                     .baseUrl(baseUrl)
                     .client(get<BackendHttpClientFactory>().createClient())
                     .addConverterFactory(
-                        ConverterFactory.create(JsonParser.AbandonerSerializerCompanion.instance())
+                        ConverterFactory.create(JsonParser.create())
                     )
                     .apply {
                         addCallAdapterFactory(

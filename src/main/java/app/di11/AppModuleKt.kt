@@ -66,25 +66,25 @@ val appModule = module {
             cartApi = Retrofit.Builder()
                 .baseUrl(get<ConfigManager>().getConfig(ConfigKey.MindshiftBaseUrl))
                 .client(get<CookieHttpClientFactory>().createClient())
-                .addConverterFactory(ConverterFactory.create(JsonParser.jsonSerializer()))
+                .addConverterFactory(ConverterFactory.create(JsonParser.create()))
                 .build()
                 .create(CartApi::class.java),
             productApi = Retrofit.Builder()
                 .baseUrl(get<BackendConfig>().getMobileServerUrl())
                 .client(get<BackendHttpClientFactory>().createClient())
-                .addConverterFactory(ConverterFactory.create(JsonParser.jsonSerializer()))
+                .addConverterFactory(ConverterFactory.create(JsonParser.create()))
                 .build()
                 .create(ProductApi::class.java),
             rmsaApi = Retrofit.Builder()
                 .baseUrl(get<ConfigManager>().getConfig(ConfigKey.MindshiftBaseUrl))
                 .client(get<CookieHttpClientFactory>().createClient())
-                .addConverterFactory(ConverterFactory.create(JsonParser.jsonSerializer()))
+                .addConverterFactory(ConverterFactory.create(JsonParser.create()))
                 .build()
                 .create(RmsaApi::class.java),
             checkoutApi = Retrofit.Builder()
                 .baseUrl("https://${get<BackendConfig>().getMobileHostname()}/")
                 .client(get<HttpClientFactory>().createClient())
-                .addConverterFactory(ConverterFactory.create(JsonParser.jsonSerializer()))
+                .addConverterFactory(ConverterFactory.create(JsonParser.create()))
                 .build()
                 .create(CheckoutApi::class.java),
             shoppingListDao = get(),
@@ -106,7 +106,7 @@ val appModule = module {
             productApi = Retrofit.Builder()
                 .baseUrl(get<BackendConfig>().getMobileServerUrl())
                 .client(get<BackendHttpClientFactory>().createClient())
-                .addConverterFactory(ConverterFactory.create(JsonParser.jsonSerializer()))
+                .addConverterFactory(ConverterFactory.create(JsonParser.create()))
                 .build()
                 .create(ProductApi::class.java),
             configManager = get()
@@ -128,7 +128,7 @@ val appModule = module {
             cartApi = Retrofit.Builder()
                 .baseUrl(get<ConfigManager>().getConfig(ConfigKey.MindshiftBaseUrl))
                 .client(get<CookieHttpClientFactory>().createClient())
-                .addConverterFactory(ConverterFactory.create(JsonParser.jsonSerializer()))
+                .addConverterFactory(ConverterFactory.create(JsonParser.create()))
                 .build()
                 .create(CartApi::class.java),
             trackedOrderDao = get()
@@ -142,7 +142,7 @@ val appModule = module {
             productApi = Retrofit.Builder()
                 .baseUrl(get<BackendConfig>().getMobileServerUrl())
                 .client(get<BackendHttpClientFactory>().createClient())
-                .addConverterFactory(ConverterFactory.create(JsonParser.jsonSerializer()))
+                .addConverterFactory(ConverterFactory.create(JsonParser.create()))
                 .build()
                 .create(ProductApi::class.java)
         )

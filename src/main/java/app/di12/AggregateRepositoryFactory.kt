@@ -27,7 +27,7 @@ internal object AggregateRepositoryFactory : Function2<Li.a_2, Ii.a_2, ProductDe
         val retrofit = A_2.b_2()
             .d(backendUrl)
             .g(httpClient)
-            .b(Ri.a_2.f(JsonParser.json()))
+            .b(Ri.a_2.f(JsonParser.create()))
             .e()
         val productApi = retrofit.b(ProductApi::class.java)
 

@@ -24,7 +24,7 @@ internal object ApiServiceFactory : Function2<Li.a_2, Ii.a_2, SearchRepository> 
         val retrofit = A_2.b_2()
             .d(backendUrl)
             .g(httpClient)
-            .b(Ri.a_2.f(JsonParser.json()))
+            .b(Ri.a_2.f(JsonParser.create()))
             .e()
         val searchApi = retrofit.b(SearchApi::class.java)
 

@@ -24,7 +24,7 @@ object ConfigRepositoryFactory: Function2<Scope,ParametersHolder, TaldaVexReposi
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(a_2.f(JsonParser.normalPrint))
+            .addConverterFactory(a_2.f(JsonParser.create()))
             .build()
             .create(TeaserApi::class.java),
         Linear.get(),

@@ -27,7 +27,7 @@ object ContextRepositoryFactory: Function2<Scope,ParametersHolder, CountryListLo
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(a_2.f(JsonParser.normalPrint))
+            .addConverterFactory(a_2.f(JsonParser.create()))
             .build()
             .create(CountryService::class.java),
         Linear.get(),

@@ -26,7 +26,7 @@ internal object DualApiFactory : Function2<Li.a_2, Ii.a_2, SearchRepository> {
         val retrofit1 = A_2.b_2()
             .d(backendUrl)
             .g(httpClient)
-            .b(Ri.a_2.f(JsonParser.json()))
+            .b(Ri.a_2.f(JsonParser.create()))
             .e()
         val searchApi = retrofit1.b(SearchApi::class.java)
 
@@ -38,7 +38,7 @@ internal object DualApiFactory : Function2<Li.a_2, Ii.a_2, SearchRepository> {
         val retrofit2 = A_2.b_2()
             .d(backendUrl2)
             .g(httpClient2)
-            .b(Ri.a_2.f(JsonParser.json()))
+            .b(Ri.a_2.f(JsonParser.create()))
             .e()
         val internalUrlApi = retrofit2.b(InternalUrlApi::class.java)
 

@@ -36,7 +36,7 @@ internal object OrderHistoryViewModelFactory : (Li.a_2, Ii.a_2) -> SearchViewMod
             .d(onlineShopApiBaseUrl)
             .g(httpClientFactory.createClient())
             .b(
-                Ri.a_2.f(JsonParser.AbandonerSerializerCompanion.json())
+                Ri.a_2.f(JsonParser.create())
             )
             .e()
             .b(OnlineShopApi::class.java)

@@ -23,7 +23,7 @@ internal object PairedApiFactory : Function2<Li.a_2, Ii.a_2, LastSeenProductSync
         val retrofit = A_2.b_2()
             .d(backendUrl)
             .g(httpClient)
-            .b(Ri.a_2.f(JsonParser.json()))
+            .b(Ri.a_2.f(JsonParser.create()))
             .e()
         val productApi = retrofit.b(ProductApi::class.java)
 

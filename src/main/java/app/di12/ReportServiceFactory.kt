@@ -21,7 +21,7 @@ object ReportServiceFactory: Function2<Scope,ParametersHolder, SearchSuggestionR
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(a_2.f(JsonParser.normalPrint))
+            .addConverterFactory(a_2.f(JsonParser.create()))
             .build()
             .create(SearchApi::class.java),
         Linear.get(),

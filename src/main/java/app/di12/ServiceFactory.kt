@@ -24,7 +24,7 @@ object ServiceFactory: Function2<Scope,ParametersHolder, SearchSuggestionsReposi
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(a_2.f(JsonParser.normalPrint))
+            .addConverterFactory(a_2.f(JsonParser.create()))
             .build()
             .create(SearchApi::class.java),
         Linear.get(),

@@ -26,7 +26,7 @@ object StorageFactory: Function2<Scope,ParametersHolder, ShoppingListViewModel> 
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(a_2.f(JsonParser.normalPrint))
+            .addConverterFactory(a_2.f(JsonParser.create()))
             .build()
             .create(ProductApi::class.java),
         Linear.get(),

@@ -113,7 +113,7 @@ internal class AppModuleDefinition : (Hi.a_2) -> Unit {
                 // uses mobileServerUrl.
                 val sessionApi = Qi.A_2.b_2().d(baseUrl)
                     .g(ssoClientFactory.createClient())
-                    .b(Ri.a_2.f(JsonParser.json()))
+                    .b(Ri.a_2.f(JsonParser.create()))
                     .e()
                     .b(MindshiftSessionApi::class.java)
                 // Looked up by the SsoConfigStore class but held as the SsoConfigSource type. The
@@ -148,7 +148,7 @@ internal class AppModuleDefinition : (Hi.a_2) -> Unit {
                 val baseNetworkClient = e<HttpClientFactory>(BackendHttpClientFactory::class, null, null)
                 val apiService = Qi.A_2.b_2().d(baseUrl)
                     .g(baseNetworkClient.createClient())
-                    .b(Ri.a_2.f(JsonParser.json()))
+                    .b(Ri.a_2.f(JsonParser.create()))
                     .e()
                     .b(ApiService::class.java)
                 val appSignature = e<AppSignature>(AppSignature::class, null, null)

@@ -20,6 +20,6 @@ class MenuConfigurationSerializer : Serializer<MenuConfiguration> {
         t: MenuConfiguration,
         output: OutputStream,
     ) {
-        (JsonParser.write(t)).encodeToByteArray().let(output::write)
+        (JsonParser.toJson(t)).encodeToByteArray().let(output::write)
     }
 }

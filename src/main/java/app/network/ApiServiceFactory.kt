@@ -12,6 +12,7 @@ import network.auth.PlainApiClient
 import network.auth.TokenApiClient
 import network.auth.TokenAuthenticator
 import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
 import store.availability.auth.AccessTokenApi
 import store.stock.StockApi
 
@@ -38,7 +39,7 @@ internal class ApiServiceFactory(
                     jsonInterceptor
                 ).createClient()
             )
-            .addConverterFactory(Ri.a_2.f(JsonParser.AbandonerSerializerCompanion.instance()))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build().create(AccessTokenApi::class.java)
     }
 
@@ -68,7 +69,7 @@ internal class ApiServiceFactory(
                     jsonInterceptor
                 ).createClient()
             )
-            .addConverterFactory(Ri.a_2.f(JsonParser.AbandonerSerializerCompanion.instance()))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build().create(StockApi::class.java)
     }
 }

@@ -34,7 +34,7 @@ class TranslationRepository(
         // ClassCastException is caught here.
         try {
             val tempMap: Map<String, Any> = if (translations.isNotEmpty()) {
-                JsonParser.objectMapper().readValue(
+                JsonParser.create().readValue(
                     translations, StringMapTypeReference()
                 )
             } else {

@@ -46,7 +46,7 @@ val module = module {
                 val api = RestClient.Builder()
                     .baseUrl(baseUrl)
                     .client(clientFactory.createClient())
-                    .addConverterFactory(JsonConverterFactory.create(JsonParser.instance()))
+                    .addConverterFactory(JsonConverterFactory.create(JsonParser.create()))
                     .build()
                     .create(FinderApi::class.java)
                 FinderRepository(api)

@@ -50,4 +50,4 @@ data class AbandonerProduct(
 }
 
 fun String.parseAbandonerProductArrayFromJson(): Array<AbandonerProduct>? =
-    JsonParser.AbandonerSerializerCompanion.fromJson(this, Array<AbandonerProduct>::class.java)
+    JsonParser.fromJson(this, Array<AbandonerProduct>::class.java)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import Eh.a_2 as Injector
 import Yd.a_2 as BaseUrlProvider
-import Yf.q_2 as JsonParser
+import appsupport.JsonParser
 import x6.a_2 as StyleSheetProvider
 
 data class LanteDexModel(
@@ -92,7 +92,7 @@ data class LanteDexModel(
 }
 
 fun String.parseLanteDexModelArrayFromJson(): Array<LanteDexModel> =
-    JsonParser.d(this, Array<LanteDexModel>::class.java)
+    JsonParser.fromJson(this, Array<LanteDexModel>::class.java)
 
 /**
  * Falls back to appetizer when title is empty; yields "" if both are empty.

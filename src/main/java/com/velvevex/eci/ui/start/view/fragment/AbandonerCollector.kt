@@ -28,7 +28,7 @@ class AbandonerCollector(
 
         // No navigation happens for an empty list.
         if (products.isNotEmpty()) {
-            val productListJson = JsonParser.serialize(products)
+            val productListJson = JsonParser.toJson(products)
             // Phone and tablet get the same product JSON, only the deep link type differs.
             val deeplink = if (fragment.isDeviceTablet()) {
                 AbandonerDialogTabletDeepLink(productListJson)
