@@ -420,7 +420,7 @@ fun createApi(configRepository: ConfigManager, okHttpBuilder: HttpClientFactory)
             .g(okHttpBuilder.createClient())
             .b(
                 JacksonConverterFactory.create(
-                    JsonParser.AbandonerSerializerCompanion.create()
+                    JsonParser.create()
                 )
             )
             .e()

@@ -117,9 +117,9 @@ internal class AppModuleDefinition : (Hi.a_2) -> Unit {
                 // uses mobileServerUrl.
                 val sessionApi = Retrofit.Builder().baseUrl(baseUrl)
                     .client(ssoClientFactory.createClient())
-                    .addConverterFactory(JacksonConverterFactory.create(JsonParser.json()))
+                    .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
                     .build()
-                    .addConverterFactory(MindshiftSessionApi::class.java)
+                    .create(MindshiftSessionApi::class.java)
                 // Looked up by the SsoConfigStore class but held as the SsoConfigSource type. The
                 // syncer below uses the same lookup, so configs it stores reach this
                 // authenticator.
@@ -152,9 +152,9 @@ internal class AppModuleDefinition : (Hi.a_2) -> Unit {
                 val baseNetworkClient = e<HttpClientFactory>(BackendHttpClientFactory::class, null, null)
                 val apiService = Retrofit.Builder().baseUrl(baseUrl)
                     .client(baseNetworkClient.createClient())
-                    .addConverterFactory(JacksonConverterFactory.create(JsonParser.json()))
+                    .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
                     .build()
-                    .addConverterFactory(ApiService::class.java)
+                    .create(ApiService::class.java)
                 val appSignature = e<AppSignature>(AppSignature::class, null, null)
                 val apiGeeRepository = e<SecureApiGeeConfigRepository>(SecureApiGeeConfigRepository::class, null, null)
                 val ssoConfigStore = e<SsoConfigStore>(SsoConfigStore::class, null, null)
