@@ -8,7 +8,7 @@ import app.ui.section.SectionItem
 /**
  * Every field has a default, so RegionSearchViewState() gives the empty state.
  */
-internal data class RegionSearchViewState(
+data class RegionSearchViewState(
     val searchHistoryListEntries: List<SectionItem> = emptyList(),
     val searchSuggestions: Suggestions = Suggestions(),
     val noSuggestionsHintText: Spanned = SpannableString(""),

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.region.RegionSearchViewState
 import app.store.MapLocationState
-import app.store.MapLocationState.Location2
+import app.store.MapLocationState.Location
 import app.store.MapLocationState.UserLocation
 import app.store.SearchSuggestion
 import app.store.SearchType
@@ -30,7 +30,7 @@ class RegionSearchViewModel(
      * already set by the constructor.
      */
     private val _uiState =
-        MutableStateFlow(RegionSearchViewState(usersLocationIsEnabled = locationState is UserLocation))
+        MutableStateFlow(RegionSearchViewState(showLocateUserPositionAutomatically = locationState is UserLocation))
     val uiState: StateFlow<RegionSearchViewState> = _uiState
     val searchQuery = MutableStateFlow("")
     val locationState: MapLocationState
@@ -110,8 +110,8 @@ class RegionSearchViewModel(
             useCases.getGeocodeOfSearchQuery(
                 searchQuery
             )
-        // Only a Location2 result yields a location; any other state returns null.
-        val location = (locationState as? Location2)?.geoLocation
+        // Only a Location result yields a location; any other state returns null.
+        val location = (locationState as? Location)?.geoLocation
         if (location != null) {
             // The saved text comes from the current searchQuery flow, not the parameter, and is
             // skipped when empty.

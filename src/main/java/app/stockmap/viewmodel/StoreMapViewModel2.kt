@@ -41,7 +41,7 @@ class StoreMapViewModel2(
      * shown and the search field is hidden.
      */
     val uiState = StorePickerViewModel(
-        isLoading = false,
+        showStoreLocationButton = false,
         bottomSheetTitle = BottomSheetTitle(
             text = if (!isTablet) translationUtils.getTranslatedString(UStrings.STORE_PICKER_BOTTOM_SHEET_TITLE) else "",
             showSearchField = isTablet,
@@ -256,17 +256,17 @@ class StoreMapViewModel2(
             }
             uiState.userStoreSwitch = SwitchViewState(
                 title = translationUtils.getTranslatedString(UStrings.TEXT_CHECKBOX_LABEL_STORE_HINT),
-                isChecked = isChecked,
-                showMarks = showMarks,
-                icon = IconIds.ic_laurels_filled_16dp
+                isSelected = isChecked,
+                isVisible = showMarks,
+                iconId = IconIds.ic_laurels_filled_16dp
             )
 
             // This switch is always checked opposite to the user-store switch, so at most one of
             // the two appears checked.
             uiState.onlyAvailableStoresSwitch = SwitchViewState(
                 title = translationUtils.getTranslatedString(UStrings.CHECKBOX_LABEL_OUT_OF_STOCK),
-                isChecked = !isChecked,
-                showMarks = configRepository.getConfig(ShowOnlyAvailableStores()),
+                isSelected = !isChecked,
+                isVisible = configRepository.getConfig(ShowOnlyAvailableStores()),
             )
 
             // The back button appears only while a store is selected. On tablets with no selection

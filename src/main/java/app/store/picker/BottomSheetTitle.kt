@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * copy() shares the same searchQuery flow instance unless a new one is passed in.
  */
-internal data class BottomSheetTitle(
+data class BottomSheetTitle(
     val showBackButton: Boolean = false,
     val text: String = "",
     val showSearchField: Boolean = false,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class StorePickerViewModel(
+class StorePickerViewModel(
     showStoreLocationButton: Boolean,
     bottomSheetTitle: BottomSheetTitle,
     userStoreSwitch: SwitchViewState,

@@ -2,7 +2,7 @@ package app.store.picker
 
 import androidx.annotation.DrawableRes
 
-internal data class SwitchViewState(
+data class SwitchViewState(
     val isVisible: Boolean = false,
     val isSelected: Boolean = false,
     val title: String = "",
