@@ -12,8 +12,11 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import de.cydavia.mobile.model.LocalDatabaseAppNotificationInfo;
 import de.cydavia.mobile.model.LocalDatabaseProductInfo;
 import de.cydavia.mobile.model.Product;
+import de.cydavia.mobile.util.AppNotificationManager;
+import de.cydavia.mobile.util.AppNotificationManager.NotificationType;
 
 /**
  * The products the user keeps on the device: the cart, the shopping list and the products with a reminder,
@@ -142,5 +145,47 @@ public final class CartCounter {
 			info.setNotificationDate(null);
 			save(KEY_NOTIFICATIONS, notifications);
 		}
+	}
+
+	/**
+	 * Keeps the product's reminder (its notification date) and schedules it.
+	 */
+	public synchronized void saveProductInfo(LocalDatabaseProductInfo info) {
+		notifications.put(info.getProductId(), info);
+		save(KEY_NOTIFICATIONS, notifications);
+		AppNotificationManager.getInstance().scheduleProductNotification(info, true);
+	}
+
+	/**
+	 * The date of the product's reminder, or null.
+	 */
+	public synchronized java.util.Date getNotificationDate(Product product) {
+		LocalDatabaseProductInfo info = product != null ? notifications.get(product.getProductId()) : null;
+		return info != null ? info.getNotificationDate() : null;
+	}
+
+	/**
+	 * Schedules (active) or cancels an app reminder of the type: once at timeMillis, or daily or
+	 * weekly at hour:minute (on weekday); null values are left unset.
+	 */
+	public void scheduleNotification(NotificationType type, boolean active, boolean daily, boolean weekly, long timeMillis,
+			Integer hour, Integer minute, Integer weekday) {
+		LocalDatabaseAppNotificationInfo info = new LocalDatabaseAppNotificationInfo();
+		info.setNotificationType(type.toString());
+		info.setActive(active);
+		info.setDaily(daily);
+		if (!daily && !weekly) {
+			info.setDate(new java.util.Date(timeMillis));
+		}
+		if (hour != null) {
+			info.setHour(hour);
+		}
+		if (minute != null) {
+			info.setMinute(minute);
+		}
+		if (weekday != null) {
+			info.setWeekday(weekday);
+		}
+		AppNotificationManager.getInstance().scheduleAppNotification(info, active);
 	}
 }

@@ -272,7 +272,14 @@ public final class NavigationUtils {
 	 * link or the app has no screen for it (the caller handles those).
 	 */
 	public static boolean handleTeaser(Activity activity, Teaser teaser) {
-		String url = teaser != null ? teaser.getTargetUrl() : null;
+		return teaser != null && openJumpTo(activity, teaser.getTargetUrl());
+	}
+
+	/**
+	 * Opens the screen an app link (jumpto://flyer, scanner, shoppinglist, storesearch, or
+	 * help_... pages) names; false when it is no such link or names no screen of the app.
+	 */
+	public static boolean openJumpTo(Activity activity, String url) {
 		if (url == null || !StringUtils.isJumpToUrl(url)) {
 			return false;
 		}
@@ -285,10 +292,33 @@ public final class NavigationUtils {
 			start(activity, screen(activity, "ShoppingListActivity"));
 		} else if ("storesearch".equals(target)) {
 			start(activity, screen(activity, "StoreSearchActivity"));
+		} else if (StaticContentCache.getInstance().get(target) != null) {
+			openStaticContent(activity, target, null, null);
 		} else {
 			return false;
 		}
 		return true;
+	}
+
+	/**
+	 * A link tapped in a web page: app links open their screen; other non-web links (mail, phone,
+	 * store) go to the app that handles them when external apps are allowed. True when the link was
+	 * handled here, false when the web view should load it.
+	 */
+	public static boolean handleUrl(Activity activity, String url, boolean allowExternal) {
+		if (StringUtils.isJumpToUrl(url)) {
+			return openJumpTo(activity, url);
+		}
+		if (StringUtils.isWebUrl(url) || !allowExternal) {
+			return false;
+		}
+		try {
+			activity.startActivity(IntentFactory.createViewIntent(url));
+			return true;
+		} catch (ActivityNotFoundException e) {
+			Log.w("ECI_NavigationUtils", "no app for " + url, e);
+			return false;
+		}
 	}
 
 	/**
@@ -301,5 +331,23 @@ public final class NavigationUtils {
 		}
 		activity.startActivity(intent);
 		return true;
+	}
+
+	/**
+	 * The store search (around the device's location when useLocation); false when it can't be
+	 * opened.
+	 */
+	public static boolean startStoreSearch(Activity activity, boolean useLocation, boolean clearTop) {
+		Intent intent = screen(activity, "StoreSearchActivity").putExtra("USE_MY_LOCATION", useLocation);
+		if (clearTop) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		}
+		try {
+			activity.startActivity(intent);
+			return true;
+		} catch (ActivityNotFoundException e) {
+			Log.e("ECI_NavigationUtils", "can't open the store search", e);
+			return false;
+		}
 	}
 }

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
+import android.app.Activity;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -131,11 +134,30 @@ public final class ViewAnimator {
 	}
 
 	/**
+	 * A page with a bad certificate is not loaded; the screen says so in its title bar.
+	 */
+	public static void handleSslError(Activity activity, SslErrorHandler handler, SslError error) {
+		handler.cancel();
+		if (activity instanceof de.cydavia.mobile.activity.BaseActivity) {
+			((de.cydavia.mobile.activity.BaseActivity) activity).showErrorMessage(de.cydavia.mobile.R.string.error_general);
+		}
+	}
+
+	/**
 	 * Stops the page's scripts and media while the screen is paused.
 	 */
 	public static void pauseWebView(WebView webView) {
 		if (webView != null) {
 			webView.onPause();
+		}
+	}
+
+	/**
+	 * Lets the page run again when the screen comes back.
+	 */
+	public static void resumeWebView(WebView webView) {
+		if (webView != null) {
+			webView.onResume();
 		}
 	}
 }

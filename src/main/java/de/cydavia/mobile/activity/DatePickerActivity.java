@@ -28,6 +28,7 @@ import java.util.GregorianCalendar;
 
 import unnamed.CartCounter;
 import unnamed.DateUtils;
+import unnamed.NotificationSettingsManager;
 import unnamed.IntentExtrasHelper;
 import unnamed.StringResolver;
 
@@ -158,7 +159,7 @@ public class DatePickerActivity extends TrackedBaseActivity implements DatePicke
                     case NON_FOOD:
                         // These types use only the time of day; their date row is hidden in
                         // onCreate.
-                        CartCounter.getInstance().scheduleNotificationTime(notificationType, hourOfDay, minute);
+                        NotificationSettingsManager.getInstance().setTime(notificationType, hourOfDay, minute);
                         break;
                     case SHOPPING_LIST:
                         // The same past-date check as PRODUCT.
@@ -260,19 +261,19 @@ public class DatePickerActivity extends TrackedBaseActivity implements DatePicke
                     }
                     break;
                 case DEAL_OF_THE_DAY:
-                    calendar = CartCounter.getInstance().getNotificationCalendar(notificationType, DateFormat.is24HourFormat(this));
+                    calendar = NotificationSettingsManager.getInstance().getTime(notificationType, DateFormat.is24HourFormat(this));
                     configureTitleBar(StringResolver.getInstance().getString(R.string.AbstractApplication_DEALOFTHEDAY));
                     break;
                 case NON_FOOD:
-                    calendar = CartCounter.getInstance().getNotificationCalendar(notificationType, DateFormat.is24HourFormat(this));
+                    calendar = NotificationSettingsManager.getInstance().getTime(notificationType, DateFormat.is24HourFormat(this));
                     configureTitleBar(StringResolver.getInstance().getString(R.string.AbstractApplication_NONFOOD));
                     break;
                 case CHEAPER:
-                    calendar = CartCounter.getInstance().getNotificationCalendar(notificationType, DateFormat.is24HourFormat(this));
+                    calendar = NotificationSettingsManager.getInstance().getTime(notificationType, DateFormat.is24HourFormat(this));
                     configureTitleBar(StringResolver.getInstance().getString(R.string.AbstractApplication_CHEAPER));
                     break;
                 case SHOPPING_LIST:
-                    calendar = CartCounter.getInstance().getNotificationCalendar(notificationType, DateFormat.is24HourFormat(this));
+                    calendar = NotificationSettingsManager.getInstance().getTime(notificationType, DateFormat.is24HourFormat(this));
                     configureTitleBar(StringResolver.getInstance().getString(R.string.notification_dialog_shopping_list_head));
                     break;
             }

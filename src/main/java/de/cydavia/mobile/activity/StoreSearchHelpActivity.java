@@ -280,7 +280,7 @@ public class StoreSearchHelpActivity extends TrackedBaseActivity implements View
                 if (NavigationUtils.startStoreSearch(this, true, true))
                     this.finish();
                 else {
-                    this.getTitleBar().showMessageText(MessageType.INFO, StringResolver.getInstance().getString(R.string.backend_error_exception_message));
+                    this.getTitleBar().showMessage(MessageType.INFO, StringResolver.getInstance().getString(R.string.backend_error_exception_message));
                 }
             }
         }

@@ -28,7 +28,6 @@ import de.cydavia.mobile.util.AppUtils;
 
 import java.net.URLDecoder;
 
-import unnamed.ActivityUtils;
 import unnamed.BaseChromeClient;
 import unnamed.FeatureFlags;
 import unnamed.NavigationUtils;
@@ -395,7 +394,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         } else if (StringUtils.isNotEmpty(url)) {
             webView.loadUrl(url);
         } else if (StringUtils.isNotEmpty(helpType)) {
-            ActivityUtils.openJumpTo(this, "jumpto://" + helpType);
+            NavigationUtils.openJumpTo(this, "jumpto://" + helpType);
         } else {
             finish();
         }
