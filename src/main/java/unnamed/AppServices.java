@@ -69,6 +69,13 @@ public final class AppServices {
 	}
 
 	/**
+	 * "version (Android release)" added to the shop pages' user agent.
+	 */
+	public String getUserAgentInfo() {
+		return "ECI/" + AppSettings.getInstance().getVersionName() + " (Android " + android.os.Build.VERSION.RELEASE + ")";
+	}
+
+	/**
 	 * GETs the url; the body of a 2xx answer, or null.
 	 */
 	public HttpEntity fetchEntity(String url) {

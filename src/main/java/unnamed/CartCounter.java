@@ -90,6 +90,30 @@ public final class CartCounter {
 	}
 
 	/**
+	 * The products in the cart.
+	 */
+	public synchronized java.util.List<LocalDatabaseProductInfo> getProducts() {
+		return new java.util.ArrayList<LocalDatabaseProductInfo>(cart.values());
+	}
+
+	/**
+	 * A product (by ERP number) found in the online shop's basket: it is added to the cart when it
+	 * is not there yet.
+	 */
+	public synchronized void updateProduct(String productErp) {
+		for (LocalDatabaseProductInfo info : cart.values()) {
+			if (productErp.equals(info.getProductErp())) {
+				return;
+			}
+		}
+		LocalDatabaseProductInfo info = new LocalDatabaseProductInfo();
+		info.setProductErp(productErp);
+		info.setQuantity(1);
+		cart.put(Long.valueOf(productErp.hashCode()), info);
+		save(KEY_CART, cart);
+	}
+
+	/**
 	 * The number of pieces in the cart.
 	 */
 	public synchronized int getCartCount() {

@@ -127,6 +127,14 @@ public final class DeviceSettings {
 		return store != null ? store.getWarehouseKey() : null;
 	}
 
+	/**
+	 * The own store's key for the shop (its id), or null.
+	 */
+	public String getStoreKey() {
+		Store store = getSelectedStore();
+		return store != null ? String.valueOf(store.getId()) : null;
+	}
+
 	public boolean isReloadRequired() {
 		return reloadRequired;
 	}

@@ -204,10 +204,10 @@ public class CheckoutActivity extends TrackedBaseActivity {
         super.onCreate(bundle);
         if (restartRequired) {
             // restart required: leave the checkout
-            NavigationUtils.restartApplication(this);
+            NavigationUtils.restartApp(this);
             finish();
         } else {
-            getTitleBar().showLoading();
+            getTitleBar().showProgress();
 
             initUrls();
 
@@ -415,7 +415,7 @@ public class CheckoutActivity extends TrackedBaseActivity {
                         view.loadUrl("javascript:console.log('SHOPDONE'+document.getElementById('modifiedBasket').innerHTML);"); // NOCHECK LINELENGTH
                     }
                     if (!url.equalsIgnoreCase("example-shop:///ShoppingCart/outofstock")) {
-                        getTitleBar().hideLoading();
+                        getTitleBar().hideProgress();
                     }
                 }
 
