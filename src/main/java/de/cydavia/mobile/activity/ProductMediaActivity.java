@@ -145,7 +145,7 @@ public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabC
             this.tabHost.addTab(setIndicator);
             ++n2;
         }
-        this.viewPager.setAdapter(new MediaPagerAdapter(list, this, this.getPagerFragmentManager()));
+        this.viewPager.setAdapter(new MediaPagerAdapter(list, this, this.getSupportFragmentManager()));
         // Only the pager is positioned here. The tab host follows through onPageSelected.
         this.viewPager.setCurrentItem(currentItem);
         this.refreshTitleBar();
