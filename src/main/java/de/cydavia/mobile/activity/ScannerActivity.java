@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
-import com.journeyapps.barcodescanner.CaptureActivity;
+import com.google.zxing.client.android.CaptureActivity;
 
 import de.cydavia.mobile.R;
 import de.cydavia.mobile.customlayout.TitleBar;
