@@ -16,9 +16,7 @@ import de.cydavia.mobile.model.ContainerItem.ContainerItemType;
 
 import unnamed.ItemViews;
 import unnamed.ResultListener;
-import unnamed.TranslationHelper;
 import unnamed.ViewAnimator;
-import unnamed.ViewPropertyBuilder;
 
 /**
  * Touch listener for a ListView that drags an item's content sideways to reveal a left panel, or a
@@ -113,7 +111,7 @@ public class SwipeHandler implements View.OnTouchListener
             touchStartY = event.getRawY();
 
             int position = listView.getPositionForView(child);
-            ContainerItemType type = itemTypeProvider.typeAt(position);
+            ContainerItemType type = itemTypeProvider.getItemType(position);
 
             // Rows with no type, such as headers, are not swipeable and close any opened item.
             if (type == null)
@@ -348,10 +346,10 @@ public class SwipeHandler implements View.OnTouchListener
         offset = -swipeWidth;
       }
 
-      TranslationHelper.translateX(vh.content, offset);
+      vh.content.setTranslationX(offset);
       // Panels move at half the content's speed. This matches the open positions in animateItem,
       // where content goes to swipeWidth and the panel to swipeThreshold.
-      TranslationHelper.translateX(vh.rightPanel, offset / 2);
+      vh.rightPanel.setTranslationX(offset / 2);
     }
     else
     {
@@ -362,13 +360,13 @@ public class SwipeHandler implements View.OnTouchListener
 
       if (swipeMode == SwipeMode.BOTH && state == State.OPENED_RIGHT)
       {
-        TranslationHelper.translateX(vh.content, offset);
-        TranslationHelper.translateX(vh.rightPanel, offset / 2);
+        vh.content.setTranslationX(offset);
+        vh.rightPanel.setTranslationX(offset / 2);
       }
       else if (!isUserProduct)
       {
-        TranslationHelper.translateX(vh.content, offset);
-        TranslationHelper.translateX(vh.leftPanel, offset / 2);
+        vh.content.setTranslationX(offset);
+        vh.leftPanel.setTranslationX(offset / 2);
       }
     }
   }
@@ -485,32 +483,32 @@ public class SwipeHandler implements View.OnTouchListener
         {
           // The content slides fully left by swipeWidth, while the right panel moves only half as
           // far.
-          ViewPropertyBuilder.of(vh.content).translationX(-swipeWidth).duration(duration);
-          ViewPropertyBuilder.of(vh.rightPanel).translationX(-swipeThreshold).duration(duration);
+          vh.content.animate().translationX(-swipeWidth).setDuration(duration);
+          vh.rightPanel.animate().translationX(-swipeThreshold).setDuration(duration);
 
           setButtonsEnabled(vh.leftPanel, vh.rightPanel, !open);
         }
         else if (!isUserProduct)
         {
-          ViewPropertyBuilder.of(vh.content).translationX(swipeWidth).duration(duration);
-          ViewPropertyBuilder.of(vh.leftPanel).translationX(swipeThreshold).duration(duration);
+          vh.content.animate().translationX(swipeWidth).setDuration(duration);
+          vh.leftPanel.animate().translationX(swipeThreshold).setDuration(duration);
 
           setButtonsEnabled(vh.leftPanel, vh.rightPanel, open);
         }
       }
       else
       {
-        ViewPropertyBuilder.of(vh.content).translationX(0).duration(duration);
+        vh.content.animate().translationX(0).setDuration(duration);
 
         // This checks state before the caller changes it, so the panel that was open is the one
         // moved back.
         if (state == State.OPENED_LEFT)
         {
-          ViewPropertyBuilder.of(vh.leftPanel).translationX(-swipeThreshold).duration(duration);
+          vh.leftPanel.animate().translationX(-swipeThreshold).setDuration(duration);
         }
         else if (vh.rightPanel != null)
         {
-          ViewPropertyBuilder.of(vh.rightPanel).translationX(swipeThreshold).duration(duration);
+          vh.rightPanel.animate().translationX(swipeThreshold).setDuration(duration);
         }
 
         setButtonsEnabled(vh.leftPanel, vh.rightPanel, open);
