@@ -21,7 +21,7 @@ sealed class ChecksumKey <T> : ConfigEntry<T> {
 
     }
 
-    data class TranslationChecksum(override val value: String = "") : ChecksumKey<String>() {
+    data class TranslationsChecksumKey(override val value: String = "") : ChecksumKey<String>() {
         override val key: String
             get() = "TRANSLATIONS_CHECKSUM"
         private val description: String

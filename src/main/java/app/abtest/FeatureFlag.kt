@@ -123,7 +123,7 @@ sealed class FeatureFlag<T> : ConfigEntry<T> {
         override fun isEnabled() = active
     }
 
-    data class GoToCheckoutThreshold(override val value: Float = 0.0f) : FeatureFlag<Float>() {
+    data class GoToCheckoutThresholdFlag(override val value: Float = 0.0f) : FeatureFlag<Float>() {
         /**
          * Unlike the AB_TEST keys this one is lowercase, and lookups use it exactly as written.
          */

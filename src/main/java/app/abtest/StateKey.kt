@@ -14,7 +14,7 @@ sealed class StateKey <T> : ConfigEntry<T> {
         override val defaultValue: String = ""
     }
 
-    data class ItemCount(override val value: Int = 0) : StateKey<Int>() {
+    data class ItemCountKey(override val value: Int = 0) : StateKey<Int>() {
         override val defaultValue = 0
         override val key = "ITEM_COUNT"
         private val description: String = "number of products in the cart"

@@ -22,10 +22,10 @@ class AnalyticsBridge(private val firebaseUtils: AnalyticsTracker) {
                 val pageEvent = gson.fromJson(jsonParams, PageCollection::class.java)
                 firebaseUtils.trackCustomEvent(
                     "page_view",
-                    pageEvent.pageName ?: "",
+                    pageEvent.getPageName() ?: "",
                     pageEvent.toBundle(),
                 )
-                Logger.i("analytics: page_view ${pageEvent.pageName ?: "noPageName"} : ${pageEvent.toBundle()}")
+                Logger.i("analytics: page_view ${pageEvent.getPageName() ?: "noPageName"} : ${pageEvent.toBundle()}")
             } else {
                 val analyticsEventBundle = gson.fromJson(jsonParams, Ga4EventEcommerce::class.java).toBundle()
                 firebaseUtils.trackEvent(name, analyticsEventBundle)

@@ -32,7 +32,7 @@ data class Ga4EventEcommerce(
     @SerializedName("adSessionId") val adSessionId: String? = null,
     @SerializedName("ads") val ads: ArrayList<String>? = null,
     @SerializedName("cartId") val cartId: String? = null,
-    @SerializedName("items") val items: ArrayList<Ga4EcommerceItems?>? = null,
+    @SerializedName("items") val items: ArrayList<Ga4EventEcommerceItems?>? = null,
     @SerializedName("additionalShippingCost") val additionalShippingCost: Number? = null,
     @SerializedName("additionalShippingCostType") val additionalShippingCostType: String? = null,
 ) {

@@ -12,7 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
 import android.provider.Settings
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import app.abtest.FeatureFlag
 import app.abtest.FeatureSetting
@@ -64,7 +64,7 @@ class AnalyticsTracker(
      * Holds the messaging token, not the analytics user id; that one is set from appInstanceId in
      * setUserIdFromAppInstanceId.
      */
-    private val userIdLiveData = H_2<String>("")
+    private val userIdLiveData = MutableLiveData<String>("")
 
     private var currencyCode = ""
 
@@ -73,7 +73,7 @@ class AnalyticsTracker(
     private var touchpointId = ""
 
 
-    fun getUserId(): String = userIdLiveData.e().orEmpty()
+    fun getUserId(): String = userIdLiveData.value.orEmpty()
 
     suspend fun initializeTracking(countryCode: String = ""): Unit = coroutineScope {
         trackingEnabled = configRepository.getConfig(FeatureSetting.IsTrackingForFirebaseEnabled())
@@ -134,10 +134,10 @@ class AnalyticsTracker(
 
     private fun storeUserIdFromToken(task: Task<String>) {
         if (!task.isSuccessful) return
-        userIdLiveData.n(task.result)
+        userIdLiveData.postValue(task.result)
     }
 
-    private fun setUserIdFromAppInstanceId(firebaseAnalytics: FirebaseAnalytics, task: Task<String>) {
+    private fun setUserIdFromAppInstanceId(firebaseAnalytics: FirebaseAnalytics, task: Task<String?>) {
         if (task.isSuccessful) {
             firebaseAnalytics.setUserId(task.result ?: "UNDEFINED_USER")
         } else {
@@ -145,7 +145,7 @@ class AnalyticsTracker(
         }
     }
 
-    fun getConsentState(): StateFlow<Boolean> = configRepository.getReadyState()
+    fun getConsentState(): StateFlow<Boolean> = configRepository.readyState
 
     suspend fun updateConsentState(force: Boolean = true) {
         // The consent-tracked flag is written before consent is applied, so a later non-forced
@@ -166,10 +166,10 @@ class AnalyticsTracker(
         ).all { it }
 
         val consent = ConsentBuilder().apply {
-            setAnalyticsStorage(if (analyticsTracking) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED)
-            setAdPersonalization(if (adsTracking) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED)
-            setAdStorage(if (adsTracking) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED)
-            setAdUserData(if (adsTracking) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED)
+            analyticsStorage = if (analyticsTracking) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED
+            adPersonalization = if (adsTracking) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED
+            adStorage = if (adsTracking) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED
+            adUserData = if (adsTracking) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED
         }.asMap()
         firebaseAnalytics.setConsent(consent)
     }
@@ -350,13 +350,13 @@ class AnalyticsTracker(
             if (!task.isComplete) Logger.instance.log("Unable to delete firebase instance id")
         }
         touchpointId = ""
-        userIdLiveData.n("")
+        userIdLiveData.postValue("")
         pendingEvents.clear()
         firebaseAnalytics.setUserId("")
         setUserProperty2("random_id", "")
         // coroutineScope does not return until this child finishes.
         launch {
-            configRepository.updateRemoteConfig(Preference.FirebaseRandomId())
+            configRepository.refreshLocalConfig(Preference.FirebaseRandomId())
         }
     }
 
@@ -476,7 +476,7 @@ class AnalyticsTracker(
     }
 
     fun getCachedEntries(): List<FirebaseEventBundle> {
-        return firebaseDao?.getAllEvents() ?: emptyList()
+        return firebaseDao?.allEvents?.filterNotNull() ?: emptyList()
     }
 
     fun <T> getRemoteConfigValueAs(remoteConfigParameter: String, targetClass: Class<T>): T? {

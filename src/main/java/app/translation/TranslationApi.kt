@@ -1,6 +1,6 @@
 package app.translation
 
-import Si.f_2
+import retrofit2.http.GET
 import retrofit2.Call
 import retrofit2.http.Path
 
@@ -8,7 +8,7 @@ interface TranslationApi {
     /**
      * The country code fills the path segment. The body is read as a raw key/value map.
      */
-    @f_2("translationService/{countryCode}/detailedClientTranslation/ANDROID")
+    @GET("translationService/{countryCode}/detailedClientTranslation/ANDROID")
     fun fetchClientTranslation(@Path("countryCode") countryCode: String): Call<HashMap<String, Any>>
 
 }

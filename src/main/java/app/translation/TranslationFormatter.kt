@@ -3,14 +3,14 @@ package app.translation
 import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.annotation.StringRes
-import androidx.lifecycle.H_2
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.abtest.Preference
 import app.abtest.PriceFormat
 import app.abtest.PriceFormatDescriptor
 import app.config.ConfigManager
 import app.logging.Logger
-import app.ui.helpers.StringUtils
+import app.ui.helpers.formatPlaceholders
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
@@ -25,7 +25,7 @@ class TranslationFormatter(
 ) {
 
     private val translations = LinkedHashMap<String, String>()
-    private val loadingState = H_2<Boolean>()
+    private val loadingState = MutableLiveData<Boolean>()
     private val loadingFlow = MutableStateFlow(false)
 
     // Strings equal to this value are returned as empty
@@ -107,7 +107,7 @@ class TranslationFormatter(
         val translation = translations[key]
             .run {
                 if (this != null) {
-                    StringUtils.formatPlaceholders(this, *formatArgs)
+                    formatPlaceholders(*formatArgs)
                 } else {
                     ""
                 }
@@ -151,11 +151,11 @@ class TranslationFormatter(
     }
 
     suspend fun loadTranslations(newChecksum: String = "", ignoreDownload: Boolean = false) {
-        loadingState.n(false)
+        loadingState.postValue(false)
         // The flow changes only when downloading is allowed.
         if (!ignoreDownload) loadingFlow.emit(false)
 
-        currencyConfig = configRepository.getConfig(PriceFormatDescriptor.instance)
+        currencyConfig = configRepository.getConfig(PriceFormatDescriptor)
 
         // applyLocale must run first because it sets the default Locale that the new DecimalFormat
         // takes its symbols from.
@@ -163,14 +163,14 @@ class TranslationFormatter(
         initCurrencyFormat()
 
         val response = translationRepository.getTranslations(
-            newChecksum = newChecksum,
+            checksumFromCountryObject = newChecksum,
             ignoreDownload = ignoreDownload,
         )
         // All entries are replaced, so keys absent from the response are no longer translated.
         translations.clear()
         translations.putAll(response)
 
-        loadingState.n(true)
+        loadingState.postValue(true)
         if (!ignoreDownload) loadingFlow.emit(true)
     }
 

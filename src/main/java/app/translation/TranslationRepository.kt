@@ -88,12 +88,12 @@ class TranslationRepository(
                 // The pair order is (translations, checksum).
                 ApiResponse(Pair(detailedTranslations, checksum), response.code())
             } else {
-                toApiResponse()
+                getAndLogErrorResponse()
             }
         } catch (e: IOException) {
-            toApiResponse(exception = e)
+            getAndLogErrorResponse(exception = e)
         } catch (e: IllegalArgumentException) {
-            toApiResponse(exception = e)
+            getAndLogErrorResponse(exception = e)
         }
     }
 
