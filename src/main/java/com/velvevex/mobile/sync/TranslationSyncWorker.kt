@@ -15,13 +15,13 @@ class TranslationSyncWorker(
 ) : CoroutineWorker(appContext, workerParam) {
 
     /**
-     * Runs on Dispatchers.IO, and every InitializationException is turned into Result.a() instead
+     * Runs on Dispatchers.IO, and every InitializationException is turned into Result.failure() instead
      * of escaping the worker.
      */
     override suspend fun doWork(): Result {
         return withContext(Dispatchers.IO) {
             try {
-                val loadedChecksum = f().k("translationChecksum", -1L)
+                val loadedChecksum = inputData.getLong("translationChecksum", -1L)
                 // A non-positive value means no checksum is stored, so an empty one is sent
                 var checksum = ""
                 if (loadedChecksum > 0) {
@@ -31,13 +31,13 @@ class TranslationSyncWorker(
             } catch (e: InitializationException) {
                 // Returning from the withContext block here means a failed load never reaches the
                 // second try block.
-                return@withContext Result.a()
+                return@withContext Result.failure()
             }
 
             try {
-                Result.e(f())
+                Result.success(inputData)
             } catch (e: InitializationException) {
-                Result.a()
+                Result.failure()
             }
         }
     }
