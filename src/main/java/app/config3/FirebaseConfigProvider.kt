@@ -122,7 +122,7 @@ class FirebaseConfigProvider(
 
         // The final collection flag comes from the local FirebaseTrackingEnabled setting, which
         // replaces the true set earlier.
-        analytics.setAnalyticsCollectionEnabled(localConfigProvider.getValueNow(FeatureSetting.FirebaseTrackingEnabled()))
+        analytics.setAnalyticsCollectionEnabled(localConfigProvider.getValueNow(FeatureSetting.IsTrackingForFirebaseEnabled()))
 
         Logger.i(
             "set user properties. country: ${language.lowercase()} / version_code: $region / current_backend: $market"
