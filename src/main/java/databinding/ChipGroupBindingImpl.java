@@ -13,7 +13,7 @@ import app.product.model.Dimension;
 import app.resource.ids.BindingVariableIds;
 import app.resource.ids.ChildViewIds;
 import app.ui.binding4.ViewAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.chip.ChipGroup;
 
@@ -153,8 +153,8 @@ public class ChipGroupBindingImpl extends ChipGroupBinding {
             viewModelIsEnabledEnabledInv = (viewModelIsEnabledEnabled) ^ true;
         }
         if ((dirtyFlags & 6L) != 0) {
-            TextBindingAdapters.setText(this.primaryText, viewModelLabel);
-            TextBindingAdapters.setText(this.secondaryText, viewModelLabel);
+            TextViewBindingAdapter.setText(this.primaryText, viewModelLabel);
+            TextViewBindingAdapter.setText(this.secondaryText, viewModelLabel);
         }
         if ((dirtyFlags & 7L) != 0) {
             // The two texts always get opposite conditions, so exactly one condition is true at a

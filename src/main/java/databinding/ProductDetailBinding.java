@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.brand.ProductVariantViewModel;
 import common.LayoutIds;
 import price.PriceLabelBinding2;
@@ -560,7 +560,7 @@ public class ProductDetailBinding extends ProductDetailsBinding {
         }
         if ((localDirtyFlags & 26624) != 0) {
             this.priceLabel.setPrice(priceModel);
-            TextBindingAdapters.setText(this.minOrderText, minOrderQuantityHint);
+            TextViewBindingAdapter.setText(this.minOrderText, minOrderQuantityHint);
             ViewAdapters.applyVisibilityCondition(this.minOrderText, hasMinOrderQuantityHint, null);
         }
         if ((localDirtyFlags & 24704) != 0) {

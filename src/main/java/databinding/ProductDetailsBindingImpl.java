@@ -24,7 +24,7 @@ import app.ui.binding4.ImageGalleryBindings;
 import app.ui.binding4.ListItemBinding;
 import app.ui.binding4.ProgressBinding;
 import app.ui.binding4.ViewAdapters;
-import app.ui.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvevex.mobile.cake.imagegallery.ImageGallery;
 import com.velvevex.mobile.model.local.product.EnergyLabelModel;
@@ -539,7 +539,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         // The availability bit is left out because the price and hint text do not depend on it.
         if ((dirtyFlags & 0x3400L) != 0) {
             this.priceLabel.setPriceModel(stack1priceModel);
-            TextBindingAdapters.setText(this.minOrderText, stack1priceModelMinOrderQuantityHint);
+            TextViewBindingAdapter.setText(this.minOrderText, stack1priceModelMinOrderQuantityHint);
         }
         if ((dirtyFlags & 0x3402L) != 0) {
             ViewAdapters.applyVisibilityCondition(this.minOrderText, isNotVisibleViewModelGetAllVariantsAvailableGetValueViewMViewModelGetAllVariantsAvailableAndIsNotVisibleViewModelGetAllVariantsAvailableGetValueGetValue, null);

@@ -24,7 +24,7 @@ import app.ui.binding4.ImageGalleryBindings;
 import app.ui.binding4.ListItemBinding;
 import app.ui.binding4.ProgressBinding;
 import app.ui.binding4.ViewAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import price.PriceLabelBinding2;
 
 import com.velvevex.mobile.cake.imagegallery.ImageGallery;
@@ -542,7 +542,7 @@ public class ProductVariantBindingImpl extends GeneratedBindingBase {
         }
         if ((dirtyFlags & 0x6800L) != 0) {
             this.priceLabel.setPrice(priceModel2);
-            TextBindingAdapters.setText(this.minOrderText, minOrder);
+            TextViewBindingAdapter.setText(this.minOrderText, minOrder);
             ViewAdapters.applyVisibilityCondition(this.minOrderText, minOrderBoolean, null);
         }
         if ((dirtyFlags & 0x6080L) != 0) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 
 /**
@@ -164,7 +164,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding2  {
         // 0x18 is a subtitle change or a full rebind.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextBindingAdapters.setText(this.subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
         if (clickListenerDirtyFlags != 0) {
 
@@ -172,7 +172,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding2  {
         }
         if (buttonTextDirtyFlags != 0) {
 
-            TextBindingAdapters.setText(this.button, buttonText);
+            TextViewBindingAdapter.setText(this.button, buttonText);
         }
         // The title text also serves as the image's content description, so both are updated
         // together.
@@ -180,7 +180,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding2  {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.imageView.setContentDescription(titleText);
             }
-            TextBindingAdapters.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
     }
 

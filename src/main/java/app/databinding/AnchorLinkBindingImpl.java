@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvevex.eci.service.viewstatemodel.productoverview.AnchorLinkModel;
 
@@ -93,7 +93,7 @@ public class AnchorLinkBindingImpl extends AnchorLinkBinding {
                 }
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapters.setText(this.mboundView1, anchorLinkTitle);
+            TextViewBindingAdapter.setText(this.mboundView1, anchorLinkTitle);
         }
     }
 }

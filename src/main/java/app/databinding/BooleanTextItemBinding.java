@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import commonadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ColorResources;
 
 /**
@@ -120,7 +120,7 @@ public class BooleanTextItemBinding extends BooleanTextBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextBindingAdapters.setText(this.label, labelText);
+            TextViewBindingAdapter.setText(this.label, labelText);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 
 import com.velvevex.eci.service.viewstatemodel.start.CampaignGroupTitleItemModel;
@@ -113,7 +113,7 @@ public class CampaignGroupTitleBinding2 extends CampaignGroupTitleBinding
         String s = titleDirty != 0L && campaigngrouptitleitemmodel != null ? campaigngrouptitleitemmodel.getTitle() : null;
         if (titleDirty != 0L)
         {
-            TextBindingAdapters.setText(mboundView0, s);
+            TextViewBindingAdapter.setText(mboundView0, s);
         }
     }
 }

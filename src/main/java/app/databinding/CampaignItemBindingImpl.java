@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.images.ImageBindingAdapters;
 import app.resources.BR;
 import app.resources.ViewIds;
@@ -143,7 +143,7 @@ public class CampaignItemBindingImpl extends CampaignItemBinding2 {
 
             ImageBindingAdapters.loadImage(this.iconView, iconUrl, null, null);
             this.badgeView.setVisibility(badgeVisibility);
-            TextBindingAdapters.setText(this.titleText, shortTitle);
+            TextViewBindingAdapter.setText(this.titleText, shortTitle);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvevex.eci.service.viewstatemodel.start.CampaignItemModel;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import imageloading.ImageBindingAdapters;
 import resources.BindingIds;
 import app.resources.ViewIds;
@@ -151,8 +151,8 @@ public class CampaignItemCardBinding extends CampaignItemBinding {
             ImageBindingAdapters.setAspectRatio(this.mboundView2, modelAspectRatio);
             // No placeholder and no request builder are passed.
             ImageBindingAdapters.loadImage(this.mboundView2, modelImageUrl, null, null);
-            TextBindingAdapters.setText(this.mboundView3, modelShortTitle);
-            TextBindingAdapters.setText(this.mboundView4, modelSubTitle);
+            TextViewBindingAdapter.setText(this.mboundView3, modelShortTitle);
+            TextViewBindingAdapter.setText(this.mboundView4, modelSubTitle);
             // setContentDescription exists from API 4, which is why the call is guarded.
             if (getBuildSdkInt() >= 4) {
                 this.card.setContentDescription(modelShortTitleSubTitle);

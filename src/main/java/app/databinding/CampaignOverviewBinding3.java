@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewModel;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 
 /**
@@ -98,7 +98,7 @@ public class CampaignOverviewBinding3 extends CampaignOverviewBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
             // This replaces the null tag set in the constructor with the model's tag.
             this.overviewLayout.setTag(campaignModelAtTag);
-            TextBindingAdapters.setText(this.overviewTitle, campaignModelTitle);
+            TextViewBindingAdapter.setText(this.overviewTitle, campaignModelTitle);
         }
     }
     /* flag mapping

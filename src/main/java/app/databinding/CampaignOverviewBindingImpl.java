@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewModel;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 import app.resources.ViewIds;
 
@@ -129,7 +129,7 @@ public class CampaignOverviewBindingImpl extends CampaignOverviewBinding {
             this.card.setTag(modelGetAtTag);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.titleView, modelGetNavigationTitle);
+            TextViewBindingAdapter.setText(this.titleView, modelGetNavigationTitle);
         }
     }
 }

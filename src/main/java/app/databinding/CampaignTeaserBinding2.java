@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapters.ColorConverter;
 import app.bindingadapters.LayoutBindingAdapters;
-import app.bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.compat.DrawableLoader;
 import app.imageloading.ImageBindingAdapters;
 import app.resources.ResourceIds;
@@ -161,9 +161,9 @@ public class CampaignTeaserBinding2 extends CampaignTeaserBinding {
             ViewAdapters.applyMaxWidth(this.image, imageSize);
             AppCompatImageView imageView = this.image;
             ImageBindingAdapters.loadImage(imageView, imageUrl, DrawableLoader.getDrawable(imageView.getContext(), ResourceIds.DrawableRes.image_placeholder), null);
-            TextBindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             ViewAdapters.applyVisibilityCondition(this.titleText, hasTitle, null);
-            TextBindingAdapters.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
 
     }

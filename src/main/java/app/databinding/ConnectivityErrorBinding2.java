@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
-import app.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 import app.resources.ViewIds;
 import app.ui.binding4.ViewAdapters;
@@ -237,13 +237,13 @@ public class ConnectivityErrorBinding2
     // null when the model is null.
     if ((0xCL & l) != 0L)
     {
-      TextBindingAdapters.setText(this.descriptionText, description);
-      TextBindingAdapters.setText(this.headerText, header);
-      TextBindingAdapters.setText(this.cancelText, cancel);
-      TextBindingAdapters.setText(this.helpText, help);
-      TextBindingAdapters.setText(this.closeText, close);
-      TextBindingAdapters.setText(this.settingsText, settings);
-      TextBindingAdapters.setText(this.retryText, retry);
+      TextViewBindingAdapter.setText(this.descriptionText, description);
+      TextViewBindingAdapter.setText(this.headerText, header);
+      TextViewBindingAdapter.setText(this.cancelText, cancel);
+      TextViewBindingAdapter.setText(this.helpText, help);
+      TextViewBindingAdapter.setText(this.closeText, close);
+      TextViewBindingAdapter.setText(this.settingsText, settings);
+      TextViewBindingAdapter.setText(this.retryText, retry);
     }
     if ((0xDL & l) != 0L)
     {

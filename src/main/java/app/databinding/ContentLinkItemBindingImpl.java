@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.ResourceIds;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import image.ImageBindingAdapters;
 
 import com.velvevex.eci.service.viewstatemodel.start.ContentLinkItemModel;
@@ -140,8 +140,8 @@ public class ContentLinkItemBindingImpl extends ContentLinkItemBinding {
             ImageBindingAdapters.setImageRatio(leftImageView, imageRatio);
             ImageBindingAdapters.setImageRatio(rightImageView, imageRatio);
             ImageBindingAdapters.loadImage(rightImageView, imageUrl, null, null);
-            TextBindingAdapters.setText(titleView, shortTitle);
-            TextBindingAdapters.setText(subTitleView, subTitle);
+            TextViewBindingAdapter.setText(titleView, shortTitle);
+            TextViewBindingAdapter.setText(subTitleView, subTitle);
             // setContentDescription exists only from API 4, hence the guard.
             if (getBuildSdkInt() >= 4) {
                 this.cardView.setContentDescription(contentDescription);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 import app.resources.Strings;
 import app.resources.ViewIds;
@@ -176,9 +176,9 @@ public class CouponBinding3
     }
     if (modelDirty != 0L)
     {
-      TextBindingAdapters.setText(this.highlightText, highlight);
+      TextViewBindingAdapter.setText(this.highlightText, highlight);
       ViewAdapters.applyVisibilityCondition(this.titleText, hasTitle, null);
-      TextBindingAdapters.setText(this.priceText, price);
+      TextViewBindingAdapter.setText(this.priceText, price);
     }
     if (fullRebind != 0L)
     {

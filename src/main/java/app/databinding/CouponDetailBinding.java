@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ResourceIds;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
@@ -175,9 +175,9 @@ public class CouponDetailBinding extends CouponBindingBase {
 
 			// A null model leaves title and code null, so highlightText and priceText are set to
 			// null.
-			TextBindingAdapters.setText(this.highlightText, couponModelTitle);
+			TextViewBindingAdapter.setText(this.highlightText, couponModelTitle);
 			ViewAdapters.show(this.titleText, ViewAdaptersShow2, null);
-			TextBindingAdapters.setText(this.priceText, couponModelCode);
+			TextViewBindingAdapter.setText(this.priceText, couponModelCode);
 		}
 		if ((dirtyFlags & 2L) != 0) {
 

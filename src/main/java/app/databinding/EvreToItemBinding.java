@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.drawables.DrawableResolver;
 import app.resources.BR;
 import app.resources.DrawableRes;
@@ -162,8 +162,8 @@ public class EvreToItemBinding extends EvreToBaseBinding {
         ImageBindingAdapters.loadImage(leftImage, modelImageUrl,
             DrawableResolver.getDrawable(leftImage.getContext(), DrawableRes.placeholderImage), null);
         this.rightImage.setVisibility(rightImageVisibility);
-        TextBindingAdapters.setText(this.titleView, modelTitle);
-        TextBindingAdapters.setText(this.subtitleView, modelSubtitle);
+        TextViewBindingAdapter.setText(this.titleView, modelTitle);
+        TextViewBindingAdapter.setText(this.subtitleView, modelSubtitle);
         this.installedIcon.setVisibility(installedIconVisibility);
     }
   }

@@ -17,7 +17,7 @@ import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
 import commonadapters.BackgroundAdapters;
 import commonadapters.ColorConverter;
-import commonadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 import app.resources.ColorResources;
 import resources.StringIds;
@@ -263,7 +263,7 @@ public class ExpandableCardBinding extends CardItemBinding {
         if ((dirtyFlags & 0x18L) != 0) {
 
             BackgroundAdapters.setBackground(this.container, ColorConverter.toDrawable(viewModelExpandedDynamicCardContainerColorColorView9CardsSupportTransparentViewModelExpandedDynamicCardContainerColorColorView9Cards));
-            TextBindingAdapters.setText(this.titleText, viewModelText);
+            TextViewBindingAdapter.setText(this.titleText, viewModelText);
             BackgroundAdapters.setBackground(this.divider, ColorConverter.toDrawable(viewModelExpandedDynamicDividerColorColorView9CardsSupportTransparentViewModelExpandedDynamicDividerColorColorView9Cards));
         }
         if ((dirtyFlags & 0x10L) != 0) {

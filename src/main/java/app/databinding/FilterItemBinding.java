@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 import app.resources.ViewIds;
 import com.velvevex.eci.service.viewstatemodel.FilterModel;
@@ -106,7 +106,7 @@ public class FilterItemBinding extends FilterBinding2 {
         // A null filter passes null to setText rather than skipping the update.
         String filterName = filterFlags != 0L && filter != null ? filter.getName() : null;
         if (filterFlags != 0L) {
-            TextBindingAdapters.setText(this.titleView, filterName);
+            TextViewBindingAdapter.setText(this.titleView, filterName);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding4.ViewAdapters;
-import commonadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 import app.resources.ColorResources;
 import app.resources.ViewIds;
@@ -164,9 +164,9 @@ public class FilterItemBinding3 extends FilterItemBinding2 {
 
             // The selected icon is shown only while the filter is selected.
             ViewAdapters.applyVisibilityCondition(this.selectedIcon, modelSelected, null);
-            TextBindingAdapters.setText(this.nameText, modelName);
+            TextViewBindingAdapter.setText(this.nameText, modelName);
             this.nameText.setTextColor(localDynamicColor);
-            TextBindingAdapters.setText(this.valueText, modelValue);
+            TextViewBindingAdapter.setText(this.valueText, modelValue);
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ColorConverter;
 import adapters.LayoutBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import drawables.DrawableResolver;
 import httpclient.ImageHttpClient;
 import imagebinding.ImageBindingAdapters;
@@ -252,12 +252,12 @@ public class GridTeaserBindingImpl extends GridTeaserBinding {
       // With a null model the background color stays 0.
       LayoutBindingAdapters.setBackground(this.mboundView0, ColorConverter.convertColorToDrawable(backgroundColor));
       this.mboundView2.setCardBackgroundColor(cardBackgroundColor);
-      TextBindingAdapters.setText(this.button, buttonText);
+      TextViewBindingAdapter.setText(this.button, buttonText);
       this.button.setTextColor(buttonTextColor);
       this.button.setVisibility(buttonVisibility);
-      TextBindingAdapters.setText(this.subtitle, subtitle);
+      TextViewBindingAdapter.setText(this.subtitle, subtitle);
       this.subtitle.setTextColor(subtitleColor);
-      TextBindingAdapters.setText(this.title, title);
+      TextViewBindingAdapter.setText(this.title, title);
       this.title.setTextColor(titleColor);
       // setBackgroundTintList needs API 21. The button background takes the same color as its
       // text.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvevex.eci.service.viewstatemodel.InfoBoxModel;
 
-import commonadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.listeners.PositionClickListener;
@@ -169,9 +169,9 @@ public class InfoBoxBinding2 extends InfoBoxBinding implements PositionClickList
             this.headerText.setOnClickListener(this.firstClickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.linkText, modelLink);
-            TextBindingAdapters.setText(this.headerText, modelHeader);
-            TextBindingAdapters.setText(this.messageText, modelText);
+            TextViewBindingAdapter.setText(this.linkText, modelLink);
+            TextViewBindingAdapter.setText(this.headerText, modelHeader);
+            TextViewBindingAdapter.setText(this.messageText, modelText);
         }
     }
     // Listener Stub Implementations

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources.BR;
 import app.resources.ViewIds;
-import app.ui.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvevex.eci.service.viewstatemodel.start.LanteDexStartItemModel;
 
@@ -124,7 +124,7 @@ public class LanteDexStartItemBindingImpl extends LanteDexItemBinding {
     }
     if (dirtyFlagsOrTitle != 0) {
 
-      TextBindingAdapters.setText(this.titleText, title);
+      TextViewBindingAdapter.setText(this.titleText, title);
     }
   }
 }

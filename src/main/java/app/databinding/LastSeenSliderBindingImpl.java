@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.velvevex.eci.service.viewstatemodel.start.StartLastSeenProductSliderModel;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 import app.resources.ViewIds;
 import app.translation.ThemeColors;
@@ -192,7 +192,7 @@ public class LastSeenSliderBindingImpl extends LastSeenSliderBinding {
         }
         if ((dirtyFlags & 0xAL) != 0) {
             // A null model sets the subtitle to null.
-            TextBindingAdapters.setText(this.subtitleView, modelGetTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, modelGetTitle);
         }
     }
 }

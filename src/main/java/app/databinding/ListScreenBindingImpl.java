@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.filter.PropertyFilterViewModel;
 import app.resources.BR;
 import app.resources.ViewIds;
@@ -220,7 +220,7 @@ public class ListScreenBindingImpl extends ListScreenBinding  {
             this.progressBinding.setLoading(viewModelIsLoadingGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextBindingAdapters.setText(this.titleView, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitleGetValue);
         }
         // The children run last, so the values set above reach them in this same pass.
         executeBindingsOn(toolbarBinding);

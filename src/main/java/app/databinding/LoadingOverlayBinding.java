@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ViewIds;
 import position.Edge;
 
@@ -125,8 +125,8 @@ public class LoadingOverlayBinding extends LoadingOverlayBaseBinding {
             this.logoView.setVisibility(logoVisibility);
             this.arrowView.setVisibility(arrowVisibility);
             this.loadingAnimation.setVisibility(loadingAnimationVisibility);
-            TextBindingAdapters.setText(this.titleText, null);
-            TextBindingAdapters.setText(this.subtitleText, null);
+            TextViewBindingAdapter.setText(this.titleText, null);
+            TextViewBindingAdapter.setText(this.subtitleText, null);
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
-import commonadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.lastseen2.LastSeenProductModel;
 import app.lastseen2.LastSeenProductSliderModel;
 import listresources.ListStrings;
@@ -209,7 +209,7 @@ public class LottieListBinding extends LoadingListBinding {
 
         if ((dirtyFlags & 0x14L) != 0) {
 
-            TextBindingAdapters.setText(this.subtitle, viewModelSubtitleText);
+            TextViewBindingAdapter.setText(this.subtitle, viewModelSubtitleText);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the inherited text field to a single label. There are no included layouts and no id-only
@@ -81,7 +81,7 @@ public class PlainTextBinding
     }
     String text = this.text;
     if ((l & 0x3) != 0L) {
-      TextBindingAdapters.setText(this.label, text);
+      TextViewBindingAdapter.setText(this.label, text);
     }
   }
 }

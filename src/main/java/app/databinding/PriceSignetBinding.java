@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.LayoutIds;
 import app.price.PriceLayoutIds;
 import app.productdetail.ProductDetailModel;
@@ -259,7 +259,7 @@ public class PriceSignetBinding
       ViewAdapters.applyVisibilityCondition(this.container, retailProduct, null);
       this.progress.getRoot().setVisibility(priceLabelVisibility);
       this.signetListBinding.setSignetList(signetList);
-      TextBindingAdapters.setText(this.label, extendedContentSpanned);
+      TextViewBindingAdapter.setText(this.label, extendedContentSpanned);
       this.label.setVisibility(labelVisibility);
     }
     if ((l & 0xEL) != 0L) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.velvevex.eci.service.viewstatemodel.product.ProductContentModel;
 import app.resources.BR;
 import resources.R;
@@ -159,9 +159,9 @@ public class ProductContentBinding2 extends ProductContentBinding {
     if ((dirtyFlags & 0x6L) != 0L) {
       // The skeleton's loading flag always mirrors isEmpty.
       this.includedDrawer.setLoading(productModelIsEmpty);
-      TextBindingAdapters.setText(this.priceView, productModelContentHtml);
+      TextViewBindingAdapter.setText(this.priceView, productModelContentHtml);
       this.priceView.setVisibility(productModelIsEmptyViewVisibilityConditionTrueVis);
-      TextBindingAdapters.setText(this.nameView, productModelTitle);
+      TextViewBindingAdapter.setText(this.nameView, productModelTitle);
       this.nameView.setVisibility(productModelIsEmptyViewVisibilityConditionTrueVis);
     }
     // Runs on every pass, whatever the flags, so the skeleton's own pending changes are applied.

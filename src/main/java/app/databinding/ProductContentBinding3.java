@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources.BR;
 import app.resources.ResourceIdsFirst;
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding4.ViewAdapters;
 import app.ui.binding4.WebViewAdapters;
 import app.ui.view.ViewUtils;
@@ -182,7 +182,7 @@ public class ProductContentBinding3 extends ProductDetailBinding5 {
             this.toolbar.setLoading(z1);
         }
         if ((j & 10) != 0) {
-            TextBindingAdapters.setText(this.titleText, str);
+            TextViewBindingAdapter.setText(this.titleText, str);
             ViewAdapters.applyVisibilityCondition(this.titleText, z, null);
             ViewUtils.loadHtmlContent(this.webView, str2);
         }

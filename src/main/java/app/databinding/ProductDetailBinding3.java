@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ProductBindings;
 import app.brand.BrandViewModel;
 import app.productdetail.ProductDetailModel;
@@ -1207,20 +1207,20 @@ public class ProductDetailBinding3 extends ProductDetailBinding {
             colorSelector.setRatingModel(ratingModel);
             quantitySelector.setModel(productState);
             bannerView.setSignetList(signetList);
-            TextBindingAdapters.setText(titleText, titleSpanned);
+            TextViewBindingAdapter.setText(titleText, titleSpanned);
             ViewAdapters.applyVisibilityCondition(titleText, titleVisible, null);
-            TextBindingAdapters.setText(brandText, brand);
-            TextBindingAdapters.setText(priceText, priceSpanned);
+            TextViewBindingAdapter.setText(brandText, brand);
+            TextViewBindingAdapter.setText(priceText, priceSpanned);
             ViewAdapters.applyVisibilityCondition(priceText, priceVisible, null);
-            TextBindingAdapters.setText(oldPriceText, oldPriceSpanned);
+            TextViewBindingAdapter.setText(oldPriceText, oldPriceSpanned);
             ViewAdapters.applyVisibilityCondition(oldPriceText, oldPriceVisible, null);
-            TextBindingAdapters.setText(unitPriceText, shippingFreeText);
+            TextViewBindingAdapter.setText(unitPriceText, shippingFreeText);
             ViewAdapters.applyVisibilityCondition(unitPriceText, shippingFreeVisible, null);
-            TextBindingAdapters.setText(descriptionText, descriptionSpanned);
+            TextViewBindingAdapter.setText(descriptionText, descriptionSpanned);
             ViewAdapters.applyVisibilityCondition(descriptionText, descriptionVisible, null);
             TextViewBindings.setLinkText(ratingText, linkText, null, false);
             ViewAdapters.applyVisibilityCondition(ratingText, linkTextVisible, null);
-            TextBindingAdapters.setText(codeText, code);
+            TextViewBindingAdapter.setText(codeText, code);
             codeText.setVisibility(codeVisibility);
             separatorBottom.setVisibility(separatorVisibility);
             ViewAdapters.applyTopMargin(composeFooter, composeFooterMargin);
@@ -1231,9 +1231,9 @@ public class ProductDetailBinding3 extends ProductDetailBinding {
             // brandText's visibility follows the bargain hint, while its top margin follows the
             // footer flag further down. The two are applied under different masks.
             ViewAdapters.applyVisibilityCondition(brandText, showBargainHint, null);
-            TextBindingAdapters.setText(stockText, minOrderQuantityHint);
+            TextViewBindingAdapter.setText(stockText, minOrderQuantityHint);
             ViewAdapters.applyVisibilityCondition(stockText, hasMinOrderQuantityHint, null);
-            TextBindingAdapters.setText(deliveryText, disclaimer);
+            TextViewBindingAdapter.setText(deliveryText, disclaimer);
             ViewAdapters.applyVisibilityCondition(deliveryText, displayDisclaimerBelowPrice, null);
         }
         if ((dirtyFlags & 0x30000020L) != 0L) {

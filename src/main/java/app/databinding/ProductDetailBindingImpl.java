@@ -19,7 +19,7 @@ import app.resources.BR;
 import app.resources.DimenRes;
 import app.resources.ResourceIdsSecond;
 import app.ui.binding.LayoutBindingAdapters;
-import app.ui.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.AvailabilitySignetBinding;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
@@ -604,15 +604,15 @@ public class ProductDetailBindingImpl extends ProductInfoBinding implements Posi
       ViewAdapters.applyVisibilityCondition(this.favoriteIcon, hasVariantImage, null);
       ViewAdapters.setVisible(this.ratingView.getRoot(), signetVisible);
       this.ratingView.setSignetInfo(signetModel);
-      TextBindingAdapters.setText(this.nameText, address);
+      TextViewBindingAdapter.setText(this.nameText, address);
       ViewAdapters.applyVisibilityCondition(this.nameText, hasAddress, null);
-      TextBindingAdapters.setText(this.brandText, distance);
+      TextViewBindingAdapter.setText(this.brandText, distance);
       ViewAdapters.applyVisibilityCondition(this.brandText, hasDistance, null);
-      TextBindingAdapters.setText(this.priceText, street);
+      TextViewBindingAdapter.setText(this.priceText, street);
       ViewAdapters.applyVisibilityCondition(this.priceText, hasStreet, null);
       ViewAdapters.applyVisibilityCondition(this.deliveryText, signetVisible, null);
-      TextBindingAdapters.setText(this.reviewCountText, second);
-      TextBindingAdapters.setText(this.reviewText, first);
+      TextViewBindingAdapter.setText(this.reviewCountText, second);
+      TextViewBindingAdapter.setText(this.reviewText, first);
       LayoutBindingAdapters.setDimension(this.tagText, tagTextLocalCustomDimension);
     }
     if ((dirtyFlags & 0x64L) != 0) {

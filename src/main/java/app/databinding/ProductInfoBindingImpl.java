@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import product.detail.ShoppingCartPriceModel;
 
 /**
@@ -117,10 +117,10 @@ public class ProductInfoBindingImpl extends ProductInfoBinding2  {
             }
             // The view names do not match their content: labelView shows the fractional price,
             // valueView the integer part, detailView the star text and captionView the title.
-            TextBindingAdapters.setText(this.labelView, infoModelPriceFractional);
-            TextBindingAdapters.setText(this.valueView, infoModelPriceInteger);
-            TextBindingAdapters.setText(this.detailView, infoModelStarText);
-            TextBindingAdapters.setText(this.captionView, infoModelTitle);
+            TextViewBindingAdapter.setText(this.labelView, infoModelPriceFractional);
+            TextViewBindingAdapter.setText(this.valueView, infoModelPriceInteger);
+            TextViewBindingAdapter.setText(this.detailView, infoModelStarText);
+            TextViewBindingAdapter.setText(this.captionView, infoModelTitle);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 import app.resources.StringRes;
 import app.resources.ViewIds;
@@ -111,7 +111,7 @@ public class ProductNameBinding extends ProductNameBaseBinding {
         }
         if (textDirty != 0) {
             ViewAdapters.applyVisibilityCondition(this.rootLayout, hasText, null);
-            TextBindingAdapters.setText(this.titleText, str2);
+            TextViewBindingAdapter.setText(this.titleText, str2);
         }
         if (initialDirty != 0) {
             TextViewBindings.setUnderline(this.subtitleText, true);

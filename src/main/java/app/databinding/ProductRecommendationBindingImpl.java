@@ -20,7 +20,7 @@ import app.resources.ResourceIds;
 import app.ui.binding4.PriceBinding;
 import app.ui.binding4.ViewAdapters;
 import bindingadapters.DrawableBindingAdapters;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import drawables.DrawableResolver;
 import image.ImageBindingAdapters;
 import rating.IncludedBinding;
@@ -285,7 +285,7 @@ public class ProductRecommendationBindingImpl extends ProductRecommendationBindi
             // layout.
             this.ratingBinding.getRoot().setVisibility(ratingVisibility);
             this.ratingBinding.setRatingModel(ratingModel);
-            TextBindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         // Child bindings run after their models are set above, so they display the new values in
         // the same pass.

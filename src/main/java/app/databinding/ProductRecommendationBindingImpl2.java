@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.adapters.DrawableBindingAdapters;
 import app.adapters.LayoutBindingAdapters;
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.CommonLayoutIds;
 import app.image.ImageBindingAdapters;
 import app.rating.IncludedBinding;
@@ -407,8 +407,8 @@ public class ProductRecommendationBindingImpl2 extends ProductRecommendationBind
             ViewUtils.addEnergyLabels(this.container, energyLabels, energyLabelSize, 8);
             this.includedBinding.getRoot().setVisibility(ratingVisibility);
             this.includedBinding.setRatingModel(ratingModel);
-            TextBindingAdapters.setText(this.titleText, subtitle);
-            TextBindingAdapters.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.titleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
         }
         if (ratingFlags != 0) {
             ViewAdapters.applyBottomMargin(this.cardView, ratingValue);

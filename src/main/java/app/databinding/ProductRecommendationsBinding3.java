@@ -18,7 +18,7 @@ import com.velvevex.mobile.model.local.ProductRecommendation;
 
 import java.util.List;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ProductBindings;
 import resources.BindingIds;
 import app.resources.ViewIds;
@@ -262,7 +262,7 @@ public class ProductRecommendationsBinding3 extends ProductRecommendationsBindin
         }    if ((dirtyFlags & 0x51L) != 0) {
             ViewAdapters.setItemCount(this.container, androidxDatabindingViewDataBindingSafeUnboxViewModelItemCountGetViewModelItemCountGet0);
         }    if ((dirtyFlags & 0x48L) != 0) {
-            TextBindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }    if ((dirtyFlags & 0x54L) != 0) {
             // setAllCaps exists from API 14, so older builds skip it.
             if (getBuildSdkInt() >= 14) {

@@ -22,7 +22,7 @@ import com.velvevex.mobile.model.local.ProductRecommendation;
 
 import java.util.List;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a recommendations view model whose five observables are registered under local ids 0 to 4:
@@ -288,7 +288,7 @@ public class ProductRecommendationsBindingImpl extends ProductRecommendationsBin
       ProductBindings.setRecommendations(this.list, recommendations);
     } 
     if ((0x64L & dirtyFlags) != 0L) {
-      TextBindingAdapters.setText(this.title, title);
+      TextViewBindingAdapter.setText(this.title, title);
     } 
     // setAllCaps needs API 14.
     if ((dirtyFlags & 0x70L) != 0L && getBuildSdkInt() >= 14) {

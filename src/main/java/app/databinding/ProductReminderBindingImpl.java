@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ImageBindingAdapters;
-import app.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.DrawableResolver;
 import app.resources.ResourceIds;
 import app.ui.binding4.ViewAdapters;
@@ -254,10 +254,10 @@ public class ProductReminderBindingImpl extends ProductReminderBinding {
             AppCompatImageView imageView = this.tertiaryImage;
             ImageBindingAdapters.loadImage(imageView, reminderImageUrl, DrawableResolver.getDrawable(imageView.getContext(), ResourceIds.DrawableRes.imagePlaceholder), null);
             this.container.setOnClickListener(reminderDetailClickHandler);
-            TextBindingAdapters.setText(this.titleText2, reminderDateText);
-            TextBindingAdapters.setText(this.titleText, reminderDeltaText);
+            TextViewBindingAdapter.setText(this.titleText2, reminderDateText);
+            TextViewBindingAdapter.setText(this.titleText, reminderDeltaText);
             this.titleText.setVisibility(titleTextVisibility);
-            TextBindingAdapters.setText(this.subtitleText, reminderSubtitleText);
+            TextViewBindingAdapter.setText(this.subtitleText, reminderSubtitleText);
             // setAlpha on a View needs API 11 or later.
             if(getBuildSdkInt() >= 11) {
                 this.rightPanel.setAlpha(reminderExistsOnServerFloat10f05f);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.drawable.DrawableResolver;
 import app.resources.BR;
 import app.resources.DimenIds;
@@ -242,9 +242,9 @@ public class ProductReminderItemBinding extends ProductReminderBinding2 {
             AppCompatImageView imageView = this.statusIcon;
             ImageBindingAdapters.loadImage(imageView, modelImageUrl, DrawableResolver.getDrawable(imageView.getContext(), DrawableIds.placeholder), null);
             this.container.setOnClickListener(toggleListenerBind);
-            TextBindingAdapters.setText(this.titleView, modelTitle);
+            TextViewBindingAdapter.setText(this.titleView, modelTitle);
             this.dateView.setOnClickListener(editListenerBind);
-            TextBindingAdapters.setText(this.subtitleView, modelSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, modelSubtitle);
             TextViewBindings.setLinkText(this.actionView, modelDescription, null, false);
             // View.setAlpha needs API level 11.
             if (getBuildSdkInt() >= 11) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvevex.eci.service.viewstatemodel.start.QuickAccessButtonModel;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 import app.ui.binding4.ImageViewBindings;
 import app.ui.binding4.ViewAdapters;
@@ -208,7 +208,7 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
             ImageViewBindings.setImageResourceIfValid(this.buttonIcon, buttonModelIconIdGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapters.setText(this.titleView, buttonModelTextGet);
+            TextViewBindingAdapter.setText(this.titleView, buttonModelTextGet);
         }
     }
     // Forwards clicks to the bound model; returns null for a null model so no listener is set.

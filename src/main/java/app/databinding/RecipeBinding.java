@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvevex.mobile.model.remote.Recipe;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import drawables.DrawableResolver;
 import imageloading.ImageBindingAdapters;
 import resources.BindingIds;
@@ -132,8 +132,8 @@ public class RecipeBinding extends RecipeCardBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       // The image gets the placeholder drawable and no request builder.
       ImageBindingAdapters.loadImage(this.image, recipeImageUrl, DrawableResolver.getDrawable(image.getContext(), DrawableIds.imagePlaceholder), null);
-      TextBindingAdapters.setText(this.titleText, recipeSubTitle);
-      TextBindingAdapters.setText(this.timeText, recipeTitle);
+      TextViewBindingAdapter.setText(this.titleText, recipeSubTitle);
+      TextViewBindingAdapter.setText(this.timeText, recipeTitle);
     }
   }
 }

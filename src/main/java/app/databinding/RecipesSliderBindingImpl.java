@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.BR;
 import app.resources.ViewIds;
-import app.ui.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding4.TextViewBindings;
 
 import com.velvevex.eci.service.viewstatemodel.start.RecipesSliderModel;
@@ -127,7 +127,7 @@ public class RecipesSliderBindingImpl extends RecipesSliderBinding {
     if (dirtyFlagsOrTitle != 0) {
 
       // The model's title is written to descriptionView. titleView gets only the underline here.
-      TextBindingAdapters.setText(this.descriptionView, title);
+      TextViewBindingAdapter.setText(this.descriptionView, title);
     }
   }
 }

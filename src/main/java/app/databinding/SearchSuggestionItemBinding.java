@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvevex.eci.service.viewstatemodel.search.SearchSuggestionItemModel;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 
 /**
@@ -127,7 +127,7 @@ public class SearchSuggestionItemBinding extends SearchSuggestionBinding {
     }
     if ((dirtyFlagsLocal & 0x3L) != 0) {
       // A null model or null suggestion passes null text.
-      TextBindingAdapters.setText(this.titleView, suggestionModelSuggestionText);
+      TextViewBindingAdapter.setText(this.titleView, suggestionModelSuggestionText);
     }
   }
 }

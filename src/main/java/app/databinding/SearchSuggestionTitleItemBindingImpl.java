@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 
 import com.velvevex.eci.service.viewstatemodel.search.SearchSuggestionTitleItemModel;
@@ -107,7 +107,7 @@ public class SearchSuggestionTitleItemBindingImpl extends SearchSuggestionTitleI
                 modelTitle = model != null ? model.getTitle() : null;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapters.setText(this.titleText, modelTitle);
+            TextViewBindingAdapter.setText(this.titleText, modelTitle);
         }
     }
 }

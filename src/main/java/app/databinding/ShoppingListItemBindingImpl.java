@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvevex.mobile.model.local.ShoppingListModel;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 import app.ui.binding4.EditTextBindings;
 
@@ -137,7 +137,7 @@ public class ShoppingListItemBindingImpl extends ShoppingListItemBinding {
                 EditTextBindings.setTextIfChanged(this.editText, itemTitle);
         }
         if (dirtyFlagsAnyText != 0L) {
-                TextBindingAdapters.setText(this.titleView, text);
+                TextViewBindingAdapter.setText(this.titleView, text);
         }
     }
 }

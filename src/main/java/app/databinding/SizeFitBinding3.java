@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvevex.eci.service.viewstatemodel.product.SizeFitModel;
 
-import app.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 import app.resources.StringRes;
 import app.ui.binding4.ImageViewBindings;
@@ -149,7 +149,7 @@ public class SizeFitBinding3 extends SizeFitBinding2 {
                 // One highlight color drives both the image tint and the title text color.
                 ImageViewBindings.setTintColor(this.image, highlightColor);
                 ViewAdapters.applyVisibilityCondition(this.image, isSizeFitAvailable, null);
-                TextBindingAdapters.setText(this.title, strTitle);
+                TextViewBindingAdapter.setText(this.title, strTitle);
                 this.title.setTextColor(highlightColor);
         }
         // These are constant settings, so they are applied only on a full rebind.

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.drawables.DrawableResolver;
 import app.images.ImageBindingAdapters;
 import app.resources.BR;
@@ -314,7 +314,7 @@ public class SizeFitBindingImpl extends SizeFitBinding {
             this.sizeItem4.setIconRes(sizeFitModelIcon);
             this.sizeItem5.setTitleRes(ratingModelTitle5);
             this.sizeItem5.setIconRes(sizeFitModelIcon);
-            TextBindingAdapters.setText(this.titleText, sizeFitModelValue);
+            TextViewBindingAdapter.setText(this.titleText, sizeFitModelValue);
         }
         // Subtitles are set only on a full rebind, so setModel never resets them.
         if ((dirtyFlags & 0x80) != 0) {

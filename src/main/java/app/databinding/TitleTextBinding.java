@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 
 /**
@@ -95,7 +95,7 @@ public class TitleTextBinding extends SectionTitleBinding {
         String text = this.text;
         // Either bit rebinds, and a null text is passed through unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.search.filter.FilterViewModel;
 import app.resources.BR;
 import app.resources.ViewIds;
@@ -191,7 +191,7 @@ public class ToolbarListBinding extends ProductListBinding {
     }
     if ((dirtyFlagsLocal & 0xdL) != 0) {
       // A null viewModel or unset title passes null text.
-      TextBindingAdapters.setText(this.titleView, (java.lang.String) titleViewModelResultsTitleGetValue);
+      TextViewBindingAdapter.setText(this.titleView, (java.lang.String) titleViewModelResultsTitleGetValue);
     }
     // Always runs, so the toolbar's own pending changes are flushed.
     ViewDataBinding.executeBindingsOn(this.toolbarBinding);

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import drawables.DrawableResolver;
 import imagebinding.ImageBindingAdapters;
 import app.resources.BR;
@@ -135,8 +135,8 @@ public class WebLinkBindingImpl extends WebLinkBinding {
       AppCompatImageView iconView = this.icon;
       // The icon loads from the model's URL, with a placeholder drawable.
       ImageBindingAdapters.loadIcon(iconView, iconUrl, DrawableResolver.getDrawable(iconView.getContext(), DrawableRes.imagePlaceholder), null);
-      TextBindingAdapters.setText(this.title, title);
-      TextBindingAdapters.setText(this.subtitle, subtitle);
+      TextViewBindingAdapter.setText(this.title, title);
+      TextViewBindingAdapter.setText(this.subtitle, subtitle);
     } 
   }
 }

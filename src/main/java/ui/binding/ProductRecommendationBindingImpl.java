@@ -26,7 +26,7 @@ import com.velvevex.mobile.model.local.product.SignetModel;
 
 import image.ImageBindingAdapters;
 import drawable.DrawableResolver;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import productrating.IncludedBinding;
 import uicommon.CommonLayouts;
 
@@ -227,7 +227,7 @@ public class ProductRecommendationBindingImpl extends ProductRecommendationBindi
             // The first signet is null when the list of signets is null.
             priceBinding.setSignet(recommendationSignetListModelFirstSignet);
             titleView.setMaxLines(intNumberOfMaxLines);
-            TextBindingAdapters.setText(titleView, recommendationTitle);
+            TextViewBindingAdapter.setText(titleView, recommendationTitle);
             ratingBinding.getRoot().setVisibility(ratingVisibility);
             // The rating model is still handed over when the row is hidden, possibly as null.
             ratingBinding.setRatingModel(recommendationRatingModel);

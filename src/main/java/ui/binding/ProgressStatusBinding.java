@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding4.ProgressBinding;
 import app.ui.binding4.TextViewBindings;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import productbundle.RecommendationsViewModel;
 
@@ -222,7 +222,7 @@ public class ProgressStatusBinding extends ListLayoutBinding {
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapters.setText(titleView, titleViewTitle);
+            TextViewBindingAdapter.setText(titleView, titleViewTitle);
         }
 
         if ((dirtyFlags & 0x8L) != 0) {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.lastseen2.LastSeenModel;
-import app.ui.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import lastseen.BR;
 
@@ -106,7 +106,7 @@ public class ItemLastSeenProductOverviewStarTextTeaserBinding extends StarTextTe
             text = Html.fromHtml(htmlContent);
         }
         if (modelFlags != 0x0L) {
-            TextBindingAdapters.setText(this.description, text);
+            TextViewBindingAdapter.setText(this.description, text);
         }
     }
     

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import search.BR;
 
 /**
@@ -124,11 +124,11 @@ public class LabelBindingImpl extends LabelBinding  {
         // The mask 0x6 is subtitle (0x2) or invalidate all (0x4). Setting only the title (0x1)
         // leaves subtitleView untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapters.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         // The mask 0x5 is title (0x1) or invalidate all (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     // dirty flag

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import search.BR;
 import search.R;
 
@@ -129,7 +129,7 @@ public class SuggestIconBindingImpl extends SuggestIconBinding  {
             // layout pass.
             this.mboundView0.setVisibility(mboundView0Integer);
             // The text is still set when hidden, so it is current once the root is shown again.
-            TextBindingAdapters.setText(this.mboundView1, spannedText);
+            TextViewBindingAdapter.setText(this.mboundView1, spannedText);
         }
     }
     // dirty flag

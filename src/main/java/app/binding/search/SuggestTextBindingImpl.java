@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import search.BR;
 import search.R;
 
@@ -103,7 +103,7 @@ public class SuggestTextBindingImpl extends SuggestTextBinding  {
 
         // The mask 0x3 is text changed (0x1) or invalidate all (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.suggestText, spannedText);
+            TextViewBindingAdapter.setText(this.suggestText, spannedText);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.store.StoreOpeningHoursModel;
 import res.BR;
 
@@ -110,8 +110,8 @@ public class StoreDetailSheetBinding extends DataBindingBase {
             ViewBindings2StoreInfoOpeningHours = Html.fromHtml(storeInfoOpeningHoursCopy);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.openingHoursText, ViewBindings2StoreInfoOpeningHours);
-            TextBindingAdapters.setText(this.openingHoursTitle, storeInfoOpeningHoursTitle);
+            TextViewBindingAdapter.setText(this.openingHoursText, ViewBindings2StoreInfoOpeningHours);
+            TextViewBindingAdapter.setText(this.openingHoursTitle, storeInfoOpeningHoursTitle);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.store.StoreDetailModel;
 import app.ui.binding4.ImageViewBindings;
 import res.BR;
@@ -246,9 +246,9 @@ public class StoreDetailsBinding extends StoreDetailsBindingBase {
         }
         // 0x19 covers a storeState change, a new viewModel or full invalidation.
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapters.setText(this.nameText, _String);
-            TextBindingAdapters.setText(this.statusText, storeStateDistance);
-            TextBindingAdapters.setText(this.hoursText, storeStateStreet);
+            TextViewBindingAdapter.setText(this.nameText, _String);
+            TextViewBindingAdapter.setText(this.statusText, storeStateDistance);
+            TextViewBindingAdapter.setText(this.hoursText, storeStateStreet);
         }
         // Runs the include's pending bindings within this same pass.
         executeBindingsOn(storeDetailsInclude);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import res.BR;
 import res.Id;
 import store.availability.map.CountryBoundsViewModel;
@@ -113,7 +113,7 @@ public class StoreItemBinding extends StoreItemBindingBase {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.container.setContentDescription(storeItemMapLabel);
             }
-            TextBindingAdapters.setText(this.titleText, storeItemMapLabel);
+            TextViewBindingAdapter.setText(this.titleText, storeItemMapLabel);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding4.ViewAdapters;
 import app.ui.image.ImageBindingAdapters;
-import app.ui.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvevex.mobile.more.more.repository.mapping.viewstatemodel.MoreMenuModel;
 
@@ -173,11 +173,11 @@ public class MoreMenuItemDetailBinding extends MoreMenuItemBinding {
             // Called with a null URL as well; in that case the icon is hidden on the next line.
             ImageBindingAdapters.loadImage(this.icon, iconUrl, null, null);
             ViewAdapters.applyVisibilityCondition((View) this.icon, hasIcon, null);
-            TextBindingAdapters.setText(this.badge, badge);
+            TextViewBindingAdapter.setText(this.badge, badge);
             this.badge.setVisibility(badgeVisibility);
-            TextBindingAdapters.setText(this.subTitle, subTitle);
+            TextViewBindingAdapter.setText(this.subTitle, subTitle);
             this.subTitle.setVisibility(subTitleVisibility);
-            TextBindingAdapters.setText(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvevex.mobile.more.more.repository.mapping.viewstatemodel.MoreMenuModel;
 
@@ -98,7 +98,7 @@ public class MoreMenuLabelImplBinding extends MoreMenuLabelBinding {
             title = model.getTitle();
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            TextBindingAdapters.setText(this.label, title);
+            TextViewBindingAdapter.setText(this.label, title);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import res.BindingIds;
 import res.ViewIds;
 
@@ -107,7 +107,7 @@ public class ChipGroupBindingImpl extends ChipGroupBinding {
     // field String title
     String title = this.title;
     if ((dirtyFlags & 0x3L) != 0L) {
-      TextBindingAdapters.setText(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
   }
   /* flag mapping

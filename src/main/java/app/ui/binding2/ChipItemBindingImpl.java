@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding4.ViewAdapters;
 import res.BindingIds;
 
@@ -181,7 +181,7 @@ public class ChipItemBindingImpl extends ChipItemBinding {
         this.chip.setEnabled(enabledValue);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      TextBindingAdapters.setText(this.chip, label);
+      TextViewBindingAdapter.setText(this.chip, label);
     }
     if ((dirtyFlags & 0x9L) != 0) {
       ViewAdapters.applySelected(this.chip, checkedValue);

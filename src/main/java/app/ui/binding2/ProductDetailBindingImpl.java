@@ -29,7 +29,7 @@ import app.product.model2.FenteRoSignet;
 import app.store.DistanceStoreToUser;
 import app.store.StoreDetailCharacteristics;
 import app.store.StoreInfo;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the store detail screen from three models. dirtyFlags bits: 1 is the included signet
@@ -420,30 +420,30 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
             ViewAdapters.visible(signetLayout, variant, null);
             ImageBindingAdapters.loadImage(imageBadge, variantImageUrl, null, null);
             toolbarInclude.setSignetInfo(signetModel);
-            TextBindingAdapters.setText(labelTwelveText, variantChoiceFirst);
-            TextBindingAdapters.setText(labelThirteenText, variantChoiceSecond);
+            TextViewBindingAdapter.setText(labelTwelveText, variantChoiceFirst);
+            TextViewBindingAdapter.setText(labelThirteenText, variantChoiceSecond);
         }
 
         if (productBindFlags != 0L) {
             ViewAdapters.visible(group, storeOperatorUrlVisible, null);
             ViewAdapters.visible(titleText, hasBakeShop, null);
-            TextBindingAdapters.setText(priceText, zipCodeCityAndDistrict);
+            TextViewBindingAdapter.setText(priceText, zipCodeCityAndDistrict);
             ViewAdapters.visible(priceSuffixText, hasClickAndCollect, null);
             ViewAdapters.visible(unitText, hasDisabledParking, null);
-            TextBindingAdapters.setText(stockText, distanceText);
+            TextViewBindingAdapter.setText(stockText, distanceText);
             ViewAdapters.visible(stockText, distanceVisible, null);
             ViewAdapters.visible(deliveryText, hasECharger, null);
             ViewAdapters.visible(pickupText, hasHotDrinks, null);
             ViewAdapters.visible(statusText, hasHotToGo, null);
             ViewAdapters.visible(infoText, hasLoyaltyProgram, null);
             ViewAdapters.visible(hintText, hasNonFood, null);
-            TextBindingAdapters.setText(footnoteText, openingHoursText);
+            TextViewBindingAdapter.setText(footnoteText, openingHoursText);
             ViewAdapters.visible(labelThreeText, hasOrangeJuice, null);
             ViewAdapters.visible(labelFourText, hasPackingStation, null);
             ViewAdapters.visible(labelFiveText, hasParking, null);
             ViewAdapters.visible(labelSixText, hasRoastedChicken, null);
             ViewAdapters.visible(labelEightText, hasShopAndGo, null);
-            TextBindingAdapters.setText(labelNineText, streetAndHouseNumber);
+            TextViewBindingAdapter.setText(labelNineText, streetAndHouseNumber);
             ViewAdapters.visible(labelTenText, taxFreeShoppingIsPossible, null);
         }
 

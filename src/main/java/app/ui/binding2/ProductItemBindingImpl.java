@@ -15,7 +15,7 @@ import app.R;
 import app.product.model2.FenteRoSignet;
 import app.store.DistanceStoreToUser;
 import app.store.StoreInfo;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * dirtyFlags bits: 1 is the included signet binding, 2 the product item, 4 the signet info and 8 a
@@ -145,9 +145,9 @@ public class ProductItemBindingImpl extends ProductItemBinding {
             // Image visibility follows isUsersStore. The title shows the distance text, which is
             // null when the item or its distance is missing.
             ViewAdapters.visible(this.image, usersStore, null);
-            TextBindingAdapters.setText(this.title, text);
-            TextBindingAdapters.setText(this.subtitle, streetAndHouseNumber);
-            TextBindingAdapters.setText(this.caption, zipCodeCityAndDistrict);
+            TextViewBindingAdapter.setText(this.title, text);
+            TextViewBindingAdapter.setText(this.subtitle, streetAndHouseNumber);
+            TextViewBindingAdapter.setText(this.caption, zipCodeCityAndDistrict);
         }
         if (signetFlags != 0x0L) {
             // Forwarded to the included binding, which keeps its own flags.

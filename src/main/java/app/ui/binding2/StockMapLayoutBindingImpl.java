@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import adapters.LayoutBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.store.picker.BottomSheetTitle;
 import app.store.picker.SwitchViewState;
 import app.ui.binding4.ViewAdapters;
@@ -45,7 +45,7 @@ public class StockMapLayoutBindingImpl extends StockMapLayoutBinding {
     @Override
     public void onChange() {
       // Inverse of searchInput text into mapState.getSearchQuery()
-      String rootLayoutText = TextBindingAdapters.getTextString(searchInput);
+      String rootLayoutText = TextViewBindingAdapter.getTextString(searchInput);
       BottomSheetTitle mapStateText = mapState;
       kotlinx.coroutines.flow.MutableStateFlow<java.lang.String> mapStateTextGetSearchQuery = null;
       if (mapStateText != null) {
@@ -323,16 +323,16 @@ public class StockMapLayoutBindingImpl extends StockMapLayoutBinding {
       ViewAdapters.applyVisibilityCondition(this.leadingIcon, mapStateIsShowBackButton, null);
       ViewAdapters.applyVisibilityCondition(this.trailingIcon, mapStateIsShowSearchField, null);
       LayoutBindingAdapters.applyDimension(this.root, captionLayoutConstraintWidthDefaultBoolean);
-      TextBindingAdapters.setText(this.caption, mapStateText);
+      TextViewBindingAdapter.setText(this.caption, mapStateText);
       ViewAdapters.applyVisibilityCondition(this.caption, mapStateTextLengthJavaLangStringLengthGT, null);
     }
     if ((dirtyFlags & 0x49L) != 0L) {
       // This also runs on query changes, including those written by searchWatcher itself.
-      TextBindingAdapters.setText(this.searchInput, inputValue);
+      TextViewBindingAdapter.setText(this.searchInput, inputValue);
     }
     if ((dirtyFlags & 0x40L) != 0L) {
       // The watcher is attached only when bit 0x40 is set, not on every state change.
-      TextBindingAdapters.setTextWatcher(searchInput, null, null, null, searchWatcher);
+      TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, searchWatcher);
     }
     if ((dirtyFlags & 0x60L) != 0L) {
       this.buySwitch.setState(buyState);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.store.picker.SwitchViewState;
 import app.ui.binding4.ImageViewBindings;
 import app.ui.binding4.ViewAdapters;
@@ -148,7 +148,7 @@ public class StockSwitchItemBindingImpl extends StockSwitchItemBinding {
           ImageViewBindings.setImageResource(this.icon, stateIconId);
       ViewAdapters.applyVisibilityCondition(this.icon, stateIconIdGT000, null);
       CheckBoxBindingAdapter.setChecked(this.toggle, stateIsSelected);
-      TextBindingAdapters.setText(this.label, stateTitle);
+      TextViewBindingAdapter.setText(this.label, stateTitle);
     }
   }
   /* flag mapping

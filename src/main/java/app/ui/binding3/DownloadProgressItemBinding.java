@@ -28,7 +28,7 @@ import resources.BR;
 import resources.DownloadStatusStrings;
 import resources.dimen;
 import resources.drawable;
-import textadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one download card. Bits 1, 2, 4 and 8 mark changes in the observables registered under
@@ -438,7 +438,7 @@ public class DownloadProgressItemBinding extends CardItemBinding  {
             ViewAdapters.applyVisibilityCondition(this.rowFirst, externalUrlEmpty, null);
             // A null model binds a size of 0.
             FileSizeFormatter.bindFileSize(this.priceText, fileSize);
-            TextBindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
 
         if ((dirtyFlags0 & 56L) != 0L) {

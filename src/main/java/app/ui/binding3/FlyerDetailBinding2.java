@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.preview.PreviewLayerModel;
 import app.ui.binding4.ToolbarScreenBinding;
@@ -608,19 +608,19 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
         }
 
         if ((dirty & 49184L) != 0L) {
-            TextBindingAdapters.setText(this.pageLabelText, pageLabel);
+            TextViewBindingAdapter.setText(this.pageLabelText, pageLabel);
         }
 
         if ((dirty & 42496L) != 0L) {
-            TextBindingAdapters.setText(this.subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         }
 
         if ((dirty & 41992L) != 0L) {
-            TextBindingAdapters.setText(this.dateText, dateValue);
+            TextViewBindingAdapter.setText(this.dateText, dateValue);
         }
 
         if ((dirty & 49280L) != 0L) {
-            TextBindingAdapters.setText(this.priceText, flyerTitle);
+            TextViewBindingAdapter.setText(this.priceText, flyerTitle);
         }
 
         if ((dirty & 36864L) != 0L) {

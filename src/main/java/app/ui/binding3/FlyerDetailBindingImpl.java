@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding4.ToolbarScreenBinding;
 import app.ui.binding4.ViewAdapters;
-import app.ui.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.view.ViewUtils;
 
 import com.velvevex.mobile.flyer.ui.fragment.viewpager.FlyerZoomViewPager;
@@ -588,16 +588,16 @@ public class FlyerDetailBindingImpl extends FlyerDetailBinding {
             this.loadingLayout.setLoading(viewModelLoading);
         }
         if ((dirtyFlags & 0xc020L) != 0L) {
-            TextBindingAdapters.setText(this.titleText, viewModelHeading);
+            TextViewBindingAdapter.setText(this.titleText, viewModelHeading);
         }
         if ((dirtyFlags & 0xa600L) != 0L) {
-            TextBindingAdapters.setText(this.subtitleText, itemLabel);
+            TextViewBindingAdapter.setText(this.subtitleText, itemLabel);
         }
         if ((dirtyFlags & 0xa408L) != 0L) {
-            TextBindingAdapters.setText(this.dateText, itemTitle);
+            TextViewBindingAdapter.setText(this.dateText, itemTitle);
         }
         if ((dirtyFlags & 0xc080L) != 0L) {
-            TextBindingAdapters.setText(this.priceText, viewModelFooter);
+            TextViewBindingAdapter.setText(this.priceText, viewModelFooter);
         }
         if ((dirtyFlags & 0x9000L) != 0L) {
             ViewAdapters.applyBottomMargin(this.zoomPager,

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velvevex.mobile.model.local.LidlFonts;
 
 import bindingadapters.ColorConverter;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding4.TextViewBindings;
 import compat.DrawableResolver;
 import imageloading.ImageBindingAdapters;
@@ -186,7 +186,7 @@ public class ImageItemBindingImpl extends ImageItemBinding {
       AppCompatImageView iconView = this.icon;
       // A null URL is still passed, together with the placeholder drawable.
       ImageBindingAdapters.loadImage(iconView, modelGetImageUrl, DrawableResolver.getDrawable(iconView.getContext(), DrawableIds.placeholder), null);
-      TextBindingAdapters.setText(this.labelText, modelGetModelNumber);
+      TextViewBindingAdapter.setText(this.labelText, modelGetModelNumber);
     }
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.preview.FlyerListItem;
 import app.ui.binding4.ViewAdapters;
 import resources.BR;
-import textadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a header item's title and subtitle. Bit 1 marks a new item and bit 2 a full rebind; there
@@ -130,11 +130,11 @@ public class ItemTextBinding extends AbstractItemBinding {
         }
 
         if (itemFlags != 0L) {
-            TextBindingAdapters.setText(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
             // The text is set before the visibility check, so a hidden view is left holding the
             // null or empty value.
             ViewAdapters.applyVisibilityCondition(this.titleText, titleVisible, null);
-            TextBindingAdapters.setText(this.subtitleText, itemSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
             ViewAdapters.applyVisibilityCondition(this.subtitleText, subtitleVisible, null);
         }
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding4.ToolbarScreenBinding;
 import app.ui.binding4.ViewAdapters;
 import flyer.overview.FlyerDetailViewModel2;
@@ -323,7 +323,7 @@ public class LoadingListBindingImpl extends LoadingListBinding {
       this.progressBar.setProgress(progressValue);
     }
     if ((dirtyFlags & 0x1a4L) != 0) {
-      TextBindingAdapters.setText(this.titleText, titleValue);
+      TextViewBindingAdapter.setText(this.titleText, titleValue);
     }
     if ((dirtyFlags & 0x1a1L) != 0) {
       // Both texts take their visibility from the same enabled flag.
@@ -331,7 +331,7 @@ public class LoadingListBindingImpl extends LoadingListBinding {
       ViewAdapters.applyVisibilityCondition(this.subtitleText, enabledValue, null);
     }
     if ((dirtyFlags & 0x1a2L) != 0) {
-      TextBindingAdapters.setText(this.subtitleText, subtitleValue);
+      TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
     }
     // Runs on every pass, so the toolbar's own pending bindings flush along with this one.
     ViewDataBinding.executeBindingsOn(toolbar);

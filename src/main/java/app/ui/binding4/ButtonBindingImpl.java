@@ -172,7 +172,7 @@ public class ButtonBindingImpl extends ContainerItemBinding  {
             this.mSubmitButton.setOnClickListener(androidViewViewOnClickListener);
             adapters.LayoutBindingAdapters.setPaddingLeft(this.mSubmitButton, data1PaddingLeftRight);
             adapters.LayoutBindingAdapters.setPaddingRight(this.mSubmitButton, data1PaddingLeftRight);
-            adapters.TextBindingAdapters.setText(this.mSubmitButton, data1Text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubmitButton, data1Text);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             ViewAdapters.applyVisibilityCondition(this.mSubmitButton, data0Visi, null);

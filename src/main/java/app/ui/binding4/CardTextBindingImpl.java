@@ -122,7 +122,7 @@ public class CardTextBindingImpl extends CardTextBinding  {
             // The colour is turned into a drawable because the background adapter takes a
             // drawable. It is set on the title, not the card.
             adapters.LayoutBindingAdapters.setBackground(this.title, adapters.ColorConverter.convertColorToDrawable(backgroundColor));
-            adapters.TextBindingAdapters.setText(this.title, dataText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, dataText);
             this.title.setTextColor(textColor);
             // The card's tag carries the filter's button tag, or null without a filter.
             this.card.setTag(dataButtonTag);

@@ -25,7 +25,7 @@ import com.velvevex.mobile.model.local.ContainerItemDisplayMode;
 import app.binding.adapters.ColorConverters;
 import app.binding.adapters.DrawableBindingAdapters;
 import app.binding.adapters.LayoutBindingAdapters;
-import app.binding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.drawable.DrawableResolver;
 import app.image.ImageBindingAdapters;
 import app.res.BindingVariable;
@@ -926,14 +926,14 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
         }
         if ((0x6002L & dirtyFlags) != 0L) {
             // titleText carries the badge count, and countText (below) carries the title.
-            TextBindingAdapters.setText(this.titleText, badgeCountText);
+            TextViewBindingAdapter.setText(this.titleText, badgeCountText);
             this.titleText.setVisibility(badgeVisibility);
         }
         if ((dirtyFlags & 0x6060L) != 0L) {
             this.subtitleText.setGravity(subtitleGravity);
         }
         if ((dirtyFlags & 0x6800L) != 0L) {
-            TextBindingAdapters.setText(this.countText, title);
+            TextViewBindingAdapter.setText(this.countText, title);
         }
     }
 }

@@ -185,7 +185,7 @@ public class RibbonBindingImpl extends RibbonBinding  {
             ImageViewBindings.setTintColor(this.icon, ribbonTitleColor);
             ImageViewBindings.setImageResourceIfValid(this.icon, ribbonIconResId);
             ViewAdapters.applyVisibilityCondition(this.icon, ribbonHasIcon, null);
-            adapters.TextBindingAdapters.setText(this.title, ribbonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, ribbonTitle);
             this.title.setTextColor(ribbonTitleColor);
         }
         if ((dirtyFlags & 0xcL) != 0) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velvevex.mobile.model.local.product.SignetModel;
 
 import adapters.ColorConverter;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import resources.AppResources;
 import resources.BindingIds;
 
@@ -182,7 +182,7 @@ public class SignetAltItemBinding extends DataBindingBase {
             androidxAppcompatAnimatedVectorDrawableVSignetLabelUNTagNull = AppResources.signetLabelStyle;
         }
         if (dirtyFlagsAndField3 != 0) {
-            TextBindingAdapters.setText(this.deliveryInfo, modelDeliveryInfoText);
+            TextViewBindingAdapter.setText(this.deliveryInfo, modelDeliveryInfoText);
             TextViewBindings.applyTextStyle(this.deliveryInfo, modelFontStyle, 0, 0);
             ViewAdapters.applyVisibilityCondition(this.deliveryInfo, isModelDeliveryInfoTextLengthNull, null);
 
@@ -192,7 +192,7 @@ public class SignetAltItemBinding extends DataBindingBase {
 
             ViewAdapters.applyMinimumSize(this.signetItem, modelSignetMinHeight, 0);
 
-            TextBindingAdapters.setText(this.signetLabel, modelText);
+            TextViewBindingAdapter.setText(this.signetLabel, modelText);
             TextViewBindings.applyTextStyle(this.signetLabel, modelFontStyle, androidxAppcompatAnimatedVectorDrawableVSignetLabelUNTagNull, 0);
 
             // 0x15 is API 21, the first level with View.setBackgroundTintList. Older devices keep

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import com.velvevex.mobile.model.local.VoucherModel;
 
 import adapters.DrawableBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
 import resources.DrawableResolver;
@@ -414,11 +414,11 @@ public class VoucherItemBinding extends InfoBinding {
         }
         // Texts depend only on the model, so a flag change alone never rewrites them.
         if ((j & 48) != 0) {
-            TextBindingAdapters.setText(this.codeText, codeValue);
-            TextBindingAdapters.setText(this.starText, starTextValue);
-            TextBindingAdapters.setText(this.expirationText, expirationDateValue);
+            TextViewBindingAdapter.setText(this.codeText, codeValue);
+            TextViewBindingAdapter.setText(this.starText, starTextValue);
+            TextViewBindingAdapter.setText(this.expirationText, expirationDateValue);
             this.expirationText.setVisibility(expirationTextVisibility);
-            TextBindingAdapters.setText(this.valueText, value);
+            TextViewBindingAdapter.setText(this.valueText, value);
             this.valueLabel.setVisibility(valueLabelVisibility);
         }
     }
