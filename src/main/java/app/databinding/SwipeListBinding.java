@@ -16,7 +16,7 @@ import app.cart.hint.OffersAndShopViewModel;
 import app.common.Layouts;
 import app.resources.BR;
 import app.resources.ViewIds;
-import app.ui.binding.LayoutProgressDatabindingBinding;
+import app.ui.binding4.LayoutProgressDatabindingBinding;
 import app.ui.binding4.ViewAdapters;
 import app.ui.binding.ViewErrorMessageContainerBinding;
 

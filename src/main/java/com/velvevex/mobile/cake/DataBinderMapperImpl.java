@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import app.ui.binding4.LayoutProgressDatabindingBinding;
 import app.ui.binding4.TextVisibilityBindingImpl;
 import app.ui.binding4.LottieBindingImpl;
 
@@ -149,11 +150,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        // Only view_empty and view_non_flashing_progress are mapped for now: the other layouts of
+        // Only layout_progress_databinding, view_empty and view_non_flashing_progress are mapped for now: the other layouts of
         // this module come back once their binding classes compile.
         // Each case accepts only its own layout's tag. Binding class names do not follow layout
         // names, e.g. item_blue_button builds ButtonBindingImpl, so match by case rather than by
         // class name.
+        case  LAYOUT_LAYOUTPROGRESSDATABINDING: {
+          if ("layout/layout_progress_databinding_0".equals(tag)) {
+            return new LayoutProgressDatabindingBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_progress_databinding is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWEMPTY: {
           if ("layout/view_empty_0".equals(tag)) {
             return new TextVisibilityBindingImpl(bindingComponent, view);

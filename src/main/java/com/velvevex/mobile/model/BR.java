@@ -506,4 +506,6 @@ public class BR {
   public static final int urlViewModel = 241;
 
   public static final int variantState = 242;
+
+  public static final int showProgress = 243;
 }
