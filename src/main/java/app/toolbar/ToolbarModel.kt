@@ -68,7 +68,7 @@ data class ToolbarModel(
         ) {
             // An unset flag is null and counts as false here, so searchEnabled stays false until
             // the query has been reported non-empty at least once.
-            result.n(
+            result.postValue(
                 hasSearch.value == true &&
                     ((withMagnifierIcon.value == false && searchQueryNotEmpty.value == true) ||
                         (withMagnifierIcon.value == true && searchViewHasFocus.value == true && searchQueryNotEmpty.value == true))
@@ -89,7 +89,7 @@ data class ToolbarModel(
         /**
          * This is the only flag given true at construction; the other flags start unset.
          */
-        private val show: MutableLiveData<Boolean> = MutableLiveData<Boolean>().also { it.n(true) }
+        private val show: MutableLiveData<Boolean> = MutableLiveData<Boolean>().also { it.postValue(true) }
         private var hasNavigationButton: Boolean = false
         private var navigationDrawableRes: Int = Defaults.NAVIGATION_DRAWABLE
         private var backButtonClickListener: ((View) -> Unit)? = null
@@ -174,7 +174,7 @@ data class ToolbarModel(
                 teaserImage
             )
 
-        fun setBadgeCount(badgeCount: Int) = apply { this.badgeCount.q(badgeCount) }
+        fun setBadgeCount(badgeCount: Int) = apply { this.badgeCount.setValue(badgeCount) }
 
         /**
          * Resets the drawable to the default, so calling this after setNavigation discards the
@@ -190,8 +190,8 @@ data class ToolbarModel(
          * together with the listener.
          */
         fun setFilter(filter: List<ToolbarFilter>, onFilterClick: (ToolbarFilter) -> Unit) = apply {
-            hasSearchFilter.n(filter.isNotEmpty())
-            this.filter.n(filter)
+            hasSearchFilter.postValue(filter.isNotEmpty())
+            this.filter.postValue(filter)
             this.onFilterClick = onFilterClick
         }
 
@@ -199,8 +199,8 @@ data class ToolbarModel(
          * isFilterSet defaults to false, so a call that omits it clears any earlier value.
          */
         fun setFilterButton(hasFilter: Boolean, isFilterSet: Boolean = false, onFilterButtonClick: (() -> Unit)?) = apply {
-            this.hasFilterButton.n(hasFilter)
-            this.isFilterSet.n(isFilterSet)
+            this.hasFilterButton.postValue(hasFilter)
+            this.isFilterSet.postValue(isFilterSet)
             this.onFilterButtonClick = onFilterButtonClick
         }
 
@@ -212,7 +212,7 @@ data class ToolbarModel(
          * menuId defaults to 0, which is passed on unchanged when no menu resource is given.
          */
         fun setMenu(@MenuRes menuId: Int = 0, menuItemClickListener: ((MenuItem) -> Boolean)?) = apply {
-            menuResId.q(menuId)
+            menuResId.setValue(menuId)
             this.menuItemClickListener = menuItemClickListener
         }
 
@@ -231,12 +231,12 @@ data class ToolbarModel(
             productOverviewDisplayType: ContainerItemDisplayMode,
             onProductOverviewDisplayTypeClick: ((ContainerItemDisplayMode) -> Unit)?
         ) = apply {
-            this.hasProductOverviewDisplayOptions.n(hasProductOverviewDisplayOptions)
-            this.productOverviewDisplayType.n(productOverviewDisplayType)
+            this.hasProductOverviewDisplayOptions.postValue(hasProductOverviewDisplayOptions)
+            this.productOverviewDisplayType.postValue(productOverviewDisplayType)
             this.onProductOverviewDisplayTypeClick = onProductOverviewDisplayTypeClick
         }
 
-        fun setScrollBehavior(scrollBehavior: ScrollMode) = apply { this.scrollBehavior.q(scrollBehavior) }
+        fun setScrollBehavior(scrollBehavior: ScrollMode) = apply { this.scrollBehavior.setValue(scrollBehavior) }
 
         /**
          * Enables the search in the toolbar.
@@ -259,17 +259,17 @@ data class ToolbarModel(
         ) =
             apply {
                 // Nothing in this Builder sets hasSearch back to false once search is enabled.
-                hasSearch.q(true)
+                hasSearch.setValue(true)
                 searchHint = hint
-                searchQuery.q(query)
-                withMagnifierIcon.q(magnifier)
+                searchQuery.setValue(query)
+                withMagnifierIcon.setValue(magnifier)
                 onQueryTextSubmit = onSubmit
                 // Wraps the caller's callback so searchQueryNotEmpty tracks the text, for example
                 // "" gives false and "a" gives true. Only text changes feed that flag, not the
                 // initial query. The "?: Unit" keeps the lambda returning Unit when onTextChange
                 // is null.
                 onQueryTextChange = {
-                    searchQueryNotEmpty.n(it.isNotEmpty())
+                    searchQueryNotEmpty.postValue(it.isNotEmpty())
                     onTextChange?.invoke(
                         it
                     ) ?: Unit
@@ -286,7 +286,7 @@ data class ToolbarModel(
          *   Your custom menuItemView.
          */
         fun setSelfControlledMenuItem(menuItemView: View): Builder {
-            selfControlledMenuItem.q(menuItemView)
+            selfControlledMenuItem.setValue(menuItemView)
             return this
         }
 
@@ -295,14 +295,14 @@ data class ToolbarModel(
          * passes a value to title.
          */
         fun setTitle(title: String = "", onTitleClickListener: (() -> Unit)? = null) = apply {
-            this.title.q(title)
+            this.title.setValue(title)
             this.onTitleClickListener = onTitleClickListener
         }
 
         fun setTitleResId(@StringRes resId: Int) = apply {
-            titleResId.q(resId)
+            titleResId.setValue(resId)
         }
 
-        fun setShow(show: Boolean) = apply { this.show.n(show) }
+        fun setShow(show: Boolean) = apply { this.show.postValue(show) }
     }
 }

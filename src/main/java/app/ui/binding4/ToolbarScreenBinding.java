@@ -102,7 +102,7 @@ public abstract class ToolbarScreenBinding extends androidx.databinding.ViewData
 
     /**
      * Binds an existing view using the default component. The view must be the root of a
-     * toolbar_screen layout.
+     * view_toolbar layout.
      */
     @NonNull
     public static ToolbarScreenBinding bind(@NonNull View view) {
@@ -113,6 +113,6 @@ public abstract class ToolbarScreenBinding extends androidx.databinding.ViewData
     public static ToolbarScreenBinding bind(@NonNull View view, @Nullable Object component) {
         // The result is cast to ToolbarScreenBinding, and the layout id fixes which binding is
         // expected.
-        return (ToolbarScreenBinding)bind(component, view, R.layout.toolbar_screen);
+        return (ToolbarScreenBinding)bind(component, view, R.layout.view_toolbar);
     }
 }

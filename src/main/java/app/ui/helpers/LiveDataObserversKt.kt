@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 
-fun <T> MediatorLiveData<T>.observeAll(sources: Array<LiveData<*>>, observer: (Any?) -> Unit) = sources.forEach {
+fun <T> MediatorLiveData<T>.observeAll(vararg sources: LiveData<*>, observer: (Any?) -> Unit) = sources.forEach {
     addSource(it, FunctionObserver(observer))
 }
 
