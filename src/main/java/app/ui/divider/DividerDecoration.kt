@@ -9,7 +9,7 @@ class DividerDecoration(
     private val divider: Drawable
 ) : RecyclerView.ItemDecoration() {
 
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
 
         val dividerLeft = parent.paddingLeft
 

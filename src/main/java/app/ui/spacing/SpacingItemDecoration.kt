@@ -15,7 +15,7 @@ class SpacingItemDecoration(private val isTablet: Boolean) : RecyclerView.ItemDe
     private val extraLargeSpacing = 32.dpToPxRounded()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition = parent.l0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
 
         // The first item gets symmetric side insets and a smaller bottom inset.
         if (itemPosition == 0) {
