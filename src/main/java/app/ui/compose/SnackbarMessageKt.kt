@@ -79,7 +79,7 @@ fun SnackbarMessage(model: SnackbarMessageModel) {
                         bottom = 8.dp
                     ),
                 color = colorResource(model.colorResId),
-                style = ButtonTextStyles.PrimaryRegular
+                style = ButtonTextStyles.primaryRegular
             )
         }
     }
