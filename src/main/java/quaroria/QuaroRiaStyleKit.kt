@@ -1,12 +1,12 @@
 package quaroria
 
 import androidx.compose.runtime.Composable
-import L.g_2
-import V0.dp
-import V0.t_2
-import l0.l_2
-import m0.J1_2
-import m0.b2_2
+import androidx.compose.foundation.shape.GenericShape
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Shape
 import app.ui.button.ButtonColors
 import app.ui.button.ButtonStyle
 import app.ui.button.ButtonStyleFactory
@@ -26,22 +26,22 @@ internal class QuaroRiaStyleKit : ButtonStyleFactory {
      * Every style calls this, so changing ButtonShapeDrawer or the dimens reshapes all four button
      * styles at once.
      */
-    private fun getQuaroRiaShape(): b2_2 {
-        return g_2(ButtonShapeDrawer)
+    private fun getQuaroRiaShape(): Shape {
+        return GenericShape(ButtonShapeDrawer)
     }
 
     /**
-     * Passes one point to path.b, then three to path.d, in this order. With the defaults, size.i()
-     * 200 and size.g() 48, the points are (0,0), (200,0), (190,48), (0,48). The third point sits
-     * 5% in from size.i(). direction is not read.
+     * Passes one point to path.moveTo, then three to path.lineTo, in this order. With the defaults, size.width
+     * 200 and size.height 48, the points are (0,0), (200,0), (190,48), (0,48). The third point sits
+     * 5% in from size.width. direction is not read.
      */
-    private object ButtonShapeDrawer : Function3<J1_2, l_2, t_2, Unit> {
-        override fun invoke(path: J1_2, size: l_2, direction: t_2) {
+    private object ButtonShapeDrawer : Function3<Path, Size, LayoutDirection, Unit> {
+        override fun invoke(path: Path, size: Size, direction: LayoutDirection) {
             val dimens = QuaroRiaDimens
-            path.b(dimens.moveX, dimens.moveY)
-            path.d(size.i(), dimens.lineY)
-            path.d(size.i() * dimens.lineScale, size.g())
-            path.d(dimens.lineToX, size.g())
+            path.moveTo(dimens.moveX, dimens.moveY)
+            path.lineTo(size.width, dimens.lineY)
+            path.lineTo(size.width * dimens.lineScale, size.height)
+            path.lineTo(dimens.lineToX, size.height)
         }
     }
 
@@ -55,23 +55,23 @@ internal class QuaroRiaStyleKit : ButtonStyleFactory {
         val accentColors = ParksideAccentColors
         val secColors = ParksideSecondaryColors
         return ButtonStyle(
-            enabled = ButtonColors(
-                textColor = color.getWhite(),
-                backgroundColor = accentColors.getAccentColor1(),
-                borderColor = accentColors.getAccentColor1()
+            defaultColors = ButtonColors(
+                textColor = color.Color_WHITE,
+                backgroundColor = accentColors.accentColor1,
+                borderColor = accentColors.accentColor1
             ),
-            pressed = ButtonColors(
-                textColor = color.getWhite(),
-                backgroundColor = accentColors.getAccentColor4(),
-                borderColor = accentColors.getAccentColor4()
+            activeColors = ButtonColors(
+                textColor = color.Color_WHITE,
+                backgroundColor = accentColors.accentColor4,
+                borderColor = accentColors.accentColor4
             ),
-            disabled = ButtonColors(
-                textColor = color.getWhite(),
-                backgroundColor = secColors.getSecondaryShade3(),
-                borderColor = secColors.getSecondaryShade3(),
+            disabledColors = ButtonColors(
+                textColor = color.Color_WHITE,
+                backgroundColor = secColors.secondaryShade3,
+                borderColor = secColors.secondaryShade3,
             ),
-            borderWidth = QuaroRiaDimens.secondaryLightDp.dp,
-            textStyle = ParksideTextStyles.getSmallTextStyle(),
+            borderSize = QuaroRiaDimens.secondaryLightDp.dp,
+            textStyle = ParksideTextStyles.smallTextStyle,
             shape = getQuaroRiaShape()
         )
     }
@@ -85,19 +85,19 @@ internal class QuaroRiaStyleKit : ButtonStyleFactory {
         val accentColors = ParksideAccentColors
         val secColors = ParksideSecondaryColors
         return ButtonStyle(
-            enabled = ButtonColors(
-                textColor = accentColors.getAccentColor1(),
-                backgroundColor = secColors.getSecondaryShade0()
+            defaultColors = ButtonColors(
+                textColor = accentColors.accentColor1,
+                backgroundColor = secColors.secondaryShade0
             ),
-            pressed = ButtonColors(
-                textColor = accentColors.getAccentColor4(),
-                backgroundColor = secColors.getSecondaryShade0()
+            activeColors = ButtonColors(
+                textColor = accentColors.accentColor4,
+                backgroundColor = secColors.secondaryShade0
             ),
-            disabled = ButtonColors(
-                textColor = secColors.getSecondaryShade3(),
-                backgroundColor = secColors.getSecondaryShade2()
+            disabledColors = ButtonColors(
+                textColor = secColors.secondaryShade3,
+                backgroundColor = secColors.secondaryShade2
             ),
-            textStyle = ParksideTextStyles.getSmallTextStyle(),
+            textStyle = ParksideTextStyles.smallTextStyle,
             shape = getQuaroRiaShape()
         )
     }
@@ -107,19 +107,19 @@ internal class QuaroRiaStyleKit : ButtonStyleFactory {
         val accentColors = ParksideAccentColors
         val secColors = ParksideSecondaryColors
         return ButtonStyle(
-            enabled = ButtonColors(
-                textColor = accentColors.getAccentColor1(),
-                backgroundColor = secColors.getSecondaryShade0()
+            defaultColors = ButtonColors(
+                textColor = accentColors.accentColor1,
+                backgroundColor = secColors.secondaryShade0
             ),
-            pressed = ButtonColors(
-                textColor = accentColors.getAccentColor4(),
-                backgroundColor = secColors.getSecondaryShade0()
+            activeColors = ButtonColors(
+                textColor = accentColors.accentColor4,
+                backgroundColor = secColors.secondaryShade0
             ),
-            disabled = ButtonColors(
-                textColor = secColors.getSecondaryShade3(),
-                backgroundColor = secColors.getSecondaryShade2()
+            disabledColors = ButtonColors(
+                textColor = secColors.secondaryShade3,
+                backgroundColor = secColors.secondaryShade2
             ),
-            textStyle = ParksideTextStyles.getSmallTextStyle(),
+            textStyle = ParksideTextStyles.smallTextStyle,
             shape = getQuaroRiaShape()
         )
     }
@@ -134,23 +134,23 @@ internal class QuaroRiaStyleKit : ButtonStyleFactory {
         val whiteColor = ParksideWhiteColors
         val accentColor = ParksideAccentColors
         return ButtonStyle(
-            enabled = ButtonColors(
-                textColor = neutralColors.getNeutralShade10(),
-                backgroundColor = whiteColor.getWhite(),
-                borderColor = whiteColor.getWhite()
+            defaultColors = ButtonColors(
+                textColor = neutralColors.neutralShade10,
+                backgroundColor = whiteColor.Color_WHITE,
+                borderColor = whiteColor.Color_WHITE
             ),
-            pressed = ButtonColors(
-                textColor = neutralColors.getNeutralShade10(),
-                backgroundColor = accentColor.getAccentColor3(),
-                borderColor = accentColor.getAccentColor3()
+            activeColors = ButtonColors(
+                textColor = neutralColors.neutralShade10,
+                backgroundColor = accentColor.accentColor3,
+                borderColor = accentColor.accentColor3
             ),
-            disabled = ButtonColors(
-                textColor = neutralColors.getNeutralShade10(),
-                backgroundColor = neutralColors.getNeutralShade2(),
-                borderColor = neutralColors.getNeutralShade2()
+            disabledColors = ButtonColors(
+                textColor = neutralColors.neutralShade10,
+                backgroundColor = neutralColors.neutralShade2,
+                borderColor = neutralColors.neutralShade2
             ),
-            borderWidth = QuaroRiaDimens.secondaryDarkDp.dp,
-            textStyle = ParksideTextStyles.getSmallTextStyle(),
+            borderSize = QuaroRiaDimens.secondaryDarkDp.dp,
+            textStyle = ParksideTextStyles.smallTextStyle,
             shape = getQuaroRiaShape()
         )
     }

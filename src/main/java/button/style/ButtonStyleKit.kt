@@ -36,28 +36,28 @@ internal class ButtonStyleKit : ButtonStyleFactory {
 
         val primaryColors = ButtonColors(
             backgroundColor = BlackWhiteColors.white,
-            contentColor = GreenColors.primary,
+            textColor = GreenColors.primary,
             borderColor = GreenColors.primary
         )
 
         val secondaryColors = ButtonColors(
             backgroundColor = activeBackgroundColor,
-            contentColor = BlackWhiteColors.white,
+            textColor = BlackWhiteColors.white,
             borderColor = activeBackgroundColor
         )
 
         // The border is gray at 16% alpha, so it is fainter than the gray text.
         val tertiaryColors = ButtonColors(
             backgroundColor = BlackWhiteColors.white,
-            contentColor = GrayColors.gray,
+            textColor = GrayColors.gray,
             borderColor = GrayColors.gray.copy(alpha = 0.16f)
         )
 
         return ButtonStyle(
-            primary = primaryColors,
-            secondary = secondaryColors,
-            tertiary = tertiaryColors,
-            borderStrokeWidth = 1.dp,
+            defaultColors = primaryColors,
+            activeColors = secondaryColors,
+            disabledColors = tertiaryColors,
+            borderSize = 1.dp,
             textStyle = CaptionTextStyles.regular,
             shape = buttonShape
         )
@@ -71,7 +71,7 @@ internal class ButtonStyleKit : ButtonStyleFactory {
     override fun primaryDarkStyle(): ButtonStyle {
         val primaryColors = ButtonColors(
             backgroundColor = BlackWhiteColors.white,
-            contentColor = GreenColors.primary
+            textColor = GreenColors.primary
         )
         // Blending 32% blue into white gives a pale blue fill behind the green text.
         val secondaryColors = ButtonColors(
@@ -82,19 +82,19 @@ internal class ButtonStyleKit : ButtonStyleFactory {
                     2 * 0.16f
                 )
             ),
-            contentColor = GreenColors.primary
+            textColor = GreenColors.primary
         )
 
         // Translucent white at 16% (fill) and 32% (text) lets the dark background show through.
         val tertiaryColors = ButtonColors(
             backgroundColor = BlackWhiteColors.white.copy(alpha = 0.16f),
-            contentColor = BlackWhiteColors.white.copy(alpha = 2 * 0.16f)
+            textColor = BlackWhiteColors.white.copy(alpha = 2 * 0.16f)
         )
 
         return ButtonStyle(
-            primary = primaryColors,
-            secondary = secondaryColors,
-            tertiary = tertiaryColors,
+            defaultColors = primaryColors,
+            activeColors = secondaryColors,
+            disabledColors = tertiaryColors,
             textStyle = CaptionTextStyles.regular,
             shape = buttonShape
         )
@@ -105,7 +105,7 @@ internal class ButtonStyleKit : ButtonStyleFactory {
     override fun primaryLightStyle(): ButtonStyle {
         val primaryColors = ButtonColors(
             backgroundColor = GreenColors.primary,
-            contentColor = BlackWhiteColors.white
+            textColor = BlackWhiteColors.white
         )
         val secondaryColors = ButtonColors(
             backgroundColor = Color(
@@ -115,16 +115,16 @@ internal class ButtonStyleKit : ButtonStyleFactory {
                     2 * 0.16f
                 )
             ),
-            contentColor = BlackWhiteColors.white
+            textColor = BlackWhiteColors.white
         )
         val tertiaryColors = ButtonColors(
             backgroundColor = GrayColors.gray.copy(alpha = 0.16f),
-            contentColor = GrayColors.gray
+            textColor = GrayColors.gray
         )
         return ButtonStyle(
-            primary = primaryColors,
-            secondary = secondaryColors,
-            tertiary = tertiaryColors,
+            defaultColors = primaryColors,
+            activeColors = secondaryColors,
+            disabledColors = tertiaryColors,
             textStyle = CaptionTextStyles.regular,
             shape = buttonShape
         )
@@ -144,27 +144,27 @@ internal class ButtonStyleKit : ButtonStyleFactory {
 
         val primaryColors = ButtonColors(
             backgroundColor = BlueColors.darkBlue,
-            contentColor = BlackWhiteColors.white,
+            textColor = BlackWhiteColors.white,
             borderColor = BlackWhiteColors.white
         )
 
         val secondaryColors = ButtonColors(
             backgroundColor = activeBackgroundColor,
-            contentColor = GreenColors.primary,
+            textColor = GreenColors.primary,
             borderColor = activeBackgroundColor
         )
         // The fill matches primary's dark blue, so only the 32% text and 16% border distinguish
         // tertiary.
         val tertiaryColors = ButtonColors(
             backgroundColor = BlueColors.darkBlue,
-            contentColor = BlackWhiteColors.white.copy(alpha = 2 * 0.16f),
+            textColor = BlackWhiteColors.white.copy(alpha = 2 * 0.16f),
             borderColor = BlackWhiteColors.white.copy(alpha = 0.16f)
         )
         return ButtonStyle(
-            primary = primaryColors,
-            secondary = secondaryColors,
-            tertiary = tertiaryColors,
-            borderStrokeWidth = 1.dp,
+            defaultColors = primaryColors,
+            activeColors = secondaryColors,
+            disabledColors = tertiaryColors,
+            borderSize = 1.dp,
             textStyle = CaptionTextStyles.regular,
             shape = buttonShape
         )

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 
 object CaptionTextStyles {
 
-    private val regular: TextStyle = createStyle(
+    val regular: TextStyle = createStyle(
         fontSize = 18.sp,
     )
 

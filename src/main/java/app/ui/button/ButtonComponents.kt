@@ -1,6 +1,6 @@
 package app.ui.button
 
-import B.m_2
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
@@ -21,7 +21,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import app.flavour.Flavour
 import app.flavour.FlavourProvider
-import q0.d_2
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Base button composable shared by the primary and secondary buttons
@@ -31,10 +31,10 @@ private fun ButtonTemplate(
     modifier: Modifier = Modifier,
     content: ButtonContent,
     onClick: () -> Unit,
-    enabled: Boolean = ButtonTemplateLiterals.isEnabled(),
+    enabled: Boolean = ButtonTemplateLiterals.isEnabled,
     style: ButtonStyle,
 ) {
-    val isSelected = remember { mutableStateOf(ButtonTemplateLiterals.isSelected()) }
+    val isSelected = remember { mutableStateOf(ButtonTemplateLiterals.isSelected) }
     val focusRequester = FocusRequester()
     // One source is shared by the focusable modifier and the Button, so both focus and press
     // events feed the selection state below.
@@ -89,7 +89,7 @@ private fun ButtonTemplate(
             Text(
                 text = content.text,
                 modifier = Modifier.padding(
-                    end = ButtonTemplateLiterals.getPadding().dp,
+                    end = ButtonTemplateLiterals.padding.dp,
                 ),
                 style = style.getTextStyle(),
             )
@@ -103,20 +103,20 @@ private fun ButtonTemplate(
 @Composable
 fun PrimaryButton(
     modifier: Modifier = Modifier,
-    text: String = ButtonTemplateLiterals.getPrimaryText(),
-    icon: d_2? = null,
+    text: String = ButtonTemplateLiterals.primaryText,
+    icon: Painter? = null,
     onClick: () -> Unit,
-    enabled: Boolean = ButtonTemplateLiterals.isPrimaryEnabled(),
+    enabled: Boolean = ButtonTemplateLiterals.primaryEnabled,
     flavour: Flavour = FlavourProvider.getDefaultFlavour(),
-    darkTheme: Boolean = m_2.a(),
+    darkTheme: Boolean = isSystemInDarkTheme(),
 ) {
     val buttonStyleProvider = ButtonStyleProvider.forFlavour(flavour)
     // Dark theme uses the secondary style and light theme the tertiary one.
     val buttonStyle =
         if (darkTheme) {
-            buttonStyleProvider.getSecondaryStyle()
+            buttonStyleProvider.primaryDarkStyle()
         } else {
-            buttonStyleProvider.getTertiaryStyle()
+            buttonStyleProvider.primaryLightStyle()
         }
 
     ButtonTemplate(
@@ -134,20 +134,20 @@ fun PrimaryButton(
 @Composable
 fun SecondaryButton(
     modifier: Modifier = Modifier,
-    text: String = ButtonTemplateLiterals.getSecondaryText(),
-    icon: d_2? = null,
+    text: String = ButtonTemplateLiterals.secondaryText,
+    icon: Painter? = null,
     onClick: () -> Unit,
-    enabled: Boolean = ButtonTemplateLiterals.isSecondaryEnabled(),
+    enabled: Boolean = ButtonTemplateLiterals.secondaryEnabled,
     flavour: Flavour = FlavourProvider.getDefaultFlavour(),
-    darkTheme: Boolean = m_2.a(),
+    darkTheme: Boolean = isSystemInDarkTheme(),
 ) {
     val buttonStyleProvider = ButtonStyleProvider.forFlavour(flavour)
     // Dark theme uses the quaternary style and light theme the primary one.
     val buttonStyle =
         if (darkTheme) {
-            buttonStyleProvider.getQuaternaryStyle()
+            buttonStyleProvider.secondaryDarkStyle()
         } else {
-            buttonStyleProvider.getPrimaryStyle()
+            buttonStyleProvider.secondaryLightStyle()
         }
 
     ButtonTemplate(

@@ -1,11 +1,11 @@
 package app.ui.button
 
-import q0.d_2
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Data class containing button content
  */
 data class ButtonContent(
-    val text: String = ButtonLiterals.getContentTextValue(),
-    val icon: d_2? = null,
+    val text: String = ButtonLiterals.contentTextValue,
+    val icon: Painter? = null,
 )

@@ -1,6 +1,6 @@
 package app.ui.button
 
-import P.h0_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -45,7 +45,7 @@ class ButtonStyle(
             BorderStroke(borderSize, it)
         }
         // Without a border color the stroke falls back to a theme color
-        return result ?: BorderStroke(Dp(ButtonLiterals.borderStrokeDp.toFloat()), h0_2.a.a(currentComposer, 8).c())
+        return result ?: BorderStroke(Dp(ButtonLiterals.borderStrokeDp.toFloat()), MaterialTheme.colors.onSurface)
     }
     /**
      * Ignores enablement, so a disabled button still gets the active or default background.

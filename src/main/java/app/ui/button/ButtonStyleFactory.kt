@@ -10,14 +10,14 @@ interface ButtonStyleFactory {
      * Every getter is composable, so a style can only be obtained during composition.
      */
     @Composable
-    fun getPrimaryStyle(): ButtonStyle
+    fun secondaryLightStyle(): ButtonStyle
 
     @Composable
-    fun getSecondaryStyle(): ButtonStyle
+    fun primaryDarkStyle(): ButtonStyle
 
     @Composable
-    fun getTertiaryStyle(): ButtonStyle
+    fun primaryLightStyle(): ButtonStyle
 
     @Composable
-    fun getQuaternaryStyle(): ButtonStyle
+    fun secondaryDarkStyle(): ButtonStyle
 }

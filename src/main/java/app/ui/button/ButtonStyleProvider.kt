@@ -1,8 +1,8 @@
 package app.ui.button
 
-import alternativebutton.AlternativeButtonStyleKit
+import quaroria.QuaroRiaStyleKit
 import app.flavour.Flavour
-import button.style.StandardButtonStyleKit
+import button.style.ButtonStyleKit
 
 /**
  * Provides the [ButtonStyleFactory] implementation for a [Flavour].
@@ -19,8 +19,8 @@ object ButtonStyleProvider {
         // The when has no else branch, so adding a Flavour value stops compilation until it is
         // mapped here. Each call builds a new kit.
         return when (flavour) {
-            Flavour.Lidl -> StandardButtonStyleKit()
-            Flavour.Parkside -> AlternativeButtonStyleKit()
+            Flavour.Lidl -> ButtonStyleKit()
+            Flavour.Parkside -> QuaroRiaStyleKit()
         }
     }
 }
