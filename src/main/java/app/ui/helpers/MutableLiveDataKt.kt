@@ -26,3 +26,10 @@ fun <T> MutableLiveData<T>.setIfNullLazy(block: () -> T) {
         setValue(value)
     }
 }
+
+/**
+ * Posts the value, so callers on a background thread may use it.
+ */
+fun <T> updateLiveData(liveData: MutableLiveData<T>, value: T) {
+    liveData.postValue(value)
+}

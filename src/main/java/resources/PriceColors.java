@@ -1,0 +1,5 @@
+package resources;
+
+/** Resource ids of R.color, under the name this package reads. */
+public class PriceColors extends com.velvevex.mobile.app.R.color {
+}

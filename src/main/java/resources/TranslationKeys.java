@@ -1,0 +1,5 @@
+package resources;
+
+/** Resource ids of R.string, under the name this package reads. */
+public class TranslationKeys extends com.velvevex.mobile.app.R.string {
+}
