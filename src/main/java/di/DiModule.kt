@@ -1,7 +1,6 @@
 package di
 
-import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder
+import org.koin.dsl.module
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidApplication
 import retrofit2.converter.jackson.JacksonConverterFactory
@@ -36,366 +35,70 @@ import app.translation.TranslationFormatter
 import url.mapping.UrlMappingRepository
 import webview.auth.WebViewController
 
-private val appModule = Mi.b_2.b(false) { module: Hi.a_2 ->
-    val moreMenuUseCaseDefinition = Ci.a_2(
-        Ki.d_2.e.a(),
-        MoreMenuUseCase::class,
-        null,
-        { scope: Scope, parametersHolder: ParametersHolder ->
-            val translationFormatter: TranslationFormatter = scope.e(
-                TranslationFormatter::class,
-                null,
-                null
-            )
-            val productReminderDao: ProductReminderDao = scope.e(
-                ProductReminderDao::class,
-                null,
-                null
-            )
-            val voucherDao: VoucherDao = scope.e(
-                VoucherDao::class,
-                null,
-                null
-            )
-            val configRepository: ConfigManager = scope.e(
-                ConfigManager::class,
-                null,
-                null
-            )
-            val navigationRepository: NavigationRepository = scope.e(
-                NavigationRepository::class,
-                null,
-                null
-            )
-            val appDependency: AppDependencies = scope.e(
-                AppDependencies::class,
-                null,
-                null
-            )
-            // createApi returns null when the SessionResetUrl config value is empty, so
-            // MoreMenuUseCase must accept a missing PageApi. ConfigManager is resolved a second
-            // time here rather than reusing configRepository. The DebugClientFactory resolved here
-            // is passed where an HttpClientFactory is expected.
-            val pageApiClient = createApi(
-                scope.e(
-                    ConfigManager::class,
-                    null,
-                    null
-                ),
-                scope.e(
-                    DebugClientFactory::class,
-                    null,
-                    null
-                )
-            )
-            // Arguments are positional and follow the constructor's parameter order, not the order
-            // they were resolved above. translationFormatter goes third here.
-            MoreMenuUseCase(
-                productReminderDao,
-                voucherDao,
-                translationFormatter,
-                configRepository,
-                appDependency,
-                navigationRepository,
-                pageApiClient
-            )
-        },
-        Ci.d_2.Factory,
-        emptyList()
-    )
-    // Every entry is registered in the same steps: wrap the definition, add it with module.f, then
-    // pass module and wrapper to Ci.e_2. Keep the wrapper matched to the kind given in the
-    // definition.
-    val moreMenuUseCaseFactory = Fi.a_2(moreMenuUseCaseDefinition)
-    module.f(moreMenuUseCaseFactory)
-    Ci.e_2(
-        module,
-        moreMenuUseCaseFactory
-    )
-    val moreViewModelDefinition = Ci.a_2(
-        Ki.d_2.e.a(),
-        MoreViewModel::class,
-        null,
-        { scope: Scope, parametersHolder: ParametersHolder ->
-            val application = scope.androidApplication()
-            // Resolving MoreMenuUseCase makes MoreViewModel depend on everything that definition
-            // resolves, including DebugClientFactory through createApi.
-            val moreMenuUseCase: MoreMenuUseCase = scope.e(
-                MoreMenuUseCase::class,
-                null,
-                null
-            )
-            val configManager: ConfigManager = scope.e(
-                ConfigManager::class,
-                null,
-                null
-            )
-            val analyticsTracker: AnalyticsTracker = scope.e(
-                AnalyticsTracker::class,
-                null,
-                null
-            )
-            val translationFormatter: TranslationFormatter = scope.e(
-                TranslationFormatter::class,
-                null,
-                null
-            )
-            val analyticsManager: AnalyticsManager = scope.e(
-                AnalyticsManager::class,
-                null,
-                null
-            )
-            val cookieManager: CookieManager = scope.e(
-                CookieManager::class,
-                null,
-                null
-            )
-            val urlMappingRepository: UrlMappingRepository = scope.e(
-                UrlMappingRepository::class,
-                null,
-                null
-            )
-            val authStateManager: AuthStateManager = scope.e(
-                AuthStateManager::class,
-                null,
-                null
-            )
-            val backInStockSynchronizer: BackInStockSynchronizer = scope.e(
-                BackInStockSynchronizer::class,
-                null,
-                null
-            )
-            val shoppingListViewModel: ShoppingListViewModel = scope.e(
-                ShoppingListViewModel::class,
-                null,
-                null
-            )
-            // The parameter after analyticsTracker keeps its default value
-            MoreViewModel(
-                application,
-                moreMenuUseCase,
-                shoppingListViewModel,
-                configManager,
-                cookieManager,
-                translationFormatter,
-                analyticsManager,
-                analyticsTracker,
-                urlMappingRepository = urlMappingRepository,
-                authStateManager = authStateManager,
-                backInStockSynchronizer = backInStockSynchronizer
-            )
-        },
-        Ci.d_2.Factory,
-        emptyList()
-    )
-    val moreViewModelFactory = Fi.a_2(moreViewModelDefinition)
-    module.f(moreViewModelFactory)
-    Ci.e_2(
-        module,
-        moreViewModelFactory
-    )
-    val webViewControllerDefinition = Ci.a_2(
-        Ki.d_2.e.a(),
-        WebViewController::class,
-        null,
-        { scope: Scope, parametersHolder: ParametersHolder ->
-            val authStateManager: AuthStateManager = scope.e(
-                AuthStateManager::class,
-                null,
-                null
-            )
-            val configManager: ConfigManager = scope.e(
-                ConfigManager::class,
-                null,
-                null
-            )
-            val cookieManager: CookieManager = scope.e(
-                CookieManager::class,
-                null,
-                null
-            )
-            val downloadHelper: DownloadHelper = scope.e(
-                DownloadHelper::class,
-                null,
-                null
-            )
-            val backendConfig: BackendConfig = scope.e(
-                BackendConfig::class,
-                null,
-                null
-            )
-            val analyticsTracker: AnalyticsTracker = scope.e(
-                AnalyticsTracker::class,
-                null,
-                null
-            )
-            val analyticsManager: AnalyticsManager = scope.e(
-                AnalyticsManager::class,
-                null,
-                null
-            )
-            val intentFactory: IntentFactory = scope.e(
-                IntentFactory::class,
-                null,
-                null
-            )
-            // analyticsTracker and analyticsManager are passed third and fourth, although they
-            // were resolved near the end. Keep this call in constructor order.
-            WebViewController(
-                authStateManager,
-                configManager,
-                analyticsTracker,
-                analyticsManager,
-                cookieManager,
-                downloadHelper,
-                backendConfig,
-                intentFactory
-            )
-        },
-        Ci.d_2.Factory,
-        emptyList()
-    )
-    val webViewControllerFactory = Fi.a_2(webViewControllerDefinition)
-    module.f(webViewControllerFactory)
-    Ci.e_2(
-        module,
-        webViewControllerFactory
-    )
-    val debugClientFactoryDefinition = Ci.a_2(
-        Ki.d_2.e.a(),
-        DebugClientFactory::class,
-        null,
-        { scope: Scope, parametersHolder: ParametersHolder ->
-            DebugClientFactory(
-                scope.androidContext(),
-                scope.e(
-                    AnalyticsTracker::class,
-                    null,
-                    null
-                ),
-                scope.e(
-                    ContentTypeInterceptor::class,
-                    null,
-                    null
-                ),
-                scope.e(
-                    ConfigManager::class,
-                    null,
-                    null
-                )
-            )
-        },
-        Ci.d_2.Singleton,
-        emptyList()
-    )
-    val debugClientFactoryInstanceFactory = Fi.e_2(debugClientFactoryDefinition)
-    module.f(debugClientFactoryInstanceFactory)
-    // Only the entries built with Ci.d_2.Singleton and wrapped by Fi.e_2 get this module.g call
-    // when module.e() is true. The Ci.d_2.Factory entries, wrapped by Fi.a_2, skip it. A new
-    // definition should copy the pattern of its kind.
-    if (module.e()) {
-        module.g(debugClientFactoryInstanceFactory)
+private val appModule = module {
+    factory {
+        // createApi returns null when the SessionResetUrl config value is empty, so
+        // MoreMenuUseCase must accept a missing PageApi. The DebugClientFactory resolved here is
+        // passed where an HttpClientFactory is expected.
+        MoreMenuUseCase(
+            get<ProductReminderDao>(),
+            get<VoucherDao>(),
+            get<TranslationFormatter>(),
+            get<ConfigManager>(),
+            get<AppDependencies>(),
+            get<NavigationRepository>(),
+            createApi(get<ConfigManager>(), get<DebugClientFactory>())
+        )
     }
-    Ci.e_2(
-        module,
-        debugClientFactoryInstanceFactory
-    )
-    val debugSettingsDefinition = Ci.a_2(
-        Ki.d_2.e.a(),
-        DebugSettings::class,
-        null,
-        { scope: Scope, parametersHolder: ParametersHolder ->
-            DebugSettings(
-                scope.androidApplication(),
-                scope.e(
-                    BackendConfig::class,
-                    null,
-                    null
-                ),
-                scope.e(
-                    ConfigManager::class,
-                    null,
-                    null
-                ),
-                scope.e(
-                    ShoppingCartDao::class,
-                    null,
-                    null
-                ),
-                scope.e(
-                    AnalyticsEventDao::class,
-                    null,
-                    null
-                ),
-                scope.e(
-                    MarketingCloudInboxManager::class,
-                    null,
-                    null
-                )
-            )
-        },
-        Ci.d_2.Singleton,
-        emptyList()
-    )
-    val debugSettingsFactory = Fi.e_2(debugSettingsDefinition)
-    module.f(debugSettingsFactory)
-    if (module.e()) {
-        module.g(debugSettingsFactory)
+    factory {
+        // The parameter after analyticsTracker keeps its default value
+        MoreViewModel(
+            androidApplication(),
+            get<MoreMenuUseCase>(),
+            get<ShoppingListViewModel>(),
+            get<ConfigManager>(),
+            get<CookieManager>(),
+            get<TranslationFormatter>(),
+            get<AnalyticsManager>(),
+            get<AnalyticsTracker>(),
+            urlMappingRepository = get<UrlMappingRepository>(),
+            authStateManager = get<AuthStateManager>(),
+            backInStockSynchronizer = get<BackInStockSynchronizer>()
+        )
     }
-    Ci.e_2(
-        module,
-        debugSettingsFactory
-    )
-    val appDependenciesDefinition = Ci.a_2(
-        Ki.d_2.e.a(),
-        AppDependencies::class,
-        null,
-        { scope: Scope, parametersHolder: ParametersHolder ->
-            AppDependencies(
-                scope.e(
-                    BackendConfig::class,
-                    null,
-                    null
-                ),
-                scope.e(
-                    ConfigManager::class,
-                    null,
-                    null
-                ),
-                scope.e(
-                    AnalyticsManager::class,
-                    null,
-                    null
-                ),
-                scope.e(
-                    AnalyticsTracker::class,
-                    null,
-                    null
-                ),
-                scope.e(
-                    MarketingCloudInboxManager::class,
-                    null,
-                    null
-                ),
-                scope.e(
-                    TranslationFormatter::class,
-                    null,
-                    null
-                )
-            )
-        },
-        Ci.d_2.Singleton,
-        emptyList()
-    )
-    val appDependenciesFactory = Fi.e_2(appDependenciesDefinition)
-    module.f(appDependenciesFactory)
-    if (module.e()) {
-        module.g(appDependenciesFactory)
+    factory {
+        WebViewController(
+            get<AuthStateManager>(),
+            get<ConfigManager>(),
+            get<AnalyticsTracker>(),
+            get<AnalyticsManager>(),
+            get<CookieManager>(),
+            get<DownloadHelper>(),
+            get<BackendConfig>(),
+            get<IntentFactory>()
+        )
     }
-    Ci.e_2(
-        module,
-        appDependenciesFactory
-    )
+    single { DebugClientFactory(androidContext(), get<AnalyticsTracker>(), get<ContentTypeInterceptor>(), get<ConfigManager>()) }
+    single {
+        DebugSettings(
+            androidApplication(),
+            get<BackendConfig>(),
+            get<ConfigManager>(),
+            get<ShoppingCartDao>(),
+            get<AnalyticsEventDao>(),
+            get<MarketingCloudInboxManager>()
+        )
+    }
+    single {
+        AppDependencies(
+            get<BackendConfig>(),
+            get<ConfigManager>(),
+            get<AnalyticsManager>(),
+            get<AnalyticsTracker>(),
+            get<MarketingCloudInboxManager>(),
+            get<TranslationFormatter>()
+        )
+    }
 }
 
 /**
@@ -417,14 +120,14 @@ fun createApi(configRepository: ConfigManager, okHttpBuilder: HttpClientFactory)
                     ConfigKey.SessionResetUrl
                 )
             )
-            .g(okHttpBuilder.createClient())
-            .b(
+            .client(okHttpBuilder.createClient())
+            .addConverterFactory(
                 JacksonConverterFactory.create(
-                    JsonParser.AbandonerSerializerCompanion.create()
+                    JsonParser.create()
                 )
             )
-            .e()
-            .b(PageApi::class.java)
+            .build()
+            .create(PageApi::class.java)
     } else {
         null
     }

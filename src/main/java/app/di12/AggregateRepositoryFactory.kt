@@ -30,7 +30,7 @@ internal object AggregateRepositoryFactory : Function2<Scope, ParametersHolder, 
         val retrofit = Retrofit.Builder()
             .baseUrl(backendUrl)
             .client(httpClient)
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.json()))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
         val productApi = retrofit.create(ProductApi::class.java)
 

@@ -21,27 +21,26 @@ import retrofit2.Retrofit
 object ApiFactory: Function2<Scope,ParametersHolder, ProductRepository> {
     /**
      * The video API ignores mobileServerUrl and the backend client factory, so changing backend
-     * config does not move it. JsonParser.Companion.normalPrint is the same property as
-     * JsonParser.normalPrint.
+     * config does not move it.
      */
     override fun invoke(Linear: Scope, LinearBoolean: ParametersHolder): ProductRepository
     = ProductRepository(
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
             .create(ProductApi::class.java),
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
             .create(InternalUrlApi::class.java),
         Retrofit.Builder()
             .baseUrl("https://mobile-api.demoup.com")
             .client(Linear.get<PlainHttpClientFactory>().createClient())
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.Companion.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
             .create(VideoInformationApi::class.java),
 

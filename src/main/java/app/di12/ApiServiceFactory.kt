@@ -27,7 +27,7 @@ internal object ApiServiceFactory : Function2<Scope, ParametersHolder, SearchRep
         val retrofit = Retrofit.Builder()
             .baseUrl(backendUrl)
             .client(httpClient)
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.json()))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
         val searchApi = retrofit.create(SearchApi::class.java)
 

@@ -21,376 +21,283 @@ import com.velvevex.mobile.app.common.observer.AppLifecycleObserver
 import com.velvevex.mobile.common.deeplink.resolver.DeepLinkApiResolver
 import com.velvevex.mobile.common.deeplink.resolver.DeepLinkClientResolver
 import com.velvevex.mobile.common.deeplink.resolver.DeepLinkResolver
-import kotlin.reflect.KClass
 import search.filter.DefaultFilterResult
 import fentero.FenteRoBundle
-
+import android.app.AlarmManager
+import android.content.Context
+import app.brand.BrandViewModel
+import app.cart.CartViewModel
+import com.velvevex.eci.ui.product.overview.viewmodel.BestsellerOverviewViewModel
+import com.velvevex.eci.ui.product.overview.viewmodel.LastSeenProductOverviewViewModel
+import countryselection.CountrySelectionViewModel
+import device.isTablet
+import app.feedback.FeedbackForm
+import app.cart.hint.OffersAndShopViewModel
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import app.ui.pages.WebViewViewModel
+import reminder3.ProductReminderViewModel
+import repository.selectRepository
+import ui.voucher.StateHandleViewModel
+import typography.DefaultTypographyStyles
+import app.welcome.WelcomeViewModel
+import org.koin.core.module.Module
+import android.location.LocationManager
 /**
- * Implementing Function1 lets this object be passed wherever a (Hi.a_2) -> Unit block is expected.
+ * Implementing Function1 lets this object be passed wherever a (Module) -> Unit block is expected.
  * invoke only forwards to registerDefinitions.
  */
-internal object AppModule : Function1<Hi.a_2, Unit> {
-    override fun invoke(module: Hi.a_2) {
+internal object AppModule : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
         registerDefinitions(module)
     }
 
     // Registers every dependency as a singleton in the root scope.
-    fun registerDefinitions(module: Hi.a_2) {
-        // One qualifier is computed once and shared by all 24 definitions below, so changing it
-        // here changes the lookup for every type in this module.
-        val qualifier = Ki.d_2.e.a()
-        // Every definition has the same shape: the shared qualifier, the key class, a null third
-        // argument, a factory object, the Singleton kind and an empty list. Only the key class and
-        // the factory differ between blocks.
-        val definition = Ci.a_2(
-            qualifier,
-            PackageManager::class as KClass<*>,
-            null,
-            PackageManagerFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        // The same wrapped instance goes to module.f, module.g and Ci.e_2. Keep one variable per
-        // block so all three calls see the same object.
-        val factory = Fi.e_2(definition)
-        module.f(factory)
-        // module.g runs only when module.e() returns true, while module.f and Ci.e_2 run for every
-        // definition. Copy the whole conditional when adding a type, or the new entry will differ
-        // from the other 24.
-        if (module.e()) {
-            module.g(factory)
+    fun registerDefinitions(module: Module) = with(module) {
+        single<PackageManager> { androidContext().packageManager }
+        single<CookieManager> { CookieManager.getInstance() }
+        single { StaticPageManager(get(), get(), get()) }
+        single { AppSupportService() }
+        single { OverlayStateHolder() }
+        single { ResourceHelper(androidApplication()) }
+        single { KeyboardManager() }
+        // The ExternalService key (a project class that the tree does not hold) has no
+        // definition here until that class is written.
+        // InstallReferrerHandler is built by SingleDefinitionFactory in this package, which also
+        // pulls a ConfigManager from the scope.
+        single(definition = SingleDefinitionFactory)
+        single {
+            LocationProvider(
+                androidContext(),
+                androidContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager?
+            )
         }
-        // In every block Ci.e_2 comes last, after module.f and the conditional. Keep that order
-        // when adding or moving a block.
-        Ci.e_2(module, factory)
-        val definition2 = Ci.a_2(
-            qualifier,
-            CookieManager::class as KClass<*>,
-            null,
-            CookieManagerFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory2 = Fi.e_2(definition2)
-        module.f(factory2)
-        if (module.e()) {
-            module.g(factory2)
+        single { PlayServicesHelper(androidContext()) }
+        single<ClipboardManager> {
+            androidContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         }
-        Ci.e_2(module, factory2)
-        val definition3 = Ci.a_2(
-            qualifier,
-            StaticPageManager::class as KClass<*>,
-            null,
-            StaticPageManagerFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory3 = Fi.e_2(definition3)
-        module.f(factory3)
-        if (module.e()) {
-            module.g(factory3)
+        single { WebViewCsrfInjector(get()) }
+        single { ConfigFlagManager(get()) }
+        single { CheckoutTrackingBundle(get(), get(), get(), get(), get()) }
+        // The three deep-link resolver types each get their own key, so any one of them can be
+        // requested without the others.
+        single { DeepLinkApiResolver(get(), get()) }
+        single { DeepLinkClientResolver() }
+        single { DeepLinkResolver(get(), get(), get()) }
+        single { SearchResultsAdapterBundle(get(), get()) }
+        single { FenteRoBundle(get(), get(), get(), get(), get(), get()) }
+        single { DefaultFilterResult() }
+        single { AppLifecycleObserver(get()) }
+        single { ScarcityMessageProvider(get(), get()) }
+        single { AdditionalServicesTracker(get(), get()) }
+    }
+}
+
+@JvmField
+val appModule = module {
+    // Each line only registers a factory, and nothing is built until a ViewModel of that type is
+    // requested. The order of these lines therefore does not decide which dependency gets resolved
+    // first.
+    viewModel(definition = ViewModelModules.CartViewModelFactory)
+    viewModel(definition = ViewModelModules.BrandViewModelFactory)
+    viewModel(definition = ViewModelModules.WebViewViewModelFactory)
+    viewModel(definition = ViewModelModules.BestsellerOverviewViewModelFactory)
+    viewModel(definition = ViewModelModules.CountrySelectionViewModelFactory)
+    viewModel(definition = ViewModelModules.OffersAndShopViewModelFactory)
+    viewModel(definition = ViewModelModules.LastSeenViewModelFactory)
+    viewModel(definition = ViewModelModules.ProductReminderViewModelFactory)
+    viewModel(definition = ViewModelModules.FeedbackFormFactory)
+    viewModel(definition = ViewModelModules.StateHandleViewModelFactory)
+    viewModel(definition = ViewModelModules.WelcomeViewModelFactory)
+}
+
+// Named arguments are listed in the order in which the dependencies are resolved.
+object ViewModelModules {
+
+    /**
+     * Each factory is a stateless singleton object whose function type matches Koin's definition
+     * signature. The params argument is never read, so any parametersOf values passed when
+     * requesting these ViewModels are dropped.
+     */
+    object WelcomeViewModelFactory : (Scope, ParametersHolder) -> WelcomeViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder): WelcomeViewModel {
+            // Positional scope.get() calls infer their type from the constructor parameter at that
+            // position. If two parameters share a type, both receive the same resolved instance.
+            return WelcomeViewModel(scope.get(), scope.get(), scope.get())
         }
-        Ci.e_2(module, factory3)
-        val definition4 = Ci.a_2(
-            qualifier,
-            AppSupportService::class as KClass<*>,
-            null,
-            AppSupportServiceFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory4 = Fi.e_2(definition4)
-        module.f(factory4)
-        if (module.e()) {
-            module.g(factory4)
+    }
+
+    object ProductReminderViewModelFactory :
+        (Scope, ParametersHolder) -> ProductReminderViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder): ProductReminderViewModel {
+            // androidApplication() and androidContext() throw if Koin was started without an
+            // Android context.
+            return ProductReminderViewModel(
+                application = scope.androidApplication(),
+                translationFormatter = scope.get(),
+                repository = scope.get(),
+                backInStockSynchronizer = scope.get(),
+                alarmManager = scope.androidContext()
+                    .getSystemService(Context.ALARM_SERVICE) as AlarmManager,
+                notificationPermissionManager = scope.get(),
+                analyticsManager = scope.get(),
+                firebaseAnalyticsTracker = scope.get(),
+                networkStateMonitor = scope.get(),
+                configManager = scope.get()
+            )
         }
-        Ci.e_2(module, factory4)
-        val definition5 = Ci.a_2(
-            qualifier,
-            OverlayStateHolder::class as KClass<*>,
-            null,
-            OverlayStateHolderFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory5 = Fi.e_2(definition5)
-        module.f(factory5)
-        if (module.e()) {
-            module.g(factory5)
+    }
+
+    object FeedbackFormFactory : (Scope, ParametersHolder) -> FeedbackForm {
+        override fun invoke(scope: Scope, params: ParametersHolder): FeedbackForm {
+            return FeedbackForm(
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get()
+            )
         }
-        Ci.e_2(module, factory5)
-        val definition6 = Ci.a_2(
-            qualifier,
-            ResourceHelper::class as KClass<*>,
-            null,
-            ResourceHelperFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory6 = Fi.e_2(definition6)
-        module.f(factory6)
-        if (module.e()) {
-            module.g(factory6)
+    }
+
+    object LastSeenViewModelFactory :
+        (Scope, ParametersHolder) -> LastSeenProductOverviewViewModel {
+        override fun invoke(
+            scope: Scope,
+            params: ParametersHolder
+        ): LastSeenProductOverviewViewModel {
+            return LastSeenProductOverviewViewModel(
+                productDetailViewModel = scope.get(),
+                sharedViewModel = selectRepository(),
+                translationFormatter = scope.get(),
+                overlayStateHolder = scope.get(),
+                analyticsManager = scope.get(),
+                firebaseAnalyticsTracker = scope.get(),
+                adjustTracker = scope.get(),
+                salesforceRepository = scope.get(),
+                configManager = scope.get()
+            )
         }
-        Ci.e_2(module, factory6)
-        val definition7 = Ci.a_2(
-            qualifier,
-            KeyboardManager::class as KClass<*>,
-            null,
-            KeyboardManagerFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory7 = Fi.e_2(definition7)
-        module.f(factory7)
-        if (module.e()) {
-            module.g(factory7)
+    }
+
+    object OffersAndShopViewModelFactory : (Scope, ParametersHolder) -> OffersAndShopViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder): OffersAndShopViewModel {
+            // The first nine arguments bind by position, and selectRepository() must stay fifth.
+            // Adding or reordering a constructor parameter before the named ones silently shifts
+            // these bindings, which still compiles when types coincide.
+            return OffersAndShopViewModel(
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                selectRepository(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                productRecommendationRepository = scope.get(),
+                salesforceRepository = scope.get(),
+                staticPageManager = scope.get(),
+                lastSeenProductsRepository = scope.get(),
+                translationFormatter = scope.get(),
+                productReminderRepository = scope.get()
+            )
         }
-        Ci.e_2(module, factory7)
-        // The key here is Rg.a_2 rather than an imported type. ExternalServiceFactory has to
-        // return something assignable to that key.
-        val definition8 = Ci.a_2(
-            qualifier,
-            Rg.a_2::class as KClass<*>,
-            null,
-            ExternalServiceFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory8 = Fi.e_2(definition8)
-        module.f(factory8)
-        if (module.e()) {
-            module.g(factory8)
+    }
+
+    object WebViewViewModelFactory : (Scope, ParametersHolder) -> WebViewViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder): WebViewViewModel {
+            return WebViewViewModel(
+                sharedViewModel = selectRepository(),
+                cookieManager = scope.get(),
+                configManager = scope.get(),
+                urlMappingRepository = scope.get(),
+                deepLinkResolver = scope.get(),
+                authStateManager = scope.get(),
+                staticPageManager = scope.get(),
+                firebaseAnalyticsTracker = scope.get(),
+                downloadHelper = scope.get(),
+                backendConfig = scope.get(),
+                cartController = scope.get(),
+                shoppingCart = scope.get(),
+                analyticsManager = scope.get(),
+                valueLookup = scope.get()
+            )
         }
-        Ci.e_2(module, factory8)
-        // The factory name breaks the pattern of the other blocks: InstallReferrerHandler is built
-        // by SingleDefinitionFactory in this package, which also pulls a ConfigManager from the
-        // scope.
-        val definition9 = Ci.a_2(
-            qualifier,
-            InstallReferrerHandler::class as KClass<*>,
-            null,
-            SingleDefinitionFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory9 = Fi.e_2(definition9)
-        module.f(factory9)
-        if (module.e()) {
-            module.g(factory9)
+    }
+
+    object CountrySelectionViewModelFactory :
+        (Scope, ParametersHolder) -> CountrySelectionViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder): CountrySelectionViewModel {
+            return CountrySelectionViewModel(
+                countryListLoader = scope.get(),
+                configManager = scope.get(),
+                firebaseAnalyticsTracker = scope.get(),
+                analyticsManager = scope.get()
+            )
         }
-        Ci.e_2(module, factory9)
-        val definition10 = Ci.a_2(
-            qualifier,
-            LocationProvider::class as KClass<*>,
-            null,
-            LocationProviderFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory10 = Fi.e_2(definition10)
-        module.f(factory10)
-        if (module.e()) {
-            module.g(factory10)
+    }
+
+    object BrandViewModelFactory : (Scope, ParametersHolder) -> BrandViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder): BrandViewModel {
+            return BrandViewModel(scope.get(), scope.get(), scope.get())
         }
-        Ci.e_2(module, factory10)
-        val definition11 = Ci.a_2(
-            qualifier,
-            PlayServicesHelper::class as KClass<*>,
-            null,
-            PlayServicesHelperFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory11 = Fi.e_2(definition11)
-        module.f(factory11)
-        if (module.e()) {
-            module.g(factory11)
+    }
+
+    object CartViewModelFactory : (Scope, ParametersHolder) -> CartViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder): CartViewModel {
+            return CartViewModel(
+                analyticsManager = scope.get(),
+                firebaseAnalyticsTracker = scope.get(),
+                adjustTracker = scope.get(),
+                overlayStateHolder = scope.get(),
+                shoppingListViewModel = scope.get(),
+                sharedViewModel = selectRepository(),
+                salesforceRepository = scope.get(),
+                isTablet = isTablet(scope.androidContext()),
+                authStateManager = scope.get(),
+                lastSeenProductsRepository = scope.get(),
+                translationFormatter = scope.get(),
+                configManager = scope.get(),
+                shoppingCartProducts = scope.get(),
+                additionalServicesTracker = scope.get(),
+                typographyStyles = DefaultTypographyStyles(),
+                voucherManager = scope.get()
+            )
         }
-        Ci.e_2(module, factory11)
-        val definition12 = Ci.a_2(
-            qualifier,
-            ClipboardManager::class as KClass<*>,
-            null,
-            ClipboardManagerFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory12 = Fi.e_2(definition12)
-        module.f(factory12)
-        if (module.e()) {
-            module.g(factory12)
+    }
+
+    object BestsellerOverviewViewModelFactory :
+        (Scope, ParametersHolder) -> BestsellerOverviewViewModel {
+        override fun invoke(
+            scope: Scope,
+            params: ParametersHolder
+        ): BestsellerOverviewViewModel {
+            // All dependencies except sharedViewModel come from the scope. A missing definition
+            // for any of them fails only when this ViewModel is first requested, not at startup.
+            return BestsellerOverviewViewModel(
+                productReminderRepository = scope.get(),
+                translationFormatter = scope.get(),
+                configManager = scope.get(),
+                sharedViewModel = selectRepository(),
+                firebaseAnalyticsTracker = scope.get(),
+                overlayStateHolder = scope.get(),
+                adjustTracker = scope.get(),
+                productFetcher = scope.get(),
+                resourceHelper = scope.get(),
+                shoppingListViewModel = scope.get(),
+                analyticsManager = scope.get(),
+                salesforceRepository = scope.get()
+            )
         }
-        Ci.e_2(module, factory12)
-        val definition13 = Ci.a_2(
-            qualifier,
-            WebViewCsrfInjector::class as KClass<*>,
-            null,
-            WebViewCsrfInjectorFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory13 = Fi.e_2(definition13)
-        module.f(factory13)
-        if (module.e()) {
-            module.g(factory13)
+    }
+
+    object StateHandleViewModelFactory : (Scope, ParametersHolder) -> StateHandleViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder): StateHandleViewModel {
+            return StateHandleViewModel(scope.get())
         }
-        Ci.e_2(module, factory13)
-        val definition14 = Ci.a_2(
-            qualifier,
-            ConfigFlagManager::class as KClass<*>,
-            null,
-            ConfigFlagManagerFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory14 = Fi.e_2(definition14)
-        module.f(factory14)
-        if (module.e()) {
-            module.g(factory14)
-        }
-        Ci.e_2(module, factory14)
-        val definition15 = Ci.a_2(
-            qualifier,
-            CheckoutTrackingBundle::class as KClass<*>,
-            null,
-            CheckoutTrackingBundleFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory15 = Fi.e_2(definition15)
-        module.f(factory15)
-        if (module.e()) {
-            module.g(factory15)
-        }
-        Ci.e_2(module, factory15)
-        // The three deep-link resolver types each get their own key and factory, so any one of
-        // them can be requested without the others.
-        val definition16 = Ci.a_2(
-            qualifier,
-            DeepLinkApiResolver::class as KClass<*>,
-            null,
-            DeepLinkApiResolverFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory16 = Fi.e_2(definition16)
-        module.f(factory16)
-        if (module.e()) {
-            module.g(factory16)
-        }
-        Ci.e_2(module, factory16)
-        val definition17 = Ci.a_2(
-            qualifier,
-            DeepLinkClientResolver::class as KClass<*>,
-            null,
-            DeepLinkClientResolverFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory17 = Fi.e_2(definition17)
-        module.f(factory17)
-        if (module.e()) {
-            module.g(factory17)
-        }
-        Ci.e_2(module, factory17)
-        val definition18 = Ci.a_2(
-            qualifier,
-            DeepLinkResolver::class as KClass<*>,
-            null,
-            DeepLinkResolverFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory18 = Fi.e_2(definition18)
-        module.f(factory18)
-        if (module.e()) {
-            module.g(factory18)
-        }
-        Ci.e_2(module, factory18)
-        val definition19 = Ci.a_2(
-            qualifier,
-            SearchResultsAdapterBundle::class as KClass<*>,
-            null,
-            SearchResultsAdapterBundleFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory19 = Fi.e_2(definition19)
-        module.f(factory19)
-        if (module.e()) {
-            module.g(factory19)
-        }
-        Ci.e_2(module, factory19)
-        val definition20 = Ci.a_2(
-            qualifier,
-            FenteRoBundle::class as KClass<*>,
-            null,
-            FenteRoBundleFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory20 = Fi.e_2(definition20)
-        module.f(factory20)
-        if (module.e()) {
-            module.g(factory20)
-        }
-        Ci.e_2(module, factory20)
-        val definition21 = Ci.a_2(
-            qualifier,
-            DefaultFilterResult::class as KClass<*>,
-            null,
-            DefaultFilterResultFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory21 = Fi.e_2(definition21)
-        module.f(factory21)
-        if (module.e()) {
-            module.g(factory21)
-        }
-        Ci.e_2(module, factory21)
-        val definition22 = Ci.a_2(
-            qualifier,
-            AppLifecycleObserver::class as KClass<*>,
-            null,
-            AppLifecycleObserverFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory22 = Fi.e_2(definition22)
-        module.f(factory22)
-        if (module.e()) {
-            module.g(factory22)
-        }
-        Ci.e_2(module, factory22)
-        val definition23 = Ci.a_2(
-            qualifier,
-            ScarcityMessageProvider::class as KClass<*>,
-            null,
-            ScarcityMessageProviderFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory23 = Fi.e_2(definition23)
-        module.f(factory23)
-        if (module.e()) {
-            module.g(factory23)
-        }
-        Ci.e_2(module, factory23)
-        val definition24 = Ci.a_2(
-            qualifier,
-            AdditionalServicesTracker::class as KClass<*>,
-            null,
-            AdditionalServicesTrackerFactory,
-            Ci.d_2.Singleton,
-            emptyList(),
-        )
-        val factory24 = Fi.e_2(definition24)
-        module.f(factory24)
-        if (module.e()) {
-            module.g(factory24)
-        }
-        Ci.e_2(module, factory24)
     }
 }

@@ -24,7 +24,7 @@ object ConfigRepositoryFactory: Function2<Scope,ParametersHolder, TaldaVexReposi
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
             .create(TeaserApi::class.java),
         Linear.get(),

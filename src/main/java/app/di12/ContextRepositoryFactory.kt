@@ -27,7 +27,7 @@ object ContextRepositoryFactory: Function2<Scope,ParametersHolder, CountryListLo
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
             .create(CountryService::class.java),
         Linear.get(),

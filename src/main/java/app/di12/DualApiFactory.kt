@@ -29,7 +29,7 @@ internal object DualApiFactory : Function2<Scope, ParametersHolder, SearchReposi
         val retrofit1 = Retrofit.Builder()
             .baseUrl(backendUrl)
             .client(httpClient)
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.json()))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
         val searchApi = retrofit1.create(SearchApi::class.java)
 
@@ -41,7 +41,7 @@ internal object DualApiFactory : Function2<Scope, ParametersHolder, SearchReposi
         val retrofit2 = Retrofit.Builder()
             .baseUrl(backendUrl2)
             .client(httpClient2)
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.json()))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
         val internalUrlApi = retrofit2.create(InternalUrlApi::class.java)
 

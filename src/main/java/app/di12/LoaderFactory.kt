@@ -25,7 +25,7 @@ object LoaderFactory: Function2<Scope,ParametersHolder, CampaignOverviewViewMode
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
             .create(CampaignApi::class.java),
         Linear.get(),

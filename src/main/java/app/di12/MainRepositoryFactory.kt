@@ -25,7 +25,7 @@ object MainRepositoryFactory: Function2<Scope,ParametersHolder, ProductRecommend
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
             .create(RecommendationApi::class.java),
         Linear.get(),

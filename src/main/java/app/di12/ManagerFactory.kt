@@ -28,7 +28,7 @@ object ManagerFactory: Function2<Scope,ParametersHolder, SearchRepository> {
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
             .create(SearchApi::class.java),
         Linear.get(),

@@ -41,7 +41,7 @@ internal object OrderHistoryViewModelFactory : (Scope, ParametersHolder) -> Sear
             .baseUrl(onlineShopApiBaseUrl)
             .client(httpClientFactory.createClient())
             .addConverterFactory(
-                JacksonConverterFactory.create(JsonParser.AbandonerSerializerCompanion.json())
+                JacksonConverterFactory.create(JsonParser.create())
             )
             .e()
             .b(OnlineShopApi::class.java)

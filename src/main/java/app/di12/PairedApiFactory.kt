@@ -26,7 +26,7 @@ internal object PairedApiFactory : Function2<Scope, ParametersHolder, LastSeenPr
         val retrofit = Retrofit.Builder()
             .baseUrl(backendUrl)
             .client(httpClient)
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.json()))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
         val productApi = retrofit.create(ProductApi::class.java)
 

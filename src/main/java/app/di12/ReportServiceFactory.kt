@@ -21,7 +21,7 @@ object ReportServiceFactory: Function2<Scope,ParametersHolder, SearchSuggestionR
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
             .create(SearchApi::class.java),
         Linear.get(),

@@ -24,7 +24,7 @@ object ServiceFactory: Function2<Scope,ParametersHolder, SearchSuggestionsReposi
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
             .create(SearchApi::class.java),
         Linear.get(),

@@ -26,7 +26,7 @@ object StorageFactory: Function2<Scope,ParametersHolder, ShoppingListViewModel> 
         Retrofit.Builder()
             .baseUrl(Linear.get<BackendConfig>().mobileServerUrl)
             .client(Linear.get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.normalPrint))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
             .create(ProductApi::class.java),
         Linear.get(),

@@ -1,7 +1,7 @@
 package app.di8
 
-import app.di4.dsl.module
-import app.di4.dsl.viewModel
+import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
 import fadeout.FadeOutViewModel
 
 /** ViewModels. */

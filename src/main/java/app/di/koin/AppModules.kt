@@ -1,7 +1,6 @@
 package app.di.koin
 
-import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder
+import org.koin.dsl.module
 import org.koin.android.ext.koin.androidContext
 import retrofit2.converter.jackson.JacksonConverterFactory
 import retrofit2.Retrofit
@@ -26,109 +25,43 @@ import resources.FeatureFlags
 import salesforce.SalesforceRepository
 
 /**
- * ProductRepository, ProductAnalyticsTracker and JalbeBexModelMapper use the Singleton kind.
- * ProductVariantViewModel uses the Factory kind and skips the conditional module.g step the others
- * repeat.
+ * ProductRepository, ProductAnalyticsTracker and JalbeBexModelMapper are singletons;
+ * ProductVariantViewModel is made anew for each request.
  */
-val appModule: Hi.a_2 = Mi.b_2.b { module: Hi.a_2 ->
-    // Singleton definitions
-    val productRepositoryFactory = Fi.e_2(
-        Ci.a_2(
-            Ki.d_2.e.a(),
-            ProductRepository::class,
-            null,
-            { scope: Scope, _: ParametersHolder ->
-                ProductRepository(
-                    productApi = Retrofit.Builder()
-                        .baseUrl(scope.get<BackendConfig>(BackendConfig::class, null, null).mobileServerUrl)
-                        .client(scope.get<HttpClientFactory>(HttpClientFactory::class, null, null).createClient())
-                        .addConverterFactory(
-                            JacksonConverterFactory.create(
-                                JsonParser.create()
-                            )
-                        )
-                        .e()
-                        .b(ProductApi::class.java),
-                    translationFormatter = scope.e(TranslationFormatter::class, null, null),
-                    hintMapper = scope.e(JalbeBexModelMapper::class, null, null)
-                )
-            },
-            Ci.d_2.Singleton,
-            emptyList()
+val appModule = module {
+    single {
+        ProductRepository(
+            productApi = Retrofit.Builder()
+                .baseUrl(get<BackendConfig>().mobileServerUrl)
+                .client(get<HttpClientFactory>().createClient())
+                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
+                .build()
+                .create(ProductApi::class.java),
+            translationFormatter = get(),
+            hintMapper = get()
         )
-    )
-    module.f(productRepositoryFactory)
-    // Each Singleton definition repeats this same three-step sequence; keep it when adding one.
-    if (module.e()) {
-        module.g(productRepositoryFactory)
     }
-    Ci.e_2(module, productRepositoryFactory)
-
-    val analyticsTrackerFactory = Fi.e_2(
-        Ci.a_2(
-            Ki.d_2.e.a(),
-            ProductAnalyticsTracker::class,
-            null,
-            { scope: Scope, _: ParametersHolder ->
-                ProductAnalyticsTracker(
-                    analyticsManager = scope.e(AnalyticsManager::class, null, null),
-                    firebaseTracker = scope.e(AnalyticsTracker::class, null, null),
-                    adjustTracker = scope.e(AdjustTracker::class, null, null),
-                    scarcityMessageProvider = scope.e(ScarcityMessageProvider::class, null, null),
-                    additionalServicesTracker = scope.e(AdditionalServicesTracker::class, null, null)
-                )
-            },
-            Ci.d_2.Singleton,
-            emptyList()
+    single {
+        ProductAnalyticsTracker(
+            analyticsManager = get(),
+            firebaseTracker = get(),
+            adjustTracker = get(),
+            scarcityMessageProvider = get(),
+            additionalServicesTracker = get()
         )
-    )
-    module.f(analyticsTrackerFactory)
-    if (module.e()) {
-        module.g(analyticsTrackerFactory)
     }
-    Ci.e_2(module, analyticsTrackerFactory)
-
-    val hintMapperFactory = Fi.e_2(
-        Ci.a_2(
-            Ki.d_2.e.a(),
-            JalbeBexModelMapper::class,
-            null,
-            { scope: Scope, _: ParametersHolder ->
-                JalbeBexModelMapper(scope.e(ScarcityMessageProvider::class, null, null))
-            },
-            Ci.d_2.Singleton,
-            emptyList()
+    single { JalbeBexModelMapper(get()) }
+    factory {
+        ProductVariantViewModel(
+            get(),
+            selectRepository(true),
+            get(),
+            get(),
+            androidContext().resources.getBoolean(FeatureFlags.flag),
+            translationFormatter = get(),
+            firebaseTracker = get(),
+            salesforceRepository = get(),
+            backInStockSynchronizer = get()
         )
-    )
-    module.f(hintMapperFactory)
-    if (module.e()) {
-        module.g(hintMapperFactory)
     }
-    Ci.e_2(module, hintMapperFactory)
-
-    // View model factory definition
-    val viewModelFactory = Fi.a_2(
-        Ci.a_2(
-            Ki.d_2.e.a(),
-            ProductVariantViewModel::class,
-            null,
-            { scope: Scope, _: ParametersHolder ->
-                ProductVariantViewModel(
-                    scope.e(ProductRepository::class, null, null),
-                    selectRepository(true),
-                    scope.e(ConfigManager::class, null, null),
-                    scope.e(ProductAnalyticsTracker::class, null, null),
-                    scope.androidContext().resources.getBoolean(FeatureFlags.flag),
-                    translationFormatter = scope.e(TranslationFormatter::class, null, null),
-                    firebaseTracker = scope.e(AnalyticsTracker::class, null, null),
-                    salesforceRepository = scope.e(SalesforceRepository::class, null, null),
-                    backInStockSynchronizer = scope.e(BackInStockSynchronizer::class, null, null)
-                )
-            },
-            Ci.d_2.Factory,
-            emptyList()
-        )
-    )
-    module.f(viewModelFactory)
-    Ci.e_2(module, viewModelFactory)
 }
