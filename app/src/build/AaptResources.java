@@ -143,6 +143,11 @@ public class AaptResources {
         Path appR = gen.resolve(appPkg.replace('.', '/')).resolve("R.java");
         String r = Files.readString(appR).replaceAll("(?s)/\\*\\*.*?\\*/\\s*", "")  // javadoc: most of the size
             .replaceAll("public static final class (\\w+)", "public static class $1");
+        if (!rw.navigation.isEmpty()) {  // R.navigation: the graphs compiled as xml under their own type
+            StringBuilder nav = new StringBuilder("    public static class navigation {\n");
+            for (String g : new TreeSet<>(rw.navigation)) nav.append("        public static final int ").append(g).append(" = xml.").append(g).append(";\n");
+            r = r.substring(0, r.lastIndexOf('}')) + nav.append("    }\n}\n");
+        }
         Files.writeString(appR, r);
         List<String> nested = new ArrayList<>();
         Matcher m = Pattern.compile("public static class (\\w+)").matcher(r);
@@ -186,6 +191,8 @@ public class AaptResources {
     static class Rewriter {
         final Map<String, String> macros = new HashMap<>();
         int rewritten, dropped;
+        /** Names of the navigation graphs: aapt 1 knows no navigation type, so they go in as xml. */
+        final List<String> navigation = new ArrayList<>();
         static final Pattern MACRO = Pattern.compile("<macro\\s+name=\"([^\"]+)\"\\s*>(.*?)</macro>\\s*", Pattern.DOTALL);
         static final Pattern MACRO_REF = Pattern.compile("@macro/([\\w.]+)");
         static final Pattern ID_TAG = Pattern.compile("<id(\\s[^>]*?)\\s*(/>|>\\s*</id>)");
@@ -214,6 +221,10 @@ public class AaptResources {
                 String dir = rel.getName(0).toString();
                 if (Arrays.stream(dir.split("-")).anyMatch(q -> q.matches("v\\d+") && Integer.parseInt(q.substring(1)) > api)) {
                     dropped++; continue;
+                }
+                if (dir.split("-")[0].equals("navigation")) {
+                    rel = Paths.get(dir.replaceFirst("^navigation", "xml"), rel.getName(1).toString());
+                    navigation.add(rel.getName(1).toString().replaceFirst("\\.xml$", ""));
                 }
                 Path t = dst.resolve(rel);
                 Files.createDirectories(t.getParent());

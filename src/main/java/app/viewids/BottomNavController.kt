@@ -12,7 +12,7 @@ import app.main.MainViewModel
 import app.navigation3.BottomNavigationItem
 import app.navigation3.NavigationItem
 import app.ui.helpers.dpToPx
-import app.ui.navigation.BottomNavigationUtils
+import app.ui.navigation.autoScaleTitles
 import appsupport.isSpain
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ class BottomNavController(
      */
     private val layoutChangeListener = View.OnLayoutChangeListener { view, _, _, _, _, oldLeft, _, oldRight, _ ->
         if (view.width != oldRight - oldLeft) {
-            BottomNavigationUtils.autoScaleTitles(bottomNavigationView)
+            bottomNavigationView.autoScaleTitles()
         }
     }
 
@@ -58,11 +58,11 @@ class BottomNavController(
         // The first matching group wins if an id is in several groups. 0 means no menu item, and
         // callers skip it.
         return when {
-            ViewIdGroups.cartViewIds.contains(destinationId) -> R.id.navFlyer
-            ViewIdGroups.checkoutViewIds.contains(destinationId) -> R.id.navCart
-            ViewIdGroups.badgeViewIds.contains(destinationId) -> R.id.navShoppingList
-            ViewIdGroups.productViewIds.contains(destinationId) -> R.id.navMore
-            ViewIdGroups.titleViewIds.contains(destinationId) -> R.id.navStart
+            cartViewIds.contains(destinationId) -> R.id.navFlyer
+            checkoutViewIds.contains(destinationId) -> R.id.navCart
+            badgeViewIds.contains(destinationId) -> R.id.navShoppingList
+            productViewIds.contains(destinationId) -> R.id.navMore
+            titleViewIds.contains(destinationId) -> R.id.navStart
             else -> 0
         }
     }
@@ -127,7 +127,7 @@ class BottomNavController(
             if (menuItem != null) {
                 menuItem.isChecked = true
             } else if (mainViewModel.configPair.first.isSpain() &&
-                ViewIdGroups.badgeViewIds.contains(destination.destinationId())) {
+                badgeViewIds.contains(destination.destinationId())) {
                 bottomNavigationView.menu.findItem(R.id.navMore).isChecked = true
             }
         }
@@ -182,7 +182,7 @@ class BottomNavController(
         // View updates run on the main thread, after this callback returns.
         mainViewModel.viewModelScope.launch(Dispatchers.Main) {
             if ((arguments?.getBoolean("hideBottomNavigation", false) == true) ||
-                ViewIdGroups.mainViewIds.contains(destination.destinationId())
+                mainViewIds.contains(destination.destinationId())
             ) {
                 bottomNavigationView.visibility = View.GONE
             } else {
@@ -192,7 +192,7 @@ class BottomNavController(
 
             // The checkout state advances on every destination outside the footer group, whether
             // the bar is shown or hidden.
-            if (!ViewIdGroups.footerViewIds.contains(destination.destinationId())) {
+            if (!footerViewIds.contains(destination.destinationId())) {
                 mainViewModel.advanceCheckoutState()
             }
         }
@@ -263,7 +263,7 @@ class BottomNavController(
             bottomNavigationView.post {
                 bottomNavigationView.setBackgroundResource(R.drawable.background_bottom_navigation_view)
                 bottomNavigationView.setItemBackgroundResource(R.drawable.background_bottom_navigation_view)
-                BottomNavigationUtils.autoScaleTitles(bottomNavigationView)
+                bottomNavigationView.autoScaleTitles()
                 resetBadges(bottomNavigationItems)
                 mainViewModel.signalDismiss()
                 onFinishedInflating()

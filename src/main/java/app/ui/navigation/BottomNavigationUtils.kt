@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.iterator
 import app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import g5.b_2
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 
 /**
  * Applies specified text size and letter spacing to all navigation item titles.
@@ -24,7 +24,7 @@ private fun BottomNavigationView.applyTitleStyle(
 ) {
     (0 until childCount).forEach { index ->
         when (val child = getChildAt(index)) {
-            is b_2 -> {
+            is BottomNavigationMenuView -> {
                 (0 until child.childCount).forEach { childIndex ->
                     val itemView = child.getChildAt(childIndex)
                     // Each item has a small and a large label. Both get the same style so the
