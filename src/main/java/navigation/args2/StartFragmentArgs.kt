@@ -1,12 +1,12 @@
 package navigation.args2
 
-import G2.g_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import kotlin.jvm.JvmStatic
 
 data class StartFragmentArgs(
     val anchor : String  = "ANCHOR_DEFAULT_VALUE"
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         @Suppress("DEPRECATION")

@@ -1,11 +1,11 @@
 package ui.args
 
 import android.os.Bundle
-import G2.g_2
+import androidx.navigation.NavArgs
 
 data class MainActivityArgs(
     val selectedTabId: String = "ACTIONS"
-) : g_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

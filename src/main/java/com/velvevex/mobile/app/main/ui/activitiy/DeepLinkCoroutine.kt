@@ -36,7 +36,7 @@ suspend fun MainActivity.deepLinkCoroutine(campaignUrl: String) {
         // Query parameters cannot be read from opaque URIs
         if (deepLink.isOpaque) {
             val bundle = Bundle().putPairs("debug_deeplink_url" to campaignUrl)
-            analytics.logEvent("debug_deeplink_opaque", bundle)
+            analytics.trackEvent("debug_deeplink_opaque", bundle)
 
         } else {
             // A missing or unknown parameter falls through to the resolver.
@@ -56,9 +56,9 @@ suspend fun MainActivity.deepLinkCoroutine(campaignUrl: String) {
                         withContext(Dispatchers.Main) { uriHandlingCoroutine(deepLink) }
                     } catch (ex: DeepLinkResolvingFailedException) {
                         Timber.d(ex)
-                        analytics.logError(ex)
+                        analytics.recordException(ex)
                         val bundle = Bundle().putPairs("debug_deeplink_url" to campaignUrl)
-                        analytics.logEvent("debug_deeplink_error", bundle)
+                        analytics.trackEvent("debug_deeplink_error", bundle)
                     } catch (ex: UrlResolverNoContentException) {
                         showNoContentError(ex)
                     }

@@ -3,7 +3,7 @@ package com.velvevex.mobile.app.main.ui.activitiy
 import app.adjust.AdjustTracker
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class InjectAdjustTracker(
     override fun invoke(): AdjustTracker {
         // Resolved through the component's Koin scope on every call, with the given qualifier and
         // parameters forwarded as they are.
-        return callbacks.getKoinScope().get(AdjustTracker::class, qualifier, parameters)
+        return callbacks.get<AdjustTracker>(qualifier, parameters)
     }
 }

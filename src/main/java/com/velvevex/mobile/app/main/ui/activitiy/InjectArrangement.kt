@@ -3,7 +3,7 @@ package com.velvevex.mobile.app.main.ui.activitiy
 import android.content.ComponentCallbacks
 import de.Arrangement
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class InjectArrangement(
     override fun invoke(): Arrangement {
         // Looked up from the component's Koin scope each call; Koin fails when no matching
         // definition exists for the qualifier.
-        return callbacks.getKoinScope().get(Arrangement::class, qualifier, parameters)
+        return callbacks.get<Arrangement>(qualifier, parameters)
     }
 }

@@ -3,7 +3,7 @@ package com.velvevex.mobile.app.main.ui.activitiy
 import android.content.ComponentCallbacks
 import app.config.ConfigManager
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class InjectConfigManager(
     override fun invoke(): ConfigManager {
         // Resolved from the component's Koin scope on every call; the qualifier and parameters
         // pass through unchanged, and null means none.
-        return callbacks.getKoinScope().get(ConfigManager::class, qualifier, parameters)
+        return callbacks.get<ConfigManager>(qualifier, parameters)
     }
 }

@@ -2,7 +2,7 @@ package com.velvevex.mobile.app.main.ui.activitiy
 
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import service.MainService
@@ -16,6 +16,6 @@ class InjectMainService(
     override fun invoke(): MainService {
         // Resolved from the component's Koin scope per call; the qualifier and parameters are
         // passed to Koin unchanged.
-        return callbacks.getKoinScope().get(MainService::class, qualifier, parameters)
+        return callbacks.get<MainService>(qualifier, parameters)
     }
 }

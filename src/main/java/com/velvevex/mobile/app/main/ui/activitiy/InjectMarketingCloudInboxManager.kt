@@ -3,7 +3,7 @@ package com.velvevex.mobile.app.main.ui.activitiy
 import android.content.ComponentCallbacks
 import inbox.MarketingCloudInboxManager
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class InjectMarketingCloudInboxManager(
     override fun invoke(): MarketingCloudInboxManager {
         // Fetched from the component's Koin scope on every invocation, forwarding the qualifier
         // and parameters; Koin throws if nothing matches.
-        return callbacks.getKoinScope().get(MarketingCloudInboxManager::class, qualifier, parameters)
+        return callbacks.get<MarketingCloudInboxManager>(qualifier, parameters)
     }
 }

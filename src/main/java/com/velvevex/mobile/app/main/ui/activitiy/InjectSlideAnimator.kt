@@ -3,7 +3,7 @@ package com.velvevex.mobile.app.main.ui.activitiy
 import android.content.ComponentCallbacks
 import app.animation.SlideAnimator
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class InjectSlideAnimator(
     override fun invoke(): SlideAnimator {
         // Each call resolves from the component's Koin scope; a null qualifier and parameters mean
         // the plain default definition.
-        return callbacks.getKoinScope().get(SlideAnimator::class, qualifier, parameters)
+        return callbacks.get<SlideAnimator>(qualifier, parameters)
     }
 }

@@ -3,7 +3,7 @@ package com.velvevex.mobile.app.main.ui.activitiy
 import android.content.ComponentCallbacks
 import appsupport.SupportService
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class InjectSupportService(
     override fun invoke(): SupportService {
         // Each call asks the component's Koin scope; null qualifier or parameters select the
         // default, unparameterised definition.
-        return callbacks.getKoinScope().get(SupportService::class, qualifier, parameters)
+        return callbacks.get<SupportService>(qualifier, parameters)
     }
 }

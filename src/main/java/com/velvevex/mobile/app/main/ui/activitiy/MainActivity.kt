@@ -14,11 +14,11 @@ import app.config.ConfigManager
 import app.home.HomeBinding
 import app.main.MainViewModel
 import app.viewids.BottomNavController
-import com.google.firebase.analytics.FirebaseAnalytics
+import app.firebase.AnalyticsTracker
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.common.deeplink.exception.UrlResolverNoContentException
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 /**
  * The main shell (layout activity_main): the nav host with the bottom navigation built from the
@@ -28,8 +28,8 @@ class MainActivity : BaseActivity() {
 
     val configRepository: ConfigManager by lazy { InjectConfigManager(this, null, null).invoke() }
     val preferenceStoreStatic: ConfigManager get() = configRepository
-    val analyticsManager: AnalyticsManager by lazy { getKoinScope().get<AnalyticsManager>(AnalyticsManager::class, null, null) }
-    val analytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(this) }
+    val analyticsManager: AnalyticsManager by lazy { get<AnalyticsManager>() }
+    val analytics: AnalyticsTracker by lazy { get<AnalyticsTracker>() }
     val viewModel: MainViewModel by lazy { MainViewModelProvider(this, null, null, null).invoke() }
 
     private lateinit var binding: HomeBinding

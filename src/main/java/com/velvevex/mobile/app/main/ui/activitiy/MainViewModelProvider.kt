@@ -9,6 +9,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 class MainViewModelProvider(
     private val activity: ComponentActivity,
@@ -17,6 +18,7 @@ class MainViewModelProvider(
     private val parameters: ParametersDefinition?
 ) : Lambda<MainViewModel>(0), () -> MainViewModel {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): MainViewModel {
         val viewModelStore: ViewModelStore = activity.viewModelStore
         // Extras from the caller's producer take precedence; without a producer the activity's

@@ -17,10 +17,9 @@ internal class ObserverFunctionAdapter(
      */
     override  fun equals(other: Any?) = other is Observer<*>
             && other is FunctionAdapter
-            && this.functionDelegate == other.functionDelegate
+            && this.getFunctionDelegate() == other.getFunctionDelegate()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

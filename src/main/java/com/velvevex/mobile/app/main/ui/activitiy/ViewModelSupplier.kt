@@ -8,6 +8,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Supplies the activity's view model through Koin, passing the qualifier and parameters through
@@ -23,6 +24,7 @@ class ViewModelSupplier(
      * Always resolves EventViewModel. Extras from the producer replace the activity's defaults
      * rather than merging with them.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel =
         resolveViewModel(
             vmClass = EventViewModel::class,
