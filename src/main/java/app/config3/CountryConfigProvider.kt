@@ -30,22 +30,22 @@ class CountryConfigProvider(
             .getConfigValue(ConfigKey.CurrencyHidden)
         return PriceFormat(
             hideCurrency = hideCurrency,
-            thousandsSeparator = getPriceSeparator(),
-            decimalSeparator = getPriceSeparatorDecimalZero(),
-            decimalSeparatorEnd = getPriceCharacterDecimalZero(),
-            decimalSeparatorEndLeadingZero = getDisplayPrefix(countryCode),
-            isSlashInPriceEnabled = isHungary(countryCode),
+            priceSeparatorDefault = getPriceSeparator(),
+            priceSeparatorDecimalZeros = getPriceSeparatorDecimalZero(),
+            priceCharacterDecimalZero = getPriceCharacterDecimalZero(),
+            pricePrefixForCentOnlyPrice = getDisplayPrefix(countryCode),
+            ignoreCents = isHungary(countryCode),
             currencyIcon = if (hideCurrency) "" else getCurrencyIcon(),
             currencyIconAlternative = if (hideCurrency) "" else getCurrencyIconAlternative(),
-            isEasterEggsEnabled = isUkOrIE(countryCode),
-            isEnabled = isStandardCountry(countryCode),
-            isReverseCountry = isSpecialCountry(countryCode),
+            currencyLargeTextStyle = isUkOrIE(countryCode),
+            showPriceStar = isStandardCountry(countryCode),
+            showCurrencyOnLeftSide = isSpecialCountry(countryCode),
         )
     }
 
     /**
-     * Checks the same three countries as isSpecialCountry, so isEasterEggsEnabled and
-     * isReverseCountry always match.
+     * Checks the same three countries as isSpecialCountry, so currencyLargeTextStyle and
+     * showCurrencyOnLeftSide always match.
      */
     private fun isUkOrIE(countryCode: String): Boolean {
         return countryCode.isUnitedKingdom() || countryCode.isIreland() || countryCode.isNorthernIreland()

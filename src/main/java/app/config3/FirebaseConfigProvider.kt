@@ -120,9 +120,9 @@ class FirebaseConfigProvider(
         analytics.setUserProperty("current_backend", market)
         analytics.setUserProperty("version_code", region)
 
-        // The final collection flag comes from the local FirebaseTrackingEnabled setting, which
+        // The final collection flag comes from the local IsTrackingForFirebaseEnabled setting, which
         // replaces the true set earlier.
-        analytics.setAnalyticsCollectionEnabled(localConfigProvider.getValueNow(FeatureSetting.FirebaseTrackingEnabled()))
+        analytics.setAnalyticsCollectionEnabled(localConfigProvider.getValueNow(FeatureSetting.IsTrackingForFirebaseEnabled()))
 
         Logger.i(
             "set user properties. country: ${language.lowercase()} / version_code: $region / current_backend: $market"

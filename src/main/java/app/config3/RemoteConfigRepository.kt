@@ -60,7 +60,7 @@ abstract class RemoteConfigRepository(
                 val string = firebaseRemoteConfig.getString(configuration.key)
 
                 // Any other type is parsed as JSON from the string value.
-                JsonParser.parse(string, configuration.type)
+                JsonParser.fromJson(string, configuration.type)
             }
         }
 

@@ -2,7 +2,7 @@ package app.di6
 
 import app.config.ConfigManager
 import app.config3.CountryConfigProvider
-import app.config3.DefaultConfigRepository
+import app.config3.ConfigRepository as DefaultConfigRepository
 import app.config3.FirebaseConfigProvider
 import app.config4.RemoteConfigResolver
 import app.remoteconfig.ConfigProvider
@@ -25,17 +25,17 @@ val coreModule = module {
     single<CountryConfigService> {
         // The resolver injected here is the RemoteConfigResolver single declared below.
         FirebaseConfigProvider(
-            analyticsFirebase = FirebaseAnalytics.getInstance(androidContext()),
-            firebaseConfigFirebase = FirebaseRemoteConfig.getInstance(),
-            remoteConfigResolverFirebase = get(),
-            repositoryFirebase = get()
+            firebaseAnalytics = FirebaseAnalytics.getInstance(androidContext()),
+            firebaseRemoteConfig = FirebaseRemoteConfig.getInstance(),
+            firebaseRemoteConfigDefaults = get(),
+            localConfigProvider = get()
         )
     }
 
     single<ConfigProvider> {
         CountryConfigProvider(
-            configRepository = get(),
-            countryConfigService = get()
+            localConfigProvider = get(),
+            remoteConfigProvider = get()
         )
     }
     single { ConfigManager(get(), get(), get()) }
