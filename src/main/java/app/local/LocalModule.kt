@@ -20,6 +20,8 @@ object LocalModule {
 
         single { get<AppDatabase>().getProductDao() }
         single { get<AppDatabase>().getCartMessageDao() }
+        single { get<AppDatabase>().getConfigStore() }
+        single { get<AppDatabase>().getProductStore() }
         single { get<AppDatabase>().getCustomerShoppingCardDao() }
         single { get<AppDatabase>().getEmergencyMessageDao() }
         single { get<AppDatabase>().getFlyerDao() }
