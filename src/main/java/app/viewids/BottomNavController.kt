@@ -18,10 +18,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import navigation.NavController
-import navigation.NavDestination
-import navigation.NavGraph
-import navigation.NavOptions
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
 
 /**
  * Controller class for managing bottom navigation view interactions.
@@ -48,13 +48,13 @@ class BottomNavController(
     private fun NavGraph.resolveLeafDestination(): NavDestination? {
         var current: NavDestination? = this
         while (current is NavGraph) {
-            current = current.findNode(current.startDestinationId())
+            current = current.findNode(current.startDestinationId)
         }
         return current
     }
 
     private fun getMenuIdForDestination(destination: NavDestination): Int {
-        val destinationId = destination.destinationId()
+        val destinationId = destination.id
         // The first matching group wins if an id is in several groups. 0 means no menu item, and
         // callers skip it.
         return when {
@@ -67,8 +67,8 @@ class BottomNavController(
         }
     }
 
-    private fun createNavOptionsBuilder(): NavOptions.NavOptionsBuilder =
-        NavOptions.NavOptionsBuilder()
+    private fun createNavOptionsBuilder(): NavOptions.Builder =
+        NavOptions.Builder()
             .setEnterAnim(R.anim.slide_in_right)
             .setExitAnim(R.anim.slide_out_left)
             .setPopEnterAnim(R.anim.slide_in_left)
@@ -98,7 +98,7 @@ class BottomNavController(
             ).setIcon(navItem.icon)
         }
 
-        bottomNavigationView.D { menuItem ->
+        bottomNavigationView.setOnItemSelectedListener { menuItem ->
             menuItemToNavItemMap[menuItem]?.let { navItem ->
                 onNavigationItemClick(menuItem, navItem)
             } ?: false
@@ -107,7 +107,7 @@ class BottomNavController(
         // The cached count is applied once and then cleared, and only when items exist.
         mainViewModel.cachedCount?.let { count ->
             if (bottomNavigationItems.isNotEmpty()) {
-                bottomNavigationView.E(count)
+                bottomNavigationView.selectedItemId = count
                 mainViewModel.cachedCount = null
             }
         }
@@ -127,7 +127,7 @@ class BottomNavController(
             if (menuItem != null) {
                 menuItem.isChecked = true
             } else if (mainViewModel.configPair.first.isSpain() &&
-                badgeViewIds.contains(destination.destinationId())) {
+                badgeViewIds.contains(destination.id)) {
                 bottomNavigationView.menu.findItem(R.id.navMore).isChecked = true
             }
         }
@@ -143,7 +143,7 @@ class BottomNavController(
 
     fun setupNavGraph() = runBlocking {
         val navHostFragment = fragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment
-        val navInflater = navHostFragment.navController.navInflater()
+        val navInflater = navHostFragment.navController.navInflater
         val navGraph = navInflater.inflate(R.navigation.main_nav_graph)
         val startDestinationId = if (mainViewModel.isGuestMode) R.id.guestStartFragment else R.id.navStart
         // The start destination must be set before setGraph so the graph opens on it. Guests start
@@ -160,8 +160,8 @@ class BottomNavController(
             // A count of 0 or less hides the badge but still records the number and tag. E.g. 12
             // shows with a 4dp shift for the extra digit, 7 shows without it.
             setVisible(count > 0)
-            setVerticalOffset(dpToPx(9))
-            setHorizontalOffset(if (count >= 10) dpToPx(4) else 0)
+            setVerticalOffset(9.dpToPx())
+            setHorizontalOffset(if (count >= 10) 4.dpToPx() else 0)
             setNumber(count)
         }.also { setBadgeTag(menuItemId, count) }
     }
@@ -170,7 +170,7 @@ class BottomNavController(
         bottomNavigationView.getOrCreateBadge(menuItemId).apply {
             backgroundColor = ContextCompat.getColor(bottomNavigationView.context, R.color.color_brand)
             setVisible(isVisible)
-            setVerticalOffset(dpToPx(5))
+            setVerticalOffset(5.dpToPx())
         }.also { setBadgeTag(menuItemId, isDotBadge = isVisible) }
     }
 
@@ -182,7 +182,7 @@ class BottomNavController(
         // View updates run on the main thread, after this callback returns.
         mainViewModel.viewModelScope.launch(Dispatchers.Main) {
             if ((arguments?.getBoolean("hideBottomNavigation", false) == true) ||
-                mainViewIds.contains(destination.destinationId())
+                mainViewIds.contains(destination.id)
             ) {
                 bottomNavigationView.visibility = View.GONE
             } else {
@@ -192,14 +192,14 @@ class BottomNavController(
 
             // The checkout state advances on every destination outside the footer group, whether
             // the bar is shown or hidden.
-            if (!footerViewIds.contains(destination.destinationId())) {
+            if (!footerViewIds.contains(destination.id)) {
                 mainViewModel.advanceCheckoutState()
             }
         }
     }
 
     fun isOnStartDestination(): Boolean =
-        navigationController.currentDestination()?.destinationId() == R.id.startFragment
+        navigationController.currentDestination?.id == R.id.startFragment
 
     fun isAtRootOfBackStack(): Boolean {
         val navHostFragment = fragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment
@@ -214,7 +214,7 @@ class BottomNavController(
         // CATEGORY_SECONDARY is 0 and they always pop.
         if ((item.order and Menu.CATEGORY_SECONDARY) == 0) {
             navBuilder.setPopUpTo(
-                navigationController.graph().resolveLeafDestination()?.destinationId() ?: 0,
+                navigationController.graph.resolveLeafDestination()?.id ?: 0,
                 false
             )
         }
@@ -241,7 +241,7 @@ class BottomNavController(
     fun navigateToDefaultItem(): Boolean {
         try {
             val navOptions = createNavOptionsBuilder()
-                .setPopUpTo(navigationController.graph().resolveLeafDestination()?.destinationId() ?: 0, false)
+                .setPopUpTo(navigationController.graph.resolveLeafDestination()?.id ?: 0, false)
                 .build()
             navigationController.navigate(R.id.navStart, null, navOptions)
             return true
