@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 internal object SingleDefinitionFactory : Function2<Scope, ParametersHolder, InstallReferrerHandler> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): InstallReferrerHandler = InstallReferrerHandler(
         context = scope.androidContext(),
-        configManager = scope.get<ConfigManager>(
+        configRepository = scope.get<ConfigManager>(
             ConfigManager::class as KClass<*>,
             null,
             null,

@@ -83,7 +83,7 @@ class AppStartupViewModel(
     fun isHomeDeepLink(target: Uri?): Boolean {
         val country = configRepository.getConfig(Preference.CountryCode())
         // True only for Spain and a path of exactly "/". A null target or "/home" gives false.
-        return isSpain(country) && (target?.path == "/")
+        return country.isSpain() && (target?.path == "/")
     }
 
     fun resetConsent() : Job {

@@ -85,7 +85,7 @@ class MobileApplication : Application() {
             session.configureSdk()
 
             // Creates the flyer directory if it is missing.
-            val directory = File(config.getFlyerDirectory())
+            val directory = File(config.flyerDirectory)
             if (!directory.exists()) {
                 // mkdir creates only the last path segment, so the parent directory must already
                 // exist.
@@ -106,7 +106,7 @@ class MobileApplication : Application() {
 
         // Read on the main thread before any activity starts, so the first screen already uses the
         // stored night mode.
-        val mode = backendSettings.getConfig(PreferenceSetting.UiModeSetting()) as Int
+        val mode = backendSettings.getConfig(PreferenceSetting.UiMode()) as Int
         AppCompatDelegate.setDefaultNightMode(mode)
 
         if (isDebugBuild()) {
@@ -123,7 +123,7 @@ class MobileApplication : Application() {
                 "www.shop-es.example",
                 "www.shop-pl.example",
                 featureFlags.shopHostname,
-            ),
+            )
         )
 
         // Checks ARCore availability off the main thread.

@@ -115,7 +115,7 @@ class LauncherActivity : BaseActivity() {
 
     private fun getLaunchUrl(): String {
         // The data URI wins over a target resolved from the extras. Empty when neither exists.
-        return intent.dataString ?: resolveTargetUrl(intent) ?: ""
+        return intent.dataString ?: intent.resolveTargetUrl() ?: ""
     }
 
     private fun hasLaunchUrl(): Boolean {
