@@ -44,8 +44,8 @@ class CountryConfigProvider(
     }
 
     /**
-     * Checks the same three countries as isSpecialCountry, so isEasterEggsEnabled and
-     * isReverseCountry always match.
+     * Checks the same three countries as isSpecialCountry, so currencyLargeTextStyle and
+     * showCurrencyOnLeftSide always match.
      */
     private fun isUkOrIE(countryCode: String): Boolean {
         return countryCode.isUnitedKingdom() || countryCode.isIreland() || countryCode.isNorthernIreland()

@@ -120,7 +120,7 @@ class FirebaseConfigProvider(
         analytics.setUserProperty("current_backend", market)
         analytics.setUserProperty("version_code", region)
 
-        // The final collection flag comes from the local FirebaseTrackingEnabled setting, which
+        // The final collection flag comes from the local IsTrackingForFirebaseEnabled setting, which
         // replaces the true set earlier.
         analytics.setAnalyticsCollectionEnabled(localConfigProvider.getValueNow(FeatureSetting.IsTrackingForFirebaseEnabled()))
 
