@@ -7,12 +7,12 @@ fun PropertyFilter.toFilterModel(type: Int): FilterModel {
     // Selected options are moved to the front. The sort is stable, so options keep their original
     // order within each group.
     return FilterModel(
-        filterType = type,
+        type = type,
         name = name,
-        isAnyOptionSelected = isAnyOptionSelected,
-        selectedOptionNames = selectedOptionNames,
-        filterResetDataPath = filterResetDataPath,
-        filterResetDataPostPayload = filterResetDataPostPayload,
+        isSelected = isAnyOptionSelected,
+        optionsSelected = selectedOptionNames,
+        resetDataPath = filterResetDataPath,
+        resetDataPostPayload = filterResetDataPostPayload,
         options = options.sortedByDescending { it.isSelected }.map { it.toFilterOptionModel() }
             .toMutableList()
     )

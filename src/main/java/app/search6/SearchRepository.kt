@@ -98,34 +98,34 @@ class SearchRepository(
     ): ApiResponse<FilterResult> {
         return try {
             if (fromCampaign) {
-                searchApi.postSearchCampaign(dataPath, dataPostPayload).d().let { campaignResults ->
-                    val finalValue = campaignResults.a()?.toFilterResult() ?: FilterResult()
+                searchApi.postSearchCampaign(dataPath, dataPostPayload).execute().let { campaignResults ->
+                    val finalValue = campaignResults.body()?.toFilterResult() ?: FilterResult()
                     ApiResponse<FilterResult>(
                         finalValue,
-                        campaignResults.b()
+                        campaignResults.code()
                     )
                 }
             } else {
                 if (dataPostPayload.params.isNotEmpty()) {
-                    searchApi.postSearchResults(dataPath, dataPostPayload).d().let { searchResults ->
-                        val finalValue = searchResults.a()?.toFilterResult() ?: FilterResult()
+                    searchApi.postSearchResults(dataPath, dataPostPayload).execute().let { searchResults ->
+                        val finalValue = searchResults.body()?.toFilterResult() ?: FilterResult()
                         ApiResponse<FilterResult>(
                             finalValue,
-                            searchResults.b()
+                            searchResults.code()
                         )
                     }
                 } else {
-                    searchApi.getSearchResultsByPath(dataPath).d().let { searchResults ->
-                        val finalValue = searchResults.a()?.toFilterResult() ?: FilterResult()
+                    searchApi.getSearchResultsByPath(dataPath).execute().let { searchResults ->
+                        val finalValue = searchResults.body()?.toFilterResult() ?: FilterResult()
                         ApiResponse<FilterResult>(
                             finalValue,
-                            searchResults.b()
+                            searchResults.code()
                         )
                     }
                 }
             }
         } catch (e: IOException) {
-            toApiResponse(exception = e)
+            getAndLogErrorResponse(exception = e)
         }
     }
 }

@@ -48,7 +48,7 @@ internal class SearchSuggestionsRepository(
      *
      * @return Int representing the number of saved suggestions
      */
-    fun getHistoryCount(): Int = searchHistoryDao.getSearchHistoryCount()
+    fun getHistoryCount(): Int = searchHistoryDao.searchHistoryCount
 
     /**
      * Retrieves all saved search suggestions from local history.
@@ -57,7 +57,7 @@ internal class SearchSuggestionsRepository(
      */
     fun getHistorySuggestions(): List<SearchSuggestionBaseItemModel> =
         searchHistoryDao
-            .getAllSearchHistory()
+            .allSearchHistory
             .mapHistoryToItems(translationUtils)
 
     /**
@@ -77,20 +77,20 @@ internal class SearchSuggestionsRepository(
                 searchApi.getSearchSuggestions(
                     countryCode = countryCode,
                     languageCode = languageCode,
-                ).d()
+                ).execute()
             // A null body yields a null suggestion list rather than an error. isRemoteResult marks
             // these items as remote, as opposed to history items.
             val suggestionsResult =
-                response.a()?.mapSuggestionResultToItems(isRemoteResult = true)
+                response.body()?.mapSuggestionResultToItems(trends = true)
             // The second value from the response is passed through unchanged with the mapped
             // suggestions.
             ApiResponse(
                 suggestionsResult,
-                response.b(),
+                response.code(),
             )
         } catch (e: IOException) {
             // Only IOException is turned into an error response; any other exception reaches the
             // caller.
-            toApiResponse(exception = e)
+            getAndLogErrorResponse(exception = e)
         }
 }

@@ -79,7 +79,7 @@ class SearchRepository(
     } catch (exception: IOException) {
         // Only IOException from execute() becomes an error response. Any other exception reaches
         // the caller.
-        handleError(exception = exception)
+        getAndLogErrorResponse(exception = exception)
     }
 
     /**

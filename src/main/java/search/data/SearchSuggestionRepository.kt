@@ -5,8 +5,8 @@ import app.dao.SearchHistoryDao
 import app.model.SearchHistoryEntity
 import app.network.client.ApiResponse
 import app.remote.api.SearchApi
-import app.ui.helpers.StringUtils
-import com.velvevex.eci.service.viewstatemodel.mapper.mapSuggestionResultWithDefaults
+import app.ui.helpers.base64Encode
+import com.velvevex.eci.service.viewstatemodel.mapper.mapSuggestionResultToItems
 import com.velvevex.eci.service.viewstatemodel.search.SearchSuggestionBaseItemModel
 import java.io.IOException
 
@@ -22,17 +22,17 @@ class SearchSuggestionRepository(
     ): ApiResponse<List<SearchSuggestionBaseItemModel>> {
         return try {
             // The query is sent Base64-encoded, not as plain text.
-            val encoded = StringUtils.base64Encode(query)
+            val encoded = query.base64Encode()
             val resp = searchApi.getSearchSuggestionsForQuery(countryCode, languageCode, encoded).execute()
             // A missing body leaves mapped null, while the status code is still passed on.
-            val mapped = resp.data?.mapSuggestionResultWithDefaults()
-            ApiResponse(mapped, resp.httpStatusCode)
+            val mapped = resp.body()?.mapSuggestionResultToItems()
+            ApiResponse(mapped, resp.code())
         } catch (e: IOException) {
             // Network and assertion failures become an error response instead of propagating to
             // the caller.
-            toApiResponse(exception = e)
+            getAndLogErrorResponse(exception = e)
         } catch (e: AssertionError) {
-            toApiResponse(exception = e)
+            getAndLogErrorResponse(exception = e)
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import app.remote.api.InternalUrlApi
 import app.remote.api.SearchApi
 import app.config.backend.ApiResponseHandler
-import client.ApiResponse
+import app.network.client.ApiResponse
 import com.velvevex.mobile.model.remote.InternalUrlContainer
 import com.velvevex.mobile.model.remote.search.DataPostPayload
 import com.velvevex.mobile.model.remote.search.SearchResult
@@ -14,7 +14,7 @@ import app.dao.SearchQueryDao
 import java.io.IOException
 import app.model.SearchDataPostPayload
 import app.model.SearchHistoryEntity
-import network.Response
+import retrofit2.Response
 
 class SearchRepository(
     private val searchApi: SearchApi,
@@ -24,11 +24,11 @@ class SearchRepository(
 ) : ApiResponseHandler() {
 
     fun queryCount(): Int {
-        return searchQueryDao.searchQueryCount
+        return searchQueryDao.getSearchQueryCount()
     }
 
-    fun observeQueries(): LiveData<SearchDataPostPayload> {
-        return searchQueryDao.searchQueryLive
+    fun observeQueries(): LiveData<SearchDataPostPayload?> {
+        return searchQueryDao.getSearchQueryLive()!!
     }
 
     fun search(
@@ -59,13 +59,13 @@ class SearchRepository(
 
             // The status code is passed along with the body, so non-2xx replies are returned here
             // and do not reach the catch blocks.
-            return ApiResponse(serviceResponse.data, serviceResponse.httpStatusCode)
+            return ApiResponse(serviceResponse.body(), serviceResponse.code())
         } catch (ioException: IOException) {
             // Network failures come back as an error response instead of being thrown to the
             // caller.
-            return toApiResponse(error = ioException)
+            return getAndLogErrorResponse(exception = ioException)
         } catch (assertionError: AssertionError) {
-            return toApiResponse(error = assertionError)
+            return getAndLogErrorResponse(exception = assertionError)
         }
     }
 
@@ -82,9 +82,9 @@ class SearchRepository(
                 internalUrlContainer
             ).execute()
 
-            return ApiResponse(serviceResponse.data, serviceResponse.httpStatusCode)
+            return ApiResponse(serviceResponse.body(), serviceResponse.code())
         } catch (ioException: IOException) {
-            return toApiResponse(error = ioException)
+            return getAndLogErrorResponse(exception = ioException)
         }
     }
 

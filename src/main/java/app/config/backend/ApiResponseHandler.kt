@@ -1,6 +1,5 @@
 package app.config.backend
 
-import Ti.a_2
 import app.network.client.ApiResponse
 import java.security.cert.CertPathValidatorException
 import javax.net.ssl.SSLHandshakeException
@@ -8,6 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 
 abstract class ApiResponseHandler(private val dispatcher: CoroutineDispatcher = Dispatchers.IO) :
     CoroutineScope {
@@ -24,21 +24,21 @@ abstract class ApiResponseHandler(private val dispatcher: CoroutineDispatcher = 
 
     fun <T> getAndLogErrorResponse(httpStatusCode: Int = 0, exception: Throwable? = null): ApiResponse<T> =
         if (exception != null) {
-            a_2.a.d(exception)
+            Timber.e(exception)
             // A cert-path cause takes precedence and gives 496. Other handshake failures give 495.
-            if (exception.isCertPathError()) ApiResponse(statusCode = 496) else when (exception) {
+            if (exception.isCertPathError()) ApiResponse(httpStatusCode = 496) else when (exception) {
                 is SSLHandshakeException -> {
                     // A missing message or a reset connection keeps the original status code
                     if (exception.message?.contains("Connection reset by peer") != false) ApiResponse(
-                        statusCode = httpStatusCode
-                    ) else ApiResponse(statusCode = 495)
+                        httpStatusCode = httpStatusCode
+                    ) else ApiResponse(httpStatusCode = 495)
                 }
 
-                else -> ApiResponse(statusCode = httpStatusCode)
+                else -> ApiResponse(httpStatusCode = httpStatusCode)
             }
         } else {
             // No exception means the body was null, and the given status code is kept.
-            a_2.a.c("ApiResponse error: response body was null!")
-            ApiResponse(statusCode = httpStatusCode)
+            Timber.d("ApiResponse error: response body was null!")
+            ApiResponse(httpStatusCode = httpStatusCode)
         }
 }

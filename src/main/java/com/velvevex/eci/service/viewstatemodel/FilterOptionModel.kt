@@ -13,6 +13,7 @@ data class FilterOptionModel (
                                 var previewBackgroundColor: String = "",
                                 var previewBorderColor: String = "",
                                 var previewImageUrl: String = "",
+                                var isPreviewAvailable: Boolean = false,
                                 var showEstimatedCount: Boolean = false,
                                 var estimatedResultCount: Int = 0,
                                 var absoluteMax: Int = 0,
