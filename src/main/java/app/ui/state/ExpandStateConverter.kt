@@ -1,17 +1,17 @@
 package app.ui.state
 
-import T.j
-import T.l0_2
-import d0.k_2
-import d0.m_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
 
 /** Saves an [ExpandState] holder as its name and restores it from that name. */
-class ExpandStateConverter : k_2<l0_2<ExpandState>, String> {
+class ExpandStateConverter : Saver<MutableState<ExpandState>, String> {
 	// An unknown name restores to null
-	override fun a(value: String): l0_2<ExpandState>? = when (value) {
-		"collapsed" -> j(ExpandState.Collapsed)
-		"loading" -> j(ExpandState.Loading)
-		"expanded" -> j(ExpandState.Expanded)
+	override fun restore(value: String): MutableState<ExpandState>? = when (value) {
+		"collapsed" -> mutableStateOf(ExpandState.Collapsed)
+		"loading" -> mutableStateOf(ExpandState.Loading)
+		"expanded" -> mutableStateOf(ExpandState.Expanded)
 		else -> null
 	}
 
@@ -19,7 +19,7 @@ class ExpandStateConverter : k_2<l0_2<ExpandState>, String> {
 	 * The when has no else branch, so a new ExpandState subclass won't compile here until it gets
 	 * a name, which restore also needs.
 	 */
-	override fun m_2.b(value: l0_2<ExpandState>): String = when (value.value) {
+	override fun SaverScope.save(value: MutableState<ExpandState>): String = when (value.value) {
 		is ExpandState.Loading -> "loading"
 		is ExpandState.Expanded -> "expanded"
 		is ExpandState.Collapsed -> "collapsed"
