@@ -80,11 +80,11 @@ public abstract class CardItemBinding extends ViewDataBinding {
             ViewGroup root,
             boolean attachToRoot,
             Object component) {
-        // The data binding library picks the concrete class from the LayoutIds.cardItem layout, so
+        // The data binding library picks the concrete class from the LayoutIds.fragment_search_history_and_trends layout, so
         // this cast holds only for that layout.
         return (CardItemBinding) ViewDataBinding.inflateInternal(
                 inflater,
-                LayoutIds.cardItem,
+                LayoutIds.fragment_search_history_and_trends,
                 root,
                 attachToRoot,
                 component);

@@ -225,16 +225,16 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
     @NonNull
     public static ProductDetailBinding inflate(@NonNull View view) {
         // Despite its name, this binds rather than inflates. The view must already be the root of
-        // a layout inflated from LayoutIds.productDetail.
+        // a layout inflated from LayoutIds.fragment_product_detail.
         return inflate(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static ProductDetailBinding inflate(@NonNull View view, @Nullable Object component) {
-        // The result is cast to this class. That holds only while LayoutIds.productDetail maps to
+        // The result is cast to this class. That holds only while LayoutIds.fragment_product_detail maps to
         // this binding.
-        return (ProductDetailBinding) ViewDataBinding.bind(component, view, LayoutIds.productDetail);
+        return (ProductDetailBinding) ViewDataBinding.bind(component, view, LayoutIds.fragment_product_detail);
     }
 
     /**

@@ -145,12 +145,12 @@ public abstract class ProductOverviewBinding4 extends ViewDataBinding {
     }
 
     /**
-     * Inflates LayoutIds.productOverviewProduct; the cast throws ClassCastException if that layout
+     * Inflates LayoutIds.item_product_overview_product_small; the cast throws ClassCastException if that layout
      * yields another binding class. When attachToRoot is true the layout is added to root.
      */
     @Deprecated
     public static ProductOverviewBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent)
     {
-        return (ProductOverviewBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.productOverviewProduct, root, attachToRoot, bindingComponent);
+        return (ProductOverviewBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_product_overview_product_small, root, attachToRoot, bindingComponent);
     }
 }

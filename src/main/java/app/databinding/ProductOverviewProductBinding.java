@@ -110,7 +110,7 @@ public abstract class ProductOverviewProductBinding extends ViewDataBinding
     public static ProductOverviewProductBinding inflate(LayoutInflater layoutinflater, ViewGroup viewgroup, boolean flag, Object obj)
     {
         // The cast holds only when the inflated layout is the one this binding type belongs to.
-        return (ProductOverviewProductBinding)ViewDataBinding.inflateInternal(layoutinflater, LayoutIds.productOverviewProduct, viewgroup, flag, obj);
+        return (ProductOverviewProductBinding)ViewDataBinding.inflateInternal(layoutinflater, LayoutIds.item_product_overview_product_big, viewgroup, flag, obj);
     }
 
     /**

@@ -101,13 +101,13 @@ public abstract class CardItemBinding extends ViewDataBinding {
   }
 
   /**
-   * LayoutIds.cardItem ties this binding to that one layout. The three-argument overload passes
+   * LayoutIds.item_flyer_overview ties this binding to that one layout. The three-argument overload passes
    * the default component.
    */
   @NonNull
   @Deprecated
   public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.cardItem, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.item_flyer_overview, root, attachToRoot, component);
   }
 }
