@@ -70,5 +70,5 @@ fun StarTextLink.toCampaignOverviewStarTextLinkModel(): CampaignOverviewStarText
     // The text and link conversion is left to the shared star-text-link mapper; this overview
     // model only wraps its result.
     val model = toStarTextLinkModel()
-    return CampaignOverviewStarTextLinkModel(model = model)
+    return CampaignOverviewStarTextLinkModel(starTextLink = model)
 }
