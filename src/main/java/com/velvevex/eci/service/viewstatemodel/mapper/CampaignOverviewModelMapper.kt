@@ -1,6 +1,6 @@
 package com.velvevex.eci.service.viewstatemodel.mapper
 
-import spannable.toStarTextLinkModel
+import app.spannable.toStarTextLinkModel
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewModel
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewStarTextLinkModel
 import com.velvevex.eci.service.viewstatemodel.start.CampaignItemModel
@@ -22,10 +22,10 @@ fun CampaignItemModel.toCampaignOverviewModel(): CampaignOverviewModel =
         imageUrl = imageUrl,
         url = url,
         dataPath = dataPath,
-        postPayload = DataPostPayload(),
+        dataPostPayload = DataPostPayload(),
         hasSubContainer = hasSubContainer,
-        isProductItemDisplayModeChangePossible = isProductItemDisplayModeChangePossible,
-        productItemDisplayMode = productItemDisplayMode,
+        containerItemDisplayModeChangeIsPossible = isProductItemDisplayModeChangePossible,
+        containerItemDisplayMode = productItemDisplayMode,
         backgroundColor = backgroundColor,
         containsHeaderTeaser = containsHeaderTeaser,
     )
@@ -48,11 +48,11 @@ fun Campaign.toCampaignOverviewModelFromCampaign(): CampaignOverviewModel =
         url = url,
         hasSubContainer = hasSubContainer,
         dataPath = dataPath,
-        postPayload = dataPostPayload ?: DataPostPayload(),
-        isProductItemDisplayModeChangePossible = containerItemDisplayModeChangeIsPossible,
-        productItemDisplayMode = containerItemDisplayMode,
-        subCampaignDataPath = subContainerDataPath,
-        subCampaigns = containerItems.filterIsInstance<Campaign>().campaignsToOverviewModels(),
+        dataPostPayload = dataPostPayload ?: DataPostPayload(),
+        containerItemDisplayModeChangeIsPossible = containerItemDisplayModeChangeIsPossible,
+        containerItemDisplayMode = containerItemDisplayMode,
+        subContainerDataPath = subContainerDataPath,
+        subItems = containerItems.filterIsInstance<Campaign>().campaignsToOverviewModels(),
         backgroundColor = backgroundColor,
         containsHeaderTeaser = containsHeaderTeaser
     )
