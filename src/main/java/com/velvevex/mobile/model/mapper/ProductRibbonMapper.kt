@@ -13,7 +13,7 @@ import com.velvevex.mobile.model.remote.Ribbon
 fun List<Ribbon>.mapToRibbonModelList(): List<RibbonModel> = map {
     RibbonModel(
         title = it.title,
-        textColor = Color.parseColor(it.textColor),
+        titleColor = Color.parseColor(it.textColor),
         backgroundColor = Color.parseColor(it.backgroundColor),
         iconName = it.iconName,
     )
@@ -24,7 +24,7 @@ fun List<Ribbon>.mapToRibbonModelList(): List<RibbonModel> = map {
  */
 fun Ribbon.mapToViewStateModel(context: Context, defaultColor: Int): RibbonModel = RibbonModel(
     title = title,
-    textColor = getTextColor(textColor),
+    titleColor = getTextColor(textColor),
     backgroundColor = getBackgroundColor(context, backgroundColor, defaultColor),
     iconName = iconName,
 )

@@ -8,7 +8,7 @@ import com.velvevex.mobile.model.remote.Ribbon
 fun List<Ribbon>.toRibbonModels() = map { ribbon ->
     RibbonModel(
         title = ribbon.title,
-        textColor = Color.parseColor(ribbon.textColor),
+        titleColor = Color.parseColor(ribbon.textColor),
         backgroundColor = Color.parseColor(ribbon.backgroundColor),
         iconName = ribbon.iconName
     )

@@ -12,7 +12,7 @@ fun Teaser.toTaldaVexModel(): TaldaVexModel =
     TaldaVexModel(
         title = title,
         imageUrl = teaserImageUrl,
-        url = targetUrl,
+        targetUrl = targetUrl,
     )
 
 /**
