@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+
+import de.cydavia.mobile.R;
 
 import org.apache.http.HttpEntity;
 
@@ -12,8 +17,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * V1's background services: the worker threads that run requests, and plain HTTP downloads
- * (images). initialize() makes the instance, start() starts the workers, shutdown() stops them.
+ * V1's background services: the worker threads that run requests, plain HTTP downloads
+ * (images), and resolving the shop's own links to where they lead. initialize() makes the instance, start() starts the workers, shutdown() stops them.
  */
 public final class AppServices {
 
@@ -101,5 +106,52 @@ public final class AppServices {
 			Log.e("ECI_AppServices", "can't load " + url, e);
 			return null;
 		}
+	}
+
+	/**
+	 * True for a web link to the shop's own host (baseURL), whose target resolve() finds.
+	 */
+	public boolean canResolve(String text) {
+		if (!StringUtils.isWebUrl(text)) {
+			return false;
+		}
+		String host = Uri.parse(text.trim()).getHost();
+		String baseHost = Uri.parse(StringResolver.getInstance().getString(R.string.baseURL)).getHost();
+		return host != null && host.equalsIgnoreCase(baseHost);
+	}
+
+	/**
+	 * Follows the link's redirects on a worker and hands the address it ends at to the callback on
+	 * the main thread; the link itself when it can't be reached.
+	 */
+	public void resolve(final String text, final TextResultCallback callback) {
+		execute(new Runnable() {
+			public void run() {
+				String resolved = text.trim();
+				try {
+					for (int redirects = 0; redirects < 5; redirects++) {
+						HttpURLConnection connection = (HttpURLConnection) new URL(resolved).openConnection();
+						connection.setInstanceFollowRedirects(false);
+						connection.setConnectTimeout(15000);
+						connection.setReadTimeout(30000);
+						int status = connection.getResponseCode();
+						String location = connection.getHeaderField("Location");
+						connection.disconnect();
+						if (status < 300 || status >= 400 || location == null) {
+							break;
+						}
+						resolved = new URL(new URL(resolved), location).toString();
+					}
+				} catch (IOException e) {
+					Log.e("ECI_AppServices", "can't resolve " + text, e);
+				}
+				final String result = resolved;
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						callback.onTextResult(result);
+					}
+				});
+			}
+		});
 	}
 }

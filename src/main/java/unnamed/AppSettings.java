@@ -14,11 +14,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import de.cydavia.mobile.R;
+import de.cydavia.mobile.model.ContainerItem;
 import de.cydavia.mobile.model.Countries;
 import de.cydavia.mobile.model.Country;
 import de.cydavia.mobile.model.FeedbackDTO;
 import de.cydavia.mobile.model.HockeyBug;
 import de.cydavia.mobile.model.ItemFilter;
+import de.cydavia.mobile.model.ObjectTypeDTO;
 import de.cydavia.mobile.model.PushDevice;
 import de.cydavia.mobile.model.RootContainer;
 import de.cydavia.mobile.model.StaticPage;
@@ -170,6 +172,20 @@ public final class AppSettings {
 	 */
 	public String sendFeedback(FeedbackDTO feedback, ContainerCallback callback) {
 		return request("feedback", feedback, Object.class, callback);
+	}
+
+	/**
+	 * Looks up what a scanned or linked identifier (ERP number, product number, campaign id) stands
+	 * for; the answer is the item (a product or a campaign).
+	 */
+	public String loadObject(ObjectTypeDTO.ObjectType objectType, String objectId, ObjectTypeDTO.TrackedEvent trackedEvent,
+			ContainerCallback callback) {
+		ObjectTypeDTO object = new ObjectTypeDTO();
+		object.setObjectType(objectType);
+		object.setValue(objectId);
+		object.setTrackedEvent(trackedEvent);
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/objects", object,
+				ContainerItem.class, callback);
 	}
 
 	/**

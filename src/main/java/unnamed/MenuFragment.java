@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,60 +70,12 @@ public class MenuFragment extends Fragment {
 	 * The product search.
 	 */
 	public void openSearch() {
-		if (getActivity() != null) {
-			startActivity(new Intent().setClassName(getActivity(), "de.cydavia.mobile.activity.ContainerItemActivity")
-					.putExtra("OBJECT_CONTAINER_INFO", IntentExtrasHelper.getInstance().toExtra(searchInfo())));
-		}
-	}
-
-	private static de.cydavia.mobile.model.ContainerInfo searchInfo() {
-		de.cydavia.mobile.model.ContainerInfo info = new de.cydavia.mobile.model.ContainerInfo();
-		info.setContainerInfoType(de.cydavia.mobile.model.ContainerInfo.ContainerInfoType.SEARCH);
-		return info;
+		MenuItem search = new MenuItem();
+		search.setMenuItemType(MenuItem.MenuItemType.SEARCH);
+		IconResolver.openMenuItem(search, getActivity());
 	}
 
 	private void open(MenuItem item) {
-		Context context = getActivity();
-		if (context == null || item.getMenuItemType() == null) {
-			return;
-		}
-		String screen = null;
-		switch (item.getMenuItemType()) {
-			case SEARCH:
-				openSearch();
-				return;
-			case STORES:
-				screen = "StoreSearchActivity";
-				break;
-			case SHOPPINGCART:
-				screen = "ShoppingCartActivity";
-				break;
-			case SHOPPINGLIST:
-				screen = "ShoppingListActivity";
-				break;
-			case FLYER:
-				screen = "FlyerActivity";
-				break;
-			case FEEDBACK:
-				screen = "FeedbackActivity";
-				break;
-			case NOTIFICATIONS:
-				screen = "NotificationActivity";
-				break;
-			case COUNTRIES:
-				screen = "CountrySelector";
-				break;
-			default:
-				if (StringUtils.isNotEmpty(item.getStaticPageType())) {
-					NavigationUtils.openStaticContent(context, item.getStaticPageType(), item.getMenuItemStringFallback(), null);
-				} else if (StringUtils.isNotEmpty(item.getUrl())) {
-					Intent intent = IntentFactory.createIntent(context, item.getUrl(), false);
-					if (intent != null) {
-						startActivity(intent);
-					}
-				}
-				return;
-		}
-		startActivity(new Intent().setClassName(context, "de.cydavia.mobile.activity." + screen));
+		IconResolver.openMenuItem(item, getActivity());
 	}
 }

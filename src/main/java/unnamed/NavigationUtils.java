@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import de.cydavia.mobile.model.Campaign;
 import de.cydavia.mobile.model.ContainerInfo;
+import de.cydavia.mobile.model.ProductDetailInfo;
 import de.cydavia.mobile.model.StaticPage;
 import de.cydavia.mobile.model.Teaser;
 import de.cydavia.mobile.model.Store;
@@ -201,6 +202,28 @@ public final class NavigationUtils {
 	 */
 	public static void openQrScanner(Context context, boolean fromHelp) {
 		start(context, screen(context, "ScannerActivity").putExtra("FROM_HELP", fromHelp));
+	}
+
+	/**
+	 * The QR code scanner's help, opened from the scanner (so it offers no way on to the scanner).
+	 */
+	public static void openQrHelp(Context context) {
+		start(context, screen(context, "QRHelpActivity").putExtra("FROM_QR_SCANNER", true));
+	}
+
+	/**
+	 * The product details of the products in info (kept for the screen under the class name key);
+	 * fallbackUrl is opened when they can't be loaded.
+	 */
+	public static void openProductDetails(Context context, ProductDetailInfo info, String fallbackUrl,
+			boolean fromShoppingCart, Enum<?> titlebarType) {
+		AnalyticsTracker.getInstance().put(ProductDetailInfo.class.getName(), info);
+		Intent intent = screen(context, "ProductDetailActivity").putExtra("FALLBACK_URL", fallbackUrl)
+				.putExtra("FROM_SHOPPING_CART", fromShoppingCart);
+		if (titlebarType != null) {
+			intent.putExtra("OBJECT_TITLEBAR_TYPE", IntentExtrasHelper.getInstance().toExtra(titlebarType));
+		}
+		start(context, intent);
 	}
 
 	/**

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.client.android.CaptureActivity;
 
 import de.cydavia.mobile.R;
@@ -32,7 +33,6 @@ import unnamed.ContainerCallback;
 import unnamed.IconResolver;
 import unnamed.ListUtils;
 import unnamed.NavigationUtils;
-import unnamed.ScanResult;
 import unnamed.StringUtils;
 import unnamed.TextResultCallback;
 import unnamed.TintedDrawable;
@@ -89,11 +89,11 @@ public class ScannerActivity extends CaptureActivity implements View.OnClickList
 	protected void onResume() {
 		super.onResume();
 
-		D();
+		resetStatusView();
 	}
 
 	@Override
-	protected boolean a(ScanResult result) {
+	protected boolean handleDecode(Result result) {
 		// Only QR and Data Matrix codes are handled. Empty text returns true with no message.
 		// false is returned only after a plain URL was opened in the web view.
 		if (result != null) {
@@ -102,7 +102,7 @@ public class ScannerActivity extends CaptureActivity implements View.OnClickList
 			if (BarcodeFormat.QR_CODE.equals(result.getBarcodeFormat()) || BarcodeFormat.DATA_MATRIX.equals(result.getBarcodeFormat())) {
 				if (StringUtils.isNotEmpty((CharSequence) resultText)) {
 					if (AppServices.getInstance().canResolve(resultText)) {
-						C();
+						pauseDecoding();
 
 						// Passes this activity as the callback; the resolved text is handled in
 						// onTextResult.
@@ -110,17 +110,17 @@ public class ScannerActivity extends CaptureActivity implements View.OnClickList
 						return true;
 					} else if (StringUtils.isUrl(resultText)) {
 						// url, continue with webview
-						NavigationUtils.openWebView(this, resultText, null, false, null, null, false, D);
+						NavigationUtils.openUrl(this, resultText, null, false, null, null, false, titlebarType);
 						return false;
 					} else {
 						// plain text - show message
-						getTitleBar().showMessage(TitleBar.MessageType.INFO, R.string.QRScannerFoundText);
+						getTitleBar().showMessageId(TitleBar.MessageType.INFO, R.string.QRScannerFoundText);
 						return true;
 					}
 				}
 			} else {
 				// tell user he had scanned a strange code type
-				getTitleBar().showMessage(TitleBar.MessageType.INFO, R.string.QRScannerWrongCodeType);
+				getTitleBar().showMessageId(TitleBar.MessageType.INFO, R.string.QRScannerWrongCodeType);
 				return true;
 			}
 		}
@@ -128,7 +128,7 @@ public class ScannerActivity extends CaptureActivity implements View.OnClickList
 	}
 
 	@Override
-	public String k() {
+	public String getLogTag() {
 		return "ECI_ScannerActivity";
 	}
 
@@ -145,7 +145,7 @@ public class ScannerActivity extends CaptureActivity implements View.OnClickList
 			try {
 				params = URLEncodedUtils.parse(new URI(text), "UTF-8");
 			} catch (URISyntaxException e) {
-				Log.e(k(), e.getMessage(), e);
+				Log.e(getLogTag(), e.getMessage(), e);
 			}
 			if (ListUtils.isNotEmpty(params)) {
 				// check if we found a keyword
@@ -203,7 +203,7 @@ public class ScannerActivity extends CaptureActivity implements View.OnClickList
 			if (StringUtils.isUrl(scannedContent)) {
 				// url
 				String finalUrl = StringUtils.stripParameters(scannedContent, scanKeys);
-				NavigationUtils.openWebView(this, finalUrl, null, false, null, null, false, D);
+				NavigationUtils.openUrl(this, finalUrl, null, false, null, null, false, titlebarType);
 			}
 			scheduleRescan();
 		}
@@ -225,7 +225,7 @@ public class ScannerActivity extends CaptureActivity implements View.OnClickList
 
 			case R.id.toggle_light:
 				TrackingUtils.trackButtonClick(this, TrackingUtils.ButtonType.TOGGLE_QR_LIGHT);
-				if (i().e()) {
+				if (getCameraManager().toggleTorch()) {
 					torchImageView.setImageDrawable(torchOffDrawable);
 				} else {
 					torchImageView.setImageDrawable(torchOnDrawable);
@@ -240,8 +240,8 @@ public class ScannerActivity extends CaptureActivity implements View.OnClickList
 	 * Every finished scan path ends here.
 	 */
 	private void scheduleRescan() {
-		D();
-		a(1000L);
+		resetStatusView();
+		restartPreviewAfterDelay(1000L);
 	}
 
 	@Override
@@ -251,18 +251,18 @@ public class ScannerActivity extends CaptureActivity implements View.OnClickList
 			// campaign and product open nothing but still rescan.
 			final ContainerItem item = (ContainerItem) result;
 			if (ContainerItem.ContainerItemType.CAMPAIGN.equals(item.getContainerItemType())) {
-				NavigationUtils.openCampaign(this, (Campaign) item, D);
+				NavigationUtils.openCampaign(this, (Campaign) item, titlebarType);
 			} else if (ContainerItem.ContainerItemType.PRODUCT.equals(item.getContainerItemType())) {
 				final ProductDetailInfo details = new ProductDetailInfo();
 				final List<Product> products = new ArrayList<Product>();
 				products.add((Product) item);
 				details.setProductList(products);
 				// Product details get the scanned content with scanKeys removed.
-				NavigationUtils.openProductDetails(this, details, StringUtils.stripParameters(scannedContent, scanKeys), false, D);
+				NavigationUtils.openProductDetails(this, details, StringUtils.stripParameters(scannedContent, scanKeys), false, titlebarType);
 			}
 		} else if (StringUtils.isUrl(scannedContent)) {
 			// url
-			NavigationUtils.openWebView(this, scannedContent, null, false, null, null, false, D);
+			NavigationUtils.openUrl(this, scannedContent, null, false, null, null, false, titlebarType);
 		}
 		scheduleRescan();
 	}
