@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import de.cydavia.mobile.R;
+import de.cydavia.mobile.model.Campaign;
 import de.cydavia.mobile.model.ContainerItem;
 import de.cydavia.mobile.model.Countries;
 import de.cydavia.mobile.model.Country;
@@ -23,6 +25,7 @@ import de.cydavia.mobile.model.ItemFilter;
 import de.cydavia.mobile.model.ObjectTypeDTO;
 import de.cydavia.mobile.model.PushDevice;
 import de.cydavia.mobile.model.RootContainer;
+import de.cydavia.mobile.model.SearchResult;
 import de.cydavia.mobile.model.StaticPage;
 import de.cydavia.mobile.model.StaticPages;
 
@@ -172,6 +175,25 @@ public final class AppSettings {
 	 */
 	public String sendFeedback(FeedbackDTO feedback, ContainerCallback callback) {
 		return request("feedback", feedback, Object.class, callback);
+	}
+
+	/**
+	 * The campaign with its items.
+	 */
+	public String requestCampaign(long campaignId, ContainerCallback callback) {
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/campaigns/" + campaignId, null,
+				Campaign.class, callback);
+	}
+
+	/**
+	 * The products matching the query, within the campaign (0: in all of them).
+	 */
+	public String search(String query, long campaignId, ContainerCallback callback) {
+		String path = "countries/" + PreferenceStore.getInstance().getCountryCode() + "/search?q=" + Uri.encode(query);
+		if (campaignId != 0) {
+			path += "&campaignId=" + campaignId;
+		}
+		return request(path, null, SearchResult.class, callback);
 	}
 
 	/**

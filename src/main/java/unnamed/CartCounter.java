@@ -138,6 +138,22 @@ public final class CartCounter {
 		shoppingList = load(KEY_SHOPPING_LIST);
 	}
 
+	public synchronized boolean isOnShoppingList(Product product) {
+		return product != null && shoppingList.containsKey(product.getProductId());
+	}
+
+	/**
+	 * Puts the product on the shopping list; false when it is on it already.
+	 */
+	public synchronized boolean addToShoppingList(LocalDatabaseProductInfo info) {
+		if (shoppingList.containsKey(info.getProductId())) {
+			return false;
+		}
+		shoppingList.put(info.getProductId(), info);
+		save(KEY_SHOPPING_LIST, shoppingList);
+		return true;
+	}
+
 	/**
 	 * Takes the product off the shopping list; true when it was on it.
 	 */

@@ -11,8 +11,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import de.cydavia.mobile.model.Campaign;
 import de.cydavia.mobile.model.ContainerInfo;
+import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.ProductDetailInfo;
 import de.cydavia.mobile.model.StaticPage;
 import de.cydavia.mobile.model.Teaser;
@@ -224,6 +228,49 @@ public final class NavigationUtils {
 			intent.putExtra("OBJECT_TITLEBAR_TYPE", IntentExtrasHelper.getInstance().toExtra(titlebarType));
 		}
 		start(context, intent);
+	}
+
+	/**
+	 * The details of one product.
+	 */
+	public static void openProduct(Context context, Product product, Enum<?> titlebarType) {
+		ProductDetailInfo info = new ProductDetailInfo();
+		List<Product> products = new ArrayList<Product>();
+		products.add(product);
+		info.setProductList(products);
+		openProductDetails(context, info, null, false, titlebarType);
+	}
+
+	/**
+	 * The search for the query, within the campaign of the given list (a campaign id 0 searches
+	 * everything).
+	 */
+	public static void openSearch(Context context, String query, ContainerInfo from) {
+		ContainerInfo info = new ContainerInfo();
+		info.setContainerInfoType(ContainerInfo.ContainerInfoType.SEARCH);
+		info.setSearchQuery(query);
+		if (from != null) {
+			info.setCampaignId(from.getCampaignId());
+			info.setCampaignType(from.getCampaignType());
+			info.setContainerTitle(from.getContainerTitle());
+			info.setContainerSubtitle(from.getContainerSubtitle());
+		}
+		start(context, screen(context, "ContainerItemActivity").putExtra("OBJECT_CONTAINER_INFO",
+				IntentExtrasHelper.getInstance().toExtra(info)));
+	}
+
+	/**
+	 * Search results and campaign lists can be filtered.
+	 */
+	public static boolean isFilterAvailable(boolean searchMode, ContainerInfo info) {
+		return searchMode || (info != null && ContainerInfo.ContainerInfoType.CAMPAIGN.equals(info.getContainerInfoType()));
+	}
+
+	/**
+	 * The filter screen, for the search's filter (fromSearch) or the product lists' one.
+	 */
+	public static void openFilter(Activity activity, boolean fromSearch) {
+		start(activity, screen(activity, "FilterActivity").putExtra("FROM_SEARCH", fromSearch));
 	}
 
 	/**

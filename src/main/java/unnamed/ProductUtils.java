@@ -1,12 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
+
 import java.util.List;
 
+import de.cydavia.mobile.model.ContainerInfo;
+import de.cydavia.mobile.model.LocalDatabaseProductInfo;
 import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.ProductVariant;
+import de.cydavia.mobile.tracking.TrackingUtils;
 
 /**
- * Questions about a product's variants.
+ * Questions about a product's variants, and the action of a product list's swiped row.
  */
 public final class ProductUtils {
 
@@ -26,5 +31,42 @@ public final class ProductUtils {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * A product list's row action: puts the product on the shopping list, under the campaign of
+	 * the list (in a search, the product's own campaign). True when it was added, so the list
+	 * shows it as listed.
+	 */
+	public static boolean handleProductAction(Activity activity, Product product, boolean searchMode, ContainerInfo containerInfo) {
+		if (product == null || product.getProductId() == null) {
+			return false;
+		}
+		LocalDatabaseProductInfo info = new LocalDatabaseProductInfo();
+		info.setProductId(product.getProductId());
+		info.setProductErp(product.getErpNumber());
+		info.setPrice(product.getPrice());
+		info.setQuantity(1);
+		if (product.getProductLanguageSet() != null) {
+			info.setProductName(product.getProductLanguageSet().getTitle());
+		}
+		if (searchMode && product.getPrimaryCampaign() != null) {
+			if (product.getPrimaryCampaign().getCampaignLanguageSet() != null) {
+				info.setCampaignName(product.getPrimaryCampaign().getCampaignLanguageSet().getTitle());
+			}
+			if (product.getPrimaryCampaign().getCampaignType() != null) {
+				info.setCampaignType(product.getPrimaryCampaign().getCampaignType().name());
+			}
+		} else if (containerInfo != null) {
+			info.setCampaignName(containerInfo.getContainerTitle());
+			if (containerInfo.getCampaignType() != null) {
+				info.setCampaignType(containerInfo.getCampaignType().name());
+			}
+		}
+		if (!CartCounter.getInstance().addToShoppingList(info)) {
+			return false;
+		}
+		TrackingUtils.trackProductEvent(activity, TrackingUtils.EventAction.ADD_TO_SHOPPING_LIST, product, null);
+		return true;
 	}
 }

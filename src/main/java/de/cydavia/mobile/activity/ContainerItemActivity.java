@@ -356,7 +356,7 @@ public class ContainerItemActivity
 					pullToRefreshList.setOnItemClickListener(new OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-							if (pullToRefreshList.e()) {
+							if (pullToRefreshList.isRefreshing()) {
 								showDefaultNotice();
 							}
 							else {
@@ -378,7 +378,7 @@ public class ContainerItemActivity
 										// position, not just the tapped product.
 										pdi.setContainerItemList(adapter.getItems());
 										pdi.setContainerInfo(containerInfo);
-										NavigationUtils.openProductDetail(view.getContext(), pdi, false, titlebarType);
+										NavigationUtils.openProductDetails(view.getContext(), pdi, null, false, titlebarType);
 										break;
 									}
 								}
@@ -421,7 +421,7 @@ public class ContainerItemActivity
 				storeInfoView.refresh();
 			}
 
-			if (!searchMode && DeviceSettings.getInstance().hasMyStore()
+			if (!searchMode && DeviceSettings.getInstance().isStoreSelected()
 					&& !CampaignType.PERMANENT.equals(containerInfo.getCampaignType())
 					&& DeviceSettings.getInstance().isReloadRequired()) {
 				// The flag is cleared before loading, so one settings change causes a single
@@ -469,7 +469,7 @@ public class ContainerItemActivity
 	private void addStoreInfoHeader() {
 		if (!searchMode) {
 			// Same condition as the store-based reload in onResume.
-			if (DeviceSettings.getInstance().hasMyStore() && !CampaignType.PERMANENT.equals(containerInfo.getCampaignType())) {
+			if (DeviceSettings.getInstance().isStoreSelected() && !CampaignType.PERMANENT.equals(containerInfo.getCampaignType())) {
 				storeInfoView = new MyStoreInfoView(this);
 				pullToRefreshList.getRefreshableView().addHeaderView(storeInfoView);
 			}
@@ -482,7 +482,7 @@ public class ContainerItemActivity
 		// hasUpdatedLabel is true only after the first result since loadContainer, so the label is
 		// set once per load.
 		if (!hasUpdatedLabel) {
-			pullToRefreshList.a(false);
+			pullToRefreshList.onRefreshComplete();
 		}
 		if (result != null) {
 			if (!hasUpdatedLabel) {
@@ -567,7 +567,7 @@ public class ContainerItemActivity
 	}
 
 	@Override
-	public void clearCurrentActivity() {
+	public void onProductRemoved() {
 		adapter.reload(searchMode);
 		swipeHandler.closeOpenedItem(true);
 	}
@@ -585,11 +585,11 @@ public class ContainerItemActivity
 	}
 
 	@Override
-	public void onEanSelected(Context source, String ean) {
+	public void startVariantChooser(Context source, String ean) {
 	}
 
 	@Override
-	public void onProductSelected(Context source, Product product) {
+	public void showProductOptions(Context source, Product product) {
 	}
 
 	@Override
@@ -605,12 +605,12 @@ public class ContainerItemActivity
 	@Override
 	public void onSwipedProductAction() {
 		if (swipeHandler != null && ProductUtils.handleProductAction(this, (Product) adapter.getItem(swipeHandler.getOpenedPosition()), searchMode, containerInfo)) {
-			clearCurrentActivity();
+			onProductRemoved();
 		}
 	}
 
 	@Override
-	public void onProductZoomed(int position, Product product, int zoomPercent) {
+	public void onChangeQuantity(int position, Product product, int zoomPercent) {
 		// nothing to do here
 	}
 

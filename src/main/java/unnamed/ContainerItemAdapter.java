@@ -1,0 +1,247 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import de.cydavia.mobile.R;
+import de.cydavia.mobile.model.Campaign;
+import de.cydavia.mobile.model.ContainerInfo;
+import de.cydavia.mobile.model.ContainerItem;
+import de.cydavia.mobile.model.DialogType;
+import de.cydavia.mobile.model.ItemFilter;
+import de.cydavia.mobile.model.Product;
+
+/**
+ * The rows of a product list (a campaign's items or a search's results): loads them for the list's
+ * ContainerInfo (the answer goes to the screen's callback, which hands the items back through
+ * setItems), shows them through the filter of the product lists (the search's own filter in a
+ * search), and tells the screen when a row's buttons are tapped.
+ */
+public class ContainerItemAdapter extends BaseAdapter {
+
+	private final Context context;
+	private final ContainerInfo containerInfo;
+	private final ContainerCallback callback;
+	private final ProductMenuListener listener;
+	private final List<ContainerItem> loadedItems = new ArrayList<ContainerItem>();
+	private final List<ContainerItem> items = new ArrayList<ContainerItem>();
+	private boolean autoLoad = true;
+	private boolean loadStarted;
+	private String requestKey;
+
+	public ContainerItemAdapter(Context context, List<ContainerItem> items, ContainerInfo containerInfo,
+			ContainerCallback callback, ProductMenuListener listener) {
+		this.context = context;
+		this.containerInfo = containerInfo;
+		this.callback = callback;
+		this.listener = listener;
+		setItems(items, containerInfo != null && ContainerInfo.ContainerInfoType.SEARCH.equals(containerInfo.getContainerInfoType()));
+	}
+
+	/**
+	 * With auto-load (the default) the items are loaded when a list first shows the adapter;
+	 * without it, startLoading() loads them.
+	 */
+	public void setAutoLoad(boolean autoLoad) {
+		this.autoLoad = autoLoad;
+	}
+
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer) {
+		super.registerDataSetObserver(observer);
+		if (autoLoad && !loadStarted) {
+			startLoading();
+		}
+	}
+
+	public void startLoading() {
+		load(containerInfo, false);
+	}
+
+	/**
+	 * Loads the list's items again from the backend (a search with the info's query); resetFilter
+	 * drops the filter the user set for this kind of list.
+	 */
+	public void load(ContainerInfo info, boolean resetFilter) {
+		loadStarted = true;
+		boolean search = ContainerInfo.ContainerInfoType.SEARCH.equals(info.getContainerInfoType());
+		if (resetFilter) {
+			if (search) {
+				AppSettings.getInstance().setDefaultItemFilter(null);
+			} else {
+				AppSettings.getInstance().setItemFilter(null);
+			}
+		}
+		if (requestKey != null) {
+			AnalyticsTracker.getInstance().invalidate(requestKey);
+		}
+		if (search) {
+			requestKey = AppSettings.getInstance().search(info.getSearchQuery(), info.getCampaignId(), callback);
+		} else {
+			requestKey = AppSettings.getInstance().requestCampaign(info.getCampaignId(), callback);
+		}
+	}
+
+	/**
+	 * The loaded items, shown through the filter; false when no row is left to show.
+	 */
+	public boolean setItems(List<ContainerItem> newItems, boolean searchMode) {
+		loadedItems.clear();
+		if (newItems != null) {
+			for (ContainerItem item : newItems) {
+				if (item != null) {
+					loadedItems.add(item);
+				}
+			}
+		}
+		return reload(searchMode);
+	}
+
+	/**
+	 * Shows the loaded items again through the current filter (and the products' current list
+	 * state); false when no row is left to show.
+	 */
+	public boolean reload(boolean searchMode) {
+		ItemFilter filter = searchMode ? AppSettings.getInstance().getDefaultItemFilter() : AppSettings.getInstance().getItemFilter();
+		items.clear();
+		for (ContainerItem item : loadedItems) {
+			if (!(item instanceof Product) || matches((Product) item, filter)) {
+				items.add(item);
+			}
+		}
+		if (filter != null && !ItemFilter.SortOrder.STANDARD.equals(filter.getSortOrder())) {
+			final boolean ascending = ItemFilter.SortOrder.PRICE_ASCENDING.equals(filter.getSortOrder());
+			Collections.sort(items, new Comparator<ContainerItem>() {
+				public int compare(ContainerItem left, ContainerItem right) {
+					Float leftPrice = left instanceof Product ? ((Product) left).getPrice() : null;
+					Float rightPrice = right instanceof Product ? ((Product) right).getPrice() : null;
+					if (leftPrice == null || rightPrice == null) {
+						return leftPrice == null ? (rightPrice == null ? 0 : 1) : -1;
+					}
+					return ascending ? leftPrice.compareTo(rightPrice) : rightPrice.compareTo(leftPrice);
+				}
+			});
+		}
+		notifyDataSetChanged();
+		return !items.isEmpty();
+	}
+
+	private static boolean matches(Product product, ItemFilter filter) {
+		if (filter == null) {
+			return true;
+		}
+		if (filter.getAvailableOnly() && !product.isAvailableOnline() && !product.isAvailableInStore()) {
+			return false;
+		}
+		switch (filter.getDisplayFilter()) {
+			case STORE_ONLY:
+				return product.isAvailableInStore() && !product.isInternetOnly();
+			case ONLINE_ONLY:
+				return product.isAvailableOnline();
+			default:
+				return true;
+		}
+	}
+
+	/**
+	 * True when the filter hides some of the loaded items.
+	 */
+	public boolean isCategoryFiltered() {
+		return items.size() < loadedItems.size();
+	}
+
+	public boolean isAdultsOnly() {
+		for (ContainerItem item : items) {
+			if (item instanceof Product && ((Product) item).isAdultsOnly()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The rows shown, in their order.
+	 */
+	public List<ContainerItem> getItems() {
+		return new ArrayList<ContainerItem>(items);
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	/**
+	 * The row's item, or null outside the rows (e.g. a list header's position).
+	 */
+	@Override
+	public Object getItem(int position) {
+		return position >= 0 && position < items.size() ? items.get(position) : null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return items.get(position).getContainerItemId();
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View row = convertView != null ? convertView
+				: LayoutInflater.from(context).inflate(R.layout.item_containeritem, parent, false);
+		ContainerItem item = items.get(position);
+		TextView title = (TextView) row.findViewById(R.id.item_title);
+		TextView price = (TextView) row.findViewById(R.id.item_price);
+		View listButton = row.findViewById(R.id.item_shoppinglist);
+		View reminderButton = row.findViewById(R.id.item_notification);
+		View swipeActions = row.findViewById(R.id.leftPanel);
+		row.findViewById(R.id.productItemOverlay).setVisibility(View.GONE);
+		if (item instanceof Product) {
+			final Product product = (Product) item;
+			title.setText(product.getProductLanguageSet() != null ? product.getProductLanguageSet().getTitle() : null);
+			price.setText(product.getDisplayPrice());
+			price.setVisibility(View.VISIBLE);
+			swipeActions.setVisibility(View.VISIBLE);
+			listButton.setVisibility(CartCounter.getInstance().isOnShoppingList(product) ? View.VISIBLE : View.GONE);
+			reminderButton.setVisibility(CartCounter.getInstance().getNotificationDate(product) != null ? View.VISIBLE : View.GONE);
+			listButton.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					listener.onProductDialogRequested(v, DialogType.SHOPPING_LIST);
+				}
+			});
+			reminderButton.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					listener.onProductDialogRequested(v, DialogType.PRODUCT_NOTIFICATION);
+				}
+			});
+			row.findViewById(R.id.item_move).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					listener.onOpenSwipedProduct();
+				}
+			});
+			row.findViewById(R.id.item_delete).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					listener.onSwipedProductAction();
+				}
+			});
+		} else {
+			Campaign campaign = item instanceof Campaign ? (Campaign) item : null;
+			title.setText(campaign != null && campaign.getCampaignLanguageSet() != null
+					? campaign.getCampaignLanguageSet().getTitle() : null);
+			price.setVisibility(View.GONE);
+			listButton.setVisibility(View.GONE);
+			reminderButton.setVisibility(View.GONE);
+			swipeActions.setVisibility(View.GONE);
+		}
+		return row;
+	}
+}
