@@ -7,6 +7,7 @@ import android.util.Log;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.jsontype.NamedType;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -15,6 +16,8 @@ import java.util.Map;
 import de.cydavia.mobile.model.LocalDatabaseAppNotificationInfo;
 import de.cydavia.mobile.model.LocalDatabaseProductInfo;
 import de.cydavia.mobile.model.Product;
+import de.cydavia.mobile.model.UserImage;
+import de.cydavia.mobile.model.UserProduct;
 import de.cydavia.mobile.util.AppNotificationManager;
 import de.cydavia.mobile.util.AppNotificationManager.NotificationType;
 
@@ -29,12 +32,16 @@ public final class CartCounter {
 	private static final String KEY_SHOPPING_LIST = "SHOPPING_LIST";
 	private static final String KEY_NOTIFICATIONS = "NOTIFICATIONS";
 	private static final String KEY_CART = "CART";
+	private static final String KEY_USER_PRODUCTS = "USER_PRODUCTS";
 
 	private static CartCounter instance;
 
 	private final SharedPreferences preferences;
 	private final ObjectMapper mapper = new ObjectMapper()
 			.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+	{
+		mapper.registerSubtypes(new NamedType(UserProduct.class, "UserProduct"));
+	}
 	private Map<Long, LocalDatabaseProductInfo> shoppingList;
 	private Map<Long, LocalDatabaseProductInfo> notifications;
 	private Map<Long, LocalDatabaseProductInfo> cart;
@@ -140,6 +147,69 @@ public final class CartCounter {
 
 	public synchronized boolean isOnShoppingList(Product product) {
 		return product != null && shoppingList.containsKey(product.getProductId());
+	}
+
+	/**
+	 * The products the user made (title, quantity, own images), by product id, kept beside the
+	 * shopping list.
+	 */
+	private Map<Long, UserProduct> loadUserProducts() {
+		String json = preferences.getString(KEY_USER_PRODUCTS, null);
+		if (json != null) {
+			try {
+				return mapper.readValue(json, new TypeReference<LinkedHashMap<Long, UserProduct>>() {
+				});
+			} catch (IOException e) {
+				Log.e("ECI_CartCounter", "can't read " + KEY_USER_PRODUCTS, e);
+			}
+		}
+		return new LinkedHashMap<Long, UserProduct>();
+	}
+
+	private void saveUserProducts(Map<Long, UserProduct> products) {
+		try {
+			preferences.edit().putString(KEY_USER_PRODUCTS,
+					mapper.writerFor(new TypeReference<LinkedHashMap<Long, UserProduct>>() {
+					}).writeValueAsString(products)).apply();
+		} catch (IOException e) {
+			Log.e("ECI_CartCounter", "can't write " + KEY_USER_PRODUCTS, e);
+		}
+	}
+
+	/**
+	 * Stores the user's own product (new, or changed under its id).
+	 */
+	public synchronized void saveProduct(UserProduct product) {
+		Map<Long, UserProduct> products = loadUserProducts();
+		products.put(product.getProductId(), product);
+		saveUserProducts(products);
+	}
+
+	public synchronized void deleteProduct(UserProduct product) {
+		if (product == null) {
+			return;
+		}
+		Map<Long, UserProduct> products = loadUserProducts();
+		if (products.remove(product.getProductId()) != null) {
+			saveUserProducts(products);
+		}
+	}
+
+	/**
+	 * Takes the image (by uri) off the stored user product.
+	 */
+	public synchronized void deleteImage(Long productId, String imageUri) {
+		Map<Long, UserProduct> products = loadUserProducts();
+		UserProduct product = products.get(productId);
+		if (product == null || product.getUserImages() == null) {
+			return;
+		}
+		for (java.util.Iterator<UserImage> images = product.getUserImages().iterator(); images.hasNext();) {
+			if (images.next().getImageUri().equalsIgnoreCase(imageUri)) {
+				images.remove();
+			}
+		}
+		saveUserProducts(products);
 	}
 
 	/**

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -18,8 +20,10 @@ import de.cydavia.mobile.model.Campaign;
 import de.cydavia.mobile.model.ContainerInfo;
 import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.ProductDetailInfo;
+import de.cydavia.mobile.model.ProductMedia$Type;
 import de.cydavia.mobile.model.StaticPage;
 import de.cydavia.mobile.model.Teaser;
+import de.cydavia.mobile.model.UserProduct;
 import de.cydavia.mobile.model.Store;
 
 /**
@@ -271,6 +275,56 @@ public final class NavigationUtils {
 	 */
 	public static void openFilter(Activity activity, boolean fromSearch) {
 		start(activity, screen(activity, "FilterActivity").putExtra("FROM_SEARCH", fromSearch));
+	}
+
+	/**
+	 * The images of a user product, from the image at position (mediaType: the tab to show, or
+	 * null).
+	 */
+	public static void openImagePreview(Activity activity, UserProduct userProduct, int position, ProductMedia$Type mediaType) {
+		Intent intent = screen(activity, "ProductMediaActivity")
+				.putExtra("OBJECT_USER_PRODUCT", IntentExtrasHelper.getInstance().toExtra(userProduct))
+				.putExtra("START_POSITION", position);
+		if (mediaType != null) {
+			intent.putExtra("MEDIA_TYPE", mediaType);
+		}
+		start(activity, intent);
+	}
+
+	/**
+	 * The camera app, taking a photo into a new MediaStore image; the image's uri (null when
+	 * none could be made: the photo then comes back in the result's "data" extra).
+	 */
+	public static String startCameraForResult(Activity activity, int requestCode) {
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		Uri imageUri = null;
+		try {
+			imageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+		} catch (RuntimeException e) {
+			Log.e("ECI_NavigationUtils", "no image for the camera", e);
+		}
+		if (imageUri != null) {
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+		}
+		try {
+			activity.startActivityForResult(intent, requestCode);
+		} catch (ActivityNotFoundException e) {
+			Log.e("ECI_NavigationUtils", "no camera app", e);
+			return null;
+		}
+		return imageUri != null ? imageUri.toString() : null;
+	}
+
+	/**
+	 * The gallery, picking an image.
+	 */
+	public static void startGalleryForResult(Activity activity, int requestCode) {
+		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		try {
+			activity.startActivityForResult(intent, requestCode);
+		} catch (ActivityNotFoundException e) {
+			Log.e("ECI_NavigationUtils", "no gallery app", e);
+		}
 	}
 
 	/**

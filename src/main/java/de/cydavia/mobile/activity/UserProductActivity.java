@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 
-import unnamed.ContainerCallback;
+import unnamed.ImageDeleteListener;
 import unnamed.ContainerListAdapter;
 import unnamed.ImageAdapter;
 import unnamed.ListUtils;
@@ -52,7 +52,7 @@ import unnamed.NavigationUtils;
  * Screen for creating or editing a user product with a title, a quantity and images. The list
  * shows the header with the inputs, then the images, then the footer with the delete button.
  */
-public class UserProductActivity extends TrackedBaseActivity implements OnClickListener, ContainerCallback
+public class UserProductActivity extends TrackedBaseActivity implements OnClickListener, ImageDeleteListener
 {
 	private LidlButton deleteButton;
 	private LidlEditText titleEdit;
@@ -259,7 +259,7 @@ public class UserProductActivity extends TrackedBaseActivity implements OnClickL
 		@Override
 		public void onClick(View v)
 		{
-			TrackingUtils.trackButton(UserProductActivity.this, TrackingUtils.ButtonType.TITLEBAR_BACK);
+			TrackingUtils.trackButtonClick(UserProductActivity.this, TrackingUtils.ButtonType.TITLEBAR_BACK);
 			confirmEdit(Boolean.FALSE);
 		}
 	};
@@ -269,7 +269,7 @@ public class UserProductActivity extends TrackedBaseActivity implements OnClickL
 		@Override
 		public void onClick(View v)
 		{
-			TrackingUtils.trackButton(UserProductActivity.this, TrackingUtils.ButtonType.TITLEBAR_CONFIRM);
+			TrackingUtils.trackButtonClick(UserProductActivity.this, TrackingUtils.ButtonType.TITLEBAR_CONFIRM);
 			confirmEdit(Boolean.TRUE);
 		}
 	};
@@ -547,14 +547,14 @@ public class UserProductActivity extends TrackedBaseActivity implements OnClickL
 			{
 			case R.id.button_delete_product:
 			{
-				TrackingUtils.trackButton(this, TrackingUtils.ButtonType.USER_PRODUCT_DELETE_ENTRY);
+				TrackingUtils.trackButtonClick(this, TrackingUtils.ButtonType.USER_PRODUCT_DELETE_ENTRY);
 				showDeleteItemDialog();
 
 				break;
 			}
 			case R.id.general_add_image_button:
 			{
-				TrackingUtils.trackButton(this, TrackingUtils.ButtonType.USER_PRODUCT_ADD_IMAGE);
+				TrackingUtils.trackButtonClick(this, TrackingUtils.ButtonType.USER_PRODUCT_ADD_IMAGE);
 
 				// !Boolean.TRUE is false, so only the title keyboard is hidden.
 				hideQuantityKeyboard(!Boolean.TRUE);
