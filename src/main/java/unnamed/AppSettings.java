@@ -23,6 +23,7 @@ import de.cydavia.mobile.model.FeedbackDTO;
 import de.cydavia.mobile.model.HockeyBug;
 import de.cydavia.mobile.model.ItemFilter;
 import de.cydavia.mobile.model.ObjectTypeDTO;
+import de.cydavia.mobile.model.Products;
 import de.cydavia.mobile.model.PushDevice;
 import de.cydavia.mobile.model.RootContainer;
 import de.cydavia.mobile.model.SearchResult;
@@ -194,6 +195,14 @@ public final class AppSettings {
 			path += "&campaignId=" + campaignId;
 		}
 		return request(path, null, SearchResult.class, callback);
+	}
+
+	/**
+	 * The current state (prices, variants, limits) of the products with the given ids.
+	 */
+	public String requestProducts(Products products, ContainerCallback callback) {
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/products", products,
+				Products.class, callback);
 	}
 
 	/**

@@ -121,6 +121,49 @@ public final class CartCounter {
 	}
 
 	/**
+	 * The cart's entry of the product (by id) in the variant (ERP number; null: any), or null.
+	 */
+	private Long findCartKey(Product product, String productErp) {
+		for (Map.Entry<Long, LocalDatabaseProductInfo> entry : cart.entrySet()) {
+			LocalDatabaseProductInfo info = entry.getValue();
+			if (product.getProductId() != null && product.getProductId().equals(info.getProductId())
+					&& (productErp == null || productErp.equals(info.getProductErp()))) {
+				return entry.getKey();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Takes the product's variant (by ERP number) out of the cart.
+	 */
+	public synchronized void removeProduct(Product product, String productErp) {
+		Long key = findCartKey(product, productErp);
+		if (key != null) {
+			cart.remove(key);
+			save(KEY_CART, cart);
+		}
+	}
+
+	/**
+	 * Sets the number of pieces of the product's variant in the cart; 0 takes it out.
+	 */
+	public synchronized void updateQuantity(Product product, String productErp, Integer quantity) {
+		Long key = findCartKey(product, productErp);
+		if (key == null || quantity == null) {
+			return;
+		}
+		if (quantity <= 0) {
+			cart.remove(key);
+		} else {
+			LocalDatabaseProductInfo info = cart.get(key);
+			info.setQuantity(quantity);
+			info.setNewQuantity(null);
+		}
+		save(KEY_CART, cart);
+	}
+
+	/**
 	 * The number of pieces in the cart.
 	 */
 	public synchronized int getCartCount() {

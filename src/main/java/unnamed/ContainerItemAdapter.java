@@ -18,14 +18,19 @@ import de.cydavia.mobile.model.Campaign;
 import de.cydavia.mobile.model.ContainerInfo;
 import de.cydavia.mobile.model.ContainerItem;
 import de.cydavia.mobile.model.DialogType;
+import de.cydavia.mobile.model.EditMode;
 import de.cydavia.mobile.model.ItemFilter;
+import de.cydavia.mobile.model.ListUsage;
+import de.cydavia.mobile.model.LocalDatabaseProductInfo;
 import de.cydavia.mobile.model.Product;
+import de.cydavia.mobile.model.Product$TaxCodeType;
 
 /**
- * The rows of a product list (a campaign's items or a search's results): loads them for the list's
- * ContainerInfo (the answer goes to the screen's callback, which hands the items back through
- * setItems), shows them through the filter of the product lists (the search's own filter in a
- * search), and tells the screen when a row's buttons are tapped.
+ * The rows of a product list. A product overview (a campaign's items or a search's results) loads
+ * them for the list's ContainerInfo (the answer goes to the screen's callback, which hands the
+ * items back through setItems) and shows them through the filter of the product lists (the
+ * search's own filter in a search). The cart shows the products given, with their quantities and
+ * total. Tells the screen when a row's buttons are tapped.
  */
 public class ContainerItemAdapter extends BaseAdapter {
 
@@ -35,6 +40,7 @@ public class ContainerItemAdapter extends BaseAdapter {
 	private final ProductMenuListener listener;
 	private final List<ContainerItem> loadedItems = new ArrayList<ContainerItem>();
 	private final List<ContainerItem> items = new ArrayList<ContainerItem>();
+	private ListUsage listUsage = ListUsage.PRODUCT_OVERVIEW;
 	private boolean autoLoad = true;
 	private boolean loadStarted;
 	private String requestKey;
@@ -46,6 +52,18 @@ public class ContainerItemAdapter extends BaseAdapter {
 		this.callback = callback;
 		this.listener = listener;
 		setItems(items, containerInfo != null && ContainerInfo.ContainerInfoType.SEARCH.equals(containerInfo.getContainerInfoType()));
+	}
+
+	/**
+	 * The rows of the given products in a cart or shopping list; they are not loaded here. The
+	 * rows look the same in and out of edit mode (editMode), and the last flag is not read by them.
+	 */
+	public ContainerItemAdapter(Context context, List<ContainerItem> items, ProductMenuListener listener,
+			EditMode editMode, ListUsage listUsage, boolean unused) {
+		this(context, items, null, null, listener);
+		this.listUsage = listUsage;
+		this.autoLoad = false;
+		reload(false);
 	}
 
 	/**
@@ -108,11 +126,20 @@ public class ContainerItemAdapter extends BaseAdapter {
 	}
 
 	/**
+	 * The products given (a cart's; its rows look the same in edit mode); false when no row is
+	 * left to show.
+	 */
+	public boolean setItems(List<ContainerItem> newItems, EditMode editMode) {
+		return setItems(newItems, false);
+	}
+
+	/**
 	 * Shows the loaded items again through the current filter (and the products' current list
 	 * state); false when no row is left to show.
 	 */
 	public boolean reload(boolean searchMode) {
-		ItemFilter filter = searchMode ? AppSettings.getInstance().getDefaultItemFilter() : AppSettings.getInstance().getItemFilter();
+		ItemFilter filter = !ListUsage.PRODUCT_OVERVIEW.equals(listUsage) ? null
+				: searchMode ? AppSettings.getInstance().getDefaultItemFilter() : AppSettings.getInstance().getItemFilter();
 		items.clear();
 		for (ContainerItem item : loadedItems) {
 			if (!(item instanceof Product) || matches((Product) item, filter)) {
@@ -176,6 +203,87 @@ public class ContainerItemAdapter extends BaseAdapter {
 		return new ArrayList<ContainerItem>(items);
 	}
 
+	public ContainerItem getContainerItem(int position) {
+		return (ContainerItem) getItem(position);
+	}
+
+	/**
+	 * The price of the product's variant in the row times its quantity.
+	 */
+	private static Float getRowPrice(Product product) {
+		LocalDatabaseProductInfo info = product.getLocalDatabaseProductInfo();
+		Float price = ProductUtils.getPrice(product, info != null ? info.getProductErp() : null);
+		if (price == null) {
+			return null;
+		}
+		return price * (info != null ? info.getQuantity() : 1);
+	}
+
+	/**
+	 * The sum of the rows' prices; null when a product's price is unknown.
+	 */
+	public Float getTotalPrice() {
+		float total = 0f;
+		for (ContainerItem item : items) {
+			if (item instanceof Product) {
+				Float price = getRowPrice((Product) item);
+				if (price == null) {
+					return null;
+				}
+				total += price;
+			}
+		}
+		return total;
+	}
+
+	/**
+	 * The tax code the rows' products share; null when they have different ones (or none).
+	 */
+	public Product$TaxCodeType getTaxCodeType() {
+		Product$TaxCodeType taxCode = null;
+		for (ContainerItem item : items) {
+			if (item instanceof Product) {
+				Product$TaxCodeType productTaxCode = ((Product) item).getTaxCode();
+				if (productTaxCode == null || (taxCode != null && !taxCode.equals(productTaxCode))) {
+					return null;
+				}
+				taxCode = productTaxCode;
+			}
+		}
+		return taxCode;
+	}
+
+	/**
+	 * Takes the product's row out; removeStored also takes its variant out of the cart, and
+	 * notifyListener tells the screen the product was removed.
+	 */
+	public void removeProduct(Product product, boolean removeStored, boolean notifyListener) {
+		LocalDatabaseProductInfo info = product.getLocalDatabaseProductInfo();
+		loadedItems.remove(product);
+		items.remove(product);
+		if (removeStored) {
+			CartCounter.getInstance().removeProduct(product, info != null ? info.getProductErp() : null);
+		}
+		notifyDataSetChanged();
+		if (notifyListener && listener != null) {
+			listener.onProductRemoved();
+		}
+	}
+
+	/**
+	 * The product changed (its quantity) in the row at position.
+	 */
+	public void updateProduct(Product product, int position) {
+		if (position >= 0 && position < items.size()) {
+			int loadedPosition = loadedItems.indexOf(items.get(position));
+			items.set(position, product);
+			if (loadedPosition >= 0) {
+				loadedItems.set(loadedPosition, product);
+			}
+		}
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		return items.size();
@@ -204,6 +312,7 @@ public class ContainerItemAdapter extends BaseAdapter {
 		View listButton = row.findViewById(R.id.item_shoppinglist);
 		View reminderButton = row.findViewById(R.id.item_notification);
 		View swipeActions = row.findViewById(R.id.leftPanel);
+		View quantityButton = row.findViewById(R.id.item_quantity);
 		row.findViewById(R.id.productItemOverlay).setVisibility(View.GONE);
 		if (item instanceof Product) {
 			final Product product = (Product) item;
@@ -211,8 +320,22 @@ public class ContainerItemAdapter extends BaseAdapter {
 			price.setText(product.getDisplayPrice());
 			price.setVisibility(View.VISIBLE);
 			swipeActions.setVisibility(View.VISIBLE);
-			listButton.setVisibility(CartCounter.getInstance().isOnShoppingList(product) ? View.VISIBLE : View.GONE);
-			reminderButton.setVisibility(CartCounter.getInstance().getNotificationDate(product) != null ? View.VISIBLE : View.GONE);
+			boolean cart = ListUsage.SHOPPING_CART.equals(listUsage);
+			listButton.setVisibility(!cart && CartCounter.getInstance().isOnShoppingList(product) ? View.VISIBLE : View.GONE);
+			reminderButton.setVisibility(!cart && CartCounter.getInstance().getNotificationDate(product) != null ? View.VISIBLE : View.GONE);
+			quantityButton.setVisibility(cart ? View.VISIBLE : View.GONE);
+			if (cart) {
+				final int quantity = product.getLocalDatabaseProductInfo() != null ? product.getLocalDatabaseProductInfo().getQuantity() : 1;
+				final int rowPosition = position;
+				Float rowPrice = getRowPrice(product);
+				price.setText(quantity + " × " + (rowPrice != null ? StringResolver.getInstance().formatPrice(rowPrice, true) : ""));
+				((TextView) quantityButton).setText(String.valueOf(quantity));
+				quantityButton.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						listener.onChangeQuantity(quantity, product, rowPosition);
+					}
+				});
+			}
 			listButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					listener.onProductDialogRequested(v, DialogType.SHOPPING_LIST);
@@ -240,6 +363,7 @@ public class ContainerItemAdapter extends BaseAdapter {
 			price.setVisibility(View.GONE);
 			listButton.setVisibility(View.GONE);
 			reminderButton.setVisibility(View.GONE);
+			quantityButton.setVisibility(View.GONE);
 			swipeActions.setVisibility(View.GONE);
 		}
 		return row;

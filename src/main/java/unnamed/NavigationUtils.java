@@ -1,22 +1,27 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import de.cydavia.mobile.R;
 import de.cydavia.mobile.model.Campaign;
+import de.cydavia.mobile.util.SwipeHandler;
 import de.cydavia.mobile.model.ContainerInfo;
 import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.ProductDetailInfo;
@@ -325,6 +330,28 @@ public final class NavigationUtils {
 		} catch (ActivityNotFoundException e) {
 			Log.e("ECI_NavigationUtils", "no gallery app", e);
 		}
+	}
+
+	/**
+	 * Asks for a number of pieces (0 to maxQuantity, starting at quantity) in contentView (the
+	 * quantity_dialog layout); OK hands on to the listener, which reads the number from the view.
+	 * The swiped row is closed when the dialog goes.
+	 */
+	public static void showQuantityDialog(int quantity, int maxQuantity, Activity activity,
+			DialogInterface.OnClickListener listener, View contentView, final SwipeHandler swipeHandler) {
+		NumberPicker picker = (NumberPicker) contentView.findViewById(R.id.wheelview);
+		picker.setMinValue(0);
+		picker.setMaxValue(Math.max(maxQuantity, quantity));
+		picker.setValue(quantity);
+		new AlertDialog.Builder(activity).setView(contentView).setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, null)
+				.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					public void onDismiss(DialogInterface dialog) {
+						if (swipeHandler != null) {
+							swipeHandler.closeOpenedItem(true);
+						}
+					}
+				}).show();
 	}
 
 	/**

@@ -34,6 +34,18 @@ public final class ProductUtils {
 	}
 
 	/**
+	 * The price of the product's variant (by ERP number), or the product's own price when the
+	 * variant has none.
+	 */
+	public static Float getPrice(Product product, String erpNumber) {
+		ProductVariant variant = findVariant(product, erpNumber);
+		if (variant != null && variant.getPrice() != null) {
+			return variant.getPrice();
+		}
+		return product != null ? product.getPrice() : null;
+	}
+
+	/**
 	 * A product list's row action: puts the product on the shopping list, under the campaign of
 	 * the list (in a search, the product's own campaign). True when it was added, so the list
 	 * shows it as listed.

@@ -117,7 +117,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 		
 		// After a restart request, the screen finishes before any view or swipe handler is set up.
 		if (restartRequired) {
-			NavigationUtils.restartApplication(this);
+			NavigationUtils.restartApp(this);
 
 			finish();
 			refreshTitleBar();
@@ -150,7 +150,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
-				if (listView.e()) {
+				if (listView.isRefreshing()) {
 					showDefaultNotice();
 				} else {
 					// Positions include the pull-to-refresh header rows. They are shifted so they
@@ -169,7 +169,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 							// The whole item list and start position are passed, so the detail
 							// screen can page through the cart.
 							productDetailInfo.setContainerItemList(containerItems);
-							NavigationUtils.openProductDetail(view.getContext(), productDetailInfo, true, titlebarType);
+							NavigationUtils.openProductDetails(view.getContext(), productDetailInfo, null, true, titlebarType);
 						}
 					}
 				}
@@ -197,7 +197,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 				// While a load is pending, the refresh does not start another one. Otherwise the
 				// earlier request is cancelled before reloading.
 				if (!dataLoaded) {
-					listView.a(true);
+					listView.onRefreshComplete();
 				} else {
 					AnalyticsTracker.getInstance().cancelRequest(requestId);
 					reloadCart();
@@ -214,7 +214,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 	}
 
 	private void applyProducts(final List<Product> products) {
-		cartProducts = CartCounter.getInstance().getCartProducts();
+		cartProducts = CartCounter.getInstance().getProducts();
 
 		// With a null product list (from showLoadError) only the title bar, totals and swipe state
 		// are refreshed. This means showLoadError → applyProducts(null) ends there.
@@ -479,7 +479,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 		collapseTitleBar();
 
 		NavigationUtils.showPlaceholder(emptyView, true, StringResolver.getInstance().getString(R.string.shoppingcart_notice));
-		listView.a(true);
+		listView.onRefreshComplete();
 		dataLoaded = true;
 		applyProducts(null);
 	}
@@ -496,7 +496,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 	 */
 	final void reloadCart() {
 		dataLoaded = false;
-		cartProducts = CartCounter.getInstance().getCartProducts();
+		cartProducts = CartCounter.getInstance().getProducts();
 
 		if (ListUtils.isNotEmpty(cartProducts)) {
 			// Several cart entries can share a product id with different ERP codes. Each id is
@@ -531,7 +531,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 		// dataLoaded is still false for the first response of a load. Only then is the
 		// last-updated label set.
 		if (!dataLoaded) {
-			listView.a(false);
+			listView.onRefreshComplete();
 		}
 
 		if (result != null) {
@@ -556,13 +556,13 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 	}
 
 	@Override
-	public void clearCurrentActivity() {
+	public void onProductRemoved() {
 		swipeHandler.closeOpenedItem(true);
 		reloadCart();
 	}
 
 	@Override
-	public void showItemDialog(final View view, final DialogType dialogType) {
+	public void onProductDialogRequested(final View view, final DialogType dialogType) {
 		// The view position is shifted by the header count to index the cart adapter.
 		int position = ((ListView) listView.getRefreshableView()).getPositionForView(view);
 		position = position - ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
@@ -575,19 +575,19 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 	}
 
 	@Override
-	public void onProductIdAction(final Context context, final String productId) {
+	public void startVariantChooser(final Context context, final String productId) {
 	}
 
 	@Override
-	public void onProductAction(final Context context, final Product product) {
+	public void showProductOptions(final Context context, final Product product) {
 	}
 
 	@Override
-	public void onSwipeStarted() {
+	public void onOpenSwipedProduct() {
 	}
 
 	@Override
-	public void onSwipeFinished() {
+	public void onSwipedProductAction() {
 	}
 
 	@Override
@@ -601,7 +601,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 		ProductVariant variant = null;
 
 		if (StringUtils.isNotEmpty(productErp)) {
-			variant = ProductUtils.getVariant(product, productErp);
+			variant = ProductUtils.findVariant(product, productErp);
 		}
 		if (variant != null && variant.getMaxOrderQuantity() != null)
 			maxQuantity = variant.getMaxOrderQuantity();

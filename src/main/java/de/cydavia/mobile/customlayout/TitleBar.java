@@ -1375,6 +1375,17 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 		this.showMessageResIds(type, description, null, null, null, null);
 	}
 
+	/**
+	 * A fresh title bar for a screen: its four buttons hidden and no message shown.
+	 */
+	public void reset() {
+		this.hideButton(ButtonPosition.LEFTOUTER);
+		this.hideButton(ButtonPosition.LEFTINNER);
+		this.hideButton(ButtonPosition.RIGHTINNER);
+		this.hideButton(ButtonPosition.RIGHTOUTER);
+		this.dismissMessage(false);
+	}
+
 	public void hideMessage() {
 
 		this.dismissMessage(true);
