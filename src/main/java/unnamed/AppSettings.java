@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,13 +15,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import de.cydavia.mobile.R;
+import de.cydavia.mobile.model.Campaign;
+import de.cydavia.mobile.model.ContainerItem;
 import de.cydavia.mobile.model.Countries;
 import de.cydavia.mobile.model.Country;
 import de.cydavia.mobile.model.FeedbackDTO;
 import de.cydavia.mobile.model.HockeyBug;
 import de.cydavia.mobile.model.ItemFilter;
+import de.cydavia.mobile.model.ObjectTypeDTO;
+import de.cydavia.mobile.model.Products;
 import de.cydavia.mobile.model.PushDevice;
 import de.cydavia.mobile.model.RootContainer;
+import de.cydavia.mobile.model.SearchResult;
 import de.cydavia.mobile.model.StaticPage;
 import de.cydavia.mobile.model.StaticPages;
 
@@ -170,6 +176,47 @@ public final class AppSettings {
 	 */
 	public String sendFeedback(FeedbackDTO feedback, ContainerCallback callback) {
 		return request("feedback", feedback, Object.class, callback);
+	}
+
+	/**
+	 * The campaign with its items.
+	 */
+	public String requestCampaign(long campaignId, ContainerCallback callback) {
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/campaigns/" + campaignId, null,
+				Campaign.class, callback);
+	}
+
+	/**
+	 * The products matching the query, within the campaign (0: in all of them).
+	 */
+	public String search(String query, long campaignId, ContainerCallback callback) {
+		String path = "countries/" + PreferenceStore.getInstance().getCountryCode() + "/search?q=" + Uri.encode(query);
+		if (campaignId != 0) {
+			path += "&campaignId=" + campaignId;
+		}
+		return request(path, null, SearchResult.class, callback);
+	}
+
+	/**
+	 * The current state (prices, variants, limits) of the products with the given ids.
+	 */
+	public String requestProducts(Products products, ContainerCallback callback) {
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/products", products,
+				Products.class, callback);
+	}
+
+	/**
+	 * Looks up what a scanned or linked identifier (ERP number, product number, campaign id) stands
+	 * for; the answer is the item (a product or a campaign).
+	 */
+	public String loadObject(ObjectTypeDTO.ObjectType objectType, String objectId, ObjectTypeDTO.TrackedEvent trackedEvent,
+			ContainerCallback callback) {
+		ObjectTypeDTO object = new ObjectTypeDTO();
+		object.setObjectType(objectType);
+		object.setValue(objectId);
+		object.setTrackedEvent(trackedEvent);
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/objects", object,
+				ContainerItem.class, callback);
 	}
 
 	/**

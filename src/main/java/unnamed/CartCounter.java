@@ -7,6 +7,7 @@ import android.util.Log;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.jsontype.NamedType;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -15,6 +16,8 @@ import java.util.Map;
 import de.cydavia.mobile.model.LocalDatabaseAppNotificationInfo;
 import de.cydavia.mobile.model.LocalDatabaseProductInfo;
 import de.cydavia.mobile.model.Product;
+import de.cydavia.mobile.model.UserImage;
+import de.cydavia.mobile.model.UserProduct;
 import de.cydavia.mobile.util.AppNotificationManager;
 import de.cydavia.mobile.util.AppNotificationManager.NotificationType;
 
@@ -29,12 +32,16 @@ public final class CartCounter {
 	private static final String KEY_SHOPPING_LIST = "SHOPPING_LIST";
 	private static final String KEY_NOTIFICATIONS = "NOTIFICATIONS";
 	private static final String KEY_CART = "CART";
+	private static final String KEY_USER_PRODUCTS = "USER_PRODUCTS";
 
 	private static CartCounter instance;
 
 	private final SharedPreferences preferences;
 	private final ObjectMapper mapper = new ObjectMapper()
 			.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+	{
+		mapper.registerSubtypes(new NamedType(UserProduct.class, "UserProduct"));
+	}
 	private Map<Long, LocalDatabaseProductInfo> shoppingList;
 	private Map<Long, LocalDatabaseProductInfo> notifications;
 	private Map<Long, LocalDatabaseProductInfo> cart;
@@ -114,6 +121,49 @@ public final class CartCounter {
 	}
 
 	/**
+	 * The cart's entry of the product (by id) in the variant (ERP number; null: any), or null.
+	 */
+	private Long findCartKey(Product product, String productErp) {
+		for (Map.Entry<Long, LocalDatabaseProductInfo> entry : cart.entrySet()) {
+			LocalDatabaseProductInfo info = entry.getValue();
+			if (product.getProductId() != null && product.getProductId().equals(info.getProductId())
+					&& (productErp == null || productErp.equals(info.getProductErp()))) {
+				return entry.getKey();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Takes the product's variant (by ERP number) out of the cart.
+	 */
+	public synchronized void removeProduct(Product product, String productErp) {
+		Long key = findCartKey(product, productErp);
+		if (key != null) {
+			cart.remove(key);
+			save(KEY_CART, cart);
+		}
+	}
+
+	/**
+	 * Sets the number of pieces of the product's variant in the cart; 0 takes it out.
+	 */
+	public synchronized void updateQuantity(Product product, String productErp, Integer quantity) {
+		Long key = findCartKey(product, productErp);
+		if (key == null || quantity == null) {
+			return;
+		}
+		if (quantity <= 0) {
+			cart.remove(key);
+		} else {
+			LocalDatabaseProductInfo info = cart.get(key);
+			info.setQuantity(quantity);
+			info.setNewQuantity(null);
+		}
+		save(KEY_CART, cart);
+	}
+
+	/**
 	 * The number of pieces in the cart.
 	 */
 	public synchronized int getCartCount() {
@@ -136,6 +186,85 @@ public final class CartCounter {
 	 */
 	public synchronized void refreshShoppingList() {
 		shoppingList = load(KEY_SHOPPING_LIST);
+	}
+
+	public synchronized boolean isOnShoppingList(Product product) {
+		return product != null && shoppingList.containsKey(product.getProductId());
+	}
+
+	/**
+	 * The products the user made (title, quantity, own images), by product id, kept beside the
+	 * shopping list.
+	 */
+	private Map<Long, UserProduct> loadUserProducts() {
+		String json = preferences.getString(KEY_USER_PRODUCTS, null);
+		if (json != null) {
+			try {
+				return mapper.readValue(json, new TypeReference<LinkedHashMap<Long, UserProduct>>() {
+				});
+			} catch (IOException e) {
+				Log.e("ECI_CartCounter", "can't read " + KEY_USER_PRODUCTS, e);
+			}
+		}
+		return new LinkedHashMap<Long, UserProduct>();
+	}
+
+	private void saveUserProducts(Map<Long, UserProduct> products) {
+		try {
+			preferences.edit().putString(KEY_USER_PRODUCTS,
+					mapper.writerFor(new TypeReference<LinkedHashMap<Long, UserProduct>>() {
+					}).writeValueAsString(products)).apply();
+		} catch (IOException e) {
+			Log.e("ECI_CartCounter", "can't write " + KEY_USER_PRODUCTS, e);
+		}
+	}
+
+	/**
+	 * Stores the user's own product (new, or changed under its id).
+	 */
+	public synchronized void saveProduct(UserProduct product) {
+		Map<Long, UserProduct> products = loadUserProducts();
+		products.put(product.getProductId(), product);
+		saveUserProducts(products);
+	}
+
+	public synchronized void deleteProduct(UserProduct product) {
+		if (product == null) {
+			return;
+		}
+		Map<Long, UserProduct> products = loadUserProducts();
+		if (products.remove(product.getProductId()) != null) {
+			saveUserProducts(products);
+		}
+	}
+
+	/**
+	 * Takes the image (by uri) off the stored user product.
+	 */
+	public synchronized void deleteImage(Long productId, String imageUri) {
+		Map<Long, UserProduct> products = loadUserProducts();
+		UserProduct product = products.get(productId);
+		if (product == null || product.getUserImages() == null) {
+			return;
+		}
+		for (java.util.Iterator<UserImage> images = product.getUserImages().iterator(); images.hasNext();) {
+			if (images.next().getImageUri().equalsIgnoreCase(imageUri)) {
+				images.remove();
+			}
+		}
+		saveUserProducts(products);
+	}
+
+	/**
+	 * Puts the product on the shopping list; false when it is on it already.
+	 */
+	public synchronized boolean addToShoppingList(LocalDatabaseProductInfo info) {
+		if (shoppingList.containsKey(info.getProductId())) {
+			return false;
+		}
+		shoppingList.put(info.getProductId(), info);
+		save(KEY_SHOPPING_LIST, shoppingList);
+		return true;
 	}
 
 	/**

@@ -1,20 +1,34 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import de.cydavia.mobile.R;
 import de.cydavia.mobile.model.Campaign;
+import de.cydavia.mobile.util.SwipeHandler;
 import de.cydavia.mobile.model.ContainerInfo;
+import de.cydavia.mobile.model.Product;
+import de.cydavia.mobile.model.ProductDetailInfo;
+import de.cydavia.mobile.model.ProductMedia$Type;
 import de.cydavia.mobile.model.StaticPage;
 import de.cydavia.mobile.model.Teaser;
+import de.cydavia.mobile.model.UserProduct;
 import de.cydavia.mobile.model.Store;
 
 /**
@@ -201,6 +215,143 @@ public final class NavigationUtils {
 	 */
 	public static void openQrScanner(Context context, boolean fromHelp) {
 		start(context, screen(context, "ScannerActivity").putExtra("FROM_HELP", fromHelp));
+	}
+
+	/**
+	 * The QR code scanner's help, opened from the scanner (so it offers no way on to the scanner).
+	 */
+	public static void openQrHelp(Context context) {
+		start(context, screen(context, "QRHelpActivity").putExtra("FROM_QR_SCANNER", true));
+	}
+
+	/**
+	 * The product details of the products in info (kept for the screen under the class name key);
+	 * fallbackUrl is opened when they can't be loaded.
+	 */
+	public static void openProductDetails(Context context, ProductDetailInfo info, String fallbackUrl,
+			boolean fromShoppingCart, Enum<?> titlebarType) {
+		AnalyticsTracker.getInstance().put(ProductDetailInfo.class.getName(), info);
+		Intent intent = screen(context, "ProductDetailActivity").putExtra("FALLBACK_URL", fallbackUrl)
+				.putExtra("FROM_SHOPPING_CART", fromShoppingCart);
+		if (titlebarType != null) {
+			intent.putExtra("OBJECT_TITLEBAR_TYPE", IntentExtrasHelper.getInstance().toExtra(titlebarType));
+		}
+		start(context, intent);
+	}
+
+	/**
+	 * The details of one product.
+	 */
+	public static void openProduct(Context context, Product product, Enum<?> titlebarType) {
+		ProductDetailInfo info = new ProductDetailInfo();
+		List<Product> products = new ArrayList<Product>();
+		products.add(product);
+		info.setProductList(products);
+		openProductDetails(context, info, null, false, titlebarType);
+	}
+
+	/**
+	 * The search for the query, within the campaign of the given list (a campaign id 0 searches
+	 * everything).
+	 */
+	public static void openSearch(Context context, String query, ContainerInfo from) {
+		ContainerInfo info = new ContainerInfo();
+		info.setContainerInfoType(ContainerInfo.ContainerInfoType.SEARCH);
+		info.setSearchQuery(query);
+		if (from != null) {
+			info.setCampaignId(from.getCampaignId());
+			info.setCampaignType(from.getCampaignType());
+			info.setContainerTitle(from.getContainerTitle());
+			info.setContainerSubtitle(from.getContainerSubtitle());
+		}
+		start(context, screen(context, "ContainerItemActivity").putExtra("OBJECT_CONTAINER_INFO",
+				IntentExtrasHelper.getInstance().toExtra(info)));
+	}
+
+	/**
+	 * Search results and campaign lists can be filtered.
+	 */
+	public static boolean isFilterAvailable(boolean searchMode, ContainerInfo info) {
+		return searchMode || (info != null && ContainerInfo.ContainerInfoType.CAMPAIGN.equals(info.getContainerInfoType()));
+	}
+
+	/**
+	 * The filter screen, for the search's filter (fromSearch) or the product lists' one.
+	 */
+	public static void openFilter(Activity activity, boolean fromSearch) {
+		start(activity, screen(activity, "FilterActivity").putExtra("FROM_SEARCH", fromSearch));
+	}
+
+	/**
+	 * The images of a user product, from the image at position (mediaType: the tab to show, or
+	 * null).
+	 */
+	public static void openImagePreview(Activity activity, UserProduct userProduct, int position, ProductMedia$Type mediaType) {
+		Intent intent = screen(activity, "ProductMediaActivity")
+				.putExtra("OBJECT_USER_PRODUCT", IntentExtrasHelper.getInstance().toExtra(userProduct))
+				.putExtra("START_POSITION", position);
+		if (mediaType != null) {
+			intent.putExtra("MEDIA_TYPE", mediaType);
+		}
+		start(activity, intent);
+	}
+
+	/**
+	 * The camera app, taking a photo into a new MediaStore image; the image's uri (null when
+	 * none could be made: the photo then comes back in the result's "data" extra).
+	 */
+	public static String startCameraForResult(Activity activity, int requestCode) {
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		Uri imageUri = null;
+		try {
+			imageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+		} catch (RuntimeException e) {
+			Log.e("ECI_NavigationUtils", "no image for the camera", e);
+		}
+		if (imageUri != null) {
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+		}
+		try {
+			activity.startActivityForResult(intent, requestCode);
+		} catch (ActivityNotFoundException e) {
+			Log.e("ECI_NavigationUtils", "no camera app", e);
+			return null;
+		}
+		return imageUri != null ? imageUri.toString() : null;
+	}
+
+	/**
+	 * The gallery, picking an image.
+	 */
+	public static void startGalleryForResult(Activity activity, int requestCode) {
+		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		try {
+			activity.startActivityForResult(intent, requestCode);
+		} catch (ActivityNotFoundException e) {
+			Log.e("ECI_NavigationUtils", "no gallery app", e);
+		}
+	}
+
+	/**
+	 * Asks for a number of pieces (0 to maxQuantity, starting at quantity) in contentView (the
+	 * quantity_dialog layout); OK hands on to the listener, which reads the number from the view.
+	 * The swiped row is closed when the dialog goes.
+	 */
+	public static void showQuantityDialog(int quantity, int maxQuantity, Activity activity,
+			DialogInterface.OnClickListener listener, View contentView, final SwipeHandler swipeHandler) {
+		NumberPicker picker = (NumberPicker) contentView.findViewById(R.id.wheelview);
+		picker.setMinValue(0);
+		picker.setMaxValue(Math.max(maxQuantity, quantity));
+		picker.setValue(quantity);
+		new AlertDialog.Builder(activity).setView(contentView).setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, null)
+				.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					public void onDismiss(DialogInterface dialog) {
+						if (swipeHandler != null) {
+							swipeHandler.closeOpenedItem(true);
+						}
+					}
+				}).show();
 	}
 
 	/**
