@@ -208,7 +208,7 @@ class CartRepositoryImpl(
 
     override suspend fun isCartEmpty(): Boolean = shoppingCartDao.isCartEmpty()
 
-    override fun isQuantityLimitReached(slimProduct: SlimProduct, variantErp: String): Boolean {
+    override fun isOrderQuantityPerArticleReached(slimProduct: SlimProduct, variantErp: String): Boolean {
         // A blank variant ERP falls back to the product's own ERP.
         val erpNumber = if (variantErp.isBlank()) slimProduct.productErp else variantErp
         val quantity = lookup(erpNumber)

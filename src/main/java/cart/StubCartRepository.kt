@@ -36,7 +36,7 @@ class StubCartRepository : CartController {
         onError: (ShoppingCartError) -> Unit,
     ) {}
 
-    override fun isQuantityLimitReached(slimProduct: SlimProduct, variantErp: String): Boolean = false
+    override fun isOrderQuantityPerArticleReached(slimProduct: SlimProduct, variantErp: String): Boolean = false
 
     /**
      * Returns 0 rather than null, so every ERP looks present in the cart with zero quantity.

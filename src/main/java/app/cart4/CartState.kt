@@ -11,8 +11,8 @@ sealed class CartState {
      */
     fun findValueByErp(erp: String): Int? =
         (this as? Cart)?.items
-            ?.filterIsInstance<ProductSection.ProductState>()
-            ?.firstOrNull { it.erpNumber == erp }?.cartQuantityHandler?.initialCount
+            ?.filterIsInstance<ProductSection.Product>()
+            ?.firstOrNull { it.erpNumber == erp }?.cartQuantityHandler?.getInitialCount()
 
     data object Empty : CartState()
 

@@ -1,11 +1,11 @@
 package app.cart.api
 
-import Si.f_2
-import Si.i_2
-import Si.n_2
-import Si.o_2
-import Si.s_2
-import Si.t_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.PUT
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import com.velvevex.mobile.model.remote.cart.CartResponse
 import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.CartItem
@@ -13,62 +13,62 @@ import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.
 import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.response.order.OrderDetails
 
 /**
- * Every method here returns Qi.b_2 with the response type as its type argument.
+ * Every method here returns a retrofit2.Call with the response type as its type argument.
  */
 interface CartApi {
-    @f_2("/cart-api/cart/{customerNumber}")
+    @GET("/cart-api/cart/{customerNumber}")
     fun getCartByCustomerNumber(
-        @s_2("customerNumber") customerNumber: Int
-    ): Qi.b_2<CartResponse>
+        @Path("customerNumber") customerNumber: Int
+    ): retrofit2.Call<CartResponse>
 
-    @f_2("/cart-api/stock")
+    @GET("/cart-api/stock")
     fun getStock(
-        @i_2("Cookie") cookie: String,
-        @t_2("cartid") cartId: String
-    ): Qi.b_2<CartResponse>
+        @Header("Cookie") cookie: String,
+        @Query("cartid") cartId: String
+    ): retrofit2.Call<CartResponse>
 
-    @o_2("/cart-api/cart/{countryCode}")
+    @POST("/cart-api/cart/{countryCode}")
     fun updateCartItem(
-        @i_2("Cookie") cookie: String,
-        @s_2("countryCode") countryCode: String,
-        @t_2("language") language: String,
-        @Si.a_2 cartItem: CartItem
-    ): Qi.b_2<CartResponse>
+        @Header("Cookie") cookie: String,
+        @Path("countryCode") countryCode: String,
+        @Query("language") language: String,
+        @retrofit2.http.Body cartItem: CartItem
+    ): retrofit2.Call<CartResponse>
 
     /**
      * Unlike most calls here, this one takes no cookie.
      */
-    @f_2("/cart-api/order/{cartId}")
+    @GET("/cart-api/order/{cartId}")
     fun getOrderDetails(
-        @s_2("cartId") cartId: String
-    ): Qi.b_2<OrderDetails>
+        @Path("cartId") cartId: String
+    ): retrofit2.Call<OrderDetails>
 
     /**
      * addCartItem, removeCart and getCart share the "/cart-api/cart" path; only their method
      * annotations tell them apart.
      */
-    @n_2("/cart-api/cart")
+    @PUT("/cart-api/cart")
     fun addCartItem(
-        @i_2("Cookie") cookie: String,
-        @Si.a_2 cartItem: CartItem
-    ): Qi.b_2<CartResponse>
+        @Header("Cookie") cookie: String,
+        @retrofit2.http.Body cartItem: CartItem
+    ): retrofit2.Call<CartResponse>
 
-    @o_2("/cart-api/cart/list/{countryCode}")
+    @POST("/cart-api/cart/list/{countryCode}")
     fun updateCartItemList(
-        @i_2("Cookie") cookie: String,
-        @s_2("countryCode") countryCode: String,
-        @t_2("language") language: String,
-        @Si.a_2 items: CartItemListRequest
-    ): Qi.b_2<CartResponse>
+        @Header("Cookie") cookie: String,
+        @Path("countryCode") countryCode: String,
+        @Query("language") language: String,
+        @retrofit2.http.Body items: CartItemListRequest
+    ): retrofit2.Call<CartResponse>
 
-    @Si.b_2("/cart-api/cart")
+    @retrofit2.http.DELETE("/cart-api/cart")
     fun removeCart(
-        @i_2("Cookie") cookie: String,
-        @t_2("erpNumber") erpNumber: String
-    ): Qi.b_2<CartResponse>
+        @Header("Cookie") cookie: String,
+        @Query("erpNumber") erpNumber: String
+    ): retrofit2.Call<CartResponse>
 
-    @f_2("/cart-api/cart")
+    @GET("/cart-api/cart")
     fun getCart(
-        @i_2("Cookie") cookie: String
-    ): Qi.b_2<CartResponse>
+        @Header("Cookie") cookie: String
+    ): retrofit2.Call<CartResponse>
 }

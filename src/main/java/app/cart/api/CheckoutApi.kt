@@ -1,8 +1,8 @@
 package app.cart.api
 
-import Si.i_2
-import Si.o_2
-import Si.s_2
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.checkout.OneClickRequestData
 import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.response.checkout.CheckoutResponse
@@ -12,10 +12,10 @@ interface CheckoutApi {
     /**
      * Unlike the paths in CartApi, this path has no leading slash.
      */
-    @o_2("checkout-api/v2/one-click/{countryCode}")
+    @POST("checkout-api/v2/one-click/{countryCode}")
     fun oneClickCheckout(
-        @i_2("Cookie") cookie: String,
-        @s_2("countryCode") countryCode: String,
-        @Si.a_2 oneClickRequestData: OneClickRequestData
-    ): Qi.b_2<CheckoutResponse>
+        @Header("Cookie") cookie: String,
+        @Path("countryCode") countryCode: String,
+        @retrofit2.http.Body oneClickRequestData: OneClickRequestData
+    ): retrofit2.Call<CheckoutResponse>
 }

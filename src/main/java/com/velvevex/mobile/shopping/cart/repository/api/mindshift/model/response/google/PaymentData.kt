@@ -29,10 +29,10 @@ fun PaymentData.toOneClickRequestData(paymentMode: String): OneClickRequestData 
 
     return OneClickRequestData(
         cardNetwork = cardNetwork,
-        buyerEmail = buyerEmail,
+        emailAddress = buyerEmail,
         shippingAddress = billingAddress,
         paymentMode = paymentMode,
-        billingAddress = shippingAddress,
-        paymentToken = paymentToken,
+        invoiceAddress = shippingAddress,
+        token = paymentToken,
     )
 }
