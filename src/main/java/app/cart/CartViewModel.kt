@@ -1,27 +1,835 @@
 package app.cart
 
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.analytics4.AnalyticsManager
+import app.analytics4.CustomDimensions
+import app.auth.AuthStateManager
+import app.cart.callbacks.SlimProductListener
+import app.cart2.CartController
+import app.cart.error.CartException
+import app.cart.model.CartItem
+import app.cart.model.CartPrice
+import product.detail.ShoppingListState
+import app.cart.payment.CartError
+import app.cart3.GooglePayConfig
+import app.cart.repository.DefaultCartRepository
+import app.cart.repository.ShoppingListInCartRepository
+import app.cart4.CartState
+import app.checkout5.CheckoutSession
+import app.config.ConfigManager
+import app.config2.ConfigKey
+import app.config.shop.FeatureConfig
+import app.config.shop.ShopConfig
+import app.config.stored.AbTestOverride
+import app.config.stored.CartPreference
+import app.config.stored.ConsentPreference
+import app.config.stored.IntPreference
+import app.config.stored.UserPreference
+import ui.lastseen.LastSeenProductsRepository
+import app.lastseen2.LastSeenProductModel
+import app.lastseen.model.LastSeenSlider
+import app.lastseen2.SliderState
+import app.resources.Drawables
+import app.resources.TranslationKeys
+import app.salesforce.SalesforceRepository
+import app.animation.AdditionalServicesTracker
+import shoppinglist2.ShoppingListViewModel
+import app.adjust.AdjustTracker
+import app.tracking.firebase.FirebaseUtils
+import app.tracking.firebase.withParams
+import app.tracking.mapping.toAnalyticsProduct
+import app.tracking.mapping.toFirebaseProductModel
+import app.translation.TranslationFormatter
+import typography.TypographyStyles
+import app.ui.overlay.OverlayAnimationUtils
+import app.util.hasContent
+import app.voucher.VoucherManager
+import appsupport.Event
+import appsupport.JsonParser
+import appsupport.collectToState
+import com.google.android.gms.analytics.ecommerce.Product
+import com.velvevex.mobile.model.local.PaymentOption
+import com.velvevex.mobile.model.local.PaymentOptionType
+import com.velvevex.mobile.model.local.SlimProduct
+import com.velvevex.mobile.model.local.product.ProductDeliveryServiceOptionModel
+import com.velvevex.mobile.model.remote.cart.error.Message
+import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.checkout.OneClickRequestData
+import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.response.google.PaymentData
+import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.response.google.toOneClickRequestData
+import com.velvevex.mobile.tracking.adjust.repository.mapping.model.AdjustProduct
+import com.velvevex.mobile.tracking.firebase.repository.mapping.model.CartOperationTrackingBundle
+import com.velvevex.mobile.tracking.firebase.repository.mapping.model.FirebaseProductModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import java.math.BigDecimal
 import app.abtest.AbTestConfig
 import app.cart3.ShoppingCartError
-import app.cart4.CartState
-import app.lastseen2.LastSeenProductModel
 import app.message.SnackbarMessage
 import app.model.ShoppingListEntity
 import app.resources.CartStatusCode
 import app.resources.ResourceIds
 import app.resources.ResourceIdsSecond
 import appsupport.Event2
-import com.velvevex.mobile.model.local.SlimProduct
-import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.checkout.OneClickRequestData
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.launch
 import product.detail.ProductSection.ProductState
+import configuration.ConfigRepository
+import localconfig.LocalConfig.PaymentTrackingAlreadyDoneThisRun
+import product.detail.ShoppingCartPriceModel
+import kotlin.coroutines.CoroutineContext
 
-class CartViewModel : ViewModel() {
+class CartViewModel(
+    private val analyticsUtils: AnalyticsManager,
+    private val firebaseUtils: FirebaseUtils,
+    private val shoppingListRepository: ShoppingListViewModel,
+    private val overlayAnimationUtils: OverlayAnimationUtils,
+    private val adjustUtils: AdjustTracker,
+    private val cartRepository: CartController,
+    private val salesforceRepository: SalesforceRepository,
+    private val authStateManager: AuthStateManager,
+    private val configRepository: ConfigManager,
+    private val translationUtils: TranslationFormatter,
+    val lastSeenRepository: LastSeenProductsRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val isTablet: Boolean,
+    private val shoppingListInCartRepository: ShoppingListInCartRepository,
+    val additionalServicesUtils: AdditionalServicesTracker,
+    override val typography: TypographyStyles,
+    private val voucherRepository: VoucherManager,
+) : ViewModel(), CheckoutSession, SlimProductListener {
+
+    /** Whether the user has already been warned about scarcity. */
+    private var hasSoldOutAlert = false
+
+    /**
+     * Set only by applyAbTestFlags during init. It is copied into every Loaded state that
+     * cartItemsFlow emits.
+     */
+    private var isAbTestActive = false
+
+    private val _errorMessageEvent = MutableLiveData<Event<String>>()
+    /**
+     * Pairs of ERP number and service option type. Quantity updates send the types that match a
+     * product's ERP number.
+     */
+    private val selectedServiceOptions = MutableLiveData<List<Pair<String, String>>>(emptyList())
+
+    /**
+     * Stays None, which means no shopping list section, until refreshShoppingListExcluding emits
+     * Content. If that feature is disabled, it never changes.
+     */
+    val shoppingListState = MutableStateFlow<ShoppingListState>(ShoppingListState.None)
+
+    // Adds the shopping list section below the cart products once it has content.
+    override val cartItemsFlow: Flow<CartState> =
+        cartRepository.cartFlow().distinctUntilChanged().combine(shoppingListState) { state, shoppingList ->
+            if (state is CartState.Loaded) {
+                // This runs on every combined emission. It rebuilds the selected service options
+                // from the fresh cart state and replaces any local edits made since the previous
+                // state.
+                updateSelectedServiceOptions(state.items)
+                val list = state.items.toMutableList()
+                // The section is added only when the cart holds at least one ShoppingCartProduct
+                // and the shopping list has reached Content.
+                if (list.filterIsInstance<CartItem.ShoppingCartProduct>().isNotEmpty() &&
+                    shoppingList is ShoppingListState.Content
+                ) {
+                    // Appended last so it shows below every cart item. It also counts toward
+                    // items.size, so two products plus this section give a cartCountFlow value of
+                    // 3.
+                    list.add(CartItem.ShoppingListSection(shoppingList))
+                }
+                // isAbTestActive and isLegacyPayment are read at emission time, not at
+                // construction.
+                state.copy(
+                    items = list,
+                    isAbTestActive = isAbTestActive,
+                    isLegacyPayment = isLegacyPayment
+                )
+            } else {
+                // States other than Loaded pass through unchanged and never get the shopping list
+                // section.
+                state
+            }
+        }
+
+    /**
+     * Any state other than Loaded counts as empty.
+     */
+    private val isCartEmptyFlow: Flow<Boolean> =
+        cartItemsFlow.map { state -> state !is CartState.Loaded || state.items.isEmpty() }
+
+    /**
+     * The exact negation of isCartEmptyFlow.
+     */
+    val canCheckoutFlow: Flow<Boolean> =
+        cartItemsFlow.map { state -> state is CartState.Loaded && state.items.isNotEmpty() }
+
+    private val toggleState = MutableStateFlow(false)
+    override val toggle: StateFlow<Boolean> = toggleState
+
+    /**
+     * toggle is combined only so the count re-emits when expansion flips; its value is ignored.
+     * States other than Loaded give 0.
+     */
+    val cartCountFlow: Flow<Int> =
+        cartItemsFlow.combine(toggle) { state, _ -> (state as? CartState.Loaded)?.items?.size ?: 0 }
+
+    private val _errorCodeEvent = MutableLiveData<Event<Int>>()
+
+    /**
+     * Translations are resolved once at construction and are not refreshed later.
+     */
+    override val cartTitle: String = translationUtils.translate(TranslationKeys.cartTitle)
+    override val continueText: String = translationUtils.translate(TranslationKeys.continueText)
+    override val emptyCartText: String = translationUtils.translate(TranslationKeys.emptyCartText)
+    override val checkoutLabel: String = translationUtils.translate(TranslationKeys.checkoutLabel)
+    override val summaryText: String = translationUtils.translate(TranslationKeys.summaryText)
+
+    private var isLegacyPayment = true
+
+    override var paymentMethodTag: String = ""
+
+    private val _clearEvent = MutableLiveData<Event<Any>>()
+    private val _productRemovedEvent = MutableLiveData<Event<SlimProduct>>()
+    private val _addToCartEvent = MutableLiveData<Event<SlimProduct>>()
+
+    /**
+     * Read once at construction.
+     */
+    val isNativePaymentEnabled: Boolean = getConfigValue(FeatureConfig.NativePaymentEnabled)
+
+    val lastSeenState =
+        MutableStateFlow<SliderState>(SliderState.Loading(translationUtils.translate(TranslationKeys.lastSeenTitle)))
+
+    var lastSeenSlider = LastSeenSlider(translationUtils.translate(TranslationKeys.lastSeenTitle))
+        private set
+
+    var showLastSeen: Boolean = shouldShowLastSeen()
+        private set
+
+    /**
+     * applyAbTestFlags runs synchronously before loadCart launches its coroutine, so
+     * isAbTestActive, isLegacyPayment and paymentMethodTag are already set when the first state is
+     * combined.
+     */
+    init {
+        applyAbTestFlags()
+        loadCart()
+        showLastSeen = shouldShowLastSeen()
+    }
+
+    val clearEvent: LiveData<Event<Any>> get() = _clearEvent
+    val productRemovedEvent: LiveData<Event<SlimProduct>> get() = _productRemovedEvent
+    val addToCartEvent: LiveData<Event<SlimProduct>> get() = _addToCartEvent
+    val errorMessageEvent: LiveData<Event<String>> get() = _errorMessageEvent
+    val errorCodeEvent: LiveData<Event<Int>> get() = _errorCodeEvent
+
+    private fun <T> getConfigValue(configuration: ConfigKey<T>): T =
+        configRepository.getConfig(configuration)
+
+    private fun getCurrencyCode(): String = configRepository.getConfig(ShopConfig.CurrencyCode)
+
+    /** Last part of the stored locale, e.g. the "DE" of "de_DE". */
+    private fun getLanguageCode(): String =
+        configRepository.getConfig(UserPreference.CountryLocale()).split("_").last()
+
+    private fun getLocaleLanguage(): String = configRepository.getConfig(UserPreference.Language())
+
+    fun getLanguageCodes(): List<String> = listOf(getLanguageCode())
+
+    /**
+     * A null remote value becomes an empty array.
+     */
+    private fun getStringArrayConfig(parameterName: String): Array<String> =
+        firebaseUtils.getRemoteValue(parameterName, Array<String>::class.java) ?: arrayOf()
+
+    /**
+     * runBlocking blocks the calling thread until cartItemsFlow emits its first state. Any state
+     * other than Loaded yields 0.0.
+     */
+    private fun cartTotalValue(): Float = runBlocking {
+        val state = cartItemsFlow.first()
+        if (state is CartState.Loaded) state.totalValue else 0.0f
+    }
+
+    /**
+     * Blocks in the same way. Any state other than Loaded yields "0".
+     */
+    fun getCartTotalPrice(): String = runBlocking {
+        val state = cartItemsFlow.first()
+        (if (state is CartState.Loaded) state.totalPrice else BigDecimal(0)).toString()
+    }
+
+    /**
+     * Produces one pair per selected option, so a product with two selected options yields two
+     * pairs with the same ERP number. postValue delivers asynchronously, so reading value right
+     * afterwards may return the previous list.
+     */
+    private fun updateSelectedServiceOptions(cartItems: List<CartItem>) {
+        val list = ArrayList<Pair<String, String>>()
+        for (product in cartItems.filterIsInstance<CartItem.ShoppingCartProduct>()) {
+            for (model in product.serviceOptions.filter { it.selected }) {
+                list.add(Pair(product.erpNumber, model.type))
+            }
+        }
+        selectedServiceOptions.postValue(list)
+    }
+
+    private fun shouldShowLastSeen(): Boolean =
+        lastSeenRepository.isEnabled() && getConfigValue(FeatureConfig.LastSeenInCartEnabled)
+
+    private fun isUserLoggedOut(): Boolean = !authStateManager.isLoggedIn()
+
+    /**
+     * Either the remote string or the local override alone switches the test on.
+     */
+    private fun isNativePaymentTestActive(): Boolean {
+        val override = getConfigValue(AbTestOverride.NativePayment())
+        return hasContent(firebaseUtils.getRemoteString("ab_15_native_payment")) || hasContent(override)
+    }
+
+    private fun emitClearEvent() {
+        _clearEvent.postValue(Event(Any()))
+    }
+
+    /**
+     * Native payment buttons are offered only to logged-out users while the test is active.
+     */
+    private fun isNativePaymentAvailable(): Boolean = !authStateManager.isLoggedIn() && isNativePaymentTestActive()
+
+    private fun isShoppingListEnabled(): Boolean = getConfigValue(FeatureConfig.ShoppingListInCartEnabled)
+
+    /**
+     * Both analytics and marketing consent are required.
+     */
+    private fun isAdjustTrackingAllowed(): Boolean {
+        val analyticsAllowed = getConfigValue(ConsentPreference.Analytics())
+        val marketingAllowed = getConfigValue(ConsentPreference.Marketing())
+        return analyticsAllowed && marketingAllowed
+    }
+
+    /** Reloads the shopping list section, leaving out the cart product with the given ERP number. */
+    private fun refreshShoppingListExcluding(itemToRemove: String = "") {
+        // When the feature is disabled, shoppingListState is left unchanged.
+        if (!isShoppingListEnabled()) return
+        viewModelScope.launch(dispatcher) {
+            // Products whose ERP number equals itemToRemove are left out of the exclusion list, so
+            // the shopping list may offer that product again.
+            val productIds = when (val state = cartItemsFlow.first()) {
+                is CartState.Loaded -> state.items
+                    .filterIsInstance<CartItem.ShoppingCartProduct>()
+                    .filter { it.erpNumber != itemToRemove }
+                    .map { it.productId }
+                    .toList()
+
+                else -> emptyList()
+            }
+            // Items with an energy label are dropped.
+            val items = shoppingListRepository.getItemsExcluding(productIds)
+                .filter { !it.hasEnergyLabel }
+            val itemsInCart = shoppingListInCartRepository.getItems(emptyList())
+            // At most three items are shown. hasMore depends on the count from
+            // shoppingListInCartRepository, not on the filtered list. For example, 5 items there
+            // give true even if only 2 items survive the energy label filter.
+            val shownItems = items.take(3)
+            val hasMore = itemsInCart.size > 3
+            // Re-reads the in-cart items each time itemCountFlow emits, starting from an empty
+            // list. It runs in viewModelScope, so it keeps updating after this coroutine ends.
+            val itemsInCartState = collectToState(
+                shoppingListRepository.itemCountFlow().map { shoppingListInCartRepository.getItems(emptyList()) },
+                viewModelScope,
+                emptyList()
+            )
+            val title = translationUtils.translate(TranslationKeys.shoppingListTitle)
+            val showAllText = translationUtils.translate(TranslationKeys.shoppingListShowAll)
+            shoppingListState.emit(ShoppingListState.Content(shownItems, itemsInCartState, hasMore, title, showAllText))
+        }
+    }
+
+    /** Remote A/B test "android_ab_test_02", which can be overridden locally. */
+    private fun applyAbTestFlags() {
+        // The remote value and the local override are compared separately, and either one matching
+        // selects a variant. If they name different variants, "a1_sichere_bestellung" wins because
+        // it is checked first.
+        val override: CharSequence = getConfigValue(AbTestOverride.AbTest02())
+        val experiment = firebaseUtils.getRemoteString("android_ab_test_02")
+        if (experiment.isEmpty() && override.isEmpty()) return
+
+        // This is set for any non-empty value. An unrecognised value leaves paymentMethodTag empty
+        // and isLegacyPayment true.
+        isAbTestActive = true
+        if (experiment == "a1_sichere_bestellung" || override == "a1_sichere_bestellung") {
+            paymentMethodTag = translationUtils.translate(TranslationKeys.secureOrderHint)
+        } else if (experiment == "a2_rueckgaberecht" || override == "a2_rueckgaberecht") {
+            // Only this variant turns legacy payment off.
+            isLegacyPayment = false
+            paymentMethodTag = translationUtils.translate(TranslationKeys.returnPolicyHint)
+        }
+        // Only the remote value is reported as a user property. A local override alone is never
+        // sent.
+        if (hasContent(experiment)) {
+            firebaseUtils.setUserProperty("android_ab_test_02", experiment)
+        }
+    }
+
+    /** Products that need a choice first (digital, variants, staggering) open the product page instead. */
+    private fun addToCart(slimProduct: SlimProduct) {
+        // Only products without digital delivery, variants or sales staggering are added directly.
+        // All others are sent as an event so the UI can open the product.
+        if (!slimProduct.isDigital && !slimProduct.hasVariants && !slimProduct.hasSalesStaggering) {
+            viewModelScope.launch(dispatcher) {
+                addProductWithCallbacks(
+                    slimProduct,
+                    { overlayAnimationUtils.startAnimation() },
+                    { error -> _errorMessageEvent.postValue(Event(error.message)) }
+                )
+            }
+        } else {
+            _addToCartEvent.postValue(Event(slimProduct))
+        }
+    }
+
+    /**
+     * Tracking only. The cart itself is changed by the caller. A null current price is reported as
+     * 0.0.
+     */
+    private fun removeFromCart(product: CartItem.ShoppingCartProduct) {
+        analyticsUtils.trackProductAction(product.analyticsProduct, "remove")
+        val price = product.price.current() as CartPrice?
+        firebaseUtils.trackRemoveFromCart(
+            FirebaseProductModel(
+                product.productId.toString(),
+                product.name,
+                product.brand,
+                "",
+                "",
+                finalPrice = price?.amount?.toDouble() ?: 0.0
+            )
+        )
+    }
+
+    private fun trackAddToCart(slimProduct: SlimProduct, productActionList: String) {
+        val product: Product = slimProduct.toAnalyticsProduct()
+        val customDimensions = CustomDimensions(stock_level = slimProduct.stockValueIsLow)
+        analyticsUtils.trackProductAction(product, "add", productActionList, customDimensions)
+        firebaseUtils.trackAddToCart(slimProduct.toFirebaseProductModel())
+    }
+
+    /** Build the Adjust product list from the current cart state. */
+    private suspend fun fetchAdjustProducts(): List<AdjustProduct> {
+        // Any state other than Loaded gives an empty list, which sends trackAdjustCart down the
+        // plain cart event path.
+        val state = cartItemsFlow.first()
+        return if (state is CartState.Loaded) {
+            state.items.filterIsInstance<CartItem.ShoppingCartProduct>()
+                .map { product ->
+                    AdjustProduct(
+                        (product.price.current() as CartPrice?)?.amount ?: 0.0f,
+                        product.pricing.currencyCode,
+                        product.productId.toString()
+                    )
+                }
+        } else {
+            emptyList()
+        }
+    }
+
+    /**
+     * Returns null without launching anything if paymentData does not parse.
+     */
+    fun payWithGooglePay(paymentData: String, onSuccess: () -> Unit): Job? {
+        val googleData = JsonParser.fromJson(paymentData, PaymentData::class.java)
+        return if (googleData != null) {
+            viewModelScope.launch(dispatcher) {
+                cartRepository.placeOneClickOrder(
+                    googleData.toOneClickRequestData("GPAY"),
+                    { onSuccess() },
+                    { error -> _errorMessageEvent.postValue(Event(error.message)) }
+                )
+            }
+        } else {
+            null
+        }
+    }
+
+    fun checkoutWithOneClick(orderDetails: OneClickRequestData, onSuccess: () -> Unit): Job =
+        viewModelScope.launch(dispatcher) {
+            viewModelScope.launch(dispatcher) {
+                cartRepository.placeOneClickOrder(
+                    orderDetails,
+                    { onSuccess() },
+                    { error -> _errorMessageEvent.postValue(Event(error.message)) }
+                )
+            }
+        }
+
+    fun isExpressCheckoutEnabled(): Boolean = getConfigValue(ShopConfig.ExpressCheckoutEnabled)
+
+    /**
+     * Updates both the older lastSeenSlider and lastSeenState.
+     */
+    fun loadLastSeenProducts() {
+        viewModelScope.launch(dispatcher) {
+            val list = lastSeenRepository.getProducts()
+            lastSeenSlider.setProducts(list)
+            lastSeenSlider.loadingState().set(false)
+            val title = translationUtils.translate(TranslationKeys.lastSeenTitle)
+            val showAllText = translationUtils.translate(TranslationKeys.lastSeenShowAll)
+            lastSeenState.emit(SliderState.Content(list, showAllText, title))
+        }
+    }
+
+    fun onServiceOptionChanged(
+        erpNumber: String,
+        serviceOptionModel: ProductDeliveryServiceOptionModel,
+        checkedState: Boolean
+    ) {
+        val list = selectedServiceOptions.value as MutableList<Pair<String, String>>
+        val pair = Pair(erpNumber, serviceOptionModel.type)
+        if (checkedState) {
+            list.add(pair)
+            additionalServicesUtils.trackServiceSelected(serviceOptionModel.type, erpNumber, "cart")
+        } else {
+            list.remove(pair)
+        }
+        selectedServiceOptions.postValue(list)
+        val quantity = cartRepository.getQuantity(erpNumber) ?: 0
+        // Resubmits the current quantity so that cartRepository.updateQuantity receives the
+        // changed service list. A missing quantity is sent as 0.
+        updateQuantity(CartItem.ShoppingCartProduct(erpNumber = erpNumber), quantity)
+    }
+
+    /**
+     * A CartException becomes an error code event. The shopping list is refreshed only after the
+     * cart loads successfully.
+     */
+    fun loadCart(): Job = viewModelScope.launch(dispatcher) {
+        try {
+            cartRepository.loadCart()
+            refreshShoppingListExcluding()
+        } catch (exception: CartException) {
+            _errorCodeEvent.postValue(Event(exception.code))
+        }
+    }
+
+    /**
+     * Set by the UI and consumed by updateSoldOutAlert.
+     */
+    fun setHasSoldOutAlert(value: Boolean) {
+        hasSoldOutAlert = value
+    }
+
+    fun toggleExpanded(): Job = viewModelScope.launch(dispatcher) {
+        toggleState.emit(!toggleState.value)
+    }
+
+    fun addProductWithCallbacks(
+        slimProduct: SlimProduct,
+        onSuccess: () -> Unit,
+        onError: (CartError) -> Unit
+    ) {
+        // Salesforce tracking, analytics add tracking and the shopping list refresh all run in
+        // onAdded, which receives the added quantity. Every add through this path is reported with
+        // the list name "reco_home_bestseller".
+        cartRepository.addProduct(
+            slimProduct,
+            showOverlay = false,
+            onSuccess = { onSuccess() },
+            onError = { error -> onError(error) },
+            onAdded = { quantity: Int ->
+                viewModelScope.launch(dispatcher) {
+                    salesforceRepository.trackAddToCart(slimProduct, quantity)
+                }
+                trackAddToCart(slimProduct, "reco_home_bestseller")
+                refreshShoppingListExcluding()
+            }
+        )
+    }
+
+    override suspend fun trackNativePaymentExperiment() {
+        // Tracked only when the cart is non-empty and the user is logged out.
+        if (!isCartEmptyFlow.first() && isUserLoggedOut()) {
+            firebaseUtils.trackEvent("ab_15_nav_cart_notempty_logged_out")
+            analyticsUtils.trackEvent(
+                "ab_15_native_payments",
+                if (isNativePaymentTestActive()) "a1_native_payments" else "ab_15_no_payments"
+            )
+        }
+    }
+
+    fun removeLastSeenProduct(lastSeenProductModel: LastSeenProductModel): Job =
+        viewModelScope.launch(dispatcher) {
+            lastSeenRepository.remove(lastSeenProductModel)
+        }
+
+    /**
+     * Resets only when the controller is a DefaultCartRepository. Otherwise this does nothing.
+     */
+    fun resetCart(): Job = viewModelScope.launch(dispatcher) {
+        (cartRepository as? DefaultCartRepository)?.reset()
+    }
+
+    fun trackGoToCheckout() {
+        analyticsUtils.trackEvent("checkout", "go_to_checkout_new_cta")
+        firebaseUtils.logEvent(
+            "checkout_go_to_checkout_new_cta",
+            CartOperationTrackingBundle().create(
+                getConfigValue(CartPreference.CartId()),
+                customerType = authStateManager.customerType(),
+                isLoggedIn = authStateManager.isLoggedIn()
+            )
+        )
+        firebaseUtils.trackEvent("checkout_all")
+        adjustUtils.trackEvent("ADJUST_EVENT_TOKEN_CHECKOUT")
+    }
+
+    fun removeProduct(product: CartItem.ShoppingCartProduct): Job = viewModelScope.launch(dispatcher) {
+        // The shopping list refresh leaves out the removed product's ERP number.
+        cartRepository.removeProduct(product.erpNumber, { refreshShoppingListExcluding(product.erpNumber) })
+        removeFromCart(product)
+    }
+
+    fun trackLastSeenProductClick(lastSeenProduct: LastSeenProductModel) {
+        analyticsUtils.trackProductClick("reco_home_last_seen", lastSeenProduct.product)
+        analyticsUtils.trackEvent("last_seen_widget_cart", "open_pdp")
+    }
+
+    /** HTML page that hosts the PayPal express button in a web view. */
+    override fun buildPayPalButtonHtml(): String {
+        val language = getLocaleLanguage()
+        // getLanguageCode returns the country part. A language of "de" and a locale of "de_DE"
+        // therefore give "locale=de-DE".
+        val country = getLanguageCode()
+        val cartId = getConfigValue(CartPreference.CartId())
+        // The Float total is inserted through toString, so 12.5 appears as "amount=12.5".
+        val amount = cartTotalValue()
+        val currency = getCurrencyCode()
+        return """
+            <header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'></header>
+            <head>
+            <body style="margin:0px;padding:0px;overflow:hidden">
+            <iframe title="PAYPAL Button" style="overflow: hidden;" 
+            src="/payments/express/paypal?locale=$language-$country&companyAccount=ExampleMerchantAccount&cartId=$cartId&amount=$amount&currency=$currency&salesChannel=ANDROID" data-v-f98a2f81="" frameborder="0" 
+            height="100%" width="100%"></iframe>
+            </body>
+    """.trimIndent()
+    }
+
+    fun clearVoucherMessage() {
+        voucherRepository.showMessage(Message())
+    }
+
+    fun trackNativePaymentClick(method: String) {
+        firebaseUtils.trackEvent(if (method == "gpay") "ab_15_tab_native_payment_cart" else "ab_15_tab_paypal_cart")
+        firebaseUtils.logEvent(
+            "native_payment_click",
+            Bundle().withParams(
+                "cart_id" to getConfigValue(CartPreference.CartId()),
+                "payment_method" to method
+            )
+        )
+        analyticsUtils.trackEvent("native_payment", if (method == "gpay") "gpay_click" else "paypal_click")
+    }
+
+    fun trackNativePaymentError(errorCode: Int, method: String) {
+        firebaseUtils.logEvent(
+            "native_payment_error",
+            Bundle().withParams(
+                "cart_id" to getConfigValue(CartPreference.CartId()),
+                "payment_method" to method
+            )
+        )
+        // The label combines the error code and the cart id, for example "42|" followed by the id.
+        val label = "$errorCode|${getConfigValue(CartPreference.CartId())}"
+        analyticsUtils.trackEvent("native_payment", if (method == "gpay") "gpay_error" else "paypal_error", label)
+    }
+
+    override fun getPaymentOrigin(): String {
+        val uri = Uri.parse(configRepository.getConfig(ShopConfig.ShopBaseUrl))
+        return "${uri.scheme}://${uri.host}"
+    }
+
+    /**
+     * Tracks only when a product is almost sold out and the alert flag was set. The flag is
+     * cleared on every call, so each setHasSoldOutAlert(true) produces at most one tracking pass.
+     */
+    fun updateSoldOutAlert(cartViewState: CartState.Loaded) {
+        val products = cartViewState.items.filterIsInstance<CartItem.ShoppingCartProduct>()
+        if (products.any { it.isAlmostSoldOut } && hasSoldOutAlert) {
+            firebaseUtils.trackEvent("navigation_cart_almost_sold_out")
+            // If no threshold is configured, the threshold event is skipped. Otherwise the Float
+            // total is compared against the Int threshold, for example 49.9 against 50 does not
+            // fire.
+            val threshold = firebaseUtils.getRemoteValue("android_rc_cart_threshold", Int::class.java)
+            if (threshold != null && cartViewState.totalValue >= threshold) {
+                firebaseUtils.trackEvent("navigation_cart_scarcity_threshold")
+            }
+        }
+        hasSoldOutAlert = false
+    }
+
+    override fun onProductSelected(product: SlimProduct) {
+        addToCart(product)
+    }
+
+    fun trackCartScreen() {
+        analyticsUtils.trackScreen("/cart/")
+        firebaseUtils.trackScreen("/cart/")
+    }
+
+    override fun onDismissed() {
+        emitClearEvent()
+    }
+
+    fun trackSearchClick() {
+        firebaseUtils.trackEvent("search_cart")
+        analyticsUtils.trackEvent("search_cart", "click")
+    }
+
+    /**
+     * Requires a logged-out user, an active native payment test and this button's own flag.
+     */
+    override fun isGooglePayVisible(): Boolean =
+        isNativePaymentAvailable() && configRepository.getConfig(FeatureConfig.GooglePayButtonInCart)
+
+    fun trackAdjustCart() {
+        viewModelScope.launch {
+            val list = fetchAdjustProducts()
+            // An empty product list falls back to the plain cart event, which requires both
+            // consents. This coroutine uses viewModelScope's default dispatcher, not dispatcher.
+            if (list.isEmpty()) {
+                if (isAdjustTrackingAllowed()) {
+                    adjustUtils.trackEvent("ADJUST_EVENT_TOKEN_CART")
+                }
+            } else {
+                adjustUtils.trackProducts(list)
+            }
+        }
+    }
+
+    /** Tracks the first display of each native payment method only once. */
+    override fun onNativePaymentDisplayed(displayed: Boolean, method: String) {
+        // A method already in the stored list returns immediately. Otherwise the method is stored
+        // and the display event is sent, whatever the value of displayed.
+        val trackedMethods = getConfigValue(UserPreference.TrackedPaymentMethods())
+        if (trackedMethods.contains(method)) return
+        viewModelScope.launch(dispatcher) {
+            configRepository.setConfig(UserPreference.TrackedPaymentMethods(), trackedMethods + method)
+        }
+        firebaseUtils.logEvent(
+            "native_payment_displayed",
+            Bundle().withParams("displayed" to displayed.toString(), "payment_method" to method)
+        )
+        val label = displayed.toString()
+        analyticsUtils.trackEvent(
+            "native_payment",
+            if (method == "gpay") "gpay_displayed" else "paypal_displayed",
+            label
+        )
+    }
+
+    fun trackLastSeenShowAll() {
+        analyticsUtils.trackEvent("last_seen_widget_cart", "show_all")
+    }
+
+    fun trackVoucherClick() {
+        analyticsUtils.trackEvent("voucher", "click", "cart_message")
+        firebaseUtils.logEvent("voucher", Bundle().withParams("voucher" to "cart_message"))
+    }
+
+    fun updateQuantity(product: CartItem.ShoppingCartProduct, quantity: Int): Job =
+        viewModelScope.launch(dispatcher) {
+            // The old quantity is read before the update. Removal is tracked only when the
+            // quantity drops: going from 3 to 1 tracks a removal, going from 1 to 3 tracks
+            // nothing.
+            val oldQuantity = cartRepository.getQuantity(product.erpNumber) ?: 0
+            val services = selectedServiceOptions.value
+                ?.filter { it.first == product.erpNumber }
+                ?.map { it.second }
+                ?: emptyList()
+            cartRepository.updateQuantity(product.erpNumber, quantity, services, {
+                if (quantity < oldQuantity) {
+                    removeFromCart(product)
+                }
+            })
+        }
+
+    /**
+     * Auth methods and card networks default to empty arrays when the remote values are missing.
+     */
+    fun buildNativePaymentConfig(): GooglePayConfig = GooglePayConfig(
+        allowedAuthMethods = getStringArrayConfig("native_payment_allowed_auth_methods"),
+        allowedCardNetworks = getStringArrayConfig("native_payment_allowed_card_networks"),
+        gatewayMerchantId = configRepository.getConfig(ShopConfig.GatewayMerchantId),
+        merchantId = configRepository.getConfig(ShopConfig.MerchantId),
+        language = getLanguageCode(),
+        currencyCode = configRepository.getConfig(ShopConfig.CurrencyCode),
+        paymentGateway = configRepository.getConfig(ShopConfig.PaymentGateway),
+        paymentGatewayMerchantId = configRepository.getConfig(ShopConfig.PaymentGatewayMerchantId),
+        billingAddressRequired = configRepository.getConfig(ShopConfig.BillingAddressRequired),
+        shippingAddressRequired = configRepository.getConfig(ShopConfig.ShippingAddressRequired),
+        existingPaymentMethodRequired = configRepository.getConfig(ShopConfig.ExistingPaymentMethodRequired)
+    )
+
+    /** Payment badges for the remote A/B test "android_ab_test_14", which can be overridden locally. */
+    override val paymentOptions: List<PaymentOption>
+        get() {
+            val override = getConfigValue(AbTestOverride.AbTest14())
+            val experiment = firebaseUtils.getRemoteString("android_ab_test_14")
+            // This is recomputed on every read. The a1 variant is checked before a2, and an
+            // unrecognised value gives no badges.
+            return if (experiment == "a1_payment_options_selected" || override == "a1_payment_options_selected") {
+                listOf(
+                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_wallet),
+                    PaymentOption(PaymentOptionType.TEXT, "Rechnung"),
+                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_card_primary),
+                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_card_secondary),
+                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_card_tertiary),
+                )
+            } else if (experiment == "a2_payment_options_all" || override == "a2_payment_options_all") {
+                listOf(
+                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_wallet),
+                    PaymentOption(PaymentOptionType.TEXT, "Rechnung"),
+                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_card_primary),
+                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_card_secondary),
+                    PaymentOption(PaymentOptionType.TEXT, "Vorkasse"),
+                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_card_tertiary),
+                    PaymentOption(PaymentOptionType.TEXT, "Lastschrift"),
+                    PaymentOption(PaymentOptionType.TEXT, "Geschenkkarte"),
+                )
+            } else {
+                emptyList()
+            }
+        }
+
+    override fun onProductRemoved(product: SlimProduct) {
+        _productRemovedEvent.postValue(Event(product))
+    }
+
+    /**
+     * Same conditions as isGooglePayVisible, with the PayPal flag instead.
+     */
+    override fun isPayPalVisible(): Boolean =
+        isNativePaymentAvailable() && configRepository.getConfig(FeatureConfig.PayPalButtonInCart)
+
+    override fun getCheckoutVariant(): Int = configRepository.getConfig(IntPreference.CheckoutVariant())
+
+    fun getCheckoutUrl(): String = "${configRepository.getConfig(ShopConfig.ShopBaseUrl)}checkout/summary"
 
     /**
      * Each count becomes a one-element list, such as 3 giving one formatted label.
@@ -113,6 +921,50 @@ class CartViewModel : ViewModel() {
         viewModelScope.launch(dispatcher) {
             // A successful checkout reloads the cart.
             cartController.checkout(requestData, { reloadCart() }, { errorMessageEvent.n(Event2(0)) })
+        }
+    }
+
+    // Emits whether each cart state is the empty state.
+    private class TypeCheckFlow(private val flow: Flow<CartState>) : Flow<Boolean> by (flow.map { it is CartState.Empty }) {}
+    // Emits whether each cart state is the loading state.
+    private class OtherTypeCheckFlow(private val flow: Flow<CartState>) : Flow<Boolean> by (flow.map { it is CartState.Loading }) {}
+
+    /**
+     * A null index means nothing was selected and is ignored; otherwise the index itself is used
+     * as the new quantity.
+     */
+    private class OnIndexSelectedLambda(private val cartViewModel: CartViewModel, private val currentQuantity: Int, private val product: ProductState, private val position: Int) {
+        fun onIndexSelected(index: Int?) {
+            if (index != null) {
+                cartViewModel.viewModelScope.launch(cartViewModel.dispatcher) { UpdateValueLambda(index, currentQuantity, product, cartViewModel, position).invoke() } }
+        }
+    }
+
+    /**
+     * Appends to a copy, so the passed list is unchanged; duplicates are kept, and the whole list
+     * is saved.
+     */
+    private class AddAndSaveLambda(private val list: List<String>, private val cartViewModel: CartViewModel, private val item: String) {
+        suspend operator fun invoke() {
+            val mutableList = list.toMutableList()
+            mutableList.add(item)
+            cartViewModel.configRepository.updateLocalConfig(PaymentTrackingAlreadyDoneThisRun(mutableList))
+        }
+    }
+
+    private class UpdateValueLambda(private val newQuantity: Int, private val currentQuantity: Int, private val product: ProductState, private val cartViewModel: CartViewModel, private val position: Int) {
+        /**
+         * On an increase with no cast handler or no price, no update is sent at all.
+         */
+        suspend operator fun invoke() {
+            // A higher quantity is sent together with the item price, a lower one without it.
+            if (newQuantity > currentQuantity) {
+                (product.singlePrice.cartQuantityHandler as ShoppingCartPriceModel?)?.price?.let { p -> cartViewModel.cartRepository.updateQuantityWithPrice(product.erpNumber, position, p) } ?: Unit
+            } else {
+                // Equal quantities also land here, so reselecting the current value still calls
+                // the repository.
+                cartViewModel.cartRepository.updateQuantity(product.erpNumber, position)
+            }
         }
     }
 }

@@ -11,7 +11,7 @@ import cart.StubCartRepository
 import app.cart.api.CartApi
 import app.cart.api.CheckoutApi
 import app.cart.api.RmsaApi
-import app.cart.domain.CartRepository
+import app.cart2.CartController
 import app.checkout5.CheckoutViewModel
 import checkout.bundle.CheckoutSsoBundle
 import checkout.bundle.CheckoutTrackingBundle
@@ -195,19 +195,19 @@ val appModule = module {
 }
 
 // Stub unless the cart toggle is on or the caller forces it; otherwise the config picks the new or the old implementation.
-fun getCartRepository(forceInit: Boolean = false): CartRepository {
+fun selectRepository(forceInit: Boolean = false): CartController {
     // The config manager is looked up on every call, so toggle and config changes apply to the
     // next lookup.
     val configManager: ConfigManager = KoinJavaComponent.get(ConfigManager::class.java)
     // forceInit skips only the toggle check, and NewCartEnabled still chooses between the two real
     // implementations.
     return if (!forceInit && !configManager.getFeatureToggle(FeatureToggle.Cart())) {
-        // CartRepository itself has no binding here, so the lookup must name the concrete class
+        // CartController itself has no binding here, so the lookup must name the concrete class
         // that was registered as a single.
-        KoinJavaComponent.get<CartRepository>(StubCartRepository::class.java)
+        KoinJavaComponent.get<CartController>(StubCartRepository::class.java)
     } else if (configManager.getConfig(ConfigKey.NewCartEnabled)) {
-        KoinJavaComponent.get<CartRepository>(CartRepositoryImpl2::class.java)
+        KoinJavaComponent.get<CartController>(CartRepositoryImpl2::class.java)
     } else {
-        KoinJavaComponent.get<CartRepository>(CartRepositoryImpl::class.java)
+        KoinJavaComponent.get<CartController>(CartRepositoryImpl::class.java)
     }
 }
