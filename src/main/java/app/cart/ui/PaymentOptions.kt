@@ -26,8 +26,8 @@ import ui.theme.BodyTextStyles
 @Composable
 private fun IconPaymentOption(iconResourceId: Int) {
     // Centres the icon in the 32dp tile, with 8dp horizontal padding on each side.
-    Box(Modifier.padding(horizontal = 8.dp), contentAlignment = Alignment.d()) {
-        Icon(painterResource(iconResourceId), null, tint = Color.g())
+    Box(Modifier.padding(horizontal = 8.dp), contentAlignment = Alignment.Center) {
+        Icon(painterResource(iconResourceId), null, tint = Color.Unspecified)
     }
 }
 
@@ -38,16 +38,16 @@ fun PaymentOptions(modifier: Modifier = Modifier, paymentOptions: List<PaymentOp
     // 8dp apart, and the last row still ends 8dp above the edge.
     FlowRow(
         modifier.background(colorResource(StringResources.paymentOptionsBackground)).padding(start = 8.dp, top = 8.dp, end = 8.dp),
-        Arrangement.spacedBy(8.dp, Alignment.f()),
-        Arrangement.b(),
+        Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+        Arrangement.Center,
     ) {
         for (option in paymentOptions) {
             // Padding comes before size, so each tile is 32dp of content plus 8dp below it, 40dp
             // tall in all.
             Surface(
                 shape = RoundedCornerShape(2.dp),
-                modifier = Modifier.align(Alignment.h()).padding(bottom = 8.dp).size(32.dp),
-                color = Color.h(),
+                modifier = Modifier.align(Alignment.CenterVertically).padding(bottom = 8.dp).size(32.dp),
+                color = Color.White,
             ) {
                 // Any type other than ICON or TEXT still draws an empty tile.
                 when (option.type) {
@@ -62,7 +62,7 @@ fun PaymentOptions(modifier: Modifier = Modifier, paymentOptions: List<PaymentOp
 
 @Composable
 private fun TextPaymentOption(text: String) {
-    Box(Modifier.padding(8.dp), contentAlignment = Alignment.d()) {
+    Box(Modifier.padding(8.dp), contentAlignment = Alignment.Center) {
         Text(text, color = colorResource(StringResources.paymentOptionText), style = BodyTextStyles.regularLarge)
     }
 }

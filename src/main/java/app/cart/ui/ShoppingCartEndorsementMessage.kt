@@ -26,13 +26,13 @@ fun ShoppingCartEndorsementMessage(
     // it from the text.
     Row(
         Modifier.fillMaxWidth().padding(start = 10.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
-        horizontalArrangement = Arrangement.e(),
-        verticalAlignment = Alignment.h(),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // A null content description leaves the text as the only spoken label. The tint uses the
         // text's colour resource, so both always match.
         Icon(painterResource(DrawableResources.endorsementIcon), null, Modifier.padding(end = 8.dp),
             tint = colorResource(StringResources.endorsementMessage))
-        Text(model.text, color = colorResource(StringResources.endorsementMessage), style = typography.bodyLarge)
+        Text(model.text, color = colorResource(StringResources.endorsementMessage), style = typography.bodyLarge())
     }
 }

@@ -30,7 +30,7 @@ fun ShoppingCartMessage(
         MessageType.ERROR -> Pair(colorResource(StringResources.errorBorder), StringResources.errorBackground)
     }
     // This runs on every composition of the message, not once.
-    model.setVisible(true)
+    model.visible = true
     // Background and border come before padding, so both span the full padded box. The border
     // colour is reused for the text.
     Text(
@@ -52,6 +52,6 @@ fun ShoppingCartMessage(
             .padding(start = 32.dp, top = 16.dp, end = 32.dp, bottom = 16.dp)
             .clickable { onMessageClick(model) },
         borderColor,
-        style = typography.bodyMedium,
+        style = typography.bodyMedium(),
     )
 }

@@ -28,10 +28,10 @@ fun SimplePriceLabel(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = model.label,
+            text = model.title,
             color = colorResource(Colors.priceText),
             maxLines = 2,
-            style = typography.caption
+            style = typography.caption()
         )
         // Integer and fractional parts are separate texts in the same style, placed side by side.
         Row {
@@ -39,13 +39,13 @@ fun SimplePriceLabel(
                 text = model.priceInteger,
                 color = colorResource(Colors.priceText),
                 maxLines = 1,
-                style = typography.bodyLarge
+                style = typography.bodyLarge()
             )
             Text(
                 text = model.priceFractional,
                 color = colorResource(Colors.priceText),
                 maxLines = 1,
-                style = typography.bodyLarge
+                style = typography.bodyLarge()
             )
         }
     }
