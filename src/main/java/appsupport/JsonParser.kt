@@ -2,6 +2,7 @@ package appsupport
 
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.KotlinModule
 import java.io.InputStream
 
 /**
@@ -12,6 +13,7 @@ object JsonParser {
     private val mapper: ObjectMapper by lazy { create() }
 
     fun create(): ObjectMapper = ObjectMapper()
+        .registerModule(KotlinModule.Builder().build())
         .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
 
     fun toJson(value: Any?): String = mapper.writeValueAsString(value)

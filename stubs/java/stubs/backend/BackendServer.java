@@ -18,10 +18,12 @@ import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -455,7 +457,21 @@ public final class BackendServer implements AutoCloseable {
 
     private static String searchPath(String base, String cc, String language, String query, int offset) {
         return base + "searchService/" + cc + "/search/" + language + "/"
-                + URLEncoder.encode(query, StandardCharsets.UTF_8).replace("+", "%20") + "/" + offset + "/" + PAGE_SIZE;
+                + Base64.getUrlEncoder().withoutPadding().encodeToString(query.getBytes(StandardCharsets.UTF_8))
+                + "/" + offset + "/" + PAGE_SIZE;
+    }
+
+    /** The app sends query segments as URL-safe Base64 without padding; a segment that is none is plain text. */
+    private static String queryText(String segment) {
+        if (segment.matches("[A-Za-z0-9_-]+")) {
+            try {
+                return StandardCharsets.UTF_8.newDecoder()
+                        .decode(ByteBuffer.wrap(Base64.getUrlDecoder().decode(segment))).toString();
+            } catch (IllegalArgumentException | CharacterCodingException e) {
+                return segment;
+            }
+        }
+        return segment;
     }
 
     private static String searchable(JsonNode product, String categoryTitles) {
@@ -505,7 +521,7 @@ public final class BackendServer implements AutoCloseable {
             return notFound("Country " + request.group(1));
         }
         String language = language(country, request.group(2));
-        String query = request.group(3);
+        String query = queryText(request.group(3));
         Map<String, String> filters = new LinkedHashMap<>();
         request.body().path("Params").forEach(p -> filters.put(p.path("key").asText(), p.path("value").asText()));
         return ok(searchResult(country, language, query, Integer.parseInt(request.group(4)),
@@ -543,7 +559,7 @@ public final class BackendServer implements AutoCloseable {
         }
         String cc = country.get("code").asText();
         String language = language(country, request.group(2));
-        String query = request.group(3).trim().toLowerCase(Locale.ROOT);
+        String query = queryText(request.group(3)).trim().toLowerCase(Locale.ROOT);
         String base = request.base();
         ObjectNode result = nodes.objectNode();
         ArrayNode collections = result.putArray("SuggestionCollections");

@@ -1,0 +1,52 @@
+package search.repository
+
+import androidx.test.core.app.ApplicationProvider
+import app.database.createAppDatabase
+import app.remote.api.InternalUrlApi
+import app.remote.api.SearchApi
+import appsupport.JsonParser
+import com.velvevex.mobile.model.remote.Product
+import com.velvevex.mobile.model.remote.search.DataPostPayload
+import com.velvevex.mobile.model.remote.search.DataPostPayloadParam
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
+import stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class SearchRepositoryTest {
+
+    @Test
+    fun queryFindsTheMatchingProductsAndAPostedSortReordersThem() {
+        BackendServer.start(0).use { backend ->
+            val retrofit = Retrofit.Builder()
+                .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
+                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
+                .build()
+            val database = createAppDatabase(ApplicationProvider.getApplicationContext())
+            val repository = SearchRepository(
+                retrofit.create(SearchApi::class.java), retrofit.create(InternalUrlApi::class.java),
+                database.getSearchQueryDao(), database.getSearchHistoryDao()
+            )
+
+            // Free text goes out Base64-encoded in the path: the apples and the bananas of Orchard Lane.
+            val found = repository.search("de", "de", "orchard kg", "", null)
+            assertEquals(200, found.httpStatusCode)
+            assertEquals(2, found.data!!.estimatedTotalContentCount)
+            assertEquals(listOf("200001", "200002"), found.data!!.contents.map { (it as Product).erpNumber })
+
+            // A data path with params is posted: the same search sorted by price, bananas first.
+            val sorted = repository.search(
+                "de", "de", "orchard kg", found.data!!.dataPath,
+                DataPostPayload(listOf(DataPostPayloadParam("sort", "price_asc")))
+            )
+            assertTrue(sorted.data!!.anyFilterIsActive)
+            assertEquals(listOf("200002", "200001"), sorted.data!!.contents.map { (it as Product).erpNumber })
+            database.close()
+        }
+    }
+}
