@@ -3,6 +3,9 @@ package com.velvevex.eci.service.local
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.velvevex.eci.service.remote.model.menu.Menu
+import com.velvevex.eci.service.remote.model.menu.MenuConfiguration
+import com.velvevex.eci.service.remote.model.menu.MenuType
 
 /**
  * The chosen country and the app start counters of the V2 app, kept in shared preferences.
@@ -21,6 +24,12 @@ class CountryManager(context: Context) {
     fun getCountryCode(): String = preferences.getString(KEY_COUNTRY_CODE, null) ?: ""
 
     fun isOnboardingRequired(): Boolean = !hasCountry()
+
+    /** The menus of the chosen country, as its country data brought them. */
+    var menuConfiguration: MenuConfiguration? = null
+
+    /** The first menu of the given type, or null when the country has none. */
+    fun getMenu(menuType: MenuType): Menu? = menuConfiguration?.menus?.firstOrNull { it.menuType == menuType }
 
     fun incrementAppStartCount() {
         preferences.edit().putInt(KEY_APP_START_COUNT, getAppStartCount() + 1).apply()

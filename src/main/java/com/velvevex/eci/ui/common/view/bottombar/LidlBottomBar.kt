@@ -6,20 +6,19 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.velvevex.eci.R
-import com.velvevex.eci.helper.DeviceUtils
+import com.velvevex.eci.intent.DeviceUtils
 import com.velvevex.eci.helper.MenuItemMapper
 import com.velvevex.eci.helper.TypefaceProvider
-import com.velvevex.eci.old.eventbus.BusProvider
+import com.velvevex.eci.old.bus.BusProvider
 import com.velvevex.eci.old.events.navigation.tabbar.TabClickEvent
 import com.velvevex.eci.service.remote.model.menu.Menu
 import com.velvevex.eci.service.remote.model.menu.MenuItemType
 import com.velvevex.eci.service.remote.model.menu.MenuType
 import com.velvevex.eci.ui.common.tooltip.TooltipHelper
-import com.velvevex.eci.ui.common.utils.TranslationUtils
+import app.translation.TranslationFormatter as TranslationUtils
 import it.sephiroth.android.library.tooltip.Tooltip
-import kotlinx.android.synthetic.main.layout_bottombar.*
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Tab ids are MenuItemType ordinals, so every lookup by type goes through
@@ -38,11 +37,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         inflate(context, R.layout.layout_bottombar, this)
     }
 
+    private val llBottomNavigation: BottomBar = findViewById(R.id.llBottomNavigation)
+    private val vSeperator: View = findViewById(R.id.vSeperator)
+
     // A null menu leaves the tabs unchanged, but the listeners are still attached.
     fun updateMenu(menuModel: Menu?, hasOnlineShop: Boolean, forceUpdate: Boolean) {
         menuModel?.run {
             // only update with new menu (dynamic) items if there are no tabs currently or when it's forced to update
-            if (!llBottomNavigation.hasTabs() || forceUpdate) {
+            if (!llBottomNavigation.hasTabs || forceUpdate) {
                 // Only TAB_V2 menus produce tabs. Other types leave the existing tabs in place.
                 if (MenuType.TAB_V2 == menuType) {
                     val tabs = arrayListOf<BottomBarItem>()
@@ -72,7 +74,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     val selectedIndex: Int
-        get() = llBottomNavigation.getSelectedTabId()
+        get() = llBottomNavigation.selectedTabId
 
     fun showTooltip(menuItemType: MenuItemType, text: String) {
         llBottomNavigation.getTabById(menuItemType.ordinal)?.run {
@@ -164,7 +166,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     override fun onTabSelected(tabId: Int) {
         // A selection only posts an event when it differs from the selected id. Reselection always
         // posts.
-        if (llBottomNavigation.getSelectedTabId() != tabId) {
+        if (llBottomNavigation.selectedTabId != tabId) {
             BusProvider.getInstance().post(TabClickEvent(tabId))
         }
     }
@@ -196,7 +198,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun selectTabIfNeeded(type: MenuItemType) {
         // The id comparison uses the ordinal, while selection goes by tab position.
-        if (llBottomNavigation.getSelectedTabId() != type.ordinal) {
+        if (llBottomNavigation.selectedTabId != type.ordinal) {
             selectTab(type)
         }
     }
@@ -204,5 +206,5 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     /**
      * fetches if there are already tabs set
      */
-    fun isBottomBarShown(): Boolean = llBottomNavigation.hasTabs()
+    fun isBottomBarShown(): Boolean = llBottomNavigation.hasTabs
 }
