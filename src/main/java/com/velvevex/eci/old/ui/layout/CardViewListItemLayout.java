@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.velvevex.eci.R;
 import com.velvevex.eci.old.ui.views.NewsGothicTextView;
-import com.velvevex.eci.ui.common.utils.TranslationUtils;
+import app.translation.TranslationFormatter;
 
 /**
  * Custom CardView Layout
@@ -68,7 +68,7 @@ public class CardViewListItemLayout extends FrameLayout {
             // the text from the layout.
             int titleToTranslate = a.getResourceId(0, 0);
             if (titleToTranslate > 0) {
-                tvText.setText(org.koin.d.a_2.b(TranslationUtils.class).translate(titleToTranslate));
+                tvText.setText(org.koin.java.KoinJavaComponent.get(TranslationFormatter.class).getTranslatedString(titleToTranslate));
             }
             // The TypedArray must not be used after recycle.
             a.recycle();

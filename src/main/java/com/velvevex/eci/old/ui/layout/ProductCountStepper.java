@@ -28,8 +28,8 @@ import com.velvevex.eci.old.ui.views.NewsGothicTextView;
 import com.velvevex.eci.service.local.CountryManager;
 import com.velvevex.eci.service.local.database.repository.CartRepository;
 import com.velvevex.eci.service.remote.model.SalesStaggering;
-import com.velvevex.eci.ui.common.navigation.TooltipHelper;
-import com.velvevex.eci.ui.common.utils.TranslationUtils;
+import com.velvevex.eci.ui.common.tooltip.TooltipHelper;
+import app.translation.TranslationFormatter;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class ProductCountStepper extends FrameLayout implements View.OnClickList
     //<editor-fold desc="=== Members ===">
 
     /** Translation Provider */
-    private Lazy<TranslationUtils> resourceProvider = org.koin.d.a_2.a(TranslationUtils.class);
+    private Lazy<TranslationFormatter> resourceProvider = org.koin.d.a_2.a(TranslationFormatter.class);
 
     /** Local settings holding the tap hint flag */
     private Lazy<CountryManager> preferences = org.koin.d.a_2.a(CountryManager.class);
@@ -154,7 +154,7 @@ public class ProductCountStepper extends FrameLayout implements View.OnClickList
         // The root of this layout must be a NumberPicker because it is cast directly.
         quantityPicker = (NumberPicker) View.inflate(getContext(), R.layout.dialog_product_count_stepper, null);
         AlertDialog.Builder quantityAlert = new AlertDialog.Builder(getContext());
-        quantityAlert.setTitle(resourceProvider.getValue().translate(R.string.alert_dialog_title_select_amount));
+        quantityAlert.setTitle(resourceProvider.getValue().getTranslatedString(R.string.alert_dialog_title_select_amount));
         quantityAlert.setView(quantityPicker);
         quantityAlert.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
@@ -304,7 +304,7 @@ public class ProductCountStepper extends FrameLayout implements View.OnClickList
             }
         }
         rightButton.setImageResource(imageId);
-        rightButton.setContentDescription(resourceProvider.getValue().translate(cdId));
+        rightButton.setContentDescription(resourceProvider.getValue().getTranslatedString(cdId));
         // change style depending on valid value
         int color = state ? R.color.brand_primary : R.color.gray_light;
         tvCurrentValue.setText(currentValue);
@@ -319,7 +319,7 @@ public class ProductCountStepper extends FrameLayout implements View.OnClickList
             ivPlus.setBackgroundResource(R.drawable.gradient_lidl_primary);
             ivPlus.setImageResource(R.drawable.ic_plus_active);
         }
-        ivPlus.setContentDescription(resourceProvider.getValue().translate(R.string.cd_increase_quantity));
+        ivPlus.setContentDescription(resourceProvider.getValue().getTranslatedString(R.string.cd_increase_quantity));
         // Keeps onClick and onLongClick in sync with the styling, so disabled controls ignore
         // input.
         enabledState = state;
@@ -422,8 +422,8 @@ public class ProductCountStepper extends FrameLayout implements View.OnClickList
                 handler.removeCallbacks(resetTapCountTask);
                 handler.postDelayed(resetTapCountTask, 500);
             } else {
-                String text = resourceProvider.getValue().translate(R.string.tooltip_long_click_to_select_amount);
-                TooltipHelper.show(tvCurrentValue, text, it.sephiroth.android.library.tooltip.a_2.e.TOP, false, false, null);
+                String text = resourceProvider.getValue().getTranslatedString(R.string.tooltip_long_click_to_select_amount);
+                TooltipHelper.showTooltip(tvCurrentValue, text, it.sephiroth.android.library.tooltip.Tooltip.Gravity.TOP, false, false, null);
                 preferences.getValue().setTapHintEnabled(false);
             }
         }

@@ -72,9 +72,9 @@ import com.velvevex.eci.ui.start.view.fragment.StartFragment
 import com.velvevex.eci.ui.start.view.model.StartTab
 import com.velvevex.eci.utils.CollectionUtils
 import com.velvevex.eci.utils.DeepLinkManager
-import com.velvevex.eci.utils.DeviceUtils
+import com.velvevex.eci.intent.DeviceUtils
 import com.velvevex.eci.utils.IntentHelper
-import com.velvevex.eci.utils.MenuItemMapper
+import com.velvevex.eci.helper.MenuItemMapper
 import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -278,7 +278,7 @@ class MainActivity : BaseActivity() {
         vmMain.run {
             cartCount.observe(this@MainActivity, Observer<Int> { count ->
                 val countCart = count ?: 0
-                llLidlBottomBar.cartCount = countCart
+                llLidlBottomBar.setCartCount(countCart)
 
                 currentCartCount = countCart
             })
@@ -624,7 +624,7 @@ class MainActivity : BaseActivity() {
      */
     @Subscribe
     fun onBottomBarTabSelectEvent(onBottomBarTabSelect: OnBottomBarTabSelect) {
-        llLidlBottomBar.selectTabAt(onBottomBarTabSelect.tabIndex)
+        llLidlBottomBar.setSelectedIndex(onBottomBarTabSelect.tabIndex)
     }
 
     /**
@@ -651,7 +651,7 @@ class MainActivity : BaseActivity() {
         val toLowerCase = MenuItemType.PUSH_NOTIFICATIONS.toString().toLowerCase()
         // The translation key is built from the lowercased enum value, so renaming
         // PUSH_NOTIFICATIONS changes the key looked up.
-        val label = translationUtils().getString("navigation_key_$toLowerCase")
+        val label = translationUtils().getStringByKey("navigation_key_$toLowerCase")
         val moreNotification = MoreMenuModel(MenuItemType.PUSH_NOTIFICATIONS, 0, label)
 
         // check if the push notifications item exists and the "country" item index
@@ -1061,7 +1061,7 @@ class MainActivity : BaseActivity() {
                 // Switch the start fragment back to the offers.
                 homeFragment?.showTab(StartTab.Offers)
             }
-            openActionsTab && llLidlBottomBar.isBarVisible() -> onTabSelected(OnBottomBarTabSelected(MenuItemType.ACTIONS.ordinal, true))
+            openActionsTab && llLidlBottomBar.isBottomBarShown() -> onTabSelected(OnBottomBarTabSelected(MenuItemType.ACTIONS.ordinal, true))
             isEmpty -> super.onBackPressed()
             else -> fragmentManager.popBackStack()
         }

@@ -28,7 +28,7 @@ import com.velvevex.eci.ui.common.coroutines.BaseViewModel
 import com.velvevex.eci.ui.common.navigation.ActivityLauncher
 import com.velvevex.eci.ui.common.navigation.DisplayMetricsProvider
 import com.velvevex.eci.ui.common.navigation.LocationProvider
-import com.velvevex.eci.ui.common.utils.TranslationUtils
+import app.translation.TranslationFormatter as TranslationUtils
 import com.velvevex.eci.ui.store.repository.StoreRepository
 import com.velvevex.eci.ui.store.view.status.LocationStatus
 import kotlinx.coroutines.CoroutineDispatcher

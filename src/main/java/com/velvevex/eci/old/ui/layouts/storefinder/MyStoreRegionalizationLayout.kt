@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.velvevex.eci.R
 import com.velvevex.eci.service.remote.model.Store
-import com.velvevex.eci.ui.common.utils.TranslationUtils
+import app.translation.TranslationFormatter as TranslationUtils
 import com.velvevex.eci.ui.store.tracking.StoreSelectionTracker
 import com.velvevex.eci.ui.store.viewmodel.StoreSearchViewModel
 import kotlinx.android.synthetic.main.view_store_regionalization.view.*
@@ -22,7 +22,7 @@ class MyStoreRegionalizationLayout @JvmOverloads constructor(context: Context, a
     private val translationUtils: TranslationUtils by inject()
 
     fun bindStore(vmModel: StoreSearchViewModel, store: Store) {
-        tvDetermineAsMyStore.text = translationUtils.translate(R.string.activity_store_details_set_as_my_store)
+        tvDetermineAsMyStore.text = translationUtils.getTranslatedString(R.string.activity_store_details_set_as_my_store)
 
         // Tapping the row toggles the switch, so it goes through the same checked-change listener
         // as tapping the switch.

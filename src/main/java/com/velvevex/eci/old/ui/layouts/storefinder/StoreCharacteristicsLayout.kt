@@ -8,7 +8,7 @@ import com.velvevex.eci.R
 import com.velvevex.eci.databinding.ViewStoreCharacteristicsBinding
 import com.velvevex.eci.service.data.mapper.StoreCharacteristicsFactory
 import com.velvevex.eci.service.remote.model.Store
-import com.velvevex.eci.ui.common.utils.TranslationUtils
+import app.translation.TranslationFormatter as TranslationUtils
 import kotlinx.android.synthetic.main.view_store_characteristics.view.*
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -24,7 +24,7 @@ class StoreCharacteristicsLayout @JvmOverloads constructor(context: Context, att
     private val binding: ViewStoreCharacteristicsBinding = ViewStoreCharacteristicsBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun bindStore(store: Store) {
-        tvStoreCharacteristicsTitle.text = translationUtils.translate(R.string.activity_store_detail_specials)
+        tvStoreCharacteristicsTitle.text = translationUtils.getTranslatedString(R.string.activity_store_detail_specials)
 
         // Items are rebuilt on every bind, so each call replaces the previous store's list.
         with(StoreCharacteristicsFactory.create(store, translationUtils, context.packageManager)) {

@@ -46,7 +46,7 @@ import com.velvevex.eci.service.remote.model.extension.RatingExtensionsKt;
 import com.velvevex.eci.ui.common.animation.AnimationRequest;
 import com.velvevex.eci.ui.common.tracking.cart.AddToCartTracker;
 import com.velvevex.eci.ui.common.utils.ImageLoader;
-import com.velvevex.eci.ui.common.utils.TranslationUtils;
+import app.translation.TranslationFormatter;
 import com.velvevex.eci.ui.product.model.ProductTrackingInformation;
 import com.velvevex.eci.ui.product.variant.dialog.ProductVariantDialogFactory;
 import com.velvevex.eci.ui.shoppinglist.data.ShoppingListManager;
@@ -94,7 +94,7 @@ public class ProductListViewHolder extends BaseViewHolder {
     private ItemProductListBinding binding;
     private Product product;
     private Context context;
-    private TranslationUtils stringResolver;
+    private TranslationFormatter stringResolver;
 
     /**
      * The binding is stored here and also used for ButterKnife views on the same root.
@@ -108,7 +108,7 @@ public class ProductListViewHolder extends BaseViewHolder {
 
     private void init(final String source) {
         context = itemView.getContext();
-        stringResolver = org.koin.java.KoinJavaComponent.get(TranslationUtils.class);
+        stringResolver = org.koin.java.KoinJavaComponent.get(TranslationFormatter.class);
 
         ButterKnife.bind(this, itemView);
 
@@ -198,7 +198,7 @@ public class ProductListViewHolder extends BaseViewHolder {
                 basicPrice += ", ";
             }
 
-            basicPrice += stringResolver.translate(R.string.cc_plus_deposit, product.getDepositDisplayText());
+            basicPrice += stringResolver.getTranslatedString(R.string.cc_plus_deposit, product.getDepositDisplayText());
         }
 
         if (StringUtils.isNotEmpty(subtitle)) {
@@ -299,7 +299,7 @@ public class ProductListViewHolder extends BaseViewHolder {
                         View.GONE);
 
 
-        ivAddToShoppingCartImage.setContentDescription(stringResolver.translate(R.string.cd_add_to_shopping_cart));
+        ivAddToShoppingCartImage.setContentDescription(stringResolver.getTranslatedString(R.string.cd_add_to_shopping_cart));
 
         bindShoppingListButton(product);
         updateAvailability();
@@ -315,7 +315,7 @@ public class ProductListViewHolder extends BaseViewHolder {
         // The entity and country are taken at bind time, not at click time.
         ivAddToShoppingList.setOnClickListener(new ShoppingListClickListener(ProductExtensionsKt.mapToShoppingListEntity(product,
                 org.koin.java.KoinJavaComponent.get(CountryManager.class).getCountry())));
-        ivAddToShoppingList.setContentDescription(stringResolver.translate(R.string.cd_add_to_shopping_list));
+        ivAddToShoppingList.setContentDescription(stringResolver.getTranslatedString(R.string.cd_add_to_shopping_list));
 
         // The icon reflects list membership when the row is bound; this method does not update it
         // after a click.

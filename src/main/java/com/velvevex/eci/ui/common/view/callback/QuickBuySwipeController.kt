@@ -27,10 +27,10 @@ import com.velvevex.eci.service.remote.model.extension.getCornerCaseForCustomDim
 import com.velvevex.eci.service.remote.model.menu.MenuItemType
 import com.velvevex.eci.ui.common.animation.AnimationRequest
 import com.velvevex.eci.ui.common.navigation.DimensionUtils
-import com.velvevex.eci.ui.common.navigation.TooltipHelper
+import com.velvevex.eci.ui.common.tooltip.TooltipHelper
 import com.velvevex.eci.ui.common.tracking.analytics.GoogleAnalyticsUtils
 import com.velvevex.eci.ui.common.tracking.analytics.TrackingParams
-import com.velvevex.eci.ui.common.utils.TranslationUtils
+import app.translation.TranslationFormatter as TranslationUtils
 import com.velvevex.eci.ui.product.quickbuy.QuickBuySource
 import com.velvevex.eci.ui.product.quickbuy.QuickBuyTarget
 import com.velvevex.eci.ui.product.variant.dialog.ProductVariantDialog
@@ -65,7 +65,7 @@ class QuickBuySwipeController(
     var isQuickBuyEnabled = true
 
     init {
-        TooltipHelper.removeTooltip(container)
+        TooltipHelper.hideTooltip(container)
         // The full-size container gives the inflated view a parent and context. It is drawn
         // manually, not through this layout.
         rootView.addView(
@@ -148,7 +148,7 @@ class QuickBuySwipeController(
                                 true
                         )
                 val quickBuyTextView = quickBuyView!!.findViewById<TextView>(R.id.tvQuickBuySwipe)
-                quickBuyTextView.text = translationUtils.translate(R.string.quick_buy)
+                quickBuyTextView.text = translationUtils.getTranslatedString(R.string.quick_buy)
                 quickBuyView!!.findViewById<TextView>(R.id.tvQuickBuySwipe)
                         .measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 val textViewWidth = quickBuyView!!.findViewById<TextView>(R.id.tvQuickBuySwipe).measuredWidth

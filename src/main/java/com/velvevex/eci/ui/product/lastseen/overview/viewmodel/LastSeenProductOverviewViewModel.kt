@@ -21,7 +21,7 @@ import com.velvevex.eci.ui.common.extensions.setState
 import com.velvevex.eci.ui.common.tracking.analytics.GoogleAnalyticsUtils
 import com.velvevex.eci.ui.common.utils.Event
 import com.velvevex.eci.ui.common.utils.OverlayAnimationUtils
-import com.velvevex.eci.ui.common.utils.TranslationUtils
+import app.translation.TranslationFormatter as TranslationUtils
 import com.velvevex.eci.ui.product.lastseen.overview.view.fragment.ProductsListState
 import com.velvevex.eci.ui.product.lastseen.repository.LastSeenProductRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -65,7 +65,7 @@ class LastSeenProductOverviewViewModel(
      */
     val clearAllAction: LiveData<ActionButtonModel> = Transformations.map(_listState) {
         ActionButtonModel(
-            title = translationUtils.getString(R.string.cc_delete_all_entries),
+            title = translationUtils.getTranslatedString(R.string.cc_delete_all_entries),
             enabled = ObservableBoolean(it == ProductsListState.EDIT),
             onClick = {
                 clearAllProducts()
@@ -79,7 +79,7 @@ class LastSeenProductOverviewViewModel(
     val clearAllEvent: LiveData<Event<Boolean>>
         get() = _clearAllEvent
 
-    val emptyListText: String = translationUtils.getString(R.string.last_seen_products_empty_list)
+    val emptyListText: String = translationUtils.getTranslatedString(R.string.last_seen_products_empty_list)
 
     // Set on resume so that the next successful load is tracked once.
     var shouldRefresh = false
