@@ -9,7 +9,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.NetworkRequest
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import app.ui.helpers.isConnected
 import appsupport.Event2
@@ -20,7 +20,7 @@ import appsupport.Event2
  */
 class NetworkStateMonitor(private val context: Context) {
 
-    private val connectivityLiveData = (object : H_2<Event2<Boolean>>() {
+    private val connectivityLiveData = (object : MutableLiveData<Event2<Boolean>>() {
         // Several transport types match a network that has any of them, so this covers both
         // cellular and Wi-Fi.
         private val networkRequest = NetworkRequest.Builder()
@@ -32,27 +32,27 @@ class NetworkStateMonitor(private val context: Context) {
             // The state is rebuilt on every capability change, so the same value can be sent
             // several times in a row.
             override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
-                n(Event2(isConnectedWith(networkCapabilities)))
+                postValue(Event2(isConnectedWith(networkCapabilities)))
             }
 
             // Losing any matching network sends false, even if another matching network is still
             // up.
             override fun onLost(network: Network) {
-                n(Event2(false))
+                postValue(Event2(false))
             }
         }
 
         @SuppressLint("MissingPermission")
-        override fun l() {
-            super.l()
+        override fun onActive() {
+            super.onActive()
             // The current state is read before registering, so a state exists even when no
             // matching network ever triggers a callback.
-            n(Event2(isCurrentlyConnected()))
+            postValue(Event2(isCurrentlyConnected()))
             connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
         }
 
-        override fun m() {
-            super.m()
+        override fun onInactive() {
+            super.onInactive()
             // Uses the same callback object that was registered above.
             connectivityManager.unregisterNetworkCallback(networkCallback)
         }
@@ -87,16 +87,16 @@ class NetworkStateMonitor(private val context: Context) {
 
             if (currentNetworkInfo != null) {
                 if (currentNetworkInfo.isConnectedOrConnecting) {
-                    connectivityLiveData.n(Event2(true))
+                    connectivityLiveData.postValue(Event2(true))
                 } else if (networkInfo != null &&
                     currentNetworkInfo.isConnectedOrConnecting != networkInfo.isConnectedOrConnecting
                 ) {
-                    connectivityLiveData.n(Event2(networkInfo.isConnectedOrConnecting))
+                    connectivityLiveData.postValue(Event2(networkInfo.isConnectedOrConnecting))
                 }
             } else if (networkInfo != null) {
-                connectivityLiveData.n(Event2(networkInfo.isConnectedOrConnecting))
+                connectivityLiveData.postValue(Event2(networkInfo.isConnectedOrConnecting))
             } else {
-                connectivityLiveData.n(Event2(false))
+                connectivityLiveData.postValue(Event2(false))
             }
         }
     }
