@@ -49,7 +49,7 @@ internal class DeepLinkClientResolver {
                 // Query properties come from the original url, not the rewritten one.
                 uri.isMenuItemType() -> uri.getMenuItemType().toDeepLink().applyPropertiesFromUrlQuery(url)
                 // Anything still valid after the scheme rewrite opens in the web view, e.g. an
-                // unmatched lidl-app link opens as https.
+                // unmatched app-scheme link opens as https.
                 URLUtil.isValidUrl(replacedUrl) -> {
                     // Form encoding covers the whole URL, so ':' becomes %3A, '/' becomes %2F and
                     // spaces become '+'.

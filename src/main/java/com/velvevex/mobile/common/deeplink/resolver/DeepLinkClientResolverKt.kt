@@ -1,3 +1,3 @@
 package com.velvevex.mobile.common.deeplink.resolver
 
-internal fun String.replaceLidlAppSchemeWithHttps(): String = replace("lidl-app", "https")
+internal fun String.replaceLidlAppSchemeWithHttps(): String = replace("example-app", "https")
