@@ -17,7 +17,7 @@ import app.common.LayoutIds;
 import app.resources.BR;
 import app.resources.ViewIds;
 import app.ui.binding4.LayoutProgressDatabindingBinding;
-import app.ui.binding4.ViewToolbarBinding;
+import app.ui.binding4.ToolbarScreenBinding;
 
 import com.velvevex.eci.ui.countryselection.view.enums.CountrySelectionState;
 
@@ -63,7 +63,7 @@ public class CountrySelectionBinding extends ProductBinding {
         , (View) bindings[4]
         , (View) bindings[5]
         , (RecyclerView) bindings[1]
-        , (ViewToolbarBinding) bindings[2]
+        , (ToolbarScreenBinding) bindings[2]
         );
     this.container.setTag(null);
     // Registered as child bindings. invalidateAll, hasPendingBindings, executeBindings and
@@ -121,7 +121,7 @@ public class CountrySelectionBinding extends ProductBinding {
       case 0 :
         return onChangeProgress((LayoutProgressDatabindingBinding) variable, fieldId);
       case 1 :
-        return onChangeToolbar((ViewToolbarBinding) variable, fieldId);
+        return onChangeToolbar((ToolbarScreenBinding) variable, fieldId);
       case 2 :
         return onChangeProductViewModelSelectionState((MutableLiveData<CountrySelectionState>) variable, fieldId);
     }
@@ -136,7 +136,7 @@ public class CountrySelectionBinding extends ProductBinding {
     }
     return false;
   }
-  private boolean onChangeToolbar(ViewToolbarBinding Toolbar, int fieldId) {
+  private boolean onChangeToolbar(ToolbarScreenBinding Toolbar, int fieldId) {
     if (fieldId == BR.all) {
       synchronized (this) {
               dirtyFlags |= 0x2L;

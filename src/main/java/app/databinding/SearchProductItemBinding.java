@@ -33,9 +33,9 @@ import app.resources.ViewIds;
 import app.ui.binding.ColorConverter;
 import app.ui.binding.DrawableBindingAdapters;
 import app.ui.binding.LayoutBindingAdapters;
-import app.ui.common.ItemRibbonBinding;
+import app.ui.binding4.RibbonBinding;
 import app.ui.common.LayoutProductOverviewSkeletonSmallProductBinding;
-import app.ui.common.LayoutSignetListBinding;
+import app.ui.binding4.SignetListBinding;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
 import app.ui.common.res.CommonLayoutIds;
@@ -122,9 +122,9 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
                 , (android.widget.LinearLayout) bindings[13]
                 , (android.widget.LinearLayout) bindings[12]
-                , (ItemRibbonBinding) bindings[14]
+                , (RibbonBinding) bindings[14]
                 , (android.view.View) bindings[20]
-                , (LayoutSignetListBinding) bindings[16]
+                , (SignetListBinding) bindings[16]
                 , (LayoutProductOverviewSkeletonSmallProductBinding) bindings[17]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[22]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
@@ -223,19 +223,19 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProductName((ItemRibbonBinding) object, fieldId);
+                return onChangeProductName((RibbonBinding) object, fieldId);
             case 1 :
                 return onChangeSkeleton((LayoutProductOverviewSkeletonSmallProductBinding) object, fieldId);
             case 2 :
                 return onChangeSignetList((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeEnergyLabel((LayoutSignetListBinding) object, fieldId);
+                return onChangeEnergyLabel((SignetListBinding) object, fieldId);
             case 4 :
                 return onChangeRatingState((ViewProductRatingBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeProductName(ItemRibbonBinding object, int fieldId) {
+    private boolean onChangeProductName(RibbonBinding object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -266,7 +266,7 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
         }
         return false;
     }
-    private boolean onChangeEnergyLabel(LayoutSignetListBinding object, int fieldId) {
+    private boolean onChangeEnergyLabel(SignetListBinding object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;

@@ -18,7 +18,7 @@ import app.resources.BR;
 import app.resources.ViewIds;
 import app.ui.binding4.LayoutProgressDatabindingBinding;
 import app.ui.binding4.ViewAdapters;
-import app.ui.binding.ViewErrorMessageContainerBinding;
+import app.ui.binding4.ListItemBinding;
 
 /**
  * Binds an OffersAndShopViewModel to a swipe-refresh list. The list has an included error
@@ -52,7 +52,7 @@ public class SwipeListBinding extends CampaignListBinding  {
             , (RecyclerView) bindings[5]
             , (NestedScrollView) bindings[2]
             , (SwipeRefreshLayout) bindings[0]
-            , (ViewErrorMessageContainerBinding) bindings[3]
+            , (ListItemBinding) bindings[3]
             );
         this.listContainer.setTag(null);
         this.progressBinding = (LayoutProgressDatabindingBinding) bindings[4];
@@ -99,7 +99,7 @@ public class SwipeListBinding extends CampaignListBinding  {
             case 0 :
                 return onLoadingChanged((androidx.lifecycle.MutableLiveData<Boolean>) variable, variableId);
             case 1 :
-                return onErrorChanged((ViewErrorMessageContainerBinding) variable, variableId);
+                return onErrorChanged((ListItemBinding) variable, variableId);
             case 2 :
                 return onItemsChanged((LiveData) variable, variableId);
         }
@@ -114,7 +114,7 @@ public class SwipeListBinding extends CampaignListBinding  {
         }
         return false;
     }
-    private boolean onErrorChanged(ViewErrorMessageContainerBinding errorContainer, int fieldId) {
+    private boolean onErrorChanged(ListItemBinding errorContainer, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import com.velvevex.mobile.cake.databinding.LayoutSignetListBinding
+import app.ui.binding4.SignetListBinding as LayoutSignetListBinding
 
 internal object NoOpBindingBlock {
     /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.ui.helpers.dpToPxRounded
-import com.velvevex.mobile.cake.databinding.ItemRibbonBinding
+import app.ui.binding4.RibbonBinding as ItemRibbonBinding
 import com.velvevex.mobile.model.local.product.RibbonModel
 
 /**

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.velvevex.mobile.cake.databinding.LayoutSignetListBinding
+import app.ui.binding4.SignetListBinding as LayoutSignetListBinding
 
 internal object SignetBindingInflater {
     /**
