@@ -22,15 +22,15 @@ import app.translation.TranslationFormatter;
 public class CardViewListItemLayout extends FrameLayout {
 
     //<editor-fold desc="=== Components ===">
-    @BindView
+    @BindView(R.id.tvText)
     NewsGothicTextView tvText;
-    @BindView
+    @BindView(R.id.tvSubText)
     NewsGothicTextView tvSubText;
 
-    @BindView
+    @BindView(R.id.ivArrow)
     ImageView ivArrow;
 
-    @BindView
+    @BindView(R.id.tvBadgeCount)
     TextView tvBadgeCount;
     //</editor-fold>
 
@@ -68,7 +68,7 @@ public class CardViewListItemLayout extends FrameLayout {
             // the text from the layout.
             int titleToTranslate = a.getResourceId(0, 0);
             if (titleToTranslate > 0) {
-                tvText.setText(org.koin.java.KoinJavaComponent.get(TranslationFormatter.class).getTranslatedString(titleToTranslate));
+                tvText.setText(org.koin.java.KoinJavaComponent.<TranslationFormatter>get(TranslationFormatter.class).getTranslatedString(titleToTranslate));
             }
             // The TypedArray must not be used after recycle.
             a.recycle();
