@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import de.cydavia.mobile.model.ContainerItem;
 import de.cydavia.mobile.model.LocalDatabaseAppNotificationInfo;
 import de.cydavia.mobile.model.LocalDatabaseProductInfo;
 import de.cydavia.mobile.model.Product;
@@ -45,6 +46,7 @@ public final class CartCounter {
 	private Map<Long, LocalDatabaseProductInfo> shoppingList;
 	private Map<Long, LocalDatabaseProductInfo> notifications;
 	private Map<Long, LocalDatabaseProductInfo> cart;
+	private boolean changed;
 
 	private CartCounter(Context context) {
 		preferences = context.getApplicationContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
@@ -80,6 +82,7 @@ public final class CartCounter {
 	}
 
 	private void save(String key, Map<Long, LocalDatabaseProductInfo> products) {
+		changed = true;
 		try {
 			preferences.edit().putString(key, mapper.writeValueAsString(products)).apply();
 		} catch (IOException e) {
@@ -256,6 +259,40 @@ public final class CartCounter {
 	}
 
 	/**
+	 * The entries of the shopping list.
+	 */
+	public synchronized java.util.List<LocalDatabaseProductInfo> getLocalProductInfos() {
+		return new java.util.ArrayList<LocalDatabaseProductInfo>(shoppingList.values());
+	}
+
+	/**
+	 * The user's own products.
+	 */
+	public synchronized java.util.List<ContainerItem> getUserProducts() {
+		return new java.util.ArrayList<ContainerItem>(loadUserProducts().values());
+	}
+
+	/**
+	 * True when the kept products or reminders changed since the last call.
+	 */
+	public synchronized boolean isCartChanged() {
+		boolean wasChanged = changed;
+		changed = false;
+		return wasChanged;
+	}
+
+	/**
+	 * True while a reminder of the type is set (one with a date only until that date).
+	 */
+	public boolean isNotificationEnabled(NotificationType type) {
+		if (!preferences.getBoolean(KEY_NOTIFICATIONS + "_" + type, false)) {
+			return false;
+		}
+		long date = preferences.getLong(KEY_NOTIFICATIONS + "_" + type + "_DATE", 0L);
+		return date == 0L || date > System.currentTimeMillis();
+	}
+
+	/**
 	 * Puts the product on the shopping list; false when it is on it already.
 	 */
 	public synchronized boolean addToShoppingList(LocalDatabaseProductInfo info) {
@@ -340,5 +377,10 @@ public final class CartCounter {
 			info.setWeekday(weekday);
 		}
 		AppNotificationManager.getInstance().scheduleAppNotification(info, active);
+		preferences.edit().putBoolean(KEY_NOTIFICATIONS + "_" + type, active)
+				.putLong(KEY_NOTIFICATIONS + "_" + type + "_DATE", info.getDate() != null ? info.getDate().getTime() : 0L).apply();
+		synchronized (this) {
+			changed = true;
+		}
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import de.cydavia.mobile.model.ListUsage;
 import de.cydavia.mobile.model.LocalDatabaseProductInfo;
 import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.Product$TaxCodeType;
+import de.cydavia.mobile.model.UserProduct;
 
 /**
  * The rows of a product list. A product overview (a campaign's items or a search's results) loads
@@ -64,6 +66,39 @@ public class ContainerItemAdapter extends BaseAdapter {
 		this.listUsage = listUsage;
 		this.autoLoad = false;
 		reload(false);
+	}
+
+	/**
+	 * The rows of a shopping list's section; searchMode is false for a list, which is no search.
+	 */
+	public ContainerItemAdapter(Context context, List<ContainerItem> items, ProductMenuListener listener,
+			boolean searchMode, EditMode editMode, ListUsage listUsage, boolean unused) {
+		this(context, items, listener, editMode, listUsage, unused);
+	}
+
+	/**
+	 * The rows as HTML text, one line each: the title, the quantity and the price (shared from the
+	 * shopping list).
+	 */
+	public String getHtml() {
+		StringBuilder html = new StringBuilder();
+		for (ContainerItem item : items) {
+			if (!(item instanceof Product)) {
+				continue;
+			}
+			Product product = (Product) item;
+			if (product.getProductLanguageSet() != null && product.getProductLanguageSet().getTitle() != null) {
+				html.append(TextUtils.htmlEncode(product.getProductLanguageSet().getTitle()));
+			}
+			if (product instanceof UserProduct && StringUtils.isNotEmpty(((UserProduct) product).getUserQuantity())) {
+				html.append(" (").append(TextUtils.htmlEncode(((UserProduct) product).getUserQuantity())).append(")");
+			}
+			if (StringUtils.isNotEmpty(product.getDisplayPrice())) {
+				html.append(" ").append(TextUtils.htmlEncode(product.getDisplayPrice()));
+			}
+			html.append("<br/>");
+		}
+		return html.toString();
 	}
 
 	/**

@@ -21,6 +21,7 @@ import java.util.List;
 
 import de.cydavia.mobile.R;
 import de.cydavia.mobile.model.Campaign;
+import de.cydavia.mobile.util.AppNotificationManager;
 import de.cydavia.mobile.util.SwipeHandler;
 import de.cydavia.mobile.model.ContainerInfo;
 import de.cydavia.mobile.model.Product;
@@ -352,6 +353,25 @@ public final class NavigationUtils {
 						}
 					}
 				}).show();
+	}
+
+	/**
+	 * The user's own product to edit, or a new one (null).
+	 */
+	public static void openUserProduct(Context context, UserProduct userProduct) {
+		Intent intent = screen(context, "UserProductActivity");
+		if (userProduct != null) {
+			intent.putExtra("OBJECT_USER_PRODUCT", IntentExtrasHelper.getInstance().toExtra(userProduct));
+		}
+		start(context, intent);
+	}
+
+	/**
+	 * Sets the reminder of the type (its day and time).
+	 */
+	public static void openNotificationSettings(Context context, AppNotificationManager.NotificationType type) {
+		start(context, screen(context, "DatePickerActivity").putExtra("OBJECT_NOTIFICATION_TYPE",
+				IntentExtrasHelper.getInstance().toExtra(type)));
 	}
 
 	/**

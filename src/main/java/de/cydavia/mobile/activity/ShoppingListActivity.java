@@ -187,7 +187,7 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 		// Closes any swiped row and the title bar menu so neither is left open when the screen
 		// returns.
 		swipeHandler.close();
-		if (getTitleBar().isMenuOpen()) {
+		if (getTitleBar().isMenuVisible()) {
 			getTitleBar().toggleMenu();
 		}
 	}
@@ -199,7 +199,7 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 
 		// When a restart is required, the start screen is opened and no view setup is done.
 		if (restartRequired) {
-			NavigationUtils.openStart(this);
+			NavigationUtils.openHome(this);
 			finish();
 		} else {
 			textColor = getResources().getColor(R.color.default_black);
@@ -216,7 +216,7 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 			itemClickListener = new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> listView, View view, int position, long id) {
-					if (pullToRefreshList.e()) {
+					if (pullToRefreshList.isRefreshing()) {
 						showDefaultNotice();
 					} else {
 						// The pull-to-refresh list adds its own header rows, so the header count
@@ -232,7 +232,7 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 								// the next line.
 								productDetailInfo.setStartPositon(getProductIndex((Product) item));
 								productDetailInfo.setContainerItemList(containerItems);
-								NavigationUtils.openProductDetail(view.getContext(), productDetailInfo, false, titlebarType);
+								NavigationUtils.openProductDetails(view.getContext(), productDetailInfo, null, false, titlebarType);
 							}
 						}
 					}
@@ -260,7 +260,7 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 						@Override
 						public void run() {
 							if (!dataLoaded) {
-								pullToRefreshList.a(true);
+								pullToRefreshList.onRefreshComplete();
 							} else {
 								// The previous request id is passed to cancelRequest before a new
 								// load replaces it.
@@ -359,7 +359,7 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 					if (!itemExists) {
 						Product product = new Product();
 						product.setProductId(localDatabaseProductInfo.getProductId());
-						CartCounter.getInstance().storeProduct(product);
+						CartCounter.getInstance().removeFromShoppingList(product);
 					}
 				}
 			}
@@ -523,14 +523,14 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 						}
 					}
 				});
-				getTitleBar().initMenu(null, titlebarType, this, new View.OnClickListener() {
+				getTitleBar().showMenuWithListener(null, titlebarType, this, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						TrackingUtils.trackButtonClick(ShoppingListActivity.this, TrackingUtils.ButtonType.TITLEBAR_CONTEXT_MENU);
 						// The menu items are rebuilt before each opening so the share entry
 						// matches the current htmlBuilder.
-						if (!getTitleBar().isMenuOpen()) {
-							getTitleBar().showMenu(currentTitlebarType, buildContextMenuItems());
+						if (!getTitleBar().isMenuVisible()) {
+							getTitleBar().setMenuItems(currentTitlebarType, buildContextMenuItems());
 						}
 						getTitleBar().toggleMenu();
 					}
@@ -544,7 +544,7 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 
 	final List<ContextMenuItem> buildContextMenuItems() {
 		List<ContextMenuItem> items = new ArrayList<ContextMenuItem>();
-		// The ids 1 and 2 must match the cases in handleMenuItem.
+		// The ids 1 and 2 must match the cases in onMenuItemClick.
 		items.add(new ContextMenuItem(1, StringUtils.capitalize(StringResolver.getInstance().getString(R.string.common_edit)), R.drawable.icn_edit));
 		// Share is offered once populateList has run at least once. htmlBuilder is never reset to
 		// null afterwards.
@@ -559,7 +559,7 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 	 * back here, so the two methods do not recurse.
 	 */
 	private void finishRefresh(boolean empty) {
-		pullToRefreshList.a(true);
+		pullToRefreshList.onRefreshComplete();
 		dataLoaded = true;
 		if (empty) {
 			populateList(null);
@@ -582,7 +582,7 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 				Products products = new Products();
 				products.setProductIds(productIds);
 				// The id is kept so a later pull-to-refresh can cancel this request.
-				requestId = AppSettings.getInstance().loadProducts(products, this);
+				requestId = AppSettings.getInstance().requestProducts(products, this);
 			} else {
 				finishRefresh(true);
 			}
@@ -607,7 +607,7 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 		List<Product> productList = null;
 		// The refresh control and the last-updated label are only touched while a load is pending.
 		if (!dataLoaded) {
-			pullToRefreshList.a(false);
+			pullToRefreshList.onRefreshComplete();
 		}
 		if (data != null) {
 			if (!dataLoaded) {
@@ -627,18 +627,18 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 	}
 
 	@Override
-	public void reloadData() {
+	public void onProductRemoved() {
 		swipeHandler.closeOpenedItem(true);
 		loadData();
 	}
 
 	@Override
-	public boolean isAdultsOnly() {
+	public boolean isAdultsOnly2() {
 		return hasAdultsOnlyItems;
 	}
 
 	@Override
-	public void showListItemMenu(View view, DialogType dialogType) {
+	public void onProductDialogRequested(View view, DialogType dialogType) {
 		// The same header offset applies as for item clicks.
 		int position = pullToRefreshList.getRefreshableView().getPositionForView(view) - pullToRefreshList.getRefreshableView().getHeaderViewsCount();
 		ContainerItem item = (ContainerItem) adapter.getItem(position);
@@ -648,17 +648,17 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 	}
 
 	@Override
-	public void onShareText(final Context context, String text) {
+	public void startVariantChooser(final Context context, String text) {
 		/* Intentionally empty */
 	}
 
 	@Override
-	public void onProductMenu(Context context, Product product) {
+	public void showProductOptions(Context context, Product product) {
 		/* Intentionally empty */
 	}
 
 	@Override
-	public void openOpenedProduct() {
+	public void onOpenSwipedProduct() {
 		if (swipeHandler != null) {
 			int openedPosition = swipeHandler.getOpenedPosition();
 			Product item = (Product) adapter.getItem(openedPosition);
@@ -669,12 +669,12 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 	}
 
 	@Override
-	public void onClosedMenu() {
+	public void onSwipedProductAction() {
 		/* Intentionally empty */
 	}
 
 	@Override
-	public void onProductAction(int buttonType, Product product, int pos) {
+	public void onChangeQuantity(int buttonType, Product product, int pos) {
 		/* Intentionally empty */
 	}
 
@@ -713,7 +713,7 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 	}
 
 	@Override
-	public void handleMenuItem(int itemId) {
+	public void onMenuItemClick(int itemId) {
 		switch (itemId) {
 			case 1:
 				TrackingUtils.trackButtonClick(this, TrackingUtils.ButtonType.TITLEBAR_EDIT);
