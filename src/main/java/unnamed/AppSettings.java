@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -18,6 +19,7 @@ import de.cydavia.mobile.R;
 import de.cydavia.mobile.model.Campaign;
 import de.cydavia.mobile.model.ContainerItem;
 import de.cydavia.mobile.model.Countries;
+import de.cydavia.mobile.model.DealOfTheDayProduct;
 import de.cydavia.mobile.model.Country;
 import de.cydavia.mobile.model.FeedbackDTO;
 import de.cydavia.mobile.model.HockeyBug;
@@ -203,6 +205,31 @@ public final class AppSettings {
 	public String requestProducts(Products products, ContainerCallback callback) {
 		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/products", products,
 				Products.class, callback);
+	}
+
+	/**
+	 * Loads the deal of the day now (on the caller's worker thread); null when it can't be loaded.
+	 */
+	public DealOfTheDayProduct loadDealOfTheDay() {
+		String url = context.getString(R.string.baseURL) + "countries/" + PreferenceStore.getInstance().getCountryCode()
+				+ "/dealoftheday";
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setRequestProperty("Accept", "application/json");
+			connection.setRequestProperty("X-App-Version", versionName + " (" + versionCode + ")");
+			int status = connection.getResponseCode();
+			if (status < 200 || status >= 300) {
+				connection.disconnect();
+				return null;
+			}
+			InputStream in = connection.getInputStream();
+			DealOfTheDayProduct product = mapper.readValue(in, DealOfTheDayProduct.class);
+			in.close();
+			return product;
+		} catch (IOException e) {
+			Log.e("ECI_AppSettings", "can't load " + url, e);
+			return null;
+		}
 	}
 
 	/**

@@ -375,6 +375,32 @@ public final class NavigationUtils {
 	}
 
 	/**
+	 * The product's images, video or 360° view (type: the tab to show, or null).
+	 */
+	public static void showProductMedia(Context context, Product product, Enum<?> titlebarType, ProductMedia$Type type) {
+		Intent intent = screen(context, "ProductMediaActivity")
+				.putExtra("OBJECT_PRODUCT", IntentExtrasHelper.getInstance().toExtra(product));
+		if (type != null) {
+			intent.putExtra("MEDIA_TYPE", type);
+		}
+		if (titlebarType != null) {
+			intent.putExtra("OBJECT_TITLEBAR_TYPE", IntentExtrasHelper.getInstance().toExtra(titlebarType));
+		}
+		start(context, intent);
+	}
+
+	/**
+	 * A text (HTML, such as a product's description) under its title in the web view screen.
+	 */
+	public static void showDetailDialog(Activity activity, String title, String text, Enum<?> titlebarType) {
+		Intent intent = screen(activity, "WebViewActivity").putExtra("DATA_TO_SHOW", text).putExtra("TITLE", title);
+		if (titlebarType != null) {
+			intent.putExtra("OBJECT_TITLEBAR_TYPE", IntentExtrasHelper.getInstance().toExtra(titlebarType));
+		}
+		start(activity, intent);
+	}
+
+	/**
 	 * Opens the screen a notification asked for (stored as PREFERENCE_REDIRECT_INTENT) and forgets
 	 * it; without one, the start screen.
 	 */

@@ -33,6 +33,18 @@ public final class ProductUtils {
 		return null;
 	}
 
+	public static boolean hasVariants(Product product) {
+		return product != null && product.getProductVariants() != null && !product.getProductVariants().isEmpty();
+	}
+
+	/**
+	 * True when the ERP number is the product's own or one of its variants'.
+	 */
+	public static boolean containsErp(Product product, String erpNumber) {
+		return product != null && erpNumber != null
+				&& (erpNumber.equals(product.getErpNumber()) || findVariant(product, erpNumber) != null);
+	}
+
 	/**
 	 * The price of the product's variant (by ERP number), or the product's own price when the
 	 * variant has none.

@@ -118,7 +118,7 @@ public final class ViewAnimator {
 	/**
 	 * Lets the list ignore touches (for example while an animation runs on it).
 	 */
-	public static void disableTouch(ListView listView) {
+	public static void disableTouch(View listView) {
 		listView.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				return event.getAction() == MotionEvent.ACTION_MOVE;

@@ -162,7 +162,7 @@ public class DealOfTheDayActivity extends TrackedBaseActivity implements MenuCli
 
     @Override
     public void onProductLoaded(DealOfTheDayProduct product) {
-        listView.a(false);
+        listView.onRefreshComplete();
         // Stored even when null; everything below is skipped in that case.
         this.product = product;
         if (product != null) {
@@ -187,7 +187,7 @@ public class DealOfTheDayActivity extends TrackedBaseActivity implements MenuCli
             if (ProductUtils.hasVariants(product.getProduct())) {
                 // The context menu is only built for products with variants, so the share item is
                 // reachable only then.
-                getTitleBar().setupMenu(null, currentTitlebarType, this, new View.OnClickListener() {
+                getTitleBar().showMenuWithListener(null, currentTitlebarType, this, new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -195,8 +195,8 @@ public class DealOfTheDayActivity extends TrackedBaseActivity implements MenuCli
 
                         // The items are rebuilt each time the menu opens, so they reflect the
                         // latest loaded product.
-                        if (!getTitleBar().isMenuOpen()) {
-                            getTitleBar().openMenu(currentTitlebarType, buildContextMenuItems());
+                        if (!getTitleBar().isMenuVisible()) {
+                            getTitleBar().setMenuItems(currentTitlebarType, buildContextMenuItems());
                         }
                         getTitleBar().toggleMenu();
                     }
@@ -212,7 +212,7 @@ public class DealOfTheDayActivity extends TrackedBaseActivity implements MenuCli
         List<ContextMenuItem> list = new ArrayList<>();
 
         if (ProductUtils.hasVariants(product.getProduct())) {
-            // Ids 5 and 6 must match the cases in onContextMenuItemSelected.
+            // Ids 5 and 6 must match the cases in onMenuItemClick.
             list.add(new ContextMenuItem(5, StringResolver.getInstance().getString(R.string.product_options_menu_title), R.drawable.ic_info_teaser));
         }
 
@@ -224,12 +224,12 @@ public class DealOfTheDayActivity extends TrackedBaseActivity implements MenuCli
     }
 
     @Override
-    public void clearCurrentActivity() {
+    public void onProductRemoved() {
         // intentionally do nothing
     }
 
     @Override
-    public void showProductDialog(View v, DialogType dialogType) {
+    public void onProductDialogRequested(View v, DialogType dialogType) {
         showProductDialogDefault(v.getContext(), product.getProduct(), dialogType, this);
     }
 
@@ -281,19 +281,19 @@ public class DealOfTheDayActivity extends TrackedBaseActivity implements MenuCli
 
     // unused listeners
     @Override
-    public void onListScrolled() {
+    public void onOpenSwipedProduct() {
     }
 
     @Override
-    public void onListIdle() {
+    public void onSwipedProductAction() {
     }
 
     @Override
-    public void onProductEvent(int event, Product product, int num) {
+    public void onChangeQuantity(int event, Product product, int num) {
     }
 
     @Override
-    public void onContextMenuItemSelected(int itemId) {
+    public void onMenuItemClick(int itemId) {
         switch (itemId) {
         case 5:
             showProductOptions(this, product.getProduct());
