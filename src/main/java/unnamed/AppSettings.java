@@ -25,6 +25,7 @@ import de.cydavia.mobile.model.FeedbackDTO;
 import de.cydavia.mobile.model.HockeyBug;
 import de.cydavia.mobile.model.ItemFilter;
 import de.cydavia.mobile.model.ObjectTypeDTO;
+import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.Products;
 import de.cydavia.mobile.model.PushDevice;
 import de.cydavia.mobile.model.RootContainer;
@@ -232,6 +233,29 @@ public final class AppSettings {
 		}
 	}
 
+	public String loadProductById(Long productId, ContainerCallback callback) {
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/products/" + productId, null,
+				Product.class, callback);
+	}
+
+	public String loadProductByErp(String erpNumber, ContainerCallback callback) {
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/products?erp=" + Uri.encode(erpNumber),
+				null, Product.class, callback);
+	}
+
+	/**
+	 * The product a linked identifier (ERP number, product number) stands for.
+	 */
+	public String loadProductByObject(ObjectTypeDTO.ObjectType objectType, String objectId, ObjectTypeDTO.TrackedEvent trackedEvent,
+			ContainerCallback callback) {
+		ObjectTypeDTO object = new ObjectTypeDTO();
+		object.setObjectType(objectType);
+		object.setValue(objectId);
+		object.setTrackedEvent(trackedEvent);
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/objects", object,
+				Product.class, callback);
+	}
+
 	/**
 	 * Looks up what a scanned or linked identifier (ERP number, product number, campaign id) stands
 	 * for; the answer is the item (a product or a campaign).
@@ -306,7 +330,7 @@ public final class AppSettings {
 					mainHandler.post(new Runnable() {
 						public void run() {
 							if (callback instanceof ResultCallback && !AnalyticsTracker.getInstance().isCancelled(key)) {
-								((ResultCallback) callback).onResultError(type.getName(), e, new ResultEncapsulation(url, statusCode));
+								((ResultCallback) callback).onResultError(type.getName(), e, new ResultEncapsulation(url, statusCode, key));
 							}
 						}
 					});

@@ -259,6 +259,15 @@ public final class CartCounter {
 	}
 
 	/**
+	 * The reminder set for the product while it was shown from a tracked source (sourceType, source)
+	 * is dropped again; true when it had one.
+	 */
+	public synchronized boolean unsubscribe(Product product, String sourceType, String source) {
+		Log.i("ECI_CartCounter", "unsubscribe " + (product != null ? product.getProductId() : null) + " from " + sourceType + " " + source);
+		return removeNotification(product);
+	}
+
+	/**
 	 * The entries of the shopping list.
 	 */
 	public synchronized java.util.List<LocalDatabaseProductInfo> getLocalProductInfos() {

@@ -367,6 +367,19 @@ public final class NavigationUtils {
 	}
 
 	/**
+	 * Sets a reminder for the product (its day and time).
+	 */
+	public static void openNotificationSetup(Activity activity, Product product, Enum<?> titlebarType) {
+		Intent intent = screen(activity, "DatePickerActivity")
+				.putExtra("OBJECT_NOTIFICATION_TYPE", IntentExtrasHelper.getInstance().toExtra(AppNotificationManager.NotificationType.PRODUCT))
+				.putExtra("OBJECT_PRODUCT", IntentExtrasHelper.getInstance().toExtra(product));
+		if (titlebarType != null) {
+			intent.putExtra("OBJECT_TITLEBAR_TYPE", IntentExtrasHelper.getInstance().toExtra(titlebarType));
+		}
+		start(activity, intent);
+	}
+
+	/**
 	 * Sets the reminder of the type (its day and time).
 	 */
 	public static void openNotificationSettings(Context context, AppNotificationManager.NotificationType type) {

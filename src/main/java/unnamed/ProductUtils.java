@@ -33,6 +33,14 @@ public final class ProductUtils {
 		return null;
 	}
 
+	/**
+	 * True when the product has a description to show as its info.
+	 */
+	public static boolean hasProductInfo(Product product) {
+		return product != null && product.getProductLanguageSet() != null
+				&& StringUtils.isNotEmpty(product.getProductLanguageSet().getDescription());
+	}
+
 	public static boolean hasVariants(Product product) {
 		return product != null && product.getProductVariants() != null && !product.getProductVariants().isEmpty();
 	}

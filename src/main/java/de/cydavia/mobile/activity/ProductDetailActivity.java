@@ -41,7 +41,7 @@ import unnamed.ProductDialogListener;
 import unnamed.ProductMenuListener;
 import unnamed.ProductPagerAdapter;
 import unnamed.ProductUtils;
-import unnamed.RequestHandle;
+import unnamed.ResultEncapsulation;
 import unnamed.StringResolver;
 import unnamed.StringUtils;
 
@@ -139,7 +139,7 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
         // When a restart is required, the screen opens the start screen and finishes without
         // reading extras or starting a load. refreshTitleBar below still runs.
         if (this.restartRequired) {
-            NavigationUtils.openStartScreen(this);
+            NavigationUtils.openHome(this);
             this.finish();
         }
         else {
@@ -163,13 +163,13 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
             });
             // The menu items depend on this.product, so they are built on the first tap rather
             // than here. Once hasContextMenu() is true, later taps reuse the existing items.
-            this.getTitleBar().setupContextMenu(null, this.currentTitlebarType, this, new View.OnClickListener() {
+            this.getTitleBar().showMenuWithListener(null, this.currentTitlebarType, this, new View.OnClickListener() {
                 public void onClick(View v) {
                     TrackingUtils.trackButtonClick(ProductDetailActivity.this, ButtonType.TITLEBAR_CONTEXT_MENU);
-                    if (!ProductDetailActivity.this.getTitleBar().hasContextMenu()) {
-                        ProductDetailActivity.this.getTitleBar().setContextMenuItems(ProductDetailActivity.this.currentTitlebarType, ProductDetailActivity.this.buildContextMenuItems());
+                    if (!ProductDetailActivity.this.getTitleBar().hasMenu()) {
+                        ProductDetailActivity.this.getTitleBar().setMenuItems(ProductDetailActivity.this.currentTitlebarType, ProductDetailActivity.this.buildContextMenuItems());
                     }
-                    ProductDetailActivity.this.getTitleBar().toggleContextMenu();
+                    ProductDetailActivity.this.getTitleBar().toggleMenu();
                 }
             });
             // With no identifier in the extras, the caller must have stored a ProductDetailInfo
@@ -186,7 +186,7 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
                 }
             }
             else {
-                this.getTitleBar().showLoading();
+                this.getTitleBar().showProgress();
                 // Only the first non-empty identifier is used, in the order product number, id,
                 // ERP. Long.valueOf throws NumberFormatException for an id that is not numeric.
                 // The result arrives in onResultSuccess or onResultError.
@@ -208,7 +208,7 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
     }
 
     @Override
-    public void onResultError(final String method, final Exception ex, final RequestHandle view) {
+    public void onResultError(final String method, final Exception ex, final ResultEncapsulation view) {
         view.release();
         if (StringUtils.isNotEmpty(this.fallbackUrl)) {
             NavigationUtils.openUrl(this, this.fallbackUrl, null, false, null, null, false, this.titlebarType);
@@ -218,14 +218,14 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
     
     @Override
     public void onResultSuccess(final Object result, final Class<?> clazz) {
-        this.getTitleBar().hideLoading();
+        this.getTitleBar().hideProgress();
         if (result instanceof Product) {
             final ProductDetailInfo productDetailInfo = new ProductDetailInfo();
             final ArrayList<Product> productList = new ArrayList<Product>();
             productList.add((Product)result);
             productDetailInfo.setProductList(productList);
             productDetailInfo.setStartPositon(0);
-            this.productAdapter = new ProductPagerAdapter(this.getPagerFragmentManager(), productDetailInfo.getProductList(), this.fromShoppingCart, this.productErp);
+            this.productAdapter = new ProductPagerAdapter(this.getSupportFragmentManager(), productDetailInfo.getProductList(), this.fromShoppingCart, this.productErp);
             this.viewPager.setAdapter(this.productAdapter);
             this.viewPager.setCurrentItem(productDetailInfo.getStartPositon(), true);
             // setCurrentItem(0) on a new adapter reports no page change, so the first product must
@@ -258,7 +258,7 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
         else {
             list.add(new ContextMenuItem(2, StringResolver.getInstance().getString(R.string.product_detail_titlebar_cart_add), R.drawable.urg_titlebar_cart_add));
         }
-        if (CartCounter.getInstance().getNotification(this.product) == null) {
+        if (CartCounter.getInstance().getNotificationDate(this.product) == null) {
             list.add(new ContextMenuItem(4, StringResolver.getInstance().getString(R.string.product_detail_titlebar_bell_add), R.drawable.urg_titlebar_bell_add));
         }
         else {
@@ -454,7 +454,7 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
             }
             break;
         case 2:
-            b = ProductUtils.addToShoppingList(this, this.product, false, this.productDetailInfo != null ? this.productDetailInfo.getContainerInfo() : null);
+            b = ProductUtils.handleProductAction(this, this.product, false, this.productDetailInfo != null ? this.productDetailInfo.getContainerInfo() : null);
             break;
         case 3:
             b = CartCounter.getInstance().removeNotification(this.product);
@@ -483,7 +483,7 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
                 if (StringUtils.isNotEmpty(this.product.getShareUrl())) {
                     sb.append("<br/>").append(this.product.getShareUrl());
                 }
-                AppUtils.shareText((Context)this, sb.toString());
+                AppUtils.share((Context)this, sb.toString());
                 b = false;
                 break;
             }
@@ -497,22 +497,22 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
     
     final void notifyListeners() {
         for (final ProductMenuListener productMenuListener : this.listeners) {
-            productMenuListener.onProductStateChanged();
+            productMenuListener.onProductRemoved();
         }
     }
     
     @Override
-    public void openLink(final String title, final String subtitle) {
-        NavigationUtils.openWebPage(this, title, subtitle, this.titlebarType);
+    public void showDetailDialog(final String title, final String subtitle) {
+        NavigationUtils.showDetailDialog(this, title, subtitle, this.titlebarType);
     }
     
     @Override
-    public void onProductMediaSelected(final Context context, final Product product, final ProductMedia$Type type) {
+    public void openProductMedia(final Context context, final Product product, final ProductMedia$Type type) {
     }
     
     private void notifyProductChanged() {
         for (final ProductMenuListener productMenuListener : this.listeners) {
-            productMenuListener.onProductInfoRequested(this, this.product);
+            productMenuListener.showProductOptions(this, this.product);
         }
     }
     
