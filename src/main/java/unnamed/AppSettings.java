@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -18,11 +19,13 @@ import de.cydavia.mobile.R;
 import de.cydavia.mobile.model.Campaign;
 import de.cydavia.mobile.model.ContainerItem;
 import de.cydavia.mobile.model.Countries;
+import de.cydavia.mobile.model.DealOfTheDayProduct;
 import de.cydavia.mobile.model.Country;
 import de.cydavia.mobile.model.FeedbackDTO;
 import de.cydavia.mobile.model.HockeyBug;
 import de.cydavia.mobile.model.ItemFilter;
 import de.cydavia.mobile.model.ObjectTypeDTO;
+import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.Products;
 import de.cydavia.mobile.model.PushDevice;
 import de.cydavia.mobile.model.RootContainer;
@@ -206,6 +209,54 @@ public final class AppSettings {
 	}
 
 	/**
+	 * Loads the deal of the day now (on the caller's worker thread); null when it can't be loaded.
+	 */
+	public DealOfTheDayProduct loadDealOfTheDay() {
+		String url = context.getString(R.string.baseURL) + "countries/" + PreferenceStore.getInstance().getCountryCode()
+				+ "/dealoftheday";
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setRequestProperty("Accept", "application/json");
+			connection.setRequestProperty("X-App-Version", versionName + " (" + versionCode + ")");
+			int status = connection.getResponseCode();
+			if (status < 200 || status >= 300) {
+				connection.disconnect();
+				return null;
+			}
+			InputStream in = connection.getInputStream();
+			DealOfTheDayProduct product = mapper.readValue(in, DealOfTheDayProduct.class);
+			in.close();
+			return product;
+		} catch (IOException e) {
+			Log.e("ECI_AppSettings", "can't load " + url, e);
+			return null;
+		}
+	}
+
+	public String loadProductById(Long productId, ContainerCallback callback) {
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/products/" + productId, null,
+				Product.class, callback);
+	}
+
+	public String loadProductByErp(String erpNumber, ContainerCallback callback) {
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/products?erp=" + Uri.encode(erpNumber),
+				null, Product.class, callback);
+	}
+
+	/**
+	 * The product a linked identifier (ERP number, product number) stands for.
+	 */
+	public String loadProductByObject(ObjectTypeDTO.ObjectType objectType, String objectId, ObjectTypeDTO.TrackedEvent trackedEvent,
+			ContainerCallback callback) {
+		ObjectTypeDTO object = new ObjectTypeDTO();
+		object.setObjectType(objectType);
+		object.setValue(objectId);
+		object.setTrackedEvent(trackedEvent);
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/objects", object,
+				Product.class, callback);
+	}
+
+	/**
 	 * Looks up what a scanned or linked identifier (ERP number, product number, campaign id) stands
 	 * for; the answer is the item (a product or a campaign).
 	 */
@@ -279,7 +330,7 @@ public final class AppSettings {
 					mainHandler.post(new Runnable() {
 						public void run() {
 							if (callback instanceof ResultCallback && !AnalyticsTracker.getInstance().isCancelled(key)) {
-								((ResultCallback) callback).onResultError(type.getName(), e, new ResultEncapsulation(url, statusCode));
+								((ResultCallback) callback).onResultError(type.getName(), e, new ResultEncapsulation(url, statusCode, key));
 							}
 						}
 					});

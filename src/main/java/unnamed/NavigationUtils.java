@@ -21,6 +21,7 @@ import java.util.List;
 
 import de.cydavia.mobile.R;
 import de.cydavia.mobile.model.Campaign;
+import de.cydavia.mobile.util.AppNotificationManager;
 import de.cydavia.mobile.util.SwipeHandler;
 import de.cydavia.mobile.model.ContainerInfo;
 import de.cydavia.mobile.model.Product;
@@ -352,6 +353,64 @@ public final class NavigationUtils {
 						}
 					}
 				}).show();
+	}
+
+	/**
+	 * The user's own product to edit, or a new one (null).
+	 */
+	public static void openUserProduct(Context context, UserProduct userProduct) {
+		Intent intent = screen(context, "UserProductActivity");
+		if (userProduct != null) {
+			intent.putExtra("OBJECT_USER_PRODUCT", IntentExtrasHelper.getInstance().toExtra(userProduct));
+		}
+		start(context, intent);
+	}
+
+	/**
+	 * Sets a reminder for the product (its day and time).
+	 */
+	public static void openNotificationSetup(Activity activity, Product product, Enum<?> titlebarType) {
+		Intent intent = screen(activity, "DatePickerActivity")
+				.putExtra("OBJECT_NOTIFICATION_TYPE", IntentExtrasHelper.getInstance().toExtra(AppNotificationManager.NotificationType.PRODUCT))
+				.putExtra("OBJECT_PRODUCT", IntentExtrasHelper.getInstance().toExtra(product));
+		if (titlebarType != null) {
+			intent.putExtra("OBJECT_TITLEBAR_TYPE", IntentExtrasHelper.getInstance().toExtra(titlebarType));
+		}
+		start(activity, intent);
+	}
+
+	/**
+	 * Sets the reminder of the type (its day and time).
+	 */
+	public static void openNotificationSettings(Context context, AppNotificationManager.NotificationType type) {
+		start(context, screen(context, "DatePickerActivity").putExtra("OBJECT_NOTIFICATION_TYPE",
+				IntentExtrasHelper.getInstance().toExtra(type)));
+	}
+
+	/**
+	 * The product's images, video or 360° view (type: the tab to show, or null).
+	 */
+	public static void showProductMedia(Context context, Product product, Enum<?> titlebarType, ProductMedia$Type type) {
+		Intent intent = screen(context, "ProductMediaActivity")
+				.putExtra("OBJECT_PRODUCT", IntentExtrasHelper.getInstance().toExtra(product));
+		if (type != null) {
+			intent.putExtra("MEDIA_TYPE", type);
+		}
+		if (titlebarType != null) {
+			intent.putExtra("OBJECT_TITLEBAR_TYPE", IntentExtrasHelper.getInstance().toExtra(titlebarType));
+		}
+		start(context, intent);
+	}
+
+	/**
+	 * A text (HTML, such as a product's description) under its title in the web view screen.
+	 */
+	public static void showDetailDialog(Activity activity, String title, String text, Enum<?> titlebarType) {
+		Intent intent = screen(activity, "WebViewActivity").putExtra("DATA_TO_SHOW", text).putExtra("TITLE", title);
+		if (titlebarType != null) {
+			intent.putExtra("OBJECT_TITLEBAR_TYPE", IntentExtrasHelper.getInstance().toExtra(titlebarType));
+		}
+		start(activity, intent);
 	}
 
 	/**

@@ -34,6 +34,26 @@ public final class ProductUtils {
 	}
 
 	/**
+	 * True when the product has a description to show as its info.
+	 */
+	public static boolean hasProductInfo(Product product) {
+		return product != null && product.getProductLanguageSet() != null
+				&& StringUtils.isNotEmpty(product.getProductLanguageSet().getDescription());
+	}
+
+	public static boolean hasVariants(Product product) {
+		return product != null && product.getProductVariants() != null && !product.getProductVariants().isEmpty();
+	}
+
+	/**
+	 * True when the ERP number is the product's own or one of its variants'.
+	 */
+	public static boolean containsErp(Product product, String erpNumber) {
+		return product != null && erpNumber != null
+				&& (erpNumber.equals(product.getErpNumber()) || findVariant(product, erpNumber) != null);
+	}
+
+	/**
 	 * The price of the product's variant (by ERP number), or the product's own price when the
 	 * variant has none.
 	 */
