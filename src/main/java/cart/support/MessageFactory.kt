@@ -20,11 +20,11 @@ class MessageFactory(private val configRepository: ConfigManager) {
         )
     }
 
-    fun createErrorMessage(error: ShoppingCartError.Message2): CartMessageEntity {
+    fun createErrorMessage(error: ShoppingCartError.Message): CartMessageEntity {
         // Any level other than ERROR or WARNING is shown as INFO.
         return CartMessageEntity(
             configRepository.getConfig(Preference.CountryCode()),
-            error.message,
+            error.messageToDisplay,
             when (error.level) {
                 ErrorLevel.ERROR -> MessageType.ERROR
                 ErrorLevel.WARNING -> MessageType.WARNING
