@@ -13,9 +13,9 @@ class AddToCartErrorHandler(
 ) {
 
     fun onAddError(error: ShoppingCartError) {
-        // Only Message2 errors are reported as cart messages; every error, those included, is
+        // Only Message errors are reported as cart messages; every error, those included, is
         // still tracked and logged below.
-        if (error is ShoppingCartError.Message2) {
+        if (error is ShoppingCartError.Message) {
             scope.launch {
                 repo.reportCartMessage(error)
             }

@@ -2,7 +2,7 @@ package cart
 
 import app.cart3.ShoppingCartError
 import app.cart3.ShoppingCartError.IoError
-import app.cart3.ShoppingCartError.Message2
+import app.cart3.ShoppingCartError.Message
 import com.velvevex.mobile.model.remote.cart.CartResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -100,7 +100,7 @@ internal class ErrorFilterHandler(
 
     override fun invoke(error: ShoppingCartError) {
         // Only message errors are forwarded; all other errors are ignored.
-        if (error is Message2) {
+        if (error is Message) {
             scope.launch {
                 repository.handleMessageError(error)
             }

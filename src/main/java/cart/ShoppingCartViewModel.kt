@@ -6,7 +6,7 @@ import app.cart3.CartSummaryCalculator
 import app.cart3.ErrorLevel
 import app.cart3.ShoppingCartError
 import app.cart4.CartState
-import product.detail.ProductState
+import product.detail.ProductSection
 import app.config.ConfigManager
 import app.dao.ShoppingCartDao
 import app.dao.ShoppingListDao
@@ -44,7 +44,7 @@ abstract class ShoppingCartViewModel(
      */
     val cartState: MutableStateFlow<CartState> = MutableStateFlow(CartState.Empty)
 
-    abstract suspend fun fetchCartItems(): List<ProductState>
+    abstract suspend fun fetchCartItems(): List<ProductSection>
 
     /**
      * Coroutines launched here run on Dispatchers.Default unless a call switches to IO or Main.
@@ -56,7 +56,7 @@ abstract class ShoppingCartViewModel(
         launch {
             // distinctUntilChanged skips config writes when the count repeats. A null count is
             // stored as 0.
-            shoppingCartDao.getCartCountFlow().distinctUntilChanged().collect { cartCount ->
+            shoppingCartDao.cartCountFlow!!.distinctUntilChanged().collect { cartCount ->
                 configRepository.updateLocalConfig(StateKey.ItemCountKey(cartCount ?: 0))
             }
         }
@@ -68,7 +68,7 @@ abstract class ShoppingCartViewModel(
     }
 
     override fun clearCartContent(onSuccess: () -> Unit, onError: (ShoppingCartError) -> Unit) {
-        shoppingCartDao.getCartItemCount()
+        shoppingCartDao.cartItemCount
     }
 
     override fun deleteProductFromCart(
@@ -141,14 +141,14 @@ abstract class ShoppingCartViewModel(
         onError: (ShoppingCartError) -> Unit,
         onFinish: (Int) -> Unit
     ) {
-        val erpNumber = getErpNumberForShoppingCart(slimProduct)
+        val erpNumber = slimProduct.getErpNumberForShoppingCart()
         val addableQuantity = getAddableQuantity(slimProduct)
 
         // A request larger than the headroom is rejected with a warning before any database write,
         // so the stored quantity never changes on this path.
         if (addableQuantity < slimProduct.addToCartQuantity) {
             onError(
-                ShoppingCartError.Message2(
+                ShoppingCartError.Message(
                     translationUtils.getTranslatedString(TranslationKeys.MAX_ORDER_QUANTITY_EXCEEDED, slimProduct.maxOrderQuantity),
                     ErrorLevel.WARNING
                 )
@@ -189,9 +189,9 @@ abstract class ShoppingCartViewModel(
                 CartState.Empty
             } else {
                 val items = fetchCartItems()
-                val hasProducts = productStates.filterIsInstance<ProductState.Product>().isNotEmpty()
+                val hasProducts = productStates.filterIsInstance<ProductSection.Product>().isNotEmpty()
 
-                CartState.Cart2(
+                CartState.Cart(
                     items = items,
                     hasProducts = hasProducts,
                     totalSum = summaryCalculator.totalCost(),
@@ -203,7 +203,7 @@ abstract class ShoppingCartViewModel(
     }
 
     fun getAddableQuantity(slimProduct: SlimProduct): Int {
-        val erpNumber = getErpNumberForShoppingCart(slimProduct)
+        val erpNumber = slimProduct.getErpNumberForShoppingCart()
         val currentQuantity = shoppingCartDao.getCartQuantityForErp(erpNumber)
         // Headroom is the smaller of the order limit and the stock, each minus what is already in
         // the cart. For example, max 10, stock 6 and 4 in the cart gives min(6, 2) = 2. It is
@@ -221,9 +221,9 @@ abstract class ShoppingCartViewModel(
                     CartState.Empty
                 } else {
                     val items = fetchCartItems()
-                    val hasProducts = productStates.filterIsInstance<ProductState.Product>().isNotEmpty()
+                    val hasProducts = productStates.filterIsInstance<ProductSection.Product>().isNotEmpty()
 
-                    CartState.Cart2(
+                    CartState.Cart(
                         items = items,
                         hasProducts = hasProducts,
                         totalSum = summaryCalculator.totalCost(),

@@ -91,9 +91,9 @@ class CartItemMapper(
         }
     }
 
-    fun toMessageModel(message: Message): ShoppingCartError.Message2 = ShoppingCartError.Message2(
+    fun toMessageModel(message: Message): ShoppingCartError.Message = ShoppingCartError.Message(
         message = message.defaultMessage,
-        messageLevel = message.level.let { level ->
+        level = message.level.let { level ->
             when (level) {
                 // Any level other than WARNING or ERROR, including INFO and DEBUG, maps to INFO.
                 Level.WARNING -> ErrorLevel.WARNING

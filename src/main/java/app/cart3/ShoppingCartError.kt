@@ -16,9 +16,9 @@ sealed class ShoppingCartError {
     /**
      * Data class, so equal text and level compare equal. toString puts the level before the text.
      */
-    data class Message(val messageToDisplay: String, val level: ErrorLevel) : ShoppingCartError() {
+    data class Message(val message: String, val level: ErrorLevel) : ShoppingCartError() {
         override fun toString(): String {
-            return "ShoppingCartError:Message:$level:$messageToDisplay"
+            return "ShoppingCartError:Message:$level:$message"
         }
     }
 }

@@ -24,7 +24,7 @@ class MessageFactory(private val configRepository: ConfigManager) {
         // Any level other than ERROR or WARNING is shown as INFO.
         return CartMessageEntity(
             configRepository.getConfig(Preference.CountryCode()),
-            error.messageToDisplay,
+            error.message,
             when (error.level) {
                 ErrorLevel.ERROR -> MessageType.ERROR
                 ErrorLevel.WARNING -> MessageType.WARNING
