@@ -7,5 +7,5 @@ internal suspend fun observeEmptyState(
     fragment: ShoppingCartFragment
 ) {
     // Suspends while the checkout flow emits, with each value handled by EmptyStateCollector.
-    cartViewModel.getCanCheckoutFlow().collect(EmptyStateCollector(fragment, cartViewModel))
+    cartViewModel.canCheckoutFlow.collect(EmptyStateCollector(fragment, cartViewModel))
 }

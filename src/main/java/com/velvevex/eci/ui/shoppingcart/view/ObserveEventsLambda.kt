@@ -6,5 +6,5 @@ internal suspend fun observeEvents(
     cartViewModel: CartViewModel
 ) {
     // Runs until the state flow completes or the calling coroutine is cancelled.
-    cartViewModel.getCartStateFlow().collect(EventCollector(cartViewModel))
+    cartViewModel.cartItemsFlow.collect(EventCollector(cartViewModel))
 }

@@ -7,5 +7,5 @@ internal suspend fun observeItemCount(
     fragment: ShoppingCartFragment
 ) {
     // Suspends for as long as the count flow keeps emitting values.
-    cartViewModel.getCartCountFlow().collect(ItemCountCollector(fragment))
+    cartViewModel.cartCountFlow.collect(ItemCountCollector(fragment))
 }
