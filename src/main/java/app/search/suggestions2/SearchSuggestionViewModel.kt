@@ -60,14 +60,14 @@ class SearchSuggestionViewModel(
         viewModelScope.launch(dispatcher) {
             val response =
                 searchSuggestionsRepository.fetchSuggestions(
-                    configRepository.get(Preference.CountryCode()),
-                    configRepository.get(Preference.LanguageCode()),
+                    configRepository.getConfig(Preference.CountryCode()),
+                    configRepository.getConfig(Preference.LanguageCode()),
                     query
                 )
 
-            if (response.isSuccessful) {
+            if (response.isSuccessful()) {
                 // A successful response without data is published as an empty list, never null.
-                _suggestions.value = response.data ?: emptyList()
+                _suggestions.postValue(response.data ?: emptyList())
             }
         }
     }
@@ -86,7 +86,6 @@ class SearchSuggestionViewModel(
             action = "suggested",
             label = searchTerm,
             customDimensions = customDimensions,
-            nonInteraction = false
         )
 
         val params = Bundle().putPairs(

@@ -60,7 +60,7 @@ internal fun List<SearchHistoryEntity>.mapHistoryToItems(
             suggestionList.add(
                 SearchSuggestionItemModel(
                     suggestion = suggestion,
-                    searchSuggestionType = SearchSuggestionType.HISTORY
+                    suggestionType = SearchSuggestionType.HISTORY
                 )
             )
         }
