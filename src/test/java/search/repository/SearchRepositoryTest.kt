@@ -8,6 +8,8 @@ import appsupport.JsonParser
 import com.velvevex.mobile.model.remote.Product
 import com.velvevex.mobile.model.remote.search.DataPostPayload
 import com.velvevex.mobile.model.remote.search.DataPostPayloadParam
+import com.velvevex.eci.service.viewstatemodel.search.SearchSuggestionItemModel
+import com.velvevex.eci.service.viewstatemodel.search.SearchSuggestionSeperatorItemModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
+import search.data.SearchSuggestionRepository
 import stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +49,25 @@ class SearchRepositoryTest {
             )
             assertTrue(sorted.data!!.anyFilterIsActive)
             assertEquals(listOf("200002", "200001"), sorted.data!!.contents.map { (it as Product).erpNumber })
+            database.close()
+        }
+    }
+
+    @Test
+    fun typedLettersGiveTermAndProductSuggestions() {
+        BackendServer.start(0).use { backend ->
+            val retrofit = Retrofit.Builder()
+                .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
+                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
+                .build()
+            val database = createAppDatabase(ApplicationProvider.getApplicationContext())
+            val repository = SearchSuggestionRepository(retrofit.create(SearchApi::class.java), database.getSearchHistoryDao())
+
+            // The search term, a separator, then the product name.
+            val items = repository.fetchSuggestions("de", "de", "gou").data!!
+            assertEquals("gouda", (items[0] as SearchSuggestionItemModel).suggestion.text)
+            assertTrue(items[1] is SearchSuggestionSeperatorItemModel)
+            assertEquals("Gouda jung 400 g", (items[2] as SearchSuggestionItemModel).suggestion.text)
             database.close()
         }
     }
