@@ -45,13 +45,13 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     private fun applyOrientationPolicy() {
         requestedOrientation = when {
-            isTablet(this) -> SCREEN_ORIENTATION_FULL_USER
+            isTablet() -> SCREEN_ORIENTATION_FULL_USER
             else -> SCREEN_ORIENTATION_PORTRAIT
         }
     }
 
     private fun applyNightMode() {
-        AppCompatDelegate.setDefaultNightMode(appPrefs.getConfig(PreferenceSetting.UiModeSetting()))
+        AppCompatDelegate.setDefaultNightMode(appPrefs.getConfig(PreferenceSetting.UiMode()))
     }
 
     open fun formatString(@StringRes stringResId: Int, vararg formatArgs: Any?): String {

@@ -70,7 +70,7 @@ fun Context.isPackageEnabled(packageName: String): Boolean = try {
 
 fun Context.areNotificationsEnabled() = NotificationManagerCompat.from(this).areNotificationsEnabled()
 
-fun Context.isTablet() = resources.getBoolean(Bools.isTablet)
+fun Context.isTablet() = resources.getBoolean(Bools.tablet)
 
 /**
  * The result is delivered only after both the date and the time dialog are confirmed. Cancelling
