@@ -50,15 +50,15 @@ class LauncherActivity : BaseActivity() {
             CookieManager.getInstance()
         }.onFailure {
             DialogBuilder(this, localizer)
-                .D()
-                .G(formatString(R.string.app_message__incompatible_version_of_web_view_on_android_dialogs__title))
-                .j(getString(android.R.string.ok)) { dialog, _ ->
+                .hideCloseIcon()
+                .setHtmlTitle(formatString(R.string.app_message__incompatible_version_of_web_view_on_android_dialogs__title))
+                .setPositiveButton(getString(android.R.string.ok)) { dialog, _ ->
                     dialog.dismiss()
                     finish()
                 }
-                .e(formatString(R.string.app_message__incompatible_version_of_web_view_on_android_dialogs__description))
-                .b(false)
-                .l()
+                .setMessage(formatString(R.string.app_message__incompatible_version_of_web_view_on_android_dialogs__description))
+                .setCancelable(false)
+                .show()
             // Releases the splash condition so the dialog is visible. The return skips all startup
             // work.
             errorShown = true
