@@ -27,7 +27,7 @@ import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class DeepLinkClientResolver {
+class DeepLinkClientResolver {
 
     /**
      * Runs on Dispatchers.Default. Branches are tried in order and the first match wins, so a URL

@@ -14,7 +14,7 @@ import com.velvevex.mobile.common.deeplink.mapper.appfunction.getSearchQuery
 import com.velvevex.mobile.common.deeplink.mapper.appfunction.isInternalCampaign
 import com.velvevex.mobile.common.deeplink.product.SearchDeepLink
 
-internal class DeepLinkResolver(
+class DeepLinkResolver(
     private val apiResolver: DeepLinkApiResolver,
     private val clientResolver: DeepLinkClientResolver,
     private val googleAnalyticsUtils: AnalyticsManager,
