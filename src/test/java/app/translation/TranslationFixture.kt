@@ -1,0 +1,49 @@
+package app.translation
+
+import android.content.Context
+import app.config.ConfigManager
+import app.config3.ConfigRepository
+import app.config3.CountryConfigProvider
+import app.config3.FirebaseConfigProvider
+import app.config4.RemoteConfigResolver
+import app.database.createAppDatabase
+import appsupport.JsonParser
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.Closeable
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
+import stubs.backend.BackendServer
+
+/** The program's TranslationFormatter over its config and database, syncing from the backend stand-in. */
+class TranslationFixture(context: Context, backend: BackendServer) : Closeable {
+    private val database = createAppDatabase(context)
+    val configManager: ConfigManager
+    val formatter: TranslationFormatter
+
+    init {
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(
+                context,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("shop").build(),
+            )
+        }
+        val local = ConfigRepository(database.getConfigStore())
+        val remote = FirebaseConfigProvider(
+            FirebaseAnalytics.getInstance(context), local, RemoteConfigResolver(context), FirebaseRemoteConfig.getInstance(),
+        )
+        configManager = ConfigManager(local, remote, CountryConfigProvider(local, remote))
+        val api = Retrofit.Builder()
+            .baseUrl(backend.mobileServerBaseUrl() + "/")
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
+            .build()
+            .create(TranslationApi::class.java)
+        formatter = TranslationFormatter(
+            TranslationRepository(api, configManager), configManager, context.resources, context.packageName,
+        )
+    }
+
+    override fun close() = database.close()
+}
