@@ -30,6 +30,7 @@ import de.cydavia.mobile.model.Products;
 import de.cydavia.mobile.model.PushDevice;
 import de.cydavia.mobile.model.RootContainer;
 import de.cydavia.mobile.model.SearchResult;
+import de.cydavia.mobile.model.Stores;
 import de.cydavia.mobile.model.StaticPage;
 import de.cydavia.mobile.model.StaticPages;
 
@@ -67,6 +68,10 @@ public final class AppSettings {
 
 	public void init(Context context) {
 		this.context = context.getApplicationContext();
+	}
+
+	public Context getContext() {
+		return context;
 	}
 
 	public void setVersionCode(String versionCode) {
@@ -254,6 +259,17 @@ public final class AppSettings {
 		object.setTrackedEvent(trackedEvent);
 		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/objects", object,
 				Product.class, callback);
+	}
+
+	/**
+	 * The stores in the area around the centre (latitude, longitude) with the given spans, all in
+	 * 1/100000 degree.
+	 */
+	public String requestStores(long centerLatitude, long longitudeSpan, long centerLongitude, long latitudeSpan,
+			ContainerCallback callback) {
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/stores?lat=" + centerLatitude
+				+ "&lon=" + centerLongitude + "&latSpan=" + latitudeSpan + "&lonSpan=" + longitudeSpan, null, Stores.class,
+				callback);
 	}
 
 	/**

@@ -29,6 +29,7 @@ public final class DeviceSettings {
 			.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 	private boolean storeChanged;
 	private boolean reloadRequired;
+	private java.util.List<Store> stores;
 
 	private DeviceSettings() {
 	}
@@ -133,6 +134,13 @@ public final class DeviceSettings {
 	public String getStoreKey() {
 		Store store = getSelectedStore();
 		return store != null ? String.valueOf(store.getId()) : null;
+	}
+
+	/**
+	 * The stores the store search found last.
+	 */
+	public void setStores(java.util.List<Store> stores) {
+		this.stores = stores;
 	}
 
 	public boolean isReloadRequired() {

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -364,6 +365,38 @@ public final class NavigationUtils {
 			intent.putExtra("OBJECT_USER_PRODUCT", IntentExtrasHelper.getInstance().toExtra(userProduct));
 		}
 		start(context, intent);
+	}
+
+	/**
+	 * The store's details (distance: how far it is, as text, or null); choosing it as the own
+	 * store answers RESULT_OK.
+	 */
+	public static void openStoreDetails(Activity activity, Store store, String distance) {
+		Intent intent = screen(activity, "StoreDetailActivity")
+				.putExtra("OBJECT_STORE", IntentExtrasHelper.getInstance().toExtra(store)).putExtra("STORE_DISTANCE", distance);
+		try {
+			activity.startActivityForResult(intent, 0);
+		} catch (ActivityNotFoundException e) {
+			Log.e("ECI_NavigationUtils", "no screen for " + intent, e);
+		}
+	}
+
+	/**
+	 * The own store's details, where it can be changed (RESULT_OK when it was); nothing without
+	 * an own store.
+	 */
+	public static void openStoreSelection(Activity activity) {
+		Store store = DeviceSettings.getInstance().getSelectedStore();
+		if (store != null) {
+			openStoreDetails(activity, store, null);
+		}
+	}
+
+	public static void hideKeyboard(View view) {
+		if (view != null) {
+			((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+					.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
 	}
 
 	/**

@@ -29,6 +29,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -151,8 +152,8 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 		}
 
 		// The saved store is a fallback only when defaultCity is set.
-		if (target == null && defaultCity && DeviceSettings.getInstance().hasMyStore()) {
-			target = StoreUtils.getLatLng(DeviceSettings.getInstance().getMyStore());
+		if (target == null && defaultCity && DeviceSettings.getInstance().isStoreSelected()) {
+			target = StoreUtils.getLatLng(DeviceSettings.getInstance().getSelectedStore());
 		}
 
 		if (target != null) {
@@ -249,12 +250,18 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 			// initMap can run twice after the error dialog, so the map and its listeners are set
 			// up only once.
 			if (this.map == null) {
-				map = ((SupportMapFragment) this.f().a(R.id.map)).getMap();
+				// The map comes when it is ready (Play services maps have no synchronous getMap).
+				((SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
+					@Override
+					public void onMapReady(GoogleMap googleMap) {
+				map = googleMap;
 				map.getUiSettings().setZoomControlsEnabled(false);
-				map.setOnCameraChangeListener(this);
-				map.setOnMarkerClickListener(this);
-				map.setOnInfoWindowClickListener(this);
+				map.setOnCameraChangeListener(StoreSearchActivity.this);
+				map.setOnMarkerClickListener(StoreSearchActivity.this);
+				map.setOnInfoWindowClickListener(StoreSearchActivity.this);
 				map.setInfoWindowAdapter(new InfoWindowAdapter(StoreSearchActivity.this.getLayoutInflater()));
+					}
+				});
 			}
 
 			this.defaultMarkerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker_default);
@@ -362,11 +369,11 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 
 			// Without a saved store this always tries the device location. With defaultCity true,
 			// moveCamera still falls back to the saved store if there is no fix.
-			if (fetchLocation || DeviceSettings.getInstance().getMyStore() == null) {
+			if (fetchLocation || DeviceSettings.getInstance().getSelectedStore() == null) {
 				moveCamera(getCurrentLatLng(true), true);
 			}
 			else {
-				moveCamera(StoreUtils.getLatLng(DeviceSettings.getInstance().getMyStore()), false);
+				moveCamera(StoreUtils.getLatLng(DeviceSettings.getInstance().getSelectedStore()), false);
 			}
 
 		}
@@ -479,15 +486,15 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 			// With a fix but no saved store, go to the fix. With a saved store but no fix, go to
 			// the store. With neither, prompt for settings. With both, ask the user: yes picks the
 			// store, no picks the fix.
-			if (target != null && !DeviceSettings.getInstance().hasMyStore()) {
+			if (target != null && !DeviceSettings.getInstance().isStoreSelected()) {
 				moveCamera(target, false);
 
-			} else if (target == null && DeviceSettings.getInstance().hasMyStore()) {
-				moveCamera(StoreUtils.getLatLng(DeviceSettings.getInstance().getMyStore()), false);
+			} else if (target == null && DeviceSettings.getInstance().isStoreSelected()) {
+				moveCamera(StoreUtils.getLatLng(DeviceSettings.getInstance().getSelectedStore()), false);
 			}
 			else if (target == null) {
 				promptLocationSettings();
-			} else if (DeviceSettings.getInstance().hasMyStore()) {
+			} else if (DeviceSettings.getInstance().isStoreSelected()) {
 				// Each call shows a new dialog from the builder made in buildDialog.
 				this.dialogBuilder.show();
 			}
@@ -499,7 +506,7 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 
 	@Override
 	public void onResultSuccess(Object result, Class<?> c) {
-		this.storeList.a(false);
+		this.storeList.onRefreshComplete();
 		if (result != null) {
 
 			// A result that is not Stores, or has an empty list, counts as no stores and clears
@@ -548,7 +555,7 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 		}
 
 		// The saved store gets a marker even when it is not in the current results.
-		Store mainStore = DeviceSettings.getInstance().getMyStore();
+		Store mainStore = DeviceSettings.getInstance().getSelectedStore();
 		if (mainStore != null) {
 			addMarker(mainStore);
 		}
@@ -562,7 +569,7 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 			// A store without coordinates gets no marker, so it cannot be opened from the map.
 			if (storeLatLng != null) {
 				MarkerOptions options = new MarkerOptions().position(storeLatLng).title(StringResolver.getInstance().getString(R.string.map_marker_store_title)).snippet(snippet).
-						icon(DeviceSettings.getInstance().isMyStore(store) ? selectedMarkerIcon : defaultMarkerIcon);
+						icon(DeviceSettings.getInstance().isStoreSelected(store) ? selectedMarkerIcon : defaultMarkerIcon);
 				markerStores.put(map.addMarker(options), store);
 			}
 		}
@@ -653,7 +660,7 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 			public void onClick(DialogInterface dialog, int which) {
 				switch (which) {
 				case DialogInterface.BUTTON_POSITIVE:
-					moveCamera(StoreUtils.getLatLng(DeviceSettings.getInstance().getMyStore()), false);
+					moveCamera(StoreUtils.getLatLng(DeviceSettings.getInstance().getSelectedStore()), false);
 					dialog.dismiss();
 					break;
 

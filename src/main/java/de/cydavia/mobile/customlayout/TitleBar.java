@@ -1376,6 +1376,30 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 	}
 
 	/**
+	 * Hides the four buttons (while the screen can't be used).
+	 */
+	public void hideButtons() {
+		this.hideButton(ButtonPosition.LEFTOUTER);
+		this.hideButton(ButtonPosition.LEFTINNER);
+		this.hideButton(ButtonPosition.RIGHTINNER);
+		this.hideButton(ButtonPosition.RIGHTOUTER);
+	}
+
+	/**
+	 * Shows again the buttons that were set up (those with content).
+	 */
+	public void showButtons() {
+		for (final ButtonPosition position : new ButtonPosition[] { ButtonPosition.LEFTOUTER, ButtonPosition.LEFTINNER,
+				ButtonPosition.RIGHTINNER, ButtonPosition.RIGHTOUTER }) {
+			final FrameLayout button = this.findButton(position, FrameLayout.class);
+			if (button != null && button.getChildCount() > 0) {
+				((View) button.getParent()).setVisibility(View.VISIBLE);
+				button.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	/**
 	 * A fresh title bar for a screen: its four buttons hidden and no message shown.
 	 */
 	public void reset() {
