@@ -321,8 +321,8 @@ public final class AppSettings {
 					if (status == HttpURLConnection.HTTP_GONE) {
 						mainHandler.post(new Runnable() {
 							public void run() {
-								if (callback instanceof ResultCallback) {
-									((ResultCallback) callback).onDeprecated();
+								if (callback != null) {
+									callback.onDeprecated();
 								}
 							}
 						});
@@ -345,8 +345,8 @@ public final class AppSettings {
 					final int statusCode = status;
 					mainHandler.post(new Runnable() {
 						public void run() {
-							if (callback instanceof ResultCallback && !AnalyticsTracker.getInstance().isCancelled(key)) {
-								((ResultCallback) callback).onResultError(type.getName(), e, new ResultEncapsulation(url, statusCode, key));
+							if (callback != null && !AnalyticsTracker.getInstance().isCancelled(key)) {
+								callback.onResultError(type.getName(), e, new ResultEncapsulation(url, statusCode, key));
 							}
 						}
 					});

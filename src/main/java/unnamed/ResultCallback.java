@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A screen that shows the backend's containers: besides the answers it gets the failures, can
- * refuse work while disabled, and reloads on request.
+ * A screen that shows the backend's containers: besides the answers and failures, it can refuse
+ * work while disabled, and reloads on request.
  */
 public interface ResultCallback extends ContainerCallback {
 
@@ -13,10 +13,4 @@ public interface ResultCallback extends ContainerCallback {
 	 */
 	boolean onContainerRefresh();
 
-	void onResultError(String className, Exception exception, ResultEncapsulation encapsulation);
-
-	/**
-	 * The backend no longer serves this app version.
-	 */
-	void onDeprecated();
 }

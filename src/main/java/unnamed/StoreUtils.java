@@ -129,10 +129,14 @@ public final class StoreUtils {
 	 * The stores in the list, nearest first when the position is known; resetPosition scrolls the
 	 * list to the top.
 	 */
+	public static void updateStoreList(Activity activity, PullToRefreshListView storeList, List<Store> stores,
+			LatLng position, boolean resetPosition) {
+		updateStoreList(activity, storeList, stores, position != null ? toLocation(position) : null, resetPosition);
+	}
+
 	public static void updateStoreList(final Activity activity, PullToRefreshListView storeList, List<Store> stores,
-			final LatLng position, boolean resetPosition) {
+			final Location here, boolean resetPosition) {
 		List<Store> sorted = new ArrayList<Store>(stores != null ? stores : new ArrayList<Store>());
-		final Location here = position != null ? toLocation(position) : null;
 		if (here != null) {
 			Collections.sort(sorted, new Comparator<Store>() {
 				public int compare(Store left, Store right) {

@@ -54,16 +54,17 @@ import unnamed.AppSettings;
 import unnamed.AsyncTaskExecutor;
 import unnamed.ContainerCallback;
 import unnamed.DeviceSettings;
-import unnamed.ErrorType;
+import unnamed.ResultEncapsulation;
 import unnamed.MapUtils;
 import unnamed.NavigationUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
-import unnamed.ResultListener;
+import unnamed.AmazonMapCallback;
 import unnamed.SearchTask;
 import unnamed.StringResolver;
-import unnamed.TabIndicatorUtils;
+import unnamed.StoreUtils;
+import unnamed.TabUtils;
 
-public class AmazonStoreSearchActivity extends TrackedMapActivity implements LocationListener, View.OnClickListener, ResultListener, ContainerCallback
+public class AmazonStoreSearchActivity extends TrackedMapActivity implements LocationListener, View.OnClickListener, AmazonMapCallback, ContainerCallback
 {
 	private static final int RIGHT_BUTTON_ID = 5612;
 
@@ -116,7 +117,7 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 	{
 		if (mTabHost != null && mTabHost.getCurrentTab() == 1)
 		{
-			MapUtils.closeSearch(this, mEditText, mTabHost);
+			StoreUtils.switchTab(this, mEditText, mTabHost);
 		}
 		else
 		{
@@ -131,7 +132,7 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 	final GeoPoint handleGetLastPosition(boolean showMessageIfMissing)
 	{
 		GeoPoint gp = null;
-		mCurrentBestLocation = MapUtils.findBestLocation(mLocationManager, mCurrentBestLocation);
+		mCurrentBestLocation = StoreUtils.getLastKnownLocation(mLocationManager, mCurrentBestLocation);
 		if (mCurrentBestLocation != null)
 		{
 			gp = new LatLongGeoPoint(mCurrentBestLocation.getLatitude(), mCurrentBestLocation.getLongitude());
@@ -162,7 +163,7 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 		{
 			// With no point given, fall back to the selected store. This applies only when the
 			// caller allows it and a store is set.
-			if (gp == null && useMyLocation && DeviceSettings.getInstance().isLocationSet())
+			if (gp == null && useMyLocation && DeviceSettings.getInstance().isStoreSelected())
 			{
 				gp = MapUtils.toGeoPoint(DeviceSettings.getInstance().getSelectedStore());
 			}
@@ -210,9 +211,9 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 
 		// The disabled-location message is shown at most once per activity instance, and only when
 		// no last position exists either.
-		if (MapUtils.isLocationEnabled(mLocationManager))
+		if (StoreUtils.isProviderEnabled(mLocationManager))
 		{
-			MapUtils.requestLocationUpdates(mLocationManager, this, mLocationWasFound);
+			StoreUtils.requestLocationUpdates(mLocationManager, this, mLocationWasFound);
 		}
 		else if (!mLocationDisabledMessageShown && handleGetLastPosition(false) == null)
 		{
@@ -394,7 +395,7 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 			    
 			    Store store = (Store) listItem;
 
-				MapUtils.closeSearch(AmazonStoreSearchActivity.this, mEditText, mTabHost);
+				StoreUtils.switchTab(AmazonStoreSearchActivity.this, mEditText, mTabHost);
 				moveCamera(MapUtils.toGeoPoint(store), false, true);
 				new AmazonLidlStoreDetails().display(AmazonStoreSearchActivity.this, store, mCurrentBestLocation);
 			}
@@ -420,19 +421,19 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 			@Override
 			public void onTabChanged(String tabId)
 			{
-				MapUtils.updateTabLayout(rightButtonLayout, ibMenu, llMapList, tabId);
+				StoreUtils.updateTabButtons(rightButtonLayout, ibMenu, llMapList, tabId);
 			}
 		});
 
 		// setup() must run before addTab, because this TabHost is not hosted by a TabActivity.
 		mTabHost.setup();
 		TabHost.TabSpec spec1 = mTabHost.newTabSpec("MAP").setIndicator(
-				TabIndicatorUtils.createIndicator(this, R.string.txt_map, true, false));
+				TabUtils.createIndicator(this, R.string.txt_map, true, false));
 		spec1.setContent(R.id.map);
 		mTabHost.addTab(spec1);
 
 		TabHost.TabSpec spec2 = mTabHost.newTabSpec("LIST").setIndicator(
-				TabIndicatorUtils.createIndicator(this, R.string.txt_map, false, true));
+				TabUtils.createIndicator(this, R.string.txt_map, false, true));
 		spec2.setContent(R.id.llList);
 		mTabHost.addTab(spec2);
 
@@ -454,7 +455,7 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 
 	private void handleRenewAdapter(boolean forceClear)
 	{
-		MapUtils.refreshList(this, ptrlvSimpleList, mAmazonLidlStoreOverlays.getStores(), MapUtils.pointToLocation(handleGetLastPosition(false)),
+		StoreUtils.updateStoreList(this, ptrlvSimpleList, mAmazonLidlStoreOverlays.getStores(), MapUtils.pointToLocation(handleGetLastPosition(false)),
 				forceClear);
 	}
 
@@ -536,21 +537,21 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 		switch (v.getId())
 		{
 			case RIGHT_BUTTON_ID:
-				MapUtils.closeSearch(this, mEditText, mTabHost);
+				StoreUtils.switchTab(this, mEditText, mTabHost);
 				break;
 			case R.id.ibMenu:
-				NavigationUtils.openMenu(this);
+				NavigationUtils.openHome(this);
 				break;
 			case R.id.ibLocateCenter:
 
 				// A current position alone centers on it. A selected store alone centers on the
 				// store. With neither, the location settings prompt is offered.
 				GeoPoint last = handleGetLastPosition(false);
-				if (last != null && !DeviceSettings.getInstance().isLocationSet())
+				if (last != null && !DeviceSettings.getInstance().isStoreSelected())
 				{
 					moveCamera(last, false, true);
 				}
-				else if (last == null && DeviceSettings.getInstance().isLocationSet())
+				else if (last == null && DeviceSettings.getInstance().isStoreSelected())
 				{
 					moveCamera(MapUtils.toGeoPoint(DeviceSettings.getInstance().getSelectedStore()), false, true);
 				}
@@ -561,7 +562,7 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 				else
 				{
 					// both a current position and a selected store exist: let the user choose
-					if (DeviceSettings.getInstance().isLocationSet())
+					if (DeviceSettings.getInstance().isStoreSelected())
 					{
 						builder.show();
 					}
@@ -579,7 +580,7 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 	@Override
 	public void onResultSuccess(Object result, Class<?> clazz)
 	{
-		ptrlvSimpleList.a(false);
+		ptrlvSimpleList.onRefreshComplete();
 		// All overlays are dropped and then re-added in a fixed order: stores, then the selected
 		// store, and the my-location overlay last. Every path below must still reach the final
 		// adds.
@@ -638,7 +639,7 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 	{
 		// Updates stop after the first better fix. onResume requests them again and passes
 		// mLocationWasFound so the request can reflect that a fix was already found.
-		if (MapUtils.isBetterLocation(location, mCurrentBestLocation))
+		if (StoreUtils.isBetterLocation(location, mCurrentBestLocation))
 		{
 			this.mCurrentBestLocation = location;
 			mMapController.animateTo(new LatLongGeoPoint(location.getLatitude(), location.getLongitude()));
@@ -670,7 +671,7 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 	}
 
 	@Override
-	public void onResultError(String message, Exception exception, ErrorType type)
+	public void onResultError(String message, Exception exception, ResultEncapsulation type)
 	{
 
 	}
@@ -682,7 +683,7 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 	}
 
 	@Override
-	protected boolean isRouteDisplayed()
+	public boolean isRouteDisplayed()
 	{
 		return false;
 	}
