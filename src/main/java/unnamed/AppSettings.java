@@ -253,12 +253,7 @@ public final class AppSettings {
 	 */
 	public String loadProductByObject(ObjectTypeDTO.ObjectType objectType, String objectId, ObjectTypeDTO.TrackedEvent trackedEvent,
 			ContainerCallback callback) {
-		ObjectTypeDTO object = new ObjectTypeDTO();
-		object.setObjectType(objectType);
-		object.setValue(objectId);
-		object.setTrackedEvent(trackedEvent);
-		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/objects", object,
-				Product.class, callback);
+		return requestObject(objectType, objectId, trackedEvent, Product.class, callback);
 	}
 
 	/**
@@ -278,12 +273,17 @@ public final class AppSettings {
 	 */
 	public String loadObject(ObjectTypeDTO.ObjectType objectType, String objectId, ObjectTypeDTO.TrackedEvent trackedEvent,
 			ContainerCallback callback) {
+		return requestObject(objectType, objectId, trackedEvent, ContainerItem.class, callback);
+	}
+
+	private String requestObject(ObjectTypeDTO.ObjectType objectType, String objectId, ObjectTypeDTO.TrackedEvent trackedEvent,
+			Class<?> resultClass, ContainerCallback callback) {
 		ObjectTypeDTO object = new ObjectTypeDTO();
 		object.setObjectType(objectType);
 		object.setValue(objectId);
 		object.setTrackedEvent(trackedEvent);
 		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/objects", object,
-				ContainerItem.class, callback);
+				resultClass, callback);
 	}
 
 	/**
