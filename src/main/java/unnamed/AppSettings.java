@@ -30,6 +30,7 @@ import de.cydavia.mobile.model.Products;
 import de.cydavia.mobile.model.PushDevice;
 import de.cydavia.mobile.model.RootContainer;
 import de.cydavia.mobile.model.SearchResult;
+import de.cydavia.mobile.model.Stores;
 import de.cydavia.mobile.model.StaticPage;
 import de.cydavia.mobile.model.StaticPages;
 
@@ -67,6 +68,10 @@ public final class AppSettings {
 
 	public void init(Context context) {
 		this.context = context.getApplicationContext();
+	}
+
+	public Context getContext() {
+		return context;
 	}
 
 	public void setVersionCode(String versionCode) {
@@ -248,12 +253,18 @@ public final class AppSettings {
 	 */
 	public String loadProductByObject(ObjectTypeDTO.ObjectType objectType, String objectId, ObjectTypeDTO.TrackedEvent trackedEvent,
 			ContainerCallback callback) {
-		ObjectTypeDTO object = new ObjectTypeDTO();
-		object.setObjectType(objectType);
-		object.setValue(objectId);
-		object.setTrackedEvent(trackedEvent);
-		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/objects", object,
-				Product.class, callback);
+		return requestObject(objectType, objectId, trackedEvent, Product.class, callback);
+	}
+
+	/**
+	 * The stores in the area around the centre (latitude, longitude) with the given spans, all in
+	 * 1/100000 degree.
+	 */
+	public String requestStores(long centerLatitude, long longitudeSpan, long centerLongitude, long latitudeSpan,
+			ContainerCallback callback) {
+		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/stores?lat=" + centerLatitude
+				+ "&lon=" + centerLongitude + "&latSpan=" + latitudeSpan + "&lonSpan=" + longitudeSpan, null, Stores.class,
+				callback);
 	}
 
 	/**
@@ -262,12 +273,17 @@ public final class AppSettings {
 	 */
 	public String loadObject(ObjectTypeDTO.ObjectType objectType, String objectId, ObjectTypeDTO.TrackedEvent trackedEvent,
 			ContainerCallback callback) {
+		return requestObject(objectType, objectId, trackedEvent, ContainerItem.class, callback);
+	}
+
+	private String requestObject(ObjectTypeDTO.ObjectType objectType, String objectId, ObjectTypeDTO.TrackedEvent trackedEvent,
+			Class<?> resultClass, ContainerCallback callback) {
 		ObjectTypeDTO object = new ObjectTypeDTO();
 		object.setObjectType(objectType);
 		object.setValue(objectId);
 		object.setTrackedEvent(trackedEvent);
 		return request("countries/" + PreferenceStore.getInstance().getCountryCode() + "/objects", object,
-				ContainerItem.class, callback);
+				resultClass, callback);
 	}
 
 	/**
@@ -305,8 +321,8 @@ public final class AppSettings {
 					if (status == HttpURLConnection.HTTP_GONE) {
 						mainHandler.post(new Runnable() {
 							public void run() {
-								if (callback instanceof ResultCallback) {
-									((ResultCallback) callback).onDeprecated();
+								if (callback != null) {
+									callback.onDeprecated();
 								}
 							}
 						});
@@ -329,8 +345,8 @@ public final class AppSettings {
 					final int statusCode = status;
 					mainHandler.post(new Runnable() {
 						public void run() {
-							if (callback instanceof ResultCallback && !AnalyticsTracker.getInstance().isCancelled(key)) {
-								((ResultCallback) callback).onResultError(type.getName(), e, new ResultEncapsulation(url, statusCode, key));
+							if (callback != null && !AnalyticsTracker.getInstance().isCancelled(key)) {
+								callback.onResultError(type.getName(), e, new ResultEncapsulation(url, statusCode, key));
 							}
 						}
 					});
