@@ -13,12 +13,13 @@ import app.analytics4.CustomDimensions
 import app.config.ConfigManager
 import app.config2.FeatureFlag
 import app.firebase.AnalyticsTracker
-import app.firebase.applyOf
+import app.firebase.putPairs
+import com.google.android.gms.analytics.HitBuilders
 import app.model.SearchDataPostPayload
 import app.remote.api.OnlineShopApi
 import app.tracking.sanitizeUrlPath
 import app.ui.helpers.setIfChanged
-import appsupport.Event
+import appsupport.Event2 as Event
 import appsupport.SystemServicesChecker
 import com.velvevex.eci.service.viewstatemodel.mapper.toElteBexItemModel
 import com.velvevex.eci.service.viewstatemodel.start.CampaignGroupTitleItemModel
@@ -91,7 +92,7 @@ class SearchViewModel(
      * recognizer.
      */
     val isVoiceEnabled: Boolean =
-        configRepository.getConfig(FeatureFlag.VoiceSearchFlag) && googleApiUtils.isSpeechRecognizerAvailable()
+        configRepository.getConfig(FeatureFlag.VoiceSearch) && googleApiUtils.isSpeechRecognizerAvailable()
 
     init {
         search_query_changed.addSource(query) {
@@ -176,17 +177,15 @@ class SearchViewModel(
             CustomDimensions(
                 searchTerm = campaignTitle,
             ),
-            nonInteraction = true,
+            eventBuilder = HitBuilders.EventBuilder().setNonInteraction(true),
         )
 
         // Firebase receives the sanitized title, while the analytics event above receives it as
         // passed.
         firebaseUtils.trackEvent(
             "search",
-            Bundle().applyOf(
-                "search_category" to sanitizeUrlPath(
-                    campaignTitle,
-                ),
+            Bundle().putPairs(
+                "search_category" to campaignTitle.sanitizeUrlPath(),
             ),
         )
     }
@@ -202,13 +201,13 @@ class SearchViewModel(
             if (isVoiceSearch) "voice" else "typed",
             searchTerm,
             dimensions,
-            nonInteraction = false,
+            eventBuilder = HitBuilders.EventBuilder().setNonInteraction(false),
         )
 
         // Firebase
         firebaseUtils.trackEvent(
             "search",
-            Bundle().applyOf(
+            Bundle().putPairs(
                 "search_term" to searchTerm,
                 "search_type" to if (isVoiceSearch) "search_voice"
                 else "typed",
@@ -217,12 +216,12 @@ class SearchViewModel(
     }
 
     fun navigateToSearch() {
-        firebaseUtils.navigateTo("/search/")
+        firebaseUtils.trackScreenView("/search/")
     }
 
     fun trackVoiceSearch(voiceSearchQueryTerm: String, fromHome:Boolean) {
         // The sanitized term is used for both trackers.
-        val sanitizedVoiceSearchQueryTerm = sanitizeUrlPath(voiceSearchQueryTerm)
+        val sanitizedVoiceSearchQueryTerm = voiceSearchQueryTerm.sanitizeUrlPath()
         googleAnalyticsUtils.trackEvent(
             "search",
             if (fromHome) "voice_home" else "voice",
@@ -230,12 +229,12 @@ class SearchViewModel(
             CustomDimensions(
                 searchTerm = sanitizedVoiceSearchQueryTerm,
             ),
-            nonInteraction = false,
+            eventBuilder = HitBuilders.EventBuilder().setNonInteraction(false),
         )
         firebaseUtils.trackEvent(
             "search_voice",
             Bundle()
-                .applyOf(
+                .putPairs(
                     "search_term" to sanitizedVoiceSearchQueryTerm,
                     "search_start" to if (fromHome) "home"
                     else "search",
@@ -260,7 +259,7 @@ class SearchViewModel(
                 dataPath,
                 dataPostPayload,
             ).run {
-                if (isSuccessful) {
+                if (isSuccessful()) {
                     // A missing data path is saved as an empty string.
                     data.let { data ->
                         searchContainerRepository.saveQuery(query, data?.dataPath ?: "", data?.dataPostPayload)

@@ -30,6 +30,10 @@ public class HitBuilders {
             return set("&cd" + index, dimension);
         }
 
+        public T setNonInteraction(boolean nonInteraction) {
+            return set("&ni", nonInteraction ? "1" : "0");
+        }
+
         /** Reads utm_* and gclid from the URL's query into the campaign parameters. */
         public T setCampaignParamsFromUrl(String url) {
             if (url == null || url.isEmpty()) return (T) this;

@@ -1,6 +1,6 @@
 package com.velvevex.eci.service.viewstatemodel.mapper
 
-import helpers.dpToPx
+import app.ui.helpers.dpToPx
 import com.velvevex.eci.service.viewstatemodel.start.CampaignItemModel
 import com.velvevex.mobile.model.remote.campaign.Campaign
 
@@ -47,7 +47,7 @@ fun Campaign.toCampaignItemModel(isGridItem: Boolean, positionInList: Int): Camp
         type = campaignType,
         url = url,
         hasSubContainer = hasSubContainer,
-        viewType = viewType,
+        shopOffersViewType = viewType,
         backgroundColor = backgroundColor,
         positionInList = positionInList,
         productItemDisplayMode = containerItemDisplayMode,

@@ -12,8 +12,8 @@ fun GroupedContainer.toElteBexItemModel(): ElteBexItemModel {
     // Every container item must be a Campaign; each becomes a grid item carrying its zero-based
     // index.
     return ElteBexItemModel(
-        campaigns = containerItems.mapIndexed { position: Int, campaignItem: ContainerItem ->
+        campaignModels = containerItems.mapIndexed { position: Int, campaignItem: ContainerItem ->
             (campaignItem as Campaign).toCampaignItemModel(true, position)
-        }
+        }.toMutableList()
     )
 }
