@@ -41,7 +41,8 @@ class SearchViewModelTest {
     @Test
     fun submittedQueryIsStoredWithItsResultPathAndShowsTheProducts() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        FirebaseApp.initializeApp(
+        // Deleted at the end: the default app outlives the test in the JVM, and other tests make their own.
+        val firebaseApp = FirebaseApp.initializeApp(
             context,
             FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("shop").build(),
         )
@@ -85,6 +86,7 @@ class SearchViewModelTest {
             assertEquals("orchard kg", viewModel.currentQuery)
             database.close()
         }
+        firebaseApp.delete()
     }
 
     /** The search path never reports to Crashlytics, whose component the test manifest doesn't register. */
