@@ -9,9 +9,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.analytics4.AnalyticsManager
-import app.filterstack.FilterResultStack
+import search.filter.DefaultFilterResult as FilterResultStack
 import app.firebase.AnalyticsTracker
-import app.firebase.appendPairs
+import app.firebase.putPairs
 import app.resources.ResourceIdsSecond
 import app.search8.SearchRepository
 import app.translation.TranslationFormatter
@@ -72,12 +72,12 @@ class PropertyFilterViewModel(
     val title = filterResultLiveData.map {
         if (it.anyFilterIsActive) {
             translationUtils.getTranslatedString(
-                resId = ResourceIdsSecond.filterResultsCountTitle,
+                stringResId = ResourceIdsSecond.filterResultsCountTitle,
                 it.estimatedTotalContentCount
             ).uppercase(Locale.getDefault())
         } else {
             translationUtils.getTranslatedString(
-                resId = ResourceIdsSecond.filterResultsTitle
+                stringResId = ResourceIdsSecond.filterResultsTitle
             ).uppercase(Locale.getDefault())
         }
     }
@@ -203,7 +203,7 @@ class PropertyFilterViewModel(
             val firebaseBundle = Bundle()
             firebaseUtils.trackEvent(
                 "filter",
-                firebaseBundle.appendPairs(
+                firebaseBundle.putPairs(
                     "filter_category" to propertyFilter.name,
                     "filter_selected" to selectedOption,
                 )
@@ -240,7 +240,7 @@ class PropertyFilterViewModel(
         repository.storeSearchHistory(
             dataPath = filterResultDataPath,
             campaignId = campaignId,
-            params = dataPostPayloadParams
+            payloadParams = dataPostPayloadParams
         )
     }
 
@@ -328,7 +328,7 @@ class PropertyFilterViewModel(
             val apiResponse = repository.search(
                 dataPath = sortFilter.dataPath,
                 dataPostPayload = sortFilter.dataPostPayload,
-                shouldSave = isFromCampaign
+                isFromCampaign = isFromCampaign
             )
             val data = apiResponse.data
 
