@@ -507,6 +507,9 @@ public final class BackendServer implements AutoCloseable {
             }
         }
         String sort = filters.getOrDefault("sort", "");
+        // the app's sort options post "query": "sortPrice=asc|desc" (FilterOptionModel.sortOrder)
+        String sortQuery = filters.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+        sort = sortQuery.contains("sortprice=asc") ? "price_asc" : sortQuery.contains("sortprice=desc") ? "price_desc" : sort;
         if (sort.equals("price_asc")) {
             found.sort(Comparator.comparing(p -> p.get("price").decimalValue()));
         } else if (sort.equals("price_desc")) {
@@ -549,6 +552,18 @@ public final class BackendServer implements AutoCloseable {
                         ? searchPath(base, cc, language, query, offset + limit) : "");
         ArrayNode params = result.putObject("DataPostPayload").putArray("Params");
         filters.forEach((key, value) -> params.addObject().put("key", key).put("value", value));
+        // one sort option per price order; choosing one posts the current params with its order
+        ArrayNode sortFilters = result.putArray("SortFilters");
+        for (String order : List.of("asc", "desc")) {
+            Map<String, String> chosen = new LinkedHashMap<>(filters);
+            chosen.remove("sort");
+            chosen.put("query", "sortPrice=" + order);
+            ObjectNode option = sortFilters.addObject().put("name", "filter_price_" + order)
+                    .put("isSelected", filters.getOrDefault("query", "").contains("sortPrice=" + order))
+                    .put("dataPath", searchPath(base, cc, language, query, 0)).put("estimatedResultCount", found.size());
+            ArrayNode optionParams = option.putObject("DataPostPayload").putArray("Params");
+            chosen.forEach((key, value) -> optionParams.addObject().put("key", key).put("value", value));
+        }
         return result;
     }
 

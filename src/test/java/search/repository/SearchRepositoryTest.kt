@@ -6,8 +6,7 @@ import app.remote.api.InternalUrlApi
 import app.remote.api.SearchApi
 import appsupport.JsonParser
 import com.velvevex.mobile.model.remote.Product
-import com.velvevex.mobile.model.remote.search.DataPostPayload
-import com.velvevex.mobile.model.remote.search.DataPostPayloadParam
+import app.search4.toFilterOptionModel
 import com.velvevex.eci.service.viewstatemodel.search.SearchSuggestionItemModel
 import com.velvevex.eci.service.viewstatemodel.search.SearchSuggestionSeperatorItemModel
 import org.junit.Assert.assertEquals
@@ -24,7 +23,7 @@ import stubs.backend.BackendServer
 class SearchRepositoryTest {
 
     @Test
-    fun queryFindsTheMatchingProductsAndAPostedSortReordersThem() {
+    fun queryFindsTheMatchingProductsAndAChosenSortOrderReordersThem() {
         BackendServer.start(0).use { backend ->
             val retrofit = Retrofit.Builder()
                 .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
@@ -42,11 +41,9 @@ class SearchRepositoryTest {
             assertEquals(2, found.data!!.estimatedTotalContentCount)
             assertEquals(listOf("200001", "200002"), found.data!!.contents.map { (it as Product).erpNumber })
 
-            // A data path with params is posted: the same search sorted by price, bananas first.
-            val sorted = repository.search(
-                "de", "de", "orchard kg", found.data!!.dataPath,
-                DataPostPayload(listOf(DataPostPayloadParam("sort", "price_asc")))
-            )
+            // Choosing the ascending price order posts its data path and params: bananas first.
+            val ascending = found.data!!.sortFilters.first { it.toFilterOptionModel().sortOrder == "filter_priceAscending" }
+            val sorted = repository.search("de", "de", "orchard kg", ascending.dataPath, ascending.dataPostPayload)
             assertTrue(sorted.data!!.anyFilterIsActive)
             assertEquals(listOf("200002", "200001"), sorted.data!!.contents.map { (it as Product).erpNumber })
             database.close()
