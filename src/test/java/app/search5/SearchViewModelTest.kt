@@ -41,11 +41,13 @@ class SearchViewModelTest {
     @Test
     fun submittedQueryIsStoredWithItsResultPathAndShowsTheProducts() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // Deleted at the end: the default app outlives the test in the JVM, and other tests make their own.
-        val firebaseApp = FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("shop").build(),
-        )
+        // The default app outlives a test in the JVM: made once, by whichever test comes first.
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(
+                context,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("shop").build(),
+            )
+        }
         BackendServer.start(0).use { backend ->
             val database = createAppDatabase(context)
             val local = ConfigRepository(database.getConfigStore())
@@ -86,7 +88,6 @@ class SearchViewModelTest {
             assertEquals("orchard kg", viewModel.currentQuery)
             database.close()
         }
-        firebaseApp.delete()
     }
 
     /** The search path never reports to Crashlytics, whose component the test manifest doesn't register. */
