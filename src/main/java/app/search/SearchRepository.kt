@@ -13,8 +13,8 @@ import app.translation.TranslationFormatter
 import com.velvevex.mobile.model.local.product.EecType
 import com.velvevex.mobile.model.remote.search.SearchResult
 import java.io.IOException
-import paging.PagedList.PagingConfig
-import paging.PagedLiveDataFactory
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import shoppinglist2.ShoppingListViewModel
 import lanroVik.SponsoredAdRepository
 
@@ -61,14 +61,14 @@ class SearchRepository(
         // Placeholders are off and the first load equals the page size, so every fetch asks for 50
         // items.
         val pagingConfig =
-                PagingConfig.PagingConfigBuilder()
+                PagedList.Config.Builder()
                         .setEnablePlaceholders(false)
                         .setInitialLoadSize(50)
                         .setPageSize(50)
                         .build()
 
         val pagedList =
-                PagedLiveDataFactory(searchResultsDataSourceFactory, pagingConfig)
+                LivePagedListBuilder(searchResultsDataSourceFactory, pagingConfig)
                         .build()
 
         // switchMap re-subscribes when the factory publishes a new source, so observers keep the
@@ -76,14 +76,14 @@ class SearchRepository(
         return SearchResultsListing(
                 searchResult = searchResultsDataSourceFactory.pagedList.switchMap { it.searchResult },
                 pagedList = pagedList,
-                isLoadingMore =
+                isPaging =
                         searchResultsDataSourceFactory.pagedList.switchMap {
                             it.isLoadingMore
                         },
-                isLoading = searchResultsDataSourceFactory.pagedList.switchMap { it.isLoading },
-                hasError = searchResultsDataSourceFactory.pagedList.switchMap { it.hasError },
+                isInitialLoading = searchResultsDataSourceFactory.pagedList.switchMap { it.isLoading },
+                isRequestError = searchResultsDataSourceFactory.pagedList.switchMap { it.hasError },
                 isEmpty = searchResultsDataSourceFactory.pagedList.switchMap { it.isEmpty },
-                totalCount = searchResultsDataSourceFactory.pagedList.switchMap { it.totalCount },
+                maxEntries = searchResultsDataSourceFactory.pagedList.switchMap { it.totalCount },
         )
     }
 
@@ -120,9 +120,9 @@ class SearchRepository(
             // Body and status code are passed on as received.
             ApiResponse(response.body(), response.code())
         } catch (e: IOException) {
-            toApiResponse(e)
+            getAndLogErrorResponse(exception = e)
         } catch (e: AssertionError) {
-            toApiResponse(e)
+            getAndLogErrorResponse(exception = e)
         }
 
     }

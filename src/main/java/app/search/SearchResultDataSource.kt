@@ -1,7 +1,7 @@
 package app.search
 
-import J2.x_2
-import androidx.lifecycle.H_2
+import androidx.paging.PageKeyedDataSource
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import app.abtest.Preference
 import app.animation.ResourceHelper
@@ -46,7 +46,7 @@ class SearchResultDataSource(
     private val productDetailRepository: ProductRepository,
     private val cartRepository: CartController,
     private val isTablet: Boolean,
-) : x_2<SearchQuery, SearchResultModel>(), CoroutineScope {
+) : PageKeyedDataSource<SearchQuery, SearchResultModel>(), CoroutineScope {
 
     /**
      * Every launch below runs on the IO dispatcher.
@@ -54,19 +54,19 @@ class SearchResultDataSource(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO
 
-    private val isLoadingMore = H_2<Boolean>()
-    private val isLoading = H_2<Boolean>()
-    private val isEmpty = H_2<Boolean>()
-    private val totalCount = H_2<Int>()
-    private val searchResult = H_2<SearchResult>()
-    private val hasError = H_2<Boolean>()
+    private val isLoadingMore = MutableLiveData<Boolean>()
+    private val isLoading = MutableLiveData<Boolean>()
+    private val isEmpty = MutableLiveData<Boolean>()
+    private val totalCount = MutableLiveData<Int>()
+    private val searchResult = MutableLiveData<SearchResult>()
+    private val hasError = MutableLiveData<Boolean>()
 
-    override fun k(
-        params: x_2.d_2<SearchQuery>,
-        callback: x_2.a_2<SearchQuery, SearchResultModel>
+    override fun loadAfter(
+        params: LoadParams<SearchQuery>,
+        callback: LoadCallback<SearchQuery, SearchResultModel>
     ) {
         launch {
-            isLoading.n(true)
+            isLoading.postValue(true)
             // Fetches the query carried in params, and nothing sponsored is added to these
             // results.
             val response = searchResultsRepository.fetchSearchResults(
@@ -83,18 +83,18 @@ class SearchResultDataSource(
                 hasOnlineShop = hasOnlineShop,
                 isMindshiftRetail = isMindshiftRetail
             ) { products, query ->
-                callback.a(products, query)
+                callback.onResult(products, query)
             }
-            isLoading.n(false)
+            isLoading.postValue(false)
         }
     }
 
     /**
      * Does nothing, so this callback is never invoked.
      */
-    override fun m(
-        params: x_2.d_2<SearchQuery>,
-        callback: x_2.a_2<SearchQuery, SearchResultModel>
+    override fun loadBefore(
+        params: LoadParams<SearchQuery>,
+        callback: LoadCallback<SearchQuery, SearchResultModel>
     ) = Unit
 
     private fun getCategoryNames(propertyFilters: List<PropertyFilter>): List<String> {
@@ -105,12 +105,12 @@ class SearchResultDataSource(
         return if (!filter.isNull()) filter?.let { listOf(it.selectedOptionNames) } as List<String> else emptyList()
     }
 
-    override fun o(
-        params: x_2.c_2<SearchQuery>,
-        callback: x_2.b_2<SearchQuery, SearchResultModel>
+    override fun loadInitial(
+        params: LoadInitialParams<SearchQuery>,
+        callback: LoadInitialCallback<SearchQuery, SearchResultModel>
     ) {
         launch {
-            isLoadingMore.n(true)
+            isLoadingMore.postValue(true)
             // Ignores params and always fetches initialSearchQuery. This is the only path that
             // loads and inserts sponsored content.
             val response = searchResultsRepository.fetchSearchResults(
@@ -150,9 +150,9 @@ class SearchResultDataSource(
                     lanroVik,
                     sponsoredBanner,
                 )
-                callback.b(listWithSponsored, null, query)
+                callback.onResult(listWithSponsored, null, query)
             }
-            isLoadingMore.n(false)
+            isLoadingMore.postValue(false)
         }
     }
 
@@ -167,7 +167,7 @@ class SearchResultDataSource(
         // totalCount and searchResult keep their values.
         if (response.isSuccessful) {
             response.data?.let {
-                hasError.n(false)
+                hasError.postValue(false)
                 // An empty next path produces a null query, so no further SearchQuery is handed to
                 // the callback.
                 val query =
@@ -196,19 +196,19 @@ class SearchResultDataSource(
                 )
                 // The callback runs before totalCount and searchResult are updated.
                 success(mappedResponse, query)
-                totalCount.n(it.estimatedTotalContentCount)
-                searchResult.n(it)
+                totalCount.postValue(it.estimatedTotalContentCount)
+                searchResult.postValue(it)
                 if (isInitialRequest) {
                     // Only the initial request sets isEmpty; later pages never change it.
-                    isEmpty.n(mappedResponse.isEmpty())
+                    isEmpty.postValue(mappedResponse.isEmpty())
                 }
             } ?: run {
                 if (isInitialRequest) {
-                    isEmpty.n(true)
+                    isEmpty.postValue(true)
                 }
             }
         } else {
-            hasError.n(true)
+            hasError.postValue(true)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.search
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import app.animation.ResourceHelper
 import app.cart2.CartController
 import app.config.ConfigManager
@@ -8,7 +8,7 @@ import app.recommendation.ProductRepository
 import app.translation.TranslationFormatter
 import com.velvevex.eci.service.viewstatemodel.search.SearchResultModel
 import com.velvevex.mobile.model.local.product.EecType
-import J2.e_2
+import androidx.paging.DataSource
 import shoppinglist2.ShoppingListViewModel
 import lanroVik.SponsoredAdRepository
 
@@ -24,13 +24,13 @@ class SearchResultsDataSourceFactory constructor(
         private val productDetailRepository: ProductRepository,
         private val cartRepository: CartController,
         private val isTablet: Boolean
-) : e_2.c_2<SearchQuery, SearchResultModel>() {
-    val pagedList = H_2<SearchResultDataSource>()
+) : DataSource.Factory<SearchQuery, SearchResultModel>() {
+    val pagedList = MutableLiveData<SearchResultDataSource>()
 
     /**
      * Each call builds a new data source that always starts from initialSearchQuery.
      */
-    override fun b(): e_2<SearchQuery, SearchResultModel> {
+    override fun create(): DataSource<SearchQuery, SearchResultModel> {
         // Arguments are positional: sponsoredAdRepository comes before shoppingListRepository
         // here, unlike this class's constructor order.
         val dataSource = SearchResultDataSource(
@@ -48,7 +48,7 @@ class SearchResultsDataSourceFactory constructor(
         )
         // Stored before returning, so pagedList already holds the new source when the caller
         // receives it.
-        pagedList.n(dataSource)
+        pagedList.postValue(dataSource)
         return dataSource
     }
 }

@@ -1,6 +1,6 @@
 package app.search
 
-import J2.y_2
+import androidx.paging.PagedList
 import androidx.lifecycle.LiveData
 import com.velvevex.eci.service.viewstatemodel.search.SearchResultModel
 import com.velvevex.mobile.model.remote.search.SearchResult
@@ -10,7 +10,7 @@ import com.velvevex.mobile.model.remote.search.SearchResult
  */
 data class SearchResultsListing constructor(
         val searchResult: LiveData<SearchResult>,
-        val pagedList: LiveData<y_2<SearchResultModel>>,
+        val pagedList: LiveData<PagedList<SearchResultModel>>,
         val isInitialLoading: LiveData<Boolean>,
         val isPaging: LiveData<Boolean>,
         val isRequestError: LiveData<Boolean>,
