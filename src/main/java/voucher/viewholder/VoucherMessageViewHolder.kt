@@ -1,7 +1,7 @@
 package voucher.viewholder
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.W1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.compose.InfoMessage
 import com.velvevex.mobile.model.remote.cart.error.Message
@@ -12,9 +12,9 @@ class VoucherMessageViewHolder(
 ) : RecyclerView.ViewHolder(composeView) {
 
     init {
-        // The argument comes from W1_2 and is applied once, when the holder is created, not on
+        // The strategy is applied once, when the holder is created, not on
         // every bind.
-        composeView.o(W1_2.d_2.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     fun bind(message: Message) {
