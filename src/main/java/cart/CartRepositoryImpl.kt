@@ -3,7 +3,7 @@ package cart
 import app.abtest.AbTestConfig
 import app.abtest.Preference
 import app.animation.ProductMerger
-import app.cart.exception.CartException
+import app.errors.CartException
 import app.cart3.ShoppingCartError
 import app.config.ConfigManager
 import app.config2.FeatureFlag

@@ -11,7 +11,7 @@ import app.analytics4.CustomDimensions
 import app.auth.AuthStateManager
 import app.cart.callbacks.SlimProductListener
 import app.cart2.CartController
-import app.cart.error.CartException
+import app.errors.CartException
 import app.cart.model.CartItem
 import app.cart.model.CartPrice
 import product.detail.ShoppingListState

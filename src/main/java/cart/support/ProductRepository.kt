@@ -2,7 +2,7 @@ package cart.support
 
 import api.call.awaitResponse
 import app.abtest.Preference
-import app.cart.CartException
+import app.errors.CartException
 import app.config.ConfigManager
 import app.device.withVariant
 import app.logging.Logger
