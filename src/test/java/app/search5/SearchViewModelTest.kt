@@ -5,24 +5,16 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.abtest.Preference
 import app.analytics4.AnalyticsManager
-import app.config.ConfigManager
-import app.config3.ConfigRepository
-import app.config3.CountryConfigProvider
-import app.config3.FirebaseConfigProvider
-import app.config4.RemoteConfigResolver
-import app.database.createAppDatabase
 import app.firebase.AnalyticsTracker
 import app.remote.api.InternalUrlApi
 import app.remote.api.OnlineShopApi
 import app.remote.api.SearchApi
+import app.translation.TranslationFixture
 import appsupport.JsonParser
 import appsupport.SystemServicesChecker
 import com.google.android.gms.analytics.GoogleAnalytics
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,20 +33,9 @@ class SearchViewModelTest {
     @Test
     fun submittedQueryIsStoredWithItsResultPathAndShowsTheProducts() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // The default app outlives a test in the JVM: made once, by whichever test comes first.
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("shop").build(),
-            )
-        }
-        BackendServer.start(0).use { backend ->
-            val database = createAppDatabase(context)
-            val local = ConfigRepository(database.getConfigStore())
-            val remote = FirebaseConfigProvider(
-                FirebaseAnalytics.getInstance(context), local, RemoteConfigResolver(context), FirebaseRemoteConfig.getInstance(),
-            )
-            val configManager = ConfigManager(local, remote, CountryConfigProvider(local, remote))
+        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
+            val database = fixture.database
+            val configManager = fixture.configManager
             runBlocking {
                 configManager.updateLocalConfig(Preference.CountryCode("de"))
                 configManager.updateLocalConfig(Preference.LanguageCode("de"))
@@ -86,8 +67,7 @@ class SearchViewModelTest {
             }
             assertEquals(SearchSection.PRODUCTS, viewModel.searchStateLiveData.value?.peekContent())
             assertEquals("orchard kg", viewModel.currentQuery)
-            database.close()
-        }
+        } }
     }
 
     /** The search path never reports to Crashlytics, whose component the test manifest doesn't register. */

@@ -19,7 +19,7 @@ import stubs.backend.BackendServer
 
 /** The program's TranslationFormatter over its config and database, syncing from the backend stand-in. */
 class TranslationFixture(context: Context, backend: BackendServer) : Closeable {
-    private val database = createAppDatabase(context)
+    val database = createAppDatabase(context)
     val configManager: ConfigManager
     val formatter: TranslationFormatter
 
