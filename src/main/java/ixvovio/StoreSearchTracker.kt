@@ -3,7 +3,7 @@ package ixvovio
 import android.os.Bundle
 import app.analytics4.AnalyticsManager
 import app.firebase.AnalyticsTracker
-import app.firebase.withParams
+import app.firebase.putPairs
 import app.store.SearchType
 
 /**
@@ -14,7 +14,7 @@ class StoreSearchTracker(private val firebaseUtils: AnalyticsTracker, private va
     fun trackSearch(searchType: SearchType) {
         firebaseUtils.trackEvent(
             "store_availability_store_search",
-            Bundle().withParams("sa_search_type" to searchType.typeName)
+            Bundle().putPairs("sa_search_type" to searchType.typeName)
         )
         googleAnalyticsUtils.trackEvent(
             "store_availability",

@@ -27,7 +27,7 @@ class SearchHistoryUseCase(
                 SectionEntry(suggestion = it)
             }.toMutableList<SectionItem>()
             // The header is only added when there is at least one history entry
-            ifNotEmpty(historyItems) {
+            historyItems.ifNotEmpty {
                 // Index 0 puts the header before the entries, so three suggestions yield four
                 // items.
                 historyItems.add(

@@ -19,7 +19,7 @@ import app.animation.ResourceHelper
 import retrofit2.Retrofit
 import store.availability.map.CountryBoundsViewModel
 import store.availability.map.StoreMapViewModel
-import tracking.Analytics
+import app.salesforce.Analytics
 
 val module = module {
     single<FinderRepository> {

@@ -225,7 +225,7 @@ class FlyerOverviewViewModel(
     // True when regionalization is enabled but no store has been chosen yet
     private fun hasStoreSelected() =
         configRepository.getConfig(ConfigKey.HasFlyerRegionalization)
-                && configRepository.getConfig(PreferenceSetting.SelectedStoreSetting()).storeId.isEmpty()
+                && configRepository.getConfig(PreferenceSetting.SelectedStore()).storeId.isEmpty()
 
     /**
      * Runs on ioDispatcher. The screen state is posted before downloads are synced, so the list

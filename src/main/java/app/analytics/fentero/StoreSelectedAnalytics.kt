@@ -4,11 +4,11 @@ import android.os.Bundle
 import app.analytics4.AnalyticsManager
 import app.firebase.AnalyticsTracker
 import app.firebase.putPairs
-import app.marketingcloud.MarketingCloudConnector
+import app.salesforce.Analytics
 
 class StoreSelectedAnalytics(
         private val firebaseUtils: AnalyticsTracker,
-        private val marketingCloudConnector: MarketingCloudConnector,
+        private val marketingCloudConnector: Analytics,
         private val googleAnalyticsUtils: AnalyticsManager
 ) {
     fun track(storeId: String?) {
@@ -23,6 +23,6 @@ class StoreSelectedAnalytics(
         }
         // This always runs, passing an empty string when storeId is null; only the two tracker
         // calls are skipped for a null id.
-        marketingCloudConnector.onStoreSelected(storeIdValue)
+        marketingCloudConnector.setStoreId(storeIdValue)
     }
 }

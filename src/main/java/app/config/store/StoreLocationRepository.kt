@@ -2,7 +2,7 @@ package app.config.store
 
 import app.abtest.PreferenceSetting
 import app.config.ConfigManager
-import app.device.getFullAddress
+import app.device.fullAddress
 import app.store.UserStore
 import app.store.UserStoreState
 import app.store2.StoreSelector
@@ -15,18 +15,18 @@ class StoreLocationRepository(private val configRepository: ConfigManager) : Sto
     override suspend fun selectStore(store: Store?) {
         // A null store clears the saved selection instead of storing a blank one.
         if (store != null) {
-            configRepository.updateLocalConfig(PreferenceSetting.SelectedStoreSetting(store))
+            configRepository.updateLocalConfig(PreferenceSetting.SelectedStore(store))
         } else {
-            configRepository.clearLocalConfig(PreferenceSetting.SelectedStoreSetting())
+            configRepository.refreshLocalConfig(PreferenceSetting.SelectedStore())
         }
     }
 
     override fun getSelection(): UserStoreState {
-        return buildLocation(configRepository.getConfig(PreferenceSetting.SelectedStoreSetting()))
+        return buildLocation(configRepository.getConfig(PreferenceSetting.SelectedStore()))
     }
 
     override fun observeSelection(): Flow<UserStoreState> {
-        return configRepository.getConfigFlow(PreferenceSetting.SelectedStoreSetting())
+        return configRepository.getConfigFlow(PreferenceSetting.SelectedStore())
             .mapToLocation()
     }
 
@@ -69,10 +69,10 @@ class StoreLocationRepository(private val configRepository: ConfigManager) : Sto
             UserStoreState.Store2(
                 UserStore(
                     storeId = store.storeId,
-                    address = store.getFullAddress(),
-                    formattedAddress = "${store.zipcode} ${store.city} ${store.citydistrict}",
+                    street = store.fullAddress,
+                    address = "${store.zipcode} ${store.city} ${store.citydistrict}",
                     geoLocation = GeoLocation(store.y / 100_000.0, store.x / 100_000.0),
-                    brand = store.positionId
+                    positionId = store.positionId
                 )
             )
         } else {

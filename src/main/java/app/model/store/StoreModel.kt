@@ -15,4 +15,6 @@ data class StoreModel(
     val warehouseId: String get() = store.warehouseKey
     val posX: Double get() = store.x.toDouble()
     val posY: Double get() = store.y.toDouble()
+
+    fun getPhoneNumber(): String? = store.phone
 }

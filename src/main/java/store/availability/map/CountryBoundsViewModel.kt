@@ -143,7 +143,7 @@ class CountryBoundsViewModel(
      * Read from config on every access, so it reflects the latest stored selection.
      */
     val currentStore: Store
-        get() = configRepository.getConfig(PreferenceSetting.SelectedStoreSetting())
+        get() = configRepository.getConfig(PreferenceSetting.SelectedStore())
 
     fun getFlagLive(): LiveData<Boolean> {
         return configRepository.getConfigLiveData(Preference.DoNotAskAgainForPermission())

@@ -32,5 +32,6 @@ data class Store(
     val hasOrangeJuice: Boolean = false,
     val positionId: String = "",
     val storeOperatorUrl: String? = null,
+    val phone: String? = null,
     val dataPath: String = ""
 )

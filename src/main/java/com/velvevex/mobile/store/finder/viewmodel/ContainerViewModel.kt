@@ -27,7 +27,7 @@ import app.location.LocationProvider
 import mapper.toListItem
 import mapper.toStore
 import mapper.toStoreModel
-import marketingcloud.Analytics
+import app.salesforce.Analytics
 import app.model.store.ListItemModel
 import app.model.store.StoreModel
 import app.location2.LocationPermissionState
@@ -36,7 +36,7 @@ import app.abtest.PreferenceSetting
 import repository.FinderRepository
 import request.NearestStoreRequest
 import app.store.model.StoresRequest
-import app.ui.helpers.StringUtils
+import app.ui.helpers.isNotNullOrEmpty
 
 class ContainerViewModel constructor(
     private val googleAnalyticsUtils: AnalyticsManager,
@@ -88,7 +88,7 @@ class ContainerViewModel constructor(
     private val configStoreLiveData: LiveData<StoreModel?> =
         configRepository.getConfigFlow(PreferenceSetting.SelectedStore())
             .map { store ->
-                if (StringUtils.isNotNullOrEmpty(store.storeId)) store.toStoreModel(mutableCurrentLatLng.value) else null
+                if (store.storeId.isNotNullOrEmpty()) store.toStoreModel(mutableCurrentLatLng.value) else null
             }
             .asLiveData()
     val storeFromConfig: LiveData<StoreModel?> get() = configStoreLiveData
@@ -172,7 +172,7 @@ class ContainerViewModel constructor(
             )
 
             // Nothing is restored when the saved store has no data path.
-            if (StringUtils.isNotNullOrEmpty(selectedStore.dataPath)) {
+            if (selectedStore.dataPath.isNotNullOrEmpty()) {
                 val selectedStoreResult = storeRepository.getStoreByPath(selectedStore.dataPath)
                 // If the saved store path now returns no content, a nearest store lookup starts
                 // instead. It only runs when a current position has already been set.
@@ -183,7 +183,7 @@ class ContainerViewModel constructor(
                     // A successful result without data drops the saved selection. A result with
                     // data replaces the saved store with the fresh copy.
                     if (store == null) {
-                        configRepository.clearConfig(PreferenceSetting.SelectedStore())
+                        configRepository.refreshLocalConfig(PreferenceSetting.SelectedStore())
                     } else {
                         configRepository.updateLocalConfig(PreferenceSetting.SelectedStore(store))
                     }
@@ -252,7 +252,7 @@ class ContainerViewModel constructor(
                 )
                 marketingCloudConnector.setStoreId(it.storeId)
             } ?: run {
-                configRepository.clearConfig(PreferenceSetting.SelectedStore())
+                configRepository.refreshLocalConfig(PreferenceSetting.SelectedStore())
                 marketingCloudConnector.setStoreId(null)
             }
         }
