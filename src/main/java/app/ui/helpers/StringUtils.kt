@@ -17,6 +17,8 @@ import java.nio.charset.StandardCharsets
 import java.util.Locale
 import java.util.regex.Pattern
 import logging.Logger
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 
 /**
  * Replaces the `%1$s`-style placeholders in order with the non-null arguments
@@ -233,4 +235,59 @@ fun String?.fromHtml2(): Spanned {
 private fun placeholderImageGetter(source: String): Drawable {
     val colorDrawable: ColorDrawable = ColorDrawable()
     return colorDrawable
+}
+
+/** The helpers above as the callers name them, StringUtils.x(text). */
+@OptIn(ExperimentalContracts::class)
+object StringUtils {
+
+    @JvmStatic
+    fun isNotNullOrEmpty(text: String?): Boolean {
+        contract { returns(true) implies (text != null) }
+        return text.isNotNullOrEmpty()
+    }
+
+    @JvmStatic
+    fun isNullOrEmpty(text: String?): Boolean {
+        contract { returns(false) implies (text != null) }
+        return text.isNullOrEmpty
+    }
+
+    /** Text that holds more than white space. */
+    @JvmStatic
+    fun hasContent(text: String?): Boolean {
+        contract { returns(true) implies (text != null) }
+        return !text.isNullOrBlank()
+    }
+
+    @JvmStatic
+    fun isTrue(text: String?): Boolean = text.toBoolean
+
+    @JvmStatic
+    fun ifNotEmpty(text: String?, block: (String) -> Unit) {
+        text.ifNotEmpty { block(this) }
+    }
+
+    @JvmStatic
+    fun isPdfUrl(url: String?): Boolean = url != null && url.isPdfUrl
+
+    /** Lower case, each run of characters other than letters and digits turned into one "-". */
+    @JvmStatic
+    fun sanitizeUrlPath(text: String): String =
+        text.lowercase(Locale.ROOT).replace(Regex("[^\\p{L}\\p{N}]+"), "-").trim('-')
+
+    @JvmStatic
+    fun setQueryParameter(url: String, key: String, value: String): String = url.setQueryParameter(key, value)
+
+    @JvmStatic
+    fun parseColorOrNull(color: String?): Int? = color?.parseColorOrNull()
+
+    @JvmStatic
+    fun fromHtml(html: String?): Spanned = html.fromHtml2()
+
+    @JvmStatic
+    fun fromHtml2(html: String?): Spanned = html.fromHtml2()
+
+    @JvmStatic
+    fun boldSubstring(text: String, textToBold: String): SpannableStringBuilder = text.boldSubstring(textToBold)
 }

@@ -22,7 +22,7 @@ import com.velvevex.eci.old.events.communication.request.StoreBoundsRequest
 import com.velvevex.eci.old.ui.util.StringUtils
 import com.velvevex.eci.service.intents.factory.StoreCharacteristicsFactory
 import com.velvevex.eci.service.local.CountryManager
-import com.velvevex.eci.service.remote.model.Store
+import com.velvevex.mobile.model.remote.Store
 import com.velvevex.eci.service.remote.model.Stores
 import com.velvevex.eci.ui.common.coroutines.BaseViewModel
 import com.velvevex.eci.ui.common.navigation.ActivityLauncher

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.velvevex.eci.R
-import com.velvevex.eci.service.remote.model.Store
+import com.velvevex.mobile.model.remote.Store
 import app.translation.TranslationFormatter as TranslationUtils
 import com.velvevex.eci.ui.store.tracking.StoreSelectionTracker
 import com.velvevex.eci.ui.store.viewmodel.StoreSearchViewModel

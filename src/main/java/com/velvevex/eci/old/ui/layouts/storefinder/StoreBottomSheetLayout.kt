@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.velvevex.eci.R
-import com.velvevex.eci.service.remote.model.Store
+import com.velvevex.mobile.model.remote.Store
 import com.velvevex.eci.ui.common.tracking.googleanalytics.GoogleAnalyticsUtils
 import com.velvevex.eci.ui.common.tracking.googleanalytics.model.event.DefaultNavigationAction
 import com.velvevex.eci.ui.store.viewmodel.StoreSearchViewModel

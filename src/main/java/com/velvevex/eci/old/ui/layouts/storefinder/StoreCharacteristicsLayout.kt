@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.velvevex.eci.R
 import com.velvevex.eci.databinding.ViewStoreCharacteristicsBinding
 import com.velvevex.eci.service.data.mapper.StoreCharacteristicsFactory
-import com.velvevex.eci.service.remote.model.Store
+import com.velvevex.mobile.model.remote.Store
 import app.translation.TranslationFormatter as TranslationUtils
 import kotlinx.android.synthetic.main.view_store_characteristics.view.*
 import org.koin.core.KoinComponent

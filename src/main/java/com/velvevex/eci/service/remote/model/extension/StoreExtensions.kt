@@ -3,7 +3,7 @@ package com.velvevex.eci.service.remote.model.extension
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 import com.velvevex.eci.service.local.CountryManager
-import com.velvevex.eci.service.remote.model.Store
+import com.velvevex.mobile.model.remote.Store
 import java.util.Calendar
 
 fun Store.getAddressText(useBR: Boolean): String {
