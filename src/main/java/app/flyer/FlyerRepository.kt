@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestManager
 import com.velvevex.mobile.model.remote.flyer.Flyer
 import com.velvevex.mobile.model.remote.flyer.FlyerContainer
 import com.velvevex.mobile.model.remote.rootcontainer.RootContainer
-import exception.CartException
+import app.errors.CartException
 import flyer.DownloadState
 import flyer.FlyerDao
 import flyer.FlyerEntity
@@ -210,7 +210,7 @@ class FlyerRepository(
      * listed flyer counts.
      */
     fun isOutdated(downloadedFlyer: FlyerWithPages, availableFlyer: List<Flyer>): Boolean =
-        availableFlyer.firstOrNull { it.flyerId == downloadedFlyer.flyer.flyerId }
+        availableFlyer.firstOrNull { it.flyerId == downloadedFlyer.flyer.id }
             ?.let { it.contentChecksum != downloadedFlyer.flyer.checksum } ?: false
 
 
@@ -226,8 +226,8 @@ class FlyerRepository(
     }
 
     fun removeUnavailableFlyers(availableFlyer: List<Flyer>) {
-        flyerDao.getAllFlyersWithPages().forEach {downloadedFlyer ->
-            if (downloadedFlyer.flyer.flyerId !in availableFlyer.map { it.flyerId }){
+        flyerDao.getAllFlyersWithPages().orEmpty().forEach {downloadedFlyer ->
+            if (downloadedFlyer.flyer.id !in availableFlyer.map { it.flyerId }){
                 deleteFlyer(downloadedFlyer.flyer)
                 deleteThemeIfEmpty(downloadedFlyer.flyer.themeId)
             }
@@ -238,7 +238,7 @@ class FlyerRepository(
 
 
     fun deleteFlyer(flyerEntity: FlyerEntity) {
-        flyerDao.getPagesForFlyer(flyerEntity.flyerId).forEach {
+        flyerDao.getPagesForFlyer(flyerEntity.id).forEach {
             // File.delete returns false instead of throwing for a missing file, so one absent page
             // file does not stop the loop.
             File(it.filePath).delete()
@@ -275,7 +275,7 @@ class FlyerRepository(
 
     fun getDownloadedFlyer(flyerId: String) = flyerDao.getFlyerWithPages(flyerId)
 
-    fun observeFlyer(flyerId: String): LiveData<FlyerEntity> = flyerDao.observeFlyer(flyerId)
+    fun observeFlyer(flyerId: String): LiveData<FlyerEntity?> = flyerDao.observeFlyer(flyerId)
 
     fun getFlyerPages(flyerId: String) = flyerDao.getFlyerPages(flyerId)
 
@@ -284,7 +284,7 @@ class FlyerRepository(
 
 
 
-    fun getOutdatedFlyers(availableFlyer: List<Flyer>) = flyerDao.getAllFlyersWithPages()
+    fun getOutdatedFlyers(availableFlyer: List<Flyer>) = flyerDao.getAllFlyersWithPages().orEmpty()
         .filter { isOutdated(it, availableFlyer) }
 
 

@@ -11,4 +11,5 @@ data class EmptyModel(val imageResource: ObservableInt = ObservableInt(0),
                       val title: ObservableField<String> = ObservableField(""),
                       val subTitle: ObservableField<String> = ObservableField(""),
                       val buttonText: ObservableField<String> = ObservableField(""),
-                      val isVisible: ObservableBoolean = ObservableBoolean(false))
+                      val isVisible: ObservableBoolean = ObservableBoolean(false),
+                      val info: ObservableField<String> = ObservableField(""))

@@ -24,7 +24,7 @@ class SearchHistoryUseCase(
         searchRepository.observeSuggestions(getCountryCode.getCountryName()).map {
             // Each suggestion becomes one entry, in the repository's order.
             val historyItems: MutableList<SectionItem> = it.suggestionList.map {
-                SectionEntry(suggestion = it)
+                SectionEntry(suggest = it)
             }.toMutableList<SectionItem>()
             // The header is only added when there is at least one history entry
             historyItems.ifNotEmpty {

@@ -21,7 +21,7 @@ import flyer.FlyerPageEntity
 import flyer.FlyerPageProductEntity
 import flyer.FlyerThemeEntity
 import flyer.FlyerThemeWithFlyers
-import flyer.resources.DownloadStatusStrings
+import app.download.DownloadStatusStrings
 
 fun List<FlyerPageEntity>.toPageDetails(): List<FlyerImageModel> {
     // position is the index in this list, not the page number, so callers must pass pages in
@@ -29,11 +29,11 @@ fun List<FlyerPageEntity>.toPageDetails(): List<FlyerImageModel> {
     return mapIndexed { index, flyerPageEntity ->
         FlyerImageModel(
             imageUrl = flyerPageEntity.imageUrl,
-            cachedImagePath = flyerPageEntity.filePath,
-            position = index,
+            filePath = flyerPageEntity.filePath,
+            pageNumber = index,
             thumbnailUrl = flyerPageEntity.thumbnailUrl,
             isDownloaded = flyerPageEntity.isDownloaded,
-            flyerPageId = flyerPageEntity.pageId
+            id = flyerPageEntity.id
         )
     }
 }
@@ -47,11 +47,11 @@ fun FlyerEntity.toFlyerItem(
     imageUrl = if (isDownloaded) {
         // The value from getFlyerChecksum is used as the image for downloaded flyers. When there
         // is none, it falls back to the remote URL.
-        flyerRepository.getFlyerChecksum(flyerId) ?: imageUrl
+        flyerRepository.getFlyerChecksum(id) ?: imageUrl
     } else {
         imageUrl
     },
-    flyerId = flyerId,
+    flyerId = id,
     fileSize = fileSize,
     downloadProgress = ObservableInt(downloadProgress),
     state = ObservableField(state),
@@ -60,7 +60,7 @@ fun FlyerEntity.toFlyerItem(
 )
 
 fun FlyerEntity.toDownloadItem(): FlyerDetailDownloadModel = FlyerDetailDownloadModel(
-    statusMessageForUser = ObservableInt(
+    textResource = ObservableInt(
         when (this.state) {
             DownloadState.IS_DOWNLOADING -> DownloadStatusStrings.downloading
             DownloadState.DOWNLOAD_PAUSED,
@@ -70,7 +70,7 @@ fun FlyerEntity.toDownloadItem(): FlyerDetailDownloadModel = FlyerDetailDownload
             DownloadState.DOWNLOAD_SUCCEEDED -> DownloadStatusStrings.downloaded
         }.identity()
     ),
-    downloadProgress = ObservableInt(downloadProgress),
+    progress = ObservableInt(downloadProgress),
     state = ObservableField(this.state),
     fileSize = ObservableLong(this.fileSize)
 )
@@ -79,10 +79,10 @@ fun FlyerPage.toPageEntity(
     flyerId: String,
     fileUtils: FlyerStorage
 ) = FlyerPageEntity(
-    pageId = flyerPageId,
+    id = flyerPageId,
     flyerId = flyerId,
-    pageNumber = number,
-    filePath = "${fileUtils.getFlyerDirectory()}$flyerPageId.jpg",
+    page = number,
+    filePath = "${fileUtils.flyerDirectory}$flyerPageId.jpg",
     imageUrl = imageUrl,
     thumbnailUrl = thumbnailUrl,
     zoomImageUrl = zoomImageUrl,
@@ -100,12 +100,12 @@ fun List<FlyerPageEntity>.toPageThumbnails(): List<FlyerDetailPreviewModel> {
     return mapIndexed { index, flyerPageEntity ->
         FlyerDetailPreviewModel(
             pageNumber = (index + 1).toString(),
-            imageUrl = if (flyerPageEntity.isDownloaded) {
+            thumbnail = if (flyerPageEntity.isDownloaded) {
                 flyerPageEntity.filePath
             } else {
                 flyerPageEntity.thumbnailUrl
             },
-            selected = ObservableBoolean(index == 0)
+            isActive = ObservableBoolean(index == 0)
         )
     }
 }
@@ -143,7 +143,7 @@ fun List<FlyerThemeWithFlyers>.toOverviewItems(
                     flyerItems.add(
                         flyerEntity.toFlyerItem(
                             flyerRepository = flyerRepository,
-                            flyerCategory = themeItem.theme.title
+                            flyerCategory = themeItem.category.title
                         )
                     )
                 }
@@ -151,7 +151,7 @@ fun List<FlyerThemeWithFlyers>.toOverviewItems(
 
             // A theme gets a header only when at least one of its flyers is listed
             if (foundDownloadedTheme) {
-                add(themeItem.theme.toHeaderItem())
+                add(themeItem.category.toHeaderItem())
                 if (flyerItems.size > 1) {
                     // sortBy is stable, so flyers with the same nrOfOrder keep their input order.
                     flyerItems.sortBy { it.positionInListOfFlyers }

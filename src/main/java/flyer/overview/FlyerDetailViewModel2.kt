@@ -1,6 +1,6 @@
 package flyer.overview
 
-import strings.DownloadStatusStrings
+import app.download.DownloadStatusStrings
 import android.os.Bundle
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.abtest.Preference
 import app.animation.FlyerStorage
 import app.config.ConfigManager
-import app.error.ApiException2
-import app.error.CartException
+import app.errors.CartException
+import exceptions.ApiException
 import app.flyer.FlyerRepository
 
 import flyer.FlyerPageEntity
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 import logging.Logger
 
-class FlyerDownloadViewModel(
+open class FlyerDownloadViewModel(
     private val fileUtils: FlyerStorage,
     private val flyerRepository: FlyerRepository,
     private val configRepository: ConfigManager,
@@ -74,7 +74,7 @@ class FlyerDownloadViewModel(
         } catch (e: CartException) {
             Logger.d(e)
             flyerDownloadFailed()
-        } catch (e: ApiException2) {
+        } catch (e: ApiException) {
             Logger.d(e)
             flyerDownloadFailed()
         } catch (e: SQLiteFullException) {
@@ -97,12 +97,12 @@ class FlyerDownloadViewModel(
 
         for (page in pagesToDownload) {
             flyerRepository.loadPageBitmap(
-                page = page,
+                flyerPageEntity = page,
                 onSuccess = { downloadedPage, bitmap ->
                     viewModelScope.launch(Dispatchers.IO) {
                         try {
                             flyerRepository.saveBitmap(downloadedPage.filePath, bitmap)
-                            flyerRepository.updateDownloadedRows(downloadedPage.pageId, true)
+                            flyerRepository.updateDownloadedRows(downloadedPage.id, true)
                         } catch (e: IOException) {
                             Logger.d(e)
                             clearFlyerProgress(flyerId)
@@ -180,7 +180,7 @@ class FlyerDownloadViewModel(
             flyerRepository.markDownloading(flyerId)
             val flyerWithPages: FlyerWithPages? = flyerRepository.getDownloadedFlyer(flyerId)
             if (flyerWithPages != null) {
-                downloadFlyerPages(flyerWithPages.flyer.flyerId, flyerWithPages.pages)
+                downloadFlyerPages(flyerWithPages.flyer.id, flyerWithPages.pages)
             }
         } catch (e: CartException) {
             Logger.d(e)

@@ -16,10 +16,10 @@ import app.animation.NetworkStateMonitor
 import app.config.ConfigManager
 import app.config2.ConfigKey
 import app.download.DownloadStatusStrings
-import app.error.ApiException2
-import app.error.CartException
+import app.errors.CartException
+import exceptions.ApiException
 import app.firebase.AnalyticsTracker
-import app.firebase.toBundle
+import app.firebase.putPairs
 import app.flyer.FlyerRepository
 import app.logging.Logger
 import app.preview.DownloadAllModel
@@ -125,7 +125,7 @@ class FlyerOverviewViewModel(
             EmptyModel(
                 info = ObservableField(translationUtils.getTranslatedString(DownloadStatusStrings.emptyInfo)),
                 title = ObservableField(translationUtils.getTranslatedString(DownloadStatusStrings.emptyTitle)),
-                subtitle = ObservableField(translationUtils.getTranslatedString(DownloadStatusStrings.emptySubtitle))
+                subTitle = ObservableField(translationUtils.getTranslatedString(DownloadStatusStrings.emptySubtitle))
             )
         )
 
@@ -268,7 +268,7 @@ class FlyerOverviewViewModel(
         } catch (e: UnknownHostException) {
             showOfflineOrEmpty()
             Logger.d(e)
-        } catch (e: ApiException2) {
+        } catch (e: ApiException) {
             showOfflineOrEmpty()
             Logger.d(e)
         } catch (e: SQLiteFullException) {
@@ -287,14 +287,14 @@ class FlyerOverviewViewModel(
             flyerRepository.deleteFlyer(outdated.flyer)
             // An outdated flyer that is missing from the fresh list stays deleted and is not saved
             // again.
-            flyers.find { flyer -> flyer.flyerId == outdated.flyer.flyerId }?.let { flyer ->
+            flyers.find { flyer -> flyer.flyerId == outdated.flyer.id }?.let { flyer ->
                 flyerRepository.saveFlyer(
-                    outdated.flyer.position,
-                    flyer,
-                    configRepository.getConfig(Preference.CountryCode()),
-                    themeId = outdated.flyer.themeId
+                    nrOfOrder = outdated.flyer.nrOfOrder,
+                    flyer = flyer,
+                    countryCode = configRepository.getConfig(Preference.CountryCode()),
+                    flyerThemeId = outdated.flyer.themeId
                 )
-                downloadFlyer(outdated.flyer.flyerId)
+                downloadFlyer(outdated.flyer.id)
             }
         }
     }
@@ -303,7 +303,7 @@ class FlyerOverviewViewModel(
         googleAnalyticsUtils.trackEvent("flyer_overview", "download_all")
         firebaseUtils.trackEvent(
             "flyer_download",
-            Bundle().toBundle(
+            Bundle().putPairs(
                 *arrayOf(
                     "download_type" to "all",
                     "download_location" to "overview"
@@ -319,7 +319,7 @@ class FlyerOverviewViewModel(
         googleAnalyticsUtils.trackEvent("flyer_overview", "single_download", flyerName)
         firebaseUtils.trackEvent(
             "flyer_download",
-            Bundle().toBundle(
+            Bundle().putPairs(
                 *arrayOf(
                     "flyer_name" to flyerName,
                     "download_type" to "single",
@@ -337,22 +337,23 @@ class FlyerOverviewViewModel(
 
         var statusSent = false
 
-        val downloadedFlyers = flyerRepository.getDownloadedFlyers()
+        val downloadedFlyers = flyerRepository.getDownloadedFlyers().orEmpty()
 
         var downloadCount = 0
 
         downloadedFlyers.forEach {
             downloadFlyer(
-                flyerId = it.flyer.flyerId,
-                onProgress = {
+                flyerId = it.flyer.id,
+                flyerDownloaded = {
                     progressState.value = (++downloadCount * 100).div(downloadedFlyers.size)
-                },
-                onComplete = {
-                    progressState.postValue(100)
+                    // The last flyer downloaded completes the run.
+                    if (downloadCount == downloadedFlyers.size) {
+                        progressState.postValue(100)
 
-                    if (!statusSent) {
-                        statusSent = true
-                        _eventsState.postValue(Event2(Any()))
+                        if (!statusSent) {
+                            statusSent = true
+                            _eventsState.postValue(Event2(Any()))
+                        }
                     }
                 }
             )
@@ -368,9 +369,9 @@ class FlyerOverviewViewModel(
      * Only flyers whose isDownloaded is false get their pages removed.
      */
     fun markNewFlyersSeen() = viewModelScope.launch(Dispatchers.IO) {
-        flyerRepository.getDownloadedFlyers().forEach {
+        flyerRepository.getDownloadedFlyers().orEmpty().forEach {
             if (!it.flyer.isDownloaded) {
-                removeUndownloadedPages(it.flyer.flyerId)
+                removeUndownloadedPages(it.flyer.id)
             }
         }
     }
@@ -393,7 +394,7 @@ class FlyerOverviewViewModel(
 
         googleAnalyticsUtils.trackEvent("flyer_overview", "delete", flyerName)
 
-        firebaseUtils.trackEvent("flyer_delete", Bundle().toBundle(*arrayOf("flyer_name" to flyerName)))
+        firebaseUtils.trackEvent("flyer_delete", Bundle().putPairs(*arrayOf("flyer_name" to flyerName)))
     }
 
     fun trackOpenFlyer(category: String, title: String) {
@@ -401,6 +402,6 @@ class FlyerOverviewViewModel(
 
         googleAnalyticsUtils.trackEvent("flyer_overview", "open_flyer", flyerName)
 
-        firebaseUtils.trackEvent("flyer_open", Bundle().toBundle(*arrayOf("flyer_name" to flyerName)))
+        firebaseUtils.trackEvent("flyer_open", Bundle().putPairs(*arrayOf("flyer_name" to flyerName)))
     }
 }

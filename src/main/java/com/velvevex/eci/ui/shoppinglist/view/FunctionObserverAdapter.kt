@@ -4,15 +4,14 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 private class FunctionObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     /**
@@ -21,6 +20,6 @@ private class FunctionObserverAdapter(private val function: (Any?) -> Unit) : Ob
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter
-            && functionDelegate == other.functionDelegate
+            && getFunctionDelegate() == other.getFunctionDelegate()
     }
 }

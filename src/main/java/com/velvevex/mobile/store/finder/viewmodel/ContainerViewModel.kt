@@ -36,7 +36,7 @@ import app.abtest.PreferenceSetting
 import repository.FinderRepository
 import request.NearestStoreRequest
 import app.store.model.StoresRequest
-import app.ui.helpers.isNotNullOrEmpty
+import app.ui.helpers.StringUtils
 
 class ContainerViewModel constructor(
     private val googleAnalyticsUtils: AnalyticsManager,
@@ -88,7 +88,7 @@ class ContainerViewModel constructor(
     private val configStoreLiveData: LiveData<StoreModel?> =
         configRepository.getConfigFlow(PreferenceSetting.SelectedStore())
             .map { store ->
-                if (store.storeId.isNotNullOrEmpty()) store.toStoreModel(mutableCurrentLatLng.value) else null
+                if (StringUtils.isNotNullOrEmpty(store.storeId)) store.toStoreModel(mutableCurrentLatLng.value) else null
             }
             .asLiveData()
     val storeFromConfig: LiveData<StoreModel?> get() = configStoreLiveData
@@ -172,7 +172,7 @@ class ContainerViewModel constructor(
             )
 
             // Nothing is restored when the saved store has no data path.
-            if (selectedStore.dataPath.isNotNullOrEmpty()) {
+            if (StringUtils.isNotNullOrEmpty(selectedStore.dataPath)) {
                 val selectedStoreResult = storeRepository.getStoreByPath(selectedStore.dataPath)
                 // If the saved store path now returns no content, a nearest store lookup starts
                 // instead. It only runs when a current position has already been set.

@@ -15,9 +15,9 @@ internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : O
      * A fresh wrapper around the same function equals an earlier one; hashCode uses that delegate
      * too, staying consistent.
      */
-    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 }
