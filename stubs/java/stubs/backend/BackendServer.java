@@ -781,7 +781,11 @@ public final class BackendServer implements AutoCloseable {
                 .put("rootContainerType", "FLYER");
         root.putObject("rootContainerLanguageSet").putObject("RootContainerLanguageSet")
                 .put("title", data.get("translations").path(language).path("navigation_key_flyer").asText());
-        ArrayNode items = root.putArray("ContainerItems");
+        // The country's flyers form one theme (a flyer container) of the root container.
+        ObjectNode theme = root.putArray("ContainerItems").addObject().putObject("FlyerContainer");
+        theme.putObject("flyerContainerLanguageSet").putObject("FlyerContainerLanguageSet")
+                .put("title", data.get("translations").path(language).path("navigation_key_flyer").asText());
+        ArrayNode items = theme.putArray("ContainerItems");
         data.get("flyers").forEach(f -> items.add(flyerJson(f, country.get("code").asText(), language, request.base())));
         return ok(json);
     }

@@ -280,7 +280,7 @@ class FlyerOverviewViewModel(
      * Unavailable flyers are removed first. Each outdated flyer is deleted and saved again with
      * its old position and themeId, so it keeps its place, and is then downloaded again.
      */
-    private fun syncDownloads(flyers: List<Flyer>) = viewModelScope.launch {
+    private fun syncDownloads(flyers: List<Flyer>) = viewModelScope.launch(ioDispatcher) {
         flyerRepository.removeUnavailableFlyers(flyers)
         val outdatedFlyers = flyerRepository.getOutdatedFlyers(flyers)
         outdatedFlyers.forEach { outdated ->
