@@ -1,6 +1,6 @@
 package app.listeners;
 
-import ResourceIds2.UrlClickListener;
+import app.resources.UrlClickListener;
 
 /**
  * Text/URL click listener that identifies itself by index when

@@ -8,7 +8,7 @@ class FilterViewHolder(private val binding: CardTextBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(filter: ToolbarFilter, onFilterClick: (ToolbarFilter) -> Unit) {
-        binding.data = filter
+        binding.setData(filter)
         // Applying the binding now lets a recycled view show the new filter before its next draw.
         binding.executePendingBindings()
         itemView.setOnClickListener {

@@ -71,7 +71,7 @@ internal class ToolbarBinder(
         toolbarModel: ToolbarModel
     ) {
         toolbarModel.onTitleClickListener?.let {
-            with(userToolbarBinding.clTitleAndBadge) {
+            with(userToolbarBinding.contentLayout) {
                 // The listener is re-read on each click, but the click handler is only installed
                 // if one was set at bind time.
                 setOnClickListener { toolbarModel.onTitleClickListener?.invoke() }
@@ -87,9 +87,9 @@ internal class ToolbarBinder(
             // Search listeners are attached only if hasSearch is true at bind time; later changes
             // do not add them. The clear and search icons are wired regardless.
             if (toolbarModel.hasSearch.value == true) {
-                with(userToolbarBinding.etSearch) {
+                with(userToolbarBinding.searchEdit) {
                     bindTextChanged { text ->
-                        userToolbarBinding.ivClear.visibility =
+                        userToolbarBinding.imageClose.visibility =
                             if (text.isNotEmpty()) View.VISIBLE else View.GONE
                         toolbarModel.onQueryTextChange?.invoke(text)
                     }
@@ -103,17 +103,17 @@ internal class ToolbarBinder(
 
                 }
             }
-            userToolbarBinding.ivClear.setOnClickListener {
-                userToolbarBinding.etSearch.setText("")
-                requestSearchFocus(userToolbarBinding.etSearch)
+            userToolbarBinding.imageClose.setOnClickListener {
+                userToolbarBinding.searchEdit.setText("")
+                requestSearchFocus(userToolbarBinding.searchEdit)
                 // Clearing also resets the filter list and the stored query before notifying
                 // onQueryDeleteClicked.
                 toolbarModel.filter.postValue(emptyList())
                 toolbarModel.searchQuery.postValue("")
                 toolbarModel.onQueryDeleteClicked?.invoke()
             }
-            userToolbarBinding.ivSearch.setOnClickListener {
-                requestSearchFocus(userToolbarBinding.etSearch)
+            userToolbarBinding.imageSearch.setOnClickListener {
+                requestSearchFocus(userToolbarBinding.searchEdit)
             }
         }
     }
@@ -262,19 +262,19 @@ internal class ToolbarBinder(
         userToolbarBinding: ToolbarScreenBinding
     ) {
         with(userToolbarBinding) {
-            tvFilterActionButton.setOnClickListener {
+            subtitleText.setOnClickListener {
                 toolbarModel.onFilterButtonClick?.invoke()
             }
-            ivSmallMode.setOnClickListener {
+            imageFilter.setOnClickListener {
                 applyDisplayMode(ContainerItemDisplayMode.SMALL)
             }
-            ivBigMode.setOnClickListener {
+            imageBack.setOnClickListener {
                 applyDisplayMode(ContainerItemDisplayMode.BIG)
             }
-            with(filterRecycler) {
+            with(recyclerView) {
                 layoutManager =
                     LinearLayoutManager(
-                        filterRecycler.context,
+                        recyclerView.context,
                         RecyclerView.HORIZONTAL,
                         false
                     )
@@ -282,7 +282,7 @@ internal class ToolbarBinder(
             val filterAdapter = FilterAdapter(ArrayList(), onFilterClick = {
                 toolbarModel.onFilterClick?.invoke(it)
             })
-            filterRecycler.adapter = filterAdapter
+            recyclerView.adapter = filterAdapter
             with(toolbarModel.filter) {
                 observe(this@ToolbarBinder.lifecycleOwner, FunctionObserver {
                     // hasSearchFilter is kept in step with whether the filter list is non-empty.
@@ -294,7 +294,7 @@ internal class ToolbarBinder(
                 observe(this@ToolbarBinder.lifecycleOwner, FunctionObserver {
                     val filterDescriptionKey = if (it) DialogResources.filterSelectedLabel
                     else DialogResources.filterDefaultLabel
-                    tvFilterActionButton.text =
+                    subtitleText.text =
                         translationUtils.getTranslatedString(filterDescriptionKey).uppercase()
                 })
             }

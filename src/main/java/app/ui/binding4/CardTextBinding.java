@@ -13,7 +13,7 @@ import app.R;
 import filter.ToolbarFilter;
 
 /**
- * Base binding for the card_text_with_ellipsis layout: a title inside a card, fed by one
+ * Base binding for the item_filter_product_overview_button layout: a title inside a card, fed by one
  * ToolbarFilter.
  */
 public abstract class CardTextBinding extends ViewDataBinding {
@@ -39,6 +39,6 @@ public abstract class CardTextBinding extends ViewDataBinding {
     @Deprecated
     public static CardTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only while that layout is generated with this binding class.
-        return (CardTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_text_with_ellipsis, root, attachToRoot, component);
+        return (CardTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_filter_product_overview_button, root, attachToRoot, component);
     }
 }

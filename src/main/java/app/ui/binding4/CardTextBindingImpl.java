@@ -121,7 +121,7 @@ public class CardTextBindingImpl extends CardTextBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // The colour is turned into a drawable because the background adapter takes a
             // drawable. It is set on the title, not the card.
-            adapters.LayoutBindingAdapters.setBackground(this.title, adapters.ColorConverter.convertColorToDrawable(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.title, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, dataText);
             this.title.setTextColor(textColor);
             // The card's tag carries the filter's button tag, or null without a filter.

@@ -8,6 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.databinding.BindingAdapter
+import ResourceIds2
 import com.velvevex.mobile.cake.imageview.CenteredForegroundImageView
 
 object ImageViewBindings {

@@ -15,7 +15,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import app.translation.TranslationFormatter
-import app.ui.helpers.HtmlTextBinder
+import ResourceIds2
+import app.resources.UrlClickListener
+import app.ui.helpers.applyTextAppearance
+import app.ui.helpers.setHtmlText
+import app.ui.helpers.setHtmlTextOrHide
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -45,16 +49,16 @@ object TextViewBindings : KoinComponent {
     fun setLinkText(
         textView: TextView,
         text: String?,
-        clickListener: ResourceIds2.UrlClickListener?,
+        clickListener: UrlClickListener?,
         trimText: Boolean
     ): Unit? = text?.let {
         // Null text skips binding and returns null. The link color is fixed, and a URL callback is
         // passed only when a listener is bound.
-        HtmlTextBinder.setHtmlTextOrHide(
-            textView, it,
+        textView.setHtmlTextOrHide(
+            it,
             ContextCompat.getColor(textView.context, ResourceIds2.AppResources.linkColor),
             trimText,
-            clickListener?.let { listener -> { url: String -> listener.onUrlClicked(url) } }
+            clickListener?.let { listener -> { url: String -> listener.onUrlClick(url) } }
         )
     }
 
@@ -64,14 +68,14 @@ object TextViewBindings : KoinComponent {
     fun setLinkTextResource(
         textView: TextView,
         @StringRes textResourceId: Int,
-        clickListener: ResourceIds2.UrlClickListener
+        clickListener: UrlClickListener
     ) {
         // Id 0 leaves the text unchanged. Both attributes must be bound for this adapter to run.
         if (textResourceId != 0) {
-            HtmlTextBinder.setHtmlText(
-                textView, repository.getTranslatedString(textResourceId),
+            textView.setHtmlText(
+                repository.getTranslatedString(textResourceId),
                 ContextCompat.getColor(textView.context, ResourceIds2.AppResources.linkColor)
-            ) { clickListener.onUrlClicked(it) }
+            ) { clickListener.onUrlClick(it) }
         }
     }
 
@@ -109,7 +113,7 @@ object TextViewBindings : KoinComponent {
         // The appearance is applied first, so an explicit color and size below override the
         // style's. Unset ints arrive as 0 and are skipped.
         if (styleId > 0) {
-            HtmlTextBinder.applyTextAppearance(textView, styleId)
+            textView.applyTextAppearance(styleId)
         }
         if (textColorResourceId > 0) {
             textView.setTextColor(

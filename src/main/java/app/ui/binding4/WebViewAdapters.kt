@@ -2,7 +2,7 @@ package app.ui.binding4
 
 import android.webkit.WebView
 import androidx.databinding.BindingAdapter
-import app.ui.helpers.WebViewHelper
+import app.ui.helpers.applyDarkMode
 
 object WebViewAdapters {
 
@@ -10,6 +10,6 @@ object WebViewAdapters {
     @BindingAdapter("allowDarkenContent")
     fun applyDarkening(webView: WebView, allowDarkenContent: Boolean) {
         // Whether the page content may be darkened is left to WebViewHelper.
-        WebViewHelper.applyDarkMode(webView, allowDarkenContent)
+        webView.applyDarkMode(allowDarkenContent)
     }
 }

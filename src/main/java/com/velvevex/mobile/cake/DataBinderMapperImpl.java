@@ -9,6 +9,13 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
+import app.ui.binding4.SignetListBindingImpl;
+import app.ui.binding4.ListItemBindingImpl;
+import app.ui.binding4.CheckBoxItemBinding2;
+import app.ui.binding4.CardTextBindingImpl;
+import app.ui.binding4.CardCountBindingImpl;
+import app.ui.binding4.CardContentBindingImpl;
+import app.ui.binding4.BadgeBindingImpl;
 
 import app.ui.binding4.LayoutProgressDatabindingBinding;
 import app.ui.binding4.TextVisibilityBindingImpl;
@@ -150,22 +157,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        // Only layout_progress_databinding, view_empty and view_non_flashing_progress are mapped for now: the other layouts of
-        // this module come back once their binding classes compile.
         // Each case accepts only its own layout's tag. Binding class names do not follow layout
         // names, e.g. item_blue_button builds ButtonBindingImpl, so match by case rather than by
         // class name.
+        case  LAYOUT_ITEMFILTERPRODUCTOVERVIEWBUTTON: {
+          if ("layout/item_filter_product_overview_button_0".equals(tag)) {
+            return new CardTextBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_filter_product_overview_button is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFLOATYBUTTON: {
+          if ("layout/item_floaty_button_0".equals(tag)) {
+            return new CardCountBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_floaty_button is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTCHECKMARKTEXT: {
+          if ("layout/layout_checkmark_text_0".equals(tag)) {
+            return new BadgeBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_checkmark_text is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTPROGRESSDATABINDING: {
           if ("layout/layout_progress_databinding_0".equals(tag)) {
             return new LayoutProgressDatabindingBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_progress_databinding is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTSIGNETLIST: {
+          if ("layout/layout_signet_list_0".equals(tag)) {
+            return new SignetListBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_signet_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCARDCHECKBOX: {
+          if ("layout/view_card_checkbox_0".equals(tag)) {
+            return new CheckBoxItemBinding2(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_card_checkbox is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWEMPTY: {
           if ("layout/view_empty_0".equals(tag)) {
             return new TextVisibilityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_empty is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWERRORMESSAGECONTAINER: {
+          if ("layout/view_error_message_container_0".equals(tag)) {
+            return new ListItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_error_message_container is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWINFOMESSAGECONTAINER: {
+          if ("layout/view_info_message_container_0".equals(tag)) {
+            return new CardContentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_info_message_container is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWNONFLASHINGPROGRESS: {
           if ("layout/view_non_flashing_progress_0".equals(tag)) {
