@@ -7,7 +7,7 @@ import com.velvevex.mobile.model.remote.menu.MenuItemType
 import com.velvevex.mobile.more.more.repository.mapping.viewstatemodel.MoreMenuModel
 import app.config.ConfigManager
 import app.firebase.AnalyticsTracker
-import app.ui.helpers.StringUtils
+import app.ui.helpers.isNotNullOrEmpty
 import inbox.MarketingCloudInboxManager
 import localization.TranslationKeys
 import app.translation.TranslationFormatter
@@ -37,7 +37,7 @@ class DebugMenuBuilder(
                 createMenuItem("Version Code", "44600242"),
                 createMenuItem(
                     "API Version (& change)",
-                    backendRepository.getMobileServerApiInUse, type = MenuItemType.MOBILE_SERVER_API
+                    backendRepository.mobileServerApiInUse, type = MenuItemType.MOBILE_SERVER_API
                 ),
                 createTrackingIdsMenu(),
                 createBackendMenu(),
@@ -225,7 +225,7 @@ class DebugMenuBuilder(
             backendItems.add(createMenuItem("$backend Backend", backend, type = MenuItemType.CHANGE_BACKEND))
         }
         // TC and RC backends are shown as PROD
-        val currentValue = backendRepository.getCurrentBackend.uppercase(Locale.getDefault())
+        val currentValue = backendRepository.currentBackend.uppercase(Locale.getDefault())
         // TC and RC have no entry in the backend list above, so the header shows PROD for them.
         // Any other unlisted value is displayed as it is, for example "QA3" stays "QA3".
         val isBackendChangedToTcOrRc = currentValue == "TC" || currentValue == "RC"
@@ -284,7 +284,7 @@ class DebugMenuBuilder(
             // The "Automated testing" entry appears only when the remote value is neither null nor
             // empty. When it does appear, it is appended after "Random ID", so it is always the
             // last child.
-            if (StringUtils.isNotNullOrEmpty(remoteValue)) {
+            if (remoteValue.isNotNullOrEmpty()) {
                 // The safe call is needed because subMenuItems is nullable on the model.
                 // createMenuItem fills it with the mutable list passed in, so the add can succeed
                 // here.
@@ -305,7 +305,7 @@ class DebugMenuBuilder(
         createMenuItem(
             "Firebase tracking events",
             subMenuItems =
-            firebaseUtils.cachedEntries.let { logEventEntries ->
+            firebaseUtils.getCachedEntries().let { logEventEntries ->
                 arrayListOf<MoreMenuModel>(
                     createMenuItem(
                         title = "RESET DATABASE",
@@ -318,14 +318,14 @@ class DebugMenuBuilder(
                         // its parameters as name/value children, so an event without parameters
                         // gets an empty submenu.
                         addAll(
-                            logEventEntries.map { (event, params) ->
+                            logEventEntries.map { entry -> entry.event to entry.params }.map { (event, params) ->
                                 createMenuItem(
                                     title = event.name,
                                     type = MenuItemType.TRACKING_EVENT_TO_COPY,
-                                    subMenuItems = params.map { (name, value) ->
+                                    subMenuItems = params.map { param ->
                                         createMenuItem(
-                                            title = name,
-                                            value = value
+                                            title = param.name,
+                                            value = param.value
                                         )
                                     }.toMutableList()
                                 )
@@ -390,7 +390,7 @@ class DebugMenuBuilder(
         type = type,
         0,
         title = title,
-        value = value,
+        subTitle = value,
         subMenuItems = subMenuItems
     )
 
@@ -408,11 +408,11 @@ class DebugMenuBuilder(
         "Various tracking info and IDs",
         subMenuItems = mutableListOf(
             createMenuItem("Tracking Environment adjust", "production", type = MenuItemType.DEBUG_ID_TO_COPY),
-            createMenuItem("GA Tracking ID", googleAnalyticsUtils.trackerId, type = MenuItemType.DEBUG_ID_TO_COPY),
-            createMenuItem("GA Client ID", googleAnalyticsUtils.clientId, type = MenuItemType.DEBUG_ID_TO_COPY),
+            createMenuItem("GA Tracking ID", googleAnalyticsUtils.getTrackerId(), type = MenuItemType.DEBUG_ID_TO_COPY),
+            createMenuItem("GA Client ID", googleAnalyticsUtils.getClientId(), type = MenuItemType.DEBUG_ID_TO_COPY),
             createMenuItem(
                 "Firebase Instance ID",
-                firebaseUtils.userId, type = MenuItemType.DEBUG_ID_TO_COPY
+                firebaseUtils.getUserId(), type = MenuItemType.DEBUG_ID_TO_COPY
             ),
             createMenuItem(
                 "Marketing Cloud Contact Key",

@@ -9,7 +9,7 @@ import java.io.OutputStream
 class MenuConfigurationSerializer : Serializer<MenuConfiguration> {
 
     override val defaultValue: MenuConfiguration
-        get() = MenuConfiguration(sourceVersion = 0L, menus = emptyList())
+        get() = MenuConfiguration(menuConfigurationId = 0L, menus = emptyList())
 
     override suspend fun readFrom(input: InputStream): MenuConfiguration {
         // A null parse result falls back to sourceVersion 0 with no menus.

@@ -10,7 +10,7 @@ import app.dao.VoucherDao
 import app.debug.DebugMenuBuilder
 import app.dependencies.AppDependencies
 import app.logging.Logger
-import app.more.mapping.MoreMenuMapper
+import app.more.mapping.toMoreMenuModel
 import app.navigation2.NavigationRepository
 import app.network.api.PageApi
 import app.network.client.ApiResponse
@@ -37,7 +37,7 @@ class MoreMenuUseCase(
     private val navigationRepository: NavigationRepository,
     private val logoutApi: PageApi?
 ) : BaseRepository() {
-    fun getProductReminderCount() = productReminderDao.getReminderCount()
+    fun getProductReminderCount() = productReminderDao.reminderCount
     fun getVoucherCount() = voucherDao.getVoucherCount()
 
     suspend fun loadMoreMenuModel(menuItemType: MenuItemType): MoreMenuModel {
@@ -48,13 +48,13 @@ class MoreMenuUseCase(
             ?.let { findMenuItem(menuItemType, it.menuItems) }
 
         menuItem?.let {
-            MoreMenuMapper.toMoreMenuModel(menuItem, translationUtils)?.let { moreMenuModel ->
+            menuItem.toMoreMenuModel(translationUtils).let { moreMenuModel ->
                 if (menuItemType == MenuItemType.MORE) {
                     // Push notifications must be added before the UI mode entry, because
                     // addUiModeItem inserts after it and adds nothing when it is absent.
                     addPushNotificationsItem(moreMenuModel)
                     addUiModeItem(moreMenuModel)
-                    if (configRepository.getConfig(FeatureFlag.HasOnlineShopFlag)) {
+                    if (configRepository.getConfig(FeatureFlag.HasOnlineShop)) {
                         addHapticFeedbackItem(moreMenuModel)
                     }
 

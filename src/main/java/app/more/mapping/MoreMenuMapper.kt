@@ -15,7 +15,7 @@ import java.util.Locale
  * Recursive, because each sub item maps its own sub items too, so the result is as deep as the
  * input tree.
  */
-private fun MenuItem.mapSubMenuItems(translationUtils: TranslationFormatter): List<MoreMenuModel> =
+private fun MenuItem.mapSubMenuItems(translationUtils: TranslationFormatter): MutableList<MoreMenuModel> =
     this.subMenuItems.map { it.toMoreMenuModel(translationUtils) }.toMutableList()
 
 private fun MenuItem.subtitleOf(translationUtils: TranslationFormatter): String {
@@ -32,7 +32,7 @@ private fun MenuItem.subtitleOf(translationUtils: TranslationFormatter): String 
         // give "A, B".
         val arrayList = ArrayList<String>()
         this.subMenuItems.forEach { menuItem ->
-            menuItem.titleOf(translationUtils).ifNotEmpty { arrayList.add(it) }
+            menuItem.titleOf(translationUtils).ifNotEmpty { arrayList.add(this) }
         }
         subtitle = arrayList.joinToString(", ")
     }
@@ -64,13 +64,13 @@ fun MenuItem.toMoreMenuModel(translationUtils: TranslationFormatter): MoreMenuMo
     return MoreMenuModel(
         title = titleOf(translationUtils),
         type = this.menuItemType ?: MenuItemType.UNKNOWN,
-        subtitle = subtitleOf(translationUtils),
-        badgeText = this.badgeText,
+        viewType = if (this.isSeparator) 1 else 0,
+        subTitle = subtitleOf(translationUtils),
+        badge = this.badgeText,
         staticPageType = this.staticPageType,
         url = this.url,
-        categories = mapSubMenuItems(translationUtils),
-        isDivider = this.isSeparator,
-        staticContentUrl = this.iconUrl ?: ""
+        subMenuItems = mapSubMenuItems(translationUtils),
+        iconUrl = this.iconUrl ?: ""
     )
 }
 

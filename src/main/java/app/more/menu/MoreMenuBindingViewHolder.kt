@@ -12,6 +12,6 @@ class MoreMenuBindingViewHolder(
      */
     fun bind(moreMenuModel: MoreMenuModel) {
         binding.setModel(moreMenuModel)
-        binding.s()
+        binding.executePendingBindings()
     }
 }

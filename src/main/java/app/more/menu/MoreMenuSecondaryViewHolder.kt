@@ -12,6 +12,6 @@ class MoreMenuSecondaryViewHolder(
      */
     fun bind(moreMenuModel: MoreMenuModel) {
         binding.setModel(moreMenuModel)
-        binding.s()
+        binding.executePendingBindings()
     }
 }

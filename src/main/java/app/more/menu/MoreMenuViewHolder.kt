@@ -14,7 +14,7 @@ class MoreMenuViewHolder(
      */
     fun bind(moreMenuModel: MoreMenuModel) {
         binding.setModel(moreMenuModel)
-        binding.s()
+        binding.executePendingBindings()
         binding.root.setOnClickListener { onItemClick(moreMenuModel) }
         binding.root.tag = moreMenuModel.type.toString()
     }

@@ -20,7 +20,7 @@ import app.config.ConfigManager
 import app.config2.ConfigKey
 import app.config2.FeatureFlag
 import app.firebase.AnalyticsTracker
-import app.firebase.withParameters
+import app.firebase.putPairs
 import app.logging.Logger
 import app.moremenu.mapping.MoreMenuDestination
 import app.translation.TranslationFormatter
@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import more.menu.MoreMenuUseCase
-import sales.areNotificationsEnabled
+import app.device.areNotificationsEnabled
 import shoppinglist2.ShoppingListViewModel
 import url.mapping.UrlMappingRepository
 
@@ -82,7 +82,7 @@ class MoreViewModel(
         var badgeCount = 0
         // The back-in-stock count adds to the badge only when both flags are on; otherwise it
         // contributes 0.
-        if (configRepository.getConfig(FeatureFlag.BackInStockFlag) && configRepository.getConfig(FeatureSetting.MarketingCloudTrackingEnabled())) {
+        if (configRepository.getConfig(FeatureFlag.BackInStock) && configRepository.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled())) {
             badgeCount = backInStockRepository.getStoredCount()
         }
         return badgeCount
@@ -99,7 +99,7 @@ class MoreViewModel(
     }
 
     private fun getShoppingListBadge(): String? {
-        return formatBadgeCount(shoppingListRepository.itemCountLiveData.value as Int)
+        return formatBadgeCount(shoppingListRepository.getItemCountLiveData().value as Int)
     }
 
     /**
@@ -128,12 +128,12 @@ class MoreViewModel(
         googleAnalyticsUtils.trackEvent("darkmode", eventAction)
         firebaseUtils.trackEvent(
             "darkmode",
-            Bundle().withParameters("darkmode_settings" to eventAction)
+            Bundle().putPairs("darkmode_settings" to eventAction)
         )
     }
 
     fun getThemeMode(): HapticMode = HapticMode.fromCode(
-        configRepository.getConfig(PreferenceSetting.HapticFeedbackModeSetting()).toInt()
+        configRepository.getConfig(PreferenceSetting.HapticFeedbackMode()).toInt()
     )
 
     fun getMenuItemUrl(moreMenuModel: MoreMenuModel): String? {
@@ -176,7 +176,7 @@ class MoreViewModel(
                         MoreMenuModel(
                             MenuItemType.LOGOUT,
                             0,
-                            translationUtils.getTranslatedString(key = TranslationKeys.logout),
+                            translationUtils.getTranslatedString(stringResId = TranslationKeys.logout),
                         )
                     )
                 }
@@ -203,7 +203,7 @@ class MoreViewModel(
             moreMenuModel.staticPageType?.isNotNullOrEmpty() ?: false ->
                 _navigationEvent.postValue(
                     Event2(
-                        MoreMenuDestination.StaticPage2(
+                        MoreMenuDestination.StaticPage(
                             moreMenuModel
                         )
                     )
@@ -288,13 +288,13 @@ class MoreViewModel(
     }
 
     fun updateConfigValue(hapticMode: Int) = viewModelScope.launch {
-        configRepository.updateLocalConfig(PreferenceSetting.HapticFeedbackModeSetting(hapticMode))
+        configRepository.updateLocalConfig(PreferenceSetting.HapticFeedbackMode(hapticMode))
     }
 
     fun saveDarkMode(uiMode: Int) = viewModelScope.launch {
         // The choice is tracked before it is stored.
         applyDarkMode(uiMode)
-        configRepository.updateLocalConfig(PreferenceSetting.UiModeSetting(uiMode))
+        configRepository.updateLocalConfig(PreferenceSetting.UiMode(uiMode))
     }
 
     fun refreshSubMenu(moreMenuModel: MoreMenuModel, isTablet: Boolean) = viewModelScope.launch(dispatcher) {
@@ -305,12 +305,12 @@ class MoreViewModel(
     fun trackMenuClick(moreMenuModel: MoreMenuModel) {
         val title = moreMenuModel.title
         if (moreMenuModel.type == MenuItemType.SHOPPINGLIST) {
-            firebaseUtils.trackNavigation("navigation_wishlist")
+            firebaseUtils.trackEvent("navigation_wishlist")
         }
         googleAnalyticsUtils.trackEvent("more", "click", title)
         firebaseUtils.trackEvent(
             "/more/",
-            Bundle().withParameters("more_cta" to title)
+            Bundle().putPairs("more_cta" to title)
         )
     }
 
@@ -335,7 +335,7 @@ class MoreViewModel(
 
     fun isBackInStockAvailable(): Boolean {
         // True only when the permanent-login flag is on and real tokens are held.
-        val isUserLoggedIn = configRepository.getConfig(FeatureFlag.PermanentLoginFlag) &&
+        val isUserLoggedIn = configRepository.getConfig(FeatureFlag.PermanentLogin) &&
                 authStateManager.getTokens() is AuthTokens.Tokens
         return isUserLoggedIn
     }

@@ -51,7 +51,7 @@ public abstract class MoreMenuItemBinding extends ViewDataBinding {
     @Deprecated
     public static MoreMenuItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object bindingComponent) {
         // Inflates more_menu_item. attachToRoot decides whether the new view is added to root.
-        return ViewDataBinding.inflateInternal(inflater, Bindings.LayoutIds.more_menu_item, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, Bindings.LayoutIds.item_more_menu_entry, root, attachToRoot, bindingComponent);
     }
 
     /**

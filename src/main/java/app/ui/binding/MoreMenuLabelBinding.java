@@ -31,7 +31,7 @@ public abstract class MoreMenuLabelBinding extends ViewDataBinding {
 
     @Deprecated
     public static MoreMenuLabelBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object bindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, Bindings.LayoutIds.more_menu_label, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, Bindings.LayoutIds.item_more_menu_separator, root, attachToRoot, bindingComponent);
     }
 
     /**

@@ -31,7 +31,7 @@ public abstract class MoreMenuTitleBinding extends ViewDataBinding {
 
     @Deprecated
     public static MoreMenuTitleBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object bindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, Bindings.LayoutIds.more_menu_title, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, Bindings.LayoutIds.item_more_menu_info, root, attachToRoot, bindingComponent);
     }
 
     /**

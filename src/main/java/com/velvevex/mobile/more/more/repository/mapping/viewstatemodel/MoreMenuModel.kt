@@ -2,7 +2,7 @@ package com.velvevex.mobile.more.more.repository.mapping.viewstatemodel
 
 import android.os.Parcelable
 import com.velvevex.mobile.model.remote.menu.MenuItemType
-import extensions.isNotNullOrEmpty
+import app.ui.helpers.isNotNullOrEmpty
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -17,7 +17,7 @@ data class MoreMenuModel(
     var badge: String? = null,
     val url: String? = null,
     val staticPageType: String? = null,
-    val subMenuItems: List<MoreMenuModel>? = null,
+    val subMenuItems: MutableList<MoreMenuModel>? = null,
     val iconUrl: String = ""
 ) : Parcelable {
     /**
