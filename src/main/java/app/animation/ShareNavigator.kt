@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.analytics4.AnalyticsManager
 import app.analytics4.CustomDimensions
 import app.firebase.AnalyticsTracker
-import app.firebase.buildBundle
+import app.firebase.putPairs
 import app.resources.PriceStrings
 import app.translation.TranslationFormatter
 import javax.inject.Inject
@@ -49,7 +49,7 @@ class ShareNavigator @Inject constructor(
             // full label.
             val urlLabel = trackingLabel.take(100)
 
-            firebase.trackEvent("share", Bundle().buildBundle(
+            firebase.trackEvent("share", Bundle().putPairs(
                 "share_origin" to urlLabel
             ))
 

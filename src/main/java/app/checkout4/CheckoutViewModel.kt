@@ -10,7 +10,7 @@ import app.config2.ConfigKey
 import app.config2.FeatureFlag
 import app.download.DownloadHelper
 import app.firebase.AnalyticsTracker
-import firebase.putPairs
+import app.firebase.putPairs
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
@@ -43,7 +43,7 @@ internal open class CheckoutViewModel(
 
     fun isCheckoutUrl(url: String) = "https://${URL(getCheckoutUrl()).host}/" == url
 
-    val isGoogleStore get() = backendRepository.isLive()
+    val isGoogleStore get() = backendRepository.isLive
 
     val getLoadingState: LiveData<Boolean> get() = loadingState
 
@@ -64,7 +64,7 @@ internal open class CheckoutViewModel(
                 url.contains("/user-api/email") ||
                 url.contains("/user-api/phone") ||
                 url.contains("/user-api/password") ||
-                url.contains("/user-api/delete")) && configRepository.getConfig(FeatureFlag.PermanentLoginFlag)
+                url.contains("/user-api/delete")) && configRepository.getConfig(FeatureFlag.PermanentLogin)
 
     /**
      * Gives the protocols as list text such as "[TLSv1.2, TLSv1.3]", or null when the default
@@ -138,7 +138,7 @@ internal open class CheckoutViewModel(
 
 
     fun setLoading(loading: Boolean) {
-        loadingState.n(loading)
+        loadingState.postValue(loading)
     }
 
     fun trackScreen(screenName: String) {
@@ -153,8 +153,8 @@ internal open class CheckoutViewModel(
         }
 
         val customDimensions = CustomDimensions(
-            sslCertificateIssuer = error?.toString(),
-            tlsVersion = getSupportedTlsProtocols(),
+            checkoutSslError = error?.toString(),
+            supportedDeviceSslProtocols = getSupportedTlsProtocols(),
         )
         googleAnalyticsUtils.trackEvent(
             "error",
@@ -165,7 +165,7 @@ internal open class CheckoutViewModel(
         // Checkout hosts are logged under one fixed event name; every other host sends its url in
         // the bundle.
         if (reportedUrl == "checkout_ssl_error") {
-            firebaseUtils.logEvent("error_server_checkout_ssl_error")
+            firebaseUtils.trackEvent("error_server_checkout_ssl_error")
         } else {
             firebaseUtils.trackEvent(
                 "error_server", Bundle().putPairs(

@@ -1,9 +1,9 @@
 package app.staticpages
 
-import Qi.b_2
-import Si.a_2
-import Si.o_2
-import Si.s_2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 import com.velvevex.mobile.model.remote.staticpages.StaticPages
 
@@ -15,9 +15,9 @@ interface StaticPagesApi {
     /**
      * The {countryCode} placeholder is filled by the parameter annotated with the same name.
      */
-    @o_2("staticPageService/{countryCode}/staticPagesByIds")
+    @POST("staticPageService/{countryCode}/staticPagesByIds")
     fun fetchStaticPagesByIds(
-        @s_2("countryCode") countryCode: String,
-        @a_2 staticPages: StaticPages,
-    ): b_2<StaticPages>
+        @Path("countryCode") countryCode: String,
+        @Body staticPages: StaticPages,
+    ): Call<StaticPages>
 }

@@ -10,7 +10,7 @@ import com.velvevex.mobile.model.remote.staticpages.StaticPageType
 import com.velvevex.mobile.model.remote.staticpages.StaticPages
 import staticpage.mapping.toCountryPages
 import staticpage.mapping.toStaticPage
-import staticpage.repository.StaticPageRepository
+import staticpage.StaticPageRepository
 
 class StaticPageManager(
     private val staticPageRepository: StaticPageRepository,
@@ -33,14 +33,14 @@ class StaticPageManager(
      * changed only when it differs from the stored checksum.
      */
     private fun isChecksumChanged(newChecksum: String?): Boolean {
-        val oldChecksum: String? = configRepository.getConfig(ChecksumKey.StaticPagesChecksumKey())
+        val oldChecksum: String? = configRepository.getConfig(ChecksumKey.StaticPageChecksum())
         return newChecksum == null || newChecksum.isNotEmpty() && newChecksum != oldChecksum
     }
 
     private fun reloadPages() {
         pagesByType.clear()
 
-        val pages = staticPageDao.getStaticPages()
+        val pages = staticPageDao.staticPages
             .map { it.type to it.toStaticPage() }
         pagesByType.putAll(pages)
 
@@ -70,12 +70,12 @@ class StaticPageManager(
             return true
         }
         // The new checksum is stored before fetching. A null checksum is never stored.
-        newChecksum?.let { configRepository.updateLocalConfig(ChecksumKey.StaticPagesChecksumKey(it)) }
+        newChecksum?.let { configRepository.updateLocalConfig(ChecksumKey.StaticPageChecksum(it)) }
 
         val entityIds = staticPageRepository.getCachedPages().map { it.id }
         staticPageDao.deleteByIds(entityIds)
         // Ids still present after the delete are dropped from the fetch list.
-        val pageIdsToFetch = entityIds.minus(staticPageDao.getRemainingIds())
+        val pageIdsToFetch = entityIds.minus(staticPageDao.remainingIds)
 
         // Nothing to fetch reports false, even though the checksum changed.
         if (pageIdsToFetch.isEmpty()) {
@@ -86,7 +86,7 @@ class StaticPageManager(
         val pagesResourceResponse = staticPageRepository.fetchPagesByIds(pageIdsToFetch)
         // On failure the deleted pages stay deleted, false is returned and state is rebuilt from
         // what remains.
-        if (pagesResourceResponse.isSuccessful) {
+        if (pagesResourceResponse.isSuccessful()) {
             val pages = (pagesResourceResponse.data as StaticPages).staticPages
             staticPageDao.insertStaticPages(pages.toCountryPages(configRepository.getConfig(Preference.CountryCode())))
             pagesUpdated = true

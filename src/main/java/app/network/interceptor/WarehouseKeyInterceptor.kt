@@ -21,8 +21,8 @@ class WarehouseKeyInterceptor(private val configRepository: ConfigManager) :
         if (!getWarehouseKey().isNotNullOrEmpty()) {
             return false
         }
-        val hasRegistrationWallet = configRepository.getConfig(ConfigKey.HasRegistrationWallet)
-        val hasFlyer = configRepository.getConfig(ConfigKey.HasFlyer)
+        val hasRegistrationWallet = configRepository.getConfig(ConfigKey.HasRegionalization)
+        val hasFlyer = configRepository.getConfig(ConfigKey.HasFlyerRegionalization)
         // With both flags set, every request gets the key. With wallet only, non-flyer requests
         // get it. With flyer only, flyer requests get it.
         return (hasRegistrationWallet && !isForFlyer) ||

@@ -49,23 +49,23 @@ class ConnectivityErrorViewModel(
     val linkEnabled = MutableLiveData<Boolean>()
     val loading = MutableLiveData<Boolean>(false)
     val connectivityState: LiveData<Event2<Boolean>>
-        get() = lidlConnectionManager.networkStatus
+        get() = lidlConnectionManager.getNetworkStatus()
 
-    fun isConnected() = lidlConnectionManager.isCurrentlyConnected
+    fun isConnected() = lidlConnectionManager.isCurrentlyConnected()
 
     // Runs on the IO dispatcher so the client work stays off the main thread.
     fun refreshFlyers() = viewModelScope.launch(Dispatchers.IO) {
         val httpClient = okHttpBuilder.createClient()
-        httpClient.o().a()
+        httpClient.cache?.evictAll()
     }
 
     // Turns loading on; a separate Timer turns it off 3000 ms later, even if this coroutine is
     // cancelled first.
     fun startLoadingTimeout() = viewModelScope.launch(Dispatchers.IO) {
-        loading.n(true)
+        loading.postValue(true)
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                loading.n(false)
+                loading.postValue(false)
             }
         }, 3000L)
     }
@@ -73,8 +73,8 @@ class ConnectivityErrorViewModel(
     // Rechecked on every resume, since flyers or connectivity may have changed while paused.
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        offlineVisible.n(flyerRepository.hasFlyers())
+        offlineVisible.postValue(flyerRepository.hasFlyers())
         // The link is enabled only when online and the checkout base URL config is non-empty.
-        linkEnabled.n(isConnected() && configValue.isNotEmpty())
+        linkEnabled.postValue(isConnected() && configValue.isNotEmpty())
     }
 }
