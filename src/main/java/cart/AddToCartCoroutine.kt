@@ -10,7 +10,7 @@ import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.
 
 class AddToCartCoroutine(
     private val products: List<SlimProduct>,
-    private val repo: CartRepositoryImpl,
+    private val repo: CartRepositoryImpl2,
     private val suppressCallback: Boolean,
     private val onAdd: () -> Unit,
     private val onError: (ShoppingCartError) -> Unit
@@ -20,7 +20,7 @@ class AddToCartCoroutine(
         // Every product becomes one item, and all items go together in a single request.
         val cartItems = products.map { product ->
             CartItem(
-                getErpNumberForShoppingCart(product),
+                product.getErpNumberForShoppingCart(),
                 product.addToCartQuantity,
                 repo.getProductPrice(product),
                 repo.getCustomerIdOf(),
@@ -32,12 +32,12 @@ class AddToCartCoroutine(
         if (cartItems.isNotEmpty()) {
             // The stored cart id is resolved once and used both as the call's path argument and
             // inside the request body.
-            val cartId = repo.resolveCartId(repo.configRepository.getString(StateKey.CartIdKey()))
-            val call = repo.cartApi.addItemsToCart(
+            val cartId = repo.resolveCartId(repo.configManager.getConfig(StateKey.CartId()))
+            val call = repo.cartApi.updateCartItemList(
                 cartId,
                 repo.getLocaleSuffixOf(),
-                repo.configRepository.getString(Preference.LanguageCode()),
-                CartItemListRequest(cartId, items = cartItems)
+                repo.configManager.getConfig(Preference.LanguageCode()),
+                CartItemListRequest(cartId, erpQuantityDTOs = cartItems)
             )
             // The response itself is not used here; onAdd is skipped when callbacks are suppressed.
             repo.executeCall(

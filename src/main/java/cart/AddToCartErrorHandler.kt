@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class AddToCartErrorHandler(
     private val scope: CoroutineScope,
-    private val repo: CartRepositoryImpl,
+    private val repo: CartRepositoryImpl2,
     private val cartId: String,
     private val item: CartItem
 ) {
@@ -17,14 +17,14 @@ class AddToCartErrorHandler(
         // still tracked and logged below.
         if (error is ShoppingCartError.Message) {
             scope.launch {
-                repo.reportCartMessage(error)
+                repo.handleMessageError(error)
             }
         }
 
         scope.launch {
-            repo.trackCartErrorOf("debug_add_to_cart_error", error)
+            repo.trackDebugError("debug_add_to_cart_error", error)
             // Response code and last URL are read when this coroutine runs.
-            repo.firebaseUtils.logAddToCartError(
+            repo.analyticsTracker.trackApiError(
                 cartId,
                 item.erpNumber,
                 repo.responseCode,

@@ -10,7 +10,7 @@ class AddToCartResultHandler(
     private val suppressCallback: Boolean,
     private val onAdd: () -> Unit,
     private val onResult: (Int) -> Unit,
-    private val repo: CartRepositoryImpl,
+    private val repo: CartRepositoryImpl2,
     private val product: SlimProduct,
     private val scope: CoroutineScope
 ) {
@@ -20,7 +20,7 @@ class AddToCartResultHandler(
         // before any of them finish.
         infoMessages.forEach { message ->
             scope.launch {
-                repo.toLongValueOf(message)
+                repo.handleInfoMessage(message)
             }
         }
 
@@ -33,9 +33,9 @@ class AddToCartResultHandler(
 
 
         // Reports the quantity the response holds for this product's ERP number.
-        onResult(repo.getQuantityForErpOf(cartResponse, getErpNumberForShoppingCart(product)))
+        onResult(repo.getItemCount(cartResponse, product.getErpNumberForShoppingCart()))
         scope.launch {
-            repo.trackCartSuccess("debug_add_to_cart_success", cartResponse)
+            repo.trackDebugResponse("debug_add_to_cart_success", cartResponse)
         }
     }
 }

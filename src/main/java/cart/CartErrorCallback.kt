@@ -15,7 +15,7 @@ class CartErrorCallback(
             // The callback runs first and synchronously. Tracking is launched in scope, so it
             // never delays the caller.
             scope.launch {
-                CartRepositoryImpl2.trackCartErrorOf(cartRepository, "debug_update_cart_error", this@with)
+                cartRepository.trackDebugError("debug_update_cart_error", this@with)
             }
         }
     }

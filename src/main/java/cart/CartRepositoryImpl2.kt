@@ -1,11 +1,50 @@
 package cart
 
+import androidx.core.os.bundleOf
+import app.abtest.Preference
+import app.abtest.PriceFormatDescriptor
+import app.abtest.StateKey
+import app.animation.NetworkStateMonitor
+import app.auth.AuthStateManager
+import app.cart.api.CartApi
+import app.cart.api.CheckoutApi
+import app.cart.api.RmsaApi
+import app.cart2.CartController
+import app.cart3.ErrorLevel
 import app.cart3.ShoppingCartError
 import app.cart3.ShoppingCartError.IoError
 import app.cart3.ShoppingCartError.Message
+import app.cart4.CartState
+import app.config.ConfigManager
+import app.config.backend.BackendConfig
+import app.dao.CartMessageDao
+import app.dao.ShoppingListDao
+import app.firebase.AnalyticsTracker
+import app.model.CartMessageEntity
+import app.model.MessageType
+import app.model.ShoppingCartEntity
+import app.voucher.VoucherManager
+import cartmapper.CartItemMapper
+import com.velvevex.mobile.model.local.SlimProduct
+import com.velvevex.mobile.model.local.getErpNumberForShoppingCart
 import com.velvevex.mobile.model.remote.cart.CartResponse
+import com.velvevex.mobile.model.remote.cart.error.Level
+import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.CartItem
+import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.CartItemListRequest
+import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.checkout.OneClickRequestData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import product.detail.ProductSection
+import productapi.ProductApi
+import retrofit2.Call
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlin.coroutines.CoroutineContext
 
 internal class IoErrorNotifier(
     private val onError: (ShoppingCartError) -> Unit,
@@ -149,5 +188,296 @@ internal class UpdateCartResponseHandler(
         scope.launch {
             repository.trackDebugResponse("debug_update_cart_success", cartResponse)
         }
+    }
+}
+
+/**
+ * The remote (Mindshift) cart: every change goes to the cart API, and the cart it answers with is
+ * the state the app shows. The cart id the server gives is kept in the config and sent as the
+ * cart's cookie.
+ */
+class CartRepositoryImpl2(
+    val cartApi: CartApi,
+    private val productApi: ProductApi,
+    private val rmsaApi: RmsaApi,
+    private val checkoutApi: CheckoutApi,
+    private val shoppingListDao: ShoppingListDao,
+    private val cartMessageDao: CartMessageDao,
+    private val networkStateMonitor: NetworkStateMonitor,
+    private val cartItemMapper: CartItemMapper,
+    private val authStateManager: AuthStateManager,
+    val analyticsTracker: AnalyticsTracker,
+    val configManager: ConfigManager,
+    private val backendConfigRepository: BackendConfig,
+    private val voucherManager: VoucherManager,
+) : CartController, CoroutineScope {
+
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
+
+    private val cartState = MutableStateFlow<CartState>(CartState.Empty)
+    private var customerNumber: Int? = null
+
+    var responseCode: Int = 0
+        private set
+    var lastRequestUrl: String = ""
+        private set
+
+    override fun observeCart(): Flow<CartState> = cartState
+
+    override fun setCustomerNumber(customerNumber: Int) {
+        this.customerNumber = customerNumber
+    }
+
+    fun getCustomerIdOf(): Int? = customerNumber
+
+    fun getLocaleSuffixOf(): String = configManager.getConfig(Preference.CountryCode())
+
+    fun getProductPrice(slimProduct: SlimProduct): Double = slimProduct.price
+
+    /** The cart's cookie: the id of the cart the server gave last. */
+    fun resolveCartId(storedCartId: String): String = storedCartId
+
+    private fun cookie(): String = resolveCartId(configManager.getConfig(StateKey.CartId()))
+
+    /**
+     * Runs the call; an answer with an ERROR message goes to onError as that message, any other
+     * answer to onSuccess with the texts of its warnings and infos.
+     */
+    suspend fun executeCall(
+        call: Call<CartResponse>,
+        onSuccess: (CartResponse, List<String>) -> Unit,
+        onError: (ShoppingCartError) -> Unit,
+    ) {
+        val response = try {
+            withContext(Dispatchers.IO) { call.execute() }
+        } catch (e: SocketTimeoutException) {
+            onError(ShoppingCartError.TimeoutError)
+            return
+        } catch (e: IOException) {
+            IoErrorNotifier(onError).invoke()
+            return
+        }
+        responseCode = response.code()
+        lastRequestUrl = response.raw().request.url.toString()
+        val body = response.body()
+        if (body == null) {
+            IoErrorNotifier(onError).invoke()
+            return
+        }
+        val error = body.messages.firstOrNull { it.level == Level.ERROR }
+        if (error != null) {
+            onError(cartItemMapper.toMessageModel(error))
+        } else {
+            onSuccess(body, body.messages.map { it.defaultMessage })
+        }
+    }
+
+    override suspend fun requestShoppingCart(onSuccess: () -> Unit, onError: (ShoppingCartError) -> Unit) {
+        executeCall(
+            cartApi.getStock(cookie(), configManager.getConfig(StateKey.CartId())),
+            { cartResponse, infoMessages ->
+                StockCheckedCartHandler(this, onSuccess, this).invoke(cartResponse, infoMessages)
+                InfoMessagesHandler(this, this).invoke(cartResponse, infoMessages)
+            },
+            StockCheckedErrorHandler(onError, this, this)
+        )
+    }
+
+    override suspend fun isCartEmpty(): Boolean =
+        (cartState.value as? CartState.Cart)?.hasProducts != true
+
+    override fun addToShoppingCart(
+        slimProduct: SlimProduct,
+        productDeliveryServiceOptions: List<String>,
+        ignoreResponse: Boolean,
+        onSuccess: () -> Unit,
+        onError: (ShoppingCartError) -> Unit,
+        onFinish: (Int) -> Unit
+    ) {
+        val item = CartItem(
+            slimProduct.getErpNumberForShoppingCart(),
+            slimProduct.addToCartQuantity,
+            getProductPrice(slimProduct),
+            getCustomerIdOf(),
+            productDeliveryServiceOptions
+        )
+        val resultHandler = AddToCartResultHandler(ignoreResponse, onSuccess, onFinish, this, slimProduct, this)
+        val errorHandler = AddToCartErrorHandler(this, this, configManager.getConfig(StateKey.CartId()), item)
+        launch {
+            executeCall(
+                cartApi.addCartItem(cookie(), item),
+                { cartResponse, infoMessages ->
+                    updateCart(cartResponse)
+                    resultHandler.onAddResult(cartResponse, infoMessages)
+                },
+                { error ->
+                    errorHandler.onAddError(error)
+                    onError(error)
+                }
+            )
+        }
+    }
+
+    override fun addAllToShoppingCart(
+        slimProducts: List<SlimProduct>,
+        ignoreResponse: Boolean,
+        onSuccess: () -> Unit,
+        onError: (ShoppingCartError) -> Unit,
+        onFinish: () -> Unit
+    ) {
+        launch {
+            AddToCartCoroutine(slimProducts, this@CartRepositoryImpl2, ignoreResponse, onSuccess, onError).addToCart()
+            requestShoppingCart()
+            onFinish()
+        }
+    }
+
+    /** Hands the locally kept cart over to the remote cart. */
+    suspend fun addItemsToCart(entities: List<ShoppingCartEntity>) {
+        val items = entities.map { CartItem(it.productErp, it.quantity, it.price.toDouble(), getCustomerIdOf()) }
+        executeCall(
+            cartApi.updateCartItemList(cookie(), getLocaleSuffixOf(), configManager.getConfig(Preference.LanguageCode()),
+                CartItemListRequest(configManager.getConfig(StateKey.CartId()), erpQuantityDTOs = items)),
+            { cartResponse, _ -> updateCart(cartResponse) },
+            ErrorFilterHandler(this, this)
+        )
+    }
+
+    override fun updateProduct(
+        erpNumber: String,
+        newQuantity: Int,
+        selectedAdditionalServices: List<String>,
+        onSuccess: (Int) -> Unit,
+        onError: (ShoppingCartError) -> Unit
+    ) {
+        launch {
+            executeCall(
+                cartApi.updateCartItem(
+                    cookie(),
+                    getLocaleSuffixOf(),
+                    configManager.getConfig(Preference.LanguageCode()),
+                    CartItem(erpNumber, newQuantity, customerNumber = getCustomerIdOf(), additionalServices = selectedAdditionalServices)
+                ),
+                UpdateCartResponseHandler(this@CartRepositoryImpl2, onSuccess, erpNumber, this@CartRepositoryImpl2),
+                CartErrorCallback(onError, this@CartRepositoryImpl2, this@CartRepositoryImpl2)
+            )
+        }
+    }
+
+    override fun deleteProductFromCart(
+        erpNumber: String,
+        onSuccess: (Int) -> Unit,
+        onError: (ShoppingCartError) -> Unit
+    ) {
+        launch {
+            executeCall(
+                cartApi.removeCart(cookie(), erpNumber),
+                DeleteSuccessHandler(this@CartRepositoryImpl2, onSuccess, erpNumber, this@CartRepositoryImpl2)::onDeleteSuccess,
+                DeleteErrorHandler(onError, this@CartRepositoryImpl2, this@CartRepositoryImpl2)::onDeleteError
+            )
+        }
+    }
+
+    /** Sets every line of the cart to zero in one request. */
+    override fun clearCartContent(onSuccess: () -> Unit, onError: (ShoppingCartError) -> Unit) {
+        val cart = (cartState.value as? CartState.Cart) ?: return onSuccess()
+        val items = cart.items.filterIsInstance<ProductSection.Product>().map { CartItem(it.erpNumber, 0) }
+        launch {
+            executeCall(
+                cartApi.updateCartItemList(cookie(), getLocaleSuffixOf(), configManager.getConfig(Preference.LanguageCode()),
+                    CartItemListRequest(configManager.getConfig(StateKey.CartId()), erpQuantityDTOs = items)),
+                { cartResponse, _ ->
+                    updateCart(cartResponse)
+                    onSuccess()
+                },
+                CartErrorNotifier(onError, this@CartRepositoryImpl2)
+            )
+        }
+    }
+
+    override suspend fun submitOneClickOrder(
+        oneClickRequestData: OneClickRequestData,
+        onSuccess: () -> Unit,
+        onError: (ShoppingCartError) -> Unit
+    ) {
+        val response = try {
+            withContext(Dispatchers.IO) {
+                checkoutApi.oneClickCheckout(cookie(), getLocaleSuffixOf(), oneClickRequestData).execute()
+            }
+        } catch (e: IOException) {
+            return IoErrorNotifier(onError).invoke()
+        }
+        val error = response.body()?.messages?.firstOrNull()
+        when {
+            !response.isSuccessful || response.body() == null -> onError(ShoppingCartError.IoError)
+            error != null -> onError(cartItemMapper.toMessageModel(error))
+            else -> onSuccess()
+        }
+    }
+
+    override fun isOrderQuantityPerArticleReached(slimProduct: SlimProduct, variantErp: String): Boolean {
+        val erpNumber = variantErp.ifBlank { slimProduct.productErp }
+        val quantity = lookup(erpNumber) ?: return false
+        return quantity + slimProduct.addToCartQuantity > minOf(slimProduct.maxOrderQuantity, slimProduct.availableStock)
+    }
+
+    override fun lookup(erp: String): Int? = cartState.value.findValueByErp(erp)
+
+    /** Makes the server's cart the app's: its id, its item count and the rows shown. */
+    fun updateCart(cartResponse: CartResponse) {
+        val cart = cartResponse.payload
+        val itemCount = cart.cartItems.sumOf { it.quantity }
+        launch {
+            configManager.updateLocalConfig(StateKey.CartId(cart.id))
+            configManager.updateLocalConfig(StateKey.ItemCountKey(itemCount))
+        }
+        cartState.value = if (cart.cartItems.isEmpty()) {
+            CartState.Empty
+        } else {
+            val rows = cartItemMapper.toMessageEntities(cartResponse.messages) +
+                cartItemMapper.toItemModels(
+                    cart,
+                    lowStocks = emptyList(),
+                    isGlobalABTest10Active = false,
+                    priceFormat = configManager.getConfig(PriceFormatDescriptor)
+                ) +
+                cartItemMapper.toCostSummary(cart, authStateManager.isLoggedIn())
+            CartState.Cart(
+                items = rows,
+                hasProducts = true,
+                totalSum = cart.totalCartValueWithoutPaymentFees,
+                totalSumInCents = cart.totalCartValueWithoutPaymentFees.toBigDecimal().movePointRight(2),
+                totalSumText = cartItemMapper.formatCartTotal(cart),
+                allowedPaymentMethods = emptyList()
+            )
+        }
+    }
+
+    fun getItemCount(cartResponse: CartResponse, erpNumber: String): Int =
+        cartResponse.payload.cartItems.firstOrNull { it.erpNumber == erpNumber }?.quantity ?: 0
+
+    fun trackDebugResponse(eventName: String, cartResponse: CartResponse) {
+        analyticsTracker.trackEvent(
+            eventName,
+            bundleOf("cart_id" to cartResponse.payload.id, "item_count" to cartResponse.payload.cartItems.size)
+        )
+    }
+
+    fun trackDebugError(eventName: String, error: ShoppingCartError) {
+        analyticsTracker.trackEvent(eventName, bundleOf("error" to error.toString(), "response_code" to responseCode))
+    }
+
+    /** A warning or info of the server is kept as a cart message of the current country. */
+    fun handleInfoMessage(message: String) {
+        cartMessageDao.insertCartMessage(CartMessageEntity(getLocaleSuffixOf(), message, MessageType.INFO))
+    }
+
+    fun handleMessageError(error: Message) {
+        val type = when (error.level) {
+            ErrorLevel.WARNING -> MessageType.WARNING
+            ErrorLevel.ERROR -> MessageType.ERROR
+            else -> MessageType.INFO
+        }
+        cartMessageDao.insertCartMessage(CartMessageEntity(getLocaleSuffixOf(), error.message, type))
     }
 }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 class DeleteErrorHandler(
     private val onError: (ShoppingCartError) -> Unit,
     private val scope: CoroutineScope,
-    private val repo: CartRepositoryImpl
+    private val repo: CartRepositoryImpl2
 ) {
 
     fun onDeleteError(shoppingCartError: ShoppingCartError) {
         // The caller is told first; tracking runs later in its own coroutine.
         onError(shoppingCartError)
         scope.launch {
-            repo.trackCartErrorOf("debug_delete_from_cart_error", shoppingCartError)
+            repo.trackDebugError("debug_delete_from_cart_error", shoppingCartError)
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class DeleteSuccessHandler(
-    private val repo: CartRepositoryImpl,
+    private val repo: CartRepositoryImpl2,
     private val onResult: (Int) -> Unit,
     private val erpNumber: String,
     private val scope: CoroutineScope
@@ -14,10 +14,10 @@ class DeleteSuccessHandler(
     fun onDeleteSuccess(cartResponse: CartResponse, info: List<String>) {
         // The cart count is updated from the response before onResult reports this ERP number's
         // remaining quantity.
-        repo.updateCartCountFromResponse(cartResponse)
-        onResult(repo.getQuantityForErpOf(cartResponse, erpNumber))
+        repo.updateCart(cartResponse)
+        onResult(repo.getItemCount(cartResponse, erpNumber))
         scope.launch {
-            repo.trackCartSuccess("debug_delete_from_cart_success", cartResponse)
+            repo.trackDebugResponse("debug_delete_from_cart_success", cartResponse)
         }
     }
 }

@@ -19,7 +19,7 @@ import checkout.bundle.OrderTrackingRepositoryBundle
 import app.config.ConfigManager
 import app.config.backend.BackendConfig
 import app.config2.ConfigKey
-import app.features.FeatureToggle
+import app.config2.FeatureFlag
 import app.network.ConverterFactory
 import app.network.client.BackendHttpClientFactory
 import app.network.client.CookieHttpClientFactory
@@ -199,13 +199,13 @@ fun selectRepository(forceInit: Boolean = false): CartController {
     // The config manager is looked up on every call, so toggle and config changes apply to the
     // next lookup.
     val configManager: ConfigManager = KoinJavaComponent.get(ConfigManager::class.java)
-    // forceInit skips only the toggle check, and NewCartEnabled still chooses between the two real
+    // forceInit skips only the toggle check, and IsMindshiftCheckout still chooses between the two real
     // implementations.
-    return if (!forceInit && !configManager.getFeatureToggle(FeatureToggle.Cart())) {
+    return if (!forceInit && !configManager.getConfig(FeatureFlag.HasOnlineShop)) {
         // CartController itself has no binding here, so the lookup must name the concrete class
         // that was registered as a single.
         KoinJavaComponent.get<CartController>(StubCartRepository::class.java)
-    } else if (configManager.getConfig(ConfigKey.NewCartEnabled)) {
+    } else if (configManager.getConfig(ConfigKey.IsMindshiftCheckout)) {
         KoinJavaComponent.get<CartController>(CartRepositoryImpl2::class.java)
     } else {
         KoinJavaComponent.get<CartController>(CartRepositoryImpl::class.java)
