@@ -1,11 +1,11 @@
 package productapi
 
-import network.ApiCall
-import http.Body
-import http.Get
-import http.Path2
-import http.Post
-import http.Url
+import retrofit2.Call as ApiCall
+import retrofit2.http.Body
+import retrofit2.http.GET as Get
+import retrofit2.http.Path as Path2
+import retrofit2.http.POST as Post
+import retrofit2.http.Url
 import com.velvevex.mobile.model.local.Products
 import com.velvevex.mobile.model.remote.ContainerItem
 import com.velvevex.mobile.model.remote.InternalUrlContainer

@@ -15,6 +15,7 @@ import appsupport.isGermany
 import net.openid.appauth.AuthState
 import org.json.JSONException
 import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * Manager class to handle the Authentication process of the App.
@@ -41,7 +42,7 @@ class AuthStateManager(
     var tokenRefreshed = false
 
     fun getAccessToken():String? {
-        return getAuthState().c()
+        return getAuthState().accessToken
     }
 
     /**
@@ -82,7 +83,7 @@ class AuthStateManager(
                 if (value > 0) value else -1
             } ?: -1
         } catch (ex: Exception) {
-            Ti.a_2.a.d(ex)
+            Timber.e(ex)
             -1
         }
     }
@@ -91,8 +92,8 @@ class AuthStateManager(
      * @return the Tokens (Id, Access) from the [AuthState]
      */
     fun getTokens(): AuthTokens {
-        val idToken = getAuthState().d()
-        val accessToken = getAuthState().c()
+        val idToken = getAuthState().idToken
+        val accessToken = getAuthState().accessToken
 
         // Both tokens must be present; one without the other counts as NoTokens.
         return if (idToken != null && accessToken != null) {
@@ -106,7 +107,7 @@ class AuthStateManager(
      * Get the status of Authorization from the [AuthState].
      */
     val isAuthorized: Boolean
-        get() = getAuthState().e()
+        get() = getAuthState().isAuthorized
 
     /**
      * Retrieves the SSO ID from the ID Token located in the SharedPreferences.
@@ -121,7 +122,7 @@ class AuthStateManager(
             try {
                 value = JSONObject(json).getString("sso_id")
             } catch (e: JSONException) {
-                Ti.a_2.a.d(e)
+                Timber.e(e)
             }
         }
         return value
@@ -138,23 +139,23 @@ class AuthStateManager(
      */
     fun isLoggedIn(): Boolean {
         // With permanent login, authorization state alone decides; cookies are not read.
-        if (configRepository[FeatureFlag.PermanentLoginFlag]) {
+        if (configRepository.getConfig(FeatureFlag.PermanentLogin)) {
             return isAuthorized
         }
 
-        val url = configRepository[ConfigKey.CheckoutBaseUrl]
+        val url = configRepository.getConfig(ConfigKey.CheckoutBaseUrl)
 
         // getCookie returns null when the URL has no cookies; orEmpty makes the checks below
         // false.
         val cookie = cookieManager.getCookie(url).orEmpty()
 
         // Supporting cookies assigned for various countries
-        val globalCookie = isGermany(configRepository[Preference.CountryCode()]) || configRepository[ConfigKey.IsMindshiftCheckout]
+        val globalCookie = configRepository.getConfig(Preference.CountryCode()).isGermany() || configRepository.getConfig(ConfigKey.IsMindshiftCheckout)
         // Germany or mindshift checkout also accepts the identity cookie set for the SSO issuer
         // URL.
         val cookiesForGermany =
             if (globalCookie) {
-                val globalCookieString = cookieManager.getCookie(backendRepository.getSsoIssuerUrl())
+                val globalCookieString = cookieManager.getCookie(backendRepository.ssoIssuerUrl)
                 globalCookieString != null && globalCookieString.isNotNullOrEmpty() && globalCookieString.contains(LOGGED_IN_COOKIE_GERMANY)
             } else false
         // Check if user is logged in
@@ -184,7 +185,7 @@ class AuthStateManager(
     fun saveAuthState(state: AuthState) = prefs?.run {
         edit {
             // Replaces any stored state; the customer token is left as it is.
-            putString(AUTH_STATE_KEY, state.i())
+            putString(AUTH_STATE_KEY, state.jsonSerializeString())
         }
     }
 
