@@ -234,8 +234,9 @@ class CartRepositoryImpl2(
 
     fun getProductPrice(slimProduct: SlimProduct): Double = slimProduct.price
 
-    /** The cart's cookie: the id of the cart the server gave last. */
-    fun resolveCartId(storedCartId: String): String = storedCartId
+    /** The cart's cookie, "CART_ID=<id>" of the cart the server gave last; empty before the first. */
+    fun resolveCartId(storedCartId: String): String =
+        if (storedCartId.isNotEmpty()) "CART_ID=$storedCartId" else ""
 
     private fun cookie(): String = resolveCartId(configManager.getConfig(StateKey.CartId()))
 

@@ -841,10 +841,10 @@ public final class BackendServer implements AutoCloseable {
 
     // ---- Mindshift cart and coupons
 
-    /** The session is the Cookie header (its JSESSIONID when present), else the cartid parameter. */
+    /** The session is the Cookie header (its JSESSIONID or CART_ID when present), else the cartid parameter. */
     private Cart cart(Request request) {
         String cookie = request.header("Cookie");
-        Matcher session = Pattern.compile("JSESSIONID=([^;]+)").matcher(cookie);
+        Matcher session = Pattern.compile("(?:JSESSIONID|CART_ID)=([^;]+)").matcher(cookie);
         String key = session.find() ? session.group(1) : !cookie.isBlank() ? cookie
                 : request.query().getOrDefault("cartid", "anonymous");
         for (Cart cart : carts.values()) {
@@ -1027,16 +1027,24 @@ public final class BackendServer implements AutoCloseable {
         String code = request.body().path("couponCode").asText();
         JsonNode coupon = coupon(code);
         if (coupon == null) {
-            return cartResponse(cart, List.of(message("Unknown coupon " + code, "ERROR", "couponCode", "coupon_error_invalid")));
+            return couponError(cart, message("Unknown coupon " + code, "ERROR", "couponCode", "coupon_error_invalid"));
         }
         String previous = cart.coupon;
         cart.coupon = coupon.get("code").asText();
         if (!cartJson(cart).path("couponApplied").asBoolean()) {
             cart.coupon = previous;
-            return cartResponse(cart, List.of(message("Minimum order value not reached", "ERROR", "couponCode",
-                    "coupon_error_minimum_value")));
+            return couponError(cart, message("Minimum order value not reached", "ERROR", "couponCode",
+                    "coupon_error_minimum_value"));
         }
         return cartResponse(cart, List.of());
+    }
+
+    /** A refused coupon is a client error (400) whose body carries the message first. */
+    private Response couponError(Cart cart, ObjectNode message) {
+        ObjectNode json = nodes.objectNode();
+        json.putArray("messages").add(message);
+        json.set("payload", cartJson(cart));
+        return new Response(400, json);
     }
 
     private Response removeCoupon(Request request) {

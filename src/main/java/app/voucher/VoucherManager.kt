@@ -1,7 +1,7 @@
 package app.voucher
 
 import androidx.lifecycle.LiveData
-import app.abtest.MindshiftCouponHandoverSetting
+import app.abtest.DoCouponHandover
 import app.abtest.StateKey
 import app.auth.AuthStateManager
 import app.config.ConfigManager
@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import network2.CallAdapterFactory
 import network2.NetworkResponse
 import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
 
 class VoucherManager(
     private val configRepository: ConfigManager,
@@ -41,7 +42,7 @@ class VoucherManager(
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okHttpBuilder.createClient())
-            .addConverterFactory(Ri.a_2.f(JsonParser.create()))
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .addCallAdapterFactory(CallAdapterFactory())
             .build()
             .create(MindshiftCouponApi::class.java)
@@ -49,7 +50,7 @@ class VoucherManager(
 
     private suspend fun applyCouponLegacy(couponCode: String): Message {
         val result = getApi().preApplyCoupon(
-            cartId = getCartId(),
+            cookie = getCartId(),
             coupon = MindshiftCoupon(couponCode)
         ).mapResponseToMessage()
         return result
@@ -57,14 +58,14 @@ class VoucherManager(
 
     private fun isVoucherFeatureEnabled(): Boolean {
         // Either Mindshift flag is enough, but the checkout flag must also be on.
-        val featureFlag = configRepository.getConfig(FeatureFlag.UseMindshiftVoucherApiFlag)
-            || configRepository.getConfig(MindshiftCouponHandoverSetting())
+        val featureFlag = configRepository.getConfig(FeatureFlag.UseMindshiftVoucherApi)
+            || configRepository.getConfig(DoCouponHandover())
         return featureFlag && configRepository.getConfig(ConfigKey.IsMindshiftCheckout)
     }
 
     private suspend fun applyCoupon(couponCode: String): Message {
         val result = getApi().applyCoupon(
-            cartId = getCartId(),
+            cookie = getCartId(),
             coupon = MindshiftCoupon(couponCode)
         ).mapResponseToMessage()
         return result
@@ -72,7 +73,7 @@ class VoucherManager(
 
     private suspend fun applyCouponRemote(couponCode: String): NetworkResponse<Unit, Unit> {
         return getApi().deleteCoupon(
-            cartId = getCartId(),
+            cookie = getCartId(),
             coupon = MindshiftCoupon(couponCode)
         )
     }
@@ -84,7 +85,7 @@ class VoucherManager(
      * The cart id is sent as "CART_ID=<id>", so an id of "42" becomes "CART_ID=42". An empty
      * stored id yields an empty string, not "CART_ID=".
      */
-    private fun getCartId() = configRepository.getConfig(StateKey.CartIdKey()).let { id ->
+    private fun getCartId() = configRepository.getConfig(StateKey.CartId()).let { id ->
         if (id.isNotEmpty()) "CART_ID=$id" else ""
     }
 
@@ -137,7 +138,7 @@ class VoucherManager(
     fun getApplied() = applied
 
     fun canUseCartCoupon() =
-        configRepository.getConfig(FeatureFlag.UseVoucherInCartValidationFlag)
+        configRepository.getConfig(FeatureFlag.UseVoucherInCartValidation)
             && authStateManager.isAuthorized
 
     private val messageState = MutableStateFlow(Message())

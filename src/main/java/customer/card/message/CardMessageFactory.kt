@@ -1,13 +1,13 @@
 package customer.card.message
 
 import app.model.CartMessageEntity
-import app.model.CartMessageEntityType
+import app.model.MessageType as CartMessageEntityType
 
 import app.translation.TranslationFormatter
 
-import messages.CartMessage.EndorsementMessage
-import messages.CartMessage.Message2
-import messages.CartMessage.MessageType
+import product.detail.ProductSection.EndorsementMessage
+import product.detail.ProductSection.Message as Message2
+import product.detail.ProductSection.MessageType
 
 import resources.DrawableResources
 import resources.StringResources

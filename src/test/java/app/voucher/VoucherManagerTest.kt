@@ -1,0 +1,91 @@
+package app.voucher
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.abtest.DoCouponHandover
+import app.abtest.Preference
+import app.abtest.StateKey
+import app.auth.AuthStateManager
+import app.cart.api.CartApi
+import app.config.backend.BackendConfig
+import app.firebase.AnalyticsTracker
+import app.model.VoucherEntity
+import app.network.client.CookieHttpClientFactory
+import app.network.interceptor.ContentTypeInterceptor
+import app.translation.TranslationFixture
+import appsupport.JsonParser
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvevex.mobile.model.remote.cart.error.Level
+import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.CartItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
+import stubs.backend.BackendServer
+
+/**
+ * The selected voucher is pre-applied to the Mindshift cart named by the stored cart id; the cart
+ * then carries the coupon and its discount. A code the shop refuses comes back as an error message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VoucherManagerTest {
+
+    @Test
+    fun selectedVoucherIsPreAppliedToTheStoredCart() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
+            val configManager = fixture.configManager
+            val baseUrl = backend.mobileServerBaseUrl() + "/"
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                mapOf<String, Any>("config_is_mindshift_checkout" to true, "config_mindshift_api_base_url" to baseUrl)
+            )
+            val cartApi = Retrofit.Builder().baseUrl(baseUrl).client(OkHttpClient())
+                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
+                .create(CartApi::class.java)
+            val cartId = cartApi.addCartItem("", CartItem(erpNumber = "100001", quantity = 4)).execute().body()!!.payload.id
+            runBlocking {
+                configManager.updateLocalConfig(Preference.CountryCode("de"))
+                configManager.updateLocalConfig(DoCouponHandover(true))
+                configManager.updateLocalConfig(StateKey.CartId(cartId))
+            }
+            val tracker = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null)
+            val voucherManager = VoucherManager(
+                configManager,
+                CookieHttpClientFactory(context, tracker, ContentTypeInterceptor(BackendConfig(context, GlobalContext.getOrNull() ?: org.koin.core.Koin()))),
+                fixture.database.getVoucherDao(),
+                tracker,
+                unused(AuthStateManager::class.java),
+                fixture.formatter,
+            )
+
+            // Room refuses the main thread; the app reaches the vouchers from its IO coroutines.
+            runBlocking(Dispatchers.IO) {
+                voucherManager.insertVoucher(VoucherEntity(id = 1, locale = "de", code = "NOSUCHCODE", isActive = true))
+                val refused = voucherManager.applyVoucher(shouldUsePreApply = true)!!
+                assertEquals(Level.ERROR, refused.level)
+                assertEquals("Unknown coupon NOSUCHCODE", refused.defaultMessage)
+
+                voucherManager.insertVoucher(VoucherEntity(id = 2, locale = "de", code = "TENPERCENT"))
+                voucherManager.updateSelectedVoucher(2)
+                assertEquals(Level.INFO, voucherManager.applyVoucher(shouldUsePreApply = true)!!.level)
+            }
+            val cart = cartApi.getCart("CART_ID=$cartId").execute().body()!!.payload
+            assertEquals("TENPERCENT", cart.couponCode)
+            assertEquals(cart.cartAmountBeforeCoupon * 0.9f, cart.cartAmountAfterCoupon, 0.01f)
+        } }
+    }
+
+    /** Parts the pre-apply path never calls: Crashlytics (tracking is off) and the login state (cart validation is off). */
+    private fun <T> unused(type: Class<T>): T {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
+    }
+}
