@@ -11,7 +11,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.abtest.FeatureFlag
 import app.abtest.Preference
-import app.abtest.UseOldOffersAndShopEndpointsSetting
+import app.abtest.UseOldOffersAndShopEndpoints
 import app.analytics4.AnalyticsManager
 import app.analytics4.CustomDimensions
 import app.animation2.AnimationJobs
@@ -852,7 +852,7 @@ class OffersAndShopViewModel(
         viewModelScope.launch {
             val countryCode = configRepository.getConfig(Preference.CountryCode())
             val languageCode = configRepository.getConfig(Preference.LanguageCode())
-            val getOldEndpoints = configRepository.getConfig(UseOldOffersAndShopEndpointsSetting())
+            val getOldEndpoints = configRepository.getConfig(UseOldOffersAndShopEndpoints())
             var result: Flow<Pair<OffersAndShopType, Response<List<StartItemModel>>>>
             when (offersAndShopType) {
                 OffersAndShopType.OnlineShop -> {

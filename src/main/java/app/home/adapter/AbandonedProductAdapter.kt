@@ -5,22 +5,22 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.image.ImageLoader
 import app.resources.R
-import app.start.viewholder.LastSeenProductViewHolder
+import app.start.viewholder.AbandonerProductViewHolder
 import com.velvevex.mobile.model.local.AbandonerProduct
 
 /**
- * Rows reuse the last-seen product layout and view holder, and clicks report the product's id.
+ * Rows use the last-seen product layout and the abandoner view holder, and clicks report the product's id.
  */
 class AbandonedProductAdapter(private val imageLoader: ImageLoader, private val onImageClick: ((productId: Long) -> Unit)) :
-    ListAdapter<AbandonerProduct, LastSeenProductViewHolder>(AbandonedProductDiff.getDiffCallback()) {
-    override fun onBindViewHolder(holder: LastSeenProductViewHolder, position: Int) {
+    ListAdapter<AbandonerProduct, AbandonerProductViewHolder>(AbandonedProductDiff.getDiffCallback()) {
+    override fun onBindViewHolder(holder: AbandonerProductViewHolder, position: Int) {
         holder.bind(getItem(position), onImageClick)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LastSeenProductViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbandonerProductViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
         val viewHolder = LayoutInflater.from(parent.context).inflate(R.layout.last_seen_product_item, parent, false)
-        return LastSeenProductViewHolder(viewHolder, imageLoader)
+        return AbandonerProductViewHolder(viewHolder, imageLoader)
     }
 
     /**

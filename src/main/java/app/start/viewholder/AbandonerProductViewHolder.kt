@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.resources.ViewIds
-import app.ui.helpers.visible
+import app.ui.helpers.setVisible
 import com.velvevex.mobile.model.local.AbandonerProduct
 
 class AbandonerProductViewHolder(
@@ -30,7 +30,7 @@ class AbandonerProductViewHolder(
 
         val discountView = rootView.findViewById<LinearLayoutCompat>(ViewIds.discountView)
         // Set on every bind so a recycled row does not keep the previous product's discount state.
-        discountView.visible(product.hasDiscount)
+        discountView.setVisible(product.hasDiscount)
 
         rootView.setOnClickListener {
             onImageClick(product.productId)

@@ -9,7 +9,7 @@ class CampaignItemViewHolder(private var binding: CampaignItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
     fun bind(campaignItemModel: CampaignItemModel, campaignClickListener: CampaignItemListener) {
-        binding.model = campaignItemModel
+        binding.setModel(campaignItemModel)
         // Applies the model now rather than on the next frame, so a recycled row is measured with
         // its new data.
         binding.executePendingBindings()

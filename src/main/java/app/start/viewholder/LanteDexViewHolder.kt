@@ -12,7 +12,7 @@ class LanteDexViewHolder(private val binding: LanteDexItemBinding) :
     recallModel: LanteDexStartItemModel,
     callback: StartPageListener
   ) {
-    binding.item = recallModel
+    binding.setItem(recallModel)
     binding.executePendingBindings()
     // The listener is set again on every bind, so a click reports the recall model bound last, not
     // an earlier one.

@@ -9,7 +9,7 @@ class ShopOfferViewHolder(private var binding: CampaignItemBinding2) :
         RecyclerView.ViewHolder(binding.root) {
 
     fun bind(shopOffer: CampaignItemModel, onCampaignAndShopClickListener: StartPageListener) {
-        binding.item = shopOffer
+        binding.setItem(shopOffer)
         binding.executePendingBindings()
         // The listener is reset on every bind, so clicks on a recycled row pass the offer it
         // currently shows.

@@ -1,0 +1,13 @@
+package product.recommendation
+
+import com.velvevex.mobile.model.local.ProductRecommendation
+
+/**
+ * Clicks on a recommended product: the product itself (with its position in the row) and its
+ * shopping-list toggle.
+ */
+interface ProductRecommendationListener {
+    fun onProductClick(productRecommendation: ProductRecommendation, position: Int)
+
+    fun onFavoriteClick(productRecommendation: ProductRecommendation)
+}
