@@ -8,7 +8,7 @@ class CampaignGroupTitleViewHolder(private val binding: CampaignGroupTitleBindin
         RecyclerView.ViewHolder(binding.root) {
 
     fun bind(groupTitleItemModel: CampaignGroupTitleItemModel) {
-        binding.campaignGroupTitle = groupTitleItemModel
+        binding.setCampaignGroupTitle(groupTitleItemModel)
         // Binds right away so a recycled row never lays out with the previous title.
         binding.executePendingBindings()
     }

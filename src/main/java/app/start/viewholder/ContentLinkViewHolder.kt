@@ -12,7 +12,7 @@ class ContentLinkViewHolder(private val binding: ContentLinkItemBinding) :
     contentLinkItemModel: ContentLinkItemModel,
     contentLinkClickListener: StartPageListener
   ) {
-    binding.model = contentLinkItemModel
+    binding.setModel(contentLinkItemModel)
     // Applies the model at once so a recycled row does not show the previous item's values.
     binding.executePendingBindings()
     // The listener is set again on every bind, so a click reports the model bound last.

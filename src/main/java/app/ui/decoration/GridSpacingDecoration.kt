@@ -17,11 +17,11 @@ class GridSpacingDecoration(
     private val itemsCountPerGridRow: Int
 ) : RecyclerView.ItemDecoration() {
 
-    private val smallSpacing: Int = dpToPxRounded(4)
-    private val mediumSpacing: Int = dpToPxRounded(6)
-    private val regularSpacing: Int = dpToPxRounded(8)
-    private val largeSpacing: Int = dpToPxRounded(16)
-    private val extraLargeSpacing: Int = dpToPxRounded(24)
+    private val smallSpacing: Int = 4.dpToPxRounded()
+    private val mediumSpacing: Int = 6.dpToPxRounded()
+    private val regularSpacing: Int = 8.dpToPxRounded()
+    private val largeSpacing: Int = 16.dpToPxRounded()
+    private val extraLargeSpacing: Int = 24.dpToPxRounded()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val holder = parent.getChildViewHolder(view)
@@ -36,7 +36,7 @@ class GridSpacingDecoration(
                 outRect.set(regularSpacing, regularSpacing, regularSpacing, regularSpacing)
             }
         } else if (holder is CampaignGroupTitleViewHolder) {
-            val isTablet = view.context.isTablet
+            val isTablet = view.context.isTablet()
             outRect.left = if (isTablet) largeSpacing else mediumSpacing
             outRect.right = if (isTablet) largeSpacing else smallSpacing
             // Two-column layouts keep titles tight (4dp) above; wider grids open 24dp.
