@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.Layouts;
+import resources.R;
 
 import com.velvevex.eci.service.viewstatemodel.start.CampaignGroupTitleItemModel;
 
@@ -39,8 +39,8 @@ public abstract class CampaignGroupTitleBinding extends ViewDataBinding {
   @Deprecated
   public static CampaignGroupTitleBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent, Object dataBindingComponent) {
-    // The cast holds only because Layouts.campaignGroupTitle inflates to a
+    // The cast holds only because item_campaign_group_title inflates to a
     // CampaignGroupTitleBinding.
-    return (CampaignGroupTitleBinding) ViewDataBinding.inflateInternal(inflater, Layouts.campaignGroupTitle, parent, attachToParent, dataBindingComponent);
+    return (CampaignGroupTitleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_campaign_group_title, parent, attachToParent, dataBindingComponent);
   }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.ResourceIdsFirst;
+import app.resources.R;
 
 import com.velvevex.eci.service.viewstatemodel.start.ContentLinkItemModel;
 
@@ -49,8 +49,8 @@ public abstract class ContentLinkItemBinding extends ViewDataBinding {
   @Deprecated
   public static ContentLinkItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // Inflates ResourceIdsFirst.contentLinkItemLayout. The result is attached to root only if
+    // Inflates item_content_link_grid. The result is attached to root only if
     // attachToRoot is true.
-    return ViewDataBinding.inflateInternal(inflater, ResourceIdsFirst.contentLinkItemLayout, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_content_link_grid, root, attachToRoot, component);
   }
 }
