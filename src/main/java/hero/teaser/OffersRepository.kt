@@ -5,7 +5,7 @@ import app.config.backend.ApiResponseHandler
 import app.repository.bundle.RepositoryBundle
 import app.repository.bundle.UtilsBundle
 import app.network.client.ApiResponse
-import com.velvevex.eci.service.viewstatemodel.mapper.mapStartItems
+import com.velvevex.eci.service.viewstatemodel.mapper.mapToStartItemViewStateModel
 import com.velvevex.eci.ui.start.view.enums.OffersAndShopType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -39,19 +39,18 @@ class OffersRepository(
             if (startTiles == null) {
                 // A null result gets null data and code 0, the same shape as the catch branch, so
                 // collectors cannot tell it from an exception.
-                emit(Pair(OffersAndShopType.Offers, ApiResponse(null, 0)))
+                emit(Pair(OffersAndShopType.Offers, ApiResponse(null, httpStatusCode = 0)))
             } else {
                 // Code 200 is set here by hand.
                 emit(
                     Pair(
                         OffersAndShopType.Offers,
                         ApiResponse(
-                            code = 200,
-                            data = mapStartItems(
-                                rootContainer = startTiles,
+                            httpStatusCode = 200,
+                            data = startTiles.mapToStartItemViewStateModel(
                                 repositoryBundle = repositoryBundle,
                                 utilsBundle = utilsBundle,
-                                shouldShowSeeAllLastSeenTile = repositoryBundle.lastSeenRepository.hasLastSeenProducts()
+                                hasLastSeenProducts = repositoryBundle.lastSeenRepository.hasLastSeenProducts()
                             )
                         )
                     )
@@ -61,7 +60,7 @@ class OffersRepository(
             Logger.d(ex)
             // Exceptions from the request or from mapStartItems end up here, are logged, and
             // become this fallback emission.
-            emit(Pair(OffersAndShopType.Offers, ApiResponse(null, 0)))
+            emit(Pair(OffersAndShopType.Offers, ApiResponse(null, httpStatusCode = 0)))
 
         }.flowOn(Dispatchers.IO)
 }

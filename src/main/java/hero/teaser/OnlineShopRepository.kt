@@ -5,7 +5,7 @@ import app.config.backend.ApiResponseHandler
 import app.repository.bundle.RepositoryBundle
 import app.repository.bundle.UtilsBundle
 import app.network.client.ApiResponse
-import com.velvevex.eci.service.viewstatemodel.mapper.mapStartItems
+import com.velvevex.eci.service.viewstatemodel.mapper.mapToStartItemViewStateModel
 import com.velvevex.eci.ui.start.view.enums.OffersAndShopType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -49,7 +49,7 @@ class OnlineShopRepository(
             if (startTiles == null) {
                 // Null result gives null data with code 0, matching the catch branch, so
                 // collectors cannot tell the two cases apart.
-                emit(Pair(OffersAndShopType.OnlineShop, ApiResponse(null, 0)))
+                emit(Pair(OffersAndShopType.OnlineShop, ApiResponse(null, httpStatusCode = 0)))
             } else {
                 // Because of flowOn, the request, the last-seen lookup and the mapping all run on
                 // Dispatchers.IO.
@@ -57,12 +57,11 @@ class OnlineShopRepository(
                     Pair(
                         OffersAndShopType.OnlineShop,
                         ApiResponse(
-                            code = 200,
-                            data = mapStartItems(
-                                rootContainer = startTiles,
+                            httpStatusCode = 200,
+                            data = startTiles.mapToStartItemViewStateModel(
                                 repositoryBundle = repositoryBundle,
                                 utilsBundle = utilsBundle,
-                                shouldShowSeeAllLastSeenTile = hasLastSeenProducts(),
+                                hasLastSeenProducts = hasLastSeenProducts(),
                             )
                         )
                     )
@@ -71,6 +70,6 @@ class OnlineShopRepository(
         }.catch { ex ->
             Logger.d(ex)
             // Errors are logged and turned into this fallback emission.
-            emit(Pair(OffersAndShopType.OnlineShop, ApiResponse(null, 0)))
+            emit(Pair(OffersAndShopType.OnlineShop, ApiResponse(null, httpStatusCode = 0)))
         }.flowOn(Dispatchers.IO)
 }

@@ -1,7 +1,7 @@
 package com.velvevex.eci.service.viewstatemodel.mapper
 
 import android.content.pm.PackageManager
-import packages.isPackageInstalled
+import app.search4.isPackageInstalled
 import com.velvevex.eci.service.viewstatemodel.EvreToModel
 import com.velvevex.mobile.model.remote.evreto.AppLink
 import com.velvevex.mobile.model.remote.evreto.AppLinkContainer
@@ -13,10 +13,10 @@ fun AppLink.toEvreToModel(packageManager: PackageManager?): EvreToModel =
     EvreToModel(
         title = title,
         subtitle = subtitle,
-        appIconUrl = appIconUrl,
+        imageUrl = appIconUrl,
         packageName = packageName,
-        appStoreUrl = appStoreUrl,
-        isAppInstalled = packageManager?.isPackageInstalled(packageName) == true
+        adjustStoreUrl = appStoreUrl,
+        isInstalled = packageManager?.isPackageInstalled(packageName) == true
     )
 
 /**

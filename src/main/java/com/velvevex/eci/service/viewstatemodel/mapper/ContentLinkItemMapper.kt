@@ -1,6 +1,6 @@
 package com.velvevex.eci.service.viewstatemodel.mapper
 
-import helpers.dpToPx
+import app.ui.helpers.dpToPx
 import com.velvevex.eci.service.viewstatemodel.start.ContentLinkItemModel
 import com.velvevex.mobile.model.remote.ContentLink
 
@@ -9,8 +9,8 @@ import com.velvevex.mobile.model.remote.ContentLink
  */
 fun ContentLink.toContentLinkItemModel(): ContentLinkItemModel {
     return ContentLinkItemModel(
-        dataPath = label,
-        title = nameTopNavigation,
+        title = label,
+        shortTitle = nameTopNavigation,
         subTitle = subtitle,
         imageUrl = when (imageUrl43.isEmpty()) {
             true -> imageUrl
@@ -24,6 +24,6 @@ fun ContentLink.toContentLinkItemModel(): ContentLinkItemModel {
         },
         cornerRadius = 10.dpToPx(),
         url = url,
-        viewType = 17
+        shopOffersViewType = 17
     )
 }

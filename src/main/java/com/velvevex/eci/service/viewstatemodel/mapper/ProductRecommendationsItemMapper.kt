@@ -32,6 +32,6 @@ fun RecommendationContainer.toItemModel(
             trackingBestsellerPositionAndTitle = trackingBestsellerPositionAndTitle
                 ?: recommendationContainerLanguageSet.title
         )
-    },
+    }.toMutableList(),
     recommendationContainerLanguageSet.title
 )

@@ -6,9 +6,9 @@ import app.productdetail.StartMarketingMessageModel
 import app.repository.bundle.RepositoryBundle
 import app.repository.bundle.UtilsBundle
 import resources.R
-import spannable.toStarTextLinkModel
+import app.spannable.toStarTextLinkModel
 import appsupport.isCzechia
-import configuration.ConfigKey
+import app.abtest.Preference
 import com.velvevex.eci.service.viewstatemodel.WebLinkModel
 import com.velvevex.eci.service.viewstatemodel.start.AwardModel
 import com.velvevex.eci.service.viewstatemodel.start.CampaignGridContainerModel
@@ -79,18 +79,18 @@ fun RootContainer.mapToStartItemViewStateModel(
                     val countdownBackgroundColor = marketingMessage.countdownBackgroundColor
                     val countdownEndDate = marketingMessage.countdownEndDate
 
-                    val days = utilsBundle.translationUtils.translate(R.string.marketing_countdown_days)
-                    val hours = utilsBundle.translationUtils.translate(R.string.marketing_countdown_hours)
-                    val minutes = utilsBundle.translationUtils.translate(R.string.marketing_countdown_minutes)
-                    val seconds = utilsBundle.translationUtils.translate(R.string.marketing_countdown_seconds)
+                    val days = utilsBundle.translationUtils.getTranslatedString(R.string.marketing_countdown_days)
+                    val hours = utilsBundle.translationUtils.getTranslatedString(R.string.marketing_countdown_hours)
+                    val minutes = utilsBundle.translationUtils.getTranslatedString(R.string.marketing_countdown_minutes)
+                    val seconds = utilsBundle.translationUtils.getTranslatedString(R.string.marketing_countdown_seconds)
                     CountdownModel(
-                        endTimeInSeconds = countdownEndDate.toLong(),
-                        daysTitle = days,
-                        hoursTitle = hours,
-                        minutesTitle = minutes,
-                        secondsTitle = seconds,
-                        backgroundColor = countdownBackgroundColor,
-                        foregroundColor = countdownForegroundColor
+                        endInMillis = countdownEndDate.toLong() * 1000L,
+                        daysText = days,
+                        hoursText = hours,
+                        minutesText = minutes,
+                        secondsText = seconds,
+                        countdownItemBackgroundColorString = countdownBackgroundColor,
+                        countdownItemForegroundColorString = countdownForegroundColor
                     )
                 } else CountdownModel()
 
@@ -204,7 +204,7 @@ fun RootContainer.mapToStartItemViewStateModel(
 
             ContainerItem.ContainerItemType.STARTEXTCONTAINER -> {
                 startItemModels.addAll(
-                    mapStarTextContainerToTeasers(containerItem as StarTextContainer)
+                    (containerItem as StarTextContainer).mapStarTextContainerToTeasers()
                 )
             }
 
@@ -284,26 +284,25 @@ fun RootContainer.mapToStartItemViewStateModel(
                 // A non-numeric end date is logged and recorded, then falls back to 0, and the
                 // countdown item is still added.
                 val endTimeInSeconds = try { (containerItem as Countdown).countdownEndDate.toLong() } catch (exception: NumberFormatException) {
-                    Logger.LoggerInstance.debug(exception)
+                    Logger.debug(exception)
                     utilsBundle.firebaseUtils.recordException(exception)
                     0L
                 }
 
-                val days = utilsBundle.translationUtils.translate(R.string.countdown_days)
-                val hours = utilsBundle.translationUtils.translate(R.string.countdown_hours)
-                val minutes = utilsBundle.translationUtils.translate(R.string.countdown_minutes)
-                val seconds = utilsBundle.translationUtils.translate(R.string.countdown_seconds)
+                val days = utilsBundle.translationUtils.getTranslatedString(R.string.countdown_days)
+                val hours = utilsBundle.translationUtils.getTranslatedString(R.string.countdown_hours)
+                val minutes = utilsBundle.translationUtils.getTranslatedString(R.string.countdown_minutes)
+                val seconds = utilsBundle.translationUtils.getTranslatedString(R.string.countdown_seconds)
 
                 val countdownModel = CountdownModel(
-                    title = title,
+                    headline = title,
                     buttonText = buttonText,
-                    buttonUrl = buttonUrl,
-                    endTimeInSeconds = endTimeInSeconds,
-                    daysTitle = days,
-                    hoursTitle = hours,
-                    minutesTitle = minutes,
-                    secondsTitle = seconds,
-                    iconResId = iconResId
+                    targetUrl = buttonUrl,
+                    endInMillis = endTimeInSeconds * 1000L,
+                    daysText = days,
+                    hoursText = hours,
+                    minutesText = minutes,
+                    secondsText = seconds
                 )
                 startItemModels.add(StartCountdownModel(countdownModel))
             }
@@ -321,7 +320,7 @@ fun RootContainer.mapToStartItemViewStateModel(
                 startItemModels.add(sliderContainer.toTeaserSliderModel())
             }
 
-            else -> Logger.LoggerInstance.info("Unsupported ContainerType: ${containerItem.containerItemType}")
+            else -> Logger.info("Unsupported ContainerType: ${containerItem.containerItemType}")
         }
     }
 
@@ -329,7 +328,7 @@ fun RootContainer.mapToStartItemViewStateModel(
     // recommendation item holds a product with sales staggerings. The cast below assumes view type
     // 6 is only ever used by ProductRecommendationsItemModel. The sequence stops at the first
     // match.
-    if (isCzechia(repositoryBundle.configRepository.get(ConfigKey.CountryCode()))
+    if (repositoryBundle.configRepository.getConfig(Preference.CountryCode()).isCzechia()
         && startItemModels
             .asSequence()
             // 6 is the view type of product recommendation items
@@ -338,7 +337,7 @@ fun RootContainer.mapToStartItemViewStateModel(
             .any { it.products.any { value -> value.hasSalesStaggerings } }
     ) {
         val legalNoteStaggerings = utilsBundle.translationUtils
-            .translate(R.string.legal_note_staggerings)
+            .getTranslatedString(R.string.legal_note_staggerings)
         startItemModels.add(StaggeringLegalNoteItemModel(legalNoteStaggerings))
     }
 
@@ -390,43 +389,43 @@ fun StarTextLink.toStartStarTextLinkModel() =
 fun DealOfTheDayContainer.toStartDealOfTheDayModels(): List<StartDealOfTheDayModel> =
     containerItems.filterIsInstance<Product>().map {
         StartDealOfTheDayModel(
-            _id = it.productId,
-            _title = it.productLanguageSet.title,
-            _image = it.mainImage.mediumUrl,
+            productId = it.productId,
+            title = it.productLanguageSet.title,
+            imageUrl = it.mainImage.mediumUrl,
             priceModel = it.createPriceModel(),
             ratingModel = RatingModel(
                 ratingStars = it.rating.ratingStars,
                 ratingCount = it.rating.ratingCount,
             ),
-            isArchived = it.stock.stockValue <= 0,
-            buttonText = buttonText,
-            buttonUrl = buttonUrl,
+            soldOut = it.stock.stockValue <= 0,
+            landingPageButtonText = buttonText,
+            landingPageButtonUrl = buttonUrl,
         )
     }
 
 private fun SliderContainer.toTeaserSliderModel() =
     TeaserSliderModel(
         title = title,
-        sliderTeasers =
-        sliderTeasers.map { TeaserModel(url = it.targetUrl, imageUrl = it.imageUrl) }
+        teaserModels =
+        sliderTeasers.map { TeaserModel(targetUrl = it.targetUrl, imageUrl = it.imageUrl) }
     )
 
 private fun InspirationTeaserContainer.toInspirationTeaserSliderModel(): InspirationTeaserSliderModel {
     return InspirationTeaserSliderModel(
         title = title,
-        sliderItems = containerItems.filterIsInstance<InspirationTeaser>().map {
+        inspirationTeasers = containerItems.filterIsInstance<InspirationTeaser>().map {
             // Each product entry takes the enclosing teaser's title; the link supplies only the
             // image and target URL.
             InspirationTeaserModel(
                 title = it.title,
                 imageUrl = it.imageUrl,
                 subtitle = it.subtitle,
-                url = it.targetUrl,
-                inspirationProductSliderItems = it.inspirationProductLinks.map { link ->
+                targetUrl = it.targetUrl,
+                inspirationProducts = it.inspirationProductLinks.map { link ->
                     InspirationProductModel(
                         title = it.title,
                         imageUrl = link.imageUrl,
-                        url = link.targetUrl,
+                        targetUrl = link.targetUrl,
                     )
                 }
             )
