@@ -29,7 +29,7 @@ import com.velvevex.mobile.model.remote.lanrovik.SponsoredTrackEvent
 import com.velvevex.mobile.model.remote.lanrovik.SponsoredTrackRequest
 import com.velvevex.mobile.model.remote.teaser.TaldaVexModel
 import network2.NetworkResponse
-import tracking.TrackingFeatureSettings
+import app.abtest.FeatureSetting as TrackingFeatureSettings
 import java.util.UUID
 
 class SponsoredAdRepository(
@@ -54,7 +54,7 @@ class SponsoredAdRepository(
      */
     fun isAnyFlagEnabled(): Boolean = FeatureFlags.sponsoredAdFlags().any { configRepository.getConfig(it) }
 
-    val sessionIdLiveData: LiveData<SponsoredAdSessionId> = sponsoredAdSessionIdDao.getSessionId()
+    val sessionIdLiveData: LiveData<SponsoredAdSessionId?> = sponsoredAdSessionIdDao.sessionId
 
     suspend fun getSessionIdOrCreate(): String {
         // LiveData.value stays null until a value has been delivered, and then a new session row
@@ -63,9 +63,9 @@ class SponsoredAdRepository(
     }
 
     fun areTrackingFlagsEnabled(): Boolean {
-        return configRepository.getConfig(TrackingFeatureSettings.GoogleAnalyticsTrackingEnabled()) &&
-                configRepository.getConfig(TrackingFeatureSettings.FirebaseTrackingEnabled()) &&
-                configRepository.getConfig(TrackingFeatureSettings.TransferCookieConsentEnabled())
+        return configRepository.getConfig(TrackingFeatureSettings.IsTrackingForGoogleAnalyticsEnabled()) &&
+                configRepository.getConfig(TrackingFeatureSettings.IsTrackingForFirebaseEnabled()) &&
+                configRepository.getConfig(TrackingFeatureSettings.TransferCookieConsentEnabledByUser())
     }
 
     suspend fun getCategorySearchAds(category: String): List<SponsoredSearchResponse>? {
@@ -73,7 +73,7 @@ class SponsoredAdRepository(
         val sponsoredCategoriesConfig = configRepository.getConfig(ConfigKey.SponsoredCategories)
         val response = api.getCategorySearchAds(
             SponsoredCategoriesRequest(
-                sessionId = getSessionIdOrCreate(),
+                session = getSessionIdOrCreate(),
                 slot = sponsoredCategoriesConfig.slot,
                 targets = SponsoredAdRequestTargets(listOf(category)),
                 countFill = sponsoredCategoriesConfig.maxNumberOfAds,
@@ -93,7 +93,7 @@ class SponsoredAdRepository(
         val sponsoredRecommendationsConfig = configRepository.getConfig(ConfigKey.SponsoredRecommendations)
         val response = api.getSearchAds(
             SponsoredSearchRequest(
-                sessionId = getSessionIdOrCreate(),
+                session = getSessionIdOrCreate(),
                 slot = sponsoredRecommendationsConfig.slot,
                 count = sponsoredRecommendationsConfig.maxNumberOfAds,
                 query = "",
@@ -114,7 +114,7 @@ class SponsoredAdRepository(
         val sponsoredSearchConfig = configRepository.getConfig(ConfigKey.SponsoredSearch)
         val response = api.getSearchAds(
             SponsoredSearchRequest(
-                sessionId = getSessionIdOrCreate(),
+                session = getSessionIdOrCreate(),
                 slot = sponsoredSearchConfig.slot,
                 count = sponsoredSearchConfig.maxNumberOfAds,
                 query = query,
@@ -134,7 +134,7 @@ class SponsoredAdRepository(
         val api = sponsoredAdApi ?: return null
         val response = api.getCampaignBanners(
             SponsoredCampaignBannerRequest(
-                sessionId = getSessionIdOrCreate(),
+                session = getSessionIdOrCreate(),
                 slot = sponsoredBannerBody.slot,
                 count = sponsoredBannerBody.count,
                 query = query,
@@ -156,7 +156,7 @@ class SponsoredAdRepository(
         val api = sponsoredAdApi ?: return null
         val response = api.getSearchBanners(
             SponsoredSearchBannerRequest(
-                sessionId = getSessionIdOrCreate(),
+                session = getSessionIdOrCreate(),
                 slot = sponsoredBannerBody.slot,
                 count = sponsoredBannerBody.count,
                 query = query,
@@ -176,7 +176,7 @@ class SponsoredAdRepository(
         val config = configRepository.getConfig(ConfigKey.SponsoredTeaser)
         val response = api.getTeasers(
             SponsoredTeaserRequest(
-                sessionId = getSessionIdOrCreate(),
+                session = getSessionIdOrCreate(),
                 slot = config.slot,
                 targets = SponsoredAdRequestTargets(config.targetCategories),
                 internal = config.internal,

@@ -6,6 +6,8 @@ public final class ResourceIds {
 
   /** The shared dialog theme, the one DialogBuilder uses. */
   public static final int dialogTheme = com.velvevex.mobile.app.R.style.dialog_theme;
+  /** Products per sponsored-banner batch in search results. */
+  public static final int ad_banners_batch_size = com.velvevex.mobile.app.R.integer.ad_banners_batch_size;
 
   public static class BR extends com.velvevex.mobile.model.BR {}
   public static class Bool extends com.velvevex.mobile.app.R.bool {}

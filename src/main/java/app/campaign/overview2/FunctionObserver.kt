@@ -1,13 +1,13 @@
 package app.campaign.overview2
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a lambda as an observer; equality follows the wrapped function.
-private class FunctionObserver<in R>(
-    private val function: (R?) -> Unit) : I_2<R?>, FunctionAdapter {
+private class FunctionObserver<R>(
+    private val function: (R?) -> Unit) : Observer<R?>, FunctionAdapter {
 
-    override fun d(data: R?) {
+    override fun onChanged(data: R?) {
         function.invoke(data)
     }
 
@@ -16,7 +16,7 @@ private class FunctionObserver<in R>(
      * function alone.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is I_2<*> && other is FunctionAdapter) {
+        if (other is Observer<*> && other is FunctionAdapter) {
             return this.getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false

@@ -9,16 +9,17 @@ import androidx.lifecycle.viewModelScope
 import app.analytics4.AnalyticsManager
 import app.analytics4.CustomDimensions
 import app.config.ConfigManager
-import app.configkey.ConfigKey
-import app.filter.SearchRepository
+import app.abtest.Preference as ConfigKey
+import app.search6.SearchRepository
 import app.firebase.AnalyticsTracker
-import app.firebase.putParams
+import app.firebase.putPairs
 import app.resources.R
 import app.search.SearchQuery
-import app.search.SearchResultsRepository
+import app.search.SearchRepository as SearchResultsRepository
 import app.search4.toFilterModel
 import app.search4.toFilterOptionModel
 import app.tracking.sanitizeUrlPath
+import com.google.android.gms.analytics.HitBuilders
 import app.translation.TranslationFormatter
 import app.ui.helpers.isNotNullOrEmpty
 import com.velvevex.eci.service.viewstatemodel.FilterModel
@@ -78,29 +79,29 @@ class FilterViewModel(
     private fun FilterResult.colorFilterModels() =
         propertyFilters
             .filter { it.anyOptionContainsPreviewBackgroundColor }
-            .map { toFilterModel(it, 0) }
+            .map { it.toFilterModel(0) }
 
     private fun FilterResult.priceFilterModels() = when {
         // A dedicated price filter takes precedence; otherwise slider filters count as price only
         // when some option has max greater than min.
-        priceFilter.isNotEmpty() -> priceFilter.map { toFilterModel(it, 0) }
+        priceFilter.isNotEmpty() -> priceFilter.map { it.toFilterModel(0) }
         else -> propertyFilters
             .filter {
                 it.selectionType == FilterSelectionType.SLIDER
                     && it.options.any { option -> option.absoluteMax > option.absoluteMin }
             }
-            .map { toFilterModel(it, 3) }
+            .map { it.toFilterModel(3) }
     }
 
     private fun FilterResult.buildFilterModels() = when {
         // With a dedicated price filter, every property filter goes into this list, without the
         // slider or colour exclusion.
-        priceFilter.isNotEmpty() -> propertyFilters.map { toFilterModel(it, 2) }
+        priceFilter.isNotEmpty() -> propertyFilters.map { it.toFilterModel(2) }
         else -> propertyFilters
             .filter {
                 it.selectionType != FilterSelectionType.SLIDER && !it.anyOptionContainsPreviewBackgroundColor
             }
-            .map { toFilterModel(it, 2) }
+            .map { it.toFilterModel(2) }
     }.let {
         // A non-empty list gets a translated header in front; an empty one becomes a single model
         // with no options.
@@ -139,7 +140,7 @@ class FilterViewModel(
         // A failed response or null data counts as no results; an empty contents list also counts,
         // since no item in it is a Product.
         val noResults = when {
-            response.isSuccessful && searchResult != null -> {
+            response.isSuccessful() && searchResult != null -> {
                 // Null contents ends the coroutine here, so the reset state is left as it was.
                 searchResult.contents?.let { it.any { item -> item is Product }.not() } ?: return@launch
             }
@@ -172,7 +173,7 @@ class FilterViewModel(
             "search_result_list",
         )
         // For example, "price" becomes "sort_price" before sanitizing.
-        firebaseUtils.trackEvent(sanitizeUrlPath(String.format("sort_%s", targetName)))
+        firebaseUtils.trackEvent(String.format("sort_%s", targetName).sanitizeUrlPath())
     }
 
     fun commitPendingFilter() {
@@ -213,15 +214,15 @@ class FilterViewModel(
         dataPostPayload: DataPostPayload
     ): PropertyFilter? =
         mutableFilterResult.value?.propertyFilters?.firstOrNull { it.name == name }
-            ?.copy(dataPath = dataPath, dataPostPayload = dataPostPayload)
+            ?.copy(filterResetDataPath = dataPath, filterResetDataPostPayload = dataPostPayload)
 
     fun reloadFilters() {
         // Outside a campaign this always reloads; inside one, it reloads only when the repository
         // holds a non-empty data path.
-        val hasFilter = !isCampaign || isCampaign && filterRepository.dataPath.isNotNullOrEmpty()
+        val hasFilter = !isCampaign || isCampaign && filterRepository.getDataPath().isNotNullOrEmpty()
         if (hasFilter) loadFilters(
-            filterRepository.campaignId,
-            filterRepository.payload,
+            filterRepository.getLastCampaignId(),
+            filterRepository.getLastDataPostPayload(),
             isForReset = false
         )
     }
@@ -253,7 +254,7 @@ class FilterViewModel(
         // The overview result is always published, whatever the campaign check below decides.
         mutableFilterFromOverview.postValue(filterFromOverview)
 
-        val query = filterRepository.searchWithParams?.query?.campaignId ?: ""
+        val query = filterRepository.getSearchWithParams()?.query?.campaignId ?: ""
 
         // The shown filters are replaced and saved queries cleared only when the campaign id
         // differs from the stored query's (empty if none) and the check is not skipped.
@@ -268,7 +269,7 @@ class FilterViewModel(
     }
 
     fun trackFilterView() {
-        val filterText = filterRepository.searchWithParams?.query?.query ?: ""
+        val filterText = filterRepository.getSearchWithParams()?.query?.query ?: ""
 
         googleAnalyticsUtils.trackScreen(
             "/filter/",
@@ -294,7 +295,7 @@ class FilterViewModel(
         val filterResult = response.data
         // On failure or null data the shown filters stay as they were, but loading is still
         // cleared at the end.
-        if (response.isSuccessful && filterResult != null) {
+        if (response.isSuccessful() && filterResult != null) {
             mutableFilterResult.postValue(filterResult)
             if (!filterResult.isEmpty()) {
                 if (isForReset) {
@@ -326,11 +327,11 @@ class FilterViewModel(
                     googleAnalyticsUtils.trackEvent(
                         "price_range",
                         filterValue,
-                        nonInteraction = false,
+                        eventBuilder = HitBuilders.EventBuilder().setNonInteraction(false),
                     )
                     firebaseUtils.trackEvent(
                         "filter_price",
-                        Bundle().putParams("price_range" to sanitizeUrlPath(filterValue))
+                        Bundle().putPairs("price_range" to filterValue.sanitizeUrlPath())
                     )
                 }
                 filterResult.propertyFilters.filter { it.isAnyOptionSelected }.forEach { propertyFilter ->
