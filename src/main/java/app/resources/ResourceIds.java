@@ -8,6 +8,8 @@ public final class ResourceIds {
   public static final int dialogTheme = com.velvevex.mobile.app.R.style.dialog_theme;
   /** Products per sponsored-banner batch in search results. */
   public static final int ad_banners_batch_size = com.velvevex.mobile.app.R.integer.ad_banners_batch_size;
+  /** Product columns of the product overview grid. */
+  public static final int productGridColumns = com.velvevex.mobile.app.R.integer.productGridColumns;
 
   public static class BR extends com.velvevex.mobile.model.BR {}
   public static class Bool extends com.velvevex.mobile.app.R.bool {}

@@ -41,7 +41,7 @@ class SearchRepository(
       */
      fun search(
             searchQuery: SearchQuery,
-            energyEfficiencyClick: (sku: String, imageId: Long?, isFavorite: Boolean, eecType: EecType) -> Unit
+            energyEfficiencyClick: (sku: String, imageId: Long?, isFavorite: Boolean, eecType: EecType?) -> Unit
     ): SearchResultsListing {
         val searchResultsDataSourceFactory =
                 SearchResultsDataSourceFactory(
@@ -55,15 +55,14 @@ class SearchRepository(
                         configRepository,
                         productDetailRepository,
                         cartRepository,
-                        isTablet,
-                        null
+                        isTablet
                 )
         // Placeholders are off and the first load equals the page size, so every fetch asks for 50
         // items.
         val pagingConfig =
                 PagedList.Config.Builder()
                         .setEnablePlaceholders(false)
-                        .setInitialLoadSize(50)
+                        .setInitialLoadSizeHint(50)
                         .setPageSize(50)
                         .build()
 
@@ -74,16 +73,16 @@ class SearchRepository(
         // switchMap re-subscribes when the factory publishes a new source, so observers keep the
         // same LiveData across reloads.
         return SearchResultsListing(
-                searchResult = searchResultsDataSourceFactory.pagedList.switchMap { it.searchResult },
+                searchResult = searchResultsDataSourceFactory.pagedList.switchMap { it.getSearchResult() },
                 pagedList = pagedList,
                 isPaging =
                         searchResultsDataSourceFactory.pagedList.switchMap {
-                            it.isLoadingMore
+                            it.getIsLoadingMore()
                         },
-                isInitialLoading = searchResultsDataSourceFactory.pagedList.switchMap { it.isLoading },
-                isRequestError = searchResultsDataSourceFactory.pagedList.switchMap { it.hasError },
-                isEmpty = searchResultsDataSourceFactory.pagedList.switchMap { it.isEmpty },
-                maxEntries = searchResultsDataSourceFactory.pagedList.switchMap { it.totalCount },
+                isInitialLoading = searchResultsDataSourceFactory.pagedList.switchMap { it.getIsLoading() },
+                isRequestError = searchResultsDataSourceFactory.pagedList.switchMap { it.getHasError() },
+                isEmpty = searchResultsDataSourceFactory.pagedList.switchMap { it.getIsEmpty() },
+                maxEntries = searchResultsDataSourceFactory.pagedList.switchMap { it.getTotalCount() },
         )
     }
 

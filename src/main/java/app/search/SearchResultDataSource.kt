@@ -13,10 +13,10 @@ import app.network.client.ApiResponse
 import app.recommendation.ProductRepository
 import app.resources.ResourceIds
 import app.translation.TranslationFormatter
-import app.util.isNull
-import com.velvevex.eci.service.viewstatemodel.mapper.mapProductsToOverviewModels
+import app.search4.isNull
+import com.velvevex.eci.service.viewstatemodel.mapper.mapProductsToOverviewViewStateModel as mapProductsToOverviewModels
 import com.velvevex.eci.service.viewstatemodel.mapper.mapToAdBannerModels
-import com.velvevex.eci.service.viewstatemodel.mapper.mapToSponsoredProductModels
+import com.velvevex.eci.service.viewstatemodel.mapper.mapToSearchResultModels as mapToSponsoredProductModels
 import com.velvevex.eci.service.viewstatemodel.search.SearchResultModel
 import com.velvevex.mobile.model.local.product.EecType
 import com.velvevex.mobile.model.remote.Product
@@ -41,7 +41,7 @@ class SearchResultDataSource(
     private val translationUtils: TranslationFormatter,
     private val resourceUtils: ResourceHelper,
     private val initialSearchQuery: SearchQuery,
-    private val energyEfficiencyClick: (imageUrl: String?, energyEfficiencyLevelRes: Long, isNumericImage: Boolean, eecType: EecType) -> Unit,
+    private val energyEfficiencyClick: (imageUrl: String, energyEfficiencyLevelRes: Long?, isNumericImage: Boolean, eecType: EecType?) -> Unit,
     private val configRepository: ConfigManager,
     private val productDetailRepository: ProductRepository,
     private val cartRepository: CartController,
@@ -72,9 +72,9 @@ class SearchResultDataSource(
             val response = searchResultsRepository.fetchSearchResults(
                 configRepository.getConfig(Preference.CountryCode()),
                 configRepository.getConfig(Preference.LanguageCode()),
-                params.a
+                params.key
             )
-            val hasOnlineShop = configRepository.getConfig(FeatureFlag.HasOnlineShopFlag)
+            val hasOnlineShop = configRepository.getConfig(FeatureFlag.HasOnlineShop)
             val isMindshiftRetail = configRepository.getConfig(ConfigKey.IsMindshiftRetail)
 
             handleResponse(
@@ -125,11 +125,11 @@ class SearchResultDataSource(
             // Only Product entries contribute ids; other content types are ignored.
             val productIds: List<String> = result.contents.filterIsInstance<Product>()
                 .map { it.productId.toString() }
-            val hasOnlineShop = configRepository.getConfig(FeatureFlag.HasOnlineShopFlag)
+            val hasOnlineShop = configRepository.getConfig(FeatureFlag.HasOnlineShop)
             val isMindshiftRetail = configRepository.getConfig(ConfigKey.IsMindshiftRetail)
             // Ads and banners are skipped while any filter is active, and they are requested even
             // when the search itself failed.
-            val lanroVik = if (!configRepository.getConfig(FeatureFlag.ShowLanroVikSearchFlag) ||
+            val lanroVik = if (!configRepository.getConfig(FeatureFlag.ShowLanroVikSearch) ||
                 result.anyFilterIsActive
             ) {
                 emptyList<SearchResultModel.SearchResultProductModel>()
@@ -137,7 +137,7 @@ class SearchResultDataSource(
                 val categoryNames = getCategoryNames(result.propertyFilters)
                 loadProducts(productIds, categoryNames, initialSearchQuery.query)
             }
-            val sponsoredBanner = if (!configRepository.getConfig(FeatureFlag.ShowLanroVikSearchBannerFlag) ||
+            val sponsoredBanner = if (!configRepository.getConfig(FeatureFlag.ShowLanroVikSearchBanner) ||
                 result.anyFilterIsActive
             ) {
                 emptyList<SearchResultModel.SearchResultAdBannerModel>()
@@ -165,7 +165,7 @@ class SearchResultDataSource(
     ) {
         // A failed response only sets hasError. The success callback is not called, and isEmpty,
         // totalCount and searchResult keep their values.
-        if (response.isSuccessful) {
+        if (response.isSuccessful()) {
             response.data?.let {
                 hasError.postValue(false)
                 // An empty next path produces a null query, so no further SearchQuery is handed to
@@ -181,18 +181,18 @@ class SearchResultDataSource(
                     }
                 // showLoadMore is only true for the result of the initial request.
                 val mappedResponse = it.mapProductsToOverviewModels(
-                    selectedOptionsCount = countAllSelectedOptions(
+                    filtersSet = countAllSelectedOptions(
                         it.propertyFilters,
                         it.prominentDisplayPropertyFilters,
                     ),
-                    showLoadMore = isInitialRequest,
+                    isInitialRequest = isInitialRequest,
                     hasOnlineShop = hasOnlineShop,
-                    isRetailMindshiftEnabled = isMindshiftRetail,
-                    translationFormatter = translationUtils,
+                    isMindshiftRetail = isMindshiftRetail,
+                    translationUtils = translationUtils,
                     resourceUtils = resourceUtils,
                     shoppingListRepository = shoppingListRepository,
-                    energyEfficiencyCallback = energyEfficiencyClick,
-                    cartRepository,
+                    energyEfficiencyClick = energyEfficiencyClick,
+                    cartRepository = cartRepository,
                 )
                 // The callback runs before totalCount and searchResult are updated.
                 success(mappedResponse, query)
@@ -218,7 +218,7 @@ class SearchResultDataSource(
     private fun countSelectedOptions(filterList: List<PropertyFilter>): Int {
         // Sums the selected options across filters. For example, a filter with 2 of 5 options
         // selected and one with none gives 2.
-        return filterList.filter { it.isAnyOptionSelected() }.sumOf { filter ->
+        return filterList.filter { it.isAnyOptionSelected }.sumOf { filter ->
             filter.options.filter { option ->
                 option.isSelected
             }.size
@@ -242,13 +242,12 @@ class SearchResultDataSource(
         val sponsoredSearch = configRepository.getConfig(ConfigKey.SponsoredSearch)
         // A null ad response becomes an empty list.
         return searchAds?.let {
-            mapToSponsoredProductModels(
-                it,
+            it.mapToSponsoredProductModels(
                 sponsoredSearch.positions,
                 productDetailRepository,
                 configRepository.getConfig(Preference.CountryCode()),
                 configRepository.getConfig(Preference.LanguageCode()),
-                configRepository.getConfig(FeatureFlag.HasOnlineShopFlag),
+                configRepository.getConfig(FeatureFlag.HasOnlineShop),
                 configRepository.getConfig(ConfigKey.IsMindshiftRetail),
                 resourceUtils,
                 translationUtils,
@@ -270,8 +269,7 @@ class SearchResultDataSource(
             banner,
             query,
         )?.let {
-            mapToAdBannerModels(
-                it,
+            it.mapToAdBannerModels(
                 configRepository,
                 translationUtils,
                 banner.positions,

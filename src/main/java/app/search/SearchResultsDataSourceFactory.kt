@@ -19,7 +19,7 @@ class SearchResultsDataSourceFactory constructor(
         private val translationUtils: TranslationFormatter,
         private val resourceUtils: ResourceHelper,
         private val initialSearchQuery: SearchQuery,
-        private val energyEfficiencyClick: (String, Long, Boolean, EecType) -> Unit,
+        private val energyEfficiencyClick: (String, Long?, Boolean, EecType?) -> Unit,
         private val configRepository: ConfigManager,
         private val productDetailRepository: ProductRepository,
         private val cartRepository: CartController,

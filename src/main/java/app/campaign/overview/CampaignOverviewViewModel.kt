@@ -68,9 +68,9 @@ class CampaignOverviewViewModel(
             // response rather than an exception.
             response.body()?.let {
                 ApiResponse(buildResponseModel(it), response.code())
-            } ?: toApiResponse()
+            } ?: getAndLogErrorResponse()
         } catch (exception: IOException) {
-            toApiResponse(exception)
+            getAndLogErrorResponse(exception = exception)
         }
     }
 

@@ -1,8 +1,8 @@
 package app.campaign.overview2
 
 import app.abtest.Preference
-import paging.PagedLiveDataFactory
-import paging.PagedItemList
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import app.remote.api.CampaignLookupApi
 import app.remote.api.SearchApi
 import app.dao.SearchQueryDao
@@ -10,7 +10,7 @@ import app.model.SearchDataPostPayload
 import app.firebase.AnalyticsTracker
 import app.animation.ResourceHelper
 import app.cart2.CartController
-import app.campaign.repository.CampaignOverviewRepository
+import app.campaign.overview.CampaignOverviewViewModel as CampaignOverviewRepository
 import app.config.ConfigManager
 import app.config.backend.ApiResponseHandler
 import app.network.client.ApiResponse
@@ -72,7 +72,7 @@ class CampaignOverviewViewModel(
                                 countryCode = countryCode,
                                 languageCode = languageCode,
                                 campaignId = productOverviewRequest.campaignId,
-                                filterId = productOverviewRequest.itemFilter
+                                itemFilter = productOverviewRequest.itemFilter
                         )
                     } else {
                         // Both lookups read the same country and language pair, so a change to one
@@ -87,7 +87,7 @@ class CampaignOverviewViewModel(
                             productOverviewApi.resolveInternalUrl(
                                     countryCode = countryCode,
                                     languageCode = languageCode,
-                                    internalUrlContainer = InternalUrlContainer(url = productOverviewRequest.appLinkUrl)
+                                    internalUrlContainer = InternalUrlContainer(internalUrl = productOverviewRequest.appLinkUrl)
                             )
                         } else {
                             // Also the fallback when dataPath, campaignId and appLinkUrl are all
@@ -99,9 +99,9 @@ class CampaignOverviewViewModel(
             }.execute()
             // A response without data is turned into a generic response, and its status code is
             // dropped.
-            return campaign.data?.run { ApiResponse(this, campaign.httpStatusCode) } ?: toApiResponse()
+            return campaign.body()?.run { ApiResponse(this, campaign.code()) } ?: getAndLogErrorResponse()
         } catch (exception: IOException) {
-            return toApiResponse(exception = exception)
+            return getAndLogErrorResponse(exception = exception)
         }
     }
 
@@ -114,7 +114,7 @@ class CampaignOverviewViewModel(
     }
 
     fun getSearchHistory(): LiveData<SearchDataPostPayload> {
-        return searchQueryDao.searchQueryLive
+        return searchQueryDao.getSearchQueryLive() as LiveData<SearchDataPostPayload>
     }
 
     fun createCampaignOverview(
@@ -135,32 +135,31 @@ class CampaignOverviewViewModel(
                 energyEfficiencyClick,
                 sponsoredAdRepository,
                 productDetailRepository,
-                cartRepository,
-                null
+                cartRepository
         )
 
         // Placeholders are off, so the list grows only as pages arrive. The initial hint equals
         // the page size, so the first load fetches 50 items, the same as every later page.
-        val pagedCampaignOverviewConfig = PagedItemList.PagingConfig.Builder()
+        val pagedCampaignOverviewConfig = PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
                 .setPageSize(50)
                 .setInitialLoadSizeHint(50)
                 .build()
 
-        val campaignsOverviewProductLiveData = PagedLiveDataFactory(campaignOverviewSourceFactory, pagedCampaignOverviewConfig).build()
+        val campaignsOverviewProductLiveData = LivePagedListBuilder(campaignOverviewSourceFactory, pagedCampaignOverviewConfig).build()
 
         // Each state stream goes through switchMap on sourceLiveData. When a new data source is
         // emitted, observers move to that source's LiveData, and the old source's values stop
         // arriving.
         return ProductOverviewListing(
-                campaign = campaignOverviewSourceFactory.sourceLiveData.switchMap(CampaignSelector),
-                selectedCampaign = campaignOverviewSourceFactory.sourceLiveData.switchMap(PromoCampaignSelector),
-                data = campaignsOverviewProductLiveData,
-                isLoading = campaignOverviewSourceFactory.sourceLiveData.switchMap(IsLoadingSelector),
-                hasError = campaignOverviewSourceFactory.sourceLiveData.switchMap(HasErrorSelector),
-                hasResults = campaignOverviewSourceFactory.sourceLiveData.switchMap(HasResultsSelector),
+                topCampaign = campaignOverviewSourceFactory.sourceLiveData.switchMap(CampaignSelector),
+                lastLoadedCampaign = campaignOverviewSourceFactory.sourceLiveData.switchMap(PromoCampaignSelector),
+                pagedList = campaignsOverviewProductLiveData,
+                isInitialLoading = campaignOverviewSourceFactory.sourceLiveData.switchMap(IsLoadingSelector),
+                isPaging = campaignOverviewSourceFactory.sourceLiveData.switchMap(HasErrorSelector),
+                isRequestError = campaignOverviewSourceFactory.sourceLiveData.switchMap(HasResultsSelector),
                 isEmpty = campaignOverviewSourceFactory.sourceLiveData.switchMap(IsEmptySelector),
-                headerTeaserLiveData = campaignOverviewSourceFactory.sourceLiveData.switchMap(HeaderTeaserSelector)
+                headerAnchors = campaignOverviewSourceFactory.sourceLiveData.switchMap(HeaderTeaserSelector)
         )
     }
 
@@ -169,43 +168,43 @@ class CampaignOverviewViewModel(
      */
     private object CampaignSelector : (ProductOverviewDataSource) -> LiveData<Campaign> {
         override fun invoke(productOverviewDataSource: ProductOverviewDataSource): LiveData<Campaign> {
-            return productOverviewDataSource.campaignLiveData
+            return productOverviewDataSource.getCampaignLiveData()
         }
     }
 
     private object PromoCampaignSelector : (ProductOverviewDataSource) -> LiveData<Campaign> {
         override fun invoke(productOverviewDataSource: ProductOverviewDataSource): LiveData<Campaign> {
-            return productOverviewDataSource.selectedCampaignLiveData
+            return productOverviewDataSource.getSelectedCampaignLiveData()
         }
     }
 
     private object IsLoadingSelector : (ProductOverviewDataSource) -> LiveData<Boolean> {
         override fun invoke(productOverviewDataSource: ProductOverviewDataSource): LiveData<Boolean> {
-            return productOverviewDataSource.loadingLiveData
+            return productOverviewDataSource.getLoadingLiveData()
         }
     }
 
     private object HasErrorSelector : (ProductOverviewDataSource) -> LiveData<Boolean> {
         override fun invoke(productOverviewDataSource: ProductOverviewDataSource): LiveData<Boolean> {
-            return productOverviewDataSource.loadingMoreLiveData
+            return productOverviewDataSource.getLoadingMoreLiveData()
         }
     }
 
     private object HasResultsSelector : (ProductOverviewDataSource) -> LiveData<Boolean> {
         override fun invoke(productOverviewDataSource: ProductOverviewDataSource): LiveData<Boolean> {
-            return productOverviewDataSource.errorLiveData
+            return productOverviewDataSource.getErrorLiveData()
         }
     }
 
     private object IsEmptySelector : (ProductOverviewDataSource) -> LiveData<Boolean> {
         override fun invoke(productOverviewDataSource: ProductOverviewDataSource): LiveData<Boolean> {
-            return productOverviewDataSource.emptyStateLiveData
+            return productOverviewDataSource.getEmptyStateLiveData()
         }
     }
 
-    private object HeaderTeaserSelector : (ProductOverviewDataSource) -> LiveData<HeaderTeaserModel?> {
-        override fun invoke(productOverviewDataSource: ProductOverviewDataSource): LiveData<HeaderTeaserModel?> {
-            return productOverviewDataSource.headerTeaserLiveData
+    private object HeaderTeaserSelector : (ProductOverviewDataSource) -> LiveData<HeaderTeaserModel> {
+        override fun invoke(productOverviewDataSource: ProductOverviewDataSource): LiveData<HeaderTeaserModel> {
+            return productOverviewDataSource.getHeaderTeaserLiveData()
         }
     }
 
@@ -213,5 +212,5 @@ class CampaignOverviewViewModel(
      * Read from the DAO on each access, so the count is never cached here.
      */
     val searchHistoryCount: Int
-        get() = searchQueryDao.searchQueryCount
+        get() = searchQueryDao.getSearchQueryCount()
 }

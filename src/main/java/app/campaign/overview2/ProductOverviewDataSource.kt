@@ -1,11 +1,11 @@
 package app.campaign.overview2
 
-import J2.x_2
+import androidx.paging.PageKeyedDataSource
 import android.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.abtest.AbTest
+import app.abtest.FeatureFlag as AbTest
 import app.abtest.Preference
 import app.animation.ResourceHelper
 import app.cart2.CartController
@@ -55,7 +55,7 @@ import kotlin.math.min
  * leaf overview taken from campaignOverviewStack. All work runs on Dispatchers.IO, so LiveData is
  * written with postValue.
  */
-class ProductOverviewDataSource private constructor(
+class ProductOverviewDataSource(
     private val productOverviewRepository: CampaignOverviewViewModel,
     private val campaignOverviewRepository: app.campaign.overview.CampaignOverviewViewModel,
     private val shoppingListRepository: ShoppingListViewModel,
@@ -68,7 +68,7 @@ class ProductOverviewDataSource private constructor(
     private val productDetailRepository: ProductRepository,
     private val cartRepository: CartController,
     campaignOverviewModels: List<CampaignOverviewModel>
-) : x_2<ProductOverviewRequestJobSet, ProductOverviewModel>(), CoroutineScope {
+) : PageKeyedDataSource<ProductOverviewRequestJobSet, ProductOverviewModel>(), CoroutineScope {
 
     private val loadingLiveData = MutableLiveData<Boolean>()
     private val loadingMoreLiveData = MutableLiveData<Boolean>()
@@ -101,14 +101,14 @@ class ProductOverviewDataSource private constructor(
     fun getErrorLiveData(): LiveData<Boolean> = errorLiveData
 
     private suspend fun buildRequestJobSet(currentCampaign: Campaign): ProductOverviewRequestJobSet? {
-        val isMindshiftCheckout = configRepository.getConfig(FeatureFlag.HasOnlineShopFlag)
-        val isSpainCountryCode = configRepository.getConfig(Preference.CountryCode()).isSpain
+        val isMindshiftCheckout = configRepository.getConfig(FeatureFlag.HasOnlineShop)
+        val isSpainCountryCode = configRepository.getConfig(Preference.CountryCode()).isSpain()
         // Pagination stays on unless the remote config value disables it or the QuickTest5 flag
         // holds any non-empty value.
         val pagination = firebaseUtils.getRemoteConfigValue(
             "android_quick_test_05"
         ) != "a1_infinite_scrolling_disabled"
-                && !configRepository.getConfig(AbTest.QuickTest5Flag()).isNotNullOrEmpty()
+                && !configRepository.getConfig(AbTest.QuickTest5()).isNotNullOrEmpty()
 
         // Further pages of the same campaign take priority over moving to the next overview.
         if (currentCampaign.nextPagingStepDataPath.isNotEmpty())
@@ -142,10 +142,9 @@ class ProductOverviewDataSource private constructor(
         headerNotYetExtracted: Boolean
     ): MutableList<ProductOverviewModel> {
         val productOverviewModels =
-            mapCampaignToOverviewModels(
-                campaignModel = campaign,
+            campaign.mapCampaignToOverviewModels(
                 shoppingListRepository = shoppingListRepository,
-                configManager = configRepository,
+                configRepository = configRepository,
                 translationUtils = translationUtils,
                 resourceUtils = resourceUtils,
                 energyEfficiencyClick = energyEfficiencyClick,
@@ -201,8 +200,7 @@ class ProductOverviewDataSource private constructor(
         val headerTeaserModel =
             (currentCampaign.containerItems
                 .firstOrNull { it is HeaderTeaser } as? HeaderTeaser)?.let {
-                    toHeaderTeaserModel(
-                        teaser = it,
+                    it.toHeaderTeaserModel(
                         parsedColor,
                         spyEnabled,
                         currentCampaign.campaignLanguageSet.shortTitle
@@ -236,7 +234,7 @@ class ProductOverviewDataSource private constructor(
     }
 
     private suspend fun fetchSponsoredBanners(campaign: Campaign): ApiResponse<List<ProductOverviewSponsoredCampaignBannerModel>> {
-        if (!configRepository.getConfig(FeatureFlag.ShowLanroVikCampaignBannersFlag))
+        if (!configRepository.getConfig(FeatureFlag.ShowLanroVikCampaignBanners))
             // A disabled flag or a null response gives code 418 with null data. buildPageItems
             // skips null data, so no banners are inserted either way.
             return ApiResponse(null, 418)
@@ -270,14 +268,14 @@ class ProductOverviewDataSource private constructor(
     private suspend fun fetchPermanentProducts(campaign: Campaign): ApiResponse<List<ProductOverviewProductModel>> {
         if (campaign.campaignType != CampaignType.PERMANENT)
             return ApiResponse(null, 418)
-        if (!configRepository.getConfig(FeatureFlag.ShowLanroVikCategoriesFlag))
+        if (!configRepository.getConfig(FeatureFlag.ShowLanroVikCategories))
             return ApiResponse(null, 418)
         val response =
             sponsoredAdRepository.getCategorySearchAds(campaign.campaignId.drop(1))
         return if (response != null) {
             val countryCode = configRepository.getConfig(Preference.CountryCode())
             val languageCode = configRepository.getConfig(Preference.LanguageCode())
-            val showAvailability: Boolean = configRepository.getConfig(FeatureFlag.HasOnlineShopFlag)
+            val showAvailability: Boolean = configRepository.getConfig(FeatureFlag.HasOnlineShop)
             val isMindshiftRetail: Boolean = configRepository.getConfig(ConfigKey.IsMindshiftRetail)
             ApiResponse(
                 response.toSponsoredProductModels(
@@ -378,14 +376,14 @@ class ProductOverviewDataSource private constructor(
             onSuccess(productOverviewModels, nextRequestJob)
         }
 
-    override fun k(
-        params: x_2.d_2<ProductOverviewRequestJobSet>,
-        callback: x_2.a_2<ProductOverviewRequestJobSet, ProductOverviewModel>
+    override fun loadAfter(
+        params: LoadParams<ProductOverviewRequestJobSet>,
+        callback: LoadCallback<ProductOverviewRequestJobSet, ProductOverviewModel>
     ) {
         launch {
             loadingMoreLiveData.postValue(true)
-            loadPage(params.a, false) { productOverviewModels, nextRequestJob ->
-                callback.a(productOverviewModels, nextRequestJob)
+            loadPage(params.key, false) { productOverviewModels, nextRequestJob ->
+                callback.onResult(productOverviewModels, nextRequestJob)
             }
             // Keeps the loading-more indicator on for 100 ms after the page has been delivered.
             delay(100)
@@ -396,16 +394,16 @@ class ProductOverviewDataSource private constructor(
     /**
      * Only forward paging is supported, so requests for earlier pages do nothing.
      */
-    override fun m(
-        params: x_2.d_2<ProductOverviewRequestJobSet>,
-        callback: x_2.a_2<ProductOverviewRequestJobSet, ProductOverviewModel>
+    override fun loadBefore(
+        params: LoadParams<ProductOverviewRequestJobSet>,
+        callback: LoadCallback<ProductOverviewRequestJobSet, ProductOverviewModel>
     ) {
         // ignored
     }
 
-    override fun o(
-        params: x_2.c_2<ProductOverviewRequestJobSet>,
-        callback: x_2.b_2<ProductOverviewRequestJobSet, ProductOverviewModel>
+    override fun loadInitial(
+        params: LoadInitialParams<ProductOverviewRequestJobSet>,
+        callback: LoadInitialCallback<ProductOverviewRequestJobSet, ProductOverviewModel>
     ) {
         launch {
             val overview = popCampaignOverview()
@@ -416,7 +414,7 @@ class ProductOverviewDataSource private constructor(
                 val productOverviewRequest = when {
                     // Filter overviews keep their post payload, and the filter state is passed
                     // through to loadCampaign.
-                    overview.isFromFilter() ->
+                    overview.isFromFilter ->
                         ProductOverviewRequest(
                             overview.dataPath,
                             overview.dataPostPayload
@@ -431,9 +429,9 @@ class ProductOverviewDataSource private constructor(
 
                 loadPage(
                     ProductOverviewRequestJobSet(productOverviewRequest),
-                    overview.isFromFilter()
+                    overview.isFromFilter
                 ) { productOverviewModels, nextRequestJob ->
-                    callback.b(productOverviewModels, null, nextRequestJob)
+                    callback.onResult(productOverviewModels, null, nextRequestJob)
                 }
 
                 loadingLiveData.postValue(false)

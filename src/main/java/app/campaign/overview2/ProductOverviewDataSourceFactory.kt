@@ -1,8 +1,8 @@
 package app.campaign.overview2
 
-import paging.PagedDataSource
-import paging.PagedDataSource.PagedDataSourceFactory
-import androidx.lifecycle.H_2
+import androidx.paging.DataSource
+import androidx.lifecycle.MutableLiveData
+import app.campaign.overview2.CampaignOverviewViewModel as ProductOverviewRepository
 import app.animation.ResourceHelper
 import app.campaign.overview.CampaignOverviewViewModel
 import app.cart2.CartController
@@ -20,7 +20,7 @@ import lanroVik.SponsoredAdRepository
 /**
  * The private constructor means instances can only be built from inside this class.
  */
-class ProductOverviewDataSourceFactory private constructor(
+class ProductOverviewDataSourceFactory(
     private val productOverviewRepository: ProductOverviewRepository,
     private val campaignOverviewRepository: CampaignOverviewViewModel,
     private val shoppingListRepository: ShoppingListViewModel,
@@ -33,11 +33,11 @@ class ProductOverviewDataSourceFactory private constructor(
     private val sponsoredAdRepository: SponsoredAdRepository,
     private val productDetailRepository: ProductRepository,
     private val cartRepository: CartController
-) : PagedDataSourceFactory<ProductOverviewRequestJobSet, ProductOverviewModel>() {
+) : DataSource.Factory<ProductOverviewRequestJobSet, ProductOverviewModel>() {
 
-    val sourceLiveData = H_2<ProductOverviewDataSource>()
+    val sourceLiveData = MutableLiveData<ProductOverviewDataSource>()
 
-    override fun create(): PagedDataSource<ProductOverviewRequestJobSet, ProductOverviewModel> {
+    override fun create(): DataSource<ProductOverviewRequestJobSet, ProductOverviewModel> {
         // The argument order differs from this constructor's: energyEfficiencyClick comes before
         // the repositories and campaignOverviewModels comes last. Keep it matched to
         // ProductOverviewDataSource's parameters. Every call builds a new source from the same
@@ -57,7 +57,7 @@ class ProductOverviewDataSourceFactory private constructor(
             campaignOverviewModels
         )
         // Every source built here passes through sourceLiveData before the caller gets it.
-        sourceLiveData.n(source)
+        sourceLiveData.postValue(source)
         return source
     }
 }

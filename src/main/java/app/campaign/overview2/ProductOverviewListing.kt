@@ -1,6 +1,6 @@
 package app.campaign.overview2
 
-import paging.PagingConfig
+import androidx.paging.PagedList
 import androidx.lifecycle.LiveData
 import com.velvevex.eci.service.viewstatemodel.productoverview.HeaderTeaserModel
 import com.velvevex.eci.service.viewstatemodel.productoverview.ProductOverviewModel
@@ -13,7 +13,7 @@ import com.velvevex.mobile.model.remote.campaign.Campaign
 data class ProductOverviewListing(
     val topCampaign: LiveData<Campaign>,
     val lastLoadedCampaign: LiveData<Campaign>,
-    val pagedList: LiveData<PagingConfig<ProductOverviewModel>>,
+    val pagedList: LiveData<PagedList<ProductOverviewModel>>,
     val isInitialLoading: LiveData<Boolean>,
     val isPaging: LiveData<Boolean>,
     val isRequestError: LiveData<Boolean>,

@@ -34,17 +34,17 @@ internal fun List<SponsoredBanner>.mapToAdBannerModels(
                 result.add(
                     SearchResultModel.SearchResultAdBannerModel(
                         assetUrl = assetUrl,
-                        clickthru = clickthru,
+                        targetUrl = clickthru,
                         adTagModel = AdTagModel(
-                            shouldShowTooltip = configRepository.getConfig(ConfigKey.ShowAdTagLabelInfoHint),
-                            label = translationUtils.getTranslatedString(ResourceIdsSecond.adTagLabel),
-                            tooltip = translationUtils.getTranslatedString(ResourceIdsSecond.adTagInfoText)
+                            isVisible = configRepository.getConfig(ConfigKey.ShowAdTagLabelInfoHint),
+                            title = translationUtils.getTranslatedString(ResourceIdsSecond.adTagLabel),
+                            infoHint = translationUtils.getTranslatedString(ResourceIdsSecond.adTagInfo)
                         ),
                         position = positions[index],
-                        impressionId = impressionId,
-                        impressionPayload = impressionPayload,
-                        screenWidth = width,
-                        screenHeight = height
+                        sponsoredImpressionId = impressionId,
+                        sponsoredImpressionPayload = impressionPayload,
+                        width = width,
+                        height = height
                     )
                 )
             }
@@ -77,11 +77,11 @@ internal fun List<SponsoredSearchResponse>.mapToSearchResultModels(
         item.run {
             if (index < positions.size) {
                 val position = positions[index]
-                val response = productDetailRepository.getProductDetails(productId, countryCode, languageCode)
+                val response = productDetailRepository.fetchProduct(productId, countryCode, languageCode)
                 response.data.also {
                     // A failed or empty response drops that item, so its position stays unused and
                     // the result can be shorter than positions.
-                    if (response.isSuccessful && it != null) {
+                    if (response.isSuccessful() && it != null) {
                         result.add(
                             it.mapToResultProductViewStateModel(
                                 isOnShoppingList = shoppingListRepository.containsProductId(it.productId),

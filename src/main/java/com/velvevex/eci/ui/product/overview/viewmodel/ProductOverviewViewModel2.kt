@@ -12,15 +12,15 @@ import com.google.android.gms.analytics.ecommerce.Product
 import com.velvevex.mobile.model.local.ContainerItemDisplayMode
 import com.velvevex.mobile.model.local.SlimProduct
 import app.config.ConfigManager
-import extensions.isNotNullOrEmpty
+import app.ui.helpers.StringUtils.isNotNullOrEmpty
 import app.abtest.FeatureFlag
 import app.firebase.AnalyticsTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import localization.TranslationKeys
-import mapping.toAnalyticsProduct
-import mapping.toFirebaseProductModel
-import salesforce.SalesforceRepository
+import app.device.toAnalyticsProduct
+import app.device.toFirebaseProductModel
+import app.salesforce.SalesforceRepository
 import app.translation.TranslationFormatter
 
 open class ProductOverviewViewModel2(
@@ -117,7 +117,7 @@ open class ProductOverviewViewModel2(
         // Either source alone enables the feature: the remote-config variant match or a non-empty
         // global flag value.
         return firebaseUtils.getRemoteConfigValue("ab_17_quick_a2c_stepper") == "a1_stepper" ||
-                isNotNullOrEmpty(configRepository.getConfig(FeatureFlag.Global17Flag()))
+                isNotNullOrEmpty(configRepository.getConfig(FeatureFlag.GlobalTest17()))
     }
 
     fun updateCartQuantity(
@@ -147,7 +147,7 @@ open class ProductOverviewViewModel2(
                     // Nested under isAddToCart, so a quantity change with isAddToCart false is
                     // never tracked, even when isCartUpdate is true.
                     if (isCartUpdate) {
-                        trackCartUpdate(updateBadge)
+                        trackWineAndSpiritsAddToCart(updateBadge)
                     }
                 }
                 onSuccess(result)
@@ -178,7 +178,7 @@ open class ProductOverviewViewModel2(
         )
         firebaseUtils.trackAddToCart(slimProduct.toFirebaseProductModel())
         firebaseUtils.trackEvent("add_to_cart_po")
-        adjustUtils.trackAdjustEvent("agywzj", parameters = adjustParameters)
+        adjustUtils.trackEvent("agywzj", callbackParameters = adjustParameters)
     }
 
     private fun removeFromCartAndTrack(product: SlimProduct) {
