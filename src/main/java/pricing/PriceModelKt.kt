@@ -10,9 +10,9 @@ import app.config.ConfigManager
 import app.config2.ConfigKey
 import app.device.getCheapestStaggering
 import app.animation.ProductMerger
-import app.staticpages2.StaticPageManager
 import app.translation.TranslationFormatter
 import app.ui.helpers.StringUtils
+import app.ui.helpers.fromHtml2
 import app.ui.helpers.identity
 import appsupport.isCzechia
 import appsupport.isPoland
@@ -28,7 +28,7 @@ import com.velvevex.mobile.model.remote.product.PriceTheme
 import org.koin.java.KoinJavaComponent.inject
 import resources.PriceColors
 import resources.PriceStrings
-import styles.TextStyle
+import androidx.compose.ui.text.TextStyle
 import ui.theme.LabelTextStyles
 import ui.theme.OverlineTextStyles
 import java.util.Currency
@@ -56,7 +56,7 @@ private fun createColorScheme(
                 PriceColors.BLACK,
                 PriceColors.YELLOW
         )
-    }.identity
+    }.identity()
 
     val (superStrokeOutPriceColor, pricePrefixColor, superStrokeOutPriceBackgroundColor) = when (priceTheme) {
         PriceTheme.WHITE_BACKGROUND_BLACK_FOREGROUND -> Triple(PriceColors.WHITE, PriceColors.BLACK, PriceColors.GREY)
@@ -66,13 +66,13 @@ private fun createColorScheme(
                 PriceColors.YELLOW,
                 PriceColors.YELLOW
         )
-    }.identity
+    }.identity()
 
     val (highlightBackgroundColor, highlightForegroundColor) = when (priceHighlightTheme) {
         PriceHighlightTheme.RED_BACKGROUND_WHITE_FOREGROUND -> Pair(PriceColors.RED, PriceColors.WHITE)
         PriceHighlightTheme.YELLOW_BACKGROUND_BLACK_FOREGROUND -> Pair(PriceColors.YELLOW, PriceColors.BLACK)
         PriceHighlightTheme.BLUE_BACKGROUND_WHITE_FOREGROUND -> Pair(PriceColors.BLUE, PriceColors.WHITE)
-    }.identity
+    }.identity()
     // Text over a lidlPlusPrice is always white. Otherwise it is black on the red theme, so it
     // stays readable, and red on all other themes.
     val textColor = if (isLidlPlusPrice) {
@@ -97,7 +97,7 @@ private fun createColorScheme(
 
 fun formatPrice(
         price: Float,
-        priceFormat: PriceFormatDescriptor,
+        priceFormat: PriceFormat,
         isProductDeliveryServicePrice: Boolean = false
 ): Pair<String, String> {
     val isPriceSmallerThen1 = price < 1
@@ -141,7 +141,7 @@ private fun buildPriceLabels(
         priceRegular: Float,
         priceAlternative: Float,
         lidlPlusPrice: LidlPlusPrice?,
-        priceFormat: PriceFormatDescriptor
+        priceFormat: PriceFormat
 ): PriceIntegerFractionalSet {
 
     val priceRegularLabels = formatPrice(priceRegular, priceFormat)
@@ -164,36 +164,15 @@ private fun buildPriceLabels(
     }
 
     return PriceIntegerFractionalSet(
-            primaryRegularInteger = priceLidlPlusLabels.first,
-            primaryRegularFractional = priceLidlPlusLabels.second,
-            primaryAlternativeInteger = primaryAlternativeInteger,
-            primaryAlternativeFractional = primaryAlternativeFractional,
-            secondaryRegularInteger = priceRegularLabels.first,
-            secondaryRegularFractional = priceRegularLabels.second,
-            secondaryAlternativeInteger = priceAlternativeLabels.first,
-            secondaryAlternativeFractional = priceAlternativeLabels.second
+            priceIntegerRegularPrimaryLabel = priceLidlPlusLabels.first,
+            priceFractionalRegularPrimaryLabel = priceLidlPlusLabels.second,
+            priceIntegerAlternativePrimaryLabel = primaryAlternativeInteger,
+            priceFractionalAlternativePrimaryLabel = primaryAlternativeFractional,
+            priceIntegerRegularSecondaryLabel = priceRegularLabels.first,
+            priceFractionalRegularSecondaryLabel = priceRegularLabels.second,
+            priceIntegerAlternativeSecondaryLabel = priceAlternativeLabels.first,
+            priceFractionalAlternativeSecondaryLabel = priceAlternativeLabels.second
     )
-}
-
-fun getPriceMarker(
-        isDigital: Boolean,
-        hasSalesStaggerings: Boolean,
-): String {
-    val staticPageManager: StaticPageManager by inject(StaticPageManager::class.java)
-    val configManager: ConfigManager by inject(ConfigManager::class.java)
-    val countryCode = configManager.getConfig(Preference.CountryCode())
-    val areCentsDisplayed = !configManager.getConfig(PriceFormat.instance).showPriceStar
-    val shouldShowStarPrice = staticPageManager.startPagesAvailable && !isDigital
-    val hasCzechStaggering = hasSalesStaggerings && countryCode.isCzechia
-
-    // Branch order matters. Displayed cents suppress any marker, and the Czech staggering "**"
-    // takes precedence over the single "*".
-    return when {
-        areCentsDisplayed -> ""
-        hasCzechStaggering -> "**"
-        shouldShowStarPrice -> "*"
-        else -> ""
-    }
 }
 
 private fun buildBasicPriceLabels(
@@ -213,7 +192,7 @@ private fun buildBasicPriceLabels(
 
     val basicPrice = buildPriceDetailText(
             depositDisplayTextForBasicPriceLabel,
-            product.hasSalesStaggerings,
+            product.isHasSalesStaggerings,
             product.productLanguageSet,
             product.basicprice,
             translationUtils
@@ -284,9 +263,9 @@ private fun findLidlPlusPrice(
 ): LidlPlusPrice? {
     // No price is returned when the list is empty or the config switch is off, so callers fall
     // back to regular pricing.
-    if (lidlPlusPrices.isEmpty() || !configRepository.getConfig(ConfigKey.LidlPlusPricesAllowed)) return null
+    if (lidlPlusPrices.isEmpty() || !configRepository.getConfig(ConfigKey.LoyaltyPricesAllowed)) return null
 
-    val selectedStore = configRepository.getConfig(PreferenceSetting.SelectedStoreSetting())
+    val selectedStore = configRepository.getConfig(PreferenceSetting.SelectedStore())
     val selectedStoreId = selectedStore.storeId.toIntOrNull()
     val selectedWarehouseKey = selectedStore.warehouseKey.toIntOrNull()
 
@@ -329,12 +308,12 @@ private fun getEffectivePrices(
     // With an erpNumber, both prices come from ProductMerger, and a missing merged price becomes
     // 0F. A zero regular price can then trigger the no-price model in createPriceModel.
     val basePrices = if (StringUtils.isNotNullOrEmpty(product.erpNumber)) {
-        val priceRegular = ProductMerger.instance.getPrice(
+        val priceRegular = ProductMerger.getPrice(
                 product,
                 product.erpNumber,
                 false
         ) ?: 0F
-        val priceAlternative = ProductMerger.instance.getPrice(
+        val priceAlternative = ProductMerger.getPrice(
                 product,
                 product.erpNumber,
                 true
@@ -344,7 +323,7 @@ private fun getEffectivePrices(
         Pair(product.price, product.altPrice)
     }
 
-    return if (isUseSalesStaggering && product.hasSalesStaggerings) {
+    return if (isUseSalesStaggering && product.isHasSalesStaggerings) {
         // Quantity 0 means "no quantity chosen" and maps to the first staggering. This requires
         // salesStaggerings to be non-empty whenever hasSalesStaggerings is true.
         val requestedQuantity = if (quantity == 0) product.salesStaggerings[0].staggeringAmount else quantity
@@ -372,8 +351,8 @@ fun createPriceModel(
 
     val countryCode = configRepository.getConfig(Preference.CountryCode())
     // Czechia never uses sales staggerings for prices or for the displayed staggering.
-    val useSalesStaggerings = !countryCode.isCzechia
-    val priceFormat = configRepository.getConfig(PriceFormat.instance)
+    val useSalesStaggerings = !countryCode.isCzechia()
+    val priceFormat = configRepository.getConfig(PriceFormatDescriptor)
 
     val lidlPlusPrice = findLidlPlusPrice(product.lidlPlusPrices, configRepository)
     val priceType = getPriceType(product, lidlPlusPrice)
@@ -387,21 +366,21 @@ fun createPriceModel(
     //if either the display price or the lidl price is set, then we also show the price (which might just be 0)
     if (priceRegular == 0.0f && lidlPlusPrice == null) {
         return PriceModel(
-                isDisplayWithoutPrices = true,
+                isPriceInvalid = true,
         )
     }
 
     val priceLabels = buildPriceLabels(priceRegular, priceAlternative, lidlPlusPrice, priceFormat)
 
-    val specialPriceRegularInteger = priceLabels.primaryRegularInteger + priceLabels.primaryRegularFractional
-    val specialPriceAlternativeInteger = priceLabels.primaryAlternativeInteger + priceLabels.primaryAlternativeFractional
-    val strikePriceRegularInteger = priceLabels.secondaryRegularInteger + priceLabels.secondaryRegularFractional
+    val specialPriceRegularInteger = priceLabels.priceIntegerRegularPrimaryLabel + priceLabels.priceFractionalRegularPrimaryLabel
+    val specialPriceAlternativeInteger = priceLabels.priceIntegerAlternativePrimaryLabel + priceLabels.priceFractionalAlternativePrimaryLabel
+    val strikePriceRegularInteger = priceLabels.priceIntegerRegularSecondaryLabel + priceLabels.priceFractionalRegularSecondaryLabel
 
     // Staggering data is synthesized from product fields when staggerings are off (Czechia),
     // absent, or quantity is 1. Otherwise it may be null when no staggering matches the quantity,
     // which is why later reads use ?. with "" defaults.
     val staggering = if (
-            !useSalesStaggerings || !product.hasSalesStaggerings || quantity == 1
+            !useSalesStaggerings || !product.isHasSalesStaggerings || quantity == 1
     ) {
         SalesStaggering(
                 strokePricePrefix = product.strokePricePrefix,
@@ -420,7 +399,7 @@ fun createPriceModel(
         }
     }
 
-    val cheapestStaggering = getCheapestStaggering(product)
+    val cheapestStaggering = product.getCheapestStaggering()
     // The currency icon is given a leading space only when it is non-blank, so a blank icon leaves
     // no trailing space.
     val stringPriceStaggering = cheapestStaggering?.run {
@@ -465,7 +444,7 @@ fun createPriceModel(
     // In Poland, the currency icon is put before a non-empty superscript, for example "zł 3,99"
     // when the icon is "zł".
     val strikeOutPriceSuperscriptText =
-            if (countryCode.isPoland && StringUtils.isNotNullOrEmpty(product.strokePriceSuperscript)) {
+            if (countryCode.isPoland() && StringUtils.isNotNullOrEmpty(product.strokePriceSuperscript)) {
                 "${priceFormat.currencyIcon} ${product.strokePriceSuperscript}"
             } else {
                 product.strokePriceSuperscript
@@ -475,66 +454,66 @@ fun createPriceModel(
 
     val colorSchemes = buildColorSchemes(product, lidlPlusPrice)
 
-    val superscriptDiscount = ObservableField(StringUtils.fromHtml2(product.productLanguageSet.discountText))
+    val superscriptDiscount = ObservableField(product.productLanguageSet.discountText.fromHtml2())
     // Without a lidlPlusPrice, both discount fields share one ObservableField instance, so a
     // change to one shows in the other.
     val superscriptDiscountWithLidlPlus = if (lidlPlusPrice != null) {
-        ObservableField(StringUtils.fromHtml2(lidlPlusPrice.discountText))
+        ObservableField(lidlPlusPrice.discountText.fromHtml2())
     } else {
         superscriptDiscount
     }
 
     return PriceModel(
-            priceRegular = lidlPlusPrice?.price ?: priceRegular,
+            price = lidlPlusPrice?.price ?: priceRegular,
             priceAlternative = priceAlternative,
-            primaryRegularInteger = priceLabels.primaryRegularInteger,
-            primaryRegularFractional = priceLabels.primaryRegularFractional,
-            primaryAlternativeInteger = specialPriceRegularInteger,
-            primaryAlternativeFractional = specialPriceAlternativeInteger,
-            secondaryRegularInteger = strikePriceRegularInteger,
-            primaryPricePrefix = lidlPlusPrice?.pricePrefix ?: specialPricePrefix,
-            secondaryPricePrefix = specialPricePrefix,
-            primaryBasicPrice = basicPrices.first,
-            secondaryBasicPrice = basicPrices.second,
-            primaryStrikeOutRegularStylePrice = strokePricePrefix,
-            secondaryStrikeOutRegularStylePrice = strokePricePrefix,
-            primaryStrikeOutRegularText = strikeOutPriceRegularText,
-            secondaryStrikeOutRegularText = strikeOutPriceRegularText,
-            primaryStrikeOutPriceSuperscriptText = strikeOutPriceSuperscriptText,
-            secondaryStrikeOutPriceSuperscriptText = strikeOutPriceSuperscriptText,
-            primaryStrikeOutType = when {
+            priceInteger = priceLabels.priceIntegerRegularPrimaryLabel,
+            priceFractional = priceLabels.priceFractionalRegularPrimaryLabel,
+            priceCombined = specialPriceRegularInteger,
+            priceCombinedAlternative = specialPriceAlternativeInteger,
+            priceCombinedSecondaryLabel = strikePriceRegularInteger,
+            pricePrefix = lidlPlusPrice?.pricePrefix ?: specialPricePrefix,
+            pricePrefixSecondaryLabel = specialPricePrefix,
+            basePrice = basicPrices.first,
+            basePriceSecondaryLabel = basicPrices.second,
+            strokePricePrefix = strokePricePrefix,
+            strokePricePrefixSecondaryLabel = strokePricePrefix,
+            strokePrice = strikeOutPriceRegularText,
+            strokePriceSecondaryLabel = strikeOutPriceRegularText,
+            strokePriceSuperscript = strikeOutPriceSuperscriptText,
+            strokePriceSuperscriptSecondaryLabel = strikeOutPriceSuperscriptText,
+            strokeOutType = when {
                 // A matched lidlPlusPrice always gives a horizontal stroke, even when
                 // dontCrossOutStrokePrice is set.
                 priceType != PriceDisplayType.LIDL_PRICE -> PriceModel.StrokeOutType.HORIZONTAL
                 product.dontCrossOutStrokePrice -> PriceModel.StrokeOutType.NONE
                 else -> PriceModel.StrokeOutType.DIAGONAL
             },
-            currencyIconPrimary = priceFormat.currencyIcon,
-            currencyIconSecondary = priceFormat.currencyIconAlternative,
-            currencyIconOnLeftSide = priceFormat.showCurrencyOnLeftSide,
-            secondaryStrikeOutPriceRegular = formatCurrencyPrice(
+            currencyCode = priceFormat.currencyIcon,
+            currencyCodeAlternative = priceFormat.currencyIconAlternative,
+            currencyOnLeftSide = priceFormat.showCurrencyOnLeftSide,
+            contentDescription = formatCurrencyPrice(
                     priceFormat.currencyIcon,
                     lidlPlusPrice?.price ?: priceRegular
             ),
-            stringPriceStaggering = stringPriceStaggering,
-            showPriceBargainHint = showBargainHint,
-            discountConditionText = lidlPlusPrice?.discountCondition ?: "",
-            superscriptDiscount = superscriptDiscountWithLidlPlus,
-            superscriptDiscountPrimary = superscriptDiscount,
-            cachedColorScheme = colorSchemes.first,
-            secondaryCachedColorScheme = colorSchemes.second,
-            textStylePrices = textStylePrices,
-            textStyleCurrencyPrimary = if (priceFormat.currencyLargeTextStyle)
+            minOrderQuantityHint = stringPriceStaggering,
+            showBargainHint = showBargainHint,
+            discountCondition = lidlPlusPrice?.discountCondition ?: "",
+            discountTextSpanned = superscriptDiscountWithLidlPlus,
+            discountTextSpannedSecondaryLabel = superscriptDiscount,
+            colorScheme = colorSchemes.first,
+            colorSchemeSecondaryLabel = colorSchemes.second,
+            regularPriceStyle = textStylePrices,
+            regularCurrencyStyle = if (priceFormat.currencyLargeTextStyle)
                 textStylePrices
             else LabelTextStyles.smallBold,
-            isInDialogOnTablet = addPaddingForTabletDialog,
-            productVatSuperscript = product.priceSuperscript,
-            productVatSuperscriptPrimary = product.priceSuperscript,
-            htmlFineText = SpannedString.valueOf(StringUtils.fromHtml2(productDisclaimerText.htmlContent).trim()),
-            htmlFineTextPlain = productDisclaimerText.htmlContent,
-            isHtmlFineTextBelowPrice = productDisclaimerText.displayBelowPrice,
-            isShowLidlPlusHintInProductItem = priceType != PriceDisplayType.LIDL_PLUS_AND_LIDL_PRICE,
-            pricesDisclaimerText = translationUtils.getTranslatedString(
+            paddingForTabletDialog = addPaddingForTabletDialog,
+            priceSuperscript = product.priceSuperscript,
+            priceSuperscriptSecondaryLabel = product.priceSuperscript,
+            disclaimer = SpannedString.valueOf(productDisclaimerText.htmlContent.fromHtml2().trim()),
+            disclaimerText = productDisclaimerText.htmlContent,
+            displayDisclaimerBelowPrice = productDisclaimerText.displayBelowPrice,
+            hideSecondaryLabel = priceType != PriceDisplayType.LIDL_PLUS_AND_LIDL_PRICE,
+            titleSecondaryLabel = translationUtils.getTranslatedString(
                     PriceStrings.PRICE_DISCLAIMER)
     )
 }

@@ -1,11 +1,11 @@
 package productapi
 
-import network.ApiCall
-import http.Body
-import http.Get
-import http.Path2
-import http.Post
-import http.Url
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.POST
+import retrofit2.http.Url
 import com.velvevex.mobile.model.local.Products
 import com.velvevex.mobile.model.remote.ContainerItem
 import com.velvevex.mobile.model.remote.InternalUrlContainer
@@ -13,44 +13,44 @@ import com.velvevex.mobile.model.remote.Product
 
 interface ProductApi {
 
-    @Get("productService/{countryCode}/product/{languageCode}/{productId}")
-    fun getProduct(@Path2("countryCode") countryCode: String, @Path2("languageCode") languageCode: String, @Path2("productId") productId: Long): ApiCall<Product>
+    @GET("productService/{countryCode}/product/{languageCode}/{productId}")
+    fun getProduct(@Path("countryCode") countryCode: String, @Path("languageCode") languageCode: String, @Path("productId") productId: Long): Call<Product>
 
-    @Get("productService/{countryCode}/productByErp/{languageCode}/{erpNumber}")
-    fun getProductByErp(@Path2("countryCode") countryCode: String, @Path2("languageCode") languageCode: String, @Path2("erpNumber") erpNumber: String): ApiCall<Product>
+    @GET("productService/{countryCode}/productByErp/{languageCode}/{erpNumber}")
+    fun getProductByErp(@Path("countryCode") countryCode: String, @Path("languageCode") languageCode: String, @Path("erpNumber") erpNumber: String): Call<Product>
 
-    @Get("productService/{countryCode}/productByEan/{languageCode}/{ean}")
-    fun getProductByEan(@Path2("countryCode") countryCode: String, @Path2("languageCode") languageCode: String, @Path2("ean") ean: String): ApiCall<Product>
+    @GET("productService/{countryCode}/productByEan/{languageCode}/{ean}")
+    fun getProductByEan(@Path("countryCode") countryCode: String, @Path("languageCode") languageCode: String, @Path("ean") ean: String): Call<Product>
 
     /**
      * The batch endpoints post a Products body and, except for overview container items, answer
      * with a Products value as well.
      */
-    @Post("productService/{countryCode}/productsByEans/{languageCode}")
-    fun getProductsByEans(@Path2("countryCode") countryCode: String, @Path2("languageCode") languageCode: String, @Body products: Products): ApiCall<Products>
+    @POST("productService/{countryCode}/productsByEans/{languageCode}")
+    fun getProductsByEans(@Path("countryCode") countryCode: String, @Path("languageCode") languageCode: String, @Body products: Products): Call<Products>
 
-    @Post("productService/{countryCode}/productErpNumbers/{languageCode}")
-    fun getProductsByErpNumbers(@Path2("countryCode") countryCode: String, @Path2("languageCode") languageCode: String, @Body products: Products): ApiCall<Products>
+    @POST("productService/{countryCode}/productErpNumbers/{languageCode}")
+    fun getProductsByErpNumbers(@Path("countryCode") countryCode: String, @Path("languageCode") languageCode: String, @Body products: Products): Call<Products>
 
-    @Post("productService/{countryCode}/productsForShoppingCartDisplay/{languageCode}")
-    fun getProductsForShoppingCartDisplay(@Path2("countryCode") countryCode: String, @Path2("languageCode") languageCode: String, @Body products: Products): ApiCall<Products>
+    @POST("productService/{countryCode}/productsForShoppingCartDisplay/{languageCode}")
+    fun getProductsForShoppingCartDisplay(@Path("countryCode") countryCode: String, @Path("languageCode") languageCode: String, @Body products: Products): Call<Products>
 
     /**
      * Unlike the other batch calls, this one answers with a plain list of container items rather
      * than a Products value.
      */
-    @Post("productService/{countryCode}/overviewContainerItemsByProductIds/{languageCode}")
-    fun getOverviewContainerItemsByProductIds(@Path2("countryCode") countryCode: String, @Path2("languageCode") languageCode: String, @Body products: Products): ApiCall<List<ContainerItem>>
+    @POST("productService/{countryCode}/overviewContainerItemsByProductIds/{languageCode}")
+    fun getOverviewContainerItemsByProductIds(@Path("countryCode") countryCode: String, @Path("languageCode") languageCode: String, @Body products: Products): Call<List<ContainerItem>>
 
-    @Post("productService/{countryCode}/productsForOverviewDisplay/{languageCode}")
-    fun getProductsForOverviewDisplay(@Path2("countryCode") countryCode: String, @Path2("languageCode") languageCode: String, @Body products: Products): ApiCall<Products>
+    @POST("productService/{countryCode}/productsForOverviewDisplay/{languageCode}")
+    fun getProductsForOverviewDisplay(@Path("countryCode") countryCode: String, @Path("languageCode") languageCode: String, @Body products: Products): Call<Products>
 
-    @Post("internalUrlResolveService/{countryCode}/resolve/{languageCode}")
-    fun resolveInternalUrl(@Path2("countryCode") countryCode: String, @Path2("languageCode") languageCode: String, @Body internalUrlContainer: InternalUrlContainer): ApiCall<Product>
+    @POST("internalUrlResolveService/{countryCode}/resolve/{languageCode}")
+    fun resolveInternalUrl(@Path("countryCode") countryCode: String, @Path("languageCode") languageCode: String, @Body internalUrlContainer: InternalUrlContainer): Call<Product>
 
     /**
      * There is no relative path here; the whole address comes from dataPathUrl at call time.
      */
-    @Get
-    fun getProductByUrl(@Url dataPathUrl: String): ApiCall<Product>
+    @GET
+    fun getProductByUrl(@Url dataPathUrl: String): Call<Product>
 }

@@ -3,7 +3,7 @@ package app.animation
 import android.os.Bundle
 import app.analytics4.AnalyticsManager
 import app.firebase.AnalyticsTracker
-import app.firebase.buildBundle
+import app.firebase.putPairs
 import app.tracking.hyphensToUnderscores
 import app.tracking.sanitizeUrlPath
 import javax.inject.Inject
@@ -17,7 +17,7 @@ class AdditionalServicesTracker @Inject constructor(
 
         // The event name is cleaned and then cut to 40 characters, so two long types that share
         // the same first 40 characters report under the same name.
-        firebase.trackEvent("additional_services_%s".format(type).hyphensToUnderscores().sanitizeUrlPath().take(40), Bundle().buildBundle(
+        firebase.trackEvent("additional_services_%s".format(type).hyphensToUnderscores().sanitizeUrlPath().take(40), Bundle().putPairs(
             "additional_services_origin" to if (origin == "pdp") "pdp" else "cart",
             "product_id" to productId
         ))
@@ -31,7 +31,7 @@ class AdditionalServicesTracker @Inject constructor(
 
     fun trackIconClick(productId: String, origin: String = "pdp") {
 
-        firebase.trackEvent("additional_services_icon", Bundle().buildBundle(
+        firebase.trackEvent("additional_services_icon", Bundle().putPairs(
             "additional_services_origin" to if (origin == "pdp") "pdp" else "cart",
             "product_id" to productId
         ))

@@ -1,6 +1,6 @@
 package app.animation
 
-import app.ui.helpers.isNotNullNorEmpty
+import app.ui.helpers.isNotNullOrEmpty
 import app.ui.helpers.isNullOrEmpty
 import com.velvevex.mobile.model.remote.Image
 import com.velvevex.mobile.model.remote.Product
@@ -18,7 +18,7 @@ object ProductMerger {
 
     private fun Product?.resolvePrice(erpNumber: String, staggering_count: Int, alternativePrice: Boolean): Float? {
 
-        val n = if (this != null && erpNumber.isNotNullNorEmpty()) {
+        val n = if (this != null && erpNumber.isNotNullOrEmpty()) {
             // applyStaggering changes the product it is given. That is the copy when a variant
             // matched, and the original product when none matched.
             this.buildVariantProduct(erpNumber).apply { applyStaggering(this, staggering_count) }.let {
@@ -40,7 +40,7 @@ object ProductMerger {
      */
     private fun Product.findVariant(erpNumber: String): ProductVariant? {
 
-        val n = if (erpNumber.isNotNullNorEmpty()) {
+        val n = if (erpNumber.isNotNullOrEmpty()) {
             productVariants.find { it.erpNumber == erpNumber }
         } else {
             null
@@ -55,16 +55,16 @@ object ProductMerger {
                 n?.let { variant ->
                     // Variant texts win over the product texts when they are set
                     val priceText = variant.productVariantLanguageSet?.priceText
-                        ?.takeIf { it.isNotNullNorEmpty() }
+                        ?.takeIf { it.isNotNullOrEmpty() }
                         ?: productLanguageSet.priceText
                     val deliveryRestrictionInfo = variant.productVariantLanguageSet?.deliveryRestrictionInfo
-                        ?.takeIf { it.isNotNullNorEmpty() }
+                        ?.takeIf { it.isNotNullOrEmpty() }
                         ?: productLanguageSet.deliveryRestrictionInfo
                     val deliveryOnlineInfo = variant.productVariantLanguageSet?.deliveryOnlineInfo
-                        ?.takeIf { it.isNotNullNorEmpty() }
+                        ?.takeIf { it.isNotNullOrEmpty() }
                         ?: productLanguageSet.deliveryOnlineInfo
                     val discountText = variant.productVariantLanguageSet?.discountText
-                        ?.takeIf { it.isNotNullNorEmpty() }
+                        ?.takeIf { it.isNotNullOrEmpty() }
                         ?: productLanguageSet.discountText
                     copy(
                         erpNumber = erpNumber,
@@ -83,7 +83,7 @@ object ProductMerger {
                         shippingCostType = variant.shippingCostType ?: Product.ShippingType.STANDARD,
                         shippingCost = variant.shippingCost,
                         preventSelling = variant.preventSelling,
-                        image = (variant.media.firstOrNull { it is Image } as? Image) ?: Image(),
+                        mainImage = (variant.media.firstOrNull { it is Image } as? Image) ?: Image(),
                         productLanguageSet = productLanguageSet.copy(
                             priceText = priceText,
                             discountText = discountText,
@@ -111,10 +111,9 @@ object ProductMerger {
                         strokePrice = variant.strokePrice,
                         salesStaggerings = variant.salesStaggerings,
                         standardShippingCostChangeConditions = variant.standardShippingCostChangeConditions,
-                        supportsQuickBuy = variant.supportsQuickBuy,
-                        supportsDirectJumpToCheckout = variant.supportsDirectJumpToCheckout,
-                        onlineshopVersionDataPath = variant.onlineshopVersionDataPath,
-                        showVariantSelection = false
+                        isSupportsQuickBuy = variant.supportsQuickBuy,
+                        isSupportsDirectJumpToCheckout = variant.supportsDirectJumpToCheckout,
+                        onlineshopVersionDataPath = variant.onlineshopVersionDataPath
                     )
                 }
             }
@@ -129,22 +128,22 @@ object ProductMerger {
             val currentLanguageSet = product.productLanguageSet
             with(staggering) {
                 // Text fields are replaced only when the staggering has a non-empty value.
-                if (displayPrice.isNotNullNorEmpty()) {
+                if (displayPrice.isNotNullOrEmpty()) {
                     product.displayPrice = displayPrice
                 }
-                if (strokePricePrefix.isNotNullNorEmpty()) {
+                if (strokePricePrefix.isNotNullOrEmpty()) {
                     product.strokePricePrefix = strokePricePrefix
                 }
-                if (strokePrice.isNotNullNorEmpty()) {
+                if (strokePrice.isNotNullOrEmpty()) {
                     product.strokePrice = strokePrice
                 }
-                if (pricePrefix.isNotNullNorEmpty()) {
+                if (pricePrefix.isNotNullOrEmpty()) {
                     currentLanguageSet.pricePrefix = pricePrefix
                 }
-                if (packagingText.isNotNullNorEmpty()) {
+                if (packagingText.isNotNullOrEmpty()) {
                     currentLanguageSet.packagingText = packagingText
                 }
-                if (priceText.isNotNullNorEmpty()) {
+                if (priceText.isNotNullOrEmpty()) {
                     currentLanguageSet.priceText = priceText
                 }
                 // Price and deposit values are always taken from the staggering, even when they
@@ -153,7 +152,7 @@ object ProductMerger {
                 product.deposit = deposit
                 product.depositMultiplicator = depositMultiplicator
                 product.totalDeposit = totalDeposit
-                if (depositDisplayText.isNotNullNorEmpty()) {
+                if (depositDisplayText.isNotNullOrEmpty()) {
                     product.depositDisplayText = depositDisplayText
                 }
             }

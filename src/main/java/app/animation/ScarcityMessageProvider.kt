@@ -4,7 +4,7 @@ import app.config.ConfigManager
 import app.translation.TranslationFormatter
 import appsupport.isSpain
 import com.velvevex.mobile.model.local.SlimProduct
-import configkeys.ConfigKey.CountryCode
+import app.abtest.Preference.CountryCode
 import resources.PriceStrings
 
 class ScarcityMessageProvider(

@@ -4,14 +4,14 @@ import app.abtest.Preference
 import app.backinstock.api.BackInStockApi
 import app.config.ConfigManager
 import app.config2.ConfigKey
-import app.abtest.ProductReminderExpirySetting
+import app.abtest.ProductReminderExpiry
 import app.dao.ProductDao
 import app.model.BackInStockNotificationEntity
 import app.network.client.ApiResponse
 import app.salesforce.ContactKeyProvider
 import app.signature.AppSignature
 import appsupport.Event
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import com.velvevex.mobile.model.local.Products
 import com.velvevex.mobile.push.backinstock.repository.model.BackInStockNotification
@@ -25,6 +25,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import productapi.ProductApi
+import retrofit2.Call
+import timber.log.Timber
 
 class BackInStockSynchronizer(
     private val backInStockNotificationApi: BackInStockApi,
@@ -41,7 +43,7 @@ class BackInStockSynchronizer(
      * increment/decrement, while getStoredCount reads the DAO each time.
      */
     private var pendingCount = backInStockNotificationDao.getProductCount()
-    private val countState = H_2<Event<Map<String, Int>>>()
+    private val countState = MutableLiveData<Event<Map<String, Int>>>()
 
     private fun decrementCount() {
         // Post-decrement, so from is the old value; e.g. 3 posts previous 3, current 2.
@@ -55,11 +57,11 @@ class BackInStockSynchronizer(
     }
 
     private fun postCountChangeFor(oldCount: Int, newCount: Int) {
-        countState.n(Event(hashMapOf(PREVIOUS_COUNT to oldCount, CURRENT_COUNT to newCount)))
+        countState.postValue(Event(hashMapOf(PREVIOUS_COUNT to oldCount, CURRENT_COUNT to newCount)))
     }
 
     private val isEanMode: Boolean
-        get() = configRepository.getConfig(Preference.UseEanInBackInStock)
+        get() = configRepository.getConfig(ConfigKey.UseEanInBackInStock)
 
     suspend fun subscribe(entity: BackInStockNotificationEntity): ApiResponse<Unit> {
         val payload = buildPayload(entity.erpNumber, BackInStockOperation.SUBSCRIBE)
@@ -98,14 +100,14 @@ class BackInStockSynchronizer(
     private suspend fun unsubscribeNotifications(notifications: List<BackInStockNotification>) {
         // Built once and shared by every payload. Each payload still gets its own timestamp, and a
         // failed request does not stop the loop.
-        val contactKeyBis = buildContactKey()
+        val locale = buildContactKey()
         notifications.forEach { notification ->
             val payload = BackInStockPayload(
-                contactKey = salesforceCustomerRepository.contactKey,
+                contactId = salesforceCustomerRepository.contactKey,
                 productId = notification.erpNumber,
                 operation = BackInStockOperation.UNSUBSCRIBE,
-                contactKeyBis = contactKeyBis,
-                unixTimeStamp = (System.currentTimeMillis() / 1000).toInt()
+                locale = contactKeyBis,
+                timestamp = (System.currentTimeMillis() / 1000).toInt()
             )
 
             sendPayload(payload)
@@ -120,7 +122,7 @@ class BackInStockSynchronizer(
     private suspend fun syncPendingNotifications(): Boolean {
         // daysBack is either 0 or 30. The cutoff is now minus that span in epoch seconds, so 30
         // days reaches 2,592,000 seconds back.
-        val daysBack = if (INCLUDED_CLUSTERS.contains("store") && configRepository.getConfig(ProductReminderExpirySetting())) 0L else 30L
+        val daysBack = if (INCLUDED_CLUSTERS.contains("store") && configRepository.getConfig(ProductReminderExpiry())) 0L else 30L
         val notifications =
             loadNotificationsSince(((System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysBack)) / 1000).toInt())
 
@@ -136,21 +138,21 @@ class BackInStockSynchronizer(
     ): ApiResponse<Unit> = try {
         withContext(dispatcher) {
             val httpResponse = backInStockNotificationApi.postBackInStock(
-                appSignature.signature,
-                configRepository.getConfig(ConfigKey.CountryCode()),
+                appSignature.getSigningHash(),
+                configRepository.getConfig(Preference.CountryCode()),
                 payload
-            ).d()
+            ).execute()
 
             // Local bookkeeping (insert or count change) runs only on HTTP 200, so the local store
             // and pendingCount follow only accepted requests.
-            if (httpResponse.b() == 200) {
+            if (httpResponse.code() == 200) {
                 request()
             }
 
-            ApiResponse<Unit>(httpStatusCode = httpResponse.b())
+            ApiResponse<Unit>(httpStatusCode = httpResponse.code())
         }
     } catch (e: IOException) {
-        Ti.a_2.a.d(e)
+        Timber.e(e)
         ApiResponse(httpStatusCode = 0)
     }
 
@@ -161,35 +163,35 @@ class BackInStockSynchronizer(
         backInStockNotificationDao.getQuantityByProductNumber(productNumber)
 
     private fun loadNotificationsSince(unixTimeStamp: Int): List<BackInStockNotification> =
-        backInStockNotificationDao.getProductsUpdatedSince(unixTimeStamp).toBackInStockNotifications()
+        backInStockNotificationDao.getProductsUpdatedSince(unixTimeStamp).filterNotNull().toBackInStockNotifications()
 
     private suspend fun buildPayload(productNumber: String, operation: BackInStockOperation) =
         BackInStockPayload(
-            contactKey = salesforceCustomerRepository.contactKey,
+            contactId = salesforceCustomerRepository.contactKey,
             productId = productNumber,
             operation = operation,
-            contactKeyBis = buildContactKey(),
-            unixTimeStamp = (System.currentTimeMillis() / 1000).toInt()
+            locale = buildContactKey(),
+            timestamp = (System.currentTimeMillis() / 1000).toInt()
         )
 
     private suspend fun buildContactKey(): String {
-        val countryCode = configRepository.getConfig(ConfigKey.CountryCode())
+        val countryCode = configRepository.getConfig(Preference.CountryCode())
         // A code that already holds an underscore becomes the key directly, e.g. "de_AT" ->
         // "de-AT". Otherwise the language is joined with the upper-cased country, e.g. "de" and
         // "at" -> "de-AT".
         return if (countryCode.contains(UNDERSCORE)) {
             countryCode.replace(UNDERSCORE, DASH)
         } else {
-            "${configRepository.getConfig(ConfigKey.LanguageCode())}$DASH${countryCode.toUpperCase(Locale.ROOT)}"
+            "${configRepository.getConfig(Preference.LanguageCode())}$DASH${countryCode.toUpperCase(Locale.ROOT)}"
         }
     }
 
     private fun fetchProducts(
         notifications: List<BackInStockNotification>,
         useEan: Boolean
-    ): Qi.b_2<Products> {
-        val countryCode = configRepository.getConfig(ConfigKey.CountryCode())
-        val languageCode = configRepository.getConfig(ConfigKey.LanguageCode())
+    ): Call<Products> {
+        val countryCode = configRepository.getConfig(Preference.CountryCode())
+        val languageCode = configRepository.getConfig(Preference.LanguageCode())
         val products = buildProductsQuery(notifications, useEan)
 
         return if (useEan) {
@@ -210,7 +212,7 @@ class BackInStockSynchronizer(
         val erpNumbers: List<String> =
             if (useEan) emptyList() else notifications.map { it.erpNumber }
 
-        return Products(erpNumbers = erpNumbers, eans = eanList)
+        return Products(productEprNumbers = erpNumbers, productEans = eanList)
     }
 
     fun isSubscribed(productNumber: String): Boolean = backInStockNotificationDao.hasProduct(productNumber)
@@ -219,13 +221,13 @@ class BackInStockSynchronizer(
         val size = filterBackInStock().size
         // Previous and current are the same size, so observers get the current count without a
         // change being implied.
-        countState.n(Event(hashMapOf(PREVIOUS_COUNT to size, CURRENT_COUNT to size)))
+        countState.postValue(Event(hashMapOf(PREVIOUS_COUNT to size, CURRENT_COUNT to size)))
 
         // The expired-deleted flag is set only when some notifications were found and
         // unsubscribed.
         if (!syncPendingNotifications()) return
 
-        configRepository.updateLocalConfig(ConfigKey.ProductReminderExpiredDeleted(true))
+        configRepository.updateLocalConfig(Preference.ProductReminderExpiredDeleted(true))
     }
 
     fun getPendingCount(): Int = pendingCount
@@ -242,12 +244,12 @@ class BackInStockSynchronizer(
             try {
                 // the config flag decides whether products are matched by EAN or by ERP number
                 val isEanMode = isEanMode
-                val httpResponse = fetchProducts(backInStockNotifications, isEanMode).d()
+                val httpResponse = fetchProducts(backInStockNotifications, isEanMode).execute()
 
                 // On a non-success response the list is returned unfiltered. On an exception it is
                 // returned as filtered so far.
-                if (httpResponse.e()) {
-                    val products = httpResponse.a()?.products
+                if (httpResponse.isSuccessful) {
+                    val products = httpResponse.body()?.products
                     val iterator = backInStockNotifications.iterator()
 
                     while (iterator.hasNext()) {
@@ -292,9 +294,9 @@ class BackInStockSynchronizer(
                     }
                 }
             } catch (e: ConcurrentModificationException) {
-                Ti.a_2.a.d(e)
+                Timber.e(e)
             } catch (e: IOException) {
-                Ti.a_2.a.d(e)
+                Timber.e(e)
             }
         }
 

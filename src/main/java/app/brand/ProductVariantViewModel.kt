@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.abtest.FeatureFlag
-import app.abtest.FeatureToggle
 import app.backinstock.BackInStockSynchronizer
 import app.cart.CartTranslationKeys
 import app.cart2.CartController
@@ -23,9 +22,9 @@ import app.energylabel.mapEnergyLabels
 import app.firebase.AnalyticsTracker
 import app.logging.Logger
 import app.model.BackInStockNotificationEntity
-import app.product.extensions.getQuickBuyTarget
-import app.product.extensions.toSlimProduct
-import app.product.extensions.withVariant
+import app.device.getQuickBuyTarget
+import app.device.toSlimProduct
+import app.device.withVariant
 import app.product.model.Dimension
 import app.product.model.ProductVariantModel
 import app.product.model.ProductWithVariantsModel
@@ -126,7 +125,7 @@ class ProductVariantViewModel(
     /**
      * Read once at construction, so later config changes are not picked up by this instance.
      */
-    private val isAvailabilityEnabled = configRepository.getConfig(FeatureToggle.BackInStock) && configRepository.getConfig(FeatureSetting.MarketingCloudTrackingEnabled())
+    private val isAvailabilityEnabled = configRepository.getConfig(app.config2.FeatureFlag.BackInStock) && configRepository.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled())
     private val checkoutEvent = MutableLiveData<Event2<Boolean>>()
     val onServiceOptionChanged = { option: ProductDeliveryServiceOptionModel, isChecked: Boolean, erpNumber: String -> updateServiceOption(option, isChecked, erpNumber) }
 
@@ -181,7 +180,7 @@ class ProductVariantViewModel(
             val recoWidgetABTest = if (isNotNullOrEmpty(firebaseUtils.getRemoteConfigValue("android_ab_test_08"))) {
                 firebaseUtils.getRemoteConfigValue("android_ab_test_08")
             } else {
-                configRepository.getConfig(Preference.RecommendationAbTest())
+                configRepository.getConfig(FeatureFlag.Test8())
             }
             // At the quantity limit, only the error is shown and nothing is added.
             if (cartRepository.isQuantityLimitReached(selectedVariant.slimProduct, selectedVariant.erpNumber)) {
@@ -190,7 +189,7 @@ class ProductVariantViewModel(
                 cartRepository.addToShoppingCart(
                     selectedVariant.slimProduct,
                     selectedServiceTypes,
-                    !configRepository.getConfig(FeatureFlag.IsMindshiftCheckout),
+                    !configRepository.getConfig(ConfigKey.IsMindshiftCheckout),
                     {
                         // The a1 branch passes productId (the main ERP number); the a4 branch
                         // passes categoryId.
@@ -241,7 +240,7 @@ class ProductVariantViewModel(
         private fun updateServiceOption(product: ProductDeliveryServiceOptionModel, isChecked: Boolean, erpNumber: String) {
             if (isChecked) {
                 selectedServiceTypes.add(product.type)
-                tracker.analytics.trackSelection(product.type, erpNumber)
+                tracker.additionalServicesUtils.trackSelection(product.type, erpNumber)
             } else {
                 selectedServiceTypes.remove(product.type)
             }
@@ -262,19 +261,19 @@ class ProductVariantViewModel(
         return viewModelScope.launch(dispatcher) {
             loading.postValue(true)
             val response = variantRepository.loadProduct(
-                configRepository.getConfig(ConfigKey.CountryCode()),
-                configRepository.getConfig(ConfigKey.LanguageCode()),
+                configRepository.getConfig(Preference.CountryCode()),
+                configRepository.getConfig(Preference.LanguageCode()),
                 productCode,
                 { dialogDeepLinkEvent.value = Event2(DeliveryRestrictionFragmentDeepLink(it.deliveryConditionText)) },
                 { deliveryHintEvent.value = Event2(it.deliveryInformationHint) },
                 configRepository.getConfig(PriceFormatDescriptor),
-                configRepository.getConfig(FeatureFlag.ShowDynamicVariantText),
-                configRepository.getConfig(FeatureToggle.ShowAdditionalServices)
+                configRepository.getConfig(ConfigKey.ShowDynamicVariantText),
+                configRepository.getConfig(app.config2.FeatureFlag.ShowAdditionalServices)
             )
             if (response.isSuccessful) {
                 val productWithVariants = response.data
                 if (productWithVariants != null) {
-                    gallery.postValue(productWithVariants.productDetail.gallery)
+                    gallery.postValue(productWithVariants.gallery.get())
                     this@ProductVariantViewModel.productWithVariants.postValue(productWithVariants)
 
                     hasFullSelection.postValue(productWithVariants.variants.any { it.energyLabels.isNotEmpty() || it.gardaBexModels.isNotEmpty() })
@@ -282,7 +281,7 @@ class ProductVariantViewModel(
                     // productId receives mainErpNumber and categoryId receives the model's
                     // productId. These are the ids the recommendation deep links use.
                     productId = productWithVariants.mainErpNumber
-                    categoryId = productWithVariants.productId
+                    categoryId = productWithVariants.productId.toString()
                     val selectedOptionId = getSelectedOptionId(productWithVariants)
                     // Precedence is explicit ERP number, then EAN, then an option already marked
                     // selected in the loaded model. With none of these, or no match, the selection
@@ -331,7 +330,7 @@ class ProductVariantViewModel(
     )
 
     private fun trackVariantSelection(selectedVariant: ProductVariantModel) {
-        tracker.trackVariantSelection(selectedVariant)
+        tracker.trackScarcityView(selectedVariant)
     }
 
     fun filterVariantsByOptions(
@@ -357,7 +356,7 @@ class ProductVariantViewModel(
         selectedVariants.all { it.hasStock }
 
     fun isAllUnavailable(selectedVariants: List<ProductVariantModel>): Boolean =
-        isAvailabilityEnabled && selectedVariants.all { it.isBackInStockAvailable }
+        isAvailabilityEnabled && selectedVariants.all { it.backInStockNotificationEnabled }
 
     fun selectDimension(position: Int) {
         val productWithVariants = this@ProductVariantViewModel.productWithVariants.value ?: return
@@ -387,12 +386,12 @@ class ProductVariantViewModel(
                 // is possible, or when any matching variant has stock, energy labels or
                 // repairability indices.
                 option.isEnabled.set(
-                    isAvailabilityEnabled && variants.any { it.isBackInStockAvailable } ||
+                    isAvailabilityEnabled && variants.any { it.backInStockNotificationEnabled } ||
                         variants.any { it.hasStock || it.energyLabels.isNotEmpty() || it.gardaBexModels.isNotEmpty() }
                 )
                 option.isSelected.set(position < selectedOptionIds.size && selectedOptionIds[position] == option.optionId)
                 option.hasStock.set(variants.any { it.hasStock })
-                option.isBackInStockAvailable.set(variants.any { it.isBackInStockAvailable } && isAvailabilityEnabled)
+                option.backInStockNotificationEnabled.set(variants.any { it.backInStockNotificationEnabled } && isAvailabilityEnabled)
             }
             selectedDimension.isEnabled.set(true)
             // An option counts as tappable only when it is both enabled and in stock. An option
@@ -559,18 +558,18 @@ class ProductVariantViewModel(
     }
 
     fun trackProductId(productId: String) {
-        tracker.analytics.trackProductDetail(productId)
+        tracker.additionalServicesUtils.trackIconClick(productId)
     }
 
     fun openProductDetail(productId: String, productName: String, variantOrigin: VariantOrigin) {
-        tracker.openProductDetail(productId, productName, variantOrigin)
+        tracker.openVariantScreen(productId, productName, variantOrigin)
     }
 
     val productGallery: LiveData<ProductGalleryModel>
         get() = gallery
 
     fun setConfigFlag(bool: Boolean) = viewModelScope.launch {
-        configRepository.setConfig(ConfigKey.ShowBackInStockExplanation(bool))
+        configRepository.updateLocalConfig(Preference.ShowBackInStockExplanation(bool))
     }
 
     suspend fun addToCartAndNavigate(
@@ -596,7 +595,7 @@ class ProductVariantViewModel(
     }
 
     fun addSelectedVariantToCart(variantOrigin: VariantOrigin) {
-        val countryCode = configRepository.getConfig(ConfigKey.CountryCode())
+        val countryCode = configRepository.getConfig(Preference.CountryCode())
         findSingleVariant(currentVariants(), optionIds)?.let { product ->
             viewModelScope.launch(Dispatchers.IO) {
                 val entry = createCartItem(product, countryCode)
@@ -611,7 +610,7 @@ class ProductVariantViewModel(
 
     val isAllDimensionsSelected get() = dimensions.value?.size == selectedOptionIds.size
 
-    private fun isCountryFlagEnabled() = configRepository.getConfig(FeatureFlag.UseEanInBackInStock)
+    private fun isCountryFlagEnabled() = configRepository.getConfig(ConfigKey.UseEanInBackInStock)
 
     val quickBuyTargetLiveData: LiveData<Event2<QuickBuyTarget>> get() = quickBuyTargetEvent
 
@@ -674,7 +673,7 @@ class ProductVariantViewModel(
     /**
      * Returns the ShowBackInStockExplanation setting, the value setConfigFlag writes.
      */
-    fun isNewCheckoutEnabled() = configRepository.getConfig(ConfigKey.ShowBackInStockExplanation())
+    fun isNewCheckoutEnabled() = configRepository.getConfig(Preference.ShowBackInStockExplanation())
 
     fun setDataSheetUrl(dataSheetUrl: String) {
         if (isPdfUrl(dataSheetUrl)) {
@@ -685,7 +684,7 @@ class ProductVariantViewModel(
 
     }
 
-    fun isAbTestEnabled() : Boolean = configRepository.getConfig(FeatureFlag.IsMindshiftCheckout)
+    fun isAbTestEnabled() : Boolean = configRepository.getConfig(ConfigKey.IsMindshiftCheckout)
 
     fun preselectVariant(preSelectedVariantImageUrl: String) {
         // Only the found variant's first-dimension option is applied; selection then continues at

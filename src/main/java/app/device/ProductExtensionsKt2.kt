@@ -55,8 +55,7 @@ fun Product.getSavingsLabel(priceFormat: PriceFormat): String {
     // Example: a reference price of 10.00 gives a threshold of 8.00. A price of 8.00 gives a label
     // of 2.00, and 8.01 gives "".
     return if (price <= threshold) {
-        (effectiveStrokePrice - price)
-            .formatPrice(priceFormat)
+        formatPrice(effectiveStrokePrice - price, priceFormat)
             .let { "${it.first}${it.second}" }
     } else {
         ""

@@ -2,7 +2,7 @@ package app.device
 
 import app.config.ConfigManager
 import app.config2.FeatureFlag
-import app.di.ServiceLocator
+import org.koin.java.KoinJavaComponent
 import app.ui.helpers.StringUtils
 import com.velvevex.mobile.model.remote.Image
 import com.velvevex.mobile.model.remote.Product
@@ -40,7 +40,6 @@ fun Product.withVariant(erp: String): Product {
         deposit = variant.deposit,
         depositMultiplicator = variant.depositMultiplicator,
         depositDisplayText = variant.depositDisplayText,
-        isNutrition = false,
         disclaimerTexts = variant.disclaimerTexts,
         basicprice = variant.basicprice,
         mainImage = variant.media.filterIsInstance<Image>().firstOrNull() ?: Image(),
@@ -49,7 +48,6 @@ fun Product.withVariant(erp: String): Product {
         strokePrice = variant.strokePrice,
         totalDeposit = variant.totalDeposit,
         salesStaggerings = variant.salesStaggerings,
-        isUnit = false,
         rating = rating.mergeRating(variant),
         media = variant.media,
         onlineshopVersionDataPath = variant.onlineshopVersionDataPath,
@@ -105,8 +103,8 @@ fun Product.isUnavailableForOrder(hasOnlineShop: Boolean): Boolean =
 val Product.isHiddenFromOnlineShop: Boolean
     get() {
         // The flag is looked up again on every property access.
-        val configManager: ConfigManager by ServiceLocator.inject(ConfigManager::class.java)
-        val isOnlineShopFeatureEnabled = configManager.getConfig(FeatureFlag.HasOnlineShopFlag)
+        val configManager: ConfigManager by KoinJavaComponent.inject(ConfigManager::class.java)
+        val isOnlineShopFeatureEnabled = configManager.getConfig(FeatureFlag.HasOnlineShop)
         // && binds tighter than ||, so a disabled feature hides every product. Otherwise the
         // product is hidden only when all three availability checks fail.
         return !isOnlineShopFeatureEnabled ||

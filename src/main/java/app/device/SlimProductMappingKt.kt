@@ -52,26 +52,25 @@ fun Product.toSlimProduct(variantErp: String = ""): SlimProduct {
         variantText = "",
         price = price.toDouble(),
         deposit = deposit,
-        cheapestStaggering = getCheapestStaggeringAmount(),
+        addToCartQuantity = getCheapestStaggeringAmount(),
         maxOrderQuantity = maxOrderQuantity,
         stockValue = stock.stockValue,
-        campaignTitle1 = primaryCampaign.campaignLanguageSet.title,
-        campaignTitle2 = primaryCampaign.campaignLanguageSet.title,
+        campaignTitle = primaryCampaign.campaignLanguageSet.title,
+        category = primaryCampaign.campaignLanguageSet.title,
         campaignId = primaryCampaign.campaignId,
         campaignType = primaryCampaign.campaignType,
-        separator = "|",
         isDigital = isDigital,
         hasVariants = hasVariants,
-        hasSalesStaggerings = isHasSalesStaggerings,
-        supportsQuickBuy = isSupportsQuickBuy,
+        hasSalesStaggering = isHasSalesStaggerings,
+        supportsQuickbuy = isSupportsQuickBuy,
         supportsDirectJumpToCheckout = isSupportsDirectJumpToCheckout,
         hasEnergyLabels = this.hasEnergyLabels(),
-        hasLmivInfo = this.hasLmivInfo,
+        isNutrition = this.hasLmivInfo,
         showStoreStockAvailability = this.showStoreStockAvailability,
         ean = this.ean,
         scarcityHeadline = this.scarcityHeadline,
         scarcityText = this.scarcityText,
-        storeStockValue = this.stock.stockValue
+        availableStock = this.stock.stockValue
     )
 }
 
@@ -89,12 +88,12 @@ fun SlimProduct.toAnalyticsBundle() = Bundle().apply {
  */
 @JvmOverloads
 fun SlimProduct.toFirebaseProductModel(quantity: Int = 1) = FirebaseProductModel(
-    productId = if (variantErp.isNotEmpty()) { variantErp } else { productId.toString() },
+    id = if (variantErp.isNotEmpty()) { variantErp } else { productId.toString() },
     name = productName,
     variant = variantText,
     brand = brand.sanitizeUrlPath(),
     category = category.sanitizeUrlPath(),
-    quantity = quantity,
+    quantity = quantity.toLong(),
     price = price
 )
 
@@ -120,14 +119,14 @@ fun SlimProduct.toAnalyticsProduct(position: Int = 0, quantity: Int = 0): GProdu
 
 @JvmOverloads
 fun SlimProduct.toBasketItem(countryCode: String, quantity: Int) = ShoppingCartEntity(
-    erpNumber = variantErp.ifEmpty { productErp },
-    originalErpNumber = if (variantErp.isNotEmpty()) productErp else "",
+    productErp = variantErp.ifEmpty { productErp },
+    mainErp = if (variantErp.isNotEmpty()) productErp else "",
     productId = productId,
-    country = countryCode,
+    countryCode = countryCode,
     price = price.toFloat(),
-    depositPrice = deposit,
+    deposit = deposit,
     productName = productName,
     quantity = quantity,
-    variantName = variantText,
+    variant = variantText,
     supportsDirectJumpToCheckout = supportsDirectJumpToCheckout
 )

@@ -13,9 +13,9 @@ fun Brand.toBrandUiModel(
     // The link is available only when searchDataPath is non-empty; the label and brand-name link
     // text are translated either way.
     return BrandLinkModel(
-        available = searchDataPath.isNotEmpty(),
-        label = translationUtils.getTranslatedString(translationKey = brandLinkLabel),
-        brandLink = translationUtils.getTranslatedString(
+        visible = searchDataPath.isNotEmpty(),
+        titleText = translationUtils.getTranslatedString(brandLinkLabel),
+        linkText = translationUtils.getTranslatedString(
             brandLinkFormat,
             brandName
         ),

@@ -27,17 +27,17 @@ fun Product.toDeliveryModel(
 
     // The delivery hint is filled only for France; other countries get an empty string.
     return DeliveryModel(
-        shippingText = shippingPriceString,
-        deliveryTime = deliveryTimeText.value,
-        deliveryTimeLabel = translationUtils.getTranslatedString(TranslationKeys.DELIVERY_TIME_LABEL),
-        deliveryRestrictionInfo = restrictionInfoText,
-        deliveryRestrictionLabel = translationUtils.getTranslatedString(TranslationKeys.RESTRICTION_LABEL),
-        deliveryIconRes = DeliveryConstants.DELIVERY_ICON_RES,
-        onClick = deliveryRestrictionClickListener,
-        onHintClick = deliveryHintClickListener,
+        shippingFreeText = shippingPriceString,
+        deliveryTimeText = deliveryTimeText.value,
+        deliveryRestrictionTextLeft = translationUtils.getTranslatedString(TranslationKeys.DELIVERY_TIME_LABEL),
+        deliveryConditionText = restrictionInfoText,
+        deliveryRestrictionTextRight = translationUtils.getTranslatedString(TranslationKeys.RESTRICTION_LABEL),
+        deliveryRestrictionColorResource = DeliveryConstants.DELIVERY_ICON_RES,
+        deliveryRestrictionClickListener = deliveryRestrictionClickListener,
+        deliveryHintClickListener = deliveryHintClickListener,
         isDigital = isDigital,
-        colorText = colorText.toColorInt(),
-        deliveryHint = if (countryCode.isFrance()) translationUtils.getTranslatedString(
+        deliveryTimeColor = colorText.toColorInt(),
+        deliveryInformationHint = if (countryCode.isFrance()) translationUtils.getTranslatedString(
             TranslationKeys.DELIVERY_HINT
         ) else ""
     )
@@ -54,20 +54,20 @@ fun ProductVariant.toVariantDeliveryModel(
     deliveryHintClickListener: (model: DeliveryModel) -> Unit
 ): DeliveryModel {
     return DeliveryModel(
-        shippingText = if (shippingCostType == Product.ShippingType.FREE)
+        shippingFreeText = if (shippingCostType == Product.ShippingType.FREE)
             translationUtils.getTranslatedString(TranslationKeys.FREE_SHIPPING)
         else
             "",
-        deliveryTime = deliveryTimeText.value,
-        deliveryTimeLabel = translationUtils.getTranslatedString(TranslationKeys.DELIVERY_TIME_LABEL),
-        deliveryRestrictionInfo = productVariantLanguageSet?.deliveryRestrictionInfo.orEmpty(),
-        deliveryRestrictionLabel = translationUtils.getTranslatedString(TranslationKeys.RESTRICTION_LABEL),
-        deliveryIconRes = DeliveryConstants.DELIVERY_ICON_RES,
-        onClick = deliveryRestrictionClickListener,
-        onHintClick = deliveryHintClickListener,
-        colorText = deliveryTimeText.textColor.ifEmpty { "#458B45" }
+        deliveryTimeText = deliveryTimeText.value,
+        deliveryRestrictionTextLeft = translationUtils.getTranslatedString(TranslationKeys.DELIVERY_TIME_LABEL),
+        deliveryConditionText = productVariantLanguageSet?.deliveryRestrictionInfo.orEmpty(),
+        deliveryRestrictionTextRight = translationUtils.getTranslatedString(TranslationKeys.RESTRICTION_LABEL),
+        deliveryRestrictionColorResource = DeliveryConstants.DELIVERY_ICON_RES,
+        deliveryRestrictionClickListener = deliveryRestrictionClickListener,
+        deliveryHintClickListener = deliveryHintClickListener,
+        deliveryTimeColor = deliveryTimeText.textColor.ifEmpty { "#458B45" }
             .toColorInt(),
-        deliveryHint = if (countryCode.isFrance()) translationUtils.getTranslatedString(
+        deliveryInformationHint = if (countryCode.isFrance()) translationUtils.getTranslatedString(
             TranslationKeys.DELIVERY_HINT
         ) else "",
     )

@@ -18,10 +18,10 @@ internal fun Product.toGalleryModel() =
         mainImage = mainImage.toGalleryItem() as? GalleryImage,
         threeSixtyModels = threeSixtyModels,
         videoFrames = videoFrames,
-        videoIdYoutube = videoIdsYoutube,
-        videoIdMovingImage = videoIdsMovingImage,
+        videoIdsYoutube = videoIdsYoutube,
+        videoIdsMovingImage = videoIdsMovingImage,
         productId = productId.toString(),
-        productTitle = productLanguageSet.title
+        productName = productLanguageSet.title
     )
 
 /**
@@ -38,9 +38,9 @@ internal fun ProductVariant.toVariantGalleryModel(
 )
 
 internal fun Image.toGalleryItem(): GalleryMediaItem = GalleryImage(
-    smallImageUrl = smallUrl,
-    mediumImageUrl = mediumUrl,
-    largeImageUrl = largeUrl
+    smallUrl = smallUrl,
+    mediumUrl = mediumUrl,
+    largeUrl = largeUrl
 )
 
 /**

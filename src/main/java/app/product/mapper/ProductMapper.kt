@@ -4,7 +4,7 @@ import app.abtest.PriceFormat
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import appsupport.isSpain
-import cart.toModels
+import app.product.cart.toModels
 import com.velvevex.mobile.model.local.product.DeliveryModel
 import com.velvevex.mobile.model.local.product.PriceModel
 import com.velvevex.mobile.model.local.product.ProductDeliveryServiceModel
@@ -13,11 +13,11 @@ import com.velvevex.mobile.model.local.product.GardaBexModel
 import com.velvevex.mobile.model.remote.Product
 import com.velvevex.mobile.model.remote.product.ProductOption
 import com.velvevex.mobile.model.remote.product.ProductVariant
-import device.hasAvailableStock
-import device.hasVariantStock
-import device.isAvailableWithSavings
-import device.toSlimProduct
-import device.withVariant
+import app.device.hasAvailableStock
+import app.device.hasVariantStock
+import app.device.isAvailableWithSavings
+import app.device.toSlimProduct
+import app.device.withVariant
 import jalbebex.JalbeBexModel
 import jalbebex.JalbeBexModelMapper
 import app.product.model.Dimension
@@ -26,8 +26,8 @@ import app.product.model.ProductVariantModel
 import app.product.model.ProductWithVariantsModel
 import pricing.createPriceModel
 import app.resource.ids.TranslationKeys
-import slimproduct.toVariantSlimProduct
-import tracking.sanitizeUrlPath
+import app.device.toVariantSlimProduct
+import app.tracking.sanitizeUrlPath
 import app.translation.TranslationFormatter
 import com.google.android.gms.analytics.ecommerce.Product as AnalyticsProduct
 
@@ -55,10 +55,10 @@ private fun Product.createOptionModels(
         val isNotificationEnabled = variantWithOption.any { it.backInStockNotificationEnabled }
 
         Option(
-            id = option.optionId,
+            optionId = option.optionId,
             text = option.productOptionLanguageSet.text,
-            isAvailable = ObservableBoolean(isOptionAvailable),
-            isNotificationEnabled = ObservableBoolean(isNotificationEnabled)
+            hasStock = ObservableBoolean(isOptionAvailable),
+            backInStockNotificationEnabled = ObservableBoolean(isNotificationEnabled)
         )
     }
 }
@@ -71,8 +71,8 @@ private fun Product.createVariantModels(
     translationUtils: TranslationFormatter,
     countryCode: String,
     jalbeBexModelFactory: JalbeBexModelMapper,
-    deliveryRestrictionClickListener: (DeliveryModel?) -> Unit,
-    deliveryHintClickListener: (DeliveryModel?) -> Unit,
+    deliveryRestrictionClickListener: (DeliveryModel) -> Unit,
+    deliveryHintClickListener: (DeliveryModel) -> Unit,
     priceFormat: PriceFormat,
     shouldShowAdditionalServices: Boolean,
 ): List<ProductVariantModel> {
@@ -132,7 +132,7 @@ private fun Product.findDeliveryServiceOptions(
 fun Product.toPriceModel(erpNumber: String?): PriceModel {
     // A null ERP number is passed on as an empty string, so `withVariant` always receives a
     // non-null value.
-    return withVariant(erpNumber ?: "").createPriceModel(1)
+    return createPriceModel(withVariant(erpNumber ?: ""), 1)
 }
 
 fun ProductWithVariantsModel.toAnalyticsProduct(
@@ -162,8 +162,8 @@ fun Product.toProductDetailModel(
     translationUtils: TranslationFormatter,
     countryCode: String,
     jalbeBexModelFactory: JalbeBexModelMapper,
-    deliveryRestrictionClickListener: (DeliveryModel?) -> Unit,
-    deliveryHintClickListener: (DeliveryModel?) -> Unit,
+    deliveryRestrictionClickListener: (DeliveryModel) -> Unit,
+    deliveryHintClickListener: (DeliveryModel) -> Unit,
     priceFormat: PriceFormat,
     useDynamicVariantDimensionTitle: Boolean,
     shouldShowAdditionalServices: Boolean,
@@ -182,16 +182,16 @@ fun Product.toProductDetailModel(
 
     return ProductWithVariantsModel(
         mainErpNumber = erpNumber,
-        mainLegacyId = productId,
-        imageUrls = ObservableField(toGalleryModel()),
+        productId = productId,
+        gallery = ObservableField(toGalleryModel()),
         title = productLanguageSet.title,
-        options = variantModels,
-        priceModel = createPriceModel(1),
+        variants = variantModels,
+        priceModel = createPriceModel(this, 1),
         dimensions = productChoices.mapIndexed { index, productChoice ->
             Dimension(
                 index = index,
-                id = productChoice.choiceId,
-                title = if (useDynamicVariantDimensionTitle) {
+                choiceId = productChoice.choiceId,
+                text = if (useDynamicVariantDimensionTitle) {
                     // The choice text is passed as an argument to the translation key instead of
                     // being used directly as the title.
                     translationUtils.getTranslatedString(
@@ -200,10 +200,10 @@ fun Product.toProductDetailModel(
                 } else {
                     productChoice.productChoiceLanguageSet.text
                 },
-                isSelected = ObservableBoolean(index == 0),
+                isEnabled = ObservableBoolean(index == 0),
                 options = productChoice.productOptions.map { productOption ->
                     Option(
-                        id = productOption.optionId,
+                        optionId = productOption.optionId,
                         text = productOption.productOptionLanguageSet.text,
                         thumbnailUrl = productOption.thumbnailUrl,
                         isSelected = ObservableBoolean(productOption.selected)
@@ -211,37 +211,37 @@ fun Product.toProductDetailModel(
                 }
             )
         },
-        stockValueIsLow = stock.stockValueIsLow,
+        isAlmostSold = stock.stockValueIsLow,
         primaryCampaignTitle = primaryCampaign.campaignLanguageSet.title,
         brandName = brand.brandName,
         deliveryModel = toDeliveryModel(
             translationUtils, countryCode, deliveryRestrictionClickListener, deliveryHintClickListener
         ),
-        productModel = this,
+        product = this,
         recommendationsDataPath = recommendationsDataPath,
-        recommendationDetailPageDataPath = recommendationDetailPageDataPath,
+        recommendationsDetailDataPath = recommendationDetailPageDataPath,
     )
 }
 
 fun Product.toProductModel(priceFormat: PriceFormat): ProductVariantModel {
     return ProductVariantModel(
         erpNumber = erpNumber,
-        stockValue = stock.stockValue,
-        hasAvailableStock = hasAvailableStock(),
-        newStockWillBeAvailableSoon = stock.newStockWillBeAvailableSoon,
+        stock = stock.stockValue,
+        hasStock = hasAvailableStock(),
+        newStockAvailableSoon = stock.newStockWillBeAvailableSoon,
         supportsDirectJumpToCheckout = isSupportsDirectJumpToCheckout,
         supportsQuickBuy = isSupportsQuickBuy,
         options = emptyList(),
-        imageUrls = toGalleryModel(),
-        digital = isDigital,
+        gallery = toGalleryModel(),
+        isDigital = isDigital,
         price = price,
         maxOrderQuantity = maxOrderQuantity,
         deposit = deposit,
         priceModel = toPriceModel(erpNumber),
         backInStockNotificationEnabled = backInStockNotificationEnabled,
         slimProduct = toSlimProduct(),
-        hasSavings = isAvailableWithSavings(priceFormat),
-        bestSeller = isBestseller
+        isBargain = isAvailableWithSavings(priceFormat),
+        isBestseller = isBestseller
     )
 }
 
@@ -250,8 +250,8 @@ private fun ProductVariant.toVariantModel(
     translationUtils: TranslationFormatter,
     countryCode: String,
     jalbeBexModelFactory: JalbeBexModelMapper,
-    deliveryRestrictionClickListener: (DeliveryModel?) -> Unit,
-    deliveryHintClickListener: (DeliveryModel?) -> Unit,
+    deliveryRestrictionClickListener: (DeliveryModel) -> Unit,
+    deliveryHintClickListener: (DeliveryModel) -> Unit,
     priceFormat: PriceFormat,
     shouldShowAdditionalServices: Boolean,
 ): ProductVariantModel {
@@ -262,35 +262,35 @@ private fun ProductVariant.toVariantModel(
     )
     return ProductVariantModel(
         erpNumber = erpNumber,
-        hasAvailableStock = hasVariantStock(),
-        newStockWillBeAvailableSoon = stock?.newStockWillBeAvailableSoon ?: false,
+        hasStock = hasVariantStock(),
+        newStockAvailableSoon = stock?.newStockWillBeAvailableSoon ?: false,
         supportsDirectJumpToCheckout = supportsDirectJumpToCheckout,
         supportsQuickBuy = supportsQuickBuy,
         options = product.createOptionModels(productOptions),
-        imageUrls = toVariantGalleryModel(product),
+        gallery = toVariantGalleryModel(product),
         price = price,
         priceModel = product.toPriceModel(erpNumber),
         maxOrderQuantity = maxOrderQuantity ?: 0,
-        stockValue = stock?.stockValue ?: 0,
+        stock = stock?.stockValue ?: 0,
         energyLabels = energyLabels,
-        repairabilityIndices = toRepairabilityModels(),
+        gardaBexModels = toRepairabilityModels(),
         slimProduct = slimProduct,
         deliveryModel = deliveryModel,
         backInStockNotificationEnabled = backInStockNotificationEnabled,
         ean = ean,
-        hasSavings = product.isAvailableWithSavings(priceFormat),
-        bestSeller = product.isBestseller,
-        jalbeBexModel = if (countryCode.isSpain()) {
+        isBargain = product.isAvailableWithSavings(priceFormat),
+        isBestseller = product.isBestseller,
+        scarcityMessageModel = if (countryCode.isSpain()) {
             JalbeBexModel()
         } else {
             jalbeBexModelFactory.createModel(slimProduct)
         },
         productDeliveryServiceModel = ProductDeliveryServiceModel(
-            showServiceSelectionButton = product.hasDeliveryServices(erpNumber) && shouldShowAdditionalServices,
-            info = translationUtils.getTranslatedString(TranslationKeys.deliveryServiceInfo),
-            options = product.findDeliveryServiceOptions(erpNumber, priceFormat, translationUtils),
-            selectedVariantErpNumber = erpNumber,
-            isProductDetailPage = true
+            isVisible = product.hasDeliveryServices(erpNumber) && shouldShowAdditionalServices,
+            title = translationUtils.getTranslatedString(TranslationKeys.deliveryServiceInfo),
+            productDeliveryServiceOptions = product.findDeliveryServiceOptions(erpNumber, priceFormat, translationUtils),
+            erpNumber = erpNumber,
+            isPdp = true
         )
     )
 }

@@ -1,6 +1,6 @@
 package app.product.model
 
-import androidx.databinding.k_2
+import androidx.databinding.ObservableField
 import com.velvevex.mobile.model.local.product.DeliveryModel
 import com.velvevex.mobile.model.local.product.PriceModel
 import com.velvevex.mobile.model.local.product.gallery.ProductGalleryModel
@@ -12,8 +12,8 @@ import com.velvevex.mobile.model.remote.Product
  */
 data class ProductWithVariantsModel(
     val mainErpNumber: String = "",
-    private val productId: Long = 0L,
-    val gallery: k_2<ProductGalleryModel> = k_2(),
+    val productId: Long = 0L,
+    val gallery: ObservableField<ProductGalleryModel> = ObservableField(),
     val title: String = "",
     val variants: List<ProductVariantModel> = emptyList(),
     var priceModel: PriceModel = PriceModel(),

@@ -8,8 +8,8 @@ import app.animation.AdditionalServicesTracker
 import app.animation.ScarcityMessageProvider
 import app.device.getProductCategoryTag
 import app.firebase.AnalyticsTracker
-import app.firebase.withParameters
-import app.product.mapper.ProductMapper
+import app.firebase.putPairs
+import app.product.mapper.toAnalyticsProduct
 import app.product.model.ProductVariantModel
 import app.product.model.ProductWithVariantsModel
 import app.tracking3.toFirebaseProductModel
@@ -17,7 +17,7 @@ import app.ui.helpers.isNotNullOrEmpty
 import com.velvevex.mobile.model.local.ProductTrackingInformation
 import com.velvevex.mobile.model.local.SlimProduct
 import com.velvevex.mobile.model.local.VariantOrigin
-import com.velvevex.mobile.model.local.analyticsProductId
+import com.velvevex.mobile.model.local.getAnalyticsProductId
 
 class ProductAnalyticsTracker internal constructor(
     private val googleAnalyticsUtils: AnalyticsManager,
@@ -49,9 +49,8 @@ class ProductAnalyticsTracker internal constructor(
             }
 
         // track to Google Analytics
-        googleAnalyticsUtils.trackEcommerceAction(
-            ProductMapper.toTrackingProductModel(
-                productWithVariantsModel,
+        googleAnalyticsUtils.trackCartEvent(
+            productWithVariantsModel.toAnalyticsProduct(
                 selectedVariant,
                 trackingInfo.bestsellerPosition,
             ),
@@ -98,7 +97,7 @@ class ProductAnalyticsTracker internal constructor(
             googleAnalyticsUtils.trackEvent(
                 "shopping_list",
                 "add_to_cart",
-                selectedVariant.slimProduct.analyticsProductId,
+                selectedVariant.slimProduct.getAnalyticsProductId(),
             )
         }
 
@@ -110,8 +109,8 @@ class ProductAnalyticsTracker internal constructor(
 
         //track with Adjust
         adjustUtils.trackEvent(
-            adjustToken = ADJUST_ADD_TO_CART_TOKEN,
-            product = mapOf(ProductParameter.PRODUCT_ID to selectedVariant.slimProduct.productId.toString())
+            eventToken = ADJUST_ADD_TO_CART_TOKEN,
+            callbackParameters = mapOf(ProductParameter.PRODUCT_ID to selectedVariant.slimProduct.productId.toString())
         )
     }
 
@@ -159,21 +158,21 @@ class ProductAnalyticsTracker internal constructor(
                 // matching events, e.g. "back_in_stock_delete_overview".
                 VariantOrigin.PRODUCT_DETAIL ->
                     firebaseUtils.trackEvent(
-                        name = if (doNotify) {
+                        eventName = if (doNotify) {
                             "back_in_stock_set"
                         } else {
                             "back_in_stock_delete"
                         },
-                        params = Bundle().withParameters(ProductParameter.PRODUCT_ID to productId),
+                        params = Bundle().putPairs(ProductParameter.PRODUCT_ID to productId),
                     )
                 else ->
                     firebaseUtils.trackEvent(
-                        name = if (doNotify) {
+                        eventName = if (doNotify) {
                             "back_in_stock_set_overview"
                         } else {
                             "back_in_stock_delete_overview"
                         },
-                        params = Bundle().withParameters(ProductParameter.PRODUCT_ID to productId),
+                        params = Bundle().putPairs(ProductParameter.PRODUCT_ID to productId),
                     )
             }
     }
@@ -209,12 +208,12 @@ class ProductAnalyticsTracker internal constructor(
             else -> Pair<String, String>("product_list", "/variant_screen/product_list")
         }
 
-        googleAnalyticsUtils.openScreen(
-            path = "/variant_screen_new/",
+        googleAnalyticsUtils.trackScreen(
+            screenName = "/variant_screen_new/",
             customDimensions = CustomDimensions(
                     productId = productId,
                     productName = productName,
-                    productDetailPageType = productDetailPageType.first,
+                    origin = productDetailPageType.first,
             )
         )
         firebaseUtils.trackScreenView(productDetailPageType.second)

@@ -2,7 +2,7 @@ package app.product.viewer
 
 import app.abtest.PriceFormat
 import app.network.client.ApiResponse
-import app.product.mapper.ProductMapper
+import app.product.mapper.toProductDetailModel
 import app.product.model.ProductWithVariantsModel
 import app.remote.api2.ProductApi
 import app.translation.TranslationFormatter
@@ -34,8 +34,7 @@ class ProductRepository(
             // A missing body, as on non-2xx responses, gives a null product but keeps the HTTP
             // code.
             val product = response.body()?.let {
-                ProductMapper.toProductDetailModel(
-                    it,
+                it.toProductDetailModel(
                     translationUtils,
                     countryCode,
                     jalbeBexModelFactory,
