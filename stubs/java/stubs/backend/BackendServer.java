@@ -452,6 +452,14 @@ public final class BackendServer implements AutoCloseable {
         int stock = product.get("stock").asInt();
         p.putObject("stock").put("erpNumber", product.get("erp").asText()).put("stockValue", stock)
                 .put("stockValueIsLow", stock > 0 && stock < 5);
+        // A product without choices is its own single variant; back-in-stock alerts only for sold-out ones.
+        p.put("backInStockNotificationEnabled", stock == 0);
+        ObjectNode variant = p.putArray("ProductVariants").addObject()
+                .put("productVariantId", id).put("erpNumber", product.get("erp").asText())
+                .put("ean", product.get("ean").asText()).put("price", price.floatValue())
+                .put("maxOrderQuantity", 10).put("backInStockNotificationEnabled", stock == 0);
+        variant.putObject("stock").put("erpNumber", product.get("erp").asText()).put("stockValue", stock)
+                .put("stockValueIsLow", stock > 0 && stock < 5);
         return json;
     }
 

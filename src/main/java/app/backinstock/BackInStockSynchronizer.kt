@@ -100,7 +100,7 @@ class BackInStockSynchronizer(
     private suspend fun unsubscribeNotifications(notifications: List<BackInStockNotification>) {
         // Built once and shared by every payload. Each payload still gets its own timestamp, and a
         // failed request does not stop the loop.
-        val locale = buildContactKey()
+        val contactKeyBis = buildContactKey()
         notifications.forEach { notification ->
             val payload = BackInStockPayload(
                 contactId = salesforceCustomerRepository.contactKey,
@@ -182,7 +182,7 @@ class BackInStockSynchronizer(
         return if (countryCode.contains(UNDERSCORE)) {
             countryCode.replace(UNDERSCORE, DASH)
         } else {
-            "${configRepository.getConfig(Preference.LanguageCode())}$DASH${countryCode.toUpperCase(Locale.ROOT)}"
+            "${configRepository.getConfig(Preference.LanguageCode())}$DASH${countryCode.uppercase(Locale.ROOT)}"
         }
     }
 
