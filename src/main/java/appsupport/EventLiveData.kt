@@ -1,13 +1,13 @@
 package appsupport
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
 /**
- * Wrapper for a [H_2] for data that is exposed via a LiveData that represents an event.
+ * Wrapper for a [MutableLiveData] for data that is exposed via a LiveData that represents an event.
  */
-class EventLiveData<T : Any> : H_2<Event2<T>>() {
+class EventLiveData<T : Any> : MutableLiveData<Event2<T>>() {
 
     /**
      *  Observes an [EventLiveData] using the given [LifecycleOwner].

@@ -22,7 +22,7 @@ import app.config.ConfigManager
 import app.config2.ConfigKey
 import app.config2.FeatureFlag
 import app.firebase.AnalyticsTracker
-import app.firebase.BundleUtils
+import app.firebase.putPairs
 import app.resources.ResourceIdsSecond
 import app.translation.TranslationFormatter
 import appsupport.Event2
@@ -116,8 +116,8 @@ class ProductReminderViewModel(
     }
 
     private suspend fun fetchAlarmReminders(): List<ProductReminderModel> {
-        val country = configRepository.get(FeatureSetting.CountryCode())
-        val language = configRepository.get(FeatureSetting.LanguageCode())
+        val country = configRepository.getConfig(Preference.CountryCode())
+        val language = configRepository.getConfig(Preference.LanguageCode())
         return productReminderRepository.fetchReminderModels(country, language).map { model ->
             model.apply {
                 // postValue can be called from any thread, including the IO dispatcher these
@@ -134,8 +134,8 @@ class ProductReminderViewModel(
      * true. Otherwise the list holds alarm reminders only.
      */
     private suspend fun fetchBackInStockReminders(): List<ProductReminderModel> =
-        if (configRepository.get(FeatureFlag.BackInStockFlag) &&
-            configRepository.get(Preference.MarketingCloudTrackingEnabled())
+        if (configRepository.getConfig(FeatureFlag.BackInStock) &&
+            configRepository.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled())
         ) {
             backInStockRepository.filterBackInStock().map { it.mapBackInStockNotification() }
         } else {
@@ -157,7 +157,7 @@ class ProductReminderViewModel(
     }
 
     private fun BackInStockNotification.mapBackInStockNotification(): ProductReminderModel =
-        toBackInStockReminderModel(this, translationUtils).apply {
+        toBackInStockReminderModel(translationUtils).apply {
             productReminderClickListener = { _reminderSelectEvent.postValue(Event2(this)) }
             productReminderDeleteListener = { deleteReminder(this) }
         }
@@ -193,7 +193,7 @@ class ProductReminderViewModel(
         firebaseUtils.trackEvent(
             event,
             productId.takeIf { it.isNotEmpty() }
-                ?.let { BundleUtils.putPairs(Bundle(), "product_id" to it) }
+                ?.let { Bundle().putPairs("product_id" to it) }
                 ?: Bundle()
         )
     }
@@ -291,13 +291,13 @@ class ProductReminderViewModel(
     }
 
     fun handleConfigFlag() = viewModelScope.launch(ioDispatcher) {
-        val wasDeleted = configRepository.get(FeatureSetting.ProductReminderExpiredDeleted())
+        val wasDeleted = configRepository.getConfig(Preference.ProductReminderExpiredDeleted())
         if (!wasDeleted) return@launch
         // The message job is launched, not awaited, so the flag is reset right away. Resetting it
         // means the message appears only once.
         showTemporaryMessage()
         configRepository.updateLocalConfig(
-            FeatureSetting.ProductReminderExpiredDeleted(false)
+            Preference.ProductReminderExpiredDeleted(false)
         )
     }
 
@@ -313,7 +313,7 @@ class ProductReminderViewModel(
         viewState.postValue(newState)
         // Every reminder's edit flag is set to match the new state.
         _reminders.value?.forEach { reminder ->
-            reminder.isInEditState.value = newState == ReminderState.EDIT
+            reminder.isInEditState.set(newState == ReminderState.EDIT)
         }
     }
 
@@ -327,7 +327,7 @@ class ProductReminderViewModel(
     }
 
     fun isFeatureEnabled(): Boolean {
-        return configRepository.get(ConfigKey.UseEanInBackInStock)
+        return configRepository.getConfig(ConfigKey.UseEanInBackInStock)
     }
 
 }

@@ -17,8 +17,8 @@ import app.config2.ConfigKey
 import app.abtest.FeatureSetting
 import app.abtest.Preference
 import app.abtest.PriceFormatDescriptor
-import app.energylabel.EnergyLabelSize
-import app.energylabel.mapEnergyLabels
+import pricing.LabelSize
+import pricing.mapEnergyLabels
 import app.firebase.AnalyticsTracker
 import app.logging.Logger
 import app.model.BackInStockNotificationEntity
@@ -60,7 +60,7 @@ import com.velvevex.mobile.model.local.ProductTrackingInformation
 import com.velvevex.mobile.model.local.QuickBuySource
 import com.velvevex.mobile.model.local.QuickBuyTarget
 import com.velvevex.mobile.model.local.VariantOrigin
-import com.velvevex.mobile.model.local.erpNumberForShoppingCart
+import com.velvevex.mobile.model.local.getErpNumberForShoppingCart
 import com.velvevex.mobile.model.local.product.DeliveryModel
 import com.velvevex.mobile.model.local.product.EecType
 import com.velvevex.mobile.model.local.product.EnergyEfficiencyClick
@@ -132,7 +132,7 @@ class ProductVariantViewModel(
         private fun updateButtonState(button: ProductButton, selectedVariant: ProductVariantModel) {
             if (button is BackInStockReminderButton) {
                 button.textResource.set(
-                    if (backInStockRepository.isProductSubscribed(if (isCountryFlagEnabled()) selectedVariant.ean else selectedVariant.erpNumber)) {
+                    if (backInStockRepository.isSubscribed(if (isCountryFlagEnabled()) selectedVariant.ean else selectedVariant.erpNumber)) {
                         TranslationKeys.backInStockReminderActive
                     } else {
                         TranslationKeys.backInStockReminderInactive
@@ -177,13 +177,13 @@ class ProductVariantViewModel(
             quickBuyTarget: QuickBuyTarget?
         ) {
             // A non-empty remote config value overrides the local preference.
-            val recoWidgetABTest = if (isNotNullOrEmpty(firebaseUtils.getRemoteConfigValue("android_ab_test_08"))) {
+            val recoWidgetABTest = if (firebaseUtils.getRemoteConfigValue("android_ab_test_08").isNotNullOrEmpty()) {
                 firebaseUtils.getRemoteConfigValue("android_ab_test_08")
             } else {
                 configRepository.getConfig(FeatureFlag.Test8())
             }
             // At the quantity limit, only the error is shown and nothing is added.
-            if (cartRepository.isQuantityLimitReached(selectedVariant.slimProduct, selectedVariant.erpNumber)) {
+            if (cartRepository.isOrderQuantityPerArticleReached(selectedVariant.slimProduct, selectedVariant.erpNumber)) {
                 showError(translationUtils.getTranslatedString(CartTranslationKeys.maxOrderQuantity, selectedVariant.slimProduct.maxOrderQuantity))
             } else {
                 cartRepository.addToShoppingCart(
@@ -225,7 +225,7 @@ class ProductVariantViewModel(
                     { quantity ->
                         viewModelScope.launch(Dispatchers.IO) {
                             salesforceRepository.sendAddToCart(
-                                selectedVariant.slimProduct.erpNumberForShoppingCart,
+                                selectedVariant.slimProduct.getErpNumberForShoppingCart(),
                                 quantity,
                                 selectedVariant.slimProduct.price
                             )
@@ -251,7 +251,7 @@ class ProductVariantViewModel(
          * gives an empty list, and blank entries are dropped.
          */
         fun getSelectedServiceTypes(additionalServices: Array<String>?) =
-            additionalServices?.get(0)?.removePrefix("[")?.removeSuffix("]")?.split(", ")?.filter { isNotNullOrEmpty(it) } ?: emptyList()
+            additionalServices?.get(0)?.removePrefix("[")?.removeSuffix("]")?.split(", ")?.filter { it.isNotNullOrEmpty() } ?: emptyList()
 
     fun loadProductWithVariants(
         productCode: Long,
@@ -270,7 +270,7 @@ class ProductVariantViewModel(
                 configRepository.getConfig(ConfigKey.ShowDynamicVariantText),
                 configRepository.getConfig(app.config2.FeatureFlag.ShowAdditionalServices)
             )
-            if (response.isSuccessful) {
+            if (response.isSuccessful()) {
                 val productWithVariants = response.data
                 if (productWithVariants != null) {
                     gallery.postValue(productWithVariants.gallery.get())
@@ -287,8 +287,8 @@ class ProductVariantViewModel(
                     // selected in the loaded model. With none of these, or no match, the selection
                     // is left empty.
                     val selectedVariant = when {
-                        isNotNullOrEmpty(selectedErpNumber) -> productWithVariants.variants.firstOrNull { it.erpNumber == selectedErpNumber }
-                        isNotNullOrEmpty(selectedEan) -> productWithVariants.variants.firstOrNull { it.ean == selectedEan }
+                        selectedErpNumber.isNotNullOrEmpty() -> productWithVariants.variants.firstOrNull { it.erpNumber == selectedErpNumber }
+                        selectedEan.isNotNullOrEmpty() -> productWithVariants.variants.firstOrNull { it.ean == selectedEan }
                         selectedOptionId != 0L -> productWithVariants.variants.firstOrNull { variant -> variant.options.any { it.optionId == selectedOptionId } }
                         else -> null
                     }
@@ -324,9 +324,9 @@ class ProductVariantViewModel(
         erpNumber = (if (isCountryFlagEnabled()) selectedVariant.ean else selectedVariant.erpNumber),
         countryCode = countryCode,
         imageUrl = selectedVariant.gallery.mainImage?.mediumUrl ?: "",
-        productName = selectedVariant.slimProduct.productName,
-        variantName = "",
-        timeStamp = ( System.currentTimeMillis() / 1000 )
+        title = selectedVariant.slimProduct.productName,
+        subtitle = "",
+        creationDate = ( System.currentTimeMillis() / 1000 )
     )
 
     private fun trackVariantSelection(selectedVariant: ProductVariantModel) {
@@ -416,22 +416,21 @@ class ProductVariantViewModel(
                 }
                 price.postValue(product.priceModel)
 
-                energyLabels.postValue(mapEnergyLabels(
-                    product.energyLabels,
+                energyLabels.postValue(product.energyLabels.mapEnergyLabels(
                     translationUtils,
-                    dpToPxRounded(27),
-                    dpToPxRounded(49),
+                    27.dpToPxRounded(),
+                    49.dpToPxRounded(),
                     StyleResources.energyLabelText,
-                    dpToPxRounded(8),
-                    EnergyEfficiencyClick { url, _, _, type ->
-                        if (isPdfUrl(url)) {
+                    8.dpToPxRounded(),
+                    { url: String, _: Long, _: Boolean, type: EecType? ->
+                        if (url.isPdfUrl) {
                             dataSheetUrlEvent.postValue(Event2(url))
                         } else {
                             val translation = if (type == EecType.DATA_SHEET) translationUtils.getTranslatedString(TranslationKeys.energyDataSheetTitle) else translationUtils.getTranslatedString(TranslationKeys.energyLabelTitle)
                             dialogDeepLinkEvent.postValue(Event2(WebViewBottomSheetDeepLink(translation, url)))
                         }
                     },
-                    EnergyLabelSize.Small,
+                    LabelSize.Small,
                     product.slimProduct.productId
                 ) ?: emptyList())
 
@@ -452,7 +451,7 @@ class ProductVariantViewModel(
         // The existing gallery model is mutated and reposted with media from the remaining
         // candidates only.
         gallery.value?.let { model ->
-            model.media = getGalleryMedia(possibleVariantsToSelect)
+            model.media = getGalleryMedia(possibleVariantsToSelect).toMutableList()
             gallery.postValue(model)
         }
         button.postValue(buttonState)
@@ -581,7 +580,7 @@ class ProductVariantViewModel(
         // The slim product is rebuilt for the selected ERP number so the quick-buy target reflects
         // that variant.
         val product = productWithVariants.value?.product?.withVariant(selectedVariant.erpNumber)?.toSlimProduct() ?: return
-        val quickBuyTarget = getQuickBuyTarget(product, cartRepository.isCartEmpty(), QuickBuySource.PRODUCT_VARIANT_LAYER)
+        val quickBuyTarget = product.getQuickBuyTarget(cartRepository.isCartEmpty(), QuickBuySource.PRODUCT_VARIANT_LAYER)
         when (quickBuyTarget) {
             QuickBuyTarget.CHECKOUT -> addProductToShoppingCartAndNavigateToCheckout()
             QuickBuyTarget.SHOPPING_CART -> addProductToShoppingCartAndNavigateToShoppingCart()
@@ -676,7 +675,7 @@ class ProductVariantViewModel(
     fun isNewCheckoutEnabled() = configRepository.getConfig(Preference.ShowBackInStockExplanation())
 
     fun setDataSheetUrl(dataSheetUrl: String) {
-        if (isPdfUrl(dataSheetUrl)) {
+        if (dataSheetUrl.isPdfUrl) {
             dataSheetUrlEvent.postValue(Event2(dataSheetUrl))
         } else {
             dialogDeepLinkEvent.postValue(Event2(WebViewBottomSheetDeepLink(translationUtils.getTranslatedString(TranslationKeys.dataSheetTitle), dataSheetUrl)))
@@ -689,7 +688,7 @@ class ProductVariantViewModel(
     fun preselectVariant(preSelectedVariantImageUrl: String) {
         // Only the found variant's first-dimension option is applied; selection then continues at
         // dimension 1, which may auto-select further.
-        ifNotEmpty(preSelectedVariantImageUrl) {
+        preSelectedVariantImageUrl.ifNotEmpty {
             findVariantByImageUrl(preSelectedVariantImageUrl)?.options?.getOrNull(0)?.let { option ->
                 if (option.hasStock.get() || option.isEnabled.get()) {
                     selectOption(0, option.optionId)

@@ -7,8 +7,7 @@ import com.velvevex.eci.service.viewstatemodel.ProductReminderModel
 import com.velvevex.eci.service.viewstatemodel.mapper.toReminderModels
 import com.velvevex.mobile.model.local.Products
 import productapi.ProductApi
-import Qi.c
-import Ti.a_2
+import timber.log.Timber
 import java.io.IOException
 
 class ProductReminderRepository(
@@ -18,19 +17,19 @@ class ProductReminderRepository(
     /**
      * Read once at construction, so getReminderCount always hands out the same LiveData.
      */
-    private val reminderCount = productReminderDao.getReminderCountLive()
+    private val reminderCount = productReminderDao.reminderCountLive
 
     fun insert(productReminderEntity: ProductReminderEntity) = productReminderDao.insertReminder(productReminderEntity)
     fun isProductReminded(productId: Long) = productReminderDao.hasReminder(productId)
     fun clear() = productReminderDao.deleteAllReminders()
     fun countForProduct(productId: Long): Int = productReminderDao.getReminderIdForProduct(productId)
-    fun getAllReminders(): List<ProductReminderEntity> = productReminderDao.getAllReminders()
-    fun getReminder(productId: Long): ProductReminderEntity = productReminderDao.getReminder(productId)
+    fun getAllReminders(): List<ProductReminderEntity> = productReminderDao.all.orEmpty().filterNotNull()
+    fun getReminder(productId: Long): ProductReminderEntity? = productReminderDao.getReminder(productId)
     fun getReminderCount(): LiveData<Int> = reminderCount
-    fun countAll(): Int = productReminderDao.getReminderCount()
+    fun countAll(): Int = productReminderDao.reminderCount
 
     suspend fun fetchReminderModels(countryCode: String, languageCode: String): List<ProductReminderModel> {
-        val localRemindedModels = productReminderDao.getAllReminders().toReminderModels()
+        val localRemindedModels = getAllReminders().toReminderModels()
         // With no local reminders the server is never queried.
         if (localRemindedModels.isEmpty()) return localRemindedModels
         val products = Products().apply {
@@ -39,10 +38,10 @@ class ProductReminderRepository(
         // An IOException is only logged, and the local models are returned with existsOnServer
         // left as the mapper set it.
         try {
-            val response = productApi.getProductsForOverviewDisplay(countryCode, languageCode, products).c()
-            // When response.e() is false, no existsOnServer flag is changed.
-            if (response.e()) {
-                val remoteProducts = response.a()?.products
+            val response = productApi.getProductsForOverviewDisplay(countryCode, languageCode, products).execute()
+            // When the response is not successful, no existsOnServer flag is changed.
+            if (response.isSuccessful) {
+                val remoteProducts = response.body()?.products
                 localRemindedModels.forEach { localRemindedModel ->
                     val remoteProduct = remoteProducts?.find { it.productId == localRemindedModel.productId }
                     // A null product list marks every reminder as not existing on the server.
@@ -50,7 +49,7 @@ class ProductReminderRepository(
                 }
             }
         } catch (e: IOException) {
-            a_2.a.d(e)
+            Timber.e(e)
         }
         return localRemindedModels
 

@@ -10,6 +10,7 @@ import app.remote.api2.ProductApi
 import app.translation.TranslationFixture
 import appsupport.JsonParser
 import jalbebex.JalbeBexModelMapper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,14 +64,17 @@ class ProductRepositoryTest {
             assertEquals("Standmixer 1000 W", product.title)
             assertEquals("Voltix", product.brandName)
             assertEquals(39.99f, product.priceModel.price, 0.001f)
-            assertEquals("49.99", product.priceModel.strokePrice)
+            // The old price, its separator as the country's price format gives it.
+            assertEquals("4999", product.priceModel.strokePrice.filter(Char::isDigit))
             val variant = product.variants.single()
             assertEquals("300001", variant.erpNumber)
             assertTrue(variant.hasStock)
 
             val cart = fixture.database.getShoppingCartDao()
-            cart.insertCartEntities(variant.slimProduct.toBasketItem("de", variant.slimProduct.addToCartQuantity))
-            val line = cart.getShoppingCartEntity("300001")!!
+            val line = runBlocking(Dispatchers.IO) {
+                cart.insertCartEntities(variant.slimProduct.toBasketItem("de", variant.slimProduct.addToCartQuantity))
+                cart.getShoppingCartEntity("300001")!!
+            }
             assertEquals(1, line.quantity)
             assertEquals(39.99f, line.price, 0.001f)
             assertEquals("Standmixer 1000 W", line.productName)

@@ -1,20 +1,19 @@
 package com.velvevex.eci.service.local.receiver
 
-import Ai.ServiceLocator
-import Ai.inject
-import Bb.ConfigManager
-import Cb.Preference
-import Jb.ProductReminderDao
-import S6.ResourceIds
-import W7.showReminderNotification
+import app.abtest.Preference
+import app.config.ConfigManager
+import app.dao.ProductReminderDao
+import app.resources.ResourceIdsSecond
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.translation.TranslationFormatter
 import kotlinx.coroutines.runBlocking
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-class ProductReminderReceiver : BroadcastReceiver(), ServiceLocator{
+class ProductReminderReceiver : BroadcastReceiver(), KoinComponent{
 
     private val reminderStore : ProductReminderDao by inject()
 
@@ -30,8 +29,8 @@ class ProductReminderReceiver : BroadcastReceiver(), ServiceLocator{
 
             val currentCountryCode = productUseCase.getConfig(Preference.CountryCode())
             if(reminder.countryCode == currentCountryCode){
-                val title = resourceProvider.getTranslatedString(ResourceIds.reminderNotificationTitle)
-                val msg = resourceProvider.getTranslatedString(ResourceIds.reminderNotificationMessage,reminder.productName)
+                val title = resourceProvider.getTranslatedString(ResourceIdsSecond.reminderNotificationTitle)
+                val msg = resourceProvider.getTranslatedString(ResourceIdsSecond.reminderNotificationMessage,reminder.productName)
                 val deeplink = "?appFunction=product&productId="+productId
                 val deleteID = reminder.productId.toString()
                 val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

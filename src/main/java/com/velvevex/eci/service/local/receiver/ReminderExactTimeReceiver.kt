@@ -1,7 +1,5 @@
 package com.velvevex.eci.service.local.receiver
 
-import Ai.ServiceLocator
-import Ai.inject
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -9,9 +7,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.velvevex.eci.service.local.receiver.ProductReminderReceiver.Companion.EXTRA_PRODUCT_ID
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import product.reminder.ProductReminderRepository
 
-class ReminderExactTimeReceiver : BroadcastReceiver(), ServiceLocator {
+class ReminderExactTimeReceiver : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (context == null || intent == null) return
         if(reminderRepository.countAll()<= 0) return

@@ -1,7 +1,7 @@
 package com.velvevex.eci.service.viewstatemodel.mapper
 
 import app.model.ProductReminderEntity
-import app.productdetail.ProductReminderModel2
+import app.productdetail.ProductDetailReminderModel
 import app.resources.ResourceIdsSecond
 import app.translation.TranslationFormatter
 import com.velvevex.eci.service.viewstatemodel.ProductReminderModel
@@ -30,29 +30,29 @@ private fun formatReminderDateTime(timeInMillis: Long): String {
 }
 
 /**
- * The reminder date is stored in lunchEnd, and in-store availability is copied so the reminder
+ * The reminder date is stored in initialReminderDate, and in-store availability is copied so the reminder
  * view can reflect it.
  */
 fun Product.toProductReminderData(
-    productReminderClickListener: (ProductReminderModel2) -> Unit,
-) = ProductReminderModel2(
+    productReminderClickListener: (ProductDetailReminderModel) -> Unit,
+) = ProductDetailReminderModel(
     productId = this@toProductReminderData.productId,
     productName = this@toProductReminderData.productLanguageSet.title,
     productImageUrl = this@toProductReminderData.mainImage.mediumUrl,
     availabilityDate = this@toProductReminderData.deliveryStartDate,
-    lunchEnd = this@toProductReminderData.initialReminderDate,
+    initialReminderDate = this@toProductReminderData.initialReminderDate,
     productReminderClickListener = productReminderClickListener,
-    isInStore = this@toProductReminderData.isAvailableInStore
+    isVisible = this@toProductReminderData.isAvailableInStore
 )
 
 /**
  * The caller supplies the reminder time and country code; neither comes from the model.
  */
-fun ProductReminderModel2.toReminderEntity(
+fun ProductDetailReminderModel.toReminderEntity(
     reminderTime: Long, countryCode: String
 ) = ProductReminderEntity(
-    productId = privateProductId,
-    productName = prpoductName,
+    productId = productId,
+    productName = productName,
     productImageUrl = productImageUrl,
     availabilityDate = availabilityDate,
     reminderTime = reminderTime,
@@ -60,20 +60,18 @@ fun ProductReminderModel2.toReminderEntity(
 )
 
 /**
- * A blank ERP number sets hasErpNumber to false. The creation time serves as both the displayed
- * date and sortDate.
+ * The creation time serves as both the displayed date and the reminder date.
  */
 fun BackInStockNotification.toBackInStockReminderModel(
     translationUtils: TranslationFormatter
 ) = ProductReminderModel(
     type = ProductReminderType.NOTIFICATION,
-    productName = title,
-    productAdditionalInfo = this@toBackInStockReminderModel.subtitle,
-    productImageUrl = this@toBackInStockReminderModel.imageUrl,
-    lowerReminderString = translationUtils.getTranslatedString(ResourceIdsSecond.notificationDateLabel) + " " + formatReminderDate(this@toBackInStockReminderModel.creationDate),
-    productErpNumber = this@toBackInStockReminderModel.erpNumber,
-    hasErpNumber = erpNumber.isNotBlank(),
-    sortDate = Date(this@toBackInStockReminderModel.creationDate)
+    title = title,
+    subtitle = this@toBackInStockReminderModel.subtitle,
+    imageUrl = this@toBackInStockReminderModel.imageUrl,
+    relativeDate = translationUtils.getTranslatedString(ResourceIdsSecond.notificationDateLabel) + " " + formatReminderDate(this@toBackInStockReminderModel.creationDate),
+    productErp = this@toBackInStockReminderModel.erpNumber,
+    reminderDate = Date(this@toBackInStockReminderModel.creationDate)
 )
 
 /**
@@ -83,11 +81,11 @@ fun BackInStockNotification.toBackInStockReminderModel(
 fun List<ProductReminderEntity>.toReminderModels() = map {
     ProductReminderModel(
         type = ProductReminderType.ALARM,
-        productName = it.productName,
-        productImageUrl = it.productImageUrl,
-        upperReminderString = it.availabilityDate,
-        lowerReminderString = formatReminderDateTime(it.reminderTime),
+        title = it.productName,
+        imageUrl = it.productImageUrl,
+        availabilityDate = it.availabilityDate,
+        relativeDate = formatReminderDateTime(it.reminderTime),
         productId = it.productId,
-        sortDate = Date(it.reminderTime)
+        reminderDate = Date(it.reminderTime)
     )
 }
