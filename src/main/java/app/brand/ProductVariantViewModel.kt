@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.abtest.FeatureFlag
-import app.abtest.FeatureToggle
 import app.backinstock.BackInStockSynchronizer
 import app.cart.CartTranslationKeys
 import app.cart2.CartController
@@ -18,14 +17,14 @@ import app.config2.ConfigKey
 import app.abtest.FeatureSetting
 import app.abtest.Preference
 import app.abtest.PriceFormatDescriptor
-import app.energylabel.EnergyLabelSize
-import app.energylabel.mapEnergyLabels
+import pricing.LabelSize
+import pricing.mapEnergyLabels
 import app.firebase.AnalyticsTracker
 import app.logging.Logger
 import app.model.BackInStockNotificationEntity
-import app.product.extensions.getQuickBuyTarget
-import app.product.extensions.toSlimProduct
-import app.product.extensions.withVariant
+import app.device.getQuickBuyTarget
+import app.device.toSlimProduct
+import app.device.withVariant
 import app.product.model.Dimension
 import app.product.model.ProductVariantModel
 import app.product.model.ProductWithVariantsModel
@@ -61,7 +60,7 @@ import com.velvevex.mobile.model.local.ProductTrackingInformation
 import com.velvevex.mobile.model.local.QuickBuySource
 import com.velvevex.mobile.model.local.QuickBuyTarget
 import com.velvevex.mobile.model.local.VariantOrigin
-import com.velvevex.mobile.model.local.erpNumberForShoppingCart
+import com.velvevex.mobile.model.local.getErpNumberForShoppingCart
 import com.velvevex.mobile.model.local.product.DeliveryModel
 import com.velvevex.mobile.model.local.product.EecType
 import com.velvevex.mobile.model.local.product.EnergyEfficiencyClick
@@ -126,14 +125,14 @@ class ProductVariantViewModel(
     /**
      * Read once at construction, so later config changes are not picked up by this instance.
      */
-    private val isAvailabilityEnabled = configRepository.getConfig(FeatureToggle.BackInStock) && configRepository.getConfig(FeatureSetting.MarketingCloudTrackingEnabled())
+    private val isAvailabilityEnabled = configRepository.getConfig(app.config2.FeatureFlag.BackInStock) && configRepository.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled())
     private val checkoutEvent = MutableLiveData<Event2<Boolean>>()
     val onServiceOptionChanged = { option: ProductDeliveryServiceOptionModel, isChecked: Boolean, erpNumber: String -> updateServiceOption(option, isChecked, erpNumber) }
 
         private fun updateButtonState(button: ProductButton, selectedVariant: ProductVariantModel) {
             if (button is BackInStockReminderButton) {
                 button.textResource.set(
-                    if (backInStockRepository.isProductSubscribed(if (isCountryFlagEnabled()) selectedVariant.ean else selectedVariant.erpNumber)) {
+                    if (backInStockRepository.isSubscribed(if (isCountryFlagEnabled()) selectedVariant.ean else selectedVariant.erpNumber)) {
                         TranslationKeys.backInStockReminderActive
                     } else {
                         TranslationKeys.backInStockReminderInactive
@@ -178,19 +177,19 @@ class ProductVariantViewModel(
             quickBuyTarget: QuickBuyTarget?
         ) {
             // A non-empty remote config value overrides the local preference.
-            val recoWidgetABTest = if (isNotNullOrEmpty(firebaseUtils.getRemoteConfigValue("android_ab_test_08"))) {
+            val recoWidgetABTest = if (firebaseUtils.getRemoteConfigValue("android_ab_test_08").isNotNullOrEmpty()) {
                 firebaseUtils.getRemoteConfigValue("android_ab_test_08")
             } else {
-                configRepository.getConfig(Preference.RecommendationAbTest())
+                configRepository.getConfig(FeatureFlag.Test8())
             }
             // At the quantity limit, only the error is shown and nothing is added.
-            if (cartRepository.isQuantityLimitReached(selectedVariant.slimProduct, selectedVariant.erpNumber)) {
+            if (cartRepository.isOrderQuantityPerArticleReached(selectedVariant.slimProduct, selectedVariant.erpNumber)) {
                 showError(translationUtils.getTranslatedString(CartTranslationKeys.maxOrderQuantity, selectedVariant.slimProduct.maxOrderQuantity))
             } else {
                 cartRepository.addToShoppingCart(
                     selectedVariant.slimProduct,
                     selectedServiceTypes,
-                    !configRepository.getConfig(FeatureFlag.IsMindshiftCheckout),
+                    !configRepository.getConfig(ConfigKey.IsMindshiftCheckout),
                     {
                         // The a1 branch passes productId (the main ERP number); the a4 branch
                         // passes categoryId.
@@ -226,7 +225,7 @@ class ProductVariantViewModel(
                     { quantity ->
                         viewModelScope.launch(Dispatchers.IO) {
                             salesforceRepository.sendAddToCart(
-                                selectedVariant.slimProduct.erpNumberForShoppingCart,
+                                selectedVariant.slimProduct.getErpNumberForShoppingCart(),
                                 quantity,
                                 selectedVariant.slimProduct.price
                             )
@@ -241,7 +240,7 @@ class ProductVariantViewModel(
         private fun updateServiceOption(product: ProductDeliveryServiceOptionModel, isChecked: Boolean, erpNumber: String) {
             if (isChecked) {
                 selectedServiceTypes.add(product.type)
-                tracker.analytics.trackSelection(product.type, erpNumber)
+                tracker.additionalServicesUtils.trackSelection(product.type, erpNumber)
             } else {
                 selectedServiceTypes.remove(product.type)
             }
@@ -252,7 +251,7 @@ class ProductVariantViewModel(
          * gives an empty list, and blank entries are dropped.
          */
         fun getSelectedServiceTypes(additionalServices: Array<String>?) =
-            additionalServices?.get(0)?.removePrefix("[")?.removeSuffix("]")?.split(", ")?.filter { isNotNullOrEmpty(it) } ?: emptyList()
+            additionalServices?.get(0)?.removePrefix("[")?.removeSuffix("]")?.split(", ")?.filter { it.isNotNullOrEmpty() } ?: emptyList()
 
     fun loadProductWithVariants(
         productCode: Long,
@@ -262,19 +261,19 @@ class ProductVariantViewModel(
         return viewModelScope.launch(dispatcher) {
             loading.postValue(true)
             val response = variantRepository.loadProduct(
-                configRepository.getConfig(ConfigKey.CountryCode()),
-                configRepository.getConfig(ConfigKey.LanguageCode()),
+                configRepository.getConfig(Preference.CountryCode()),
+                configRepository.getConfig(Preference.LanguageCode()),
                 productCode,
                 { dialogDeepLinkEvent.value = Event2(DeliveryRestrictionFragmentDeepLink(it.deliveryConditionText)) },
                 { deliveryHintEvent.value = Event2(it.deliveryInformationHint) },
                 configRepository.getConfig(PriceFormatDescriptor),
-                configRepository.getConfig(FeatureFlag.ShowDynamicVariantText),
-                configRepository.getConfig(FeatureToggle.ShowAdditionalServices)
+                configRepository.getConfig(ConfigKey.ShowDynamicVariantText),
+                configRepository.getConfig(app.config2.FeatureFlag.ShowAdditionalServices)
             )
-            if (response.isSuccessful) {
+            if (response.isSuccessful()) {
                 val productWithVariants = response.data
                 if (productWithVariants != null) {
-                    gallery.postValue(productWithVariants.productDetail.gallery)
+                    gallery.postValue(productWithVariants.gallery.get())
                     this@ProductVariantViewModel.productWithVariants.postValue(productWithVariants)
 
                     hasFullSelection.postValue(productWithVariants.variants.any { it.energyLabels.isNotEmpty() || it.gardaBexModels.isNotEmpty() })
@@ -282,14 +281,14 @@ class ProductVariantViewModel(
                     // productId receives mainErpNumber and categoryId receives the model's
                     // productId. These are the ids the recommendation deep links use.
                     productId = productWithVariants.mainErpNumber
-                    categoryId = productWithVariants.productId
+                    categoryId = productWithVariants.productId.toString()
                     val selectedOptionId = getSelectedOptionId(productWithVariants)
                     // Precedence is explicit ERP number, then EAN, then an option already marked
                     // selected in the loaded model. With none of these, or no match, the selection
                     // is left empty.
                     val selectedVariant = when {
-                        isNotNullOrEmpty(selectedErpNumber) -> productWithVariants.variants.firstOrNull { it.erpNumber == selectedErpNumber }
-                        isNotNullOrEmpty(selectedEan) -> productWithVariants.variants.firstOrNull { it.ean == selectedEan }
+                        selectedErpNumber.isNotNullOrEmpty() -> productWithVariants.variants.firstOrNull { it.erpNumber == selectedErpNumber }
+                        selectedEan.isNotNullOrEmpty() -> productWithVariants.variants.firstOrNull { it.ean == selectedEan }
                         selectedOptionId != 0L -> productWithVariants.variants.firstOrNull { variant -> variant.options.any { it.optionId == selectedOptionId } }
                         else -> null
                     }
@@ -325,13 +324,13 @@ class ProductVariantViewModel(
         erpNumber = (if (isCountryFlagEnabled()) selectedVariant.ean else selectedVariant.erpNumber),
         countryCode = countryCode,
         imageUrl = selectedVariant.gallery.mainImage?.mediumUrl ?: "",
-        productName = selectedVariant.slimProduct.productName,
-        variantName = "",
-        timeStamp = ( System.currentTimeMillis() / 1000 )
+        title = selectedVariant.slimProduct.productName,
+        subtitle = "",
+        creationDate = ( System.currentTimeMillis() / 1000 )
     )
 
     private fun trackVariantSelection(selectedVariant: ProductVariantModel) {
-        tracker.trackVariantSelection(selectedVariant)
+        tracker.trackScarcityView(selectedVariant)
     }
 
     fun filterVariantsByOptions(
@@ -357,7 +356,7 @@ class ProductVariantViewModel(
         selectedVariants.all { it.hasStock }
 
     fun isAllUnavailable(selectedVariants: List<ProductVariantModel>): Boolean =
-        isAvailabilityEnabled && selectedVariants.all { it.isBackInStockAvailable }
+        isAvailabilityEnabled && selectedVariants.all { it.backInStockNotificationEnabled }
 
     fun selectDimension(position: Int) {
         val productWithVariants = this@ProductVariantViewModel.productWithVariants.value ?: return
@@ -387,12 +386,12 @@ class ProductVariantViewModel(
                 // is possible, or when any matching variant has stock, energy labels or
                 // repairability indices.
                 option.isEnabled.set(
-                    isAvailabilityEnabled && variants.any { it.isBackInStockAvailable } ||
+                    isAvailabilityEnabled && variants.any { it.backInStockNotificationEnabled } ||
                         variants.any { it.hasStock || it.energyLabels.isNotEmpty() || it.gardaBexModels.isNotEmpty() }
                 )
                 option.isSelected.set(position < selectedOptionIds.size && selectedOptionIds[position] == option.optionId)
                 option.hasStock.set(variants.any { it.hasStock })
-                option.isBackInStockAvailable.set(variants.any { it.isBackInStockAvailable } && isAvailabilityEnabled)
+                option.backInStockNotificationEnabled.set(variants.any { it.backInStockNotificationEnabled } && isAvailabilityEnabled)
             }
             selectedDimension.isEnabled.set(true)
             // An option counts as tappable only when it is both enabled and in stock. An option
@@ -417,22 +416,21 @@ class ProductVariantViewModel(
                 }
                 price.postValue(product.priceModel)
 
-                energyLabels.postValue(mapEnergyLabels(
-                    product.energyLabels,
+                energyLabels.postValue(product.energyLabels.mapEnergyLabels(
                     translationUtils,
-                    dpToPxRounded(27),
-                    dpToPxRounded(49),
+                    27.dpToPxRounded(),
+                    49.dpToPxRounded(),
                     StyleResources.energyLabelText,
-                    dpToPxRounded(8),
-                    EnergyEfficiencyClick { url, _, _, type ->
-                        if (isPdfUrl(url)) {
+                    8.dpToPxRounded(),
+                    { url: String, _: Long, _: Boolean, type: EecType? ->
+                        if (url.isPdfUrl) {
                             dataSheetUrlEvent.postValue(Event2(url))
                         } else {
                             val translation = if (type == EecType.DATA_SHEET) translationUtils.getTranslatedString(TranslationKeys.energyDataSheetTitle) else translationUtils.getTranslatedString(TranslationKeys.energyLabelTitle)
                             dialogDeepLinkEvent.postValue(Event2(WebViewBottomSheetDeepLink(translation, url)))
                         }
                     },
-                    EnergyLabelSize.Small,
+                    LabelSize.Small,
                     product.slimProduct.productId
                 ) ?: emptyList())
 
@@ -453,7 +451,7 @@ class ProductVariantViewModel(
         // The existing gallery model is mutated and reposted with media from the remaining
         // candidates only.
         gallery.value?.let { model ->
-            model.media = getGalleryMedia(possibleVariantsToSelect)
+            model.media = getGalleryMedia(possibleVariantsToSelect).toMutableList()
             gallery.postValue(model)
         }
         button.postValue(buttonState)
@@ -559,18 +557,18 @@ class ProductVariantViewModel(
     }
 
     fun trackProductId(productId: String) {
-        tracker.analytics.trackProductDetail(productId)
+        tracker.additionalServicesUtils.trackIconClick(productId)
     }
 
     fun openProductDetail(productId: String, productName: String, variantOrigin: VariantOrigin) {
-        tracker.openProductDetail(productId, productName, variantOrigin)
+        tracker.openVariantScreen(productId, productName, variantOrigin)
     }
 
     val productGallery: LiveData<ProductGalleryModel>
         get() = gallery
 
     fun setConfigFlag(bool: Boolean) = viewModelScope.launch {
-        configRepository.setConfig(ConfigKey.ShowBackInStockExplanation(bool))
+        configRepository.updateLocalConfig(Preference.ShowBackInStockExplanation(bool))
     }
 
     suspend fun addToCartAndNavigate(
@@ -582,7 +580,7 @@ class ProductVariantViewModel(
         // The slim product is rebuilt for the selected ERP number so the quick-buy target reflects
         // that variant.
         val product = productWithVariants.value?.product?.withVariant(selectedVariant.erpNumber)?.toSlimProduct() ?: return
-        val quickBuyTarget = getQuickBuyTarget(product, cartRepository.isCartEmpty(), QuickBuySource.PRODUCT_VARIANT_LAYER)
+        val quickBuyTarget = product.getQuickBuyTarget(cartRepository.isCartEmpty(), QuickBuySource.PRODUCT_VARIANT_LAYER)
         when (quickBuyTarget) {
             QuickBuyTarget.CHECKOUT -> addProductToShoppingCartAndNavigateToCheckout()
             QuickBuyTarget.SHOPPING_CART -> addProductToShoppingCartAndNavigateToShoppingCart()
@@ -596,7 +594,7 @@ class ProductVariantViewModel(
     }
 
     fun addSelectedVariantToCart(variantOrigin: VariantOrigin) {
-        val countryCode = configRepository.getConfig(ConfigKey.CountryCode())
+        val countryCode = configRepository.getConfig(Preference.CountryCode())
         findSingleVariant(currentVariants(), optionIds)?.let { product ->
             viewModelScope.launch(Dispatchers.IO) {
                 val entry = createCartItem(product, countryCode)
@@ -611,7 +609,7 @@ class ProductVariantViewModel(
 
     val isAllDimensionsSelected get() = dimensions.value?.size == selectedOptionIds.size
 
-    private fun isCountryFlagEnabled() = configRepository.getConfig(FeatureFlag.UseEanInBackInStock)
+    private fun isCountryFlagEnabled() = configRepository.getConfig(ConfigKey.UseEanInBackInStock)
 
     val quickBuyTargetLiveData: LiveData<Event2<QuickBuyTarget>> get() = quickBuyTargetEvent
 
@@ -674,10 +672,10 @@ class ProductVariantViewModel(
     /**
      * Returns the ShowBackInStockExplanation setting, the value setConfigFlag writes.
      */
-    fun isNewCheckoutEnabled() = configRepository.getConfig(ConfigKey.ShowBackInStockExplanation())
+    fun isNewCheckoutEnabled() = configRepository.getConfig(Preference.ShowBackInStockExplanation())
 
     fun setDataSheetUrl(dataSheetUrl: String) {
-        if (isPdfUrl(dataSheetUrl)) {
+        if (dataSheetUrl.isPdfUrl) {
             dataSheetUrlEvent.postValue(Event2(dataSheetUrl))
         } else {
             dialogDeepLinkEvent.postValue(Event2(WebViewBottomSheetDeepLink(translationUtils.getTranslatedString(TranslationKeys.dataSheetTitle), dataSheetUrl)))
@@ -685,12 +683,12 @@ class ProductVariantViewModel(
 
     }
 
-    fun isAbTestEnabled() : Boolean = configRepository.getConfig(FeatureFlag.IsMindshiftCheckout)
+    fun isAbTestEnabled() : Boolean = configRepository.getConfig(ConfigKey.IsMindshiftCheckout)
 
     fun preselectVariant(preSelectedVariantImageUrl: String) {
         // Only the found variant's first-dimension option is applied; selection then continues at
         // dimension 1, which may auto-select further.
-        ifNotEmpty(preSelectedVariantImageUrl) {
+        preSelectedVariantImageUrl.ifNotEmpty {
             findVariantByImageUrl(preSelectedVariantImageUrl)?.options?.getOrNull(0)?.let { option ->
                 if (option.hasStock.get() || option.isEnabled.get()) {
                     selectOption(0, option.optionId)
