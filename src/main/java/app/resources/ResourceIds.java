@@ -11,6 +11,10 @@ public final class ResourceIds {
   /** Product columns of the product overview grid. */
   public static final int productGridColumns = com.velvevex.mobile.app.R.integer.productGridColumns;
 
+  public static final int shoppingListTitle = com.velvevex.mobile.app.R.string.shoppingListTitle;
+
+  public static final int shareListHeader = com.velvevex.mobile.app.R.string.shareListHeader;
+
   public static class BR extends com.velvevex.mobile.model.BR {}
   public static class Bool extends com.velvevex.mobile.app.R.bool {}
   public static class ColorResources extends com.velvevex.mobile.app.R.color {}

@@ -16,14 +16,14 @@ import app.cart3.ShoppingCartError
 import app.config.ConfigManager
 import app.config2.ConfigKey
 import app.firebase.AnalyticsTracker
-import app.firebase.withParams
+import app.firebase.putPairs
 import app.model.BackInStockNotificationEntity
 import app.model.ShoppingListEntity
 import app.animation.NetworkStateMonitor
 import com.google.android.gms.analytics.HitBuilders
 import app.resource.ids.TranslationKeys
 import app.resources.ResourceIds
-import salesforce.SalesforceRepository
+import app.salesforce.SalesforceRepository
 import shoppinglist2.ShoppingListViewModel as ShoppingListRepository
 import app.tracking.sanitizeUrlPath
 import app.translation.TranslationFormatter
@@ -156,7 +156,7 @@ internal class ShoppingListViewModel(
 
     private fun trackBackInStockSet(label: String) {
         googleAnalyticsUtils.trackEvent("back_in_stock", "set_overview", label)
-        firebaseUtils.trackEvent("back_in_stock_set_overview", Bundle().withParams("product_id" to label))
+        firebaseUtils.trackEvent("back_in_stock_set_overview", Bundle().putPairs("product_id" to label))
     }
 
     private fun trackShoppingListAction(action: String, label: String) {
@@ -246,7 +246,7 @@ internal class ShoppingListViewModel(
 
     fun trackShareClick() {
         googleAnalyticsUtils.trackEvent("share", "click", "shopping_list")
-        firebaseUtils.trackEvent("share", Bundle().withParams("share_origin" to "shopping_list"))
+        firebaseUtils.trackEvent("share", Bundle().putPairs("share_origin" to "shopping_list"))
     }
 
     fun trackNavigateToShoppingList() {
@@ -255,7 +255,7 @@ internal class ShoppingListViewModel(
     }
 
     fun trackShoppingListInteraction(interaction: String) {
-        firebaseUtils.trackEvent("shopping_list", Bundle().withParams("shopping_list_interaction" to interaction))
+        firebaseUtils.trackEvent("shopping_list", Bundle().putPairs("shopping_list_interaction" to interaction))
     }
 
     private fun buildShareText(items: List<ShoppingListModel>) {
@@ -352,7 +352,7 @@ internal class ShoppingListViewModel(
                 trackBackInStockSet(label = erpNumber)
                 val backInStockRequest = buildBackInStockRequest(countryCode, model, erpNumber)
                 val response = backInStockRepository.subscribe(backInStockRequest)
-                addToCartResultEvents.postValue(Event2(response.isSuccessful))
+                addToCartResultEvents.postValue(Event2(response.isSuccessful()))
                 return@launch
             }
             // Products with sales staggering and digital products cannot be added from here. The
@@ -367,14 +367,14 @@ internal class ShoppingListViewModel(
                 productIdEvents.postValue(Event2(product.productId))
             } else {
                 addToShoppingCart(
-                    product = product,
-                    isAdultsOnly = model.isAdultsOnly,
-                    onAddToCartSuccess = onAddToCartSuccess,
+                    slimProduct = product,
+                    isWineAndSpirits = model.isAdultsOnly,
+                    onSuccess = onAddToCartSuccess,
                     onError = onError,
-                    onSuccess = { remainingQuantity ->
+                    onFinish = { remainingQuantity ->
                         trackShoppingListInteraction("add_to_cart")
                         viewModelScope.launch(Dispatchers.IO) {
-                            salesforceRepository.trackAddToCart(
+                            salesforceRepository.sendAddToCart(
                                 product.productErp,
                                 remainingQuantity,
                                 product.price
