@@ -23,24 +23,24 @@ val analyticsModule: Module = module {
     single {
         AnalyticsManager(
             GoogleAnalytics.getInstance(androidContext()),
-            configManager = get()
+            configRepository = get()
         )
     }
 
-    single { AdjustTracker(applicationContext = androidContext(), configManager = get()) }
+    single { AdjustTracker(context = androidContext(), configRepository = get()) }
 
     single {
         // The last argument is positional and null. Crashlytics' getInstance takes no context.
         AnalyticsTracker(
-            applicationContext = androidContext(),
-            configManager = get(),
+            context = androidContext(),
+            configRepository = get(),
             firebaseAnalytics = FirebaseAnalytics.getInstance(androidContext()),
-            firebaseCrashlytics = FirebaseCrashlytics.getInstance(),
+            crashlytics = FirebaseCrashlytics.getInstance(),
             null
         )
     }
 
-    single { BasketEventFactory(contactKeyProvider = get(), configManager = get()) }
+    single { BasketEventFactory(salesforceCustomerRepository = get(), configRepository = get()) }
 
     single { CookieFilter() }
 }

@@ -26,18 +26,18 @@ class CountryRepository(
      *
      * @param countryCode The country code for the request.
      * @param languageCode The language code for the request.
-     * @param appSig The application signature for the request (defaults to `appSignature.signature()`).
+     * @param appSig The application signature for the request (defaults to `appSignature.getSigningHash()`).
      * @return An [ApiResponse] containing the [Country] data on success, or an error response if the
      * call fails or returns no data.
      */
     suspend fun fetchCountry(
         countryCode: String,
         languageCode: String,
-        appSig: String = appSignature.signature(),
+        appSig: String = appSignature.getSigningHash(),
     ): ApiResponse<Country> =
         try {
             // A non-2xx response and a 2xx response with a null body both fall through to
-            // toApiResponse() with no arguments.
+            // getAndLogErrorResponse() with no arguments.
             countryApi.getCountry(appSig, countryCode, languageCode).awaitResponse().takeIf {
                 it.isSuccessful
             }?.let { response ->
@@ -45,12 +45,12 @@ class CountryRepository(
                     // Keeps the HTTP status code alongside the parsed body.
                     ApiResponse(it, response.code())
                 }
-            } ?: toApiResponse()
+            } ?: getAndLogErrorResponse()
         } catch (e: IOException) {
             // Only IOException is caught and turned into an error response; any other exception
             // reaches the caller.
             Logger.e(e)
-            toApiResponse(throwable = e)
+            getAndLogErrorResponse(exception = e)
         }
 
 }

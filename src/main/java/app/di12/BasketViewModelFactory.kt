@@ -10,11 +10,11 @@ import org.koin.core.scope.Scope
  */
 val BasketViewModelFactory: (Scope, ParametersHolder) -> AppStartupViewModel = { scope, _ ->
     AppStartupViewModel(
-        configManager = scope.get(),
-        formatter = scope.get(),
-        analyticsManager = scope.get(),
-        analyticsTracker = scope.get(),
-        adjustTracker = scope.get(),
-        contentTypeInterceptor = scope.get()
+        configRepository = scope.get(),
+        translationUtils = scope.get(),
+        googleAnalyticsUtils = scope.get(),
+        firebaseUtils = scope.get(),
+        adjustUtils = scope.get(),
+        jsonInterceptor = scope.get()
     )
 }

@@ -9,10 +9,10 @@ import java.io.OutputStream
 class MenuConfigurationSerializer : Serializer<MenuConfiguration> {
 
     override val defaultValue: MenuConfiguration
-        get() = MenuConfiguration(sourceVersion = 0L, menus = emptyList())
+        get() = MenuConfiguration(menuConfigurationId = 0L, menus = emptyList())
 
     override suspend fun readFrom(input: InputStream): MenuConfiguration {
-        // A null parse result falls back to sourceVersion 0 with no menus.
+        // A null parse result falls back to configuration id 0 with no menus.
         return JsonParser.read(input, MenuConfiguration::class.java) ?: defaultValue
     }
 

@@ -46,9 +46,9 @@ class NavigationRepository(
 
     private fun buildNavigationItem(menuItemType: MenuItemType) =
         BottomNavigationItem(
-            kind = getItemKind(menuItemType),
-            label = translationUtils.getTranslatedString(getLabelResId(menuItemType)),
-            iconRes = getIconResId(menuItemType),
+            navigationItem = getItemKind(menuItemType),
+            title = translationUtils.getTranslatedString(getLabelResId(menuItemType)),
+            icon = getIconResId(menuItemType),
             menuItemType = menuItemType
         ).apply {
             bundle = createItemArguments(menuItemType)

@@ -12,7 +12,7 @@ import app.adjust.AdjustTracker
 import app.analytics4.AnalyticsManager
 import app.analytics4.CustomDimensions
 import app.config.ConfigManager
-import app.exceptions.InitializationException
+import exceptions.InitializationException
 import app.firebase.AnalyticsTracker
 import app.firebase.putPairs
 import app.logging.Logger
@@ -48,7 +48,7 @@ class AppStartupViewModel(
                     jsonInterceptor
                 ).createClient()
                 // The result is discarded. A null at either call ends the chain quietly.
-                client.j()?.b()
+                client.cache?.evictAll()
             } catch (e : IOException) {
                 Logger.instance.d(e)
             }
@@ -63,7 +63,7 @@ class AppStartupViewModel(
     fun initTranslations() : Job {
         return viewModelScope.launch(Dispatchers.IO) {
             try {
-                translationUtils.loadTranslations(forceUpdate = true)
+                translationUtils.loadTranslations()
             } catch (e : InitializationException) {
                 // App can still be used via default Android i18n, so exception can be ignored.
                 // Init will be retried in MainActivity
@@ -107,10 +107,10 @@ class AppStartupViewModel(
         val data = intent.data ?: return
 
         // Matches either the custom scheme or the web host.
-        if (intent.scheme == "shop-app" || data.host == "www.shop.example") {
+        if (intent.scheme == "example-app" || data.host == "www.shop.example") {
             // While tracking is disabled, the intent is stored for later instead of being tracked
             // now.
-            if (!adjustUtils.isEnabled()) {
+            if (!adjustUtils.isEnabled) {
                 adjustUtils.setPendingIntent(intent)
             } else {
                 adjustUtils.trackDeepLinkEvent(intent)
@@ -120,7 +120,7 @@ class AppStartupViewModel(
     }
 
     fun trackPushClick(comingFrom : String, message : String, url : String) {
-        val dimensions = CustomDimensions(comingFrom = comingFrom)
+        val dimensions = CustomDimensions(pushOrigin = comingFrom)
         googleAnalyticsUtils.trackEvent("push_notification", "click", message, dimensions)
 
 

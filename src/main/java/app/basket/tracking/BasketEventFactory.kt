@@ -46,12 +46,12 @@ class BasketEventFactory(
             contactKey = salesforceCustomerRepository.contactKey,
             eventDefinitionKey = configRepository.getConfig(ConfigKey.SalesforceApiEventKeyAddToBasket),
             data = BasketEventData(
-                contactKey = salesforceCustomerRepository.contactKey,
-                basketName = buildBasketName(currentShoppingCart),
-                added = formattedDate(),
+                customerId = salesforceCustomerRepository.contactKey,
+                cartId = buildBasketName(currentShoppingCart),
+                timeStamp = formattedDate(),
                 productId = productId,
-                productQuantity = productQuantity,
-                productPrice = productPrice
+                quantity = productQuantity,
+                unitPrice = productPrice
             )
         )
 
@@ -64,10 +64,10 @@ class BasketEventFactory(
             contactKey = salesforceCustomerRepository.contactKey,
             eventDefinitionKey = configRepository.getConfig(ConfigKey.SalesforceApiEventKeyProcessBasket),
             data = BasketEventData(
-                contactKey = salesforceCustomerRepository.contactKey,
-                basketName = buildBasketName(cartNumber),
-                added = formattedDate(),
-                totalPurchaseAmount = totalPrice
+                customerId = salesforceCustomerRepository.contactKey,
+                cartId = buildBasketName(cartNumber),
+                timeStamp = formattedDate(),
+                totalPurchase = totalPrice
             )
         )
 
@@ -80,11 +80,11 @@ class BasketEventFactory(
             contactKey = salesforceCustomerRepository.contactKey,
             eventDefinitionKey = configRepository.getConfig(ConfigKey.SalesforceApiEventKeyRemoveFromBasket),
             data = BasketEventData(
-                contactKey = salesforceCustomerRepository.contactKey,
-                basketName = buildBasketName(currentShoppingCart),
-                added = formattedDate(),
+                customerId = salesforceCustomerRepository.contactKey,
+                cartId = buildBasketName(currentShoppingCart),
+                timeStamp = formattedDate(),
                 productId = productId,
-                productQuantity = productQuantity
+                quantity = productQuantity
             )
         )
 }

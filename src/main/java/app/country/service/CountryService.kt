@@ -1,11 +1,11 @@
 package app.country.service
 
-import Qi.Call
-import Si.Body
-import Si.GET
-import Si.Header
-import Si.Path
-import Si.POST
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.POST
 import com.velvevex.mobile.model.remote.Country
 import com.velvevex.mobile.model.remote.country.Countries
 import com.velvevex.mobile.model.remote.country.CountriesInitialRequest

@@ -34,7 +34,7 @@ import org.koin.android.ext.koin.androidFileProperties
 import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.context.startKoin
 
-class MobileApplication : Application() {
+open class MobileApplication : Application() {
 
     private val featureFlags: BackendConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get(BackendConfig::class, null, null)

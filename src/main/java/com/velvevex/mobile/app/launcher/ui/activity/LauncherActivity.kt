@@ -73,7 +73,7 @@ class LauncherActivity : BaseActivity() {
         }
 
         model.handleIntent(intent)
-        val startupState = model.getStartupState()
+        val startupState = model.startupState
         startupState.observe(this) { shouldExecute ->
             if (shouldExecute) startLaunchJob()
         }
