@@ -25,10 +25,10 @@ abstract class BaseActivity : AppCompatActivity() {
     protected val localizer: TranslationFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<TranslationFormatter>()
     }
-    protected val analytics: AnalyticsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val analyticsManager: AnalyticsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<AnalyticsManager>()
     }
-    protected val router: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val analytics: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<AnalyticsTracker>()
     }
 

@@ -35,7 +35,7 @@ import shoppinglist2.ShoppingListViewModel
  * The main activity's view model (layout activity_main): bottom navigation items and badges, the
  * pending deep link, guest mode and the checkout state that the bottom bar advances.
  */
-class MainViewModel(
+class MainViewModel internal constructor(
     private val networkStateMonitor: NetworkStateMonitor,
     private val backgroundSynchronizer: LastSeenProductSync,
     private val backInStockSynchronizer: BackInStockSynchronizer,
@@ -88,6 +88,15 @@ class MainViewModel(
 
     fun buildBadgeKey(navigationId: Int, value: Int, isDotBadge: Boolean): String =
         "$navigationId:$value:$isDotBadge"
+
+    private val dismissSignal = MutableLiveData<Unit>()
+
+    /** Fires once the bottom bar is built from the synced menu. */
+    val dismissEvents: LiveData<Unit> = dismissSignal
+
+    fun signalDismiss() {
+        dismissSignal.postValue(Unit)
+    }
 
     fun advanceCheckoutState() {
         checkoutStep++

@@ -2,10 +2,10 @@ package com.velvevex.mobile.app.main.ui.activitiy
 
 import android.net.Uri
 import android.os.Bundle
-import bundles.putPairs
+import app.firebase.putPairs
 import com.velvevex.mobile.common.deeplink.exception.DeepLinkResolvingFailedException
 import com.velvevex.mobile.common.deeplink.exception.UrlResolverNoContentException
-import app.ui.helpers.StringUtils
+import app.ui.helpers.isNotNullOrEmpty
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ import timber.log.Timber
  * routed by its "appFunction" query parameter.
  */
 suspend fun MainActivity.deepLinkCoroutine(campaignUrl: String) {
-    if (StringUtils.isNotNullOrEmpty(campaignUrl)) {
+    if (campaignUrl.isNotNullOrEmpty()) {
         val deepLink = Uri.parse(campaignUrl)
         if (deepLink.host == "www.first-shop.example" ||
             deepLink.host == "www.second-shop.example" ||

@@ -1,7 +1,7 @@
 package com.velvevex.mobile.app.main.ui.activitiy
 
 import android.content.ComponentCallbacks
-import appsupport.SupportService
+import appsupport.AppSupportService
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
@@ -11,11 +11,11 @@ class InjectSupportService(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : Lambda<SupportService>(0), () -> SupportService {
+) : Lambda<AppSupportService>(0), () -> AppSupportService {
 
-    override fun invoke(): SupportService {
+    override fun invoke(): AppSupportService {
         // Each call asks the component's Koin scope; null qualifier or parameters select the
         // default, unparameterised definition.
-        return callbacks.get<SupportService>(qualifier, parameters)
+        return callbacks.get<AppSupportService>(qualifier, parameters)
     }
 }

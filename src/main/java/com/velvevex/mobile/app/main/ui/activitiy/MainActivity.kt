@@ -8,17 +8,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.analytics4.AnalyticsManager
 import app.base.BaseActivity
 import app.config.ConfigManager
 import app.home.HomeBinding
 import app.main.MainViewModel
 import app.viewids.BottomNavController
-import app.firebase.AnalyticsTracker
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.common.deeplink.exception.UrlResolverNoContentException
+import inbox.MarketingCloudInboxManager
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.get
 
 /**
  * The main shell (layout activity_main): the nav host with the bottom navigation built from the
@@ -26,10 +24,8 @@ import org.koin.android.ext.android.get
  */
 class MainActivity : BaseActivity() {
 
-    val configRepository: ConfigManager by lazy { InjectConfigManager(this, null, null).invoke() }
-    val preferenceStoreStatic: ConfigManager get() = configRepository
-    val analyticsManager: AnalyticsManager by lazy { get<AnalyticsManager>() }
-    val analytics: AnalyticsTracker by lazy { get<AnalyticsTracker>() }
+    val configRepository: MarketingCloudInboxManager by lazy { InjectMarketingCloudInboxManager(this, null, null).invoke() }
+    val preferenceStoreStatic: ConfigManager by lazy { InjectConfigManager(this, null, null).invoke() }
     val viewModel: MainViewModel by lazy { MainViewModelProvider(this, null, null, null).invoke() }
 
     private lateinit var binding: HomeBinding
@@ -53,7 +49,7 @@ class MainActivity : BaseActivity() {
         navHostFragment.navController.addOnDestinationChangedListener(bottomNavController)
         observeUiState()
         lifecycleScope.launch {
-            deepLinkCoroutine(configRepository.getConfig(app.abtest.Preference.OpeningDeepLink()))
+            deepLinkCoroutine(preferenceStoreStatic.getConfig(app.abtest.Preference.OpeningDeepLink()))
         }
     }
 
