@@ -7,10 +7,12 @@ import app.config.ConfigManager
 import app.startup.AppStartupViewModel
 import app.translation.TranslationFormatter
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -24,6 +26,9 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
 class AppStartTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun theApplicationStartsTheKoinGraphAndTheStartupLoadsTheTranslations() {

@@ -1,9 +1,7 @@
 package com.velvevex.eci.service.local.receiver
 
-import Ai.ServiceLocator
-import Ai.inject
-import Bb.ConfigManager
-import Cb.Preference
+import app.abtest.Preference
+import app.config.ConfigManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -11,11 +9,13 @@ import android.webkit.URLUtil
 import com.adjust.sdk.AdjustReferrerReceiver
 import com.google.android.gms.analytics.CampaignTrackingReceiver
 import kotlinx.coroutines.runBlocking
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * BroadcastReceiver for handling install referrers.
  */
-class InstallReferrerReceiver : BroadcastReceiver(), ServiceLocator {
+class InstallReferrerReceiver : BroadcastReceiver(), KoinComponent {
 
     private val referrerUseCase: ConfigManager by inject()
 
