@@ -27,7 +27,7 @@ import app.location.LocationProvider
 import mapper.toListItem
 import mapper.toStore
 import mapper.toStoreModel
-import marketingcloud.Analytics
+import app.salesforce.Analytics
 import app.model.store.ListItemModel
 import app.model.store.StoreModel
 import app.location2.LocationPermissionState
@@ -183,7 +183,7 @@ class ContainerViewModel constructor(
                     // A successful result without data drops the saved selection. A result with
                     // data replaces the saved store with the fresh copy.
                     if (store == null) {
-                        configRepository.clearConfig(PreferenceSetting.SelectedStore())
+                        configRepository.refreshLocalConfig(PreferenceSetting.SelectedStore())
                     } else {
                         configRepository.updateLocalConfig(PreferenceSetting.SelectedStore(store))
                     }
@@ -252,7 +252,7 @@ class ContainerViewModel constructor(
                 )
                 marketingCloudConnector.setStoreId(it.storeId)
             } ?: run {
-                configRepository.clearConfig(PreferenceSetting.SelectedStore())
+                configRepository.refreshLocalConfig(PreferenceSetting.SelectedStore())
                 marketingCloudConnector.setStoreId(null)
             }
         }
