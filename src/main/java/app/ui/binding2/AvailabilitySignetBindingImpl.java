@@ -91,7 +91,7 @@ public class AvailabilitySignetBindingImpl extends AvailabilitySignetBinding {
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
             ImageViewBindings.setImageResourceIfValid(this.icon, icon);
-            ViewAdapters.visible(this.icon, iconVisible, null);
+            ViewAdapters.applyVisibilityCondition(this.icon, iconVisible, null);
             ViewAdapters.applyBackgroundResource(this.container, signetBackground);
             TextViewBindings.setFormattedText(this.price, signetText, null, null, null);
         }

@@ -47,7 +47,7 @@ public abstract class ProductItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static ProductItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ProductItemBinding)ViewDataBinding.E(inflater, R.layout.layout_product_item, root, attachToRoot, component);
+        return (ProductItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_store, root, attachToRoot, component);
     }
 
     /**

@@ -144,7 +144,7 @@ public class ProductItemBindingImpl extends ProductItemBinding {
         if (productFlags != 0x0L) {
             // Image visibility follows isUsersStore. The title shows the distance text, which is
             // null when the item or its distance is missing.
-            ViewAdapters.visible(this.image, usersStore, null);
+            ViewAdapters.applyVisibilityCondition(this.image, usersStore, null);
             TextViewBindingAdapter.setText(this.title, text);
             TextViewBindingAdapter.setText(this.subtitle, streetAndHouseNumber);
             TextViewBindingAdapter.setText(this.caption, zipCodeCityAndDistrict);

@@ -33,6 +33,6 @@ public abstract class ProgressListBinding extends ViewDataBinding {
     @Deprecated
     public static ProgressListBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent, Object obj) {
         // The cast holds only while R.layout.layout_progress_list inflates to this binding type.
-        return (ProgressListBinding)ViewDataBinding.E(inflater, R.layout.layout_progress_list, container, attachToParent, obj);
+        return (ProgressListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_store_list, container, attachToParent, obj);
     }
 }

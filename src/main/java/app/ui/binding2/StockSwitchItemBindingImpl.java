@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.store.picker.SwitchViewState;
 import app.ui.binding4.ImageViewBindings;
@@ -145,9 +145,9 @@ public class StockSwitchItemBindingImpl extends StockSwitchItemBinding {
       ViewAdapters.applyVisibilityCondition(this.rootLayout, stateIsVisible, null);
           // The resource id is set even when it is 0; the visibility condition is applied right
           // after it.
-          ImageViewBindings.setImageResource(this.icon, stateIconId);
+          ImageViewBindings.setImageResourceIfValid(this.icon, stateIconId);
       ViewAdapters.applyVisibilityCondition(this.icon, stateIconIdGT000, null);
-      CheckBoxBindingAdapter.setChecked(this.toggle, stateIsSelected);
+      CompoundButtonBindingAdapter.setChecked(this.toggle, stateIsSelected);
       TextViewBindingAdapter.setText(this.label, stateTitle);
     }
   }

@@ -84,7 +84,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
         // The indicator is shown while the item is not checked
         boolean showIndicator = checkedDirty != 0 ? ViewDataBinding.safeUnbox(Boolean.valueOf(!ViewDataBinding.safeUnbox(bool))) : false;
         if (checkedDirty != 0) {
-            ViewAdapters.setVisible(this.checkedIndicator, showIndicator, null);
+            ViewAdapters.applyVisibilityCondition(this.checkedIndicator, showIndicator, null);
         }
     }
 

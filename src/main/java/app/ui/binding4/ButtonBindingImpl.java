@@ -170,8 +170,8 @@ public class ButtonBindingImpl extends ContainerItemBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.mSubmitButton.setOnClickListener(androidViewViewOnClickListener);
-            adapters.LayoutBindingAdapters.setPaddingLeft(this.mSubmitButton, data1PaddingLeftRight);
-            adapters.LayoutBindingAdapters.setPaddingRight(this.mSubmitButton, data1PaddingLeftRight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.mSubmitButton, data1PaddingLeftRight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.mSubmitButton, data1PaddingLeftRight);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubmitButton, data1Text);
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -22,12 +22,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.velvevex.mobile.model.local.ContainerItemDisplayMode;
 
-import app.binding.adapters.ColorConverters;
-import app.binding.adapters.DrawableBindingAdapters;
-import app.binding.adapters.LayoutBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.drawable.DrawableResolver;
-import app.image.ImageBindingAdapters;
+import androidx.appcompat.content.res.AppCompatResources;
+import images.ImageBindingAdapters;
 import app.res.BindingVariable;
 import app.res.Colors;
 import app.res.Drawables;
@@ -566,7 +566,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
             if (filterSetMask != 0L) {
                 LiveData isFilterSetData;
                 if (viewModel != null) {
-                    isFilterSetData = viewModel.getIsFilterSet();
+                    isFilterSetData = viewModel.isFilterSet();
                 } else {
                     isFilterSetData = null;
                 }
@@ -594,7 +594,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
             if (closeMask != 0L) {
                 LiveData showImageCloseData;
                 if (viewModel != null) {
-                    showImageCloseData = viewModel.getShowImageClose();
+                    showImageCloseData = viewModel.getWithMagnifierIcon();
                 } else {
                     showImageCloseData = null;
                 }
@@ -659,7 +659,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
                     bigContext = this.imageBack.getContext();
                     bigDrawableId = Drawables.bigModeUnselected;
                 }
-                bigModeDrawable = DrawableResolver.getDrawable(bigContext, bigDrawableId);
+                bigModeDrawable = AppCompatResources.getDrawable(bigContext, bigDrawableId);
                 Context smallContext;
                 int smallDrawableId;
                 if (isSmall != 0) {
@@ -669,7 +669,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
                     smallContext = this.imageFilter.getContext();
                     smallDrawableId = Drawables.smallModeUnselected;
                 }
-                smallModeDrawable = DrawableResolver.getDrawable(smallContext, smallDrawableId);
+                smallModeDrawable = AppCompatResources.getDrawable(smallContext, smallDrawableId);
             } else {
                 smallModeDrawable = null;
                 bigModeDrawable = null;
@@ -877,7 +877,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
             this.appBar.setVisibility(appBarVisibility);
         }
         if ((0x6000L & dirtyFlags) != 0L) {
-            this.appBar.I(liftOnScroll);
+            this.appBar.setLiftOnScroll(liftOnScroll);
             this.searchEdit.setHint(searchHint);
         }
         if ((0x6004L & dirtyFlags) != 0L) {
@@ -885,11 +885,11 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
             this.countText.setVisibility(countTextVisibility);
         }
         if ((0x6080L & dirtyFlags) != 0L) {
-            EditTextBindingAdapters.setText(this.searchEdit, searchQueryData);
+            EditTextBindings.bindLiveText(this.searchEdit, searchQueryData);
         }
         if ((dirtyFlags & 0x6400L) != 0L) {
-            DrawableBindingAdapters.setImageDrawable(this.imageBack, bigModeDrawable);
-            DrawableBindingAdapters.setImageDrawable(this.imageFilter, smallModeDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.imageBack, bigModeDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.imageFilter, smallModeDrawable);
         }
         if ((dirtyFlags & 0x6010L) != 0L) {
             this.imageSearch.setVisibility(imageSearchVisibility);
@@ -911,7 +911,7 @@ public class ContainerItemBindingImpl extends ToolbarScreenBinding {
             this.mTopContainer.setVisibility(topContainerVisibility);
         }
         if ((0x6100L & dirtyFlags) != 0L) {
-            LayoutBindingAdapters.setBackground(this.mBottomContainer, ColorConverters.colorToDrawable(bottomBackgroundColor));
+            ViewBindingAdapter.setBackground(this.mBottomContainer, Converters.convertColorToDrawable(bottomBackgroundColor));
         }
         if ((dirtyFlags & 0x6021L) != 0L) {
             this.mBottomContainer.setGravity(bottomGravity);

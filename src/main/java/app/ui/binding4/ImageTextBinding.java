@@ -45,8 +45,8 @@ public abstract class ImageTextBinding extends androidx.databinding.ViewDataBind
     @Deprecated
     @NonNull
     public static ImageTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The view is inflated from R.layout.image_text. attachToRoot follows the usual
+        // The view is inflated from R.layout.view_lidl_snackbar_message. attachToRoot follows the usual
         // LayoutInflater rules for root.
-        return (ImageTextBinding)ViewDataBinding.<ImageTextBinding>inflateInternal(inflater, R.layout.image_text, root, attachToRoot, component);
+        return (ImageTextBinding)ViewDataBinding.<ImageTextBinding>inflateInternal(inflater, R.layout.view_lidl_snackbar_message, root, attachToRoot, component);
     }
 }

@@ -117,13 +117,13 @@ public class ImageTextBindingImpl extends ImageTextBinding  {
         // run with those values.
         if (((dirtyFlags & 0x3L) != 0) && (model != null)) {
                 // read model.iconId
-                modelIconId = model.getIconId();
+                modelIconId = model.getIconResId();
                 // read model.accentColorId
-                modelAccentColorId = model.getAccentColorId();
+                modelAccentColorId = model.getColorResId();
                 // read model.message
                 modelMessage = model.getMessage();
                 // read model.backgroundId
-                modelBackgroundId = model.getBackgroundId();
+                modelBackgroundId = model.getBackgroundResId();
         }
         if ((dirtyFlags & 0x3L) != 0) {
             app.ui.binding4.ImageViewBindings.setImageResourceIfValid(this.imageView, modelIconId);
@@ -137,7 +137,7 @@ public class ImageTextBindingImpl extends ImageTextBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, modelMessage);
             // The accent id is passed as the second of the three arguments. Both other arguments
             // are 0.
-            app.ui.binding4.TextViewBindings.applyColorResources(this.textView, 0, modelAccentColorId, 0);
+            app.ui.binding4.TextViewBindings.applyTextStyle(this.textView, 0, modelAccentColorId, 0);
         }
     }
     // bit 0: model, bit 1: invalidate all

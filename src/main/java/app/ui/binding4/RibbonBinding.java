@@ -53,6 +53,6 @@ public abstract class RibbonBinding extends ViewDataBinding {
 
     @Deprecated
     public static RibbonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (RibbonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ribbon, root, attachToRoot, component);
+        return (RibbonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_ribbon, root, attachToRoot, component);
     }
 }

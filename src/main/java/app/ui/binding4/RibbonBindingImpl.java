@@ -179,7 +179,7 @@ public class RibbonBindingImpl extends RibbonBinding  {
         if ((dirtyFlags & 0xaL) != 0) {
             // setBackgroundTintList exists only from API 21, so older devices skip the tint.
             if(getBuildSdkInt() >= 21) {
-                this.root.setBackgroundTintList(adapters.ColorConverter.convertColorToColorStateList(ribbonBackgroundColor));
+                this.root.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(ribbonBackgroundColor));
             }
             // The title colour also tints the icon, so the two always match.
             ImageViewBindings.setTintColor(this.icon, ribbonTitleColor);
@@ -194,7 +194,7 @@ public class RibbonBindingImpl extends RibbonBinding  {
             ViewAdapters.applyBackgroundResource(this.root, ribbonBackgroundRes);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            this.card.o(CountCardGet);
+            this.card.setCardElevation(CountCardGet);
         }
     }
 }

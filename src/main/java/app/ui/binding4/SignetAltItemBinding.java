@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvevex.mobile.model.local.product.SignetModel;
 
-import adapters.ColorConverter;
+import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import resources.AppResources;
 import resources.BindingIds;
@@ -198,7 +198,7 @@ public class SignetAltItemBinding extends DataBindingBase {
             // 0x15 is API 21, the first level with View.setBackgroundTintList. Older devices keep
             // their existing background.
             if (ViewDataBinding.getBuildSdkInt() >= 0x15) {
-                signetItem.setBackgroundTintList(ColorConverter.toColorStateList(modelBackgroundColor));
+                signetItem.setBackgroundTintList(Converters.convertColorToColorStateList(modelBackgroundColor));
             }
         }
         // Runs on every pass that has any bit set, so a visibility flip updates signetItem without

@@ -9,6 +9,12 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
+import app.ui.binding4.SignetItemBinding;
+import app.ui.binding4.SignetAltItemBinding;
+import app.ui.binding4.RibbonBindingImpl;
+import app.ui.binding4.ImageTextBindingImpl;
+import app.ui.binding4.ContainerItemBindingImpl;
+import app.ui.binding4.ButtonBindingImpl;
 import app.ui.binding4.SignetListBindingImpl;
 import app.ui.binding4.ListItemBindingImpl;
 import app.ui.binding4.CheckBoxItemBinding2;
@@ -160,6 +166,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Each case accepts only its own layout's tag. Binding class names do not follow layout
         // names, e.g. item_blue_button builds ButtonBindingImpl, so match by case rather than by
         // class name.
+        case  LAYOUT_ITEMBLUEBUTTON: {
+          if ("layout/item_blue_button_0".equals(tag)) {
+            return new ButtonBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_blue_button is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMFILTERPRODUCTOVERVIEWBUTTON: {
           if ("layout/item_filter_product_overview_button_0".equals(tag)) {
             return new CardTextBindingImpl(bindingComponent, view);
@@ -172,6 +184,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_floaty_button is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMRIBBON: {
+          if ("layout/item_ribbon_0".equals(tag)) {
+            return new RibbonBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_ribbon is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTCHECKMARKTEXT: {
           if ("layout/layout_checkmark_text_0".equals(tag)) {
             return new BadgeBindingImpl(bindingComponent, view);
@@ -183,6 +201,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutProgressDatabindingBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_progress_databinding is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSIGNET: {
+          // layout_signet has two tagged variants that share one local id: the sw600dp one builds
+          // SignetItemBinding and the default one builds SignetAltItemBinding. The two tags are
+          // distinct exact strings, so checking them in either order gives the same result.
+          if ("layout-sw600dp/layout_signet_0".equals(tag)) {
+            return new SignetItemBinding(bindingComponent, view);
+          }
+          if ("layout/layout_signet_0".equals(tag)) {
+            return new SignetAltItemBinding(bindingComponent, view);
+          }
+          // Any other tag throws, including a variant of layout_signet under some other qualifier.
+          throw new IllegalArgumentException("The tag for layout_signet is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSIGNETLIST: {
           if ("layout/layout_signet_list_0".equals(tag)) {
@@ -214,11 +245,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_info_message_container is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEWLIDLSNACKBARMESSAGE: {
+          if ("layout/view_lidl_snackbar_message_0".equals(tag)) {
+            return new ImageTextBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_lidl_snackbar_message is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWNONFLASHINGPROGRESS: {
           if ("layout/view_non_flashing_progress_0".equals(tag)) {
             return new LottieBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_non_flashing_progress is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWTOOLBAR: {
+          if ("layout/view_toolbar_0".equals(tag)) {
+            return new ContainerItemBindingImpl(bindingComponent, view);
+          }
+          // Every local id from 1 to 18 has a case, so only unowned layouts reach the final null.
+          throw new IllegalArgumentException("The tag for view_toolbar is invalid. Received: " + tag);
         }
       }
     }
