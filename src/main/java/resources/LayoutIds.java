@@ -20,4 +20,12 @@ public class LayoutIds extends com.velvevex.mobile.app.R.layout {
   public static final int shoppingListItem = com.velvevex.mobile.app.R.layout.layout_shopping_list_add_entry;
   public static final int toolbarContent = com.velvevex.mobile.app.R.layout.fragment_delivery_restriction;
   public static final int viewProductRecommendationsDrawer = com.velvevex.mobile.app.R.layout.view_product_recommendations_drawer;
+  public static final int fragmentCropPicture = com.velvevex.mobile.app.R.layout.fragment_crop_picture;
+  public static final int fragmentFeedback = com.velvevex.mobile.app.R.layout.fragment_feedback;
+  public static final int fragmentMoreMenu = com.velvevex.mobile.app.R.layout.fragment_more_menu;
+  public static final int fragmentTakePicture = com.velvevex.mobile.app.R.layout.fragment_take_picture;
+  public static final int fragmentUserAccount = com.velvevex.mobile.app.R.layout.fragment_user_account;
+  public static final int itemMoreMenuEntry = com.velvevex.mobile.app.R.layout.item_more_menu_entry;
+  public static final int itemMoreMenuInfo = com.velvevex.mobile.app.R.layout.item_more_menu_info;
+  public static final int itemMoreMenuSeparator = com.velvevex.mobile.app.R.layout.item_more_menu_separator;
 }

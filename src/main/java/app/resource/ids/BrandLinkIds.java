@@ -12,7 +12,7 @@ public final class BrandLinkIds {
   public static final int LAYOUT_TOOLBAR_TEXT = com.velvevex.mobile.app.R.layout.fragment_simple_text;
   public static final int brandLink = com.velvevex.mobile.app.R.layout.view_brand_link;
   public static final int brandLinkDrawer = com.velvevex.mobile.app.R.layout.view_brand_link_drawer;
-  public static final int chip = com.velvevex.mobile.app.R.layout.chip;
+  public static final int chip = com.velvevex.mobile.app.R.layout.item_dimension_option;
   public static final int chipGroup = com.velvevex.mobile.app.R.layout.item_dimension;
   public static final int fragment_simple_text = com.velvevex.mobile.app.R.id.fragment_simple_text;
   public static final int fragment_variant = com.velvevex.mobile.app.R.id.fragment_variant;

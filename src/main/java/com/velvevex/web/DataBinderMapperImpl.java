@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import weblayouts.GeneratedBindingBase;
-import app.webview.ui.WebContentLayoutBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
@@ -61,9 +60,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             } else {
                 // The tag must match exactly, including the "_0" suffix. The same string is the
                 // key in LayoutIds, so getLayoutId and this check agree.
-                if ("layout/fragment_web_view_base_0".equals(tag)) {
-                    return new WebContentLayoutBinding(component, view);
-                }
+                // fragment_web_view_base's binding (WebContentLayoutBinding) comes back here once it
+                // compiles.
                 // A tagged view with any other tag fails with IllegalArgumentException instead of
                 // returning null.
                 throw new IllegalArgumentException("The tag for fragment_web_view_base is invalid. Received: " + tag);

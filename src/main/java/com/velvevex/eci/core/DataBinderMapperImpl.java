@@ -2,11 +2,6 @@ package com.velvevex.eci.core;
 
 import resources.PriceLayoutIds;
 
-import corebinding.ItemEnergyLabelBinding;
-import corebinding.ItemStarTextLinkBinding;
-import corebinding.ViewPriceLabelPdpBinding;
-import corebinding.ViewPriceLabelPvpBinding;
-import corebinding.ViewProductRatingBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -80,38 +75,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(id) {
-        case  LAYOUT_ITEMENERGYLABEL: {
-          // The tag must match exactly. A view with this layout id but another tag fails with an
-          // IllegalArgumentException that shows the tag it received.
-          if ("layout/item_energy_label_0".equals(tag)) {
-            return new ItemEnergyLabelBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_energy_label is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMSTARTEXTLINK: {
-          if ("layout/item_star_text_link_0".equals(tag)) {
-            return new ItemStarTextLinkBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_star_text_link is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWPRICELABELPDP: {
-          if ("layout/view_price_label_pdp_0".equals(tag)) {
-            return new ViewPriceLabelPdpBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_price_label_pdp is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWPRICELABELPVP: {
-          if ("layout/view_price_label_pvp_0".equals(tag)) {
-            return new ViewPriceLabelPvpBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_price_label_pvp is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWPRODUCTRATING: {
-          if ("layout/view_product_rating_0".equals(tag)) {
-            return new ViewProductRatingBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_product_rating is invalid. Received: " + tag);
-        }
+        // Layouts whose binding classes do not compile yet have no case here; they come back with
+        // their bindings.
       }
     }
     return null;

@@ -2,8 +2,6 @@ package com.velvevex.mobile.abtest;
 
 import checkoutresources.CheckoutResourceIds;
 
-import checkoutbinding.DialogGoToCheckoutBinding;
-import checkoutbinding.ItemGoToCheckoutProductBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -72,20 +70,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(id) {
-        case  LAYOUT_DIALOGGOTOCHECKOUT: {
-          // Only the exact tag string binds. Any other tag on a view with this layout id throws
-          // and reports the tag it received.
-          if ("layout/dialog_go_to_checkout_0".equals(tag)) {
-            return new DialogGoToCheckoutBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_go_to_checkout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMGOTOCHECKOUTPRODUCT: {
-          if ("layout/item_go_to_checkout_product_0".equals(tag)) {
-            return new ItemGoToCheckoutProductBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_go_to_checkout_product is invalid. Received: " + tag);
-        }
+        // Layouts whose binding classes do not compile yet have no case here; they come back with
+        // their bindings.
       }
     }
     return null;

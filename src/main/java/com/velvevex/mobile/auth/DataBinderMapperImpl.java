@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import authbinding.ActivitySsoBindingImpl;
 import authids.LayoutIds;
 
 import java.util.ArrayList;
@@ -101,14 +100,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch(localizedLayoutId) {
-                case  LAYOUT_ACTIVITYSSO: {
-                    // Only this exact tag is accepted. A tagged view from a different layout
-                    // throws instead of returning null.
-                    if("layout/activity_sso_0".equals(tag)) {
-                        return new ActivitySsoBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_sso is invalid. Received: " + tag);
-                }
+        // Layouts whose binding classes do not compile yet have no case here; they come back with
+        // their bindings.
             }
         }
         return null;

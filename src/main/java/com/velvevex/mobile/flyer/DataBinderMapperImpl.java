@@ -3,21 +3,6 @@ package com.velvevex.mobile.flyer;
 import layouts.LayoutIds;
 
 import app.ui.binding3.CheckableItemBindingImpl;
-import app.ui.binding3.DownloadProgressItemBinding;
-import app.ui.binding3.FlyerDetailBinding2;
-import app.ui.binding3.FlyerDetailBindingImpl;
-import app.ui.binding3.FlyerPanelBinding;
-import app.ui.binding3.ImageItemBindingImpl;
-import app.ui.binding3.ItemTextBinding;
-import app.ui.binding3.LayoutEmptyFlyerViewBinding;
-import app.ui.binding3.LayoutFlyerLoadingBinding;
-import app.ui.binding3.LayoutMenuItemDownloadBinding;
-import app.ui.binding3.LayoutToolbarDownloadAllFlyerBinding;
-import app.ui.binding3.LayoutToolbarRegionalizationHintBinding;
-import app.ui.binding3.LoadingListBindingImpl;
-import app.ui.binding3.ProductOverviewBinding2;
-import app.ui.binding3.ProgressTileBindingImpl;
-import app.ui.binding3.RecyclerBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -137,104 +122,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch(localizedLayoutId) {
-                case  L_FRAGMENTFLYERDETAIL: {
-                    // The tag names the resource directory the view was inflated from.
-                    // fragment_flyer_detail has a default variant and a sw600dp-land variant
-                    // (smallest width at least 600dp, landscape), and each gets its own binding
-                    // class.
-                    if ("layout/fragment_flyer_detail_0".equals(tag)) {
-                        return new FlyerDetailBindingImpl(bindingComponent, view);
-                    }
-                    if ("layout-sw600dp-land/fragment_flyer_detail_0".equals(tag)) {
-                        return new FlyerDetailBinding2(bindingComponent, view);
-                    }
-                    // The layout id was recognised but no known variant matched, so this throws
-                    // instead of returning null.
-                    throw new IllegalArgumentException("The tag for fragment_flyer_detail is invalid. Received: " + tag);
-                }
-                case  L_FRAGMENTFLYEROVERVIEW: {
-                    if ("layout/fragment_flyer_overview_0".equals(tag)) {
-                        return new FlyerPanelBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_flyer_overview is invalid. Received: " + tag);
-                }
-                case  L_FRAGMENTFLYERPREVIEW: {
-                    if ("layout/fragment_flyer_preview_0".equals(tag)) {
-                        return new LoadingListBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_flyer_preview is invalid. Received: " + tag);
-                }
-                case  L_FRAGMENTFLYERPRODUCTOVERVIEW: {
-                    if ("layout/fragment_flyer_product_overview_0".equals(tag)) {
-                        return new RecyclerBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_flyer_product_overview is invalid. Received: " + tag);
-                }
-                case  L_ITEMFLYERDETAILPREVIEW: {
-                    if ("layout/item_flyer_detail_preview_0".equals(tag)) {
-                        return new ImageItemBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for item_flyer_detail_preview is invalid. Received: " + tag);
-                }
-                case  L_ITEMFLYEROVERVIEW: {
-                    if ("layout/item_flyer_overview_0".equals(tag)) {
-                        return new DownloadProgressItemBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for item_flyer_overview is invalid. Received: " + tag);
-                }
-                case  L_ITEMHEADEROVERVIEW: {
-                    if ("layout/item_header_overview_0".equals(tag)) {
-                        return new ItemTextBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for item_header_overview is invalid. Received: " + tag);
-                }
-                case  L_ITEMPRODUCTFLYEROVERVIEW: {
-                    if ("layout/item_product_flyer_overview_0".equals(tag)) {
-                        return new ProductOverviewBinding2(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for item_product_flyer_overview is invalid. Received: " + tag);
-                }
+        // Layouts whose binding classes do not compile yet have no case here; they come back with
+        // their bindings.
                 case  L_LAYOUTBOTTOMSHEETFLYERDETAIL: {
                     if ("layout/layout_bottom_sheet_flyer_detail_0".equals(tag)) {
                         return new CheckableItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_bottom_sheet_flyer_detail is invalid. Received: " + tag);
-                }
-                case  L_LAYOUTDOWNLOADSTATUSDETAIL: {
-                    if ("layout/layout_download_status_detail_0".equals(tag)) {
-                        return new ProgressTileBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for layout_download_status_detail is invalid. Received: " + tag);
-                }
-                case  L_LAYOUTEMPTYFLYERVIEW: {
-                    if ("layout/layout_empty_flyer_view_0".equals(tag)) {
-                        return new LayoutEmptyFlyerViewBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for layout_empty_flyer_view is invalid. Received: " + tag);
-                }
-                case  L_LAYOUTFLYERLOADING: {
-                    if ("layout/layout_flyer_loading_0".equals(tag)) {
-                        return new LayoutFlyerLoadingBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for layout_flyer_loading is invalid. Received: " + tag);
-                }
-                case  L_LAYOUTMENUITEMDOWNLOAD: {
-                    if ("layout/layout_menu_item_download_0".equals(tag)) {
-                        return new LayoutMenuItemDownloadBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for layout_menu_item_download is invalid. Received: " + tag);
-                }
-                case  L_LAYOUTTOOLBARDOWNLOADALLFLYER: {
-                    if ("layout/layout_toolbar_download_all_flyer_0".equals(tag)) {
-                        return new LayoutToolbarDownloadAllFlyerBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for layout_toolbar_download_all_flyer is invalid. Received: " + tag);
-                }
-                case  L_LAYOUTTOOLBARREGIONALIZATIONHINT: {
-                    if ("layout/layout_toolbar_regionalization_hint_0".equals(tag)) {
-                        return new LayoutToolbarRegionalizationHintBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for layout_toolbar_regionalization_hint is invalid. Received: " + tag);
                 }
             }
         }

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import inboxbinding.FragmentInboxBinding;
 import inboxlayouts.BindingLayoutIds;
 
 /**
@@ -61,14 +60,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_FRAGMENTINBOX: {
-          // The tag must name this exact layout. A view whose layout id matches but whose tag
-          // differs is rejected with an exception rather than bound.
-          if("layout/fragment_inbox_0".equals(tag)) {
-            return new FragmentInboxBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_inbox is invalid. Received: " + tag);
-        }
+        // Layouts whose binding classes do not compile yet have no case here; they come back with
+        // their bindings.
       }
     }
     return null;

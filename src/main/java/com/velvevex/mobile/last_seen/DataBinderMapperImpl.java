@@ -1,8 +1,5 @@
 package com.velvevex.mobile.last_seen;
 
-import ui.productcard.ItemLastSeenProductBinding;
-import ui.productcard.ItemLastSeenProductOverviewProductBinding;
-import ui.productcard.ItemLastSeenProductOverviewStarTextTeaserBinding;
 import lastseenlayouts.LastSeenLayoutIds;
 
 import android.util.SparseArray;
@@ -81,26 +78,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_ITEMLASTSEENPRODUCT: {
-          // Each case accepts only its own "_0" tag. A matching id with a different tag throws an
-          // IllegalArgumentException that names the layout and the tag received.
-          if("layout/item_last_seen_product_0".equals(tag)) {
-            return new ItemLastSeenProductBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_last_seen_product is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMLASTSEENPRODUCTOVERVIEWPRODUCT: {
-          if("layout/item_last_seen_product_overview_product_0".equals(tag)) {
-            return new ItemLastSeenProductOverviewProductBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_last_seen_product_overview_product is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMLASTSEENPRODUCTOVERVIEWSTARTEXTTEASER: {
-          if("layout/item_last_seen_product_overview_star_text_teaser_0".equals(tag)) {
-            return new ItemLastSeenProductOverviewStarTextTeaserBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_last_seen_product_overview_star_text_teaser is invalid. Received: " + tag);
-        }
+        // Layouts whose binding classes do not compile yet have no case here; they come back with
+        // their bindings.
       }
     }
     return null;

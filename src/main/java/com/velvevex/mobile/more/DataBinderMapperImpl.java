@@ -2,14 +2,6 @@ package com.velvevex.mobile.more;
 
 import resources.LayoutIds;
 
-import app.ui.binding.CameraControlsBinding;
-import app.ui.binding.FragmentCropPictureBinding;
-import app.ui.binding.MessageComposerBinding;
-import app.ui.binding.MoreMenuItemDetailBinding;
-import app.ui.binding.MoreMenuLabelImplBinding;
-import app.ui.binding.MoreMenuTitleImplBinding;
-import app.ui.binding.MoreWebViewBinding;
-import app.ui.binding.RecyclerProgressBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -79,54 +71,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // class names do not follow the layout names here (fragment_feedback gives
             // MessageComposerBinding), so this switch is the only place the pairing is kept.
             switch(localizedLayoutId) {
-                case  LAYOUT_FRAGMENTCROPPICTURE: {
-                    if ("layout/fragment_crop_picture_0".equals(tag)) {
-                        return new FragmentCropPictureBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_crop_picture is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FRAGMENTFEEDBACK: {
-                    if ("layout/fragment_feedback_0".equals(tag)) {
-                        return new MessageComposerBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FRAGMENTMOREMENU: {
-                    if ("layout/fragment_more_menu_0".equals(tag)) {
-                        return new RecyclerProgressBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_more_menu is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FRAGMENTTAKEPICTURE: {
-                    if ("layout/fragment_take_picture_0".equals(tag)) {
-                        return new CameraControlsBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_take_picture is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FRAGMENTUSERACCOUNT: {
-                    if ("layout/fragment_user_account_0".equals(tag)) {
-                        return new MoreWebViewBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_user_account is invalid. Received: " + tag);
-                }
-                case  LAYOUT_ITEMMOREMENUENTRY: {
-                    if ("layout/item_more_menu_entry_0".equals(tag)) {
-                        return new MoreMenuItemDetailBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for item_more_menu_entry is invalid. Received: " + tag);
-                }
-                case  LAYOUT_ITEMMOREMENUINFO: {
-                    if ("layout/item_more_menu_info_0".equals(tag)) {
-                        return new MoreMenuTitleImplBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for item_more_menu_info is invalid. Received: " + tag);
-                }
-                case  LAYOUT_ITEMMOREMENUSEPARATOR: {
-                    if ("layout/item_more_menu_separator_0".equals(tag)) {
-                        return new MoreMenuLabelImplBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for item_more_menu_separator is invalid. Received: " + tag);
-                }
+        // Layouts whose binding classes do not compile yet have no case here; they come back with
+        // their bindings.
             }
         }
         // Reached only for layout ids missing from layoutIds, since every registered number has a

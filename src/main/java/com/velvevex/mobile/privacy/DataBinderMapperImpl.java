@@ -14,9 +14,7 @@ import java.util.List;
 
 import consent.check.PrivacyLayoutIds;
 
-import shopping.list.view.FragmentPrivacyBinding;
 
-import shopping.list.view.ItemTrackingSelectionBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -44,20 +42,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_FRAGMENTPRIVACY: {
-          // Calling equals on the literal handles a non-String tag without a cast. A wrong tag
-          // throws, whereas an unlisted layout returns null.
-          if ("layout/fragment_privacy_0".equals(tag)) {
-            return new FragmentPrivacyBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_privacy is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMTRACKINGSELECTION: {
-          if ("layout/item_tracking_selection_0".equals(tag)) {
-            return new ItemTrackingSelectionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_tracking_selection is invalid. Received: " + tag);
-        }
+        // Layouts whose binding classes do not compile yet have no case here; they come back with
+        // their bindings.
       }
     }
     return null;

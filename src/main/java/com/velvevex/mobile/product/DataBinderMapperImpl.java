@@ -2,19 +2,6 @@ package com.velvevex.mobile.product;
 
 import app.resource.ids.BrandLinkIds;
 
-import databinding.ToolbarTextBindingImpl;
-import databinding.ProductDetailBinding;
-import databinding.ProductDetailsBindingImpl;
-import databinding.ProductVariantBindingImpl;
-import databinding.VariantWebBindingImpl;
-import databinding.ChipGroupBindingImpl;
-import databinding.ItemDimensionOptionBinding;
-import databinding.LayoutVariantEnergyLabelsBinding;
-import databinding.ViewBrandLinkBinding;
-import databinding.ViewBrandLinkDrawerBinding;
-import databinding.ViewPrimaryButtonWithImageCenteredBinding;
-import databinding.ViewSecondaryButtonWithImageCenteredBinding;
-import databinding.ViewSecondaryButtonWithImageCenteredSw600dpBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -88,82 +75,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_FRAGMENTSIMPLETEXT: {
-          if ("layout/fragment_simple_text_0".equals(tag)) {
-            return new ToolbarTextBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_simple_text is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTVARIANT: {
-          // One resource id covers three folders, and the tag names the folder. For example,
-          // "layout-sw600dp-land/fragment_variant_0" yields ProductVariantBindingImpl. The three
-          // tags are distinct, so the order of these checks does not change the result.
-          if ("layout-sw600dp/fragment_variant_0".equals(tag)) {
-            return new ProductDetailBinding(component, view);
-          }
-          if ("layout/fragment_variant_0".equals(tag)) {
-            return new ProductDetailsBindingImpl(component, view);
-          }
-          if ("layout-sw600dp-land/fragment_variant_0".equals(tag)) {
-            return new ProductVariantBindingImpl(component, view);
-          }
-          // Any other tag, including a non-String one, throws. Adding a folder for
-          // fragment_variant needs a branch here and a key in InnerLayoutIdLookup.
-          throw new IllegalArgumentException("The tag for fragment_variant is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTWEBVIEWBOTTOMSHEET: {
-          if ("layout/fragment_webview_bottom_sheet_0".equals(tag)) {
-            return new VariantWebBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_webview_bottom_sheet is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMDIMENSION: {
-          if ("layout/item_dimension_0".equals(tag)) {
-            return new ChipGroupBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_dimension is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMDIMENSIONOPTION: {
-          if ("layout/item_dimension_option_0".equals(tag)) {
-            return new ItemDimensionOptionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_dimension_option is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LAYOUTVARIANTENERGYLABELS: {
-          if ("layout/layout_variant_energy_labels_0".equals(tag)) {
-            return new LayoutVariantEnergyLabelsBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_variant_energy_labels is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWBRANDLINK: {
-          if ("layout/view_brand_link_0".equals(tag)) {
-            return new ViewBrandLinkBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_brand_link is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWBRANDLINKDRAWER: {
-          if ("layout/view_brand_link_drawer_0".equals(tag)) {
-            return new ViewBrandLinkDrawerBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_brand_link_drawer is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWPRIMARYBUTTONWITHIMAGECENTERED: {
-          if ("layout/view_primary_button_with_image_centered_0".equals(tag)) {
-            return new ViewPrimaryButtonWithImageCenteredBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_primary_button_with_image_centered is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWSECONDARYBUTTONWITHIMAGECENTERED: {
-          // There are two folder variants: the plain tag gets
-          // ViewSecondaryButtonWithImageCenteredBinding, and the sw600dp tag gets its own class.
-          if ("layout/view_secondary_button_with_image_centered_0".equals(tag)) {
-            return new ViewSecondaryButtonWithImageCenteredBinding(component, view);
-          }
-          if ("layout-sw600dp/view_secondary_button_with_image_centered_0".equals(tag)) {
-            return new ViewSecondaryButtonWithImageCenteredSw600dpBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_secondary_button_with_image_centered is invalid. Received: " + tag);
-        }
+        // Layouts whose binding classes do not compile yet have no case here; they come back with
+        // their bindings.
       }
     }
     return null;

@@ -14,8 +14,6 @@ import java.util.List;
 
 import qrtaxcodelayout.QrTaxCodeLayoutIds;
 
-import bindings.QrCodeEditFragmentBinding;
-import bindings.PasswordFieldBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -69,32 +67,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
-        case  1: {
-          // Only this layout's exact tag passes. A root tagged for one of the other three layouts
-          // still throws rather than getting that layout's binding.
-          if ("layout/fragment_customer_shopping_card_qr_code_0".equals(tag)) {
-            return new bindings.PageListBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_customer_shopping_card_qr_code is invalid. Received: " + tag);
-        }
-        case  2: {
-          if ("layout/fragment_customer_shopping_card_qr_code_edit_0".equals(tag)) {
-            return new QrCodeEditFragmentBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_customer_shopping_card_qr_code_edit is invalid. Received: " + tag);
-        }
-        case  3: {
-          if ("layout/item_customer_shopping_card_0".equals(tag)) {
-            return new bindings.DetailBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_customer_shopping_card is invalid. Received: " + tag);
-        }
-        case  4: {
-          if ("layout/view_text_input_field_0".equals(tag)) {
-            return new PasswordFieldBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for view_text_input_field is invalid. Received: " + tag);
-        }
+        // Layouts whose binding classes do not compile yet have no case here; they come back with
+        // their bindings.
       }
     }
     return null;

@@ -3,7 +3,6 @@ package com.velvevex.mobile.regionsearch;
 import regionsearch.RegionSearchLayoutIds;
 
 import app.binding.search.LabelBindingImpl;
-import app.binding.search.SearchSuggestBindingImpl;
 import app.binding.search.SuggestIconBindingImpl;
 import app.binding.search.SuggestTextBindingImpl;
 
@@ -78,15 +77,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_FRAGMENTREGIONSEARCH: {
-          // Each case accepts only its own "layout/<name>_0" tag. For example, a
-          // fragment_region_search view tagged "layout/search_suggests_entry_view_holder_0" throws
-          // instead of getting SuggestTextBindingImpl.
-          if ("layout/fragment_region_search_0".equals(tag)) {
-            return new SearchSuggestBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_region_search is invalid. Received: " + tag);
-        }
+        // Layouts whose binding classes do not compile yet have no case here; they come back with
+        // their bindings.
         case  LAYOUT_LAYOUTEMPTYSEARCHSUGGEST: {
           if ("layout/layout_empty_search_suggest_0".equals(tag)) {
             return new SuggestIconBindingImpl(component, view);

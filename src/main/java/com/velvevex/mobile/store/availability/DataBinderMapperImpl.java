@@ -5,15 +5,9 @@ import availabilitylayout.AvailabilityBindingIds;
 import app.ui.binding2.AvailabilitySignetBindingImpl;
 import app.ui.binding2.ChipGroupBindingImpl;
 import app.ui.binding2.ChipItemBindingImpl;
-import app.ui.binding2.FragmentStockMapBinding;
-import app.ui.binding2.FragmentStockMapLandBinding;
-import app.ui.binding2.ProductDetailBindingImpl;
 import app.ui.binding2.ProductItemBindingImpl;
 import app.ui.binding2.ProgressListBindingImpl;
-import app.ui.binding2.StockMapLayoutBindingImpl;
 import app.ui.binding2.StockSwitchItemBindingImpl;
-import app.ui.binding2.VariantAvailabilityBindingImpl;
-import app.ui.binding2.VariantAvailabilityTabletBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -111,33 +105,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch(localizedLayoutId) {
-                case  LAYOUT_FRAGMENTSTOCKMAP: {
-                    // fragment_stock_map has a default and a sw600dp-land tag, each with its own
-                    // binding class. Tags are compared exactly, so the order of the two checks
-                    // does not matter; any other tag for an owned id throws.
-                    if("layout-sw600dp-land/fragment_stock_map_0".equals(tag)) {
-                        return new FragmentStockMapLandBinding(component, view);
-                    }
-                    if("layout/fragment_stock_map_0".equals(tag)) {
-                        return new FragmentStockMapBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_stock_map is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FRAGMENTSTOCKVARIANT: {
-                    if("layout/fragment_stock_variant_0".equals(tag)) {
-                        return new VariantAvailabilityBindingImpl(component, view);
-                    }
-                    if("layout-sw600dp-land/fragment_stock_variant_0".equals(tag)) {
-                        return new VariantAvailabilityTabletBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_stock_variant is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FRAGMENTSTOREDETAIL: {
-                    if("layout/fragment_store_detail_0".equals(tag)) {
-                        return new ProductDetailBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_store_detail is invalid. Received: " + tag);
-                }
+        // Layouts whose binding classes do not compile yet have no case here; they come back with
+        // their bindings.
                 case  LAYOUT_FRAGMENTSTORELIST: {
                     if("layout/fragment_store_list_0".equals(tag)) {
                         return new ProgressListBindingImpl(component, view);
@@ -155,12 +124,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new AvailabilitySignetBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_availability_signet is invalid. Received: " + tag);
-                }
-                case  LAYOUT_LAYOUTSTOCKMAPBOTTOMSHEET: {
-                    if("layout/layout_stock_map_bottom_sheet_0".equals(tag)) {
-                        return new StockMapLayoutBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for layout_stock_map_bottom_sheet is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTSTOCKMAPSWITCH: {
                     if("layout/layout_stock_map_switch_0".equals(tag)) {

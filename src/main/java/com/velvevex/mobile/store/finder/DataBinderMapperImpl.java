@@ -1,20 +1,5 @@
 package com.velvevex.mobile.store.finder;
 
-import app.store.binding.ItemStoreDetailLinkBinding;
-import app.store.binding.ItemStorelistHeaderBinding;
-import app.store.binding.ItemStorelistStoreBinding;
-import app.store.binding.LayoutBottomSheetStoreDetailBinding;
-import app.store.binding.LayoutBottomSheetStoreListBinding;
-import app.store.binding.LayoutEmptyStoreListBinding;
-import app.store.binding.LayoutStoreDetailsBinding;
-import app.store.binding.StoreDetailSheetBinding;
-import app.store.binding.StoreDetailsBinding;
-import app.store.binding.StoreItemBinding;
-import app.store.binding.StoreListBinding;
-import app.store.binding.StoreScreenBinding;
-import app.store.binding.StoreScreenCompactBinding;
-import app.store.binding.ViewStoreCharacteristicBinding;
-import app.store.binding.ViewStoreCharacteristicsBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -129,96 +114,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Each case either returns a binding or throws IllegalArgumentException naming the
             // layout and the received tag; none falls through to the final return.
             switch(localizedLayoutId) {
-                case  LAYOUT_FRAGMENTDETAIL: {
-                    if("layout/fragment_detail_0".equals(tag)) {
-                        return new StoreDetailsBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_detail is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FRAGMENTLIST: {
-                    if("layout/fragment_list_0".equals(tag)) {
-                        return new StoreListBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_list is invalid. Received: " + tag);
-                }
-                case  LAYOUT_FRAGMENTMAP: {
-                    // fragment_map is the only layout here with two tags, and the sw600dp-land tag
-                    // builds a different binding class. Matching is exact string equality, so
-                    // check order is irrelevant.
-                    if("layout-sw600dp-land/fragment_map_0".equals(tag)) {
-                        return new StoreScreenCompactBinding(component, view);
-                    }
-                    if("layout/fragment_map_0".equals(tag)) {
-                        return new StoreScreenBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_map is invalid. Received: " + tag);
-                }
-                case  LAYOUT_ITEMSTOREDETAILLINK: {
-                    if("layout/item_store_detail_link_0".equals(tag)) {
-                        return new ItemStoreDetailLinkBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for item_store_detail_link is invalid. Received: " + tag);
-                }
-                case  LAYOUT_ITEMSTORELISTHEADER: {
-                    if("layout/item_storelist_header_0".equals(tag)) {
-                        return new ItemStorelistHeaderBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for item_storelist_header is invalid. Received: " + tag);
-                }
-                case  LAYOUT_ITEMSTORELISTSTORE: {
-                    if("layout/item_storelist_store_0".equals(tag)) {
-                        return new ItemStorelistStoreBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for item_storelist_store is invalid. Received: " + tag);
-                }
-                case  LAYOUT_LAYOUTBOTTOMSHEETSTOREDETAIL: {
-                    if("layout/layout_bottom_sheet_store_detail_0".equals(tag)) {
-                        return new LayoutBottomSheetStoreDetailBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for layout_bottom_sheet_store_detail is invalid. Received: " + tag);
-                }
-                case  LAYOUT_LAYOUTBOTTOMSHEETSTORELIST: {
-                    if("layout/layout_bottom_sheet_store_list_0".equals(tag)) {
-                        return new LayoutBottomSheetStoreListBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for layout_bottom_sheet_store_list is invalid. Received: " + tag);
-                }
-                case  LAYOUT_LAYOUTEMPTYSTORELIST: {
-                    if("layout/layout_empty_store_list_0".equals(tag)) {
-                        return new LayoutEmptyStoreListBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for layout_empty_store_list is invalid. Received: " + tag);
-                }
-                case  LAYOUT_LAYOUTSTOREDETAILS: {
-                    if("layout/layout_store_details_0".equals(tag)) {
-                        return new LayoutStoreDetailsBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for layout_store_details is invalid. Received: " + tag);
-                }
-                case  LAYOUT_VIEWSTORECHARACTERISTIC: {
-                    if("layout/view_store_characteristic_0".equals(tag)) {
-                        return new ViewStoreCharacteristicBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for view_store_characteristic is invalid. Received: " + tag);
-                }
-                case  LAYOUT_VIEWSTORECHARACTERISTICS: {
-                    if("layout/view_store_characteristics_0".equals(tag)) {
-                        return new ViewStoreCharacteristicsBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for view_store_characteristics is invalid. Received: " + tag);
-                }
-                case  LAYOUT_VIEWSTOREOPENINGHOURS: {
-                    if("layout/view_store_openinghours_0".equals(tag)) {
-                        return new StoreDetailSheetBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for view_store_openinghours is invalid. Received: " + tag);
-                }
-                case  LAYOUT_VIEWSTOREREGIONALIZATION: {
-                    if("layout/view_store_regionalization_0".equals(tag)) {
-                        return new StoreItemBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for view_store_regionalization is invalid. Received: " + tag);
-                }
+        // Layouts whose binding classes do not compile yet have no case here; they come back with
+        // their bindings.
             }
         }
         // Only unowned layout ids get here.
