@@ -169,6 +169,16 @@ sealed class Preference<T : Any> : ConfigEntry<T> {
     }
 
     /**
+     * determines if the rating prompt may be shown on the start page
+     */
+    data class RatingPromptEnabled(override val value: Boolean = false) : Preference<Boolean>() {
+        override val key: String = "RATING_PROMPT_ENABLED"
+        private val description: String = "whether the rating prompt may be shown on the start page"
+        override val type = Boolean::class.java
+        override val defaultValue = false
+    }
+
+    /**
      * determines if fade out screen already was shown
      */
     data class FadeOutAlreadyShownThisRun(override val value: Boolean = false) : Preference<Boolean>() {

@@ -15,7 +15,6 @@ import app.abtest.UseOldOffersAndShopEndpoints
 import app.analytics4.AnalyticsManager
 import app.analytics4.CustomDimensions
 import app.animation2.AnimationJobs
-import app.cartitem.CartItem
 import app.cart3.ErrorLevel
 import app.cart3.ShoppingCartError
 import app.cart4.CartState
@@ -25,10 +24,10 @@ import app.csrf.webview.OverlayStateHolder
 import app.device.toAnalyticsProduct
 import app.device.toFirebaseProductModel
 import app.firebase.AnalyticsTracker
-import app.firebase.addParams
+import app.firebase.putPairs
 import app.lastseen2.LastSeenProductModel
 import app.model.ShoppingListEntity
-import app.network.Response
+import app.network.client.ApiResponse
 import app.recommendation.ProductRecommendationRepository
 import app.config2.ConfigKey
 import app.resources.AnimationIds
@@ -37,8 +36,9 @@ import app.resources.SpanCounts
 import app.salesforce.SalesforceRepository
 import app.cart2.CartController
 import shoppinglist2.ShoppingListViewModel
+import product.detail.ProductSection
 import app.strings.TranslationKeys
-import app.tracking.sanitizeUrlPath
+import app.ui.helpers.StringUtils.sanitizeUrlPath
 import app.translation.TranslationFormatter
 import app.ui.campaign.CampaignCallbacks
 import app.ui.helpers.observeAll
@@ -169,7 +169,7 @@ class OffersAndShopViewModel(
                     // with web view campaigns left out. Example: [A, B(webview), C] with A
                     // selected shows [A, C].
                     val startItemsList = this.startItems.value
-                    val list: List<StartItemModel> = if (startItemsList != null) {
+                    val list: List<CampaignItemModel> = if (startItemsList != null) {
                         val campaignList =
                             startItemsList.filterIsInstance(CampaignGridContainerModel::class.java)
                         val campaignWithinGridContainer =
@@ -218,7 +218,7 @@ class OffersAndShopViewModel(
      * Analytics tracking for add to cart button
      * */
     fun trackAddToCartHome() {
-        firebaseUtils.logEvent(eventName = "add_to_cart_home")
+        firebaseUtils.trackEvent(eventName = "add_to_cart_home")
     }
 
     /**
@@ -233,8 +233,8 @@ class OffersAndShopViewModel(
             label = linkTarget
         )
         firebaseUtils.trackEvent(
-            title = "content_link",
-            businessEvent = Bundle().addParams(
+            eventName = "content_link",
+            params = Bundle().putPairs(
                 "content_link_title" to title,
                 "content_link_target" to linkTarget
             )
@@ -251,8 +251,8 @@ class OffersAndShopViewModel(
             label = countdownName
         )
         firebaseUtils.trackEvent(
-            title = "countdown_home",
-            businessEvent = Bundle().addParams(
+            eventName = "countdown_home",
+            params = Bundle().putPairs(
                 "countdown_name" to countdownName
             )
         )
@@ -275,8 +275,8 @@ class OffersAndShopViewModel(
             label = targetUrl
         )
         firebaseUtils.trackEvent(
-            title = "inspirational_teaser",
-            businessEvent = Bundle().addParams(
+            eventName = "inspirational_teaser",
+            params = Bundle().putPairs(
                 "inspirational_teaser_title" to title,
                 "inspirational_teaser_tap" to type.name.lowercase(),
                 "inspirational_teaser_target" to targetUrl
@@ -290,7 +290,7 @@ class OffersAndShopViewModel(
      * */
     fun trackLastSeenClick(lastSeenProduct: LastSeenProductModel) {
         googleAnalyticsUtils.trackProductListClick(
-            listName = "reco_home_last_seen",
+            productActionList = "reco_home_last_seen",
             product = lastSeenProduct.googleAnalyticsProduct
         )
     }
@@ -302,8 +302,8 @@ class OffersAndShopViewModel(
     fun trackMarketingLayerClick(url: String) {
         // The url is passed through sanitizeUrlPath before it goes to either tracker.
         firebaseUtils.trackEvent(
-            title = "home_marketing_layer",
-            businessEvent = Bundle().addParams(
+            eventName = "home_marketing_layer",
+            params = Bundle().putPairs(
                 "target_url" to sanitizeUrlPath(url)
             )
         )
@@ -341,8 +341,8 @@ class OffersAndShopViewModel(
             label = teaserName
         )
         firebaseUtils.trackEvent(
-            title = "recipe_home_teaser",
-            businessEvent = Bundle().addParams(
+            eventName = "recipe_home_teaser",
+            params = Bundle().putPairs(
                 "recipe_teaser_info" to teaserName
             )
         )
@@ -369,12 +369,12 @@ class OffersAndShopViewModel(
     ) {
         val mProduct = product.toAnalyticsProduct(position)
         val customDimensions = CustomDimensions(
-            almostSold = product.stockValueIsLow
+            isAlmostSold = product.stockValueIsLow
         )
         googleAnalyticsUtils.trackCartEvent(
             product = mProduct,
-            eActionName = "add",
-            eventList = listName.plus(bestSellerHomeAddToCartFrom),
+            action = "add",
+            productActionList = listName.plus(bestSellerHomeAddToCartFrom),
             customDimensions = customDimensions
         )
         firebaseUtils.trackAddToCart(product.toFirebaseProductModel())
@@ -386,9 +386,9 @@ class OffersAndShopViewModel(
      * */
     private fun sendLastSeenTracking(lastSeenProducts: List<LastSeenProductModel>) {
         googleAnalyticsUtils.trackEnhancedScreen(
-            path = "/home/",
+            screenName = "/home/",
             products = lastSeenProducts.map { it.googleAnalyticsProduct },
-            listName = "reco_home_last_seen"
+            impression = "reco_home_last_seen"
         )
     }
 
@@ -401,10 +401,10 @@ class OffersAndShopViewModel(
         product: SlimProduct,
         quantity: Int?
     ): Job = viewModelScope.launch(Dispatchers.IO) {
-        salesforceRepository.sendProduct(
+        salesforceRepository.syncProduct(
             productCode = product.productErp,
-            itemQuantity = quantity,
-            finalPrice = product.price
+            quantity = quantity,
+            price = product.price
         )
     }
 
@@ -440,7 +440,7 @@ class OffersAndShopViewModel(
             // Salesforce and analytics tracking run only in the quantity callback passed to the
             // cart, not when the add is refused above.
             cartRepository.addToShoppingCart(
-                product = slimProduct,
+                slimProduct = slimProduct,
                 onSuccess = onSuccess,
                 onError = onError
             ) { quantity ->
@@ -475,7 +475,7 @@ class OffersAndShopViewModel(
                 overlayAnimationUtils.playOverlayAnimation(
                     AnimationJobs(
                         AnimationIds.addToShoppingList,
-                        addAnimation = {
+                        onAnimationStart = {
                             shoppingListRepository.updateEntity(shoppingListData)
                         }
                     )
@@ -631,7 +631,7 @@ class OffersAndShopViewModel(
             shortcutItems.add(
                 ShortcutItemModel(
                     title = shortcuts.dodTitle,
-                    targetUrl = dealOfTheDayModel.landingPageButtonUrl,
+                    url = dealOfTheDayModel.landingPageButtonUrl,
                     type = ShortcutType.DEAL_OF_THE_DAY,
                     imageUrls = listOf(dealOfTheDayModel.imageUrl)
                 )
@@ -650,7 +650,7 @@ class OffersAndShopViewModel(
         shortcutItems.add(
             ShortcutItemModel(
                 title = shortcuts.wineTitle,
-                targetUrl = shortcuts.wineTarget,
+                url = shortcuts.wineTarget,
                 type = ShortcutType.WINE_AND_SPIRITS,
                 imageUrls = listOf(shortcuts.wineImage)
             )
@@ -699,8 +699,8 @@ class OffersAndShopViewModel(
             .observeCart()
             .firstOrNull()
         // Only product items are used for the cart images; any other cart state gives no images.
-        val products = if (cartState is CartState.Loaded) {
-            cartState.items.filterIsInstance<CartItem.ProductItem>()
+        val products = if (cartState is CartState.Cart) {
+            cartState.items.filterIsInstance<ProductSection.Product>()
         } else {
             listOf()
         }
@@ -717,7 +717,7 @@ class OffersAndShopViewModel(
         // so the threshold is then met only when it is 0 or less.
         val totalSum = (cartRepository
             .observeCart()
-            .firstOrNull() as? CartState.Loaded)
+            .firstOrNull() as? CartState.Cart)
             ?.totalSum
             ?: 0.0f
         return totalSum >= threshold
@@ -732,7 +732,7 @@ class OffersAndShopViewModel(
         return offersAndShopType == OffersAndShopType.OnlineShop &&
                 (
                         firebaseUtils.getRemoteConfigValue("android_ab_test_16").isNotEmpty() ||
-                                configRepository.getConfig(FeatureFlag.Test16Flag()).isNotEmpty()
+                                configRepository.getConfig(FeatureFlag.Test16()).isNotEmpty()
                         )
     }
 
@@ -751,8 +751,8 @@ class OffersAndShopViewModel(
                 if (lanteDexProvider.hasRecalls()) {
                     lanteDexItems.add(
                         LanteDexStartItemModel(
-                            title = translationUtils.getTranslatedString(ResourceIds.lanteDexGroupTitle),
-                            items = productRecalls
+                            title = translationUtils.getTranslatedString(ResourceIds.StringRes.lante_dex_group_title),
+                            productRecalls = productRecalls
                         )
                     )
                 } else {
@@ -760,7 +760,7 @@ class OffersAndShopViewModel(
                         lanteDexItems.add(
                             LanteDexStartItemModel(
                                 title = it.title,
-                                items = listOf(it)
+                                productRecalls = listOf(it)
                             )
                         )
                     }
@@ -853,20 +853,20 @@ class OffersAndShopViewModel(
             val countryCode = configRepository.getConfig(Preference.CountryCode())
             val languageCode = configRepository.getConfig(Preference.LanguageCode())
             val getOldEndpoints = configRepository.getConfig(UseOldOffersAndShopEndpoints())
-            var result: Flow<Pair<OffersAndShopType, Response<List<StartItemModel>>>>
+            var result: Flow<Pair<OffersAndShopType, ApiResponse<List<StartItemModel>>>>
             when (offersAndShopType) {
                 OffersAndShopType.OnlineShop -> {
-                    result = onlineShopRepository.fetchOnlineShop(
+                    result = onlineShopRepository.getOnlineShop(
                         countryCode = countryCode,
                         languageCode = languageCode,
-                        getOldEndpoints = getOldEndpoints
+                        useOldEndpoints = getOldEndpoints
                     )
                 }
                 OffersAndShopType.Offers -> {
-                    result = offersRepository.fetchOffers(
+                    result = offersRepository.getOffers(
                         countryCode = countryCode,
                         languageCode = languageCode,
-                        getOldEndpoints = getOldEndpoints
+                        useOldEndpoints = getOldEndpoints
                     )
                 }
             }

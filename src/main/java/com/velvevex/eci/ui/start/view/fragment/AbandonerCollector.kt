@@ -7,22 +7,22 @@ import com.velvevex.mobile.common.deeplink.start.AbandonerDialogDeepLink
 import com.velvevex.mobile.common.deeplink.start.AbandonerDialogTabletDeepLink
 import com.velvevex.mobile.model.local.AbandonerProduct
 import kotlinx.coroutines.flow.FlowCollector
-import product.detail.ProductItem
+import product.detail.ProductSection
 
 class AbandonerCollector(
     private val fragment: StartFragment
-) : FlowCollector<List<ProductItem>> {
+) : FlowCollector<List<ProductSection>> {
 
-    private suspend fun showAbandonerDialog(items: List<ProductItem>) {
-        // Only ProductItem.Product entries count. Other item kinds never reach the dialog.
-        val list = items.filterIsInstance<ProductItem.Product>()
+    private suspend fun showAbandonerDialog(items: List<ProductSection>) {
+        // Only ProductSection.Product entries count. Other item kinds never reach the dialog.
+        val list = items.filterIsInstance<ProductSection.Product>()
         // One sold-out product empties the whole list, which suppresses the dialog below.
         val products = if (list.any { it.isSoldOut }) emptyList() else list.map {
             AbandonerProduct(
                 it.imageUrl,
                 it.productId,
                 it.hasDiscount,
-                it.isNearlySoldOut
+                it.nearlySoldOut
             )
         }
 
@@ -40,7 +40,7 @@ class AbandonerCollector(
         }
     }
 
-    override suspend fun emit(value: List<ProductItem>) {
+    override suspend fun emit(value: List<ProductSection>) {
         showAbandonerDialog(value)
     }
 }
