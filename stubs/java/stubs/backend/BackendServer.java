@@ -737,7 +737,13 @@ public final class BackendServer implements AutoCloseable {
         root.putObject("rootContainerLanguageSet").putObject("RootContainerLanguageSet")
                 .put("title", data.get("translations").path(language).path("navigation_key_actions").asText());
         ArrayNode items = root.putArray("ContainerItems");
-        data.get("categories").forEach(c -> items.add(campaignJson(c, country, language, 0, PAGE_SIZE, request.base())));
+        // The start page lists the campaigns in one group of LIST layout.
+        ObjectNode group = items.addObject().putObject("GroupedContainer").put("containerItemType", "GROUPEDCONTAINER")
+                .put("layoutType", "LIST");
+        group.putObject("groupedContainerLanguageSet").putObject("GroupedContainerLanguageSet")
+                .put("title", data.get("translations").path(language).path("navigation_key_actions").asText());
+        ArrayNode campaigns = group.putArray("ContainerItems");
+        data.get("categories").forEach(c -> campaigns.add(campaignJson(c, country, language, 0, PAGE_SIZE, request.base())));
         return ok(json);
     }
 
