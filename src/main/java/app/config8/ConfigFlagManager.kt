@@ -1,6 +1,6 @@
 package app.config8
 
-import app.abtest.Preference.ShowEvreToDisclaimer
+import app.abtest.Preference.ShowAcmeRewardsEvreToDisclaimer
 import app.config.ConfigManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ class ConfigFlagManager(
      */
     fun isEnabled(): Boolean =
         configRepository.getConfig(
-            ShowEvreToDisclaimer()
+            ShowAcmeRewardsEvreToDisclaimer()
         )
 
     /**
@@ -50,7 +50,7 @@ class ConfigFlagManager(
         // The write runs on the injected dispatcher, which is IO by default, so main-thread
         // callers are not blocked. Tests can pass their own dispatcher.
         withContext(coroutineDispatcher) {
-            val showEvreToDisclaimer = ShowEvreToDisclaimer(value)
+            val showEvreToDisclaimer = ShowAcmeRewardsEvreToDisclaimer(value)
             // Only the local config is written here.
             configRepository.updateLocalConfig(showEvreToDisclaimer)
         }

@@ -322,7 +322,7 @@ class OffersAndShopViewModel(
             category = "product_recall_home",
             action = "click"
         )
-        firebaseUtils.logEvent(
+        firebaseUtils.trackEvent(
             eventName = "product_recall_home"
         )
     }
@@ -853,7 +853,7 @@ class OffersAndShopViewModel(
             val countryCode = configRepository.getConfig(Preference.CountryCode())
             val languageCode = configRepository.getConfig(Preference.LanguageCode())
             val getOldEndpoints = configRepository.getConfig(UseOldOffersAndShopEndpoints())
-            var result: Flow<Pair<OffersAndShopType, ApiResponse<List<StartItemModel>>>>
+            var result: Flow<Pair<OffersAndShopType, ApiResponse<out List<StartItemModel>>>>
             when (offersAndShopType) {
                 OffersAndShopType.OnlineShop -> {
                     result = onlineShopRepository.getOnlineShop(

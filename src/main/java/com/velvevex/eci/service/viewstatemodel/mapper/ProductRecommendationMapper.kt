@@ -9,7 +9,7 @@ import app.device.isPurchasable
 import app.device.toSlimProduct
 import app.firebase.AnalyticsTracker
 import pricing.LabelSize
-import app.pricing.createPriceModel
+import pricing.createPriceModel
 import app.recommendation.ProductRepository
 import app.signet.toSignetListModel
 import app.tracking.sanitizeUrlPath
@@ -146,7 +146,7 @@ fun List<SponsoredSearchResponse>?.mapSponsoredSearchResponses(
 // The A/B test variant is active when either the remote config value or the local flag is set.
 private fun isAbTestActive(firebaseUtils: AnalyticsTracker, configRepository: ConfigManager) =
     firebaseUtils.getRemoteConfigValue("android_ab_test_13").isNotEmpty() || configRepository.getConfig(
-        FeatureFlag.Test13Flag()
+        FeatureFlag.Test13()
     ).isNotEmpty()
 
 /**
@@ -172,7 +172,7 @@ fun Product.mapToProductRecommendationViewStateModel(
     subtitle = productLanguageSet.subtitle,
     imageUrl = mainImage.mediumUrl,
     ratingModel = RatingModel(rating.ratingStars, rating.ratingCount),
-    labelText = when {
+    label = when {
         // Explicit label text wins over the ribbon title. Whitespace-only text counts as missing
         // here because isNotBlank is used.
         productLanguageSet.labelText.isNotBlank() -> productLanguageSet.labelText
@@ -181,12 +181,12 @@ fun Product.mapToProductRecommendationViewStateModel(
         else -> ""
     },
     shareUrl = shareUrl,
-    isInShoppingList = ObservableBoolean(shoppingListRepository.containsProductId(productId)),
-    isPreventSelling = !preventSelling,
-    priceModel = createPriceModel(),
+    isOnShoppingList = ObservableBoolean(shoppingListRepository.containsProductId(productId)),
+    isPriceVisible = !preventSelling,
+    priceModel = createPriceModel(this),
     hasVariants = hasVariants,
-    isNoDelivery = isDigital,
-    addToBasketVisibility = isPurchasable,
+    isDigital = isDigital,
+    addToCartSupport = isPurchasable(),
     signetListModel = signets.toSignetListModel(resourceUtils),
     energyLabels = energyLabels.toEnergyLabelModels(
         size = LabelSize.Small,
@@ -197,11 +197,11 @@ fun Product.mapToProductRecommendationViewStateModel(
         energyEfficiencyClick = energyEfficiencyClick
     ),
     trackingBestsellerPositionAndTitle = trackingBestsellerPositionAndTitle,
-    isHasSalesStaggerings = isHasSalesStaggerings,
+    hasSalesStaggerings = isHasSalesStaggerings,
     brandName = brand.brandName,
-    campaignName = primaryCampaign.campaignLanguageSet.title,
+    primaryCategoryName = primaryCampaign.campaignLanguageSet.title,
     trackingErp = selectErpNumber(),
-    product = this.toSlimProduct(),
+    slimProduct = this.toSlimProduct(),
     sponsoredImpressionId = sponsoredImpressionId,
     sponsoredImpressionPayload = sponsoredImpressionPayload,
     isAvailableOnline = isAvailableOnline

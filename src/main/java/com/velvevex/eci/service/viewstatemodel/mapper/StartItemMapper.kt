@@ -392,7 +392,7 @@ fun DealOfTheDayContainer.toStartDealOfTheDayModels(): List<StartDealOfTheDayMod
             productId = it.productId,
             title = it.productLanguageSet.title,
             imageUrl = it.mainImage.mediumUrl,
-            priceModel = it.createPriceModel(),
+            priceModel = createPriceModel(it),
             ratingModel = RatingModel(
                 ratingStars = it.rating.ratingStars,
                 ratingCount = it.rating.ratingCount,

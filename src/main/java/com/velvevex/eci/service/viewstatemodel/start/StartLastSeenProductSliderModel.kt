@@ -9,7 +9,7 @@ import app.lastseen2.LastSeenProductModel
 class StartLastSeenProductSliderModel(
     val title: String = "",
     val isLoading: ObservableBoolean = ObservableBoolean(true),
-    val lastSeenProducts: List<LastSeenProductModel> = mutableListOf()
+    val lastSeenProducts: MutableList<LastSeenProductModel> = mutableListOf()
 ): StartItemModel {
     override val viewType: Int
         get() = 9
