@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.animation2.AnimationJobs
 import appsupport.Event
 
-internal class OverlayStateHolder {
+class OverlayStateHolder {
     private var overlayVisible: Boolean = false
 
     private val events: MutableLiveData<Event<AnimationJobs>> = MutableLiveData()
