@@ -5,10 +5,21 @@ import app.config.ConfigManager
 import app.logging.Logger
 
 /**
- * Marketing Cloud events of the shop. The Marketing Cloud SDK stand-in has no analytics part, so
- * an event is only logged, and only while the user allows Marketing Cloud tracking.
+ * Cart and product events of the shop for the Marketing Cloud. The Marketing Cloud SDK is not
+ * served and its stand-in has no analytics part, so an event is only logged, and only while the
+ * user allows Marketing Cloud tracking. It holds only the members that its callers use.
  */
-class SalesforceRepository(private val configManager: ConfigManager) {
+open class SalesforceRepository(private val configManager: ConfigManager) {
+
+    /**
+     * The product's cart quantity (null when unknown) and its unit price, for the marketing
+     * cloud's cart view.
+     */
+    open fun syncProduct(productCode: String, quantity: Int?, price: Double) {
+        if (configManager.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled())) {
+            Logger.d("Marketing Cloud cart product", productCode, quantity, price)
+        }
+    }
 
     fun sendAddToCart(erpNumber: String, quantity: Int, price: Double) {
         if (configManager.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled())) {
