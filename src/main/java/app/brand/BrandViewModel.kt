@@ -32,7 +32,7 @@ class BrandViewModel(
         uiState.value = brand.toBrandUiModel(translationUtils) {
             // Both trackers record the same brand name before the open event is emitted.
             googleAnalyticsUtils.trackEvent("brand_link", "open", brand.brandName)
-            firebaseUtils.trackEvent("brand_link", putPairs(Bundle(), "brand_name" to brand.brandName))
+            firebaseUtils.trackEvent("brand_link", Bundle().putPairs("brand_name" to brand.brandName))
             openBrandEvent.value = Event2(brand)
         }
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import app.abtest.FeatureFlag
 import app.config.ConfigManager
 import app.firebase.AnalyticsTracker
-import app.flags.BooleanConfig
 
 open class AbTestViewModel(
     private val firebaseUtils: AnalyticsTracker,
@@ -17,8 +16,8 @@ open class AbTestViewModel(
      */
     fun isAbTestActive(): Boolean {
         val isTestConfigured = firebaseUtils.getRemoteConfigValue("android_ab_test_13").isNotEmpty()
-                || configRepository.getConfig(FeatureFlag.Test13Flag()).isNotEmpty()
-        val showAdditionalRecommendations = configRepository.getConfig(BooleanConfig.ShowAdditionalRecommendationsOnPdpFlag)
+                || configRepository.getConfig(FeatureFlag.Test13()).isNotEmpty()
+        val showAdditionalRecommendations = configRepository.getConfig(app.config2.FeatureFlag.ShowAdditionalRecommendationsOnPDP)
         return isTestConfigured && !showAdditionalRecommendations
     }
 }

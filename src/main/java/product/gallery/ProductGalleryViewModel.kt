@@ -9,9 +9,9 @@ import app.analytics4.AnalyticsManager
 import app.analytics4.CustomDimensions
 import app.config.backend.BackendConfig
 import app.firebase.AnalyticsTracker
-import app.firebase.BundleUtils
+import app.firebase.putPairs
 import app.staticpages2.StaticPageManager
-import livedata.setIfNullLazy
+import app.ui.helpers.setIfNullLazy
 import appsupport.ArCoreSupport
 import media.MediaType
 import com.velvevex.mobile.model.local.product.gallery.ArModel
@@ -88,15 +88,15 @@ class ProductGalleryViewModel( private val staticPageUtils: StaticPageManager,
     }
 
     val repositoryValue: String
-        get() = backendRepository.getMobileServerBaseUrl()
+        get() = backendRepository.mobileServerBaseUrl
     val repositoryName: String
-        get() = backendRepository.getAppVersionLabel()
+        get() = backendRepository.appVersionLabel
 
     fun getPosition(): Int {
         return position
     }
 
-    fun getProductVideosTemplate(): StaticPageEntity {
+    fun getProductVideosTemplate(): StaticPageEntity? {
         return staticPageUtils.getPage("template_product_videos", false)
     }
 
@@ -177,7 +177,7 @@ class ProductGalleryViewModel( private val staticPageUtils: StaticPageManager,
     private fun trackArClick() {
         val productId = productGallery?.productId ?: ""
         googleAnalyticsUtils.trackEvent("augmented_gallery", "click", productId)
-        firebaseUtils.trackEventWithParams("augmented_gallery", BundleUtils.buildBundle(Bundle(), "product_id" to productId))
+        firebaseUtils.trackEvent("augmented_gallery", Bundle().putPairs("product_id" to productId))
     }
 
     fun selectPosition(position: Int, isInit: Boolean = false) {
