@@ -1,7 +1,7 @@
 package productoverview2
 
 import android.os.Bundle
-import G2.g_2
+import androidx.navigation.NavArgs
 
 /**
  * Every field has a default, so a bundle with none of these keys still yields a valid instance.
@@ -10,7 +10,7 @@ data class ProductOverviewArgs(val campaignOverviewModelsJson: String = "", val 
                                val appLinkUrl: String = "", val isFashionCampaign: Boolean = false,
                                val anchorId: String = "", val dataPath: String = "",
                                val containerItemDisplayModeChangeIsPossible: Boolean = false,
-                               val containerItemDisplayMode: Int = 0) : g_2 {
+                               val containerItemDisplayMode: Int = 0) : NavArgs {
 
     override fun toString(): String =
         "ProductOverviewFragmentArgs(campaignOverviewModelsJson=$campaignOverviewModelsJson, campaignId=$campaignId, appLinkUrl=$appLinkUrl" +

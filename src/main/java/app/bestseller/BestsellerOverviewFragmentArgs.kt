@@ -1,11 +1,11 @@
 package app.bestseller
 
 import android.os.Bundle
-import G2.g_2
+import androidx.navigation.NavArgs
 
 data class BestsellerOverviewFragmentArgs(
 		val toolbarTitle: String = ""
-) : g_2 {
+) : NavArgs {
 	companion object {
 		@JvmStatic
 		fun fromBundle(bundle: Bundle): BestsellerOverviewFragmentArgs {

@@ -1,6 +1,6 @@
 package app.bestseller
 
-import F.a_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import app.ui.compose.LoadingSpinner
 
@@ -11,7 +11,7 @@ object ComposableSingletons {
     /**
      * Kept in an object, so the same lambda instance is reused on every call.
      */
-    val bestsellerOverviewLambda: @Composable a_2.() -> Unit = {
+    val bestsellerOverviewLambda: @Composable BoxScope.() -> Unit = {
         LoadingSpinner()
     }
 }

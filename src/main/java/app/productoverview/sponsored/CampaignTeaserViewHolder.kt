@@ -11,7 +11,7 @@ class CampaignTeaserViewHolder(private val binding: CampaignTeaserBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(campaignTeaserModel: CampaignTeaserModel) {
-        binding.model = campaignTeaserModel
+        binding.setModel(campaignTeaserModel)
         binding.executePendingBindings()
     }
 }

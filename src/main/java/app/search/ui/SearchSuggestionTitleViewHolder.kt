@@ -11,7 +11,7 @@ class SearchSuggestionTitleViewHolder(private var binding: SearchSuggestionTitle
      * Binding is applied at once so the title is current before the view is shown.
      */
     fun bind(searchSuggestionTitleItemModel: SearchSuggestionTitleItemModel) {
-        binding.model = searchSuggestionTitleItemModel
+        binding.setModel(searchSuggestionTitleItemModel)
         binding.executePendingBindings()
     }
 }
