@@ -26,4 +26,10 @@ object ProductFactory {
             }
 
     fun describeProducts(products: List<Product>): String = products.joinToString("\n")
+
+    /**
+     * One analytics product per product, positions counted from 1 in list order.
+     */
+    fun toAnalyticsProducts(products: List<RemoteProduct>): List<Product> =
+        products.mapIndexed { index, product -> createProduct(product, index + 1, 0, product.erpNumber) }
 }

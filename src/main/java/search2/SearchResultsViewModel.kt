@@ -11,28 +11,29 @@ import app.cart2.CartController
 import app.config.ConfigManager
 import app.csrf.webview.OverlayStateHolder
 import app.dao.SearchQueryDao
-import app.ecommerce.ProductFactory
+import products.ProductFactory
 import app.firebase.AnalyticsTracker
 import app.firebase.putPairs
 import app.model.SearchDataPostPayload
 import app.model.ShoppingListEntity
 import app.resource.ids.TranslationKeys
-import app.resources.CartDispatchers
+import app.resources.AnimationIds
 import app.resources.ResourceIdsSecond
 import app.salesforce.SalesforceRepository
 import app.search.SearchQuery
 import app.search.SearchRepository
 import app.search.SearchResultsListing
-import app.toggles.BooleanToggle
+import app.config2.FeatureFlag as BooleanToggle
 import app.tracking.formatTrackingParam
 import app.translation.TranslationFormatter
 import app.ui.helpers.isNotNullOrEmpty
-import app.ui.helpers.isPdfUrl
+import app.ui.helpers.StringUtils.isPdfUrl
 import appsupport.Event2
 import appsupport.isSpain
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.analytics.ecommerce.Product as GoogleAnalyticsProduct
 import com.velvevex.eci.service.viewstatemodel.search.SearchResultInfoPillModel
@@ -52,7 +53,7 @@ import com.velvevex.mobile.model.remote.search.SearchResult
 import filter.ToolbarFilter
 import shoppinglist2.ShoppingListViewModel
 import lanroVik.SponsoredAdRepository
-import J2.y_2
+import androidx.paging.PagedList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -94,19 +95,19 @@ class SearchResultsViewModel(
     private val urlEvent = MutableLiveData<Event2<String>>()
     private val errorMessages = MutableLiveData<List<String>>(emptyList())
     private val infoPill = SearchResultInfoPillModel(
-        maxPosition = Transformations.switchMap(uiState) { it.maxEntries }
+        maxPosition = uiState.switchMap { it.maxEntries }
     )
-    private val pagedList = Transformations.switchMap(uiState) { it?.pagedList }
-    private val loading = Transformations.switchMap(uiState) { it.isInitialLoading }
-    private val searchResult = Transformations.switchMap(uiState) { it.searchResult }
-    private val emptyState = Transformations.switchMap(uiState) { it.isEmpty }
-    private val error = Transformations.switchMap(uiState) { it.isPaging }
-    private val searchQueries = Transformations.map(searchQueryDao.searchQueryLive) { Event2(it) }
+    private val pagedList = uiState.switchMap { it.pagedList }
+    private val loading = uiState.switchMap { it.isInitialLoading }
+    private val searchResult = uiState.switchMap { it.searchResult }
+    private val emptyState = uiState.switchMap { it.isEmpty }
+    private val error = uiState.switchMap { it.isPaging }
+    private val searchQueries = searchQueryDao.getSearchQueryLive()!!.map { Event2(it) }
     /**
      * One ToolbarFilter per search engine filter, in the order the result returns them; recomputed
      * whenever a new SearchResult is emitted.
      */
-    private val filters = Transformations.map(searchResult) { searchResult ->
+    private val filters = searchResult.map { searchResult ->
         searchResult.searchEngineFilters.map {
             ToolbarFilter(
                 it.name,
@@ -132,9 +133,9 @@ class SearchResultsViewModel(
                     dataPath ?: "",
                     dataPostPayload ?: DataPostPayload()
                 ),
-                EnergyEfficiencyClick { url, articleNumber, isV6, eecType ->
+                { url, articleNumber, isV6, eecType ->
                     if (isV6) {
-                        navigationEvent.postValue(Event2(ProductVariantDeepLink(articleNumber, origin = VariantOrigin.PRODUCT_OVERVIEW)))
+                        navigationEvent.postValue(Event2(ProductVariantDeepLink(articleNumber ?: 0L, variantOrigin = VariantOrigin.PRODUCT_OVERVIEW)))
                     } else {
                         if (isPdfUrl(url)) {
                             urlEvent.postValue(Event2(url))
@@ -177,8 +178,8 @@ class SearchResultsViewModel(
                 pagedList.filterIsInstance<SearchResultProductModel>().forEach { searchResultProductModel ->
                     val isOnList =
                         shoppingListRepository.findEntityByProductId(searchResultProductModel.productId) != null
-                    if (isOnList != searchResultProductModel.isOnShoppingList.value) {
-                        searchResultProductModel.isOnShoppingList.value = isOnList
+                    if (isOnList != searchResultProductModel.isOnShoppingList.get()) {
+                        searchResultProductModel.isOnShoppingList.set(isOnList)
                     }
                 }
             }
@@ -194,7 +195,7 @@ class SearchResultsViewModel(
     /**
      * False only when the configured country is Spain.
      */
-    fun hasActiveSession(): Boolean = !isSpain(configRepository.getConfig(Preference.CountryCode()))
+    fun hasActiveSession(): Boolean = !configRepository.getConfig(Preference.CountryCode()).isSpain()
 
     fun isProductUnavailable(product: SearchResultProductModel): Boolean {
         return product.isDigital || product.hasSalesStaggering
@@ -224,7 +225,7 @@ class SearchResultsViewModel(
                 configRepository.getConfig(Preference.LanguageCode()),
                 SearchQuery(query, dataPath, dataPostPayload)
             )
-            if (apiResponse.isSuccessful) {
+            if (apiResponse.isSuccessful()) {
                 val result = apiResponse.data
                 executeSearch(query, result?.dataPath, result?.dataPostPayload)
             } else {
@@ -243,7 +244,7 @@ class SearchResultsViewModel(
             "shopping_list", action, productName
         )
         if (addToShoppingList) {
-            adjustUtils.trackEvent("loysu1", parameters = mapOf("product_id" to productId.toString()))
+            adjustUtils.trackEvent("loysu1", callbackParameters = mapOf("product_id" to productId.toString()))
         }
         firebaseUtils.trackEvent(
             "shopping_list",
@@ -258,20 +259,19 @@ class SearchResultsViewModel(
     }
 
     fun trackSearchResults(query: String, products: List<Product>) {
-        googleAnalyticsUtils.trackProductImpressions(
-            formatTrackingParam("/search/%s/", query),
+        googleAnalyticsUtils.trackEnhancedScreen(
+            "/search/%s/".formatTrackingParam(query),
             ProductFactory.toAnalyticsProducts(products),
             "search_results",
-            isNonInteraction = false
         )
     }
 
     fun trackEcommerceProduct(googleAnalyticsProduct: GoogleAnalyticsProduct) {
-        googleAnalyticsUtils.trackProductClick("search_results", googleAnalyticsProduct)
+        googleAnalyticsUtils.trackProductListClick("search_results", googleAnalyticsProduct)
     }
 
     fun trackSearchPage(query: String) {
-        googleAnalyticsUtils.trackPageView("/search/", CustomDimensions(searchTerm = query))
+        googleAnalyticsUtils.trackScreen("/search/", CustomDimensions(searchTerm = query))
         firebaseUtils.trackScreenView("/search/results/")
     }
 
@@ -328,15 +328,15 @@ class SearchResultsViewModel(
         return viewModelScope.launch(dispatcher) {
             val entity = ShoppingListEntity(
                 productId = product.productId,
-                title = product.title,
+                productName = product.title,
                 isChecked = false,
                 countryCode = configRepository.getConfig(Preference.CountryCode()),
                 imageUrl = product.imageUrl,
                 label = product.label,
                 shareUrl = product.shareUrl,
                 isPurchasable = product.isPurchasable,
-                priceInEur = product.priceModel.price,
-                basePrice = product.priceModel.basePrice,
+                price = product.priceModel.price,
+                basePriceText = product.priceModel.basePrice,
                 isAvailableOnline = product.isAvailableOnline
             )
             // The choice comes from the stored list, not from product.isOnShoppingList, which may
@@ -347,13 +347,13 @@ class SearchResultsViewModel(
                 // here.
                 overlayAnimationUtils.playOverlayAnimation(
                     AnimationJobs(
-                        CartDispatchers.addedToShoppingList
+                        AnimationIds.addToShoppingList
                     ) { shoppingListRepository.updateEntity(entity) }
                 )
             } else {
                 shoppingListRepository.getPositionByProductId(entity.productId)
             }
-            product.isOnShoppingList.value = addToShoppingList
+            product.isOnShoppingList.set(addToShoppingList)
             updateShoppingList(addToShoppingList, product.title, product.productId)
         }
     }
@@ -380,11 +380,11 @@ class SearchResultsViewModel(
         return urlEvent
     }
 
-    fun getPagedList(): LiveData<y_2<SearchResultModel>> {
+    fun getPagedList(): LiveData<PagedList<SearchResultModel>> {
         return pagedList
     }
 
-    fun getSearchQueries(): LiveData<Event2<SearchDataPostPayload>> {
+    fun getSearchQueries(): LiveData<Event2<SearchDataPostPayload?>> {
         return searchQueries
     }
 
@@ -410,13 +410,13 @@ class SearchResultsViewModel(
     }
 
     fun isFeatureEnabled(): Boolean {
-        return configRepository.getConfig(BooleanToggle.HasOnlineShopFlag)
+        return configRepository.getConfig(BooleanToggle.HasOnlineShop)
     }
 
     fun isAddToCartHidden(): Boolean {
         // Either the remote config variant or a non-empty QuickTest4 flag hides the button.
         return firebaseUtils.getRemoteConfigValue("android_quick_test_04") == "a1_add2cart_po_hidden" ||
-                configRepository.getConfig(FeatureFlag.QuickTest4Flag()).isNotNullOrEmpty()
+                configRepository.getConfig(FeatureFlag.QuickTest4()).isNotNullOrEmpty()
     }
 
     fun getEmptyState(): LiveData<Boolean> {
@@ -439,7 +439,7 @@ class SearchResultsViewModel(
         return isTablet
     }
 
-    private fun createWebViewDestination(eecType: EecType, url: String): Event2<DeepLinkDestination> {
+    private fun createWebViewDestination(eecType: EecType?, url: String): Event2<DeepLinkDestination> {
         // Only DATA_SHEET gets the data sheet title; every other EecType uses the energy label
         // title.
         val title = when (eecType) {

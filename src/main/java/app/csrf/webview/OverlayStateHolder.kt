@@ -1,14 +1,14 @@
 package app.csrf.webview
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import app.animation2.AnimationJobs
 import appsupport.Event
 
-internal class OverlayStateHolder {
+class OverlayStateHolder {
     private var overlayVisible: Boolean = false
 
-    private val events: H_2<Event<AnimationJobs>> = H_2()
+    private val events: MutableLiveData<Event<AnimationJobs>> = MutableLiveData()
 
     fun getEvents(): LiveData<Event<AnimationJobs>> = events
 
@@ -25,6 +25,6 @@ internal class OverlayStateHolder {
             overlayVisible = false
         }, false)
 
-        events.n(Event(overlayAnimation))
+        events.postValue(Event(overlayAnimation))
     }
 }
