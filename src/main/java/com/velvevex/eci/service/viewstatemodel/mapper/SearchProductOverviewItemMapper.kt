@@ -1,7 +1,7 @@
 package com.velvevex.eci.service.viewstatemodel.mapper
 
 import androidx.databinding.ObservableBoolean
-import app.analytics.createAnalyticsProduct
+import products.ProductFactory
 import app.animation.ProductMerger
 import app.animation.ResourceHelper
 import app.cart2.CartController
@@ -11,9 +11,9 @@ import app.device.isNewStockComingSoon
 import app.device.isPurchasable
 import app.device.isUnavailableForOrder
 import app.device.toSlimProduct
-import app.label.LabelTextModel
+import ui.dealoftheday.CounterModel
 import app.resources.ResourceIdsSecond
-import app.signet.mapSignets
+import app.signet.toSignetListModel
 import app.spannable.toStarTextLinkModel
 import app.stepper.StaggeredStepperHandler
 import app.translation.TranslationFormatter
@@ -27,6 +27,7 @@ import com.velvevex.mobile.model.remote.search.SearchResult
 import pricing.LabelSize
 import pricing.createPriceModel
 import pricing.getMaxSelectableQuantity
+import pricing.mapEnergyLabels
 import shoppinglist2.ShoppingListViewModel
 
 /**
@@ -118,28 +119,28 @@ internal fun Product.mapToResultProductViewStateModel(
     // built from.
     ProductMerger.applyStaggering(this, -1)
     val salesStaggerings = salesStaggerings
-    val maxSelectableQuantity = getMaxSelectableQuantity(product = this)
+    val maxSelectableQuantity = getMaxSelectableQuantity()
 
     // A product not found in the cart counts as quantity 0.
-    val quantityInCart = cartRepository.getQuantityByErpNumber(erpNumber) ?: 0
+    val quantityInCart = cartRepository.lookup(erpNumber) ?: 0
     val stepperHandler = StaggeredStepperHandler(
-        items = salesStaggerings,
-        quantityInCart = quantityInCart,
-        maxSelectableQuantity = maxSelectableQuantity
+        salesStaggerings = salesStaggerings,
+        initialCount = quantityInCart,
+        maxQuantity = maxSelectableQuantity
     )
 
     // A missing language set gives empty text, which also makes displayLayoutType fall back to 3.
-    val outOfOffersText = productLanguageSet?.getPackagingTextOrSubtitle() ?: ""
+    val outOfOffersText = productLanguageSet?.packagingTextOrSubtitle ?: ""
 
     val originalRatingCount = rating?.ratingCount ?: 0
     val displayRatingCount = originalRatingCount
-    val priceModel = createPriceModel()
-    val isTemporarilyOutOfStock = isUnavailableForOrder(this, hasOnlineShop)
+    val priceModel = createPriceModel(this)
+    val isTemporarilyOutOfStock = isUnavailableForOrder(hasOnlineShop)
 
-    val energyEffItemModelList = energyLabels.toEnergyLabelModels(translationUtils, energyEfficiencyClick = energyEfficiencyClick,
+    val energyEffItemModelList = energyLabels.mapEnergyLabels(translationUtils, energyEfficiencyClick = energyEfficiencyClick,
         labelSize = LabelSize.Small,
         productId = productId,
-        showOnlyColourIndicator = hasVariants == true)
+        hasVariants = hasVariants == true)
 
     // The ribbon is enabled only when the product is out of stock, not in mindshift retail, and
     // has a mainRibbon.
@@ -148,17 +149,17 @@ internal fun Product.mapToResultProductViewStateModel(
     return SearchResultModel.SearchResultProductModel(
         productId = productId,
         title = productLanguageSet?.title ?: "",
-        packageNumber = outOfOffersText,
-        deposit = getDepositText(product = this, translationUtils = translationUtils),
-        thumbnailImageUrl = mainImage?.mediumUrl,
-        rating = RatingModel(rating?.ratingStars ?: 0f, displayRatingCount),
-        quickBuy = isSupportsQuickBuy,
-        additionalInfo = hasAdditionalInfo(product = this),
-        hasSalesStaggerings = isHasSalesStaggerings,
+        subTitle = outOfOffersText,
+        shippingInfo = getDepositText(translationUtils = translationUtils),
+        imageUrl = mainImage?.mediumUrl ?: "",
+        ratingModel = RatingModel(rating?.ratingStars ?: 0f, displayRatingCount),
+        supportsQuickBuy = isSupportsQuickBuy,
+        isQuickBuyCornerCaseDisregardingVariants = hasAdditionalInfo(),
+        hasSalesStaggering = isHasSalesStaggerings,
         hasVariants = hasVariants == true,
         isDigital = isDigital == true,
         isDealOfTheDay = isDealOfTheDay == true,
-        mainRibbon = when {
+        label = when {
             // Non-blank label text always wins. When out of stock without label text the title is
             // blank, though isRibbonEnabled may still be true.
             productLanguageSet?.labelText.isNullOrBlank() == false -> productLanguageSet?.labelText ?: ""
@@ -166,38 +167,36 @@ internal fun Product.mapToResultProductViewStateModel(
             else -> mainRibbon?.title ?: ""
         },
         shareUrl = shareUrl,
-        isRibbonEnabled = showRibbon,
+        showMainRibbon = showRibbon,
         isOnShoppingList = ObservableBoolean(isOnShoppingList),
-        signetModel = signets.mapSignets(resourceUtils),
-        isPurchasable = isPurchasable(product = this) && !isNewStockComingSoon(product = this),
-        isSellable = !preventSelling,
-        hasEnergyLabelTags = energyLabels.any(),
+        signetModels = signets.toSignetListModel(resourceUtils),
+        isPurchasable = isPurchasable() && !isNewStockComingSoon(),
+        isPriceVisible = !preventSelling,
+        hasEnergyLabels = energyLabels.any(),
         energyLabels = energyEffItemModelList,
-        rawMainRibbon = mainRibbon,
-        price = createPriceModel(),
-        termReleaseText = LabelTextModel(
+        mainRibbon = mainRibbon,
+        priceModel = createPriceModel(this),
+        counterModel = CounterModel(
             valueTextSize = 20,
             unitTextSize = 10,
-            text = translationUtils.getTranslatedString(ResourceIdsSecond.termReleaseLabel)
+            title = translationUtils.getTranslatedString(ResourceIdsSecond.termReleaseLabel)
         ),
-        displayLayoutType = when {
+        titleMaxLines = when {
             // Layout 2 needs a stroke price plus ratings or packaging text. For example, a stroke
             // price with 0 ratings and empty text gives 3.
             priceModel.strokePrice.isNotEmpty() && (originalRatingCount > 0 || outOfOffersText.isNotEmpty()) -> 2
             else -> 3
         },
         slimProduct = this.toSlimProduct(),
-        analyticsProduct = this.createAnalyticsProduct(
-            position = position
-        ),
+        googleAnalyticsProduct = ProductFactory.createProduct(this, position, 0, erpNumber),
         adTagModel = AdTagModel(isAd,
             translationUtils.getTranslatedString(ResourceIdsSecond.adTagLabel),
-            if (showAdTagLabelInfoField) translationUtils.getTranslatedString(ResourceIdsSecond.adTagInfoText) else ""),
+            if (showAdTagLabelInfoField) translationUtils.getTranslatedString(ResourceIdsSecond.adTagInfo) else ""),
         position = position,
-        impressionId = sponsoredImpressionId,
-        impressionPayload = sponsoredImpressionPayload,
-        isAgeRestricted = isAdultsOnly == true,
-        stepper = stepperHandler,
+        sponsoredImpressionId = sponsoredImpressionId,
+        sponsoredImpressionPayload = sponsoredImpressionPayload,
+        isAdultsOnly = isAdultsOnly == true,
+        cartQuantityHandler = stepperHandler,
         isAvailableOnline = isAvailableOnline
     )
 }
