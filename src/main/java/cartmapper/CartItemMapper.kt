@@ -15,14 +15,14 @@ import app.config.ConfigManager
 import app.config.backend.BackendConfig
 import app.config2.ConfigKey
 import app.config2.FeatureFlag
-import productcart.toEnergyLabelModels
-import productcart.toModels
-import app.spannable.StarTextLinkMapper
+import app.product.cart.toEnergyLabelModels
+import app.product.cart.toModels
+import app.spannable.toStarTextLinkModel
 import app.staticpages2.StaticPageManager
 import app.stepper.StaggeredStepperHandler
 import app.translation.TranslationFormatter
-import tracking.sanitizeUrlPath
-import html.fromHtml2
+import app.tracking.sanitizeUrlPath
+import app.ui.helpers.fromHtml2
 import appsupport.isGermany
 import appsupport.isPoland
 import cart.support.MessageFactory
@@ -70,12 +70,12 @@ class CartItemMapper(
     fun toFirebaseProducts(orderDetails: OrderDetails): List<FirebaseProductModel> =
         orderDetails.cartItems.map { item ->
             FirebaseProductModel(
-                productCode = item.productCode,
-                productName = item.shortDescription,
-                productVariantId = item.variantCode,
-                productPrice = item.price,
-                productCategory = item.category,
-                productQuantity = item.quantity,
+                id = item.productCode,
+                name = item.shortDescription,
+                variant = item.variantCode,
+                price = item.price.toDouble(),
+                category = item.category,
+                quantity = item.quantity.toLong(),
             )
         }
 
@@ -103,11 +103,11 @@ class CartItemMapper(
         },
     )
 
-    fun toMessageEntities(items: List<Message>): List<ProductSection.Message2> = items.map { message ->
+    fun toMessageEntities(items: List<Message>): List<ProductSection.Message> = items.map { message ->
         val value = translationUtils.getStringByKey(message.translationKey).ifEmpty { message.defaultMessage }
         cartMessageFactory.buildMessage(
-            message = value,
-            messageType = message.level.let { level ->
+            text = value,
+            type = message.level.let { level ->
                 when (level) {
                     // Only WARNING and INFO get their own type. DEBUG and every other level render
                     // as ERROR.
@@ -117,11 +117,10 @@ class CartItemMapper(
                     else -> ProductSection.MessageType.ERROR
                 }
             },
-            shouldShowCloseButton = false
         )
     }
 
-    fun createPriceInfo(item: Item, shoppingCartPriceType: PriceQuantityType): ShoppingCartPriceModel {
+    internal fun createPriceInfo(item: Item, shoppingCartPriceType: PriceQuantityType): ShoppingCartPriceModel {
         // A SINGLE price is the unit price. Any other type multiplies by quantity, e.g. unitPrice
         // 2.5 and quantity 3 give 7.5.
         val multiplier =
@@ -147,14 +146,14 @@ class CartItemMapper(
         val priceWithSpaceAndIcon: String =
             if (priceFormat.currencyIcon.isEmpty()) {
                 "$priceAsString"
-            } else if (isPoland(countryCode)) {
+            } else if (countryCode.isPoland()) {
                 priceAsString
             } else {
                 "$priceAsString ${priceFormat.currencyIcon}"
             }
 
         val pricePercentSpace: String =
-            if (isPoland(countryCode)) "${getPriceMarker(false, false)} ${priceFormat.currencyIcon}" else getPriceMarker(false, false)
+            if (countryCode.isPoland()) "${getPriceMarker(false, false)} ${priceFormat.currencyIcon}" else getPriceMarker(false, false)
 
         val pricePercentFormatted = formattedPrice.first
         val pricePercentFormattedCurrencyIcon = priceFormat.currencyIcon
@@ -163,13 +162,13 @@ class CartItemMapper(
         val swbPrefixPrice = formatCurrencyPrice(configRepository.getConfig(Preference.CountryCode()), price)
 
         return ShoppingCartPriceModel(
-            priceValue = price,
-            priceString = pricePercentFormatted,
-            priceStringWithSpaceAndIcon = priceWithSpaceAndIcon,
-            currencyIcon = pricePercentFormattedCurrencyIcon,
-            priceAndIconFormatted = pricePercentSpace,
-            priceTypeString = priceTypeString,
-            priceTypeStringUY = swbPrefixPrice
+            price = price,
+            priceInteger = pricePercentFormatted,
+            priceFractional = priceWithSpaceAndIcon,
+            currencyCode = pricePercentFormattedCurrencyIcon,
+            starText = pricePercentSpace,
+            title = priceTypeString,
+            contentDescription = swbPrefixPrice
         )
     }
 
@@ -180,7 +179,7 @@ class CartItemMapper(
         isGlobalABTest10Active: Boolean,
         shouldShowAdditionalServices: Boolean,
         priceFormat: PriceFormat
-    ): ProductSection.ProductState {
+    ): ProductSection.Product {
         // Each raw selectable quantity is wrapped so the stepper can offer only those steps,
         // capped by maxOrderQuantity.
         val salesStaligering = item.quantitySelectionValues.map { salesStaggering ->
@@ -188,40 +187,39 @@ class CartItemMapper(
         }
 
         val staggeredStepperHandler = StaggeredStepperHandler(
-            quantitySelectionValues = salesStaligering,
-            selectedQuantity = item.quantity,
-            maxOrderQuantity = item.maxOrderQuantity
+            salesStaggerings = salesStaligering,
+            initialCount = item.quantity,
+            maxQuantity = item.maxOrderQuantity
         )
 
         // If the "medium" thumbnail is missing, the image URL is empty. The variant quantity
         // message needs both low stock and the A/B flag. shippingRate joins only the non-empty
         // texts, e.g. "1 kg" and "" give "1 kg", while two non-empty texts are joined with ", ".
-        return ProductSection.ProductState(
-            productCode = item.productId,
-            productCodeString = item.erpNumber,
-            productVariantId = item.productId.toString(),
-            displayImageUrl = item.thumbnailImageMap["medium"] ?: "",
-            displayName = getDisplayName(item),
-            displayDescription = item.supplDescription,
-            productVariant = getVariantDescription(item),
+        return ProductSection.Product(
+            productId = item.productId,
+            erpNumber = item.erpNumber,
+            imageUrl = item.thumbnailImageMap["medium"] ?: "",
+            title = getDisplayName(item),
+            subTitle = item.supplDescription,
+            variantText = getVariantDescription(item),
             isDigital = item.digital,
-            showEnergyLabels = item.energyLabels.isNotEmpty(),
+            hasEnergyLabels = item.energyLabels.isNotEmpty(),
             energyLabels = item.energyLabels.toEnergyLabelModels(translationUtils, LabelSize.Small, item.productId),
-            shippingCostAbsolute = item.shippingCostAbsolute,
-            shippingCostAdditive = item.shippingCostAdditive,
-            analyticsInfo = toAnalyticsProduct(item),
-            staggeredStepperHandler = staggeredStepperHandler,
-            pricePerUnit = ObservableField(createPriceInfo(item, PriceQuantityType.SINGLE)),
-            priceTotal = ObservableField(createPriceInfo(item, PriceQuantityType.TOTAL)),
+            absoluteShippingCost = item.shippingCostAbsolute,
+            additiveShippingCost = item.shippingCostAdditive,
+            googleAnalyticsProduct = toAnalyticsProduct(item),
+            cartQuantityHandler = staggeredStepperHandler,
+            singlePrice = ObservableField(createPriceInfo(item, PriceQuantityType.SINGLE)),
+            totalPrice = ObservableField(createPriceInfo(item, PriceQuantityType.TOTAL)),
             additionalInfo = buildAdditionalInfo(item),
-            shippingRate = joinNonEmpty(item.packagingText, item.basePriceText),
-            displayStartOfDiscountSeries = item.discount.showDiscount,
-            showQuantityMessage = lowStocks.contains(item.erpNumber),
-            showVariantQuantityMessage = lowStocks.contains(item.erpNumber) && isGlobalABTest10Active,
-            additionalVariants = item.additionalServices.toModels(priceFormat, translationUtils),
-            deliveryServiceModel = ProductDeliveryServiceModel(
-                showAdditionalServices = item.additionalServices.isNotEmpty() && shouldShowAdditionalServices,
-                translationUtils.getTranslatedString(TranslationKeys.additionalServicesTitle),
+            basePriceAndShippingInfo = joinNonEmpty(item.packagingText, item.basePriceText),
+            hasDiscount = item.discount.showDiscount,
+            nearlySoldOut = lowStocks.contains(item.erpNumber),
+            scarcityHint = lowStocks.contains(item.erpNumber) && isGlobalABTest10Active,
+            additionalServices = item.additionalServices.toModels(priceFormat, translationUtils),
+            productDeliveryServiceModel = ProductDeliveryServiceModel(
+                isVisible = item.additionalServices.isNotEmpty() && shouldShowAdditionalServices,
+                title = translationUtils.getTranslatedString(TranslationKeys.additionalServicesTitle),
                 erpNumber = item.erpNumber,
             )
         )
@@ -250,7 +248,7 @@ class CartItemMapper(
                 item = item,
                 lowStocks = lowStocks,
                 isGlobalABTest10Active = isGlobalABTest10Active,
-                shouldShowAdditionalServices = configRepository.getConfig(FeatureFlag.ShowAdditionalServicesFlag),
+                shouldShowAdditionalServices = configRepository.getConfig(FeatureFlag.ShowAdditionalServices),
                 priceFormat = priceFormat
             )
         }
@@ -268,18 +266,18 @@ class CartItemMapper(
             .find { it.discountType == DiscountType.COUPON }
             ?.let { discountItem ->
                 ProductSection.ShippingCostsAndCouponReductions(
-                    shippingCostsOrReductionText = fromHtml2(
+                    currencyString = (
                         translationUtils.formatPrice(
                             -discountItem.discount,
-                            staticPageUtils.isStartPagesAvailable()
+                            staticPageUtils.isStartPagesAvailable
                         )
-                    ),
-                    labelText = translationUtils.getTranslatedString(
+                    ).fromHtml2(),
+                    description = translationUtils.getTranslatedString(
                         TranslationKeys.couponCode,
                         discountItem.code
                     ),
-                    shippingCostType = ProductSection.ShippingCostType.REDUCTION,
-                    isOnReductionPage = discountItem.discount != 0.0f && isLoggedIn
+                    type = ProductSection.ShippingCostType.REDUCTION,
+                    isVisible = discountItem.discount != 0.0f && isLoggedIn
                 )
             }
 
@@ -288,61 +286,59 @@ class CartItemMapper(
         val summary = ProductSection.ShippingCostSummary(
             listOfNotNull(
                 ProductSection.ShippingCostsAndCouponReductions(
-                    amount = cart.shippingCostStandardBeforeCoupon,
-                    shippingCostsOrReductionText = fromHtml2(
+                    price = cart.shippingCostStandardBeforeCoupon,
+                    currencyString = (
                         translationUtils.formatPrice(
                             cart.shippingCostStandardBeforeCoupon,
-                            staticPageUtils.isStartPagesAvailable()
+                            staticPageUtils.isStartPagesAvailable
                         )
-                    ),
-                    labelText = translationUtils.getTranslatedString(
+                    ).fromHtml2(),
+                    description = translationUtils.getTranslatedString(
                         TranslationKeys.standardShippingCosts
                     ),
-                    shippingCostType = ProductSection.ShippingCostType.STANDARD,
-                    isOnReductionPage = cart.standardShippingFeeAmount != -1f
+                    type = ProductSection.ShippingCostType.STANDARD,
+                    isVisible = cart.standardShippingFeeAmount != -1f
                 ),
                 ProductSection.ShippingCostsAndCouponReductions(
-                    amount = cart.shippingCostAdditional,
-                    shippingCostsOrReductionText = fromHtml2(
+                    price = cart.shippingCostAdditional,
+                    currencyString = (
                         translationUtils.formatPrice(
                             cart.shippingCostAdditional,
-                            staticPageUtils.isStartPagesAvailable()
+                            staticPageUtils.isStartPagesAvailable
                         )
-                        ,
-                    ),
-                    labelText = translationUtils.getTranslatedString(
+                    ).fromHtml2(),
+                    description = translationUtils.getTranslatedString(
                         TranslationKeys.additionalShippingCosts
                     ),
-                    shippingCostType = ProductSection.ShippingCostType.ADDITIONAL,
-                    isOnReductionPage = cart.shippingCostAdditional > 0f
+                    type = ProductSection.ShippingCostType.ADDITIONAL,
+                    isVisible = cart.shippingCostAdditional > 0f
                 ),
                 couponReduction
-            )
+            ).toMutableList()
         )
 
         return summary
     }
 
-    fun createStarTextModel(): ProductSection.StarText2 {
+    fun createStarTextModel(): ProductSection.StarText {
         val starLink = StarTextLink(
             title = translationUtils.getTranslatedString(TranslationKeys.starTextLinkTitle),
             staticPageType = StaticPageType.TYPE_STARTEXT
         )
         // Only Germany gets the star text, the terms text and its substring. Elsewhere all three
         // are null.
-        val isGermanyFlavor: Boolean = isGermany(configRepository.getConfig(Preference.CountryCode()))
+        val isGermanyFlavor: Boolean = configRepository.getConfig(Preference.CountryCode()).isGermany()
 
         val cartSectionStarTextString = if (isGermanyFlavor) createUnderlinedAndText() else null
         val cartSectionTermsAndPrivacy = if (isGermanyFlavor) translationUtils.getTranslatedString(TranslationKeys.termsAndPrivacy) else null
         val cartSectionTermsAndPrivacyStepSubstringStartTextPage =
             if (isGermanyFlavor) translationUtils.getTranslatedString(TranslationKeys.termsAndPrivacySubstring) else null
 
-        return ProductSection.StarText2(
-            starLinkModel = StarTextLinkMapper.toStarTextLinkModel(
-                link = starLink,
-                cartSectionStarTextModelStarText = cartSectionStarTextString,
-                cartSectionStarTextModelTermsAndPrivacyPolicyText = cartSectionTermsAndPrivacy,
-                cartSectionStarTextModelTermsAndPrivacyPolicySubstring = cartSectionTermsAndPrivacyStepSubstringStartTextPage
+        return ProductSection.StarText(
+            starTextLinkModel = starLink.toStarTextLinkModel(
+                secondaryNotice = cartSectionStarTextString,
+                secondaryDialogTitle = cartSectionTermsAndPrivacy,
+                secondaryContent = cartSectionTermsAndPrivacyStepSubstringStartTextPage
             )
         )
     }
@@ -368,9 +364,9 @@ class CartItemMapper(
         getPriceMarker(false, false).isNotEmpty()
     )
 
-    fun toSingleMessageModels(message: Message): List<ProductSection.Message2> {
+    fun toSingleMessageModels(message: Message): List<ProductSection.Message> {
 
-        val models = mutableListOf<ProductSection.Message2>()
+        val models = mutableListOf<ProductSection.Message>()
 
         // An empty defaultMessage yields an empty list, so the result holds zero or one message.
         if (message.defaultMessage.isNotEmpty()) {
@@ -404,13 +400,12 @@ class CartItemMapper(
             }
 
             models.add(
-                ProductSection.Message2(
-                    message = defaultMessage,
-                    messageType = textColor,
-                    title = title,
-                    infoIcon = icon,
-                    showBackgroundIcon = true
-                )
+                ProductSection.Message(
+                    text = defaultMessage,
+                    type = textColor,
+                    textColor = title,
+                    backgroundColor = icon
+                ).apply { visible = true }
             )
         }
 
@@ -456,7 +451,7 @@ class CartItemMapper(
     fun buildStaticPageLink(staticPage: String, brand: String): String = String.format(
         Locale.ROOT,
         "href=\"%sstaticPageService/%s/staticPageContentByType/mindshift_digital_sales_%s_%s\"",
-        backendRepository.getMobileServerUrl(),
+        backendRepository.mobileServerUrl,
         configRepository.getConfig(Preference.CountryCode()),
         staticPage,
         URLEncoder.encode(brand.lowercase(Locale.ROOT), "utf-8")
@@ -489,11 +484,11 @@ class CartItemMapper(
     private fun toAnalyticsProduct(orderCartItem: Item): Product = Product()
         .setId(orderCartItem.productId.toString())
         .setName(orderCartItem.description)
-        .setCategory(sanitizeUrlPath(orderCartItem.category))
-        .setBrand(sanitizeUrlPath(orderCartItem.brand))
+        .setCategory(orderCartItem.category.sanitizeUrlPath())
+        .setBrand(orderCartItem.brand.sanitizeUrlPath())
         .setQuantity(orderCartItem.quantity)
         .setPosition(0) // product location in list
-        .setPrice(orderCartItem.unitPrice)
+        .setPrice(orderCartItem.unitPrice.toDouble())
 
     private fun toCriteoProduct(orderCartItem: OrderCartItem): CriteoProduct = CriteoProduct(
         orderCartItem.price,

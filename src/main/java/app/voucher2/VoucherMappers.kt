@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import app.abtest.Preference
 import app.config.ConfigManager
 import app.config2.ConfigKey
-import app.model.ValidationResult
+import app.model.ValidationResult2 as ValidationResult
 import app.model.VoucherEntity
 import app.model.VoucherType
 import app.spannable.toStarTextLinkModel
@@ -71,13 +71,13 @@ fun List<VoucherEntity>.toVoucherModels(
             id = id,
             code = code,
             isValid = ObservableBoolean(isValidForCountry(configRepository.getConfig(Preference.CountryCode()))),
-            isRedeemed = ObservableBoolean(isRedeemed),
-            expiryDate = if (isValidForCountry(configRepository.getConfig(Preference.CountryCode()))) formatExpiryDate(
+            isActive = ObservableBoolean(isActive),
+            expirationDate = if (isValidForCountry(configRepository.getConfig(Preference.CountryCode()))) formatExpiryDate(
                 context,
                 translationFormatter
             ) else translationFormatter.getTranslatedString(StringIds.invalidForCountry),
             isExpired = isExpired(),
-            activationThresholdText = if (minOrderValue.toInt() > 0)
+            starText = if (minOrderValue.toInt() > 0)
                 "${
                     translationFormatter.getTranslatedString(
                         StringIds.minimumOrderValue,
@@ -85,7 +85,7 @@ fun List<VoucherEntity>.toVoucherModels(
                     )
                 } ${configRepository.getConfig(ConfigKey.CurrencyIcon)}"
             else "",
-            discount = formatDiscount(configRepository, translationFormatter),
+            value = formatDiscount(configRepository, translationFormatter),
             isEditing = ObservableBoolean(isEditing)
         )
     }

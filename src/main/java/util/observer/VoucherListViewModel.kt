@@ -71,13 +71,13 @@ class VoucherListViewModel(
                             // Only one warning is shown. The clipboard flag is checked before the
                             // API flag, and either one warns only when hasCachedVouchers() is
                             // false. Otherwise an empty Message is paired with the list.
-                            configRepository.getConfig(FeatureFlag.UseClipboardVoucherFlag) && !hasCachedVouchers() -> {
+                            configRepository.getConfig(FeatureFlag.UseClipboardVoucher) && !hasCachedVouchers() -> {
                                 Message(
                                     translationUtils.getTranslatedString(StringIds.clipboardVoucherWarning),
                                     Level.WARNING
                                 )
                             }
-                            configRepository.getConfig(FeatureFlag.UseMindshiftVoucherApiFlag) && !hasCachedVouchers() -> {
+                            configRepository.getConfig(FeatureFlag.UseMindshiftVoucherApi) && !hasCachedVouchers() -> {
                                 Message(
                                     translationUtils.getTranslatedString(StringIds.voucherApiWarning),
                                     Level.WARNING
@@ -137,7 +137,7 @@ class VoucherListViewModel(
     private fun copyCodeToClipboard(code: String) {
         // With the flag off, nothing touches the clipboard. Passing "" replaces the clip with
         // empty text.
-        if (configRepository.getConfig(FeatureFlag.UseClipboardVoucherFlag)) {
+        if (configRepository.getConfig(FeatureFlag.UseClipboardVoucher)) {
             clipboardManager.setPrimaryClip(
                 ClipData.newPlainText("", code)
             )
@@ -177,12 +177,11 @@ class VoucherListViewModel(
         // The trimmed code is used for storing, copying and tracking alike.
         val cleanCustomVoucherCode = customVoucherCode.trim()
         val voucherEntity = VoucherEntity(
-            createdOn = Calendar.getInstance().timeInMillis,
-            countryCode = configRepository.getConfig(Preference.CountryCode()),
+            id = Calendar.getInstance().timeInMillis,
+            locale = configRepository.getConfig(Preference.CountryCode()),
             type = VoucherType.CUSTOM_USER_VOUCHER,
             code = cleanCustomVoucherCode,
-            description = null,
-            isValid = true
+            description = ""
         )
         copyCodeToClipboard(cleanCustomVoucherCode)
         // The write runs on IO, and tracking below does not wait for it.
@@ -217,8 +216,8 @@ class VoucherListViewModel(
 
     fun toggleEditing() {
         vouchers.value?.let { vouchers ->
-            val enableEditing = !vouchers.any { it.isEditing().value }
-            vouchers.forEach { it.isEditing().value = enableEditing }
+            val enableEditing = !vouchers.any { it.isEditing.get() }
+            vouchers.forEach { it.isEditing.set(enableEditing) }
             viewState.value =
                 if (enableEditing) ListState.EDIT
                 else ListState.READY
@@ -226,7 +225,7 @@ class VoucherListViewModel(
     }
 
     fun selectVoucher(voucherModel: VoucherModel) = viewModelScope.launch(Dispatchers.IO) {
-        if (voucherModel.isActive().value) { // Voucher is already active -> deselect
+        if (voucherModel.isActive.get()) { // Voucher is already active -> deselect
             // Deselecting runs in its own coroutine, so the clipboard is cleared without waiting
             // for it.
             viewModelScope.launch(Dispatchers.IO) {
@@ -255,7 +254,7 @@ class VoucherListViewModel(
         googleAnalyticsUtils.trackEvent("voucher_list", "remove", voucherCode)
         firebaseUtils.trackEvent(
             "voucher_list_remove",
-            BundleUtils.addParams(Bundle(), arrayOf("voucher_code" to voucherCode))
+            BundleUtils.putPairs(Bundle(), *arrayOf("voucher_code" to voucherCode))
         )
     }
 
@@ -263,7 +262,7 @@ class VoucherListViewModel(
         googleAnalyticsUtils.trackEvent("voucher_list", "remove_swipe", voucherCode)
         firebaseUtils.trackEvent(
             "voucher_list_remove_swipe",
-            BundleUtils.addParams(Bundle(), arrayOf("voucher_code" to voucherCode))
+            BundleUtils.putPairs(Bundle(), *arrayOf("voucher_code" to voucherCode))
         )
     }
 
@@ -272,13 +271,13 @@ class VoucherListViewModel(
             googleAnalyticsUtils.trackEvent("voucher_list", "activate", voucherCode)
             firebaseUtils.trackEvent(
                 "voucher_list_activate",
-                BundleUtils.addParams(Bundle(), arrayOf("voucher_code" to voucherCode))
+                BundleUtils.putPairs(Bundle(), *arrayOf("voucher_code" to voucherCode))
             )
         } else {
             googleAnalyticsUtils.trackEvent("voucher_list", "deactivate", voucherCode)
             firebaseUtils.trackEvent(
                 "voucher_list_deactivate",
-                BundleUtils.addParams(Bundle(), arrayOf("voucher_code" to voucherCode))
+                BundleUtils.putPairs(Bundle(), *arrayOf("voucher_code" to voucherCode))
             )
         }
     }
@@ -287,7 +286,7 @@ class VoucherListViewModel(
         googleAnalyticsUtils.trackEvent("voucher_list", "add", voucherCode)
         firebaseUtils.trackEvent(
             "voucher_list_add",
-            BundleUtils.addParams(Bundle(), arrayOf("voucher_code" to voucherCode))
+            BundleUtils.putPairs(Bundle(), *arrayOf("voucher_code" to voucherCode))
         )
     }
 }

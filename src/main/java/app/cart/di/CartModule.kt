@@ -10,7 +10,7 @@ import app.network.client.CookieHttpClientFactory
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import pi.b_2
+import org.koin.android.ext.koin.androidApplication
 import app.animation.ResourceHelper
 import app.firebase.AnalyticsTracker
 import app.translation.TranslationFormatter
@@ -25,12 +25,12 @@ import util.observer.VoucherListViewModel
 val cartModule: Module = module {
     viewModel {
         VoucherListViewModel(
-            b_2.a(this),
+            androidApplication(),
             get<TranslationFormatter>(),
             get<VoucherManager>(),
             get<ClipboardManager>(),
+            get<AnalyticsManager>(),
             get<AnalyticsTracker>(),
-            get<AuthStateManager>(),
             get<ConfigManager>()
         )
     }
@@ -44,9 +44,9 @@ val cartModule: Module = module {
         VoucherManager(
             get<ConfigManager>(),
             get<CookieHttpClientFactory>(),
-            get<AnalyticsManager>(),
-            get<AuthStateManager>(),
             get<VoucherDao>(),
+            get<AnalyticsTracker>(),
+            get<AuthStateManager>(),
             get<TranslationFormatter>()
         )
     }

@@ -26,12 +26,12 @@ internal fun ProductDeliveryServiceOption.toModel(
 ): ProductDeliveryServiceOptionModel {
     return ProductDeliveryServiceOptionModel(
         price = price,
-        priceDelta = formatPriceDelta(priceFormat, price),
-        deliveryIcon = priceFormat.currencyIcon,
+        displayPrice = formatPriceDelta(priceFormat, price),
+        currencyIcon = priceFormat.currencyIcon,
         selected = selected,
         text = text,
         type = type,
-        translatedText = translateServiceInfo(type, translationUtils),
+        infoText = translateServiceInfo(type, translationUtils),
         active = active,
     )
 }
