@@ -83,7 +83,7 @@ class AuthStateManager(
                 if (value > 0) value else -1
             } ?: -1
         } catch (ex: Exception) {
-            Timber.e(ex)
+            Timber.d(ex)
             -1
         }
     }
@@ -122,7 +122,7 @@ class AuthStateManager(
             try {
                 value = JSONObject(json).getString("sso_id")
             } catch (e: JSONException) {
-                Timber.e(e)
+                Timber.d(e)
             }
         }
         return value
