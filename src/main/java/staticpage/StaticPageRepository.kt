@@ -21,8 +21,8 @@ class StaticPageRepository(
     /**
      * Keeps the pages the country configuration lists; null keeps none.
      */
-    fun updateStaticPages(staticPages: StaticPages?) {
-        cachedPages = staticPages?.staticPages.orEmpty()
+    fun updateStaticPages(staticPages: List<StaticPage>?) {
+        cachedPages = staticPages.orEmpty()
     }
 
     fun getCachedPages(): List<StaticPage> = cachedPages

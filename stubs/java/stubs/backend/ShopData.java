@@ -22,7 +22,8 @@ final class ShopData {
       ],
       "menus": [
         {"menuId": 1, "menuType": "TAB_V2", "menuActionType": "NAVIGATION",
-         "items": ["ACTIONS", "FLYER", "SHOPPINGCART", "SHOPPINGLIST", "MORE"]},
+         "items": ["ACTIONS", "FLYER", "SHOPPINGCART", "SHOPPINGLIST",
+                   {"MORE": ["STORES", "INBOX", "FEEDBACK", "COUNTRIES", {"LEGAL_GROUP": ["IMPRINT", "PRIVACY", "TERMS"]}]}]},
         {"menuId": 2, "menuType": "MORE", "menuActionType": "NAVIGATION",
          "items": ["STORES", "INBOX", "FEEDBACK", "COUNTRIES", {"LEGAL_GROUP": ["IMPRINT", "PRIVACY", "TERMS"]}]}
       ],
