@@ -58,10 +58,11 @@ final class ShopData {
                "search_hint": "Czego szukasz?", "cart_empty": "Twój koszyk jest pusty"}
       },
       "staticPages": [
-        {"staticPageId": 1, "staticPageType": "css_cake", "content": "body{font-family:sans-serif;margin:8px}"},
+        {"staticPageId": 1, "staticPageType": "css_cake", "content": "<style>body{font-family:sans-serif;margin:8px}</style>"},
         {"staticPageId": 2, "staticPageType": "startext", "content": "<p>* Prices incl. VAT, plus shipping.</p>"},
         {"staticPageId": 3, "staticPageType": "voucher", "content": "<p>One voucher per order.</p>"},
-        {"staticPageId": 4, "staticPageType": "tracking", "content": "<p>We use tracking with your consent.</p>"}
+        {"staticPageId": 4, "staticPageType": "tracking", "content": "<p>We use tracking with your consent.</p>"},
+        {"staticPageId": 5, "staticPageType": "imprint", "content": "<style>p{margin:0}</style><p>Shop GmbH, Example Street 1, Example City</p>"}
       ],
       "emergencyMessages": {
         "de": [{"id": 1, "targetScreen": "checkout", "emergencyMessageScreenType": "emergency_checkout_screen",
