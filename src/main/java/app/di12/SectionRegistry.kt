@@ -6,6 +6,7 @@ import app.common.CommonModule
 import app.di6.coreModule
 import app.local.LocalModule
 import app.di13.ServiceModule
+import finder.di.module as finderModule
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
@@ -18,6 +19,7 @@ object SectionRegistry {
 
             analyticsModule,
             LocalModule.module,
+            finderModule,
         )
         return sections
     }
