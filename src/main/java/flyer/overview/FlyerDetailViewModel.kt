@@ -13,10 +13,10 @@ import appsupport.Event
 import appsupport.asLiveData
 import appsupport.isGermany
 import app.config.ConfigManager
-import exceptions.ApiException2
-import exceptions.CartException
+import exceptions.ApiException
+import app.errors.CartException
 import app.firebase.AnalyticsTracker
-import firebase.putPairs
+import app.firebase.putPairs
 import flyer.DownloadState
 import app.flyer3.FlyerState
 import kotlinx.coroutines.Dispatchers
@@ -25,17 +25,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.Logger
-import mapping.toDownloadItem
-import mapping.toFlyers
-import mapping.toPageDetails
-import mapping.toPageEntities
-import mapping.toProductEntities
+import flyer.mapping.toDownloadItem
+import flyer.mapping.toFlyers
+import flyer.mapping.toPageDetails
+import flyer.mapping.toPageEntities
+import flyer.mapping.toProductEntities
 import app.abtest.Preference
 import app.preview.FlyerDetailDownloadModel
 import app.flyer.FlyerRepository
 import resources.DimenIds
-import tracking.formatTrackingParam
-import tracking.sanitizeUrlPath
+import app.tracking.formatTrackingParam
+import app.tracking.sanitizeUrlPath
 import app.animation.FlyerStorage
 import app.animation.NetworkStateMonitor
 import app.animation.ResourceHelper
@@ -83,7 +83,7 @@ class FlyerDetailViewModel(
      * showControls also react when the flyer is hidden or idle.
      */
     private val flyerId: LiveData<String> = uiState.asLiveData().map {
-        (it.peekContent() as? FlyerState.FlyerContent)?.flyerId.orEmpty()
+        (it.peekContent() as? FlyerState.Flyer)?.flyerId.orEmpty()
     }
 
     val flyerDetails: LiveData<FlyerDetailDownloadModel> =
@@ -110,7 +110,7 @@ class FlyerDetailViewModel(
      * FlyerContent.
      */
     val flyerTitle = uiState.asLiveData().map {
-        (it.peekContent() as? FlyerState.FlyerContent)?.flyerPagesInTotal.orEmpty()
+        (it.peekContent() as? FlyerState.Flyer)?.flyerPagesInTotal.orEmpty()
     }
 
     /**
@@ -124,7 +124,7 @@ class FlyerDetailViewModel(
 
     init {
         // Visibility is recomputed only when getContentIfNotHandled returns non-null.
-        _showControls.addSource(lidlConnectionManager.networkStatus) {
+        _showControls.addSource(lidlConnectionManager.getNetworkStatus()) {
             it?.getContentIfNotHandled()?.let { updateControlsVisibility() }
         }
         _showControls.addSource(flyerId) { updateControlsVisibility() }
@@ -267,7 +267,7 @@ class FlyerDetailViewModel(
         } catch (e: CartException) {
             Logger.instance.logError(e.localizedMessage)
             false
-        } catch (e: ApiException2) {
+        } catch (e: ApiException) {
             Logger.instance.logThrowable(e)
             false
         }
@@ -286,7 +286,7 @@ class FlyerDetailViewModel(
 
         // This skips reloading when the requested flyer is already shown. flyerId.value is current
         // only while flyerId is being observed.
-        if (uiState.value is FlyerState.FlyerContent &&
+        if (uiState.value is FlyerState.Flyer &&
             this@FlyerDetailViewModel.flyerId.value == id
         ) return@launch
 
@@ -302,9 +302,9 @@ class FlyerDetailViewModel(
         flyerRepository.getDownloadedFlyer(id)?.let { flyer ->
 
             _uiState.emit(
-                FlyerState.FlyerContent(
+                FlyerState.Flyer(
                     pages = flyer.pages.toPageDetails(),
-                    flyerPages = flyer.pages.size,
+                    progressMax = flyer.pages.size,
                     flyerPagesInTotal = flyer.pages.size.toString(),
                     flyerId = id,
                     title = flyer.flyer.title
@@ -403,7 +403,7 @@ class FlyerDetailViewModel(
         _pageLabel.value =
             if (pageNumber < 10) " $numberString" else numberString
 
-        val title = (uiState.value as? FlyerState.FlyerContent)?.title.orEmpty()
+        val title = (uiState.value as? FlyerState.Flyer)?.title.orEmpty()
         trackPageView(pageNumber, title, category)
     }
 
