@@ -142,6 +142,7 @@ public final class BackendServer implements AutoCloseable {
         route("GET", "containerService/([^/]+)/campaign/([^/]+)/([^/]+)(?:/(\\d+)/(\\d+))?", this::campaign);
         route("GET", "containerService/([^/]+)/flyer/([^/]+)", this::flyerRoot);
         route("GET", "flyerService/([^/]+)/flyer/([^/]+)/([^/]+)", this::flyer);
+        route("GET", "flyerImages/([^/]+)\\.png", this::flyerPageImage);
         route("GET", "cart-api/cart", r -> cartResponse(cart(r), List.of()));
         route("GET", "cart-api/cart/(\\d+)", this::cartByCustomer);
         route("PUT|PATCH", "cart-api/cart", r -> changeCart(r, r.body(), true));
@@ -189,8 +190,10 @@ public final class BackendServer implements AutoCloseable {
         } catch (RuntimeException | IOException e) {
             response = new Response(400, error(String.valueOf(e.getMessage())));
         }
-        byte[] out = response.body() == null ? new byte[0] : json.writeValueAsBytes(response.body());
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean image = response.body() != null && response.body().isBinary();
+        byte[] out = response.body() == null ? new byte[0]
+                : image ? response.body().binaryValue() : json.writeValueAsBytes(response.body());
+        exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(response.status(), out.length == 0 ? -1 : out.length);
         exchange.getResponseBody().write(out);
         exchange.close();
@@ -778,7 +781,10 @@ public final class BackendServer implements AutoCloseable {
         int number = 0;
         for (JsonNode page : flyer.get("pages")) {
             number++;
-            pages.addObject().put("flyerPageId", flyer.get("flyerId").asText() + "-" + number).put("number", number)
+            String pageId = flyer.get("flyerId").asText() + "-" + number;
+            String image = base + "flyerImages/" + pageId + ".png";
+            pages.addObject().put("flyerPageId", pageId).put("number", number)
+                    .put("imageUrl", image).put("thumbnailUrl", image).put("zoomImageUrl", image)
                     .set("productIds", page);
         }
         return json;
@@ -802,6 +808,33 @@ public final class BackendServer implements AutoCloseable {
         ArrayNode items = theme.putArray("ContainerItems");
         data.get("flyers").forEach(f -> items.add(flyerJson(f, country.get("code").asText(), language, request.base())));
         return ok(json);
+    }
+
+    /** A flyer page's image: a plain page in a colour of its own, for every page the flyers have. */
+    private Response flyerPageImage(Request request) {
+        for (JsonNode flyer : data.get("flyers")) {
+            for (int number = 1; number <= flyer.get("pages").size(); number++) {
+                String pageId = flyer.get("flyerId").asText() + "-" + number;
+                if (pageId.equals(request.group(1))) {
+                    java.awt.image.BufferedImage image =
+                            new java.awt.image.BufferedImage(120, 170, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                    int colour = 0x404040 | (pageId.hashCode() & 0xBFBFBF);
+                    for (int y = 0; y < image.getHeight(); y++) {
+                        for (int x = 0; x < image.getWidth(); x++) {
+                            image.setRGB(x, y, colour);
+                        }
+                    }
+                    java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                    try {
+                        javax.imageio.ImageIO.write(image, "png", png);
+                    } catch (IOException e) {
+                        throw new java.io.UncheckedIOException(e);
+                    }
+                    return new Response(200, nodes.binaryNode(png.toByteArray()));
+                }
+            }
+        }
+        return notFound("Flyer page " + request.group(1));
     }
 
     private Response flyer(Request request) {

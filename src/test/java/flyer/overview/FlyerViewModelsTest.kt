@@ -24,8 +24,11 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -90,6 +93,20 @@ class FlyerViewModelsTest {
         assertEquals("Angebote der Woche", state.title)
         assertEquals("3", state.flyerPagesInTotal)
         assertEquals(listOf("week-offers-1", "week-offers-2", "week-offers-3"), state.pages.map { it.id })
+
+        // Downloading keeps each page's image in the flyer directory for offline reading.
+        var downloaded = false
+        viewModel.downloadFlyer("week-offers", flyerDownloaded = { downloaded = true })
+        repeat(500) {
+            if (!downloaded) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        assertTrue(downloaded)
+        val flyer = runBlocking(Dispatchers.IO) { repository.getDownloadedFlyer("week-offers") }!!
+        assertTrue(flyer.flyer.isDownloaded)
+        assertTrue(flyer.pages.size == 3 && flyer.pages.all { File(it.filePath).exists() })
     }
 
     /** The program's flyer repository over the Room store, the backend stand-in and the flyer directory. */
