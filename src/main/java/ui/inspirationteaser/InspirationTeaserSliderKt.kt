@@ -299,7 +299,7 @@ fun InspirationTeaserSlider(
         // The resource value is treated as a percentage of the available width. For example, 360dp
         // with a value of 80 gives 288dp per teaser.
         val itemWidth = remember(context) {
-            val visibleItemsCountPortraitRatio = getTypedValue(context, DimenRes.teaserWidthPercent).float
+            val visibleItemsCountPortraitRatio = context.getTypedValue(DimenRes.teaserWidthPercent).float
             maxWidth.percentOf(visibleItemsCountPortraitRatio)
         }
         Column(

@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import org.koin.androidx.compose.koinViewModel
 import ui.theme.BodyTextStyles
+import ui.theme.CaptionTextStyles
 import ui.voucher.StateHandleViewModel
 
 @Composable
@@ -114,7 +115,7 @@ fun ShortcutSliderRow(
         contentPadding = PaddingValues(16.dp, 16.dp, 16.dp, 8.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp, horizontalAlignment)
     ) {
-        items(shortcutSliderModel.items) { model ->
+        items(shortcutSliderModel.shortcuts) { model ->
             ShortcutTile(model = model, onClick = onShortcutItemClickListener)
         }
     }
@@ -196,7 +197,7 @@ private fun ShortcutTile(
                     .height(34.dp),
                 text = model.title,
                 color = colorResource(ColorResources.YouTubeRed),
-                style = BodyTextStyles.CaptionRegular,
+                style = CaptionTextStyles.regular,
                 textAlign = TextAlign.Center,
                 maxLines = 2,
             )

@@ -1,7 +1,7 @@
 package app.start.viewholder
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.W1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.helpers.isNotNullOrEmpty
 import com.velvevex.eci.service.viewstatemodel.start.InspirationTeaserClickSource
@@ -14,7 +14,7 @@ class InspirationTeaserViewHolder(
 ) : RecyclerView.ViewHolder(composeView) {
 
   init {
-    composeView.setViewCompositionStrategy(W1_2.b_2.b)
+    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
   }
 
   fun bind(inspirationTeaserSliderModel: InspirationTeaserSliderModel, position: Int) {
@@ -23,14 +23,14 @@ class InspirationTeaserViewHolder(
       // back to the position when the title is null or empty. "Summer Sale Ideas" gives
       // "inspiration_Summer_Sal".
       InspirationTeaserSlider(
-        testTag = "inspiration_${
+        teaserKey = "inspiration_${
           inspirationTeaserSliderModel.title
             ?.takeIf { it.isNotNullOrEmpty() }
             ?.replace(" ", "_")
             ?.take(10)
             ?: position.toString()
         }",
-        sliderModel = inspirationTeaserSliderModel,
+        inspirationTeaserSliderModel = inspirationTeaserSliderModel,
         onClick = onClick
       )
     }

@@ -1,7 +1,7 @@
 package app.start.viewholder
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.W1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import com.velvevex.eci.service.viewstatemodel.start.ShortcutItemModel
 import com.velvevex.eci.service.viewstatemodel.start.ShortcutSliderModel
@@ -13,7 +13,7 @@ class ShortcutViewHolder(
 ) : RecyclerView.ViewHolder(composeView) {
 
   init {
-    composeView.setViewCompositionStrategy(W1_2.b_2.b)
+    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
   }
 
   /**
@@ -25,10 +25,10 @@ class ShortcutViewHolder(
   ) {
     composeView.setContent {
       ShortcutSlider(
-        testTag = "shortcut",
-        sliderModel = sliderModel,
-        onShortcutItemClick = onShortcutItemClick,
-        isTablet = isTablet
+        shortcutKey = "shortcut",
+        shortcutSliderModel = sliderModel,
+        onShortcutItemClickListener = onShortcutItemClick,
+        expandHeight = isTablet
       )
     }
   }
