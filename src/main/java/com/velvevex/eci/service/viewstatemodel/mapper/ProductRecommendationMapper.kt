@@ -9,6 +9,7 @@ import app.device.isPurchasable
 import app.device.toSlimProduct
 import app.firebase.AnalyticsTracker
 import pricing.LabelSize
+import pricing.mapEnergyLabels
 import pricing.createPriceModel
 import app.recommendation.ProductRepository
 import app.signet.toSignetListModel
@@ -39,7 +40,7 @@ fun Products?.mapProductsToRecommendations(
     resourceUtils: ResourceHelper,
     firebaseUtils: AnalyticsTracker,
     configRepository: ConfigManager,
-    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType) -> Unit)?
+    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType?) -> Unit)?
 ): List<ProductRecommendation> = mutableListOf<ProductRecommendation>().apply {
     this@mapProductsToRecommendations?.products?.forEach {
         add(
@@ -65,7 +66,7 @@ fun ProductRecommendationDetailPage?.mapDetailPageToRecommendationLists(
     resourceUtils: ResourceHelper,
     firebaseUtils: AnalyticsTracker,
     configRepository: ConfigManager,
-    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType) -> Unit)?
+    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType?) -> Unit)?
 ): List<ProductRecommendationList> = mutableListOf<ProductRecommendationList>().apply {
     this@mapDetailPageToRecommendationLists?.sections?.forEach { productRecommendationSection ->
         add(
@@ -110,7 +111,7 @@ fun List<SponsoredSearchResponse>?.mapSponsoredSearchResponses(
     resourceUtils: ResourceHelper,
     translationUtils: TranslationFormatter,
     shoppingListRepository: ShoppingListViewModel,
-    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType) -> Unit)?,
+    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType?) -> Unit)?,
     firebaseUtils: AnalyticsTracker,
     configRepository: ConfigManager
 ) = mutableListOf<ProductRecommendation>().apply {
@@ -162,7 +163,7 @@ fun Product.mapToProductRecommendationViewStateModel(
     configRepository: ConfigManager,
     trackingBestsellerPositionAndTitle: String = "",
     productRecommendationType: ProductRecommendationType = ProductRecommendationType.RECOMMENDATION,
-    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType) -> Unit)? = null,
+    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType?) -> Unit)? = null,
     sponsoredImpressionId: String = "",
     sponsoredImpressionPayload: String = ""
 ) = ProductRecommendation(
@@ -188,12 +189,12 @@ fun Product.mapToProductRecommendationViewStateModel(
     isDigital = isDigital,
     addToCartSupport = isPurchasable(),
     signetListModel = signets.toSignetListModel(resourceUtils),
-    energyLabels = energyLabels.toEnergyLabelModels(
-        size = LabelSize.Small,
-        translationFormatter = translationUtils,
+    energyLabels = energyLabels.mapEnergyLabels(
+        labelSize = LabelSize.Small,
+        translationUtils = translationUtils,
         productId = productId,
         hasVariants = hasVariants,
-        isTest13 = isAbTestActive(firebaseUtils, configRepository),
+        hideDescriptionArea = isAbTestActive(firebaseUtils, configRepository),
         energyEfficiencyClick = energyEfficiencyClick
     ),
     trackingBestsellerPositionAndTitle = trackingBestsellerPositionAndTitle,
