@@ -140,6 +140,7 @@ public final class BackendServer implements AutoCloseable {
         route("GET", "containerService/([^/]+)/topSellingRootRecommendationContainer/([^/]+)", this::topSelling);
         route("GET", "containerService/([^/]+)/(root|root_v2|onlineshop|onlineshop_v2)/([^/]+)", this::root);
         route("GET", "containerService/([^/]+)/campaign/([^/]+)/([^/]+)(?:/(\\d+)/(\\d+))?", this::campaign);
+        route("GET", "containerService/([^/]+)/teaserContainer/([^/]+)/carousel", this::heroTeasers);
         route("GET", "containerService/([^/]+)/flyer/([^/]+)", this::flyerRoot);
         route("GET", "flyerService/([^/]+)/flyer/([^/]+)/([^/]+)", this::flyer);
         route("GET", "cart-api/cart", r -> cartResponse(cart(r), List.of()));
@@ -752,6 +753,25 @@ public final class BackendServer implements AutoCloseable {
                 .put("title", data.get("translations").path(language).path("navigation_key_actions").asText());
         ArrayNode campaigns = group.putArray("ContainerItems");
         data.get("categories").forEach(c -> campaigns.add(campaignJson(c, country, language, 0, PAGE_SIZE, request.base())));
+        return ok(json);
+    }
+
+    /** The start page's hero carousel: one image teaser per category, leading to its campaign. */
+    private Response heroTeasers(Request request) {
+        JsonNode country = country(request.group(1));
+        if (country == null) {
+            return notFound("Country " + request.group(1));
+        }
+        String cc = country.get("code").asText();
+        String language = language(country, request.group(2));
+        ObjectNode json = nodes.objectNode();
+        ObjectNode container = json.putObject("TeaserContainer").put("containerItemType", "TEASERCONTAINER")
+                .put("teaserContainerType", "CAROUSEL");
+        ArrayNode items = container.putArray("ContainerItems");
+        data.get("categories").forEach(c -> items.addObject().putObject("Teaser").put("containerItemType", "TEASER")
+                .put("teaserType", "IMAGE").put("title", text(c.get("title"), language))
+                .put("teaserImageUrl", request.base() + "images/teaser/" + c.get("id").asText() + ".png")
+                .put("targetUrl", "https://www.shop-" + cc + ".example/c/c" + c.get("id").asText()));
         return ok(json);
     }
 

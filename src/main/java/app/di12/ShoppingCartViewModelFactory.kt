@@ -10,7 +10,7 @@ import app.config.ConfigManager
 import app.firebase.AnalyticsTracker
 import app.translation.TranslationFormatter
 import appsupport.SystemServicesChecker
-import finder.FinderRepository
+import repository.FinderRepository
 import hero.teaser.TaldaVexMessageSource
 import hero.teaser.TaldaVexRepository
 import lanroVik.SponsoredAdRepository

@@ -1,0 +1,122 @@
+package app.cart.hint
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.abtest.Preference
+import app.abtest.TaldaVexRotationDelay
+import app.analytics4.AnalyticsManager
+import app.auth.AuthStateManager
+import app.config.ConfigManager
+import app.config2.FeatureFlag
+import app.firebase.AnalyticsTracker
+import app.firebase.putPairs
+import app.translation.TranslationFormatter
+import appsupport.SystemServicesChecker
+import com.velvevex.mobile.model.remote.teaser.TaldaVexModel
+import repository.FinderRepository
+import hero.teaser.TaldaVexMessageSource
+import hero.teaser.TaldaVexRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import lanroVik.SponsoredAdRepository
+import resources.R
+
+/**
+ * The start page's header: the hero teasers, the search hint, the tab set-up, the login layer and
+ * the inbox badge.
+ */
+class StartViewModel(
+    app: Application,
+    private val listsRepository: TranslationFormatter,
+    private val itemRepository: AnalyticsManager,
+    private val configStateHolder: AnalyticsTracker,
+    private val authenticationRepository: AuthStateManager,
+    private val sponsoredAdRepository: SponsoredAdRepository,
+    private val taldaVexRepository: TaldaVexRepository,
+    private val finderRepository: FinderRepository,
+    private val errorMessageBuilder: ConfigManager,
+    private val systemServicesChecker: SystemServicesChecker,
+    private val taldaVexMessageSource: TaldaVexMessageSource,
+) : AndroidViewModel(app) {
+    private val taldaVex = MutableLiveData<List<TaldaVexModel>>()
+    private val searchHint = MutableLiveData<String>()
+    private val setupTabsState = MutableLiveData<SetupTabsState>()
+    private val loginLayer = MutableLiveData<Boolean>()
+    private var tabsSetUp = false
+
+    var isTrackingEnabled: Boolean = false
+
+    /** The unread inbox messages, read once per collection. */
+    val unreadMessageCount: Flow<Int?> = flow { emit(taldaVexMessageSource.getUnreadMessageCount()) }
+
+    fun getTaldaVexLiveData(): LiveData<List<TaldaVexModel>> = taldaVex
+
+    fun getSearchHintLiveData(): LiveData<String> = searchHint
+
+    fun getSetupTabsLiveData(): LiveData<SetupTabsState> = setupTabsState
+
+    fun getLoginLayerLiveData(): LiveData<Boolean> = loginLayer
+
+    fun getUnreadMessageFlow(): Flow<Int?> = unreadMessageCount
+
+    /**
+     * Loads the hero teasers and publishes how the tabs are set up.
+     */
+    fun onCreateSetup() {
+        setupTabsState.value = SetupTabsState(
+            isCountryFullyInitialized = errorMessageBuilder.getConfig(Preference.CountryInitialized()),
+            useOnlineShopTabAsDefault = errorMessageBuilder.getConfig(FeatureFlag.ForceOnlineShopTabAsDefault)
+        )
+        viewModelScope.launch {
+            taldaVex.value = taldaVexRepository.fetchTaldaVex()
+        }
+        viewModelScope.launch {
+            loginLayer.value = isLoginLayerNeededSuspend()
+        }
+    }
+
+    /**
+     * The hint shows the selected teaser's title, or the translated default without one.
+     */
+    fun updateSearchHint(title: String?) {
+        searchHint.value = title ?: listsRepository.getTranslatedString(R.string.search_hint)
+    }
+
+    fun areTabsSetUp(): Boolean = tabsSetUp
+
+    fun setupTabs() {
+        tabsSetUp = true
+    }
+
+    fun isOnlineShopEnabled(): Boolean = errorMessageBuilder.getConfig(FeatureFlag.HasOnlineShop)
+
+    /** The hero carousel's rotation delay. */
+    fun getRefreshIntervalMillis(): Long = errorMessageBuilder.getConfig(TaldaVexRotationDelay())
+
+    /**
+     * The login layer shows on start when the country asks for it, it was not shown in this run,
+     * and nobody is logged in.
+     */
+    suspend fun isLoginLayerNeededSuspend(): Boolean =
+        errorMessageBuilder.getConfig(Preference.ShowLoginDialogOnStartup()) &&
+            !errorMessageBuilder.getConfig(Preference.LoginDialogShownThisRun()) &&
+            !authenticationRepository.isLoggedIn()
+
+    fun isFirstRunDone(): Boolean = !errorMessageBuilder.getConfig(Preference.ShowOnboarding())
+
+    fun onLoginLayerHidden() {
+        viewModelScope.launch {
+            errorMessageBuilder.updateLocalConfig(Preference.LoginDialogShownThisRun(true))
+        }
+    }
+
+    suspend fun trackTaldaVexClick(taldaVex: TaldaVexModel) {
+        itemRepository.trackEvent(category = "hero_teaser", action = "click", label = taldaVex.title)
+        configStateHolder.trackEvent("hero_teaser_click", Bundle().putPairs("hero_teaser_name" to taldaVex.title))
+    }
+}
