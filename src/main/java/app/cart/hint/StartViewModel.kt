@@ -75,9 +75,6 @@ class StartViewModel(
         viewModelScope.launch {
             taldaVex.value = taldaVexRepository.fetchTaldaVex()
         }
-        viewModelScope.launch {
-            loginLayer.value = isLoginLayerNeededSuspend()
-        }
     }
 
     /**
@@ -100,12 +97,15 @@ class StartViewModel(
 
     /**
      * The login layer shows on start when the country asks for it, it was not shown in this run,
-     * and nobody is logged in.
+     * and nobody is logged in. The answer is also published to the login layer's observers.
      */
-    suspend fun isLoginLayerNeededSuspend(): Boolean =
-        errorMessageBuilder.getConfig(Preference.ShowLoginDialogOnStartup()) &&
+    suspend fun isLoginLayerNeededSuspend(): Boolean {
+        val isNeeded = errorMessageBuilder.getConfig(Preference.ShowLoginDialogOnStartup()) &&
             !errorMessageBuilder.getConfig(Preference.LoginDialogShownThisRun()) &&
             !authenticationRepository.isLoggedIn()
+        loginLayer.postValue(isNeeded)
+        return isNeeded
+    }
 
     fun isFirstRunDone(): Boolean = !errorMessageBuilder.getConfig(Preference.ShowOnboarding())
 
