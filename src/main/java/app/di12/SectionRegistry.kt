@@ -6,17 +6,21 @@ import app.common.CommonModule
 import app.di6.coreModule
 import app.local.LocalModule
 import app.di13.ServiceModule
+import app.inappupdate.inAppUpdateModule
+import finder.di.module as finderModule
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
         // Entries are evaluated in this order on every call. The modules whose screens and
         // services do not compile yet join this list as they do.
         val sections = mutableListOf(
+            finderModule,
             ServiceModule.module,
             CommonModule.module,
             coreModule,
 
             analyticsModule,
+            inAppUpdateModule,
             LocalModule.module,
         )
         return sections

@@ -1,16 +1,16 @@
 package app.lastseen3
 
-import app.database.LastSeenProductDao
+import app.lastseen4.ProductStore
 import app.logging.Logger
 import app.model.LastSeenProductEntity
-import app.network.await
 import com.velvevex.mobile.model.local.Products
 import com.velvevex.mobile.model.remote.Product
 import java.io.IOException
 import productapi.ProductApi
+import retrofit2.awaitResponse
 
 class LastSeenProductSync(
-    private val lastSeenProductDao: LastSeenProductDao,
+    private val lastSeenProductDao: ProductStore,
     private val productApi: ProductApi
 ) {
 
@@ -19,7 +19,7 @@ class LastSeenProductSync(
     private suspend fun fetchRemoteProductIds(lastSeenProductIds: List<Long>, countryCode: String, languageCode: String) = try {
         Products()
             .also { it.productIds = lastSeenProductIds }
-            .let { productApi.getProductsForOverviewDisplay(countryCode, languageCode, it).await().body()?.products?.map(Product::productId) }
+            .let { productApi.getProductsForOverviewDisplay(countryCode, languageCode, it).awaitResponse().body()?.products?.map(Product::productId) }
     } catch (ioe: IOException) {
         Logger.logException(ioe)
         null

@@ -1,22 +1,22 @@
 package download.progress
 
-import app.download.DownloadState
-import app.download.DownloadStateListener
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
 class ProgressTracker(
     private val updateProgress: (Double) -> Unit,
     private val updateFinished: (Boolean) -> Unit,
-) : DownloadStateListener {
+) : InstallStateUpdatedListener {
     /**
      * Statuses other than 2, 5 and 11 are ignored.
      */
-    override fun onStateChanged(state: DownloadState) {
-        when (state.status) {
+    override fun onStateUpdate(state: InstallState) {
+        when (state.installStatus()) {
             // download running
             2 -> {
                 // No progress is reported until at least one byte has arrived.
-                if (state.downloadedBytes > 0) {
-                    updateProgress((state.downloadedBytes / state.totalBytes).toDouble() * 100)
+                if (state.bytesDownloaded() > 0) {
+                    updateProgress((state.bytesDownloaded() / state.totalBytesToDownload()).toDouble() * 100)
                 }
             }
 

@@ -1,9 +1,9 @@
 package com.velvevex.mobile.inappupdate
 
-import appupdate.AppUpdateInfo
-import appupdate.AppUpdateManager
-import appupdate.AppUpdateManagerFactory
-import appupdate.AppUpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -119,7 +119,7 @@ class InAppUpdater(
             callingActivity,
             translationUtils,
             ExtraInfoDialog
-        ).setPrimaryButtonDefaults(DialogResult.DISMISS)
+        ).setPrimaryButton(DialogResult.DISMISS)
             .setCancelable(true)
             .show()
     }
@@ -130,7 +130,7 @@ class InAppUpdater(
             translationUtils,
             TwoLineInfoDialog
         ).setPrimaryButton(DialogResult.NONE) {
-            appUpdateManager.c()
+            appUpdateManager.completeUpdate()
         }.hideCloseIcon()
             .setCancelable(false)
             .show()
@@ -140,20 +140,20 @@ class InAppUpdater(
         appUpdateInfo: AppUpdateInfo,
         updateType: Int
     ) {
-        val updateOptions = AppUpdateOptions.d(updateType)
-            .b(true)
+        val updateOptions = AppUpdateOptions.newBuilder(updateType)
+            .setAllowAssetPackDeletion(true)
             .build()
 
         // Falls back to default options when the check on appUpdateInfo rejects the customised
         // ones.
         val updateFlowOptions =
-            if (appUpdateInfo.c(updateOptions)) {
+            if (appUpdateInfo.isUpdateTypeAllowed(updateOptions)) {
                 updateOptions
             } else {
                 AppUpdateOptions.defaultOptions(updateType)
             }
 
-        appUpdateManager.a(
+        appUpdateManager.startUpdateFlow(
             appUpdateInfo,
             callingActivity,
             updateFlowOptions
@@ -181,29 +181,29 @@ class InAppUpdater(
     }
 
     private fun checkForPendingUpdate() {
-        appUpdateManager.d().addOnSuccessListener { appUpdateInfo ->
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
             when {
                 // The first matching branch wins, so this state is checked before any new flow
                 // starts.
-                appUpdateInfo.a() == 11 -> {
+                appUpdateInfo.installStatus() == 11 -> {
                     // The update is ready to be installed.
                     showInstallDialog()
                 }
 
-                appUpdateInfo.d() == 3 -> {
+                appUpdateInfo.updateAvailability() == 3 -> {
                     // An update flow is already running; continue it as an immediate update.
                     startUpdateFlow(appUpdateInfo, 1)
                 }
 
-                appUpdateInfo.d() == 2 -> {
-                    // Priority 5 only takes this path when b(1) also holds. Otherwise
+                appUpdateInfo.updateAvailability() == 2 -> {
+                    // Priority 5 only takes this path when immediate updates are also allowed. Otherwise
                     // isReminderDue(5) applies with a zero interval.
-                    if (appUpdateInfo.b(1)
-                        && appUpdateInfo.e() == 5
+                    if (appUpdateInfo.isUpdateTypeAllowed(1)
+                        && appUpdateInfo.updatePriority() == 5
                     ) {
                         // Highest priority: immediate update.
                         startUpdateFlow(appUpdateInfo, 1)
-                    } else if (isReminderDue(appUpdateInfo.e())) {
+                    } else if (isReminderDue(appUpdateInfo.updatePriority())) {
                         // Otherwise a flexible update once the reminder interval has passed.
                         startUpdateFlow(appUpdateInfo, 0)
                     }
@@ -216,12 +216,12 @@ class InAppUpdater(
 
     override fun onStart(owner: LifecycleOwner) {
         // The listener is passed here and again in onStop, pairing it with the started lifecycle.
-        appUpdateManager.e(installStateListener)
+        appUpdateManager.registerListener(installStateListener)
         checkForPendingUpdate()
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        appUpdateManager.b(installStateListener)
+        appUpdateManager.unregisterListener(installStateListener)
     }
 
     fun attach(activity: AppCompatActivity) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.backinstock.BackInStockSynchronizer
 import app.config.ConfigManager
-import device.areNotificationsEnabled
+import app.device.areNotificationsEnabled
 import dialog.ConfirmationDialogType
 import dialog.DialogBuilder
 import dialog.DialogResult
@@ -24,7 +24,7 @@ import dialog.SuccessDialogType
 import app.firebase.AnalyticsTracker
 import inbox.MarketingCloudInboxManager
 import kotlinx.coroutines.launch
-import localconfig.LocalConfigUpdate.DoNotAskAgainForPermission
+import app.abtest.Preference.DoNotAskAgainForPermission
 import app.translation.TranslationFormatter
 
 class NotificationPermissionManager(
@@ -120,7 +120,7 @@ class NotificationPermissionManager(
             configRepository.updateLocalConfig(DoNotAskAgainForPermission(false))
         }
         googleAnalyticsUtils.trackScreen("/permission_request/", customDimensions)
-        firebaseUtils.trackScreen("/permission_request/")
+        firebaseUtils.trackScreenView("/permission_request/")
     }
 
     // Re-checks the permission state when the user comes back from the system settings.
@@ -151,7 +151,7 @@ class NotificationPermissionManager(
                 "push_notification",
                 if (isNotificationsEnabled) "activation" else "deactivation"
             )
-            firebaseUtils.logEvent(
+            firebaseUtils.trackEvent(
                 if (isNotificationsEnabled) {
                     "push_notification_activation"
                 } else {
