@@ -41,6 +41,6 @@ public abstract class ComposeToolbarBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ComposeToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ComposeToolbarBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutRes.compose_toolbar, root, attachToRoot, bindingComponent);
+        return (ComposeToolbarBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutRes.fragment_bestseller_overview, root, attachToRoot, bindingComponent);
     }
 }

@@ -156,7 +156,7 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
             if((dirtyFlags & 0x19L) != 0) {
                 if (buttonModel != null) {
                     // read buttonModel.isVisible
-                    buttonModelFlag = buttonModel.getIsVisible();
+                    buttonModelFlag = buttonModel.isVisible();
                 }
                 // Slot 0 here matches case 0 in onFieldChange().
                 updateRegistration(0, buttonModelFlag);
@@ -165,7 +165,7 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
                 // If the model or its isVisible is null, the condition stays false.
                 if (buttonModelFlag != null) {
                     // read buttonModel.isVisible.get()
-                    viewVisibilityViewGONEViewVISIBLE = buttonModelFlag.h();
+                    viewVisibilityViewGONEViewVISIBLE = buttonModelFlag.get();
                 }
             }
             if((dirtyFlags & 0x1aL) != 0) {
@@ -178,7 +178,7 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
 
                 if (buttonModelText != null) {
                     // read buttonModel.text.get()
-                    buttonModelTextGet = buttonModelText.h();
+                    buttonModelTextGet = buttonModelText.get();
                 }
             }
             if((dirtyFlags & 0x1cL) != 0) {
@@ -191,7 +191,7 @@ public class QuickAccessButtonBinding2 extends QuickAccessButtonBinding  {
 
                 if (buttonModelIconId != null) {
                     // read buttonModel.iconId.get()
-                    buttonModelIconIdGet = buttonModelIconId.h();
+                    buttonModelIconIdGet = buttonModelIconId.get();
                 }
             }
         }

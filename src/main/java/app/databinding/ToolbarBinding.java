@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.resources.ResourceIds;
-import app.toolbar.ResourceIds2;
+import app.core.ResourceIds2;
 import app.ui.binding4.ToolbarScreenBinding;
 
 /**

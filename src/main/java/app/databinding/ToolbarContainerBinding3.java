@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.listeners.IndexedTextForwarder;
 import resources.BindingIds;
-import ui.LinkClickListener;
+import app.resources.UrlClickListener;
 import ui.SharedLayoutIds;
 import app.product2.UrlMappingViewModel;
 import app.ui.binding4.TextViewBindings;
@@ -36,7 +36,7 @@ public class ToolbarContainerBinding3 extends ContentBinding implements IndexedT
             new int[] {SharedLayoutIds.viewToolbar});
     sViewsWithIds = null;
   }
-  private final LinkClickListener mCallback1;
+  private final UrlClickListener mCallback1;
 
   private long dirtyFlags = -1;
   public ToolbarContainerBinding3(DataBindingComponent bindingComponent, View root) {

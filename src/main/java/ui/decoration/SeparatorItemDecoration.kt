@@ -17,12 +17,12 @@ class SeparatorItemDecoration(
     context: Context,
     separatorColorRes: Int = R.color.colorBgBase,
     separatorHeight: Int = 1,
-    private val marginInPx: Int = 16.dpToPxRounded,
+    private val marginInPx: Int = 16.dpToPxRounded(),
 ) : RecyclerView.ItemDecoration() {
 
     private val paint = Paint().apply {
         color = ContextCompat.getColor(context, separatorColorRes)
-        strokeWidth = separatorHeight.dpToPxRounded.toFloat()
+        strokeWidth = separatorHeight.dpToPxRounded().toFloat()
     }
 
     /**

@@ -20,8 +20,8 @@ fun Ribbon(
 ) {
     // Inflate with data binding and set its data.
     AndroidViewBinding(ItemRibbonBinding::inflate, modifier = modifier, onReset = {}) {
-        ribbon2 = ribbonModel
-        highlighted2 = highlighted
-        count2 = count
+        setRibbon(ribbonModel)
+        setHighlighted(highlighted)
+        setCount(count)
     }
 }

@@ -11,13 +11,17 @@ import app.databinding.LottieIconBinding;
 import app.databinding.PlainTextBinding;
 import app.databinding.ProductInfoBindingImpl;
 import app.databinding.LanteDexStartItemBindingImpl;
+import app.databinding.QuickAccessButtonBinding2;
 import app.databinding.RecyclerBindingImpl;
 import app.databinding.SearchSuggestionItemBinding;
 import app.databinding.SearchSuggestionTitleItemBindingImpl;
+import app.databinding.SectionHeaderBindingImpl;
 import app.databinding.SingleViewBinding;
 import app.databinding.StarTextTeaserBinding2;
 import app.databinding.TitleTextBinding;
+import app.databinding.ToolbarBinding;
 import app.databinding.ToolbarContainerBinding;
+import app.databinding.ToolbarContainerBinding3;
 import resources.LayoutIds;
 
 import android.util.SparseArray;
@@ -434,6 +438,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // a layout this module owns.
         throw new IllegalArgumentException("The tag for activity_offline is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTBESTSELLEROVERVIEW: {
+        if ("layout/fragment_bestseller_overview_0".equals(tag)) {
+          return new ToolbarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_bestseller_overview is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDELIVERYRESTRICTION: {
+        if ("layout/fragment_delivery_restriction_0".equals(tag)) {
+          return new ToolbarContainerBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_delivery_restriction is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSEARCHTABLET: {
         if ("layout/fragment_search_tablet_0".equals(tag)) {
           return new ToolbarContainerBinding(component, view);
@@ -543,6 +559,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_product_content_skeleton is invalid. Received: " + tag);
       }
+      case  LAYOUT_VIEWEMPTYFILTER: {
+        if ("layout/view_empty_filter_0".equals(tag)) {
+          return new SectionHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_empty_filter is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWPRICELABELSHOPPINGCART: {
         if ("layout/view_price_label_shopping_cart_0".equals(tag)) {
           return new ProductInfoBindingImpl(component, view);
@@ -571,6 +593,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActionButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_reminder_notification_permission is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWQUICKACCESSBUTTON: {
+        if ("layout/view_quick_access_button_0".equals(tag)) {
+          return new QuickAccessButtonBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_quick_access_button is invalid. Received: " + tag);
       }
     }
     // This null return is reached only for an internalId outside 101 to 114.
