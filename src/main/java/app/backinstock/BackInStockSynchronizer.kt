@@ -160,7 +160,7 @@ class BackInStockSynchronizer(
         backInStockNotificationDao.insertProduct(entity)
 
     private fun countForProduct(productNumber: String) =
-        backInStockNotificationDao.getQuantityByProductNumber(productNumber)
+        backInStockNotificationDao.deleteProduct(productNumber)
 
     private fun loadNotificationsSince(unixTimeStamp: Int): List<BackInStockNotification> =
         backInStockNotificationDao.getProductsUpdatedSince(unixTimeStamp).filterNotNull().toBackInStockNotifications()

@@ -1,6 +1,8 @@
 package app.brand
 
 import android.content.Context
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.abtest.Preference
@@ -25,11 +27,14 @@ import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velvevex.mobile.model.local.SlimProduct
+import com.velvevex.mobile.model.local.VariantOrigin
 import jalbebex.JalbeBexModelMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -37,11 +42,15 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 import stubs.backend.BackendServer
 
-/** The variant sheet loads a product by its id from the backend stand-in, and quick buy hands its variant to the cart. */
+/**
+ * The variant sheet loads a product by its id from the backend stand-in: quick buy hands its variant
+ * to the cart, and a sold-out product's alert button subscribes and unsubscribes back-in-stock alerts.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProductVariantViewModelTest {
 
@@ -66,7 +75,42 @@ class ProductVariantViewModelTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun productLoadedByIdIsAddedToTheCartWithItsVariant() {
+    fun productLoadedByIdIsAddedToTheCartWithItsVariant() = withViewModel { viewModel, cart, _ ->
+        runBlocking { viewModel.loadProductWithVariants(3001, "", "").join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Standmixer 1000 W", viewModel.productWithVariants.value?.title)
+
+        viewModel.onQuickBuyClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("300001"), cart.added.map { it.productErp })
+    }
+
+    @Test
+    fun soldOutProductGetsABackInStockAlertThatTheSecondTapRemoves() = withViewModel { viewModel, _, backInStock ->
+        runBlocking { viewModel.loadProductWithVariants(2002, "", "").join() }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        viewModel.addSelectedVariantToCart(VariantOrigin.PRODUCT_DETAIL)
+        assertEquals(true, awaitEvent(viewModel))
+        assertTrue(runBlocking(Dispatchers.IO) { backInStock.isSubscribed("200002") })
+
+        viewModel.addSelectedVariantToCart(VariantOrigin.PRODUCT_DETAIL)
+        assertEquals(false, awaitEvent(viewModel))
+        assertFalse(runBlocking(Dispatchers.IO) { backInStock.isSubscribed("200002") })
+    }
+
+    /** The back-in-stock result the view model posts from its background work. */
+    private fun awaitEvent(viewModel: ProductVariantViewModel): Boolean? {
+        var result: Boolean? = null
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            result = result ?: viewModel.backInStockEventLiveData.value?.getContentIfNotHandled()
+            if (result == null) Thread.sleep(20)
+        }
+        return result
+    }
+
+    private fun withViewModel(test: (ProductVariantViewModel, TakingCart, BackInStockSynchronizer) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
             val configManager = fixture.configManager
@@ -83,6 +127,16 @@ class ProductVariantViewModelTest {
             val analytics = AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager)
             val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), crashlyticsUnused(), null)
             val cart = TakingCart()
+            // An installed app is signed; AppSignature hashes that certificate for the back-in-stock call.
+            shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo =
+                Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
+            val backInStock = runBlocking(Dispatchers.IO) {
+                BackInStockSynchronizer(
+                    retrofit.create(BackInStockApi::class.java), AppSignature(context), configManager,
+                    fixture.database.getProductDao(), object : ContactKeyProvider { override val contactKey = "contact" },
+                    retrofit.create(productapi.ProductApi::class.java),
+                )
+            }
             val viewModel = ProductVariantViewModel(
                 ProductRepository(retrofit.create(app.remote.api2.ProductApi::class.java), fixture.formatter, JalbeBexModelMapper(scarcity)),
                 cart,
@@ -92,23 +146,10 @@ class ProductVariantViewModelTest {
                 fixture.formatter,
                 firebase,
                 SalesforceRepository(configManager),
-                runBlocking(Dispatchers.IO) {
-                    BackInStockSynchronizer(
-                        retrofit.create(BackInStockApi::class.java), AppSignature(context), configManager,
-                        fixture.database.getProductDao(), object : ContactKeyProvider { override val contactKey = "contact" },
-                        retrofit.create(productapi.ProductApi::class.java),
-                    )
-                },
+                backInStock,
                 Dispatchers.Unconfined,
             )
-
-            runBlocking { viewModel.loadProductWithVariants(3001, "", "").join() }
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals("Standmixer 1000 W", viewModel.productWithVariants.value?.title)
-
-            viewModel.onQuickBuyClicked()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(listOf("300001"), cart.added.map { it.productErp })
+            test(viewModel, cart, backInStock)
         } }
     }
 

@@ -22,7 +22,7 @@ class ThreeSixtyGalleryViewModel(
 
     private val repository: ThreeSixtyImageViewModel = threeSixtyGalleryRepository
 
-    private val ready: MutableLiveData<Boolean> = threeSixtyGalleryRepository.getLoadingLiveData()
+    private val ready: MutableLiveData<Boolean> = threeSixtyGalleryRepository.loadingLiveData
     val playing = MutableLiveData<Boolean>()
     private val currentPosition = MutableLiveData<Int>()
     /**
@@ -30,7 +30,7 @@ class ThreeSixtyGalleryViewModel(
      * mapping.
      */
     private val currentBitmap: LiveData<Bitmap> =
-        threeSixtyGalleryRepository.getImageLiveData().map { it!! }
+        threeSixtyGalleryRepository.imageLiveData.map { it!! }
 
     fun getCurrentBitmap() = currentBitmap
 
@@ -43,14 +43,14 @@ class ThreeSixtyGalleryViewModel(
     fun getReady() = ready
 
     fun togglePlaying() {
-        val isPlaying = playing.e()
+        val isPlaying = playing.value
         // An unset value counts as not playing, so the first toggle starts playback.
-        playing.n(isPlaying == null || !isPlaying)
+        playing.postValue(isPlaying == null || !isPlaying)
     }
 
     suspend fun startRotation() {
         threeSixtyModel?.let { threeSixtyModel ->
-            playing.n(false)
+            playing.postValue(false)
             repository.trimCache()
             repository.loadAllImages(threeSixtyModel)
         }
@@ -59,7 +59,7 @@ class ThreeSixtyGalleryViewModel(
     fun setLifecycleOwner(value: LifecycleOwner?) {
         lifecycleOwner = value
         // Registering as an observer makes pause stop playback and destroy trim the cache.
-        value?.lifecycle?.a(this)
+        value?.lifecycle?.addObserver(this)
     }
 
     fun setProductGallery(productGallery: ProductGalleryModel?) {
@@ -78,14 +78,14 @@ class ThreeSixtyGalleryViewModel(
 
     fun nextFrame() {
         // Does nothing while no position has been set; previousFrame behaves the same.
-        currentPosition.e()?.let {
-            currentPosition.n(wrapPosition(it + 1))
+        currentPosition.value?.let {
+            currentPosition.postValue(wrapPosition(it + 1))
         }
     }
 
     fun previousFrame() {
-        currentPosition.e()?.let {
-            currentPosition.n(wrapPosition(it - 1))
+        currentPosition.value?.let {
+            currentPosition.postValue(wrapPosition(it - 1))
         }
     }
 
@@ -113,6 +113,6 @@ class ThreeSixtyGalleryViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPauseLifecycle() {
-        playing.n(false)
+        playing.postValue(false)
     }
 }
