@@ -12,7 +12,7 @@ class MenuConfigurationSerializer : Serializer<MenuConfiguration> {
         get() = MenuConfiguration(menuConfigurationId = 0L, menus = emptyList())
 
     override suspend fun readFrom(input: InputStream): MenuConfiguration {
-        // A null parse result falls back to sourceVersion 0 with no menus.
+        // A null parse result falls back to configuration id 0 with no menus.
         return JsonParser.read(input, MenuConfiguration::class.java) ?: defaultValue
     }
 
