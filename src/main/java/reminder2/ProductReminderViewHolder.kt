@@ -17,7 +17,7 @@ class ProductReminderViewHolder(
             subtitleText.paintFlags = when {
                 // Clearing all flags when the reminder exists resets a strike-through left on a
                 // recycled row, but it also drops any other paint flags.
-                productReminderModel.isExistsOnServer -> 0
+                productReminderModel.existsOnServer -> 0
                 else -> subtitleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
