@@ -15,7 +15,7 @@ import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewModel
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignResponseWrapperModel
 import com.velvevex.eci.service.viewstatemodel.mapper.toCampaignOverviewModelFromCampaign
 import com.velvevex.eci.service.viewstatemodel.mapper.toCampaignOverviewStarTextLinkModel
-import com.velvevex.eci.service.viewstatemodel.mapper.toItemModelWithDefaults
+import com.velvevex.eci.service.viewstatemodel.mapper.toItemModel
 import com.velvevex.mobile.model.remote.StarTextLink
 import com.velvevex.mobile.model.remote.campaign.Campaign
 import com.velvevex.mobile.model.remote.recommendations.RecommendationContainer
@@ -44,17 +44,17 @@ class CampaignOverviewViewModel(
     private fun buildResponseModel(campaign: Campaign): CampaignResponseWrapperModel =
         CampaignResponseWrapperModel(
             campaignOverviewModel = campaign.toCampaignOverviewModelFromCampaign(),
-            itemModel = campaign.containerItems
+            productRecommendationsItemModel = campaign.containerItems
                 .filterIsInstance<RecommendationContainer>()
                 .firstOrNull()
-                ?.toItemModelWithDefaults(
+                ?.toItemModel(
                     shoppingListRepository = shoppingListRepository,
                     translationUtils = translationUtils,
                     resourceUtils = resourceUtils,
                     firebaseUtils = firebaseUtils,
                     configRepository = configRepository,
                 ),
-            starTextLinks = campaign.containerItems
+            campaignOverviewStarTextLinkModels = campaign.containerItems
                 .filterIsInstance<StarTextLink>()
                 .map { it.toCampaignOverviewStarTextLinkModel() },
         )

@@ -119,7 +119,7 @@ class CampaignOverviewViewModel(
 
     fun createCampaignOverview(
             campaignOverviewModels: List<CampaignOverviewModel>,
-            energyEfficiencyClick: (itemProductCode: String, itemPrice: Long, isAvailable: Boolean, eec: EecType) -> Unit
+            energyEfficiencyClick: (itemProductCode: String, itemPrice: Long, isAvailable: Boolean, eec: EecType?) -> Unit
     ): ProductOverviewListing {
         // The view model passes itself as the first argument, alongside the repositories and click
         // callback.

@@ -63,7 +63,7 @@ class ProductOverviewDataSource(
     private val translationUtils: TranslationFormatter,
     private val resourceUtils: ResourceHelper,
     private val firebaseUtils: AnalyticsTracker,
-    private val energyEfficiencyClick: (String, Long, Boolean, EecType) -> Unit,
+    private val energyEfficiencyClick: (String, Long, Boolean, EecType?) -> Unit,
     private val sponsoredAdRepository: SponsoredAdRepository,
     private val productDetailRepository: ProductRepository,
     private val cartRepository: CartController,

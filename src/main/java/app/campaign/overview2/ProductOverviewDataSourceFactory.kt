@@ -29,7 +29,7 @@ class ProductOverviewDataSourceFactory(
     private val resourceUtils: ResourceHelper,
     private val firebaseUtils: AnalyticsTracker,
     private val campaignOverviewModels: List<CampaignOverviewModel>,
-    private val energyEfficiencyClick: (String, Long, Boolean, EecType) -> Unit,
+    private val energyEfficiencyClick: (String, Long, Boolean, EecType?) -> Unit,
     private val sponsoredAdRepository: SponsoredAdRepository,
     private val productDetailRepository: ProductRepository,
     private val cartRepository: CartController

@@ -42,7 +42,7 @@ import com.velvevex.mobile.model.remote.teaser.Teaser
 import app.config.ConfigManager
 import app.config2.ConfigKey
 import app.config2.FeatureFlag
-import app.abtest.ShowCouponSetting
+import app.abtest.ShowCoupon as ShowCouponSetting
 import countdown.CountdownModel
 import app.animation.ProductMerger
 import app.animation.ResourceHelper
@@ -50,18 +50,19 @@ import logging.Logger
 import pricing.LabelSize
 import pricing.createPriceModel
 import pricing.getMaxSelectableQuantity
-import productutils.isNewStockComingSoon
-import productutils.isPurchasable
-import productutils.isUnavailableForOrder
-import productutils.toSlimProduct
+import app.device.isNewStockComingSoon
+import app.device.isPurchasable
+import app.device.isUnavailableForOrder
+import app.device.toSlimProduct
+import pricing.mapEnergyLabels
 import app.recommendation.ProductRepository
 import app.resources.ColorResources
 import resources.ResourceIdsProductOverview
 import shoppinglist2.ShoppingListViewModel
-import signet.toSignetListModel
+import app.signet.toSignetListModel
 import app.stepper.StaggeredStepperHandler
 import app.translation.TranslationFormatter
-import utils.isNotNullOrEmpty
+import app.ui.helpers.isNotNullOrEmpty
 
 /**
  * Maps each container item to an overview model in order. It then appends a coupon when enabled
@@ -72,7 +73,7 @@ fun Campaign.mapCampaignToOverviewModels(
     configRepository: ConfigManager,
     translationUtils: TranslationFormatter,
     resourceUtils: ResourceHelper,
-    energyEfficiencyClick: (url: String, date: Long, isEV: Boolean, energyPhotoType: EecType) -> Unit,
+    energyEfficiencyClick: (url: String, date: Long, isEV: Boolean, energyPhotoType: EecType?) -> Unit,
     cartRepository: CartController
 ): List<ProductOverviewModel> {
     // An empty campaign yields an empty list. No coupon or disclaimer is added, even when they
@@ -82,7 +83,7 @@ fun Campaign.mapCampaignToOverviewModels(
     val campaignBackgroundColor = parseBackgroundColor()
     val campaignShortTitle = campaignLanguageSet.shortTitle
     // Config flags are read once and passed to every product item in the loop.
-    val hasOnlineShop = configRepository.getConfig(FeatureFlag.HasOnlineShopFlag)
+    val hasOnlineShop = configRepository.getConfig(FeatureFlag.HasOnlineShop)
     val isMindshiftRetail = configRepository.getConfig(ConfigKey.IsMindshiftRetail)
 
     val items = mutableListOf<ProductOverviewModel>()
@@ -193,11 +194,11 @@ fun Countdown.toCountdownModel(
             headline = headline,
             buttonText = buttonText,
             targetUrl = targetUrl,
-            countdownEndDate = endDate,
-            daysString = daysString,
-            hoursString = hoursString,
-            minutesString = minutesString,
-            secondsString = secondsString,
+            endInMillis = endDate,
+            daysText = daysString,
+            hoursText = hoursString,
+            minutesText = minutesString,
+            secondsText = secondsString,
             layoutBackgroundColorResource = backgroundColorId
         ),
         anchorId = anchorId
@@ -226,7 +227,7 @@ fun Teaser.toEmotionalTeaserModel(
     imageUrl = teaserImageUrl,
     targetUrl = targetUrl,
     campaignShortTitle = campaignShortTitle,
-    campaignBackgroundColor = backgroundColor,
+    backgroundColor = backgroundColor,
     anchorId = anchorId
 )
 
@@ -235,8 +236,8 @@ fun SectionTitle.toSectionTitleModel(
     backgroundColor: Int
 ): SectionTitleModel = SectionTitleModel(
     campaignShortTitle = campaignShortTitle,
-    campaignBackgroundColor = backgroundColor,
-    text = content,
+    backgroundColor = backgroundColor,
+    content = content,
     anchorId = anchorId
 )
 
@@ -250,7 +251,7 @@ fun GridTeaser.toGridTeaserModel(
     buttonText = buttonText,
     targetUrl = targetUrl,
     campaignShortTitle = campaignShortTitle,
-    campaignBackgroundColor = backgroundColor,
+    backgroundColor = backgroundColor,
     colorScheme = colorScheme,
     anchorId = anchorId
 )
@@ -267,9 +268,9 @@ fun HeaderTeaser.toHeaderTeaserModel(
     imageUrl = imageUrl,
     imageIsVisible = imageUrl.isNotNullOrEmpty(),
     anchorLinks = anchorLinks.toAnchorLinkModels(),
-    imageDimensionRatio = if (isWidescreenRatio) "h,2528:900" else "h,360:270",
+    dimensionRatio = if (isWidescreenRatio) "h,2528:900" else "h,360:270",
     campaignShortTitle = campaignShortTitle,
-    campaignBackgroundColor = backgroundColor,
+    backgroundColor = backgroundColor,
     anchorId = anchorId
 )
 
@@ -291,19 +292,19 @@ fun List<SponsoredBanner>.toSponsoredCampaignBannerModels(
     // false. When it is true, takeIf yields null and the translated info text is used.
     val adTagModel = AdTagModel(
         isVisible = true,
-        text = translationUtils.getTranslatedString(ResourceIdsProductOverview.adTagLabel),
-        infoFieldText = "".takeIf { !(showAdTagLabelInfoField) }
+        title = translationUtils.getTranslatedString(ResourceIdsProductOverview.adTagLabel),
+        infoHint = "".takeIf { !(showAdTagLabelInfoField) }
             ?: translationUtils.getTranslatedString(ResourceIdsProductOverview.adTagInfo)
     )
 
     return map {
         ProductOverviewSponsoredCampaignBannerModel(
-            assetUrl = it.assetUrl,
+            bannerUrl = it.assetUrl,
             targetUrl = it.clickthru,
-            impressionId = it.getImpressionId(),
-            impressionPayload = it.getImpressionPayload(),
+            sponsoredImpressionId = it.getImpressionId(),
+            sponsoredImpressionPayload = it.getImpressionPayload(),
             adTagModel = adTagModel,
-            campaignBackgroundColor = campaign.parseBackgroundColor()
+            backgroundColor = campaign.parseBackgroundColor()
         )
     }
 }
@@ -345,7 +346,7 @@ fun List<SponsoredSearchResponse>.toSponsoredProductModels(
     resourceUtils: ResourceHelper,
     translationUtils: TranslationFormatter,
     shoppingListRepository: ShoppingListViewModel,
-    energyEfficiencyClick: (url: String, date: Long, isEV: Boolean, energyPhotoType: EecType) -> Unit,
+    energyEfficiencyClick: (url: String, date: Long, isEV: Boolean, energyPhotoType: EecType?) -> Unit,
     showAdTagLabelInfoField: Boolean,
     campaign: Campaign,
     cartRepository: CartController
@@ -366,8 +367,8 @@ fun List<SponsoredSearchResponse>.toSponsoredProductModels(
                 // showAdTagLabelInfoField is true.
                 val adTagModel = AdTagModel(
                     isVisible = true,
-                    text = translationUtils.getTranslatedString(ResourceIdsProductOverview.adTagLabel),
-                    infoFieldText = "".takeIf { !(showAdTagLabelInfoField) }
+                    title = translationUtils.getTranslatedString(ResourceIdsProductOverview.adTagLabel),
+                    infoHint = "".takeIf { !(showAdTagLabelInfoField) }
                         ?: translationUtils.getTranslatedString(ResourceIdsProductOverview.adTagInfo)
                 )
 
@@ -410,7 +411,7 @@ fun Product.toProductOverviewProductModel(
     translationUtils: TranslationFormatter,
     resourceUtils: ResourceHelper,
     shoppingListRepository: ShoppingListViewModel,
-    energyEfficiencyClick: (url: String, date: Long, isEV: Boolean, energyPhotoType: EecType) -> Unit,
+    energyEfficiencyClick: (url: String, date: Long, isEV: Boolean, energyPhotoType: EecType?) -> Unit,
     adTagModel: AdTagModel = AdTagModel(),
     sponsoredImpressionId: String = "",
     sponsoredImpressionPayload: String = "",
@@ -420,28 +421,28 @@ fun Product.toProductOverviewProductModel(
     // it first.
     ProductMerger.applyStaggering(this, -1)
     val staggerings = salesStaggerings
-    val maxQuantity = getMaxSelectableQuantity(this)
+    val maxQuantity = getMaxSelectableQuantity()
     // A product not in the cart starts the stepper at quantity 0.
-    val quantity = cartRepository.getQuantityByErpNumber(this.erpNumber) ?:0
+    val quantity = cartRepository.lookup(this.erpNumber) ?:0
     val staggeredStepperHandler = StaggeredStepperHandler(staggerings, quantity, maxQuantity)
 
     val packagingTextOrSubtitle = productLanguageSet.packagingTextOrSubtitle
     val ratingCount = rating.ratingCount
-    val priceModel = createPriceModel()
+    val priceModel = createPriceModel(this)
     // Depends on hasOnlineShop and decides both labelText and whether the main ribbon is shown.
     val isUnavailableForOrder = isUnavailableForOrder(hasOnlineShop)
 
     return ProductOverviewProductModel(
         productId = productId,
         title = productLanguageSet.title,
-        packagingSmall = packagingTextOrSubtitle,
+        subTitle = packagingTextOrSubtitle,
         imageUrl = if (useLargeImage) mainImage.largeUrl else mainImage.mediumUrl,
         ratingModel = RatingModel(
             ratingStars = rating.ratingStars,
             ratingCount = ratingCount
         ),
-        hasSalesStaggerings = isHasSalesStaggerings,
-        labelText = productLanguageSet.labelText.takeIf {
+        hasSalesStaggering = isHasSalesStaggerings,
+        label = productLanguageSet.labelText.takeIf {
             // Uses the product label when it is not blank. Otherwise it uses the main ribbon
             // title, but only while the product can be ordered, else "". Example: label " " with
             // ribbon "Top" gives "Top" when orderable and "" when unavailable. An unavailable
@@ -449,14 +450,14 @@ fun Product.toProductOverviewProductModel(
             it.isNotBlank()
         } ?: mainRibbon?.title.takeIf { !isUnavailableForOrder }.orEmpty(),
         shareUrl = shareUrl,
-        onShoppingList = ObservableBoolean(shoppingListRepository.containsProductId(productId)),
-        signets = signets.toSignetListModel(
+        isOnShoppingList = ObservableBoolean(shoppingListRepository.containsProductId(productId)),
+        signetModels = signets.toSignetListModel(
             resourceUtils = resourceUtils
         ),
-        isPurchasable = isPurchasable && !isNewStockComingSoon,
-        priceIsVisible = !preventSelling,
+        isPurchasable = isPurchasable() && !isNewStockComingSoon(),
+        isPriceVisible = !preventSelling,
         hasEnergyLabels = energyLabels.isNotEmpty(),
-        energyLabels = energyLabels.toEnergyLabelModels(
+        energyLabels = energyLabels.mapEnergyLabels(
             translationUtils = translationUtils,
             energyEfficiencyClick = energyEfficiencyClick,
             labelSize = LabelSize.Small,
@@ -471,13 +472,13 @@ fun Product.toProductOverviewProductModel(
         sponsoredImpressionId = sponsoredImpressionId,
         sponsoredImpressionPayload = sponsoredImpressionPayload,
         campaignShortTitle = campaignShortTitle,
-        campaignBackgroundColor = backgroundColor,
+        backgroundColor = backgroundColor,
         // Two title lines when a stroke price and a rating or packaging text are shown, else three
-        titleLines = if (priceModel.strokePrice.isNotNullOrEmpty() && (ratingCount > 0 || packagingTextOrSubtitle.isNotNullOrEmpty())) 2 else 3,
+        titleMaxLines = if (priceModel.strokePrice.isNotNullOrEmpty() && (ratingCount > 0 || packagingTextOrSubtitle.isNotNullOrEmpty())) 2 else 3,
         slimProduct = toSlimProduct(),
         anchorId = anchorId,
-        adultsOnly = isAdultsOnly,
-        stepperHandler = staggeredStepperHandler,
+        isAdultsOnly = isAdultsOnly,
+        cartQuantityHandler = staggeredStepperHandler,
         isAvailableOnline = isAvailableOnline
     )
 }

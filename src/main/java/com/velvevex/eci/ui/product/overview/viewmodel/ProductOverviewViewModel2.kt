@@ -164,7 +164,7 @@ open class ProductOverviewViewModel2(
         val analyticProduct: Product = slimProduct.toAnalyticsProduct()
         val customDimensions = CustomDimensions(
             gridType = gridType,
-            stockValueIsLow = slimProduct.stockValueIsLow
+            isAlmostSold = slimProduct.stockValueIsLow
         )
         // The product id is sent as a string because the parameter map holds strings only.
         val adjustParameters = mapOf(
