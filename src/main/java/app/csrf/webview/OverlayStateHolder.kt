@@ -1,7 +1,7 @@
 package app.csrf.webview
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.animation2.AnimationJobs
 import appsupport.Event
 
