@@ -238,7 +238,12 @@ class CartRepositoryImpl2(
     fun resolveCartId(storedCartId: String): String =
         if (storedCartId.isNotEmpty()) "CART_ID=$storedCartId" else ""
 
-    private fun cookie(): String = resolveCartId(configManager.getConfig(StateKey.CartId()))
+    /** The id of the cart the server gave last; until then, the one kept in the config. */
+    private var cartId: String = ""
+
+    private fun currentCartId(): String = cartId.ifEmpty { configManager.getConfig(StateKey.CartId()) }
+
+    private fun cookie(): String = resolveCartId(currentCartId())
 
     /**
      * Runs the call; an answer with an ERROR message goes to onError as that message, any other
@@ -275,7 +280,7 @@ class CartRepositoryImpl2(
 
     override suspend fun requestShoppingCart(onSuccess: () -> Unit, onError: (ShoppingCartError) -> Unit) {
         executeCall(
-            cartApi.getStock(cookie(), configManager.getConfig(StateKey.CartId())),
+            cartApi.getStock(cookie(), currentCartId()),
             { cartResponse, infoMessages ->
                 StockCheckedCartHandler(this, onSuccess, this).invoke(cartResponse, infoMessages)
                 InfoMessagesHandler(this, this).invoke(cartResponse, infoMessages)
@@ -303,7 +308,7 @@ class CartRepositoryImpl2(
             productDeliveryServiceOptions
         )
         val resultHandler = AddToCartResultHandler(ignoreResponse, onSuccess, onFinish, this, slimProduct, this)
-        val errorHandler = AddToCartErrorHandler(this, this, configManager.getConfig(StateKey.CartId()), item)
+        val errorHandler = AddToCartErrorHandler(this, this, currentCartId(), item)
         launch {
             executeCall(
                 cartApi.addCartItem(cookie(), item),
@@ -338,7 +343,7 @@ class CartRepositoryImpl2(
         val items = entities.map { CartItem(it.productErp, it.quantity, it.price.toDouble(), getCustomerIdOf()) }
         executeCall(
             cartApi.updateCartItemList(cookie(), getLocaleSuffixOf(), configManager.getConfig(Preference.LanguageCode()),
-                CartItemListRequest(configManager.getConfig(StateKey.CartId()), erpQuantityDTOs = items)),
+                CartItemListRequest(currentCartId(), erpQuantityDTOs = items)),
             { cartResponse, _ -> updateCart(cartResponse) },
             ErrorFilterHandler(this, this)
         )
@@ -386,7 +391,7 @@ class CartRepositoryImpl2(
         launch {
             executeCall(
                 cartApi.updateCartItemList(cookie(), getLocaleSuffixOf(), configManager.getConfig(Preference.LanguageCode()),
-                    CartItemListRequest(configManager.getConfig(StateKey.CartId()), erpQuantityDTOs = items)),
+                    CartItemListRequest(currentCartId(), erpQuantityDTOs = items)),
                 { cartResponse, _ ->
                     updateCart(cartResponse)
                     onSuccess()
@@ -411,7 +416,7 @@ class CartRepositoryImpl2(
         val error = response.body()?.messages?.firstOrNull()
         when {
             !response.isSuccessful || response.body() == null -> onError(ShoppingCartError.IoError)
-            error != null -> onError(cartItemMapper.toMessageModel(error))
+            error != null -> onError(ShoppingCartError.Message(error.defaultMessage, ErrorLevel.ERROR))
             else -> onSuccess()
         }
     }
@@ -428,6 +433,7 @@ class CartRepositoryImpl2(
     fun updateCart(cartResponse: CartResponse) {
         val cart = cartResponse.payload
         val itemCount = cart.cartItems.sumOf { it.quantity }
+        cartId = cart.id
         launch {
             configManager.updateLocalConfig(StateKey.CartId(cart.id))
             configManager.updateLocalConfig(StateKey.ItemCountKey(itemCount))

@@ -20,20 +20,20 @@ internal fun List<EnergyLabel>?.toEnergyLabelModels(
     // fields become empty strings.
     return this?.map { energyLabel ->
         EnergyLabelModel(
-            summary = energyLabel.title.orEmpty(),
-            rotatedLabel = EnergyLabelMapper().normalizeClassCode(energyLabel.classCode),
-            description = translationUtils.getTranslatedString(PriceStrings.energyLabelDescription),
-            icon = energyLabel.logo.orEmpty(),
-            leaflet = energyLabel.fiche.orEmpty(),
-            colorCode = EnergyLabelMapper().parseColorCode(energyLabel.colorCode),
-            size = DefaultSizes.energyLabelSize,
-            height = energyLabel.energyLabelHeight,
-            width = energyLabel.energyLabelWidth,
+            labelText = energyLabel.title.orEmpty(),
+            energyEfficiencyClass = EnergyLabelMapper().normalizeClassCode(energyLabel.classCode),
+            dataSheetText = translationUtils.getTranslatedString(PriceStrings.energyLabelDescription),
+            energyLabelUrl = energyLabel.logo.orEmpty(),
+            dataSheetUrl = energyLabel.fiche.orEmpty(),
+            background = EnergyLabelMapper().parseColorCode(energyLabel.colorCode),
+            energyLabelFontStyle = DefaultSizes.defaultEnergyLabelFontStyle,
+            labelHeight = energyLabel.energyLabelHeight,
+            labelWidth = energyLabel.energyLabelWidth,
             marginTop = energyLabel.marginTop,
-            hideDescription = energyLabel.hideDescriptionArea,
-            hideDatasheet = energyLabel.hideDatasheetLinks,
-            isEnergyLabelEnabled = energyLabel.energyEfficiencyClick,
-            eecBackgroundSize = if (energyLabel.classCode.endsWith("_NEW")) {
+            hideDescriptionArea = energyLabel.hideDescriptionArea,
+            hideDatasheetLink = energyLabel.hideDatasheetLinks,
+            onEnergyEfficiencyClick = energyLabel.energyEfficiencyClick,
+            labelImage = if (energyLabel.classCode.endsWith("_NEW")) {
                 // For a "_NEW" code, only the first character picks the background size, for
                 // example "B_NEW" gives "B".
                 val baseLetter = energyLabel.classCode.take("A".length)
@@ -43,8 +43,8 @@ internal fun List<EnergyLabel>?.toEnergyLabelModels(
                 0
             },
             productId = productId,
-            idListPage = false,
-            listPageLabelBodyStyle = typography.bodyLarge,
+            hasVariants = false,
+            energyLabelTextStyle = typography.bodyLarge(),
         )
     }
 }
