@@ -104,6 +104,13 @@ public final class BackendServer implements AutoCloseable {
     }
 
     /** The value for the koin property BASE_URL_MOBILE_SERVER (the app appends /Mobile-Server/service/<api>/). */
+    /** The bodies of the posted feedback and registrations, in the order they came. */
+    public List<JsonNode> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
     public String mobileServerBaseUrl() {
         return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port();
     }

@@ -39,8 +39,8 @@ class FeedbackForm(private val feedbackApi: FeedbackApi) : ApiResponseHandler() 
         "ACME / Android ${Build.VERSION.SDK_INT}",
         "44600242",
         rating = rating,
-        text = comment,
-        locale = Locale.getDefault().displayLanguage
+        message = comment,
+        language = Locale.getDefault().displayLanguage
     )
 
     /**
@@ -49,11 +49,11 @@ class FeedbackForm(private val feedbackApi: FeedbackApi) : ApiResponseHandler() 
      */
     fun buildFeedbackRequest(): FeedbackShipment {
         return FeedbackShipment(
-            storeCode = "44600242",
-            comment = comment,
+            bundleVersion = "44600242",
+            message = comment,
             rating = rating,
-            platformVersion = "ACME / Android ${Build.VERSION.SDK_INT}",
-            photos = listOf(
+            platform = "ACME / Android ${Build.VERSION.SDK_INT}",
+            images = listOf(
                 ShipmentImage(Base64.encodeToString(photoOne, Base64.NO_PADDING or Base64.NO_WRAP).replace("[\n\r]", "").trim()),
                 ShipmentImage(Base64.encodeToString(photoTwo, Base64.NO_PADDING or Base64.NO_WRAP).replace("[\n\r]", "").trim())
             ),
@@ -68,9 +68,9 @@ class FeedbackForm(private val feedbackApi: FeedbackApi) : ApiResponseHandler() 
         return try {
             val call = feedbackApi.postFeedback(countryCode, buildFeedback())
             val response = call.execute()
-            ApiResponse(code = response.code())
+            ApiResponse(httpStatusCode = response.code())
         } catch (e: IOException) {
-           toApiResponse(cause = e)
+           getAndLogErrorResponse(exception = e)
         }
     }
 
@@ -81,9 +81,9 @@ class FeedbackForm(private val feedbackApi: FeedbackApi) : ApiResponseHandler() 
         return try {
             val call = feedbackApi.postDeliveryFeedback(countryCode, buildFeedbackRequest())
             val response = call.execute()
-            ApiResponse(code = response.code())
+            ApiResponse(httpStatusCode = response.code())
         } catch (e: IOException) {
-            toApiResponse(cause = e)
+            getAndLogErrorResponse(exception = e)
         }
     }
 

@@ -89,9 +89,9 @@ class FeedbackViewModel(
                 configRepository.getConfig(Preference.CountryCode())
             )
             // postValue is used because this block runs on a background dispatcher.
-            submitResultSource.postValue(Event2(submitResult.isSuccessful))
+            submitResultSource.postValue(Event2(submitResult.isSuccessful()))
 
-            if (submitResult.isSuccessful) {
+            if (submitResult.isSuccessful()) {
                 // The rating is reset only on success. A failed send keeps the selection for
                 // another attempt.
                 rating.set(ORIGINAL_RATING)
@@ -110,7 +110,7 @@ class FeedbackViewModel(
         feedbackText.set(text)
         // The text is also stored in the repository, so submit() sends the latest comment without
         // taking it as an argument.
-        feedbackRepository.setComment(text)
+        feedbackRepository.comment = text
         updateSendEnabled()
     }
 
@@ -129,7 +129,7 @@ class FeedbackViewModel(
         if (rating.get() != ORIGINAL_RATING) trackRating(rating.get())
 
         // The repository receives ORIGINAL_RATING (-1) when the selection was cleared.
-        feedbackRepository.setRating(rating.get())
+        feedbackRepository.rating = rating.get()
         updateSendEnabled()
     }
 
@@ -141,7 +141,7 @@ class FeedbackViewModel(
         // The same screen name goes to both trackers. Only Google Analytics also gets the
         // translated campaign dimension.
         googleAnalyticsUtils.trackScreen(SCREEN_NAME, properties)
-        firebaseUtils.trackScreen(SCREEN_NAME)
+        firebaseUtils.trackScreenView(SCREEN_NAME)
     }
 
     /** Function that is responsible for a tracking an event related to sending feedback. */
@@ -170,7 +170,7 @@ class FeedbackViewModel(
         )
         firebaseUtils.trackEvent(
             feedbackAppRate,
-            BundleUtils.addPairs(Bundle(), arrayOf(FEEDBACK_RATE to firebaseParam))
+            BundleUtils.putPairs(Bundle(), FEEDBACK_RATE to firebaseParam)
         )
     }
 
