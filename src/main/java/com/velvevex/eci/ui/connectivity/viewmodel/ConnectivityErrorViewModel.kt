@@ -73,7 +73,8 @@ class ConnectivityErrorViewModel(
     // Rechecked on every resume, since flyers or connectivity may have changed while paused.
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        offlineVisible.postValue(flyerRepository.hasFlyers())
+        // The stored flyers are counted off the main thread, where Room refuses queries.
+        viewModelScope.launch(Dispatchers.IO) { offlineVisible.postValue(flyerRepository.hasFlyers()) }
         // The link is enabled only when online and the checkout base URL config is non-empty.
         linkEnabled.postValue(isConnected() && configValue.isNotEmpty())
     }
