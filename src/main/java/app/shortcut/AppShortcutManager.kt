@@ -21,36 +21,36 @@ class AppShortcutManager(
      * equal when renaming.
      */
     private val flyerShortcut = ShortcutSpec(
-        shortcutId = "flyer",
-        shortLabelResId = DeliveryModelMapper.FLYER,
+        id = "flyer",
+        labelShortResId = DeliveryModelMapper.FLYER,
         iconResId = ShortcutIcon.FLYER,
         intent = buildShortcutIntent("flyer")
     )
 
     private val shoppingCartShortcut = ShortcutSpec(
-        shortcutId = "shoppingcart",
-        shortLabelResId = DeliveryModelMapper.SHOPPING_CART,
+        id = "shoppingcart",
+        labelShortResId = DeliveryModelMapper.SHOPPING_CART,
         iconResId = ShortcutIcon.SHOPPING_CART,
         intent = buildShortcutIntent("shoppingcart")
     )
 
     private val shoppingListShortcut = ShortcutSpec(
-        shortcutId = "shoppinglist",
-        shortLabelResId = DeliveryModelMapper.SHOPPING_LIST,
+        id = "shoppinglist",
+        labelShortResId = DeliveryModelMapper.SHOPPING_LIST,
         iconResId = ShortcutIcon.SHOPPING_LIST,
         intent = buildShortcutIntent("shoppinglist")
     )
 
     private val searchShortcut = ShortcutSpec(
-        shortcutId = "search",
-        shortLabelResId = DeliveryModelMapper.SEARCH,
+        id = "search",
+        labelShortResId = DeliveryModelMapper.SEARCH,
         iconResId = ShortcutIcon.SEARCH,
         intent = buildShortcutIntent("search")
     )
 
     private val userAccountShortcut = ShortcutSpec(
-        shortcutId = "user_account",
-        shortLabelResId = DeliveryModelMapper.USER_ACCOUNT,
+        id = "user_account",
+        labelShortResId = DeliveryModelMapper.USER_ACCOUNT,
         iconResId = ShortcutIcon.USER_ACCOUNT,
         intent = buildShortcutIntent("user_account")
     )
@@ -67,12 +67,12 @@ class AppShortcutManager(
      * or shopping list elsewhere, then flyer. Without it, only shopping list and flyer.
      */
     private fun selectShortcuts(): List<ShortcutSpec> {
-        return if (configRepository.getConfig(FeatureFlag.HasOnlineShopFlag)) {
+        return if (configRepository.getConfig(FeatureFlag.HasOnlineShop)) {
             listOf(
                 searchShortcut,
                 shoppingCartShortcut,
                 when {
-                    isSpain(configRepository.getConfig(Preference.CountryCode())) -> userAccountShortcut
+                    configRepository.getConfig(Preference.CountryCode()).isSpain() -> userAccountShortcut
                     else -> shoppingListShortcut
                 },
                 flyerShortcut

@@ -6,9 +6,9 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.velvevex.mobile.model.remote.ConfigurationEntry.ConfigurationEntryKey
 import com.velvevex.mobile.model.remote.Country
+import com.velvevex.mobile.model.remote.staticpages.StaticPages
 import app.config.ConfigManager
 import app.country3.CountryRepository
-import di.ServiceLocator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,6 +19,7 @@ import app.abtest.Preference
 import staticpage.StaticPageRepository
 import tracking.TrackingBundle
 import app.translation.TranslationFormatter
+import org.koin.java.KoinJavaComponent
 
 /**
  * [CountrySyncWorker] can be enqueued with WorkManager to sync the current country specific content
@@ -56,21 +57,21 @@ class CountrySyncWorker(
         val response = repository.fetchCountry(code, langId)
 
         val countryObject = response.data
-        if (response.isSuccessful) {
+        if (response.isSuccessful()) {
             // Tracking starts on any successful response, even when the body is null and the work
             // then fails.
             trackingBundle.analyticsTracker.initializeTracking(code)
         }
 
-        if (!response.isSuccessful || countryObject == null) {
+        if (!response.isSuccessful() || countryObject == null) {
             // The failure output carries only the status code; the country stays marked as not
             // initialized.
             val errorWorkData = workDataOf("httpStatusCode" to response.httpStatusCode)
             Result.failure(errorWorkData)
         } else {
 
-            val configurationManager = ServiceLocator.inject(ConfigManager::class.java)
-            val translationFormatter = ServiceLocator.inject(TranslationFormatter::class.java)
+            val configurationManager = KoinJavaComponent.inject<ConfigManager>(ConfigManager::class.java)
+            val translationFormatter = KoinJavaComponent.inject<TranslationFormatter>(TranslationFormatter::class.java)
 
             // Stores the code and default language returned by the server, which replace the
             // requested values.
@@ -79,8 +80,8 @@ class CountrySyncWorker(
             applyCountryConfiguration(countryObject)
             // Runs after the country code, language and configuration entries are stored, so the
             // locale loads from the new settings.
-            LocaleResourceCache.getInstance().locale = translationFormatter.value.loadLocale()
-            staticPageRepository.updateStaticPages(countryObject.staticPages)
+            LocaleResourceCache.create().setLocale(translationFormatter.value.loadLocale())
+            staticPageRepository.updateStaticPages(StaticPages(countryObject.staticPages))
             navigationRepository.updateMenuConfiguration(countryObject.menuConfiguration)
             // A first selection during onboarding never counts as a country change, so it skips
             // the tracking and marketing restarts.
@@ -97,7 +98,7 @@ class CountrySyncWorker(
             if (countryChanged) {
                     // When enabled, the state is cleared before tracking resumes; when disabled,
                     // tracking stops before the clear.
-                    if (configurationManager.value.getConfig(FeatureSetting.MarketingCloudTrackingEnabled())) {
+                    if (configurationManager.value.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled())) {
                         trackingBundle.analytics.reset()
                         trackingBundle.analytics.setEnabled(true)
                     } else {

@@ -44,7 +44,11 @@ class ContainerViewModelTest {
                 .create(FinderApi::class.java)
             val viewModel = ContainerViewModel(
                 AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager),
-                object : Analytics { override fun setStoreId(storeId: String?) = Unit },
+                object : Analytics {
+                    override fun setStoreId(storeId: String?) = Unit
+                    override fun reset() = Unit
+                    override fun setEnabled(enabled: Boolean) = Unit
+                },
                 FinderRepository(api),
                 LocationProvider(context, context.getSystemService(LocationManager::class.java)),
                 configManager,
