@@ -104,6 +104,13 @@ public final class BackendServer implements AutoCloseable {
     }
 
     /** The value for the koin property BASE_URL_MOBILE_SERVER (the app appends /Mobile-Server/service/<api>/). */
+    /** The bodies of the posted feedback and registrations, in the order they came. */
+    public List<JsonNode> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
     public String mobileServerBaseUrl() {
         return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port();
     }
@@ -140,6 +147,7 @@ public final class BackendServer implements AutoCloseable {
         route("GET", "containerService/([^/]+)/topSellingRootRecommendationContainer/([^/]+)", this::topSelling);
         route("GET", "containerService/([^/]+)/(root|root_v2|onlineshop|onlineshop_v2)/([^/]+)", this::root);
         route("GET", "containerService/([^/]+)/campaign/([^/]+)/([^/]+)(?:/(\\d+)/(\\d+))?", this::campaign);
+        route("GET", "containerService/([^/]+)/teaserContainer/([^/]+)/carousel", this::heroTeasers);
         route("GET", "containerService/([^/]+)/flyer/([^/]+)", this::flyerRoot);
         route("GET", "flyerService/([^/]+)/flyer/([^/]+)/([^/]+)", this::flyer);
         route("GET", "cart-api/cart", r -> cartResponse(cart(r), List.of()));
@@ -745,7 +753,32 @@ public final class BackendServer implements AutoCloseable {
         root.putObject("rootContainerLanguageSet").putObject("RootContainerLanguageSet")
                 .put("title", data.get("translations").path(language).path("navigation_key_actions").asText());
         ArrayNode items = root.putArray("ContainerItems");
-        data.get("categories").forEach(c -> items.add(campaignJson(c, country, language, 0, PAGE_SIZE, request.base())));
+        // The start page lists the campaigns in one group of LIST layout.
+        ObjectNode group = items.addObject().putObject("GroupedContainer").put("containerItemType", "GROUPEDCONTAINER")
+                .put("layoutType", "LIST");
+        group.putObject("groupedContainerLanguageSet").putObject("GroupedContainerLanguageSet")
+                .put("title", data.get("translations").path(language).path("navigation_key_actions").asText());
+        ArrayNode campaigns = group.putArray("ContainerItems");
+        data.get("categories").forEach(c -> campaigns.add(campaignJson(c, country, language, 0, PAGE_SIZE, request.base())));
+        return ok(json);
+    }
+
+    /** The start page's hero carousel: one image teaser per category, leading to its campaign. */
+    private Response heroTeasers(Request request) {
+        JsonNode country = country(request.group(1));
+        if (country == null) {
+            return notFound("Country " + request.group(1));
+        }
+        String cc = country.get("code").asText();
+        String language = language(country, request.group(2));
+        ObjectNode json = nodes.objectNode();
+        ObjectNode container = json.putObject("TeaserContainer").put("containerItemType", "TEASERCONTAINER")
+                .put("teaserContainerType", "CAROUSEL");
+        ArrayNode items = container.putArray("ContainerItems");
+        data.get("categories").forEach(c -> items.addObject().putObject("Teaser").put("containerItemType", "TEASER")
+                .put("teaserType", "IMAGE").put("title", text(c.get("title"), language))
+                .put("teaserImageUrl", request.base() + "images/teaser/" + c.get("id").asText() + ".png")
+                .put("targetUrl", "https://www.shop-" + cc + ".example/c/c" + c.get("id").asText()));
         return ok(json);
     }
 
@@ -789,7 +822,11 @@ public final class BackendServer implements AutoCloseable {
                 .put("rootContainerType", "FLYER");
         root.putObject("rootContainerLanguageSet").putObject("RootContainerLanguageSet")
                 .put("title", data.get("translations").path(language).path("navigation_key_flyer").asText());
-        ArrayNode items = root.putArray("ContainerItems");
+        // The country's flyers form one theme (a flyer container) of the root container.
+        ObjectNode theme = root.putArray("ContainerItems").addObject().putObject("FlyerContainer");
+        theme.putObject("flyerContainerLanguageSet").putObject("FlyerContainerLanguageSet")
+                .put("title", data.get("translations").path(language).path("navigation_key_flyer").asText());
+        ArrayNode items = theme.putArray("ContainerItems");
         data.get("flyers").forEach(f -> items.add(flyerJson(f, country.get("code").asText(), language, request.base())));
         return ok(json);
     }

@@ -1,5 +1,5 @@
 package app.shortcut;
 
-/** Resource ids of R.string, under the name the app shortcuts read their labels from. */
+/** Resource ids of R.string (the shortcuts' labels), under the name this package reads. */
 public class DeliveryModelMapper extends com.velvevex.mobile.app.R.string {
 }

@@ -6,7 +6,6 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.velvevex.mobile.model.remote.ConfigurationEntry.ConfigurationEntryKey
 import com.velvevex.mobile.model.remote.Country
-import com.velvevex.mobile.model.remote.staticpages.StaticPages
 import app.config.ConfigManager
 import app.country3.CountryRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -81,7 +80,7 @@ class CountrySyncWorker(
             // Runs after the country code, language and configuration entries are stored, so the
             // locale loads from the new settings.
             LocaleResourceCache.create().setLocale(translationFormatter.value.loadLocale())
-            staticPageRepository.updateStaticPages(StaticPages(countryObject.staticPages))
+            staticPageRepository.updateStaticPages(countryObject.staticPages)
             navigationRepository.updateMenuConfiguration(countryObject.menuConfiguration)
             // A first selection during onboarding never counts as a country change, so it skips
             // the tracking and marketing restarts.

@@ -9,7 +9,8 @@ import app.device.isPurchasable
 import app.device.toSlimProduct
 import app.firebase.AnalyticsTracker
 import pricing.LabelSize
-import app.pricing.createPriceModel
+import pricing.mapEnergyLabels
+import pricing.createPriceModel
 import app.recommendation.ProductRepository
 import app.signet.toSignetListModel
 import app.tracking.sanitizeUrlPath
@@ -39,7 +40,7 @@ fun Products?.mapProductsToRecommendations(
     resourceUtils: ResourceHelper,
     firebaseUtils: AnalyticsTracker,
     configRepository: ConfigManager,
-    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType) -> Unit)?
+    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType?) -> Unit)?
 ): List<ProductRecommendation> = mutableListOf<ProductRecommendation>().apply {
     this@mapProductsToRecommendations?.products?.forEach {
         add(
@@ -65,7 +66,7 @@ fun ProductRecommendationDetailPage?.mapDetailPageToRecommendationLists(
     resourceUtils: ResourceHelper,
     firebaseUtils: AnalyticsTracker,
     configRepository: ConfigManager,
-    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType) -> Unit)?
+    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType?) -> Unit)?
 ): List<ProductRecommendationList> = mutableListOf<ProductRecommendationList>().apply {
     this@mapDetailPageToRecommendationLists?.sections?.forEach { productRecommendationSection ->
         add(
@@ -110,7 +111,7 @@ fun List<SponsoredSearchResponse>?.mapSponsoredSearchResponses(
     resourceUtils: ResourceHelper,
     translationUtils: TranslationFormatter,
     shoppingListRepository: ShoppingListViewModel,
-    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType) -> Unit)?,
+    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType?) -> Unit)?,
     firebaseUtils: AnalyticsTracker,
     configRepository: ConfigManager
 ) = mutableListOf<ProductRecommendation>().apply {
@@ -146,7 +147,7 @@ fun List<SponsoredSearchResponse>?.mapSponsoredSearchResponses(
 // The A/B test variant is active when either the remote config value or the local flag is set.
 private fun isAbTestActive(firebaseUtils: AnalyticsTracker, configRepository: ConfigManager) =
     firebaseUtils.getRemoteConfigValue("android_ab_test_13").isNotEmpty() || configRepository.getConfig(
-        FeatureFlag.Test13Flag()
+        FeatureFlag.Test13()
     ).isNotEmpty()
 
 /**
@@ -162,7 +163,7 @@ fun Product.mapToProductRecommendationViewStateModel(
     configRepository: ConfigManager,
     trackingBestsellerPositionAndTitle: String = "",
     productRecommendationType: ProductRecommendationType = ProductRecommendationType.RECOMMENDATION,
-    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType) -> Unit)? = null,
+    energyEfficiencyClick: ((productId: String, energyEfficiencyClass: Long, isMainLabel: Boolean, type: EecType?) -> Unit)? = null,
     sponsoredImpressionId: String = "",
     sponsoredImpressionPayload: String = ""
 ) = ProductRecommendation(
@@ -172,7 +173,7 @@ fun Product.mapToProductRecommendationViewStateModel(
     subtitle = productLanguageSet.subtitle,
     imageUrl = mainImage.mediumUrl,
     ratingModel = RatingModel(rating.ratingStars, rating.ratingCount),
-    labelText = when {
+    label = when {
         // Explicit label text wins over the ribbon title. Whitespace-only text counts as missing
         // here because isNotBlank is used.
         productLanguageSet.labelText.isNotBlank() -> productLanguageSet.labelText
@@ -181,27 +182,27 @@ fun Product.mapToProductRecommendationViewStateModel(
         else -> ""
     },
     shareUrl = shareUrl,
-    isInShoppingList = ObservableBoolean(shoppingListRepository.containsProductId(productId)),
-    isPreventSelling = !preventSelling,
-    priceModel = createPriceModel(),
+    isOnShoppingList = ObservableBoolean(shoppingListRepository.containsProductId(productId)),
+    isPriceVisible = !preventSelling,
+    priceModel = createPriceModel(this),
     hasVariants = hasVariants,
-    isNoDelivery = isDigital,
-    addToBasketVisibility = isPurchasable,
+    isDigital = isDigital,
+    addToCartSupport = isPurchasable(),
     signetListModel = signets.toSignetListModel(resourceUtils),
-    energyLabels = energyLabels.toEnergyLabelModels(
-        size = LabelSize.Small,
-        translationFormatter = translationUtils,
+    energyLabels = energyLabels.mapEnergyLabels(
+        labelSize = LabelSize.Small,
+        translationUtils = translationUtils,
         productId = productId,
         hasVariants = hasVariants,
-        isTest13 = isAbTestActive(firebaseUtils, configRepository),
+        hideDescriptionArea = isAbTestActive(firebaseUtils, configRepository),
         energyEfficiencyClick = energyEfficiencyClick
     ),
     trackingBestsellerPositionAndTitle = trackingBestsellerPositionAndTitle,
-    isHasSalesStaggerings = isHasSalesStaggerings,
+    hasSalesStaggerings = isHasSalesStaggerings,
     brandName = brand.brandName,
-    campaignName = primaryCampaign.campaignLanguageSet.title,
+    primaryCategoryName = primaryCampaign.campaignLanguageSet.title,
     trackingErp = selectErpNumber(),
-    product = this.toSlimProduct(),
+    slimProduct = this.toSlimProduct(),
     sponsoredImpressionId = sponsoredImpressionId,
     sponsoredImpressionPayload = sponsoredImpressionPayload,
     isAvailableOnline = isAvailableOnline
