@@ -2,6 +2,8 @@ package com.velvevex.mobile.more;
 
 import resources.LayoutIds;
 
+import app.ui.binding.MoreMenuLabelImplBinding;
+import app.ui.binding.MoreMenuTitleImplBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -73,6 +75,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+                case  LAYOUT_ITEMMOREMENUINFO: {
+                    if ("layout/item_more_menu_info_0".equals(tag)) {
+                        return new MoreMenuTitleImplBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_more_menu_info is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ITEMMOREMENUSEPARATOR: {
+                    if ("layout/item_more_menu_separator_0".equals(tag)) {
+                        return new MoreMenuLabelImplBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_more_menu_separator is invalid. Received: " + tag);
+                }
             }
         }
         // Reached only for layout ids missing from layoutIds, since every registered number has a
