@@ -129,6 +129,7 @@ public final class BackendServer implements AutoCloseable {
         route("GET", "", this::onlineCheck);
         route("POST", "countryService/countries/([^/]+)", this::countries);
         route("GET", "countryService/country/([^/]+)/([^/]+)", this::country);
+        route("GET", "lanteDexService/([^/]+)/lanteDex/([^/]+)(?:/([^/]+))?", this::recalls);
         route("GET", "configurationService/([^/]+)", this::configuration);
         route("GET", "translationService/([^/]+)/detailedClientTranslation/ANDROID", this::translations);
         route("POST", "staticPageService/([^/]+)/staticPagesByIds", this::staticPages);
@@ -388,6 +389,34 @@ public final class BackendServer implements AutoCloseable {
             }
         }
         return ok(nodes.objectNode().set("StaticPages", pages));
+    }
+
+    /** The country's product recalls in the language asked for; with an id, that recall alone. */
+    private Response recalls(Request request) {
+        String code = request.group(1).toLowerCase(Locale.ROOT);
+        String language = request.group(2);
+        String id = request.path().group(3);
+        ArrayNode list = nodes.arrayNode();
+        for (JsonNode recall : data.get("recalls")) {
+            if (!recall.get("country").asText().equals(code)) {
+                continue;
+            }
+            String recallId = recall.get("id").asText();
+            ObjectNode json = nodes.objectNode()
+                    .put("lanteDexId", recallId)
+                    .put("countryCode", code)
+                    .put("title", text(recall.get("title"), language))
+                    .put("appetizer", text(recall.get("appetizer"), language))
+                    .put("introduction", text(recall.get("introduction"), language))
+                    .put("details", text(recall.get("details"), language))
+                    .put("pdfUrl", request.base() + "recalls/" + recallId + ".pdf");
+            if (id == null) {
+                list.add(json);
+            } else if (id.equals(recallId)) {
+                return ok(json);
+            }
+        }
+        return id == null ? ok(list) : notFound("Recall " + id);
     }
 
     private Response emergencyMessages(Request request) {

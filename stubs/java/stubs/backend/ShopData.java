@@ -64,6 +64,18 @@ final class ShopData {
         {"staticPageId": 4, "staticPageType": "tracking", "content": "<p>We use tracking with your consent.</p>"},
         {"staticPageId": 5, "staticPageType": "imprint", "content": "<style>p{margin:0}</style><p>Shop GmbH, Example Street 1, Example City</p>"}
       ],
+      "recalls": [
+        {"id": "2026-01", "country": "de",
+         "title": {"de": "Rückruf: Kräutertee 100 g", "en": "Recall: herbal tea 100 g"},
+         "appetizer": {"de": "Bitte nicht verzehren.", "en": "Please do not consume."},
+         "introduction": {"de": "Charge L123 ist betroffen.", "en": "Batch L123 is affected."},
+         "details": {"de": "Der Kaufpreis wird erstattet.", "en": "The purchase price is refunded."}},
+        {"id": "2026-02", "country": "de",
+         "title": {"de": "Rückruf: Akku-Ladegerät", "en": "Recall: battery charger"},
+         "appetizer": {"de": "Überhitzungsgefahr.", "en": "Risk of overheating."},
+         "introduction": {"de": "Modell CH-2 ist betroffen.", "en": "Model CH-2 is affected."},
+         "details": {"de": "Bitte in der Filiale zurückgeben.", "en": "Please return it to a store."}}
+      ],
       "emergencyMessages": {
         "de": [{"id": 1, "targetScreen": "checkout", "emergencyMessageScreenType": "emergency_checkout_screen",
                 "headline": "Wartungsarbeiten", "text": "Die Kasse ist heute Nacht kurz nicht erreichbar.",

@@ -4,7 +4,7 @@ import app.abtest.Preference.CountryCode
 import app.abtest.Preference.LanguageCode
 import app.config.ConfigManager
 import app.config2.ConfigKey.IsMindshiftCheckout
-import app.config2.FeatureFlag.HasOnlineShopFlag
+import app.config2.FeatureFlag.HasOnlineShop
 import app.ui.state.LanteDexState
 import com.velvevex.mobile.model.local.lantedex.LanteDexModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -95,5 +95,5 @@ class LanteDexRepository(
      * routes to the recall list endpoint.
      */
     fun shouldFetchRecallList() =
-        configRepository.getConfig(IsMindshiftCheckout) || configRepository.getConfig(HasOnlineShopFlag).not()
+        configRepository.getConfig(IsMindshiftCheckout) || configRepository.getConfig(HasOnlineShop).not()
 }

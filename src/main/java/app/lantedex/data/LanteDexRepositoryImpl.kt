@@ -18,5 +18,5 @@ class LanteDexRepositoryImpl(
     override fun hasRecalls(): Boolean = lanteDexRepository.shouldFetchRecallList()
 
     override suspend fun fetchRecalls(): List<LanteDexModel> =
-        lanteDexRepository.fetchLanteDexModels()
+        lanteDexRepository.fetchLanteDexModels().orEmpty()
 }
