@@ -104,6 +104,13 @@ public final class BackendServer implements AutoCloseable {
     }
 
     /** The value for the koin property BASE_URL_MOBILE_SERVER (the app appends /Mobile-Server/service/<api>/). */
+    /** The bodies of the posted feedback and registrations, in the order they came. */
+    public List<JsonNode> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
     public String mobileServerBaseUrl() {
         return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port();
     }
@@ -122,6 +129,7 @@ public final class BackendServer implements AutoCloseable {
         route("GET", "", this::onlineCheck);
         route("POST", "countryService/countries/([^/]+)", this::countries);
         route("GET", "countryService/country/([^/]+)/([^/]+)", this::country);
+        route("GET", "lanteDexService/([^/]+)/lanteDex/([^/]+)(?:/([^/]+))?", this::recalls);
         route("GET", "configurationService/([^/]+)", this::configuration);
         route("GET", "translationService/([^/]+)/detailedClientTranslation/ANDROID", this::translations);
         route("POST", "staticPageService/([^/]+)/staticPagesByIds", this::staticPages);
@@ -140,6 +148,7 @@ public final class BackendServer implements AutoCloseable {
         route("GET", "containerService/([^/]+)/topSellingRootRecommendationContainer/([^/]+)", this::topSelling);
         route("GET", "containerService/([^/]+)/(root|root_v2|onlineshop|onlineshop_v2)/([^/]+)", this::root);
         route("GET", "containerService/([^/]+)/campaign/([^/]+)/([^/]+)(?:/(\\d+)/(\\d+))?", this::campaign);
+        route("GET", "containerService/([^/]+)/teaserContainer/([^/]+)/carousel", this::heroTeasers);
         route("GET", "containerService/([^/]+)/flyer/([^/]+)", this::flyerRoot);
         route("GET", "flyerService/([^/]+)/flyer/([^/]+)/([^/]+)", this::flyer);
         route("GET", "flyerImages/([^/]+)\\.png", this::flyerPageImage);
@@ -384,6 +393,34 @@ public final class BackendServer implements AutoCloseable {
             }
         }
         return ok(nodes.objectNode().set("StaticPages", pages));
+    }
+
+    /** The country's product recalls in the language asked for; with an id, that recall alone. */
+    private Response recalls(Request request) {
+        String code = request.group(1).toLowerCase(Locale.ROOT);
+        String language = request.group(2);
+        String id = request.path().group(3);
+        ArrayNode list = nodes.arrayNode();
+        for (JsonNode recall : data.get("recalls")) {
+            if (!recall.get("country").asText().equals(code)) {
+                continue;
+            }
+            String recallId = recall.get("id").asText();
+            ObjectNode json = nodes.objectNode()
+                    .put("lanteDexId", recallId)
+                    .put("countryCode", code)
+                    .put("title", text(recall.get("title"), language))
+                    .put("appetizer", text(recall.get("appetizer"), language))
+                    .put("introduction", text(recall.get("introduction"), language))
+                    .put("details", text(recall.get("details"), language))
+                    .put("pdfUrl", request.base() + "recalls/" + recallId + ".pdf");
+            if (id == null) {
+                list.add(json);
+            } else if (id.equals(recallId)) {
+                return ok(json);
+            }
+        }
+        return id == null ? ok(list) : notFound("Recall " + id);
     }
 
     private Response emergencyMessages(Request request) {
@@ -755,6 +792,25 @@ public final class BackendServer implements AutoCloseable {
                 .put("title", data.get("translations").path(language).path("navigation_key_actions").asText());
         ArrayNode campaigns = group.putArray("ContainerItems");
         data.get("categories").forEach(c -> campaigns.add(campaignJson(c, country, language, 0, PAGE_SIZE, request.base())));
+        return ok(json);
+    }
+
+    /** The start page's hero carousel: one image teaser per category, leading to its campaign. */
+    private Response heroTeasers(Request request) {
+        JsonNode country = country(request.group(1));
+        if (country == null) {
+            return notFound("Country " + request.group(1));
+        }
+        String cc = country.get("code").asText();
+        String language = language(country, request.group(2));
+        ObjectNode json = nodes.objectNode();
+        ObjectNode container = json.putObject("TeaserContainer").put("containerItemType", "TEASERCONTAINER")
+                .put("teaserContainerType", "CAROUSEL");
+        ArrayNode items = container.putArray("ContainerItems");
+        data.get("categories").forEach(c -> items.addObject().putObject("Teaser").put("containerItemType", "TEASER")
+                .put("teaserType", "IMAGE").put("title", text(c.get("title"), language))
+                .put("teaserImageUrl", request.base() + "images/teaser/" + c.get("id").asText() + ".png")
+                .put("targetUrl", "https://www.shop-" + cc + ".example/c/c" + c.get("id").asText()));
         return ok(json);
     }
 
