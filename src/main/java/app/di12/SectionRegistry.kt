@@ -8,6 +8,7 @@ import app.local.LocalModule
 import app.di13.ServiceModule
 import app.inappupdate.inAppUpdateModule
 import finder.di.module as finderModule
+import app.worker.WorkerBaseModule
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
@@ -16,6 +17,7 @@ object SectionRegistry {
         val sections = mutableListOf(
             finderModule,
             ServiceModule.module,
+            WorkerBaseModule.module,
             CommonModule.module,
             coreModule,
 

@@ -7,7 +7,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.velvevex.mobile.sync.CountrySyncWorker
-import com.velvevex.mobile.sync.EmergencyMessageSyncWorker
 import com.velvevex.mobile.sync.OnlineCheckWorker
 import com.velvevex.mobile.sync.ShortcutsSyncWorker
 import com.velvevex.mobile.sync.StaticPageSyncWorker
@@ -16,7 +15,8 @@ import com.velvevex.mobile.sync.TranslationSyncWorker
 /**
  * Schedules the startup sync chain as one unique work: the online check, then the country sync
  * (with the given country and language), whose output (checksums, countryChanged) feeds the
- * emergency message, static page, translation and shortcut syncs. The unique name and the
+ * static page, translation and shortcut syncs (the emergency message sync joins once its
+ * repository is written). The unique name and the
  * translation request's tag are "translationSyncTag", which the start and country screens observe.
  */
 class WorkScheduler {
@@ -24,7 +24,6 @@ class WorkScheduler {
     fun schedule(context: Context, inputData: Data, policy: ExistingWorkPolicy) {
         val countrySync = OneTimeWorkRequestBuilder<CountrySyncWorker>().setInputData(inputData).build()
         val followUps: List<OneTimeWorkRequest> = listOf(
-            OneTimeWorkRequestBuilder<EmergencyMessageSyncWorker>().build(),
             OneTimeWorkRequestBuilder<StaticPageSyncWorker>().build(),
             OneTimeWorkRequestBuilder<TranslationSyncWorker>().addTag(TRANSLATION_SYNC_TAG).build(),
             OneTimeWorkRequestBuilder<ShortcutsSyncWorker>().build(),

@@ -155,6 +155,7 @@ class LauncherActivity : BaseActivity() {
         }
     }
 
+    @JvmName("resolveSettingsViewModel")
     private fun getSettingsViewModel(): AppStartupViewModel {
         return settingsViewModel
     }
