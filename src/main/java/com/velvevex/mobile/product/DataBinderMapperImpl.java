@@ -2,6 +2,8 @@ package com.velvevex.mobile.product;
 
 import app.resource.ids.BrandLinkIds;
 
+import databinding.ToolbarTextBindingImpl;
+import databinding.VariantWebBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -77,6 +79,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+        case  LAYOUT_FRAGMENTSIMPLETEXT: {
+          if ("layout/fragment_simple_text_0".equals(tag)) {
+            return new ToolbarTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_simple_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWEBVIEWBOTTOMSHEET: {
+          if ("layout/fragment_webview_bottom_sheet_0".equals(tag)) {
+            return new VariantWebBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_webview_bottom_sheet is invalid. Received: " + tag);
+        }
       }
     }
     return null;
