@@ -518,20 +518,20 @@ public class PageListBindingImpl extends PageListBinding {
       this.toggleSwitch.setOnClickListener(switchClickListener);
     }
     if ((dirtyFlags & 0x320L) != 0) {
-      ViewAdapters.setVisible(this.headerLayout, noCards, null);
-      ViewAdapters.setVisible(this.footerLayout, noCards, null);
-      ViewAdapters.setVisible(this.divider, noCards, null);
+      ViewAdapters.applyVisibilityCondition(this.headerLayout, noCards, null);
+      ViewAdapters.applyVisibilityCondition(this.footerLayout, noCards, null);
+      ViewAdapters.applyVisibilityCondition(this.divider, noCards, null);
     }
     if ((dirtyFlags & 0x321L) != 0) {
-      ViewAdapters.setVisible(this.fab, hasCards, isDefaultMode);
+      ViewAdapters.applyVisibilityCondition(this.fab, hasCards, isDefaultMode);
     }
     if ((dirtyFlags & 0x302L) != 0) {
-      ViewAdapters.setVisible(this.firstIcon, isOnboardingMode, null);
-      ViewAdapters.setVisible(this.mboundView10, isOnboardingMode, null);
-      ViewAdapters.setVisible(this.firstLabel, isOnboardingMode, null);
+      ViewAdapters.applyVisibilityCondition(this.firstIcon, isOnboardingMode, null);
+      ViewAdapters.applyVisibilityCondition(this.mboundView10, isOnboardingMode, null);
+      ViewAdapters.applyVisibilityCondition(this.firstLabel, isOnboardingMode, null);
     }
     if (quickAccessFlags != 0) {
-      ViewAdapters.setVisible(this.secondIcon, isQuickAccessMode1, null);
+      ViewAdapters.applyVisibilityCondition(this.secondIcon, isQuickAccessMode1, null);
       ViewAdapters.setBackground(this.mboundView1, containerBackground);
       this.toolbar.getRoot().setVisibility(toolbarVisibility);
     }
@@ -546,12 +546,12 @@ public class PageListBindingImpl extends PageListBinding {
       CheckBoxBindingAdapter.setChecked(this.toggleSwitch, activationState);
     }
     if ((dirtyFlags & 0x301L) != 0) {
-      ViewAdapters.setVisible(this.toggleSwitch, isDefaultMode, null);
-      ViewAdapters.setVisible(this.fourthLabel, isDefaultMode, null);
+      ViewAdapters.applyVisibilityCondition(this.toggleSwitch, isDefaultMode, null);
+      ViewAdapters.applyVisibilityCondition(this.fourthLabel, isDefaultMode, null);
     }
     if ((dirtyFlags & 0x304L) != 0) {
-      ViewAdapters.setVisible(this.secondLabel, isQuickAccessMode, null);
-      ViewAdapters.setVisible(this.thirdLabel, isQuickAccessMode, null);
+      ViewAdapters.applyVisibilityCondition(this.secondLabel, isQuickAccessMode, null);
+      ViewAdapters.applyVisibilityCondition(this.thirdLabel, isQuickAccessMode, null);
     }
     // The included layouts are brought up to date after this binding's own views, within the same
     // pass.

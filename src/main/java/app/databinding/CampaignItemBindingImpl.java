@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.images.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import app.resources.BR;
 import app.resources.ViewIds;
 import com.velvevex.eci.service.viewstatemodel.start.CampaignItemModel;

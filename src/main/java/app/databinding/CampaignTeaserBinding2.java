@@ -10,11 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.ColorConverter;
-import app.bindingadapters.LayoutBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.compat.DrawableLoader;
-import app.imageloading.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import app.resources.ResourceIds;
 import app.ui.binding4.ViewAdapters;
 
@@ -157,7 +155,7 @@ public class CampaignTeaserBinding2 extends CampaignTeaserBinding {
         if((dirtyFlags & 3L) != 0L) {
             // All views are written together, so background, image and texts always come from the
             // same model.
-            LayoutBindingAdapters.setBackground(this.root, ColorConverter.toDrawable(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.root, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             ViewAdapters.applyMaxWidth(this.image, imageSize);
             AppCompatImageView imageView = this.image;
             ImageBindingAdapters.loadImage(imageView, imageUrl, DrawableLoader.getDrawable(imageView.getContext(), ResourceIds.DrawableRes.image_placeholder), null);

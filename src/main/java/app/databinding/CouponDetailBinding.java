@@ -176,7 +176,7 @@ public class CouponDetailBinding extends CouponBindingBase {
 			// A null model leaves title and code null, so highlightText and priceText are set to
 			// null.
 			TextViewBindingAdapter.setText(this.highlightText, couponModelTitle);
-			ViewAdapters.show(this.titleText, ViewAdaptersShow2, null);
+			ViewAdapters.applyVisibilityCondition(this.titleText, ViewAdaptersShow2, null);
 			TextViewBindingAdapter.setText(this.priceText, couponModelCode);
 		}
 		if ((dirtyFlags & 2L) != 0) {

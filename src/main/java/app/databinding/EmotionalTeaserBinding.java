@@ -15,9 +15,6 @@ import com.velvevex.eci.service.viewstatemodel.productoverview.EmotionalTeaserMo
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import adapters.ColorConverter;
-import adapters.LayoutBindingAdapters;
-import drawables.DrawableResolver;
 import imageloading.ImageBindingAdapters;
 import app.network.client.ImageCacheHttpClientFactory;
 import app.productoverview.sponsored.EmotionalTeaserViewHolder;
@@ -186,10 +183,10 @@ public class EmotionalTeaserBinding extends EmotionalTeaserBaseBinding {
     }
     // Changing only header or actions leaves the background as it was.
     if ((dirtyFlags & 0x9L) != 0) {
-      LayoutBindingAdapters.setBackground(this.container, ColorConverter.convertColorToDrawable(colorIntOrTransparent));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(colorIntOrTransparent));
     }
     if ((dirtyFlags & 0xfL) != 0) {
-      ImageBindingAdapters.loadImageWithCallback(this.image, imageUrl, DrawableResolver.getDrawable(image.getContext(), DrawableIds.imagePlaceholder), requestBuilder, actionsLoadImage);
+      ImageBindingAdapters.loadImageWithCallback(this.image, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(image.getContext(), DrawableIds.imagePlaceholder), requestBuilder, actionsLoadImage);
     }
   }
 }

@@ -251,7 +251,7 @@ public class ErrorScreenBinding extends RecyclerListBinding {
 			// The list is passed even when the header is hidden, so the include may hold null or
 			// an empty list.
 			this.headerView.setItems(listModelMessagesGetValue);
-			ViewAdapters.setVisible(this.headerView.getRoot(), ViewAdaptersShow);
+			ViewAdapters.applyVisibility(this.headerView.getRoot(), ViewAdaptersShow);
 		}
 		// The includes are executed on every pass, whatever the flags.
 		ViewDataBinding.executeBindingsOn(this.toolbarView);

@@ -11,11 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.drawables.DrawableResolver;
 import app.resources.BR;
 import app.resources.DrawableRes;
 import app.resources.ViewIds;
-import app.ui.binding.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 
 import com.velvevex.eci.service.viewstatemodel.EvreToModel;
 
@@ -160,7 +159,7 @@ public class EvreToItemBinding extends EvreToBaseBinding {
         // The placeholder is resolved from leftImage's context on every bind. loadImage is still
         // called when the URL is null.
         ImageBindingAdapters.loadImage(leftImage, modelImageUrl,
-            DrawableResolver.getDrawable(leftImage.getContext(), DrawableRes.placeholderImage), null);
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(leftImage.getContext(), DrawableRes.placeholderImage), null);
         this.rightImage.setVisibility(rightImageVisibility);
         TextViewBindingAdapter.setText(this.titleView, modelTitle);
         TextViewBindingAdapter.setText(this.subtitleView, modelSubtitle);

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
 import commonadapters.BackgroundAdapters;
-import commonadapters.ColorConverter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.BR;
 import app.resources.ColorResources;
@@ -262,9 +261,9 @@ public class ExpandableCardBinding extends CardItemBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            BackgroundAdapters.setBackground(this.container, ColorConverter.toDrawable(viewModelExpandedDynamicCardContainerColorColorView9CardsSupportTransparentViewModelExpandedDynamicCardContainerColorColorView9Cards));
+            BackgroundAdapters.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelExpandedDynamicCardContainerColorColorView9CardsSupportTransparentViewModelExpandedDynamicCardContainerColorColorView9Cards));
             TextViewBindingAdapter.setText(this.titleText, viewModelText);
-            BackgroundAdapters.setBackground(this.divider, ColorConverter.toDrawable(viewModelExpandedDynamicDividerColorColorView9CardsSupportTransparentViewModelExpandedDynamicDividerColorColorView9Cards));
+            BackgroundAdapters.setBackground(this.divider, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelExpandedDynamicDividerColorColorView9CardsSupportTransparentViewModelExpandedDynamicDividerColorColorView9Cards));
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

@@ -14,10 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ColorConverter;
-import adapters.LayoutBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import drawables.DrawableResolver;
 import httpclient.ImageHttpClient;
 import imagebinding.ImageBindingAdapters;
 import app.network.client.ImageCacheHttpClientFactory;
@@ -250,7 +247,7 @@ public class GridTeaserBindingImpl extends GridTeaserBinding {
       ImageViewBindings.setTintColor(this.image, imageTint);
       this.image.setVisibility(imageVisibility);
       // With a null model the background color stays 0.
-      LayoutBindingAdapters.setBackground(this.mboundView0, ColorConverter.convertColorToDrawable(backgroundColor));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
       this.mboundView2.setCardBackgroundColor(cardBackgroundColor);
       TextViewBindingAdapter.setText(this.button, buttonText);
       this.button.setTextColor(buttonTextColor);
@@ -262,13 +259,13 @@ public class GridTeaserBindingImpl extends GridTeaserBinding {
       // setBackgroundTintList needs API 21. The button background takes the same color as its
       // text.
       if (getBuildSdkInt() >= 21)
-        this.button.setBackgroundTintList(ColorConverter.convertColorToColorStateList(buttonTextColor)); 
+        this.button.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(buttonTextColor)); 
     } 
     if ((dirtyFlags & 0xFL) != 0L) {
       ShapeableImageView shapeableImageView = this.teaserImage;
       // The placeholder drawable is handed over together with the client and the visibility
       // listener built above.
-      ImageBindingAdapters.loadImage(shapeableImageView, imageUrl, DrawableResolver.getDrawable(shapeableImageView.getContext(), DrawableRes.imagePlaceholder), styleCreateClient, visibilityListener);
+      ImageBindingAdapters.loadImage(shapeableImageView, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(shapeableImageView.getContext(), DrawableRes.imagePlaceholder), styleCreateClient, visibilityListener);
     } 
   }
 }

@@ -1655,43 +1655,43 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Index
             // header's root is VISIBLE (0) when callToActionVisible is true, GONE (8) otherwise.
             this.header.getRoot().setVisibility(callToActionVisibility);
             this.header.setProductModel(productModel);
-            ViewAdapters.setVisible(this.priceLayout, priceLayoutVisible, null);
+            ViewAdapters.applyVisibilityCondition(this.priceLayout, priceLayoutVisible, null);
             // The view held in actionBar is shown only when the gallery model reports an AR model.
-            ViewAdapters.showIf(this.actionBar.getRoot(), hasArModel);
-            ViewAdapters.setVisible(this.marketingComposeView, marketingMessageVisible, null);
+            ViewAdapters.applyVisibility(this.actionBar.getRoot(), hasArModel);
+            ViewAdapters.applyVisibilityCondition(this.marketingComposeView, marketingMessageVisible, null);
             this.signetListContainer.setVisibility(signetListVisibility);
             GalleryBindings.bindGallery(this.productImages, productModel, galleryClickListener, galleryPosition);
             this.carousel.getRoot().setOnClickListener(instantFinancingClickListener);
             this.carousel.setText(instantFinancingText);
             this.shoppingListButton.setOnClickListener(shoppingListClickListener);
             this.reminderButton.setOnClickListener(reminderClickListener);
-            ViewAdapters.setVisible(this.reminderButton, reminderVisible, null);
+            ViewAdapters.applyVisibilityCondition(this.reminderButton, reminderVisible, null);
             this.sizeSelector.getRoot().setVisibility(priceLabelVisibility);
             this.colorSelector.getRoot().setVisibility(ratingVisibility);
             this.colorSelector.setRatingModel(ratingModel);
             this.quantitySelector.setProductModel(productModel);
             this.bannerView.setSignetListModel(signetListModel);
             TextViewBindingAdapter.setText(this.digitalSaleLegalView, digitalSaleLegalSpanned);
-            ViewAdapters.setVisible(this.digitalSaleLegalView, digitalSaleLegalVisible, null);
+            ViewAdapters.applyVisibilityCondition(this.digitalSaleLegalView, digitalSaleLegalVisible, null);
             TextViewBindingAdapter.setText(this.bargainHintView, bargainHintText);
             TextViewBindingAdapter.setText(this.additionalShippingView, additionalShippingSpanned);
-            ViewAdapters.setVisible(this.additionalShippingView, additionalShippingVisible, null);
+            ViewAdapters.applyVisibilityCondition(this.additionalShippingView, additionalShippingVisible, null);
             TextViewBindingAdapter.setText(this.shippingCostsView, shippingCostsSpanned);
-            ViewAdapters.setVisible(this.shippingCostsView, shippingCostsVisible, null);
+            ViewAdapters.applyVisibilityCondition(this.shippingCostsView, shippingCostsVisible, null);
             TextViewBindingAdapter.setText(this.shippingFreeView, shippingFreeText);
-            ViewAdapters.setVisible(this.shippingFreeView, shippingFreeTextVisible, null);
+            ViewAdapters.applyVisibilityCondition(this.shippingFreeView, shippingFreeTextVisible, null);
             TextViewBindingAdapter.setText(this.deliveryTextView, deliverySpanned);
-            ViewAdapters.setVisible(this.deliveryTextView, deliveryTextVisible, null);
+            ViewAdapters.applyVisibilityCondition(this.deliveryTextView, deliveryTextVisible, null);
             // mCallback is passed as the UrlClickListener for this text. It is the
             // IndexedTextForwarder built in the constructor with this binding and index 1.
             TextViewBindings.setHtmlText(this.linkTextView, linkText, this.mCallback, true);
-            ViewAdapters.setVisible(this.linkTextView, linkTextVisible, null);
+            ViewAdapters.applyVisibilityCondition(this.linkTextView, linkTextVisible, null);
             TextViewBindingAdapter.setText(this.hintTextView, hintText);
             this.hintTextView.setVisibility(hintTextVisibility);
             this.separator.setVisibility(separatorVisibility);
         }
         if ((dirtyFlags & 0x60000020L) != 0L) {
-            ViewAdapters.setVisible(this.stateComposeView, loadingFlag, null);
+            ViewAdapters.applyVisibilityCondition(this.stateComposeView, loadingFlag, null);
         }
         if ((dirtyFlags & 0x40000000L) != 0L) {
             this.actionBar.setIcon(actionBarIcon);
@@ -1728,11 +1728,11 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Index
         if ((dirtyFlags & 0x60060000L) != 0L) {
             ViewAdapters.setMarginTop(this.sizeSelector.getRoot(), priceLabelTopMargin);
             this.sizeSelector.setPriceModel(priceModel);
-            ViewAdapters.setVisible(this.bargainHintView, showBargainHint, null);
+            ViewAdapters.applyVisibilityCondition(this.bargainHintView, showBargainHint, null);
             TextViewBindingAdapter.setText(this.minOrderQuantityView, minOrderQuantityHint);
-            ViewAdapters.setVisible(this.minOrderQuantityView, hasMinOrderQuantityHint, null);
+            ViewAdapters.applyVisibilityCondition(this.minOrderQuantityView, hasMinOrderQuantityHint, null);
             TextViewBindingAdapter.setText(this.disclaimerView, disclaimer);
-            ViewAdapters.setVisible(this.disclaimerView, displayDisclaimerBelowPrice, null);
+            ViewAdapters.applyVisibilityCondition(this.disclaimerView, displayDisclaimerBelowPrice, null);
         }
         if ((dirtyFlags & 0x60004000L) != 0L) {
             // progressVisible may be null and is passed on as it is.
@@ -1740,15 +1740,15 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Index
         }
         if ((dirtyFlags & 0x60000200L) != 0L) {
             // mProductImage is shown only while the error flag is true, and a null flag hides it.
-            ViewAdapters.setVisible(this.mProductImage, errorFlag, null);
+            ViewAdapters.applyVisibilityCondition(this.mProductImage, errorFlag, null);
         }
         if ((dirtyFlags & 0x44000000L) != 0L) {
-            ViewAdapters.showIf(this.loyaltyView.getRoot(), hasSecondaryRibbon);
+            ViewAdapters.applyVisibility(this.loyaltyView.getRoot(), hasSecondaryRibbon);
             this.loyaltyView.setRibbon(secondaryRibbon);
             ViewAdapters.setMarginTop(this.deliveryView.getRoot(), primaryRibbonTopMargin);
         }
         if ((dirtyFlags & 0x50000000L) != 0L) {
-            ViewAdapters.showIf(this.deliveryView.getRoot(), hasPrimaryRibbon);
+            ViewAdapters.applyVisibility(this.deliveryView.getRoot(), hasPrimaryRibbon);
             this.deliveryView.setRibbon(primaryRibbon);
         }
         if ((dirtyFlags & 0x60000040L) != 0L) {
@@ -1758,7 +1758,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Index
             // The list is handed over even when it is empty or null, and only the visibility below
             // hides the view.
             this.favoriteButton.setMessages(warnings);
-            ViewAdapters.showIf(this.favoriteButton.getRoot(), hasWarnings);
+            ViewAdapters.applyVisibility(this.favoriteButton.getRoot(), hasWarnings);
         }
         // The includes run only after every variable above has been handed to them, so one pass of
         // this binding refreshes the whole tree. If they ran first, they would pick up these

@@ -1368,9 +1368,9 @@ public class ProductDetailBinding4 extends ProductDetailBinding {
         if ((dirtyFlags & 0x30010000L) != 0L) {
             header.getRoot().setVisibility(callToActionVisibility);
             header.setProductDetail(productDetail);
-            ViewAdapters.setVisibility(footerLayout, footerVisible, null);
-            ViewAdapters.setVisible(actionBar.getRoot(), hasArModel);
-            ViewAdapters.setVisibility(composeStock, stockVisible, null);
+            ViewAdapters.applyVisibilityCondition(footerLayout, footerVisible, null);
+            ViewAdapters.applyVisibility(actionBar.getRoot(), hasArModel);
+            ViewAdapters.applyVisibilityCondition(composeStock, stockVisible, null);
             bottomFrame.setVisibility(bottomFrameVisibility);
             // The gallery gets the whole ProductDetailModel, the click listener and the index read
             // from productInfo, all in one call.
@@ -1381,25 +1381,25 @@ public class ProductDetailBinding4 extends ProductDetailBinding {
             // listener. A null listener clears clicks on that view.
             shareButton.setOnClickListener(reminderClickListener);
             backButton.setOnClickListener(shoppingListClickListener);
-            ViewAdapters.setVisibility(backButton, shoppingListVisible, null);
+            ViewAdapters.applyVisibilityCondition(backButton, shoppingListVisible, null);
             sizeSelector.getRoot().setVisibility(priceVisibility);
             colorSelector.getRoot().setVisibility(ratingVisibility);
             colorSelector.setRating(rating);
             quantitySelector.setProductDetail(productDetail);
             bannerView.setSignetList(signetList);
             TextViewBindingAdapter.setText(titleText, titleSpanned);
-            ViewAdapters.setVisibility(titleText, titleVisible, null);
+            ViewAdapters.applyVisibilityCondition(titleText, titleVisible, null);
             TextViewBindingAdapter.setText(brandText, brand);
             TextViewBindingAdapter.setText(priceText, priceSpanned);
-            ViewAdapters.setVisibility(priceText, priceTextVisible, null);
+            ViewAdapters.applyVisibilityCondition(priceText, priceTextVisible, null);
             TextViewBindingAdapter.setText(oldPriceText, oldPriceSpanned);
-            ViewAdapters.setVisibility(oldPriceText, oldPriceVisible, null);
+            ViewAdapters.applyVisibilityCondition(oldPriceText, oldPriceVisible, null);
             TextViewBindingAdapter.setText(unitPriceText, shippingFreeText);
-            ViewAdapters.setVisibility(unitPriceText, shippingFreeTextVisible, null);
+            ViewAdapters.applyVisibilityCondition(unitPriceText, shippingFreeTextVisible, null);
             TextViewBindingAdapter.setText(descriptionText, descriptionSpanned);
-            ViewAdapters.setVisibility(descriptionText, descriptionVisible, null);
+            ViewAdapters.applyVisibilityCondition(descriptionText, descriptionVisible, null);
             TextViewBindings.setFormattedText(ratingText, ratingString, null, false);
-            ViewAdapters.setVisibility(ratingText, ratingTextVisible, null);
+            ViewAdapters.applyVisibilityCondition(ratingText, ratingTextVisible, null);
             TextViewBindingAdapter.setText(codeText, code);
             codeText.setVisibility(codeVisibility);
         }
@@ -1408,14 +1408,14 @@ public class ProductDetailBinding4 extends ProductDetailBinding {
             sizeSelector.setPrice(priceModel);
             // brandText takes its text under the product mask but its visibility under the price
             // mask, from showBargainHint. Either one can change without the other.
-            ViewAdapters.setVisibility(brandText, showBargainHint, null);
+            ViewAdapters.applyVisibilityCondition(brandText, showBargainHint, null);
             TextViewBindingAdapter.setText(stockText, minOrderQuantityHint);
-            ViewAdapters.setVisibility(stockText, hasMinOrderQuantityHint, null);
+            ViewAdapters.applyVisibilityCondition(stockText, hasMinOrderQuantityHint, null);
             TextViewBindingAdapter.setText(deliveryText, disclaimer);
-            ViewAdapters.setVisibility(deliveryText, displayDisclaimerBelowPrice, null);
+            ViewAdapters.applyVisibilityCondition(deliveryText, displayDisclaimerBelowPrice, null);
         }
         if ((dirtyFlags & 0x30000020L) != 0L) {
-            ViewAdapters.setVisibility(composeTop, composeTopVisible, null);
+            ViewAdapters.applyVisibilityCondition(composeTop, composeTopVisible, null);
         }
         if ((dirtyFlags & 0x20000000L) != 0L) {
             actionBar.setIcon(floatyButtonIcon);
@@ -1453,14 +1453,14 @@ public class ProductDetailBinding4 extends ProductDetailBinding {
         // loyaltyView shows the secondary ribbon, and deliveryView's top margin is taken from the
         // same decision. Both use the secondary-ribbon mask.
         if ((dirtyFlags & 0x22000000L) != 0L) {
-            ViewAdapters.setVisible(loyaltyView.getRoot(), secondaryRibbonVisible);
+            ViewAdapters.applyVisibility(loyaltyView.getRoot(), secondaryRibbonVisible);
             loyaltyView.setRibbon(secondaryRibbonValue);
             ViewAdapters.setMarginTop(deliveryView.getRoot(), deliveryRibbonMargin);
         }
         // deliveryView shows the primary ribbon. Its visibility and its margin are set under
         // different masks.
         if ((dirtyFlags & 0x28000000L) != 0L) {
-            ViewAdapters.setVisible(deliveryView.getRoot(), primaryRibbonVisible);
+            ViewAdapters.applyVisibility(deliveryView.getRoot(), primaryRibbonVisible);
             deliveryView.setRibbon(primaryRibbonValue);
         }
         if ((dirtyFlags & 0x30000040L) != 0L) {
@@ -1468,7 +1468,7 @@ public class ProductDetailBinding4 extends ProductDetailBinding {
         }
         if ((dirtyFlags & 0x30000400L) != 0L) {
             favoriteButton.setErrorMessages(errorMessages);
-            ViewAdapters.setVisible(favoriteButton.getRoot(), hasErrorMessages);
+            ViewAdapters.applyVisibility(favoriteButton.getRoot(), hasErrorMessages);
         }
         // Includes run their own pending bindings after their variables were set above, so the
         // whole tree is consistent at the end of one pass.

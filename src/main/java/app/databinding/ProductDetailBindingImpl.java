@@ -23,7 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.AvailabilitySignetBinding;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
-import app.ui.image.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import app.ui.view.ViewUtils;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -602,7 +602,7 @@ public class ProductDetailBindingImpl extends ProductInfoBinding implements Posi
       ViewAdapters.applyVisibilityCondition(this.shareIcon, signetVisible, null);
       ImageBindingAdapters.loadImage(this.favoriteIcon, variantImageUrl, null, null);
       ViewAdapters.applyVisibilityCondition(this.favoriteIcon, hasVariantImage, null);
-      ViewAdapters.setVisible(this.ratingView.getRoot(), signetVisible);
+      ViewAdapters.applyVisibility(this.ratingView.getRoot(), signetVisible);
       this.ratingView.setSignetInfo(signetModel);
       TextViewBindingAdapter.setText(this.nameText, address);
       ViewAdapters.applyVisibilityCondition(this.nameText, hasAddress, null);

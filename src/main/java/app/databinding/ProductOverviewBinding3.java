@@ -26,11 +26,7 @@ import com.velvevex.mobile.model.local.product.RatingModel;
 import com.velvevex.mobile.model.local.product.SignetListModel;
 import com.velvevex.mobile.model.remote.Ribbon;
 
-import app.bindingadapters.ColorConverter;
-import app.bindingadapters.DrawableBindingAdapters;
-import app.bindingadapters.ViewBindingAdapters;
-import app.drawable.DrawableResolver;
-import app.image.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import app.rating.RatingLayoutIds;
 import app.ratingview.IncludedBinding;
 import app.resources.BR;
@@ -428,7 +424,7 @@ public class ProductOverviewBinding3 extends ProductOverviewProductBinding {
                     context = this.imageView.getContext();
                     drawableRes = DrawableRes.iconAddToList;
                 }
-                cartDrawable = DrawableResolver.getDrawable(context, drawableRes);
+                cartDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes);
             } else {
                 cartDrawable = null;
             }
@@ -536,7 +532,7 @@ public class ProductOverviewBinding3 extends ProductOverviewProductBinding {
         // touch area of the list icon depend on no variable.
         if ((dirtyFlags2 & 0x400L) != 0) {
             ConstraintLayout layout = this.cardView;
-            ViewBindingAdapters.setBackground(layout, ColorConverter.convertColorToDrawable(ViewDataBinding.getColorFromResource(layout, ColorRes.cardBackground)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(layout, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(layout, ColorRes.cardBackground)));
             ViewUtils.expandTouchArea(this.imageView, 15.0f);
         }
         if (cardVisibilityDirty != 0) {
@@ -551,10 +547,10 @@ public class ProductOverviewBinding3 extends ProductOverviewProductBinding {
             this.favoriteButton.getRoot().setVisibility(ratingVisibility);
             this.favoriteButton.setRating(ratingModel);
             AppCompatImageView appCompatImageView = this.badgeIcon;
-            ImageBindingAdapters.loadImage(appCompatImageView, imageUrl, DrawableResolver.getDrawable(appCompatImageView.getContext(), DrawableRes.placeholder), null);
+            ImageBindingAdapters.loadImage(appCompatImageView, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(appCompatImageView.getContext(), DrawableRes.placeholder), null);
             ViewUtils.bindEnergyLabels(this.infoLayout, energyLabels, null, 0);
             this.actionLayout.setVisibility(actionVisibility);
-            ViewBindingAdapters.setBackground(this.ribbonLayout, ColorConverter.convertColorToDrawable(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ribbonLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             ViewAdapters.applyVisibilityCondition(this.ribbonLayout, isProductNotEmpty, null);
             this.signetGroup.setVisibility(signetVisibility);
             ViewAdapters.applyVisibility(this.stockIndicator.getRoot(), hasSignets);
@@ -567,7 +563,7 @@ public class ProductOverviewBinding3 extends ProductOverviewProductBinding {
             ViewAdapters.applyVisibilityCondition(this.footerCompose, isDealOfTheDay, null);
         }
         if ((dirtyFlags2 & 0x430L) != 0) {
-            DrawableBindingAdapters.setImageDrawable(this.imageView, cartDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, cartDrawable);
         }
         if ((dirtyFlags2 & 0x600L) != 0) {
             ViewAdapters.applyVisibility(this.ratingBinding.getRoot(), showBadge3);

@@ -17,10 +17,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapters.ColorConverter;
-import app.bindingadapters.DrawableBindingAdapters;
-import app.bindingadapters.LayoutBindingAdapters;
-import app.drawable.DrawableResolver;
-import app.images.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import app.rating.databinding.IncludedBinding;
 import app.rating.resources.RatingLayoutIds;
 import app.resources.BR;
@@ -445,7 +442,7 @@ public class ProductOverviewBindingImpl3 extends ProductOverviewBinding4 {
                 // and set on productImage in the 0x830 block.
                 int ratingOffsetRef = DrawableRes.favouriteSelected;
                 if(!isFavourite) ratingOffsetRef = DrawableRes.favouriteUnselected;
-                animationDrawable = DrawableResolver.getDrawable(this.productImage.getContext(), ratingOffsetRef);
+                animationDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.productImage.getContext(), ratingOffsetRef);
             }
         }
 
@@ -504,7 +501,7 @@ public class ProductOverviewBindingImpl3 extends ProductOverviewBinding4 {
         {
             int backgroundId = ViewDataBinding.getColorFromResource(this.contentLayout, ColorResources.contentBackground);
 
-            LayoutBindingAdapters.setBackground(this.contentLayout, ColorConverter.convertColor(backgroundId));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, ColorConverter.convertColor(backgroundId));
             ViewUtils.expandTouchArea(this.productImage, 15.0F);
         }
 
@@ -524,7 +521,7 @@ public class ProductOverviewBindingImpl3 extends ProductOverviewBinding4 {
             ImageBindingAdapters.loadImage(
                     this.promoImage,
                     productImageUrl,
-                    DrawableResolver.getDrawable(this.promoImage.getContext(), DrawableRes.productPlaceholder),
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(this.promoImage.getContext(), DrawableRes.productPlaceholder),
                     null
             );
 
@@ -546,7 +543,7 @@ public class ProductOverviewBindingImpl3 extends ProductOverviewBinding4 {
         // and the unselected drawable is used.
         if((dirtyFlags & 0x830) != 0)
         {
-            DrawableBindingAdapters.setImageDrawable(this.productImage, animationDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.productImage, animationDrawable);
         }
 
         if(ribbonNewDirty != 0)

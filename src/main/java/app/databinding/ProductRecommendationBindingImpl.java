@@ -21,8 +21,7 @@ import app.ui.binding4.PriceBinding;
 import app.ui.binding4.ViewAdapters;
 import bindingadapters.DrawableBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import drawables.DrawableResolver;
-import image.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import rating.IncludedBinding;
 import app.ui.view.ViewUtils;
 
@@ -230,7 +229,7 @@ public class ProductRecommendationBindingImpl extends ProductRecommendationBindi
             if ((dirtyFlags & 0x4aL) != 0L) {
                 dirtyFlags |= onShoppingListBool ? 4096L : 2048L;
             }
-            shoppingListDrawable = DrawableResolver.getDrawable(imageView.getContext(),
+            shoppingListDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(),
                     onShoppingListBool ? ResourceIds.DrawableRes.iconOnShoppingList : ResourceIds.DrawableRes.iconNotOnShoppingList);
         }
 
@@ -276,7 +275,7 @@ public class ProductRecommendationBindingImpl extends ProductRecommendationBindi
         }
         if ((dirtyFlags & 0x48L) != 0L) {
             AppCompatImageView detailImage = this.detailImageView;
-            ImageBindingAdapters.loadImage(detailImage, imageUrl, DrawableResolver.getDrawable(detailImage.getContext(), ResourceIds.DrawableRes.placeholderImage), null);
+            ImageBindingAdapters.loadImage(detailImage, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(detailImage.getContext(), ResourceIds.DrawableRes.placeholderImage), null);
             // The signet may be null when the recommendation has no signet list.
             this.signetBinding.setModel(signet);
             ViewUtils.addEnergyLabels(this.energyLabelsView, energyLabels, null, 0);

@@ -32,9 +32,8 @@ import app.adapters.DrawableBindingAdapters;
 import app.adapters.LayoutBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.CommonLayoutIds;
-import app.image.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import app.rating.IncludedBinding;
-import app.res.DrawableResolver;
 import app.resources.BR;
 import app.resources.DimenIds;
 import app.resources.DrawableIds;
@@ -373,7 +372,7 @@ public class ProductRecommendationBindingImpl2 extends ProductRecommendationBind
                 }
             }
             // A null observable counts as not on the list and shows the inactive icon.
-            shoppingListDrawable = DrawableResolver.getDrawable(this.imageLeft.getContext(),
+            shoppingListDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageLeft.getContext(),
                     isOnShoppingList ? DrawableIds.shoppingListActive : DrawableIds.shoppingListInactive);
         } else {
             shoppingListDrawable = null;
@@ -400,7 +399,7 @@ public class ProductRecommendationBindingImpl2 extends ProductRecommendationBind
         if (recommendationFlags != 0) {
             ViewAdapters.applyTopMargin(this.composeTop, addToCartSupport, null);
             ViewAdapters.applyTopMargin(this.energyLabelDivider, hasEnergyLabels, null);
-            ImageBindingAdapters.loadImage(this.imageRight, imageUrl, DrawableResolver.getDrawable(this.imageRight.getContext(), DrawableIds.imagePlaceholder), null);
+            ImageBindingAdapters.loadImage(this.imageRight, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageRight.getContext(), DrawableIds.imagePlaceholder), null);
             this.primaryPriceBinding.setSignet(firstSignet);
             this.secondaryPriceBinding.setSignet(secondSignet);
             this.container.setVisibility(energyLabelVisibility);

@@ -14,9 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.resources.DrawableResolver;
 import app.resources.ResourceIds;
 import app.ui.binding4.ViewAdapters;
 
@@ -252,7 +251,7 @@ public class ProductReminderBindingImpl extends ProductReminderBinding {
             this.card.setOnClickListener(reminderCancelClickHandler);
             this.mainImage.setOnClickListener(reminderSetClickHandler);
             AppCompatImageView imageView = this.tertiaryImage;
-            ImageBindingAdapters.loadImage(imageView, reminderImageUrl, DrawableResolver.getDrawable(imageView.getContext(), ResourceIds.DrawableRes.imagePlaceholder), null);
+            ImageBindingAdapters.loadImage(imageView, reminderImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), ResourceIds.DrawableRes.imagePlaceholder), null);
             this.container.setOnClickListener(reminderDetailClickHandler);
             TextViewBindingAdapter.setText(this.titleText2, reminderDateText);
             TextViewBindingAdapter.setText(this.titleText, reminderDeltaText);

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.drawable.DrawableResolver;
 import app.resources.BR;
 import app.resources.DimenIds;
 import app.resources.DrawableIds;
@@ -21,7 +20,7 @@ import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
-import app.ui.image.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import com.velvevex.eci.service.viewstatemodel.ProductReminderModel;
 
 /**
@@ -240,7 +239,7 @@ public class ProductReminderItemBinding extends ProductReminderBinding2 {
             // A null model passes null and removes them.
             this.iconView.setOnClickListener(editListenerBind);
             AppCompatImageView imageView = this.statusIcon;
-            ImageBindingAdapters.loadImage(imageView, modelImageUrl, DrawableResolver.getDrawable(imageView.getContext(), DrawableIds.placeholder), null);
+            ImageBindingAdapters.loadImage(imageView, modelImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), DrawableIds.placeholder), null);
             this.container.setOnClickListener(toggleListenerBind);
             TextViewBindingAdapter.setText(this.titleView, modelTitle);
             this.dateView.setOnClickListener(editListenerBind);

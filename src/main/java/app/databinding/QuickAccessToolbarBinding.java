@@ -24,8 +24,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.velvevex.eci.service.viewstatemodel.start.QuickAccessButtonModel;
 import com.velvevex.eci.ui.common.infiniteimage.InfiniteIndicatorView;
 
-import app.binding.ColorConverter;
-import app.binding.LayoutBindingAdapters;
 import app.cart.hint.StartViewModel;
 import app.resources.BR;
 import app.resources.ColorResources;
@@ -333,7 +331,7 @@ public class QuickAccessToolbarBinding extends HomeScreenBinding  {
             color = 0;
         }
         if ((dirtyFlags & 0x32L) != 0) {
-                LayoutBindingAdapters.setBackground(this.collapsingToolbar, ColorConverter.convertColorToDrawable(color));
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.collapsingToolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(color));
                 ViewAdapters.applyBottomMargin(this.dotsLayout, margin);
                 this.tabLayout.setVisibility(visibilityIfStartScreen);
                 this.divider.setVisibility(visibilityIfStartScreen);

@@ -14,8 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velvevex.mobile.model.remote.Recipe;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import drawables.DrawableResolver;
-import imageloading.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import resources.BindingIds;
 import resources.DrawableIds;
 import app.resources.ViewIds;
@@ -131,7 +130,7 @@ public class RecipeBinding extends RecipeCardBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // The image gets the placeholder drawable and no request builder.
-      ImageBindingAdapters.loadImage(this.image, recipeImageUrl, DrawableResolver.getDrawable(image.getContext(), DrawableIds.imagePlaceholder), null);
+      ImageBindingAdapters.loadImage(this.image, recipeImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(image.getContext(), DrawableIds.imagePlaceholder), null);
       TextViewBindingAdapter.setText(this.titleText, recipeSubTitle);
       TextViewBindingAdapter.setText(this.timeText, recipeTitle);
     }

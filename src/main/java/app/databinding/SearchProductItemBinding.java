@@ -23,23 +23,19 @@ import com.velvevex.mobile.model.remote.Ribbon;
 
 import java.util.List;
 
-import app.drawable.DrawableResolver;
 import app.rating.ViewProductRatingBinding;
 import app.rating.res.PriceLayoutIds;
 import app.resources.BR;
 import app.resources.ColorResources;
 import app.resources.DrawableRes;
 import app.resources.ViewIds;
-import app.ui.binding.ColorConverter;
-import app.ui.binding.DrawableBindingAdapters;
-import app.ui.binding.LayoutBindingAdapters;
 import app.ui.binding4.RibbonBinding;
 import app.ui.common.LayoutProductOverviewSkeletonSmallProductBinding;
 import app.ui.binding4.SignetListBinding;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
 import app.ui.common.res.CommonLayoutIds;
-import app.ui.image.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import app.ui.view.ViewUtils;
 
 /**
@@ -517,7 +513,7 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
                 }
                 // Picks the "added" drawable when the observable is true and the "add" drawable
                 // otherwise. A null observable counts as not added.
-                shoppingListDrawable = DrawableResolver.getDrawable(context, drawableId);
+                shoppingListDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId);
             } else {
                 shoppingListDrawable = null;
             }
@@ -589,7 +585,7 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
         // static and need no re-apply on product changes.
         if ((dirtyFlags & 0x800L) != 0) {
             ConstraintLayout layout = contentLayout;
-            LayoutBindingAdapters.setBackground(layout, ColorConverter.toDrawable(ViewDataBinding.getColorFromResource(layout, ColorResources.cardBackground)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(layout, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(layout, ColorResources.cardBackground)));
             ViewUtils.touchTargetSize(imageView, 15.0F);
         }
         if (visibilityFlags != 0) {
@@ -605,7 +601,7 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
             priceBlock.setRatingModel(ratingModel);
             AppCompatImageView imageTarget = favoriteIcon;
             // Shows the square placeholder while the image URL loads, or when the URL is null.
-            ImageBindingAdapters.loadImage(imageTarget, imageUrl, DrawableResolver.getDrawable(imageTarget.getContext(), DrawableRes.squarePlaceholder), null);
+            ImageBindingAdapters.loadImage(imageTarget, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageTarget.getContext(), DrawableRes.squarePlaceholder), null);
             ViewUtils.bindEnergyLabels(energyLabelContainer, energyLabels, null, 0);
             bottomLayout.setVisibility(energyLabelsVisibility);
             signetsGroup.setVisibility(signetsVisibility);
@@ -620,7 +616,7 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
         // Updated for a new product and also when only the observable (bit 0x4) flips, without
         // rebinding the rest of the card.
         if ((dirtyFlags & 0x824L) != 0) {
-            DrawableBindingAdapters.setImageDrawable(imageView, shoppingListDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(imageView, shoppingListDrawable);
         }
         if (selectedFlags != 0) {
             ViewAdapters.applyVisibility(stockBlock.getRoot(), stockVisible);

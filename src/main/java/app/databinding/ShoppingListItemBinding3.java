@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import image.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import app.resources.BR;
 import app.resources.DimenRes;
 import app.resources.DrawableRes;

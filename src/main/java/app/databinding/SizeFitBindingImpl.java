@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.drawables.DrawableResolver;
 import app.images.ImageBindingAdapters;
 import app.resources.BR;
 import app.resources.R;
@@ -300,8 +299,8 @@ public class SizeFitBindingImpl extends SizeFitBinding {
         }
         if ((dirtyFlags & 0xc0) != 0) {
             // The placeholder drawable is resolved on every pass in which a model bit is set.
-            ImageBindingAdapters.imageUrl(this.sizeImage, modelImageUrl, DrawableResolver.getDrawable(this.sizeImage.getContext(), R.drawable.placeholder_image), null);
-            ViewAdapters.setVisibility(this.sizeImage, modelIsImageVisible, null);
+            ImageBindingAdapters.imageUrl(this.sizeImage, modelImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.sizeImage.getContext(), R.drawable.placeholder_image), null);
+            ViewAdapters.applyVisibilityCondition(this.sizeImage, modelIsImageVisible, null);
             // Local names do not follow the items. Each sizeItemN still receives
             // getSizeItemNTitleRes.
             this.sizeItem1.setTitleRes(ratingModelTitle3);

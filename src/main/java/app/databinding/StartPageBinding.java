@@ -289,7 +289,7 @@ public class StartPageBinding extends HomeScreenBinding {
 
 		if ((dirtyFlags & 52L) != 0) {
 
-			ViewAdapters.show(this.imageEnd, headerModelImageVisibleGetValue, null);
+			ViewAdapters.applyVisibilityCondition(this.imageEnd, headerModelImageVisibleGetValue, null);
 		}
 		if ((dirtyFlags & 50L) != 0) {
 			ViewAdapters.setBottomMargin(this.tabContainer, ViewAdaptersBottomMargin);

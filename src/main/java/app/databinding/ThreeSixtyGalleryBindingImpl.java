@@ -14,7 +14,6 @@ import androidx.lifecycle.LiveData;
 
 import app.resources.ResourceIds;
 import bindingadapters.DrawableBindingAdapters;
-import drawables.DrawableResolver;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velvevex.eci.ui.product.detail.gallery.viewmodel.ThreeSixtyGalleryViewModel;
@@ -151,10 +150,10 @@ public class ThreeSixtyGalleryBindingImpl extends ThreeSixtyGalleryBinding {
                 final int thirdButtonDrawable = enabledViewModelgetValue ? ResourceIds.DrawableRes.iconPause : ResourceIds.DrawableRes.iconPlay;
                 if (enabledViewModelgetValue) {
                     Context thirdButton = this.thirdButton.getContext();
-                    thirdButtonDrawableDraw = DrawableResolver.getDrawable(thirdButton, thirdButtonDrawable);
+                    thirdButtonDrawableDraw = androidx.appcompat.content.res.AppCompatResources.getDrawable(thirdButton, thirdButtonDrawable);
                 } else {
                     Context thirdButton = this.thirdButton.getContext();
-                    thirdButtonDrawableDraw = DrawableResolver.getDrawable(thirdButton, thirdButtonDrawable);
+                    thirdButtonDrawableDraw = androidx.appcompat.content.res.AppCompatResources.getDrawable(thirdButton, thirdButtonDrawable);
                 }
             }
         }

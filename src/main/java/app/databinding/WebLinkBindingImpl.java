@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import drawables.DrawableResolver;
 import imagebinding.ImageBindingAdapters;
 import app.resources.BR;
 import app.resources.DrawableRes;
@@ -134,7 +133,7 @@ public class WebLinkBindingImpl extends WebLinkBinding {
         this.card.setContentDescription(contentDescription); 
       AppCompatImageView iconView = this.icon;
       // The icon loads from the model's URL, with a placeholder drawable.
-      ImageBindingAdapters.loadIcon(iconView, iconUrl, DrawableResolver.getDrawable(iconView.getContext(), DrawableRes.imagePlaceholder), null);
+      ImageBindingAdapters.loadIcon(iconView, iconUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), DrawableRes.imagePlaceholder), null);
       TextViewBindingAdapter.setText(this.title, title);
       TextViewBindingAdapter.setText(this.subtitle, subtitle);
     } 

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import drawables.DrawableResolver;
 import app.taldavex.TaldaVexBinder;
 import http.HttpClient;
 import images.ImageBindingAdapters;
@@ -158,7 +157,7 @@ public class WebViewBindingImpl extends WebViewBinding  {
         if ((dirtyFlags & 0xfL) != 0) {
             // The placeholder is resolved from imageView's context on every load. A missing model
             // or transformer passes a null client or callback.
-            ImageBindingAdapters.loadImageWithClient(this.imageView, imageUrl, DrawableResolver.resolve(this.imageView.getContext(), DrawableRes.drawablePlaceholder), imageModelCreateClient, urlTransformerCreateIconCallbackImageUrl);
+            ImageBindingAdapters.loadImageWithClient(this.imageView, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), DrawableRes.drawablePlaceholder), imageModelCreateClient, urlTransformerCreateIconCallbackImageUrl);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

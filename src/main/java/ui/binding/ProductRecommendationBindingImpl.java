@@ -24,8 +24,7 @@ import com.velvevex.mobile.model.local.product.RatingModel;
 import com.velvevex.mobile.model.local.product.SignetListModel;
 import com.velvevex.mobile.model.local.product.SignetModel;
 
-import image.ImageBindingAdapters;
-import drawable.DrawableResolver;
+import images.ImageBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import productrating.IncludedBinding;
 import uicommon.CommonLayouts;
@@ -223,7 +222,7 @@ public class ProductRecommendationBindingImpl extends ProductRecommendationBindi
         if ((dirtyFlags & 0xcL) != 0) {
             // The placeholder is resolved from the image view's context on every rebind. A null
             // URL is passed through.
-            ImageBindingAdapters.loadImage(productImage, recommendationImageUrl, DrawableResolver.getDrawable(productImage.getContext(), DrawableIds.imagePlaceholder), null);
+            ImageBindingAdapters.loadImage(productImage, recommendationImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(productImage.getContext(), DrawableIds.imagePlaceholder), null);
             // The first signet is null when the list of signets is null.
             priceBinding.setSignet(recommendationSignetListModelFirstSignet);
             titleView.setMaxLines(intNumberOfMaxLines);

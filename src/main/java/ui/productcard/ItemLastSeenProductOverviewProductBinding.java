@@ -27,7 +27,6 @@ import app.ui.binding4.SignetListBinding;
 import app.ui.binding4.SkeletonState;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
-import app.ui.compat.DrawableResolver;
 import app.ui.image.ImageBindings;
 import app.ui.view.ViewUtils;
 
@@ -470,7 +469,7 @@ public class ItemLastSeenProductOverviewProductBinding extends GeneratedBindingB
                     context = this.actionIcon.getContext();
                     backgroundRes = R.drawable.bg_action_default;
                 }
-                actionBackground = DrawableResolver.getDrawable(context, backgroundRes);
+                actionBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, backgroundRes);
             }
             else {
                 actionBackground = null;
@@ -576,16 +575,16 @@ public class ItemLastSeenProductOverviewProductBinding extends GeneratedBindingB
             // The ribbon is bound before its visibility is set, so a ribbon that showMainRibbon
             // hides still carries the current data.
             ViewUtils.bindRibbon(this.mainRibbonCard, mainRibbon, this.mainRibbonText);
-            ViewAdapters.setVisibility(this.mainRibbonCard, showMainRibbon, null);
+            ViewAdapters.applyVisibilityCondition(this.mainRibbonCard, showMainRibbon, null);
             this.ratingBinding.getRoot().setVisibility(ratingVisibility);
             this.ratingBinding.setRatingModel(ratingModel);
             final AppCompatImageView imageView = this.productImage;
-            ImageBindings.loadImage(imageView, imageUrl, DrawableResolver.getDrawable(imageView.getContext(), R.drawable.ic_image_placeholder), null);
+            ImageBindings.loadImage(imageView, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_image_placeholder), null);
             ViewUtils.bindEnergyLabels(this.energyLabelsContainer, energyLabels, null, 0);
             this.energyLabelsLayout.setVisibility(energyLabelVisibility);
-            ViewAdapters.setVisibility(this.mboundView1, isNotEmpty, null);
+            ViewAdapters.applyVisibilityCondition(this.mboundView1, isNotEmpty, null);
             this.mboundView9.setVisibility(signetVisibility);
-            ViewAdapters.setVisible(this.signetListBinding.getRoot(), hasSignets);
+            ViewAdapters.applyVisibility(this.signetListBinding.getRoot(), hasSignets);
             this.signetListBinding.setSignetListModel(signetModels);
             this.skeletonBinding.setIsEmpty(isEmpty);
             TextViewBindings.setText(this.subTitleView, subTitle, null, false);
@@ -608,7 +607,7 @@ public class ItemLastSeenProductOverviewProductBinding extends GeneratedBindingB
         }
         if ((dirtyFlags & 0xA00L) != 0x0L) {
             // The ribbon root is visible only in compact mode.
-            ViewAdapters.setVisible(this.ribbonBinding.getRoot(), compact);
+            ViewAdapters.applyVisibility(this.ribbonBinding.getRoot(), compact);
         }
         if (expandedFlags != 0L) {
             this.skeletonBinding.setIsExpanded(isExpanded);

@@ -15,7 +15,6 @@ import app.ui.BR;
 import app.ui.DrawableIds;
 import app.ui.TranslationKeys;
 import app.ui.binding4.TextViewBindings;
-import app.util.DrawableResolver;
 
 /**
  * Binds the composer layout. The send button follows viewModel.sendEnabled, the sending overlay
@@ -359,9 +358,9 @@ public class MessageComposerBinding extends GeneratedBindingBase {
                     }
                 }
                 // Each drawable is resolved from its own container's context on every state pass.
-                attachDrawable = DrawableResolver.getDrawable(attachContainer.getContext(), attachActive ? DrawableIds.ic_attach_active : DrawableIds.ic_attach_inactive);
-                emojiDrawable = DrawableResolver.getDrawable(emojiContainer.getContext(), emojiActive ? DrawableIds.ic_emoji_active : DrawableIds.ic_emoji_inactive);
-                cameraDrawable = DrawableResolver.getDrawable(cameraContainer.getContext(), cameraActive ? DrawableIds.ic_camera_active : DrawableIds.ic_camera_inactive);
+                attachDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(attachContainer.getContext(), attachActive ? DrawableIds.ic_attach_active : DrawableIds.ic_attach_inactive);
+                emojiDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(emojiContainer.getContext(), emojiActive ? DrawableIds.ic_emoji_active : DrawableIds.ic_emoji_inactive);
+                cameraDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(cameraContainer.getContext(), cameraActive ? DrawableIds.ic_camera_active : DrawableIds.ic_camera_inactive);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

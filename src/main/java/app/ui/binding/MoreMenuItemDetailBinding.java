@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding4.ViewAdapters;
-import app.ui.image.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvevex.mobile.more.more.repository.mapping.viewstatemodel.MoreMenuModel;

@@ -417,7 +417,7 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
         // with empty text rather than left showing the previous store.
         Spanned openingHoursText = productBindFlags != 0L ? Html.fromHtml(!hasProductModel ? "" : openingHours) : null;
         if ((dirtyFlags & 0x14L) != 0x0L) {
-            ViewAdapters.visible(signetLayout, variant, null);
+            ViewAdapters.applyVisibilityCondition(signetLayout, variant, null);
             ImageBindingAdapters.loadImage(imageBadge, variantImageUrl, null, null);
             toolbarInclude.setSignetInfo(signetModel);
             TextViewBindingAdapter.setText(labelTwelveText, variantChoiceFirst);
@@ -425,26 +425,26 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
         }
 
         if (productBindFlags != 0L) {
-            ViewAdapters.visible(group, storeOperatorUrlVisible, null);
-            ViewAdapters.visible(titleText, hasBakeShop, null);
+            ViewAdapters.applyVisibilityCondition(group, storeOperatorUrlVisible, null);
+            ViewAdapters.applyVisibilityCondition(titleText, hasBakeShop, null);
             TextViewBindingAdapter.setText(priceText, zipCodeCityAndDistrict);
-            ViewAdapters.visible(priceSuffixText, hasClickAndCollect, null);
-            ViewAdapters.visible(unitText, hasDisabledParking, null);
+            ViewAdapters.applyVisibilityCondition(priceSuffixText, hasClickAndCollect, null);
+            ViewAdapters.applyVisibilityCondition(unitText, hasDisabledParking, null);
             TextViewBindingAdapter.setText(stockText, distanceText);
-            ViewAdapters.visible(stockText, distanceVisible, null);
-            ViewAdapters.visible(deliveryText, hasECharger, null);
-            ViewAdapters.visible(pickupText, hasHotDrinks, null);
-            ViewAdapters.visible(statusText, hasHotToGo, null);
-            ViewAdapters.visible(infoText, hasLoyaltyProgram, null);
-            ViewAdapters.visible(hintText, hasNonFood, null);
+            ViewAdapters.applyVisibilityCondition(stockText, distanceVisible, null);
+            ViewAdapters.applyVisibilityCondition(deliveryText, hasECharger, null);
+            ViewAdapters.applyVisibilityCondition(pickupText, hasHotDrinks, null);
+            ViewAdapters.applyVisibilityCondition(statusText, hasHotToGo, null);
+            ViewAdapters.applyVisibilityCondition(infoText, hasLoyaltyProgram, null);
+            ViewAdapters.applyVisibilityCondition(hintText, hasNonFood, null);
             TextViewBindingAdapter.setText(footnoteText, openingHoursText);
-            ViewAdapters.visible(labelThreeText, hasOrangeJuice, null);
-            ViewAdapters.visible(labelFourText, hasPackingStation, null);
-            ViewAdapters.visible(labelFiveText, hasParking, null);
-            ViewAdapters.visible(labelSixText, hasRoastedChicken, null);
-            ViewAdapters.visible(labelEightText, hasShopAndGo, null);
+            ViewAdapters.applyVisibilityCondition(labelThreeText, hasOrangeJuice, null);
+            ViewAdapters.applyVisibilityCondition(labelFourText, hasPackingStation, null);
+            ViewAdapters.applyVisibilityCondition(labelFiveText, hasParking, null);
+            ViewAdapters.applyVisibilityCondition(labelSixText, hasRoastedChicken, null);
+            ViewAdapters.applyVisibilityCondition(labelEightText, hasShopAndGo, null);
             TextViewBindingAdapter.setText(labelNineText, streetAndHouseNumber);
-            ViewAdapters.visible(labelTenText, taxFreeShoppingIsPossible, null);
+            ViewAdapters.applyVisibilityCondition(labelTenText, taxFreeShoppingIsPossible, null);
         }
 
         // Listeners and underlines are attached only on a full rebind. They remain correct across

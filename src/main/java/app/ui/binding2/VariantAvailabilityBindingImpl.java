@@ -268,9 +268,9 @@ public class VariantAvailabilityBindingImpl extends Arrangement {
             // leaves the toggle disabled.
             this.stockToggleText.setEnabled(selectedVariantIsProduct2);
             TextViewBindings.setDrawables(this.stockToggleText, stockToggleIcon, null, null, null);
-            ViewAdapters.setVisible(this.stockGroup, variantStateShowStock, null);
+            ViewAdapters.applyVisibilityCondition(this.stockGroup, variantStateShowStock, null);
             ImageGalleryBindings.setGallery(this.imageGallery, variantStateGallery, true);
-            ViewAdapters.setShown(this.availabilitySignet.getRoot(), variantStateShowStock);
+            ViewAdapters.applyVisibility(this.availabilitySignet.getRoot(), variantStateShowStock);
             this.availabilitySignet.setSignetInfo(variantStateSignetModel);
         }
         if ((dirtyFlags & 0x8L) != 0) {

@@ -20,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import app.preview.FlyerListItem;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
-import drawables.DrawableResolver;
 import filesize.FileSizeFormatter;
 import flyer.DownloadState;
 import images.ImageBindingAdapters;
@@ -434,7 +433,7 @@ public class DownloadProgressItemBinding extends CardItemBinding  {
             AppCompatImageView imageView = this.imageThird;
             // imageThird loads imageUrl, and ic_download is passed along with it. A null model
             // gives a null URL.
-            ImageBindingAdapters.loadImage(imageView, imageUrl, DrawableResolver.getDrawable(imageView.getContext(), drawable.ic_download), null);
+            ImageBindingAdapters.loadImage(imageView, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), drawable.ic_download), null);
             ViewAdapters.applyVisibilityCondition(this.rowFirst, externalUrlEmpty, null);
             // A null model binds a size of 0.
             FileSizeFormatter.bindFileSize(this.priceText, fileSize);

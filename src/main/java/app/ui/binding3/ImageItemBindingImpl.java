@@ -14,11 +14,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvevex.mobile.model.local.LidlFonts;
 
-import bindingadapters.ColorConverter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding4.TextViewBindings;
-import compat.DrawableResolver;
-import imageloading.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import app.preview.FlyerDetailPreviewModel;
 import resources.BR;
 import resources.ColorIds;
@@ -176,7 +174,7 @@ public class ImageItemBindingImpl extends ImageItemBinding {
     if ((dirtyFlags & 0x7L) != 0) {
       // setForeground on a plain View needs API 23
       if (ViewDataBinding.getBuildSdkInt() >= 23) {
-        this.icon.setForeground(ColorConverter.toDrawable(iconForegroundColor));
+        this.icon.setForeground(androidx.databinding.adapters.Converters.convertColorToDrawable(iconForegroundColor));
       }
       ViewUtils.applyFont(this.labelText, labelFont);
       TextViewBindings.setTextColors(this.labelText, 0, labelTextColor, 0);
@@ -185,7 +183,7 @@ public class ImageItemBindingImpl extends ImageItemBinding {
     if ((dirtyFlags & 0x6L) != 0) {
       AppCompatImageView iconView = this.icon;
       // A null URL is still passed, together with the placeholder drawable.
-      ImageBindingAdapters.loadImage(iconView, modelGetImageUrl, DrawableResolver.getDrawable(iconView.getContext(), DrawableIds.placeholder), null);
+      ImageBindingAdapters.loadImage(iconView, modelGetImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), DrawableIds.placeholder), null);
       TextViewBindingAdapter.setText(this.labelText, modelGetModelNumber);
     }
   }

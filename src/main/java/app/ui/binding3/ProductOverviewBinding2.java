@@ -27,15 +27,13 @@ import com.velvevex.mobile.model.remote.Ribbon;
 
 import java.util.List;
 
-import adapters.DrawableBindingAdapters;
 import app.ui.binding4.RibbonBinding;
 import app.ui.binding4.SignetListBinding;
 import app.ui.binding4.SkeletonState;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
 import app.ui.view.ViewUtils;
-import drawable.DrawableResolver;
-import imageloading.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import overview.BR;
 import overview.DimenIds;
 import overview.DrawableIds;
@@ -373,7 +371,7 @@ public class ProductOverviewBinding2 extends ProductOverviewBinding {
                 context = this.shoppingListButton.getContext();
                 drawableId = DrawableIds.add_to_shopping_list_icon;
             }
-            shoppingListDrawable = DrawableResolver.resolve(context, drawableId);
+            shoppingListDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId);
         } else {
             shoppingListDrawable = null;
             signetModels = null;
@@ -427,14 +425,14 @@ public class ProductOverviewBinding2 extends ProductOverviewBinding {
         // go.
         if ((0x220L & dirtyFlags) != 0L) {
             ViewUtils.bindRibbon(this.ribbonCard, mainRibbon, this.ribbonText);
-            ViewAdapters.setVisible(this.ribbonCard, showMainRibbon, null);
+            ViewAdapters.applyVisibilityCondition(this.ribbonCard, showMainRibbon, null);
             this.ratingView.getRoot().setVisibility(ratingVisibility);
             this.ratingView.setRatingModel(ratingModel);
             AppCompatImageView imageView = this.productImage;
-            ImageBindingAdapters.loadImage(imageView, imageUrl, DrawableResolver.resolve(imageView.getContext(), DrawableIds.product_image_placeholder), null);
+            ImageBindingAdapters.loadImage(imageView, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), DrawableIds.product_image_placeholder), null);
             ViewUtils.bindEnergyLabels(this.energyLabelContainer, energyLabels, null, 0);
             this.energyLabelLayout.setVisibility(energyLabelVisibility);
-            ViewAdapters.setVisible(this.headerLayout, notEmpty, null);
+            ViewAdapters.applyVisibilityCondition(this.headerLayout, notEmpty, null);
             this.signetGroup.setVisibility(signetVisibility);
             this.signetList.setSignetModels(signetModels);
             this.skeleton.setEmpty(empty);
@@ -443,7 +441,7 @@ public class ProductOverviewBinding2 extends ProductOverviewBinding {
             TextViewBindings.bindText(this.titleText, title, null, false);
         }
         if ((0x230L & dirtyFlags) != 0L) {
-            DrawableBindingAdapters.setImageDrawable(this.shoppingListButton, shoppingListDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.shoppingListButton, shoppingListDrawable);
         }
         if ((0x200L & dirtyFlags) != 0L) {
             // This runs only on a full invalidate, since the radius does not depend on any bound

@@ -240,11 +240,11 @@ public class ProgressTileBindingImpl extends ProgressTileBinding {
             ViewAdapters.setPadding(this.root, spacing);
         }
         if (stateDirty != 0L) {
-            ViewAdapters.setVisible(this.progressFrame, showProgressFrame, null);
-            ViewAdapters.setVisible(this.downloadedIcon, downloaded, null);
-            ViewAdapters.setVisible(this.downloadIcon, readyToDownload, null);
-            ViewAdapters.setVisible(this.pauseIcon, downloading, null);
-            ViewAdapters.setVisible(this.resumeIcon, paused, null);
+            ViewAdapters.applyVisibilityCondition(this.progressFrame, showProgressFrame, null);
+            ViewAdapters.applyVisibilityCondition(this.downloadedIcon, downloaded, null);
+            ViewAdapters.applyVisibilityCondition(this.downloadIcon, readyToDownload, null);
+            ViewAdapters.applyVisibilityCondition(this.pauseIcon, downloading, null);
+            ViewAdapters.applyVisibilityCondition(this.resumeIcon, paused, null);
         }
         if ((0x54L & dirtyFlags) != 0L) {
             this.progressBar.setProgress(progressValue);

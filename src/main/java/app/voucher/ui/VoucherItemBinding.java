@@ -14,11 +14,9 @@ import androidx.databinding.ObservableBoolean;
 
 import com.velvevex.mobile.model.local.VoucherModel;
 
-import adapters.DrawableBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
-import resources.DrawableResolver;
 import voucher.BR;
 import voucher.DimenIds;
 import voucher.DrawableIds;
@@ -273,12 +271,12 @@ public class VoucherItemBinding extends InfoBinding {
                 }
                 titleTextColor = getColorFromResource(this.titleText, isActiveValue ? ThemeIds.active : ThemeIds.inactive);
                 if (isActiveValue) {
-                    imageIconDrawable = DrawableResolver.getDrawable(this.imageIcon.getContext(), DrawableIds.activeLeft);
+                    imageIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageIcon.getContext(), DrawableIds.activeLeft);
                 } else {
-                    imageIconDrawable = DrawableResolver.getDrawable(this.imageIcon.getContext(), DrawableIds.inactiveLeft);
+                    imageIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageIcon.getContext(), DrawableIds.inactiveLeft);
                 }
                 int activeStatusId = isActiveValue ? DrawableIds.activeRight : DrawableIds.inactiveRight;
-                imageStatusDrawable = DrawableResolver.getDrawable(this.imageStatus.getContext(), activeStatusId);
+                imageStatusDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageStatus.getContext(), activeStatusId);
             } else {
                 imageIconDrawable = null;
                 imageStatusDrawable = null;
@@ -398,8 +396,8 @@ public class VoucherItemBinding extends InfoBinding {
             ViewAdapters.animateTranslationX(this.cardView, cardViewTranslationX);
         }
         if ((j & 49) != 0) {
-            DrawableBindingAdapters.setImageDrawable(this.imageStatus, imageStatusDrawable);
-            DrawableBindingAdapters.setImageDrawable(this.imageIcon, imageIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageStatus, imageStatusDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageIcon, imageIconDrawable);
             this.titleText.setTextColor(titleTextColor);
             TextViewBindings.setFormattedText(this.titleText, titleTextLabel, null, null, null);
         }
