@@ -11,7 +11,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
-import sales.isTablet
+import app.device.isTablet
 import app.di11.selectRepository
 
 /**

@@ -10,10 +10,10 @@ import app.csrf.webview.OverlayStateHolder
 import app.firebase.AnalyticsTracker
 import app.translation.TranslationFormatter
 import app.cart2.CartController
-import app.search.SearchResultsRepository
-import cartprovider.selectRepository
-import salesforce.SalesforceRepository
-import sales.isTablet
+import app.search.SearchRepository as SearchResultsRepository
+import app.di11.selectRepository
+import app.salesforce.SalesforceRepository
+import app.device.isTablet
 import app.dao.SearchQueryDao
 import search2.SearchResultsViewModel
 import shoppinglist2.ShoppingListViewModel
@@ -44,15 +44,15 @@ internal object PromotionViewModelFactory : (Scope, ParametersHolder) -> SearchR
 
         // Named arguments: searchQueryDao is passed last even though it is looked up earlier.
         return SearchResultsViewModel(
-            searchRepository = searchRepository,
-            listsRepository = listsRepository,
-            itemRepository = itemRepository,
-            configStateHolder = configStateHolder,
-            adjustTracker = adjustTracker,
-            errorMessageBuilder = errorMessageBuilder,
-            shoppingListViewModel = shoppingListViewModel,
-            configurationStateProvider = configurationStateProvider,
-            overlayStateHolder = overlayStateHolder,
+            searchResultsRepository = searchRepository,
+            translationUtils = listsRepository,
+            googleAnalyticsUtils = itemRepository,
+            firebaseUtils = configStateHolder,
+            adjustUtils = adjustTracker,
+            configRepository = errorMessageBuilder,
+            shoppingListRepository = shoppingListViewModel,
+            cartRepository = configurationStateProvider,
+            overlayAnimationUtils = overlayStateHolder,
             salesforceRepository = salesforceRepository,
             sponsoredAdRepository = sponsoredAdRepository,
             isTablet = isTablet,
