@@ -22,6 +22,7 @@ object SectionRegistry {
             analyticsModule,
             inAppUpdateModule,
             LocalModule.module,
+            finderModule,
         )
         return sections
     }
