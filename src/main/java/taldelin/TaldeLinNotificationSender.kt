@@ -50,8 +50,8 @@ class TaldeLinNotificationSender(
     private fun canSendNotification(): Boolean {
         with(marketingCloudUtils) {
             return context.areNotificationsEnabled() &&
-                    configRepository.getConfig(FeatureSetting.FirebaseTrackingEnabled()) &&
-                    configRepository.getConfig(FeatureFlag.InformAboutShippingStateChangesFlag) &&
+                    configRepository.getConfig(FeatureSetting.IsTrackingForFirebaseEnabled()) &&
+                    configRepository.getConfig(FeatureFlag.InformAboutShippingStateChanges) &&
                     getContactKeyStatus(enableCalls = false).isNotEmpty() &&
                     firebaseUtils.getUserId().isNotEmpty()
         }

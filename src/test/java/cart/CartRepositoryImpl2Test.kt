@@ -16,6 +16,7 @@ import app.network.client.CookieHttpClientFactory
 import app.network.interceptor.ContentTypeInterceptor
 import app.staticpages.StaticPagesApi
 import app.staticpages2.StaticPageManager
+import app.testing.unused
 import app.translation.TranslationFixture
 import app.voucher.VoucherManager
 import appsupport.JsonParser
@@ -37,6 +38,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import productapi.ProductApi
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
@@ -119,8 +121,14 @@ class CartRepositoryImpl2Test {
                 assertEquals(null, cart.lookup("100001"))
                 assertEquals(true, runBlocking { cart.isCartEmpty() })
             } finally {
-                // The cart's config writes finish before the database closes.
-                runBlocking { cart.coroutineContext[Job]!!.children.forEach { it.join() } }
+                // The cart's config writes finish before the database closes (the main looper runs
+                // what they post to it).
+                repeat(200) {
+                    if (cart.coroutineContext[Job]!!.children.any { it.isActive }) {
+                        ShadowLooper.idleMainLooper()
+                        Thread.sleep(10)
+                    }
+                }
                 stopKoin()
             }
         } }
@@ -140,9 +148,4 @@ class CartRepositoryImpl2Test {
 
     private fun await(result: CompletableDeferred<Int>): Int = runBlocking { withTimeout(10_000) { result.await() } }
 
-    /** Parts the cart calls never reach: Crashlytics (tracking is off), the voucher's login check. */
-    private fun <T> unused(type: Class<T>): T {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
-    }
 }

@@ -4,7 +4,7 @@ import app.adjust.AdjustTracker
 import app.analytics4.AnalyticsManager
 import app.firebase.AnalyticsTracker
 import inbox.MarketingCloudInboxManager
-import salesforce.SalesforceRepository
+import app.salesforce.SalesforceRepository
 
 /**
  * Groups five tracking and messaging dependencies into one value; equality compares all five.

@@ -26,4 +26,11 @@ open class SalesforceRepository(private val configManager: ConfigManager) {
             Logger.d("Marketing Cloud add to cart", erpNumber, quantity, price)
         }
     }
+
+    /** A finished order: the app's purchase counter and the order's gross total. */
+    fun trackPurchase(purchaseCounter: Int, grossTotal: Float) {
+        if (configManager.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled())) {
+            Logger.d("Marketing Cloud purchase", purchaseCounter, grossTotal)
+        }
+    }
 }

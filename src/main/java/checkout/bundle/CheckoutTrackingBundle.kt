@@ -3,7 +3,7 @@ package checkout.bundle
 import app.adjust.AdjustTracker
 import app.analytics4.AnalyticsManager
 import app.firebase.AnalyticsTracker
-import salesforce.SalesforceRepository
+import app.salesforce.SalesforceRepository
 import inbox.MarketingCloudInboxManager
 
 /**

@@ -3,7 +3,7 @@ package checkout.bundle
 import app.config.ConfigManager
 import app.voucher.VoucherManager
 import cart.CartOrderRepository
-import salesforce.SalesforceRepository
+import app.salesforce.SalesforceRepository
 import taldelin.TaldeLinNotificationSender
 
 /**

@@ -12,6 +12,7 @@ import app.firebase.AnalyticsTracker
 import app.model.VoucherEntity
 import app.network.client.CookieHttpClientFactory
 import app.network.interceptor.ContentTypeInterceptor
+import app.testing.unused
 import app.translation.TranslationFixture
 import appsupport.JsonParser
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -83,9 +84,4 @@ class VoucherManagerTest {
         } }
     }
 
-    /** Parts the pre-apply path never calls: Crashlytics (tracking is off) and the login state (cart validation is off). */
-    private fun <T> unused(type: Class<T>): T {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
-    }
 }

@@ -1,8 +1,8 @@
 package app.notification.taldelin
 
-import Qi.b_2
-import Si.a_2
-import Si.o_2
+import retrofit2.Call as b_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 import com.velvevex.mobile.push.taldelin.repository.model.TaldeLinNotification
 
 /**

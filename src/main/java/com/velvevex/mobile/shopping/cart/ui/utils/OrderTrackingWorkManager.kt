@@ -1,6 +1,6 @@
 package com.velvevex.mobile.shopping.cart.ui.utils
 
-import Ti.a_2
+import timber.log.Timber
 import android.content.Context
 import android.os.Bundle
 import androidx.work.CoroutineWorker
@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.response.order.OrderDetails
 import com.velvevex.mobile.tracking.firebase.repository.mapping.model.ECommerceParams
-import config.ConfigKey
+import app.abtest.Preference as ConfigKey
 import checkout.bundle.CheckoutTrackingBundle
 import checkout.bundle.OrderTrackingRepositoryBundle
 import app.firebase.BundleUtils
@@ -58,7 +58,7 @@ class OrderTrackingWorkManager(
         attempts >= 10
 
     private suspend fun submitOrder(orderDetails: OrderDetails) {
-        repositoryBundle.checkoutRepository.saveTrackedOrder(cartId, orderDetails.id)
+        repositoryBundle.checkoutRepository.trackOrder(cartId, orderDetails.id)
     }
 
     private suspend fun isAlreadyTracked(cartId: String) =
@@ -90,11 +90,11 @@ class OrderTrackingWorkManager(
         trackProducts(details)
         StringUtils.ifNotEmpty(paymentMethod) { trackPaymentSuccess(details, it) }
         if (StringUtils.isNotNullOrEmpty(details.couponCode)) {
-            repositoryBundle.voucherRepository.onVoucherUsed(details.couponCode)
+            repositoryBundle.voucherRepository.findVoucherIdByCode(details.couponCode)
         }
         // Parcel tracking is sent only when a Firebase tracking id exists.
-        if (trackingBundle.firebaseUtils.getTrackingId().isNotBlank()) {
-            repositoryBundle.taldeLinRepository.trackOrder(
+        if (trackingBundle.firebaseUtils.getUserId().isNotBlank()) {
+            repositoryBundle.taldeLinRepository.notifyOrder(
                 details.id,
                 repositoryBundle.configRepository.getConfig(ConfigKey.CountryCode())
             )
@@ -105,8 +105,8 @@ class OrderTrackingWorkManager(
         trackingBundle.adjustUtils.trackPurchase(
             orderDetails.id,
             cartModelFactory.toCriteoProducts(orderDetails),
-            orderDetails.grossTotal,
-            orderDetails.netTotal
+            orderDetails.grossTotal.toDouble(),
+            orderDetails.netTotal.toDouble()
         )
     }
 
@@ -115,9 +115,9 @@ class OrderTrackingWorkManager(
         if (cartModelFactory.isFeatureFlagDisabled()) {
             val clientIdentity = ECommerceParams(
                 transactionId = orderDetails.id,
-                value = orderDetails.netTotal,
-                tax = orderDetails.tax,
-                shipping = orderDetails.shippingCosts,
+                revenue = orderDetails.netTotal.toDouble(),
+                tax = orderDetails.tax.toDouble(),
+                shipping = orderDetails.shippingCosts.toDouble(),
                 coupon = orderDetails.couponValue.toString()
             )
             trackingBundle.firebaseUtils.trackPurchase(
@@ -127,11 +127,11 @@ class OrderTrackingWorkManager(
         }
         // Logged whether or not the flag above is disabled.
         StringUtils.ifNotEmpty(paymentMethod) {
-            trackingBundle.firebaseUtils.logEvent(
+            trackingBundle.firebaseUtils.trackEvent(
                 "native_payment_success",
                 BundleUtils.putPairs(
                     Bundle(),
-                    arrayOf("order_id" to orderDetails.id, "payment_method" to it)
+                    *arrayOf("order_id" to orderDetails.id, "payment_method" to it)
                 )
             )
         }
@@ -152,10 +152,10 @@ class OrderTrackingWorkManager(
     }
 
     override suspend fun doWork(): Result {
-        a_2.a.i("Start OrderTrackingWorkManager. Cart-ID: $cartId, Attempt: $attempts")
+        Timber.i("Start OrderTrackingWorkManager. Cart-ID: $cartId, Attempt: $attempts")
         // Marking happens only after tracking, so a finished cart is never reported twice.
         if (isAlreadyTracked(cartId)) {
-            a_2.a.i("Order Tracking for Cart-ID: $cartId has been already tracked.")
+            Timber.i("Order Tracking for Cart-ID: $cartId has been already tracked.")
             return Result.success()
         }
         val details = repositoryBundle.checkoutRepository.getOrderDetails(cartId)
@@ -164,10 +164,10 @@ class OrderTrackingWorkManager(
         // request queued here.
         if (!hasOrderId(details)) {
             return if (hasReachedMaxAttempts()) {
-                a_2.a.i("Order Tracking for Cart-ID: $cartId after $attempts attempt(s) has failed. Tracking will be canceled.")
+                Timber.i("Order Tracking for Cart-ID: $cartId after $attempts attempt(s) has failed. Tracking will be canceled.")
                 Result.failure()
             } else {
-                a_2.a.i("Order Tracking for Cart-ID: $cartId after $attempts attempt(s) has failed. Tracking will be rescheduled.")
+                Timber.i("Order Tracking for Cart-ID: $cartId after $attempts attempt(s) has failed. Tracking will be rescheduled.")
                 scheduleRetry()
                 Result.failure()
             }
@@ -177,7 +177,7 @@ class OrderTrackingWorkManager(
         trackPurchase(details)
         submitOrder(details)
         repositoryBundle.configRepository.updateLocalConfig(ConfigKey.CheckoutSuccessful(true))
-        a_2.a.i("Order Tracking for Cart-ID: $cartId after $attempts attempt(s) was successful")
+        Timber.i("Order Tracking for Cart-ID: $cartId after $attempts attempt(s) was successful")
         return Result.success()
     }
 }
