@@ -11,21 +11,9 @@ import app.cart.api.CheckoutApi
 import app.cart.api.RmsaApi
 import app.cart4.CartState
 import app.config.backend.BackendConfig
-import app.firebase.AnalyticsTracker
-import app.network.client.CookieHttpClientFactory
-import app.network.interceptor.ContentTypeInterceptor
-import app.staticpages.StaticPagesApi
-import app.staticpages2.StaticPageManager
 import app.testing.unused
 import app.translation.TranslationFixture
-import app.voucher.VoucherManager
-import appsupport.JsonParser
-import cart.support.MessageFactory
-import cartmapper.CartItemMapper
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velvevex.mobile.model.local.SlimProduct
-import customer.card.message.CardMessageFactory
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
@@ -34,15 +22,9 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import productapi.ProductApi
-import retrofit2.Retrofit
-import retrofit2.converter.jackson.JacksonConverterFactory
-import staticpage.StaticPageRepository
 import stubs.backend.BackendServer
 
 /**
@@ -55,23 +37,13 @@ class CartRepositoryImpl2Test {
     @Test
     fun addChangeAndRemoveFollowTheServersCart() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
+        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture -> CartFixture(context, backend, fixture).use { parts ->
             val configManager = fixture.configManager
             runBlocking {
                 configManager.updateLocalConfig(Preference.CountryCode("de"))
                 configManager.updateLocalConfig(Preference.LanguageCode("de"))
             }
-            val retrofit = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
-            val staticPageManager = StaticPageManager(
-                StaticPageRepository(retrofit.create(StaticPagesApi::class.java), configManager),
-                fixture.database.getStaticPageDao(),
-                configManager,
-            )
-            // The price marker looks these two up in Koin, as the app registers them.
-            startKoin { modules(module { single { configManager }; single { staticPageManager } }) }
-            val backendConfig = BackendConfig(context, org.koin.core.context.GlobalContext.get())
-            val tracker = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null)
+            val retrofit = parts.retrofit
             val cart = CartRepositoryImpl2(
                 cartApi = retrofit.create(CartApi::class.java),
                 productApi = retrofit.create(ProductApi::class.java),
@@ -80,20 +52,12 @@ class CartRepositoryImpl2Test {
                 shoppingListDao = fixture.database.getShoppingListDao(),
                 cartMessageDao = fixture.database.getCartMessageDao(),
                 networkStateMonitor = NetworkStateMonitor(context),
-                cartItemMapper = CartItemMapper(
-                    fixture.formatter, staticPageManager, backendConfig, configManager,
-                    CardMessageFactory(fixture.formatter), MessageFactory(configManager),
-                ),
-                authStateManager = loggedOut(configManager, backendConfig),
-                analyticsTracker = tracker,
+                cartItemMapper = parts.cartItemMapper,
+                authStateManager = loggedOut(configManager, parts.backendConfig),
+                analyticsTracker = parts.tracker,
                 configManager = configManager,
-                backendConfigRepository = backendConfig,
-                voucherManager = VoucherManager(
-                    configManager,
-                    CookieHttpClientFactory(context, tracker, ContentTypeInterceptor(backendConfig)),
-                    fixture.database.getVoucherDao(), tracker,
-                    unused(AuthStateManager::class.java), fixture.formatter,
-                ),
+                backendConfigRepository = parts.backendConfig,
+                voucherManager = parts.voucherManager,
             )
             try {
                 val added = CompletableDeferred<Int>()
@@ -129,9 +93,8 @@ class CartRepositoryImpl2Test {
                         Thread.sleep(10)
                     }
                 }
-                stopKoin()
             }
-        } }
+        } } }
     }
 
     /**

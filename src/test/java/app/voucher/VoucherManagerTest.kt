@@ -5,31 +5,19 @@ import androidx.test.core.app.ApplicationProvider
 import app.abtest.DoCouponHandover
 import app.abtest.Preference
 import app.abtest.StateKey
-import app.auth.AuthStateManager
 import app.cart.api.CartApi
-import app.config.backend.BackendConfig
-import app.firebase.AnalyticsTracker
 import app.model.VoucherEntity
-import app.network.client.CookieHttpClientFactory
-import app.network.interceptor.ContentTypeInterceptor
-import app.testing.unused
 import app.translation.TranslationFixture
-import appsupport.JsonParser
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import cart.CartFixture
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.model.remote.cart.error.Level
 import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.CartItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.jackson.JacksonConverterFactory
 import stubs.backend.BackendServer
 
 /**
@@ -42,30 +30,20 @@ class VoucherManagerTest {
     @Test
     fun selectedVoucherIsPreAppliedToTheStoredCart() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
+        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture -> CartFixture(context, backend, fixture).use { parts ->
             val configManager = fixture.configManager
             val baseUrl = backend.mobileServerBaseUrl() + "/"
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(
                 mapOf<String, Any>("config_is_mindshift_checkout" to true, "config_mindshift_api_base_url" to baseUrl)
             )
-            val cartApi = Retrofit.Builder().baseUrl(baseUrl).client(OkHttpClient())
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
-                .create(CartApi::class.java)
+            val cartApi = parts.retrofit.create(CartApi::class.java)
             val cartId = cartApi.addCartItem("", CartItem(erpNumber = "100001", quantity = 4)).execute().body()!!.payload.id
             runBlocking {
                 configManager.updateLocalConfig(Preference.CountryCode("de"))
                 configManager.updateLocalConfig(DoCouponHandover(true))
                 configManager.updateLocalConfig(StateKey.CartId(cartId))
             }
-            val tracker = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null)
-            val voucherManager = VoucherManager(
-                configManager,
-                CookieHttpClientFactory(context, tracker, ContentTypeInterceptor(BackendConfig(context, GlobalContext.getOrNull() ?: org.koin.core.Koin()))),
-                fixture.database.getVoucherDao(),
-                tracker,
-                unused(AuthStateManager::class.java),
-                fixture.formatter,
-            )
+            val voucherManager = parts.voucherManager
 
             // Room refuses the main thread; the app reaches the vouchers from its IO coroutines.
             runBlocking(Dispatchers.IO) {
@@ -81,7 +59,6 @@ class VoucherManagerTest {
             val cart = cartApi.getCart("CART_ID=$cartId").execute().body()!!.payload
             assertEquals("TENPERCENT", cart.couponCode)
             assertEquals(cart.cartAmountBeforeCoupon * 0.9f, cart.cartAmountAfterCoupon, 0.01f)
-        } }
+        } } }
     }
-
 }

@@ -14,45 +14,25 @@ import androidx.work.workDataOf
 import app.abtest.Preference
 import app.adjust.AdjustTracker
 import app.analytics4.AnalyticsManager
-import app.auth.AuthStateManager
 import app.cart.api.CartApi
-import app.config.backend.BackendConfig
-import app.firebase.AnalyticsTracker
-import app.network.client.CookieHttpClientFactory
-import app.network.interceptor.ContentTypeInterceptor
 import app.notification.taldelin.TaldeLinNotificationService
 import app.salesforce.SalesforceRepository
-import app.staticpages.StaticPagesApi
-import app.staticpages2.StaticPageManager
-import app.testing.unused
 import app.translation.TranslationFixture
-import app.voucher.VoucherManager
-import appsupport.JsonParser
+import cart.CartFixture
 import cart.CartOrderRepository
-import cart.support.MessageFactory
-import cartmapper.CartItemMapper
 import checkout.bundle.CheckoutTrackingBundle
 import checkout.bundle.OrderTrackingRepositoryBundle
 import com.google.android.gms.analytics.GoogleAnalytics
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.CartItem
-import customer.card.message.CardMessageFactory
 import inbox.MarketingCloudInboxManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.jackson.JacksonConverterFactory
-import staticpage.StaticPageRepository
 import stubs.backend.BackendServer
+import taldelin.TaldeLinNotificationSender
 import java.util.concurrent.Executors
 
 /**
@@ -65,40 +45,25 @@ class OrderTrackingWorkManagerTest {
     @Test
     fun orderOfTheCartIsTrackedOnce() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
+        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture -> CartFixture(context, backend, fixture).use { parts ->
             val configManager = fixture.configManager
             runBlocking { configManager.updateLocalConfig(Preference.CountryCode("de")) }
-            val retrofit = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
-            val cartApi = retrofit.create(CartApi::class.java)
+            val cartApi = parts.retrofit.create(CartApi::class.java)
             val cartId = cartApi.addCartItem("", CartItem(erpNumber = "100001", quantity = 3)).execute().body()!!.payload.id
-            val staticPageManager = StaticPageManager(
-                StaticPageRepository(retrofit.create(StaticPagesApi::class.java), configManager),
-                fixture.database.getStaticPageDao(), configManager,
-            )
-            startKoin { modules(module { single { configManager }; single { staticPageManager } }) }
-            val backendConfig = BackendConfig(context, GlobalContext.get())
-            val tracker = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null)
             val marketingCloud = MarketingCloudInboxManager(context, configManager)
             val salesforce = SalesforceRepository(configManager)
             val orders = CartOrderRepository(cartApi, fixture.database.getTrackedOrderDao())
             val repositories = OrderTrackingRepositoryBundle(
                 orders, salesforce,
-                taldelin.TaldeLinNotificationSender(context, tracker, retrofit.create(TaldeLinNotificationService::class.java), marketingCloud, configManager),
-                VoucherManager(
-                    configManager, CookieHttpClientFactory(context, tracker, ContentTypeInterceptor(backendConfig)),
-                    fixture.database.getVoucherDao(), tracker, unused(AuthStateManager::class.java), fixture.formatter,
-                ),
+                TaldeLinNotificationSender(context, parts.tracker, parts.retrofit.create(TaldeLinNotificationService::class.java), marketingCloud, configManager),
+                parts.voucherManager,
                 configManager,
             )
             val tracking = CheckoutTrackingBundle(
-                tracker, AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager),
+                parts.tracker, AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager),
                 AdjustTracker(context, configManager), marketingCloud, salesforce,
             )
-            val mapper = CartItemMapper(
-                fixture.formatter, staticPageManager, backendConfig, configManager,
-                CardMessageFactory(fixture.formatter), MessageFactory(configManager),
-            )
+            val mapper = parts.cartItemMapper
             // The worker is made as the app's Koin worker definition makes it.
             val factory = object : WorkerFactory() {
                 override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker =
@@ -115,9 +80,8 @@ class OrderTrackingWorkManagerTest {
                 assertEquals(WorkInfo.State.SUCCEEDED, run(context, cartId))
             } finally {
                 WorkManagerImpl.setDelegate(null)
-                stopKoin()
             }
-        } }
+        } } }
     }
 
     /** Enqueues the worker for the cart as the checkout does and waits for its end. */
