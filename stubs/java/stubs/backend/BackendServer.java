@@ -130,6 +130,7 @@ public final class BackendServer implements AutoCloseable {
         route("POST", "countryService/countries/([^/]+)", this::countries);
         route("GET", "countryService/country/([^/]+)/([^/]+)", this::country);
         route("GET", "lanteDexService/([^/]+)/lanteDex/([^/]+)(?:/([^/]+))?", this::recalls);
+        route("GET", "containerService/([^/]+)/appLinkContainer/([^/]+)/moreSection", this::appLinks);
         route("GET", "configurationService/([^/]+)", this::configuration);
         route("GET", "translationService/([^/]+)/detailedClientTranslation/ANDROID", this::translations);
         route("POST", "staticPageService/([^/]+)/staticPagesByIds", this::staticPages);
@@ -389,6 +390,24 @@ public final class BackendServer implements AutoCloseable {
             }
         }
         return ok(nodes.objectNode().set("StaticPages", pages));
+    }
+
+    /** The shop's other apps for the More menu, in the language asked for. */
+    private Response appLinks(Request request) {
+        String language = request.group(2);
+        ArrayNode links = nodes.arrayNode();
+        for (JsonNode app : data.get("appLinks")) {
+            links.addObject()
+                    .put("title", text(app.get("title"), language))
+                    .put("subtitle", text(app.get("subtitle"), language))
+                    .put("packageName", app.get("packageName").asText())
+                    .put("appIconUrl", request.base() + "apps/" + app.get("packageName").asText() + ".png")
+                    .put("appStoreUrl", "https://play.google.com/store/apps/details?id=" + app.get("packageName").asText());
+        }
+        ObjectNode container = nodes.objectNode().put("title", language.equals("de") ? "Unsere Apps" : "Our apps");
+        container.set("AndroidAppLinks", links);
+        // Containers travel wrapped in an object named by their type, as the app's models read them.
+        return ok(nodes.objectNode().set("AppLinkContainer", container));
     }
 
     /** The country's product recalls in the language asked for; with an id, that recall alone. */

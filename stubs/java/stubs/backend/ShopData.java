@@ -64,6 +64,12 @@ final class ShopData {
         {"staticPageId": 4, "staticPageType": "tracking", "content": "<p>We use tracking with your consent.</p>"},
         {"staticPageId": 5, "staticPageType": "imprint", "content": "<style>p{margin:0}</style><p>Shop GmbH, Example Street 1, Example City</p>"}
       ],
+      "appLinks": [
+        {"packageName": "com.example.shop.photos", "title": {"de": "Fotoservice", "en": "Photo service"},
+         "subtitle": {"de": "Fotos drucken lassen", "en": "Print your photos"}},
+        {"packageName": "com.example.shop.travel", "title": {"de": "Reisen", "en": "Travel"},
+         "subtitle": {"de": "Urlaub buchen", "en": "Book a holiday"}}
+      ],
       "recalls": [
         {"id": "2026-01", "country": "de",
          "title": {"de": "Rückruf: Kräutertee 100 g", "en": "Recall: herbal tea 100 g"},

@@ -2,7 +2,7 @@ package app.evreto
 
 import android.content.pm.PackageManager
 import app.remote.api.MoreSectionApi
-import app.response.ApiResponse
+import app.network.client.ApiResponse
 import com.velvevex.eci.service.viewstatemodel.EvreToModel
 import com.velvevex.eci.service.viewstatemodel.mapper.toEvreToModelsFromContainer
 import java.io.IOException

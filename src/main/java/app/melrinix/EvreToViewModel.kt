@@ -36,7 +36,7 @@ class EvreToViewModel(
             val response = moreSectionEvreToRepository.fetchAppLinks(countryCode, languageCode)
             // A failed response keeps the previous list; a successful response with no data
             // publishes an empty list.
-            if (response.isSuccessful) appLinks.value = response.data ?: emptyList()
+            if (response.isSuccessful()) appLinks.postValue(response.data ?: emptyList())
 
             loading.set(false)
         }
