@@ -1,6 +1,5 @@
 package cart
 
-import app.abtest.AbTestConfig
 import app.abtest.Preference
 import app.animation.ProductMerger
 import app.errors.CartException
@@ -46,7 +45,7 @@ class CartRepositoryImpl(
 
     private fun findVariantPrice(productsFromMobileServer: List<Product>, productId: Long, erpNumber: String): Float? {
         val product = productsFromMobileServer.firstOrNull { it.productId == productId }
-        return ProductMerger.instance.getPrice(product, erpNumber, priceOnly = false)
+        return ProductMerger.getPrice(product, erpNumber, alternativePrice = false)
     }
 
     override suspend fun fetchCartItems(): List<ProductSection> {
@@ -55,7 +54,7 @@ class CartRepositoryImpl(
         summaryCalculator.clearMessages()
         summaryCalculator.clearHeaderMessages()
         summaryCalculator.clearProducts()
-        val cartEntries = shoppingCartDao.getAllShoppingCartEntities()
+        val cartEntries = shoppingCartDao.allShoppingCartEntities.orEmpty().filterNotNull()
 
         val productsFromMobileServer = try {
             productFetcher.loadProductsForCart(cartEntries)
@@ -97,14 +96,14 @@ class CartRepositoryImpl(
                         val noPlaceholderPriceButDifferentPrice = !productHasPlaceholderPrice && (mobilePrice != entry.price)
 
                         if (noPlaceholderPriceButDifferentPrice) {
-                            closeConnectionSafely(okHttpBuilder)
+                            okHttpBuilder.closeConnectionSafely()
                             summaryCalculator.addMessage(messageFactory.productLimitWarning(entry.productName))
                             shoppingCartDao.updatePrice(entry.productErp, mobilePrice)
                         }
                     }
                 } else {
                     // Product no longer returned by the server
-                    closeConnectionSafely(okHttpBuilder)
+                    okHttpBuilder.closeConnectionSafely()
                     shoppingCartDao.insertShoppingCartEntity(entry)
                     summaryCalculator.addMessage(messageFactory.productWarning(entry.productName))
                 }
@@ -121,7 +120,7 @@ class CartRepositoryImpl(
         }
 
         // Shown only when the flag is on and at least one product is present.
-        if (configRepository.getConfig(FeatureFlag.ShowArticleNotReservedMessageFlag) && products.isNotEmpty()) {
+        if (configRepository.getConfig(FeatureFlag.ShowArticleNotReservedMessage) && products.isNotEmpty()) {
             summaryCalculator.addMessage(messageFactory.warningAlreadyInCart())
         }
 
@@ -129,7 +128,7 @@ class CartRepositoryImpl(
             // Uses the plural header for several products or for a single product with quantity
             // above 1. One product with quantity 3 gives true.
             val moreThanOneHeader =
-                if (summaryCalculator.products().size > 1 || summaryCalculator.products().first().cartQuantityHandler.quantity() > 1)
+                if (summaryCalculator.products().size > 1 || summaryCalculator.products().first().cartQuantityHandler.getInitialCount() > 1)
                     true
                 else false
             summaryCalculator.addHeaderMessage(messageFactory.quantityMessage(moreThanOneHeader))
@@ -140,16 +139,16 @@ class CartRepositoryImpl(
         return if (summaryCalculator.products().isEmpty()) {
             listOf(summaryCalculator.messages())
         } else {
-            val productLevelMessages = mutableListOf(summaryCalculator.summaryItem())
+            val productLevelMessages = mutableListOf<ProductSection>(summaryCalculator.summaryItem())
 
             if (summaryCalculator.hasFooterMessage()) {
                 productLevelMessages.add(summaryCalculator.footerMessage())
             }
 
             val products = summaryCalculator.products().map { product ->
-                if (product.isNearlySoldOut && isScarcityEligible(summaryCalculator.cartTotal())) {
-                    product.copy(isNearlySoldOut = true)
-                } else product.copy(isNearlySoldOut = false)
+                if (product.nearlySoldOut && isScarcityEligible(summaryCalculator.cartTotal())) {
+                    product.copy(nearlySoldOut = true)
+                } else product.copy(nearlySoldOut = false)
             }
 
             listOf(
@@ -162,13 +161,13 @@ class CartRepositoryImpl(
     }
 
 
-    private fun buildScarcityMessage(): ProductSection.Message2? {
+    private fun buildScarcityMessage(): ProductSection.Message? {
         // Returns null when the country has no valid voucher or when no voucher is active.
         if (!voucherDao.hasValidVoucher(configRepository.getConfig(Preference.CountryCode()))) return null
 
         val voucher = voucherDao.getActiveVoucher() ?: return null
 
-        val translationKey = if (configRepository.getConfig(FeatureFlag.UseClipboardVoucherFlag)) {
+        val translationKey = if (configRepository.getConfig(FeatureFlag.UseClipboardVoucher)) {
             TranslationKeys.VOUCHER_CLIPBOARD_MESSAGE
         } else {
             TranslationKeys.VOUCHER_MESSAGE
@@ -179,14 +178,14 @@ class CartRepositoryImpl(
         return messageFactory.buildMessage(
             text = text,
             type = ProductSection.MessageType.SUCCESS,
-            hasCopyIcon = true
+            isVoucherMessage = true
         )
     }
 
 
 
     private fun isScarcityEligible(cartTotal: Float): Boolean {
-        val abTestGroup = configRepository.getConfig(AbTestConfig.Global10Flag())
+        val abTestGroup = configRepository.getConfig(Preference.Global10Flag())
         val abTestGroupFirebase = firebaseUtils.getRemoteConfigValue("android_global_ab_test_10")
 
         // Either the local or the remote A/B group can qualify; group a1 qualifies regardless of
@@ -206,7 +205,7 @@ class CartRepositoryImpl(
         return threshold != null && cartTotal >= threshold && isInThresholdGroup
     }
 
-    override suspend fun isCartEmpty(): Boolean = shoppingCartDao.isCartEmpty()
+    override suspend fun isCartEmpty(): Boolean = shoppingCartDao.isCartEmpty
 
     override fun isOrderQuantityPerArticleReached(slimProduct: SlimProduct, variantErp: String): Boolean {
         // A blank variant ERP falls back to the product's own ERP.

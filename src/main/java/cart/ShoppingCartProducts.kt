@@ -1,6 +1,6 @@
 package cart
 
-import http.awaitResponse
+import retrofit2.awaitResponse
 import app.abtest.Preference
 import app.config.ConfigManager
 import app.config.backend.ApiResponseHandler
@@ -23,14 +23,14 @@ class ShoppingCartProducts(
      */
     private suspend fun fetchProducts(products: Products): ApiResponse<Products> = try {
         val response = productApi.getProductsForOverviewDisplay(
-            configRepository[Preference.CountryCode()],
-            configRepository[Preference.LanguageCode()],
+            configRepository.getConfig(Preference.CountryCode()),
+            configRepository.getConfig(Preference.LanguageCode()),
             products
         ).awaitResponse()
         val body = response.body()
-        if (body != null) ApiResponse(body, response.code()) else errorResponse()
+        if (body != null) ApiResponse(body, response.code()) else getAndLogErrorResponse(response.code())
     } catch (ioe: IOException) {
-        errorResponse(exception = ioe)
+        getAndLogErrorResponse(exception = ioe)
     }
 
     suspend fun getAvailableProducts(ignoredProductId: List<Long>): List<Product> {
@@ -40,11 +40,11 @@ class ShoppingCartProducts(
         if (list.isEmpty()) return emptyList()
         val products = Products().apply {
             productIds = list.asSequence()
-                .filter { it.isProduct && !ignoredProductId.contains(it.productId) }
+                .filter { it.hasProductId() && !ignoredProductId.contains(it.productId) }
                 .map { it.productId }.toList()
         }
         // Failures also yield an empty list.
-        return fetchProducts(products).data?.products?.filter(::isPurchasable) ?: emptyList()
+        return fetchProducts(products).data?.products?.filter { it.isPurchasable() } ?: emptyList()
     }
 
 }

@@ -1,5 +1,6 @@
 package cart
 
+import app.abtest.Preference
 import app.abtest.StateKey
 import app.cart2.CartController
 import app.cart3.CartSummaryCalculator
@@ -163,7 +164,7 @@ abstract class ShoppingCartViewModel(
                     newQuantity = currentQuantity + slimProduct.addToCartQuantity
                     shoppingCartDao.updateQuantity(erpNumber, newQuantity)
                 } else {
-                    shoppingCartDao.insertCartEntities(toBasketItem(slimProduct, "ES", slimProduct.addToCartQuantity))
+                    shoppingCartDao.insertCartEntities(slimProduct.toBasketItem(configRepository.getConfig(Preference.CountryCode()), slimProduct.addToCartQuantity))
                     newQuantity = slimProduct.addToCartQuantity
                 }
 

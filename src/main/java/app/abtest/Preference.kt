@@ -363,4 +363,13 @@ sealed class Preference<T : Any> : ConfigEntry<T> {
         private val description: String = "determines if permission dialog should be shown"
 
     }
+
+    /**
+     * group of the global A/B test 10 (scarcity hint in the cart), chosen in the more menu
+     */
+    data class Global10Flag(override val value: String = "") : Preference<String>() {
+        override val key: String = "AB_TEST_GLOBAL_10"
+        override val type = String::class.java
+        override val defaultValue = ""
+    }
 }

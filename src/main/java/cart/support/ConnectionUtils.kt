@@ -11,7 +11,7 @@ fun HttpClientFactory.closeConnectionSafely() {
     try {
         // Does nothing when the client has no open connection; only IOException is caught,
         // anything else propagates.
-        client().connection()?.close()
+        createClient().connectionPool.evictAll()
     } catch (e: IOException) {
         Logger.LoggerInstance.logException(e)
     }

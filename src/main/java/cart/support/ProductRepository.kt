@@ -1,6 +1,6 @@
 package cart.support
 
-import api.call.awaitResponse
+import retrofit2.awaitResponse
 import app.abtest.Preference
 import app.errors.CartException
 import app.config.ConfigManager
@@ -54,9 +54,9 @@ class ProductRepository(
                     productIds = shoppingCartEntities.map { it.productId }
                 }
                 val getProductsCall = productApi.getProductsForShoppingCartDisplay(
-                    country = configRepository.getConfig(Preference.CountryCode()),
-                    language = configRepository.getConfig(Preference.LanguageCode()),
-                    productIdsRequest = productIdRequestBody
+                    countryCode = configRepository.getConfig(Preference.CountryCode()),
+                    languageCode = configRepository.getConfig(Preference.LanguageCode()),
+                    products = productIdRequestBody
                 )
                 // A missing body caches an empty list, which never covers a non-empty cart, so the
                 // next call fetches again.

@@ -1,6 +1,6 @@
 package app.product.cart
 
-import androidx.databinding.k_2
+import androidx.databinding.ObservableField
 import com.velvevex.mobile.model.local.product.EecType
 import com.velvevex.mobile.model.local.product.ProductDeliveryServiceModel
 import com.velvevex.mobile.model.remote.Product
@@ -8,7 +8,7 @@ import app.config.ConfigManager
 import app.dao.ShoppingCartDao
 import app.model.ShoppingCartEntity
 import app.config2.FeatureFlag
-import labels.hasEnergyLabels
+import app.device.hasEnergyLabels
 import app.animation.ProductMerger
 import pricing.LabelSize
 import pricing.PriceQuantityType
@@ -21,10 +21,10 @@ import app.abtest.Preference
 import app.abtest.PriceFormatDescriptor
 import app.stepper.StaggeredStepperHandler
 import strings.TranslationKeys
-import tracking.toEcommerceProduct
+import app.tracking.toEcommerceProduct
 import app.translation.TranslationFormatter
 import product.detail.ShoppingCartPriceModel
-import viewstate.ShoppingCartViewStateModel
+import product.detail.ProductSection
 
 /**
  * Precedence is digital, then energy labels, then nutrition info. A product with none of these
@@ -47,7 +47,7 @@ fun List<Product>.toCartItemStates(
     shoppingCartDao: ShoppingCartDao,
     translationUtils: TranslationFormatter,
     configRepository: ConfigManager
-): List<ShoppingCartViewStateModel.ProductState> {
+): List<ProductSection.Product> {
     // Products without a matching cart entry are skipped
     return mapNotNull { product ->
         val entity = shoppingCartDao.getShoppingCartEntity(product.erpNumber)
@@ -59,7 +59,7 @@ fun List<Product>.toCartItemStates(
     }.toMutableList()
 }
 
-fun createPriceInfo(
+internal fun createPriceInfo(
     countryCode: String,
     translationUtils: TranslationFormatter,
     configRepository: ConfigManager,
@@ -108,8 +108,8 @@ fun Product.mapToShoppingCartViewStateModel(
     entity: ShoppingCartEntity,
     translationUtils: TranslationFormatter,
     configRepository: ConfigManager,
-    energyEfficiencyClick: ((String, Long, Boolean, EecType) -> Unit)? = null
-): ShoppingCartViewStateModel.ProductState {
+    energyEfficiencyClick: ((String, Long, Boolean, EecType?) -> Unit)? = null
+): ProductSection.Product {
     // This runs before salesStaggerings and getMaxSelectableQuantity are read below. Keep that
     // order if it affects either value.
     ProductMerger.applyStaggering(this, -1)
@@ -137,11 +137,10 @@ fun Product.mapToShoppingCartViewStateModel(
     // Hidden when the product has no delivery services or the flag is off. The options are still
     // mapped in both cases.
     val showDeliveryServices = productDeliveryServices.isNotEmpty() &&
-        configRepository.getConfig(FeatureFlag.ShowAdditionalServicesFlag)
+        configRepository.getConfig(FeatureFlag.ShowAdditionalServices)
     // Options from all delivery services are flattened into one list, in service order.
     val deliveryServiceOptions = productDeliveryServices.flatMap { it.productDeliveryServiceOptions }
-    val deliveryServiceOptionModels = toDeliveryServiceOptionModels(
-        deliveryServiceOptions,
+    val deliveryServiceOptionModels = deliveryServiceOptions.toModels(
         configRepository.getConfig(PriceFormatDescriptor),
         translationUtils
     )
@@ -165,7 +164,7 @@ fun Product.mapToShoppingCartViewStateModel(
     val hasEnergyLabels = energyLabels.isNotEmpty()
     val energyLabelItems = energyLabels.mapEnergyLabels(
         translationUtils,
-        onEnergyEfficiencyClick = energyEfficiencyClick,
+        energyEfficiencyClick = energyEfficiencyClick,
         labelSize = LabelSize.Small,
         productId = this.productId
     )
@@ -177,7 +176,7 @@ fun Product.mapToShoppingCartViewStateModel(
     val productForEcommerce = toEcommerceProduct()
     // Both price models come from the same entry price and quantity. Only the quantity type
     // differs.
-    val singlePriceModel = k_2(
+    val singlePriceModel = ObservableField(
         createPriceInfo(
             configRepository.getConfig(Preference.CountryCode()),
             translationUtils,
@@ -189,7 +188,7 @@ fun Product.mapToShoppingCartViewStateModel(
             isHasSalesStaggerings
         )
     )
-    val totalPriceModel = k_2(
+    val totalPriceModel = ObservableField(
         createPriceInfo(
             configRepository.getConfig(Preference.CountryCode()),
             translationUtils,
@@ -206,7 +205,7 @@ fun Product.mapToShoppingCartViewStateModel(
     val stockValueIsLow = stock.stockValueIsLow
     // Zero or negative stock counts as sold out.
     val isSoldOut = stock.stockValue <= 0
-    return ShoppingCartViewStateModel.ProductState(
+    return ProductSection.Product(
         productId,
         productErp,
         mainErp,
