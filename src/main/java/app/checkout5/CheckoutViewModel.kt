@@ -11,7 +11,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.abtest.FeatureSetting
 import app.abtest.Preference
-import app.abtest.ShowGenericCheckoutErrorSetting
+import app.abtest.ShowGenericCheckoutError
 import app.abtest.StateKey
 import app.animation.IntentFactory
 import app.auth.AuthTokens
@@ -21,11 +21,11 @@ import app.config.backend.BackendConfig
 import app.config2.ConfigKey
 import app.config2.FeatureFlag
 import app.download.DownloadHelper
-import app.firebase.createBundle
+import app.firebase.putPairs
 import app.logging.Logger
 import app.tracking3.CookieFilter
 import app.voucher.VoucherManager
-import app.webview.WebViewViewModel
+import app.checkout4.CheckoutViewModel as WebViewViewModel
 import appsupport.Event
 import checkout.bundle.CheckoutSsoBundle
 import checkout.bundle.CheckoutTrackingBundle
@@ -80,8 +80,8 @@ class CheckoutViewModel(
      * Consent requires both the analytics flag and the cookie-consent transfer flag.
      */
     private fun isTrackingConsented(): Boolean =
-        configRepository.getConfig(FeatureSetting.GoogleAnalyticsTrackingEnabled()) &&
-            configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+        configRepository.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled()) &&
+            configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
 
     private fun setAppVersionCookie() {
         val baseUrl = configRepository.getConfig(ConfigKey.MindshiftBaseUrl)
@@ -97,10 +97,10 @@ class CheckoutViewModel(
      * result as the string "true" or "false". adSessionId creates a session when none exists.
      */
     private suspend fun buildCheckoutParams(): JsonObject = buildJsonObject {
-        put("gaClientID", trackingBundle.googleAnalyticsUtils.clientId)
+        put("gaClientID", trackingBundle.googleAnalyticsUtils.getClientId())
         put("gaDataSource", "App")
-        if (!configRepository.getConfig(ShowGenericCheckoutErrorSetting())) {
-            put("cartId", configRepository.getConfig(StateKey.CartIdKey()))
+        if (!configRepository.getConfig(ShowGenericCheckoutError())) {
+            put("cartId", configRepository.getConfig(StateKey.CartId()))
         }
         put("salesChannel", "05")
         if (configRepository.getConfig(ConfigKey.AddTrackingParameter)) {
@@ -114,7 +114,7 @@ class CheckoutViewModel(
     private fun clearCookies() = viewModelScope.launch {
         val baseUrl = configRepository.getConfig(ConfigKey.MindshiftBaseUrl)
         cookieManager.setCookie(baseUrl, "")
-        configRepository.updateLocalConfig(StateKey.CartIdKey(""))
+        configRepository.updateLocalConfig(StateKey.CartId(""))
     }
 
     private fun onCookiesRemoved(success: Boolean?) {
@@ -125,7 +125,7 @@ class CheckoutViewModel(
      * A missing parameter gives an empty array.
      */
     private fun readStringArray(parameterName: String): Array<String> =
-        trackingBundle.firebaseUtils.getParam(parameterName, Array<String>::class.java) ?: emptyArray()
+        trackingBundle.firebaseUtils.getRemoteConfigValueAs(parameterName, Array<String>::class.java) ?: emptyArray()
 
     private suspend fun resolveCheckoutReturnUrl(returnUrl: String): String {
         val builder = HandoverUrlBuilder(trackingBundle.googleAnalyticsUtils, configRepository, sponsoredAdRepository)
@@ -136,21 +136,21 @@ class CheckoutViewModel(
     fun isHttpUrl(url: String): Boolean = url.startsWith("http") || url.startsWith("https")
 
     fun isNativeCheckoutEnabled(): Boolean =
-        configRepository.getConfig(FeatureFlag.ShowGooglePayButtonInCheckoutFlag)
+        configRepository.getConfig(FeatureFlag.ShowGooglePayButtonInCheckout)
 
     /**
      * Applies vouchers only when none are applied yet.
      */
     fun refreshVouchersIfNeeded(): Job = viewModelScope.launch(Dispatchers.IO) {
-        if (!voucherRepository.applied) {
-            voucherRepository.applyVoucher(refresh = true)
+        if (!voucherRepository.getApplied()) {
+            voucherRepository.applyVoucher(shouldUsePreApply = true)
         }
     }
 
     fun loadCheckoutUrl(returnUrl: String = ""): Job = viewModelScope.launch(Dispatchers.IO) {
         // A running purchase with an empty cart id emits a navigation event instead of loading a
         // checkout URL.
-        if (purchaseRunning && configRepository.getConfig(StateKey.CartIdKey()).isEmpty()) {
+        if (purchaseRunning && configRepository.getConfig(StateKey.CartId()).isEmpty()) {
             processing = false
             _navigationEvents.postValue(Event(Any()))
             return@launch
@@ -162,7 +162,7 @@ class CheckoutViewModel(
             // Without a return URL, the app version cookie and the SSO session exchange finish
             // before the handover URL is built, because these suspend calls run in order.
             setAppVersionCookie()
-            val tokens = ssoBundle.authStateManager.tokens
+            val tokens = ssoBundle.authStateManager.getTokens()
             if (tokens is AuthTokens.Tokens) {
                 ssoBundle.ssoTokenRepository.exchangeSessionCookie(tokens.idToken, tokens.accessToken)
             }
@@ -188,14 +188,14 @@ class CheckoutViewModel(
         val rawCookie = cookieManager.getCookie(getCheckoutUrl())
         val filteredCookie = genericErrorExceptionMapper.filterCheckoutCookie(rawCookie.orEmpty())
         val event = CheckoutErrorEvent(checkoutUrl, filteredCookie)
-        trackingBundle.firebaseUtils.postEvent(event)
+        trackingBundle.firebaseUtils.trackEvent(event.name, event.params)
         Logger.instance.debug(event)
     }
 
     fun trackNativePayment(action: String, label: String) {
-        trackingBundle.firebaseUtils.logEvent(
+        trackingBundle.firebaseUtils.trackEvent(
             "native_payment",
-            Bundle().createBundle(
+            Bundle().putPairs(
                 "native_payment_action" to action,
                 "native_payment_label" to label
             )
@@ -249,7 +249,7 @@ class CheckoutViewModel(
             .setInitialDelay(1, TimeUnit.SECONDS)
             .setInputData(
                 Data.Builder()
-                    .putString("cart_id", configRepository.getConfig(StateKey.CartIdKey()))
+                    .putString("cart_id", configRepository.getConfig(StateKey.CartId()))
                     .putInt("purchase_counter", counter)
                     .putString("payment_method", paymentMethod)
                     .build()
@@ -332,7 +332,7 @@ class CheckoutViewModel(
     }
 })(XMLHttpRequest);"""
 
-    fun getBaseUrl(): String = backendRepository.getBaseUrl()
+    fun getBaseUrl(): String = backendRepository.mobileServerUrl
 
     /**
      * Any exception while parsing counts as not a checkout deep link.

@@ -3,7 +3,7 @@ package app.checkout5
 import android.net.Uri
 import app.abtest.FeatureSetting
 import app.abtest.Preference
-import app.abtest.ShowGenericCheckoutErrorSetting
+import app.abtest.ShowGenericCheckoutError
 import app.abtest.StateKey
 import app.analytics4.AnalyticsManager
 import app.config.ConfigManager
@@ -15,7 +15,7 @@ import lanroVik.SponsoredAdRepository
  *
  * Rules:
  *  - `salesChannel`, `gaClientID`, `gaDataSource`, `language` — always present.
- *  - `cartId` — omitted when [ShowGenericCheckoutErrorSetting] is enabled.
+ *  - `cartId` — omitted when [ShowGenericCheckoutError] is enabled.
  *  - `track` — only appended when [ConfigKey.AddTrackingParameter]; value
  *    reflects whether tracking is allowed.
  *  - `adSessionId` — only appended when [SponsoredAdRepository.isAnyFlagEnabled]
@@ -31,8 +31,8 @@ class HandoverUrlBuilder(
      * and [FeatureSetting.TransferCookieConsentEnabled] are enabled.
      */
     private fun isTrackingAllowed() =
-        configRepository.getConfig(FeatureSetting.GoogleAnalyticsTrackingEnabled()) &&
-            configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+        configRepository.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled()) &&
+            configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
 
     /**
      * Appends cart/session/analytics query params to the given checkout base URL.
@@ -47,8 +47,8 @@ class HandoverUrlBuilder(
             .apply {
                 // apply returns this same builder, and appendQueryParameter changes it in place,
                 // so the value appendParam returns can be ignored here.
-                if (!configRepository.getConfig(ShowGenericCheckoutErrorSetting())) {
-                    appendParam("cartId", configRepository.getConfig(StateKey.CartIdKey()))
+                if (!configRepository.getConfig(ShowGenericCheckoutError())) {
+                    appendParam("cartId", configRepository.getConfig(StateKey.CartId()))
                 }
             }
             .apply {

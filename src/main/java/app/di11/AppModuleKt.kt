@@ -20,11 +20,11 @@ import app.config.ConfigManager
 import app.config.backend.BackendConfig
 import app.config2.ConfigKey
 import app.config2.FeatureFlag
-import app.network.ConverterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory as ConverterFactory
 import app.network.client.BackendHttpClientFactory
 import app.network.client.CookieHttpClientFactory
 import app.network.client.HttpClientFactory
-import app.work.WorkManagerProvider
+import androidx.work.WorkManager
 import appsupport.JsonParser
 import cartmapper.CartItemMapper
 import cart.support.MessageFactory
@@ -49,13 +49,13 @@ val appModule = module {
             shoppingCartDao = get(),
             shoppingListDao = get(),
             voucherDao = get(),
-            staticPageManager = get(),
-            analyticsTracker = get(),
-            translationFormatter = get(),
-            httpClientFactory = get(),
-            cardMessageFactory = get(),
-            productRepository = get(),
-            configManager = get()
+            staticPageUtils = get(),
+            firebaseUtils = get(),
+            translationUtils = get(),
+            okHttpBuilder = get(),
+            messageFactory = get(),
+            productFetcher = get(),
+            configRepository = get()
         )
     }
 
@@ -70,7 +70,7 @@ val appModule = module {
                 .build()
                 .create(CartApi::class.java),
             productApi = Retrofit.Builder()
-                .baseUrl(get<BackendConfig>().getMobileServerUrl())
+                .baseUrl(get<BackendConfig>().mobileServerUrl)
                 .client(get<BackendHttpClientFactory>().createClient())
                 .addConverterFactory(ConverterFactory.create(JsonParser.create()))
                 .build()
@@ -82,7 +82,7 @@ val appModule = module {
                 .build()
                 .create(RmsaApi::class.java),
             checkoutApi = Retrofit.Builder()
-                .baseUrl("https://${get<BackendConfig>().getMobileHostname()}/")
+                .baseUrl("https://${get<BackendConfig>().mobileHostname}/")
                 .client(get<HttpClientFactory>().createClient())
                 .addConverterFactory(ConverterFactory.create(JsonParser.create()))
                 .build()
@@ -104,21 +104,21 @@ val appModule = module {
     single<ProductRepository> {
         ProductRepository(
             productApi = Retrofit.Builder()
-                .baseUrl(get<BackendConfig>().getMobileServerUrl())
+                .baseUrl(get<BackendConfig>().mobileServerUrl)
                 .client(get<BackendHttpClientFactory>().createClient())
                 .addConverterFactory(ConverterFactory.create(JsonParser.create()))
                 .build()
                 .create(ProductApi::class.java),
-            configManager = get()
+            configRepository = get()
         )
     }
 
     single<CheckoutTrackingBundle> {
         CheckoutTrackingBundle(
-            analyticsTracker = get(),
-            analyticsManager = get(),
-            adjustTracker = get(),
-            marketingCloudInboxManager = get(),
+            firebaseUtils = get(),
+            googleAnalyticsUtils = get(),
+            adjustUtils = get(),
+            marketingCloudUtils = get(),
             salesforceRepository = get()
         )
     }
@@ -138,9 +138,9 @@ val appModule = module {
     single<ShoppingCartProducts> {
         ShoppingCartProducts(
             shoppingListDao = get(),
-            configManager = get(),
+            configRepository = get(),
             productApi = Retrofit.Builder()
-                .baseUrl(get<BackendConfig>().getMobileServerUrl())
+                .baseUrl(get<BackendConfig>().mobileServerUrl)
                 .client(get<BackendHttpClientFactory>().createClient())
                 .addConverterFactory(ConverterFactory.create(JsonParser.create()))
                 .build()
@@ -153,16 +153,16 @@ val appModule = module {
     factory<CheckoutViewModel> {
         CheckoutViewModel(
             cookieManager = CookieManager.getInstance(),
-            configManager = get(),
+            backendRepository = get(),
             configRepository = get(),
-            voucherManager = get(),
-            checkoutTrackingBundle = get(),
-            checkoutSsoBundle = get(),
-            cookieFilter = get(),
-            workManagerProvider = WorkManagerProvider.getInstance(get()),
+            voucherRepository = get(),
+            trackingBundle = get(),
+            ssoBundle = get(),
+            genericErrorExceptionMapper = get(),
+            workManager = WorkManager.getInstance(get()),
             sponsoredAdRepository = get(),
-            intentFactory = get(),
-            downloadHelper = get()
+            intentUtils = get(),
+            webViewRepository = get()
         )
     }
 
@@ -173,10 +173,10 @@ val appModule = module {
     single {
         CartItemMapper(
             get(), get(),
-            backendConfig = get(),
-            configManager = get(),
-            cardMessageFactory = get(),
-            messageFactory = get()
+            backendRepository = get(),
+            configRepository = get(),
+            cartMessageFactory = get(),
+            messageEntityFactory = get()
         )
     }
 

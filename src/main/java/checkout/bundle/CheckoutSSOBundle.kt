@@ -6,7 +6,7 @@ import app.auth.sso.SsoAuthenticator
 /**
  * Bundle for SSO (Single Sign-On) and authentication dependencies.
  */
-data class CheckoutSSOBundle(
+data class CheckoutSsoBundle(
     val ssoTokenRepository: SsoAuthenticator,
     val authStateManager: AuthStateManager
 )

@@ -3,10 +3,10 @@ package app.auth.sso
 import android.net.Uri
 import app.abtest.FeatureSetting
 import app.abtest.Preference
-import app.clientauth.ClientSecretAuthentication
+import net.openid.appauth.ClientSecretBasic as ClientSecretAuthentication
 import app.config.ConfigManager
 import app.navigation.StartDestination
-import app.network.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.sso.store.SsoConfigSource
 import com.velvevex.mobile.auth.sso.repository.api.MindshiftSessionApi
 import com.velvevex.mobile.auth.sso.repository.model.JSessionResponse
@@ -35,13 +35,13 @@ class SsoAuthenticator(private val authorizationService: AuthorizationService,
      * Loaded once, on first use; later changes to the stored SSO config are not seen by this
      * instance.
      */
-    private val config by lazy { configSerializer.load() }
+    private val config by lazy { configSerializer.load()!! }
 
     /**
      * Discovery is fetched again on every call; nothing here caches it.
      */
     private suspend fun fetchServiceConfiguration(): AuthorizationServiceConfiguration = suspendCoroutine { continuation ->
-        AuthorizationServiceConfiguration.b(Uri.parse(config.issuerUrl), ServiceConfigCallback(continuation))
+        AuthorizationServiceConfiguration.fetchFromIssuer(Uri.parse(config.issuerUrl), ServiceConfigCallback(continuation))
     }
 
     private class ServiceConfigCallback(private val continuation: Continuation<AuthorizationServiceConfiguration>) :
@@ -113,7 +113,7 @@ class SsoAuthenticator(private val authorizationService: AuthorizationService,
             config.clientId,
             ResponseTypeValues.CODE,
             Uri.parse(config.getRedirectUrlCallback())
-        ).j(config.scope)
+        ).setScope(config.scope)
 
         authRequestBuilder.setAdditionalParameters(buildAuthParameters(authType))
 
@@ -132,7 +132,7 @@ class SsoAuthenticator(private val authorizationService: AuthorizationService,
             config.clientId,
             ResponseTypeValues.CODE,
             Uri.parse(config.getRedirectUrlCallback())
-        ).j(config.scope)
+        ).setScope(config.scope)
 
         // Only these two parameters are sent; country, step and tracking are not added to a logout
         // request.
@@ -167,8 +167,8 @@ class SsoAuthenticator(private val authorizationService: AuthorizationService,
     }
 
     private fun isTrackingEnabled(): Boolean {
-        return configRepository.getConfig(FeatureSetting.GoogleAnalyticsTrackingEnabled()) &&
-                configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+        return configRepository.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled()) &&
+                configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
     }
 
     /**
