@@ -9,6 +9,7 @@ import app.di13.ServiceModule
 import app.inappupdate.inAppUpdateModule
 import finder.di.module as finderModule
 import app.worker.WorkerBaseModule
+import app.di11.appModule as cartCheckoutModule
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
@@ -25,6 +26,7 @@ object SectionRegistry {
             inAppUpdateModule,
             LocalModule.module,
             finderModule,
+            cartCheckoutModule,
         )
         return sections
     }
