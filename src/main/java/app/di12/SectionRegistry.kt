@@ -24,6 +24,7 @@ object SectionRegistry {
             analyticsModule,
             inAppUpdateModule,
             LocalModule.module,
+            finderModule,
         )
         return sections
     }
