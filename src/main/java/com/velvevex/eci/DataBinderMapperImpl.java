@@ -9,6 +9,7 @@ import app.databinding.ComposeViewBindingImpl;
 import app.databinding.LoadingShimmerBinding;
 import app.databinding.LottieIconBinding;
 import app.databinding.PlainTextBinding;
+import app.databinding.ProductContentBinding2;
 import app.databinding.ProductInfoBindingImpl;
 import app.databinding.LanteDexStartItemBindingImpl;
 import app.databinding.QuickAccessButtonBinding2;
@@ -16,6 +17,7 @@ import app.databinding.RecyclerBindingImpl;
 import app.databinding.SearchSuggestionItemBinding;
 import app.databinding.SearchSuggestionTitleItemBindingImpl;
 import app.databinding.SectionHeaderBindingImpl;
+import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.SingleViewBinding;
 import app.databinding.StarTextTeaserBinding2;
 import app.databinding.TitleTextBinding;
@@ -486,6 +488,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_list_loading is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMPRODUCTCONTENT: {
+        if ("layout/item_product_content_0".equals(tag)) {
+          return new ProductContentBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_content is invalid. Received: " + tag);
+      }
     }
     // This return is reached only when internalId is not one of the cases above. That happens only
     // if the id range and this case list no longer agree.
@@ -558,6 +566,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LoadingShimmerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_product_content_skeleton is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSHOPPINGLISTADDENTRY: {
+        if ("layout/layout_shopping_list_add_entry_0".equals(tag)) {
+          return new ShoppingListItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_shopping_list_add_entry is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWEMPTYFILTER: {
         if ("layout/view_empty_filter_0".equals(tag)) {

@@ -2,6 +2,7 @@ package com.velvevex.mobile.more;
 
 import resources.LayoutIds;
 
+import app.ui.binding.MoreMenuItemDetailBinding;
 import app.ui.binding.MoreMenuLabelImplBinding;
 import app.ui.binding.MoreMenuTitleImplBinding;
 
@@ -75,6 +76,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+                case  LAYOUT_ITEMMOREMENUENTRY: {
+                    if ("layout/item_more_menu_entry_0".equals(tag)) {
+                        return new MoreMenuItemDetailBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_more_menu_entry is invalid. Received: " + tag);
+                }
                 case  LAYOUT_ITEMMOREMENUINFO: {
                     if ("layout/item_more_menu_info_0".equals(tag)) {
                         return new MoreMenuTitleImplBinding(component, view);
