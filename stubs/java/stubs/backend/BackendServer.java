@@ -129,6 +129,8 @@ public final class BackendServer implements AutoCloseable {
         route("GET", "", this::onlineCheck);
         route("POST", "countryService/countries/([^/]+)", this::countries);
         route("GET", "countryService/country/([^/]+)/([^/]+)", this::country);
+        route("GET", "lanteDexService/([^/]+)/lanteDex/([^/]+)(?:/([^/]+))?", this::recalls);
+        route("GET", "containerService/([^/]+)/appLinkContainer/([^/]+)/moreSection", this::appLinks);
         route("GET", "configurationService/([^/]+)", this::configuration);
         route("GET", "translationService/([^/]+)/detailedClientTranslation/ANDROID", this::translations);
         route("POST", "staticPageService/([^/]+)/staticPagesByIds", this::staticPages);
@@ -150,6 +152,7 @@ public final class BackendServer implements AutoCloseable {
         route("GET", "containerService/([^/]+)/teaserContainer/([^/]+)/carousel", this::heroTeasers);
         route("GET", "containerService/([^/]+)/flyer/([^/]+)", this::flyerRoot);
         route("GET", "flyerService/([^/]+)/flyer/([^/]+)/([^/]+)", this::flyer);
+        route("GET", "flyerImages/([^/]+)\\.png", this::flyerPageImage);
         route("GET", "cart-api/cart", r -> cartResponse(cart(r), List.of()));
         route("GET", "cart-api/cart/(\\d+)", this::cartByCustomer);
         route("PUT|PATCH", "cart-api/cart", r -> changeCart(r, r.body(), true));
@@ -197,8 +200,10 @@ public final class BackendServer implements AutoCloseable {
         } catch (RuntimeException | IOException e) {
             response = new Response(400, error(String.valueOf(e.getMessage())));
         }
-        byte[] out = response.body() == null ? new byte[0] : json.writeValueAsBytes(response.body());
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean image = response.body() != null && response.body().isBinary();
+        byte[] out = response.body() == null ? new byte[0]
+                : image ? response.body().binaryValue() : json.writeValueAsBytes(response.body());
+        exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(response.status(), out.length == 0 ? -1 : out.length);
         exchange.getResponseBody().write(out);
         exchange.close();
@@ -389,6 +394,52 @@ public final class BackendServer implements AutoCloseable {
             }
         }
         return ok(nodes.objectNode().set("StaticPages", pages));
+    }
+
+    /** The shop's other apps for the More menu, in the language asked for. */
+    private Response appLinks(Request request) {
+        String language = request.group(2);
+        ArrayNode links = nodes.arrayNode();
+        for (JsonNode app : data.get("appLinks")) {
+            links.addObject()
+                    .put("title", text(app.get("title"), language))
+                    .put("subtitle", text(app.get("subtitle"), language))
+                    .put("packageName", app.get("packageName").asText())
+                    .put("appIconUrl", request.base() + "apps/" + app.get("packageName").asText() + ".png")
+                    .put("appStoreUrl", "https://play.google.com/store/apps/details?id=" + app.get("packageName").asText());
+        }
+        ObjectNode container = nodes.objectNode().put("title", language.equals("de") ? "Unsere Apps" : "Our apps");
+        container.set("AndroidAppLinks", links);
+        // Containers travel wrapped in an object named by their type, as the app's models read them.
+        return ok(nodes.objectNode().set("AppLinkContainer", container));
+    }
+
+    /** The country's product recalls in the language asked for; with an id, that recall alone. */
+    private Response recalls(Request request) {
+        String code = request.group(1).toLowerCase(Locale.ROOT);
+        String language = request.group(2);
+        String id = request.path().group(3);
+        ArrayNode list = nodes.arrayNode();
+        for (JsonNode recall : data.get("recalls")) {
+            if (!recall.get("country").asText().equals(code)) {
+                continue;
+            }
+            String recallId = recall.get("id").asText();
+            ObjectNode json = nodes.objectNode()
+                    .put("lanteDexId", recallId)
+                    .put("countryCode", code)
+                    .put("title", text(recall.get("title"), language))
+                    .put("appetizer", text(recall.get("appetizer"), language))
+                    .put("introduction", text(recall.get("introduction"), language))
+                    .put("details", text(recall.get("details"), language))
+                    .put("pdfUrl", request.base() + "recalls/" + recallId + ".pdf");
+            if (id == null) {
+                list.add(json);
+            } else if (id.equals(recallId)) {
+                return ok(json);
+            }
+        }
+        return id == null ? ok(list) : notFound("Recall " + id);
     }
 
     private Response emergencyMessages(Request request) {
@@ -805,7 +856,10 @@ public final class BackendServer implements AutoCloseable {
         int number = 0;
         for (JsonNode page : flyer.get("pages")) {
             number++;
-            pages.addObject().put("flyerPageId", flyer.get("flyerId").asText() + "-" + number).put("number", number)
+            String pageId = flyer.get("flyerId").asText() + "-" + number;
+            String image = base + "flyerImages/" + pageId + ".png";
+            pages.addObject().put("flyerPageId", pageId).put("number", number)
+                    .put("imageUrl", image).put("thumbnailUrl", image).put("zoomImageUrl", image)
                     .set("productIds", page);
         }
         return json;
@@ -829,6 +883,33 @@ public final class BackendServer implements AutoCloseable {
         ArrayNode items = theme.putArray("ContainerItems");
         data.get("flyers").forEach(f -> items.add(flyerJson(f, country.get("code").asText(), language, request.base())));
         return ok(json);
+    }
+
+    /** A flyer page's image: a plain page in a colour of its own, for every page the flyers have. */
+    private Response flyerPageImage(Request request) {
+        for (JsonNode flyer : data.get("flyers")) {
+            for (int number = 1; number <= flyer.get("pages").size(); number++) {
+                String pageId = flyer.get("flyerId").asText() + "-" + number;
+                if (pageId.equals(request.group(1))) {
+                    java.awt.image.BufferedImage image =
+                            new java.awt.image.BufferedImage(120, 170, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                    int colour = 0x404040 | (pageId.hashCode() & 0xBFBFBF);
+                    for (int y = 0; y < image.getHeight(); y++) {
+                        for (int x = 0; x < image.getWidth(); x++) {
+                            image.setRGB(x, y, colour);
+                        }
+                    }
+                    java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                    try {
+                        javax.imageio.ImageIO.write(image, "png", png);
+                    } catch (IOException e) {
+                        throw new java.io.UncheckedIOException(e);
+                    }
+                    return new Response(200, nodes.binaryNode(png.toByteArray()));
+                }
+            }
+        }
+        return notFound("Flyer page " + request.group(1));
     }
 
     private Response flyer(Request request) {
