@@ -12,12 +12,12 @@ class ConsentChecker(
      * While the privacy screen setting is on, every type reports disabled. Otherwise each listed
      * type follows its own tracking flag, and any other type is always disabled.
      */
-    fun isTypeEnabled(type: ConsentType): Boolean =
+    internal fun isTypeEnabled(type: ConsentType): Boolean =
         !configRepository.getConfig(FeatureSetting.ShowPrivacyScreen()) && when (type) {
-            ConsentType.APP_OPTIMIZATION -> configRepository.getConfig(FeatureSetting.GoogleAnalyticsTrackingEnabled())
-            ConsentType.EVALUATION_AND_USAGE -> configRepository.getConfig(FeatureSetting.AdjustTrackingEnabled())
-            ConsentType.PERSONALIZED_PUSHS -> configRepository.getConfig(FeatureSetting.MarketingCloudTrackingEnabled())
-            ConsentType.TRANSFER_COOKIE_CONSENT -> configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+            ConsentType.APP_OPTIMIZATION -> configRepository.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled())
+            ConsentType.EVALUATION_AND_USAGE -> configRepository.getConfig(FeatureSetting.IsTrackingForAdjustEnabled())
+            ConsentType.PERSONALIZED_PUSHS -> configRepository.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled())
+            ConsentType.TRANSFER_COOKIE_CONSENT -> configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
             else -> false
         }
 
