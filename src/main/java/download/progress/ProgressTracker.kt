@@ -16,7 +16,7 @@ class ProgressTracker(
             2 -> {
                 // No progress is reported until at least one byte has arrived.
                 if (state.bytesDownloaded() > 0) {
-                    updateProgress((state.bytesDownloaded() / state.totalBytesToDownload()).toDouble() * 100)
+                    updateProgress(state.bytesDownloaded().toDouble() / state.totalBytesToDownload() * 100)
                 }
             }
 
