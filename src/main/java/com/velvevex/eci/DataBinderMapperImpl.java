@@ -24,6 +24,7 @@ import app.databinding.TitleTextBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.ToolbarContainerBinding;
 import app.databinding.ToolbarContainerBinding3;
+import app.databinding.ToolbarListBinding;
 import resources.LayoutIds;
 
 import android.util.SparseArray;
@@ -451,6 +452,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ToolbarContainerBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_delivery_restriction is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCHSORTANDFILTER: {
+        if ("layout/fragment_search_sort_and_filter_0".equals(tag)) {
+          return new ToolbarListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_sort_and_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCHTABLET: {
         if ("layout/fragment_search_tablet_0".equals(tag)) {

@@ -1,5 +1,6 @@
 package com.velvevex.mobile.app;
 
+import app.home.HomeBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -93,8 +94,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(id) {
-        // Layouts whose binding classes do not compile yet have no case here; they come back with
-        // their bindings.
+        case  LAYOUT_ACTIVITYMAIN: {
+          // Only the exact tag is accepted. A view with the activity_main id but any other tag
+          // throws and reports the tag it received.
+          if ("layout/activity_main_0".equals(tag)) {
+            // The activity_main layout is bound by HomeBindingImpl, whose name differs from the
+            // layout's. Renaming either one means updating this case, the tag entry and the
+            // layoutIds entry together, or the lookup returns null or throws.
+            return new HomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
       }
     }
     return null;
