@@ -2,7 +2,6 @@ package com.velvevex.mobile.app;
 
 import app.home.HomeBindingImpl;
 
-
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
