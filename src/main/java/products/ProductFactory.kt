@@ -1,6 +1,7 @@
 package products
 
 import app.tracking.sanitizeUrlPath
+import app.model.LastSeenProductEntity
 import com.google.android.gms.analytics.ecommerce.Product
 import com.velvevex.mobile.model.remote.Product as RemoteProduct
 
@@ -24,6 +25,15 @@ object ProductFactory {
                 if (position > 0) setPosition(position)
                 if (quantity > 0) setQuantity(quantity)
             }
+
+    /** A stored last seen product: its id, title and brand; position only when positive. */
+    fun create(product: LastSeenProductEntity, position: Int): Product =
+        Product()
+            .setId(product.productId.toString())
+            .setName(product.title)
+            .setCategory(product.campaignTitle.sanitizeUrlPath())
+            .setBrand(product.brandName.sanitizeUrlPath())
+            .apply { if (position > 0) setPosition(position) }
 
     fun describeProducts(products: List<Product>): String = products.joinToString("\n")
 

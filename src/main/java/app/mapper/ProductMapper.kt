@@ -10,8 +10,6 @@ import app.device.isPurchasable
 import app.device.isUnavailableForOrder
 import app.device.toSlimProduct
 import app.lastseen2.LastSeenModel
-import app.lastseen2.LastSeenProductModel
-import app.model.LastSeenProductEntity
 import app.product.ProductFactory
 import app.signet.toSignetListModel
 import app.spannable.StarTextLinkMapper
@@ -28,24 +26,6 @@ import pricing.LabelSize
 import pricing.getMaxSelectableQuantity
 import pricing.mapEnergyLabels
 import pricing.toPriceModel
-
-fun List<LastSeenProductEntity>.toShoppingListItems(
-    existsOnShoppingList: (productErpNumber: Long) -> Boolean
-): List<LastSeenProductModel> {
-    // Positions passed to ProductFactory are 1-based, so the first entry gets 1. Shopping-list
-    // membership is checked once here; later changes go through the ObservableBoolean.
-    return mapIndexed { index, product ->
-        LastSeenProductModel(
-            productId = product.productId,
-            imageUrl = product.imageUrl,
-            productTitle = product.title,
-            isSelected = ObservableBoolean(existsOnShoppingList(product.productId)),
-            urlImageLarge = product.shareUrl,
-            product = ProductFactory.create(product, index + 1),
-            inCart = product.isAvailableOnline
-        )
-    }
-}
 
 /**
  * Builds the detail state for one product. Add-to-cart is hidden when preventSelling is set. The

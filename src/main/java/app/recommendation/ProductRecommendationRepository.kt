@@ -7,7 +7,7 @@ import app.config2.FeatureFlag
 import app.dao.ShoppingListDao
 import app.firebase.AnalyticsTracker
 import app.model.ShoppingListEntity
-import app.network.call.awaitApiResponse
+import retrofit2.awaitResponse
 import app.network.client.ApiResponse
 import app.remote.api.RecommendationApi
 import app.resources.ResourceIds
@@ -43,34 +43,33 @@ class ProductRecommendationRepository(
             currentEecProductName: String,
             currentEecProductId: Long,
             showEecToggle: Boolean,
-            type: EecType,
+            type: EecType?,
         ) -> Unit,
     ): ApiResponse<List<ProductRecommendationList>> {
         return try {
             val result = productRecommendationsApi.getRecommendationDetailPage(
                 recommendationDetailPageDataPath
-            ).awaitApiResponse()
+            ).awaitResponse()
             // A response without data becomes a failure with no exception, so callers can tell it
             // apart from the IOException case below, which carries the cause.
-            result.data?.let {
+            result.body()?.let {
                 ApiResponse(
                     data = filterDuplicateRecommendations(
-                        mapDetailPageToRecommendationLists(
-                            detailPage = it,
-                            shoppingListViewModel = shoppingListRepository,
-                            translationFormatter = translationUtils,
-                            appResourceUtil = resourceUtils,
-                            analytics = firebaseUtils,
-                            config = configRepository,
-                            onEnergyRowClick = energyEfficiencyClick,
+                        it.mapDetailPageToRecommendationLists(
+                            shoppingListRepository = shoppingListRepository,
+                            translationUtils = translationUtils,
+                            resourceUtils = resourceUtils,
+                            firebaseUtils = firebaseUtils,
+                            configRepository = configRepository,
+                            energyEfficiencyClick = energyEfficiencyClick,
                         ),
                         productId,
                     ),
-                    httpStatusCode = result.httpStatusCode,
+                    httpStatusCode = result.code(),
                 )
-            } ?: failure()
+            } ?: getAndLogErrorResponse(result.code())
         } catch (e: IOException) {
-            failure(exception = e)
+            getAndLogErrorResponse(exception = e)
         }
     }
 
@@ -105,12 +104,12 @@ class ProductRecommendationRepository(
             currentEecProductName: String,
             currentEecProductId: Long,
             showEecToggle: Boolean,
-            type: EecType,
+            type: EecType?,
         ) -> Unit,
     ): ApiResponse<Pair<String, List<ProductRecommendation>?>> {
         // With the flag off, the sponsored ad source is never queried and the result has status
         // 418 and no data.
-        if (!configRepository.getConfig(FeatureFlag.ShowLanroVikRecommendationsFlag)) {
+        if (!configRepository.getConfig(FeatureFlag.ShowLanroVikRecommendations)) {
             return ApiResponse(httpStatusCode = 418)
         }
         val lanroVikRecommendationsResult =
@@ -119,9 +118,8 @@ class ProductRecommendationRepository(
         // try, so its exceptions reach the caller.
         return ApiResponse(
             data = Pair(
-                translationUtils.translate(ResourceIds.sponsoredRecommendationsTitle),
-                mapSponsoredSearchResponses(
-                    lanroVikRecommendationsResult,
+                translationUtils.getTranslatedString(ResourceIds.sponsoredRecommendationsTitle),
+                lanroVikRecommendationsResult.mapSponsoredSearchResponses(
                     productDetailRepository,
                     resourceUtils,
                     translationUtils,
@@ -146,18 +144,17 @@ class ProductRecommendationRepository(
             currentEecProductName: String,
             currentEecProductId: Long,
             showEecToggle: Boolean,
-            type: EecType,
+            type: EecType?,
         ) -> Unit,
     ): ApiResponse<List<ProductRecommendation>?> =
         try {
             // This function does not suspend, so the request has finished before it returns.
             val result = productRecommendationsApi.getRecommendedProducts(recommendedDataPath)
                 .execute()
-            val products = result.data
+            val products = result.body()
             // The data is passed to the mapper without the null check the other fetches make.
             ApiResponse(
-                data = mapProductsToRecommendations(
-                    products,
+                data = products.mapProductsToRecommendations(
                     shoppingListRepository,
                     translationUtils,
                     resourceUtils,
@@ -165,10 +162,10 @@ class ProductRecommendationRepository(
                     configRepository,
                     energyEfficiencyClick,
                 ),
-                httpStatusCode = result.httpStatusCode,
+                httpStatusCode = result.code(),
             )
         } catch (e: IOException) {
-            failure(exception = e)
+            getAndLogErrorResponse(exception = e)
         }
 
     suspend fun fetchRecommendationsItem(
@@ -179,9 +176,9 @@ class ProductRecommendationRepository(
             val result = productRecommendationsApi.getTopSellingRecommendations(
                 countryCode = countryCode,
                 languageCode = languageCode,
-            ).awaitApiResponse()
+            ).awaitResponse()
             // As above, missing data gives a failure without an exception.
-            result.data?.let {
+            result.body()?.let {
                 ApiResponse(
                     data = it.toItemModel(
                         shoppingListRepository,
@@ -190,11 +187,11 @@ class ProductRecommendationRepository(
                         firebaseUtils,
                         configRepository
                     ),
-                    httpStatusCode = result.httpStatusCode,
+                    httpStatusCode = result.code(),
                 )
-            } ?: failure()
+            } ?: getAndLogErrorResponse(result.code())
         } catch (e: IOException) {
-            failure(exception = e)
+            getAndLogErrorResponse(exception = e)
         }
     }
 
@@ -205,5 +202,5 @@ class ProductRecommendationRepository(
     fun insertShoppingListEntity(shoppingListEntity: ShoppingListEntity): Long =
         shoppingListDao.insertEntry(shoppingListEntity)
 
-    fun countInShoppingList(productId: Long): Int = shoppingListDao.findPositionById(productId)
+    fun countInShoppingList(productId: Long): Int = shoppingListDao.countByProductId(productId)
 }

@@ -15,6 +15,8 @@ public final class ResourceIds {
 
   public static final int shareListHeader = com.velvevex.mobile.app.R.string.shareListHeader;
 
+  public static final int sponsoredRecommendationsTitle = com.velvevex.mobile.app.R.string.sponsoredRecommendationsTitle;
+
   public static class BR extends com.velvevex.mobile.model.BR {}
   public static class Bool extends com.velvevex.mobile.app.R.bool {}
   public static class ColorResources extends com.velvevex.mobile.app.R.color {}

@@ -1,6 +1,6 @@
 package navigation.args2
 
-import G2.g_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.velvevex.eci.ui.start.view.enums.OffersAndShopType
@@ -10,7 +10,7 @@ import kotlin.jvm.JvmStatic
 data class OffersAndShopFragmentArgs(
     val type: OffersAndShopType = OffersAndShopType.OnlineShop,
     val anchor : String  = "ANCHOR_DEFAULT_VALUE"
-) : g_2 {
+) : NavArgs {
     @Suppress("CAST_NEVER_SUCCEEDS")
     fun toBundle() : Bundle {
         val result = Bundle()

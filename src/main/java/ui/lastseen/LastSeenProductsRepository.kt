@@ -3,7 +3,7 @@ package ui.lastseen
 import app.config.backend.ApiResponseHandler
 import app.lastseen2.LastSeenProductModel
 import app.lastseen4.ProductStore
-import app.mapper.ProductMapper
+import app.mapper.toShoppingListItems
 import shoppinglist2.ShoppingListViewModel
 
 class LastSeenProductsRepository(
@@ -14,7 +14,7 @@ class LastSeenProductsRepository(
     fun getLastSeenProducts(): List<LastSeenProductModel> {
         // Reads at most 15 stored products. The lambda lets the mapper check each id against the
         // shopping list.
-        return ProductMapper.toShoppingListItems(lastSeenProductDao.getProducts(15)) { id ->
+        return lastSeenProductDao.getProducts(15).toShoppingListItems { id ->
             shoppingListRepository.containsProductId(id)
         }
     }
