@@ -6,10 +6,10 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import app.productbutton.ProductButton
 import app.resources.ColorResources
-import app.ui.helpers.fromHtml
+import app.ui.helpers.StringUtils.fromHtml
 import app.ui.helpers.replaceUrlSpanWithClick
 import appsupport.isSpain
 import com.velvevex.eci.service.viewstatemodel.AgeRatingModel
@@ -58,11 +58,11 @@ data class ProductDetailModel(
     val galleryModel: ProductGalleryModel? = null,
     val galleryImageClickListener: View.OnClickListener? = null,
     val ribbonModelList: List<RibbonModel> = emptyList(),
-    val reminderModel: ProductReminderModel = ProductReminderModel(),
+    val reminderModel: ProductDetailReminderModel = ProductDetailReminderModel(),
     val shoppingListModel: ProductDetailShoppingListModel = ProductDetailShoppingListModel(),
     val signetModels: SignetListModel = SignetListModel(),
     val deliveryModel: DeliveryModel = DeliveryModel(),
-    val priceModel: H_2<PriceModel>,
+    val priceModel: MutableLiveData<PriceModel>,
     val energyLabelModels: List<EnergyLabelModel> = emptyList(),
     val isRetailCountry: Boolean = false,
     val isAvailableForPurchase: Boolean = true,
@@ -149,9 +149,9 @@ data class ProductDetailModel(
             // The color is resolved from the given context and is the same for every span.
             val newColor = ContextCompat.getColor(context, ColorResources.linkColor)
             strBuilder.replaceUrlSpanWithClick(
-                newColor = newColor,
-                existingSpan = span,
-                clickListener = UrlSpanClickListener(clickListener, injectCss)
+                color = newColor,
+                span = span,
+                onClick = UrlSpanClickListener(clickListener, injectCss)
             )
         }
         return strBuilder
