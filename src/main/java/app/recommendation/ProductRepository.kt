@@ -32,6 +32,17 @@ class ProductRepository(
         }
 
     /**
+     * The product that an ERP number (a product's or one of its variants') names.
+     */
+    fun fetchProductByErp(erpNumber: String, countryCode: String, languageCode: String): ApiResponse<Product> =
+        try {
+            val response = productApi.getProductByErp(countryCode, languageCode, erpNumber).execute()
+            ApiResponse(response.body(), response.code())
+        } catch (e: IOException) {
+            getAndLogErrorResponse(exception = e)
+        }
+
+    /**
      * Resolves an internal URL to the container item it stands for (a campaign, a product, ...).
      */
     fun fetchContainer(countryCode: String, languageCode: String, url: String): ApiResponse<ContainerItem> =
