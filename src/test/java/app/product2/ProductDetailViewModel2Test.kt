@@ -1,0 +1,151 @@
+package app.product2
+
+import android.app.AlarmManager
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.abtest.Preference
+import app.adjust.AdjustTracker
+import app.analytics4.AnalyticsManager
+import app.animation.AdditionalServicesTracker
+import app.animation.NetworkStateMonitor
+import app.backinstock.BackInStockSynchronizer
+import app.backinstock.api.BackInStockApi
+import app.cart2.CartController
+import app.cart3.ShoppingCartError
+import app.firebase.AnalyticsTracker
+import app.recommendation.ProductRepository
+import app.remote.api.InternalUrlApi
+import app.salesforce.ContactKeyProvider
+import app.signature.AppSignature
+import app.translation.TranslationFixture
+import appsupport.JsonParser
+import cart.StubCartRepository
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.velvevex.mobile.common.deeplink.resolver.DeepLinkApiResolver
+import com.velvevex.mobile.common.deeplink.resolver.DeepLinkClientResolver
+import com.velvevex.mobile.common.deeplink.rest.UrlResolverApi
+import com.velvevex.mobile.model.local.ProductTrackingInformation
+import com.velvevex.mobile.model.local.SlimProduct
+import com.velvevex.mobile.model.local.VariantOrigin
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import product.reminder.ProductReminderRepository
+import product.video.api.VideoInformationApi
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
+import shoppinglist2.ShoppingListViewModel
+import stubs.backend.BackendServer
+
+/**
+ * The product page's view model, opened with a product id as the deep link passes it, shows the
+ * product's title and price from the backend stand-in, remembers it as last seen, and its
+ * add-to-cart puts that product into the cart.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailViewModel2Test {
+
+    /** Takes what the page adds; the cart's own work is not part of this job. */
+    private class TakingCart : CartController by StubCartRepository() {
+        val added = mutableListOf<SlimProduct>()
+
+        override fun addToShoppingCart(
+            slimProduct: SlimProduct,
+            productDeliveryServiceOptions: List<String>,
+            ignoreResponse: Boolean,
+            onSuccess: () -> Unit,
+            onError: (ShoppingCartError) -> Unit,
+            onFinish: (clicked: Int) -> Unit,
+        ) {
+            added += slimProduct
+            onSuccess()
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun productOpenedByIdShowsTitleAndPriceAndGoesIntoTheCart() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
+            val configManager = fixture.configManager
+            runBlocking {
+                configManager.updateLocalConfig(Preference.CountryCode("de"))
+                configManager.updateLocalConfig(Preference.LanguageCode("de"))
+            }
+            startKoin { modules(module { single { configManager }; single { fixture.formatter } }) }
+            val retrofit = Retrofit.Builder()
+                .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
+                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
+                .build()
+            val productApi = retrofit.create(productapi.ProductApi::class.java)
+            val analytics = AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager)
+            val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), crashlyticsUnused(), null)
+            val cart = TakingCart()
+            val viewModel = ProductDetailViewModel2(
+                application = context as Application,
+                productRepository = ProductRepository(
+                    productApi, retrofit.create(InternalUrlApi::class.java), retrofit.create(VideoInformationApi::class.java),
+                ),
+                shoppingListViewModel = ShoppingListViewModel(
+                    fixture.database.getShoppingListDao(), productApi, NetworkStateMonitor(context), fixture.formatter, configManager, cart,
+                ),
+                backInStockSynchronizer = runBlocking(Dispatchers.IO) {
+                    BackInStockSynchronizer(
+                        retrofit.create(BackInStockApi::class.java), AppSignature(context), configManager, fixture.database.getProductDao(),
+                        object : ContactKeyProvider { override val contactKey = "contact" }, productApi,
+                    )
+                },
+                cartController = cart,
+                productReminderRepository = ProductReminderRepository(productApi, fixture.database.getProductReminderDao()),
+                alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager,
+                analyticsManager = analytics,
+                analyticsTracker = firebase,
+                adjustTracker = AdjustTracker(context, configManager),
+                translationFormatter = fixture.formatter,
+                lastSeenProductStore = fixture.database.getProductStore(),
+                configManager = configManager,
+                deepLinkResolver = com.velvevex.mobile.common.deeplink.resolver.DeepLinkResolver(
+                    DeepLinkApiResolver(retrofit.create(UrlResolverApi::class.java), configManager), DeepLinkClientResolver(), analytics,
+                ),
+                additionalServicesTracker = AdditionalServicesTracker(firebase, analytics),
+            )
+
+            runBlocking { viewModel.loadProductById(3001).join() }
+            shadowOf(Looper.getMainLooper()).idle()
+            val model = viewModel.productDetailModel.value!!
+            assertEquals("Standmixer 1000 W", model.title)
+            assertEquals(39.99f, model.priceModel.value!!.price, 0.001f)
+            assertEquals("Standmixer 1000 W", viewModel.productTitle)
+            assertEquals(listOf(3001L), runBlocking(Dispatchers.IO) { fixture.database.getProductStore().getAll() }.map { it.productId })
+
+            var succeeded = false
+            viewModel.addToCart(
+                viewModel.slimProduct!!, ProductTrackingInformation(variantOrigin = VariantOrigin.PRODUCT_DETAIL),
+                { succeeded = true }, {}, false, false, false, false,
+            )
+            assertEquals(listOf("300001"), cart.added.map { it.productErp })
+            assertEquals(true, succeeded)
+        } }
+    }
+
+    /** Nothing here reports to Crashlytics, whose component the test manifest doesn't register. */
+    private fun crashlyticsUnused(): FirebaseCrashlytics {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
+            .invoke(unsafe, FirebaseCrashlytics::class.java) as FirebaseCrashlytics
+    }
+}
