@@ -195,7 +195,10 @@ class ProductDetailViewModel2(
         productRepository.fetchProductByErp(erp, countryCode(), languageCode())
     }
 
-    fun loadProductByErp2(erp: String) = loadProductByErp(erp)
+    /** The page's second code is the product's EAN, as the deep link's ean argument carries it. */
+    fun loadProductByErp2(ean: String) = load {
+        productRepository.fetchProductByEan(ean, countryCode(), languageCode())
+    }
 
     /** A data path or product URL is resolved to what it stands for: a product shows here, a campaign opens its overview. */
     fun loadProductByDataPath(dataPath: String) = loadProductByUrl(dataPath)
@@ -221,8 +224,7 @@ class ProductDetailViewModel2(
 
     private fun showProduct(loaded: Product) {
         product = loaded
-        val variantErp = primaryErp.ifEmpty { secondaryErp }
-        val slim = loaded.toSlimProduct(variantErp)
+        val slim = loaded.toSlimProduct(primaryErp)
         slimProduct = slim
         lastSeenProductStore.insert(
             LastSeenProductEntity(

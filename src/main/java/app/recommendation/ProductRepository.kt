@@ -43,6 +43,17 @@ class ProductRepository(
         }
 
     /**
+     * The product that an EAN (a product's or one of its variants' bar code) names.
+     */
+    fun fetchProductByEan(ean: String, countryCode: String, languageCode: String): ApiResponse<Product> =
+        try {
+            val response = productApi.getProductByEan(countryCode, languageCode, ean).execute()
+            ApiResponse(response.body(), response.code())
+        } catch (e: IOException) {
+            getAndLogErrorResponse(exception = e)
+        }
+
+    /**
      * Resolves an internal URL to the container item it stands for (a campaign, a product, ...).
      */
     fun fetchContainer(countryCode: String, languageCode: String, url: String): ApiResponse<ContainerItem> =

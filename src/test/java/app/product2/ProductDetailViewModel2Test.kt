@@ -52,7 +52,7 @@ import stubs.backend.BackendServer
 /**
  * The product page's view model, opened with a product id as the deep link passes it, shows the
  * product's title and price from the backend stand-in, remembers it as last seen, and its
- * add-to-cart puts that product into the cart.
+ * add-to-cart puts that product into the cart; opened with an EAN, it finds that product.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailViewModel2Test {
@@ -139,6 +139,11 @@ class ProductDetailViewModel2Test {
             )
             assertEquals(listOf("300001"), cart.added.map { it.productErp })
             assertEquals(true, succeeded)
+
+            // The deep link's EAN finds its product too.
+            runBlocking { viewModel.loadProductByErp2("4000000000011").join() }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Frische Vollmilch 1 l", viewModel.productDetailModel.value!!.title)
         } }
     }
 

@@ -109,7 +109,7 @@ import product.recommendation.ProductRecommendationListener
 import locale.cache.LocaleResourceCache
 import logging.Logger
 import app.productdetail.ProductDetailModel
-import model.ProductDetailReminderModel
+import app.productdetail.ProductDetailReminderModel
 import app.productdetail.ProductRecommendationSliderModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -120,7 +120,7 @@ import app.animation.ShareNavigator
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
 import app.home.recommendation.RecommendationSlidersViewHolder
-import viewmodel.ProductDetailViewModel
+import app.product2.ProductDetailViewModel2
 import app.product2.ProductRecommendationItemViewModel
 import app.product2.ProductRecommendationsViewModel
 import java.util.Calendar
@@ -161,11 +161,11 @@ class ProductDetailFragment :
     }
 
     private val secondaryErp: String by lazy {
-        productArgs.erp2
+        productArgs.ean
     }
 
     private val isPreselected: Boolean by lazy {
-        productArgs.isPreselected
+        productArgs.hasPreselectedVariant
     }
 
     /**
@@ -176,7 +176,7 @@ class ProductDetailFragment :
         buildTrackingInformation()
     }
 
-    private val productDetailViewModel: ProductDetailViewModel by viewModel()
+    private val productDetailViewModel: ProductDetailViewModel2 by viewModel()
 
     private val listViewModel: ProductRecommendationsViewModel by viewModel()
 
@@ -240,7 +240,7 @@ class ProductDetailFragment :
         // 1 and 2 swap it, while pages 0 and 3 leave the current one unchanged.
         binding.productImageSlider.currentPage.observe(viewLifecycleOwner) { position ->
             productDetailViewModel.setSelectedImagePosition(position)
-            productDetailViewModel.productDetailModel.value?.ribbons?.let { ribbons ->
+            productDetailViewModel.productDetailModel.value?.ribbonModelList?.let { ribbons ->
                 if (position > 0 && ribbons.size > position) {
                     binding.productRibbon.ribbonModel = ribbons[position]
                 }
@@ -329,7 +329,7 @@ class ProductDetailFragment :
             showErpBadge(it)
             showDeliveryInfo(it.deliveryModel)
             showDisclaimers(it)
-            showUspLists(it.uspListModel)
+            showUspLists(it.uspModels)
             showBestseller(it.bestsellerModel)
         }
         binding.executePendingBindings()
@@ -744,21 +744,21 @@ class ProductDetailFragment :
         // secondary ERP, then product URL. If none is set, nothing is loaded.
         if (productArgs.dataPath.isNotNullOrEmpty()) {
             productDetailViewModel.loadProductByDataPath(productArgs.dataPath)
-        } else if (productArgs.productId != 0L) {
-            productDetailViewModel.loadProductById(productArgs.productId)
+        } else if (productArgs.id != 0L) {
+            productDetailViewModel.loadProductById(productArgs.id)
         } else if (primaryErp.isNotNullOrEmpty()) {
             productDetailViewModel.loadProductByErp(primaryErp)
         } else if (secondaryErp.isNotNullOrEmpty()) {
             productDetailViewModel.loadProductByErp2(secondaryErp)
-        } else if (productArgs.productUrl.isNotNullOrEmpty()) {
-            productDetailViewModel.loadProductByUrl(productArgs.productUrl)
+        } else if (productArgs.appLinkUrl.isNotNullOrEmpty()) {
+            productDetailViewModel.loadProductByUrl(productArgs.appLinkUrl)
         }
     }
 
     private fun buildTrackingInformation(): ProductTrackingInformation {
-        val information = productArgs.trackingInformation
-        val productActionList = productArgs.productActionList
-        val bestsellerAddToCartFrom = productArgs.bestsellerAddToCartFrom
+        val information = productArgs.trackingInfo
+        val productActionList = productArgs.actionList
+        val bestsellerAddToCartFrom = productArgs.bestsellerAddToCart
         val bestsellerPosition = productArgs.bestsellerPosition
         // Origin flags are checked in this order. The first true flag decides, so a product that
         // is both from a recommendation and from the wish list is tracked as
@@ -917,10 +917,10 @@ class ProductDetailFragment :
         isFromLastSeen: Boolean = false,
     ) {
         val deepLink = ProductDetailDeepLink(
-            productId = productId,
+            id = productId,
             title = title,
             actionList = actionList,
-            bestsellerAddToCartFrom = bestsellerAddToCartFrom,
+            bestsellerAddToCart = bestsellerAddToCartFrom,
             isFromRecommendation = isFromRecommendation,
             isFromLastSeen = isFromLastSeen
         )
