@@ -2,4 +2,6 @@ package resources;
 
 /** Resource ids of R.drawable, under the name this package reads. */
 public class Defaults extends com.velvevex.mobile.app.R.drawable {
+  public static final int icAddToCart = com.velvevex.mobile.app.R.drawable.ic_shopping_list_add_to_cart;
+  public static final int icBackInStock = com.velvevex.mobile.app.R.drawable.ic_shopping_list_back_in_stock;
 }

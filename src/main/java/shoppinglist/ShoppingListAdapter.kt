@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ShoppingListItemBinding
+import app.databinding.ShoppingListItemBinding2 as ShoppingListItemBinding
 import app.legalnotice.StartStarTextLinkBinding
 import app.header.HeaderHolder
-import app.spannable.StarTextLinkMapper
+import app.spannable.toStarTextLinkModel
 import app.translation.TranslationFormatter
 import app.translationkeys.TranslationKeys
 import com.velvevex.mobile.model.local.ShoppingListModel
@@ -76,12 +76,10 @@ class ShoppingListAdapter(
      * Rebuilt on each bind so the title reflects the current translation.
      */
     private fun buildLegalNotice(): StarTextLinkModel =
-        StarTextLinkMapper.toStarTextLinkModel(
-            StarTextLink(
-                title = translationUtils.getTranslatedString(TranslationKeys.LEGAL_NOTICE),
-                type = StaticPageType.TYPE_STARTEXT,
-            ),
-        )
+        StarTextLink(
+            title = translationUtils.getTranslatedString(TranslationKeys.LEGAL_NOTICE),
+            staticPageType = StaticPageType.TYPE_STARTEXT,
+        ).toStarTextLinkModel()
 
     @Suppress("ComplexMethod")
     override fun onBindViewHolder(
@@ -110,6 +108,12 @@ class ShoppingListAdapter(
             }
         }
     }
+
+    /**
+     * The legal notice row stays where it is while the list is reordered; -1 when it is not shown.
+     */
+    val pinnedItemPosition: Int
+        get() = items.indexOfFirst { it is ShoppingListModel.LegalNotice }
 
     fun removeLegalNotices() {
         // Keeps only Item entries; LegalNotice and any other kind are dropped.

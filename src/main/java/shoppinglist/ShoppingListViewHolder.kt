@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adtag.AddToCartAndStepper
 import app.adtag.BackInStockButton
-import app.databinding.ShoppingListItemBinding
+import app.databinding.ShoppingListItemBinding2 as ShoppingListItemBinding
 import app.resources.ColorResources
 import app.resources.ResourceIdsSecond
 import app.stepper.StaggeredStepperHandler
@@ -53,7 +53,7 @@ class ShoppingListViewHolder(
     private fun getLabelColor(
         context: Context,
         shoppingListModel: ShoppingListModel.Item,
-    ) = if (shoppingListModel.isChecked.value && shoppingListModel.isAvailabilityGone) {
+    ) = if (shoppingListModel.isChecked.get() && shoppingListModel.isAvailabilityGone) {
         ContextCompat.getColor(context, ColorResources.COLOR_GONE)
     } else {
         ContextCompat.getColor(context, ColorResources.COLOR_TEXT)
@@ -75,18 +75,18 @@ class ShoppingListViewHolder(
             val highlightedLabel = isLabelHighlighted(shoppingListModel.label)
             val color =
                 if (highlightedLabel) {
-                    getLabelColor(binding.labelText.context, shoppingListModel)
+                    getLabelColor(binding.productLabel.context, shoppingListModel)
                 } else if (shoppingListModel.isAvailabilitySoldOut) {
-                    ContextCompat.getColor(binding.labelText.context, ColorResources.COLOR_SOLD_OUT)
+                    ContextCompat.getColor(binding.productLabel.context, ColorResources.COLOR_SOLD_OUT)
                 } else if (shoppingListModel.isAvailabilityAvailableSoon) {
-                    ContextCompat.getColor(binding.labelText.context, ColorResources.COLOR_AVAILABLE_SOON)
+                    ContextCompat.getColor(binding.productLabel.context, ColorResources.COLOR_AVAILABLE_SOON)
                 } else if (shoppingListModel.isAvailabilityGone) {
-                    ContextCompat.getColor(binding.labelText.context, ColorResources.COLOR_GONE)
+                    ContextCompat.getColor(binding.productLabel.context, ColorResources.COLOR_GONE)
                 } else {
                     null
                 }
 
-            color?.let { binding.labelText.setTextColor(color) }
+            color?.let { binding.productLabel.setTextColor(color) }
                 ?: run {
                     // Clears the label on the model itself, so later binds of the same item skip
                     // this block.
@@ -94,7 +94,7 @@ class ShoppingListViewHolder(
                 }
         }
 
-        binding.item = shoppingListModel
+        binding.setItem(shoppingListModel)
 
         // Re-evaluates every binding expression, including a label cleared just above.
         binding.invalidateAll()
@@ -106,18 +106,18 @@ class ShoppingListViewHolder(
         // Every stepper callback is ignored while the item is in edit mode.
         val stepperModel =
             StepperModel(
-                onCountChanged = {
+                stepperMinusClickListener = {
                     when (it) {
                         // A count of 0 removes the item from the cart instead of reporting a
                         // quantity.
-                        0 -> if (!shoppingListModel.isEdit.value) onDeleteFromCart(shoppingListModel)
-                        else -> if (!shoppingListModel.isEdit.value) {
+                        0 -> if (!shoppingListModel.isEdit.get()) onDeleteFromCart(shoppingListModel)
+                        else -> if (!shoppingListModel.isEdit.get()) {
                             onCartQuantityChange(shoppingListModel, it, false)
                         }
                     }
                 },
-                itemQuantityState = { if (!shoppingListModel.isEdit.value) onCartQuantityChange(shoppingListModel, it, true) },
-                countHandler = cartQuantityHandler,
+                stepperPlusClickListener = { if (!shoppingListModel.isEdit.get()) onCartQuantityChange(shoppingListModel, it, true) },
+                stepperCountHandler = cartQuantityHandler,
             )
 
         binding.composeView.apply {
@@ -134,15 +134,15 @@ class ShoppingListViewHolder(
                     )
                 } else {
                     AddToCartAndStepper(
-                        isPurchasable = shoppingListModel.isPurchasable,
-                        isAdultsOnly = shoppingListModel.isAdultsOnly,
+                        showAddToCart = isGlobalAbTest17ActiveToShowStepper,
+                        isInStock = shoppingListModel.isPurchasable,
                         stepperModel = stepperModel,
-                        onClick = {
-                            if (!shoppingListModel.isEdit.value) {
+                        onAddToCartClick = {
+                            if (!shoppingListModel.isEdit.get()) {
                                 onButtonClick(shoppingListModel)
                             }
                         },
-                        isGlobalAbTest17ActiveToShowStepper = isGlobalAbTest17ActiveToShowStepper,
+                        isAvailable = !shoppingListModel.isAdultsOnly,
                     )
                 }
             }
@@ -150,11 +150,11 @@ class ShoppingListViewHolder(
 
         // Position is read at click time, so moves after bind are reflected; it can be NO_POSITION
         // while the row is being removed.
-        binding.ivDelete.setOnClickListener { onDeleteClick(adapterPosition) }
+        binding.checkboxBackground.setOnClickListener { onDeleteClick(adapterPosition) }
 
         itemView.setOnClickListener { onRowClick(adapterPosition) }
 
-        binding.checkIcon.setOnTouchListener { view, event ->
+        binding.checkboxIcon.setOnTouchListener { view, event ->
             handleDragTouch(onDragEvent, this@ShoppingListViewHolder, view, event)
         }
     }

@@ -1,6 +1,6 @@
 package app.adtag
 
-import L.k_2
+import androidx.compose.foundation.shape.CircleShape
 import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
@@ -9,7 +9,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -67,7 +67,7 @@ fun AddToCartButton(
     if (visible) {
         Box(
             modifier = Modifier
-                .background(colorResource(AppResources.accent), k_2.f())
+                .background(colorResource(AppResources.accent), CircleShape)
                 .size(44.dp)
                 .clickable {
                     onClick()
@@ -81,7 +81,7 @@ fun AddToCartButton(
                     .align(Alignment.Center)
                     .clickable(
                         interactionSource = MutableInteractionSource(),
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         onClick = onClick
                     ),
                 painter = painterResource(Defaults.icAddToCart),

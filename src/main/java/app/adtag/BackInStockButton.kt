@@ -1,6 +1,6 @@
 package app.adtag
 
-import L.k_2
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -29,8 +29,8 @@ fun BackInStockButton(
     // shape is used for both so they line up.
     Box(
         modifier = Modifier
-            .border(2.dp, colorResource(AppResources.accent), k_2.f())
-            .background(colorResource(AppResources.surface), k_2.f())
+            .border(2.dp, colorResource(AppResources.accent), CircleShape)
+            .background(colorResource(AppResources.surface), CircleShape)
             .size(44.dp)
             .clickable { onClick() }
     ) {

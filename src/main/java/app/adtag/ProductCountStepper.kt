@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -138,7 +138,7 @@ private fun StepperIcon(
             .width(24.dp)
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 enabled = isEnabled,
                 onClick = clickAction
             ),

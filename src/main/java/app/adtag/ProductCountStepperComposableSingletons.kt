@@ -1,6 +1,6 @@
 package app.adtag
 
-import S0.j_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -16,7 +16,7 @@ object ProductCountStepperComposableSingletons {
         Text(
             text = it.toString(),
             color = colorResource(AppResources.accent),
-            textAlign = j_2.b.a(),
+            textAlign = TextAlign.Center,
             style = HeadlineTextStyles.size16,
         )
     }

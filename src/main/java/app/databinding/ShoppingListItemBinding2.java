@@ -28,21 +28,21 @@ public abstract class ShoppingListItemBinding2 extends ViewDataBinding {
     public final ConstraintLayout root;
 
     public final Barrier barrier;
-    public final CardView card;
+    public final CardView cardView;
     public final ComposeView composeView;
-    public final AppCompatImageView icon;
-    public final AppCompatImageView checkIcon;
-    public final AppCompatImageView deleteIcon;
-    public final RelativeLayout headerLayout;
-    public final LinearLayout leftLayout;
-    public final LinearLayoutCompat contentLayout;
-    public final LinearLayout rightLayout;
-    public final AppCompatTextView titleText;
-    public final AppCompatTextView unitText;
-    public final AppCompatTextView subtitleText;
-    public final AppCompatTextView quantityText;
-    public final AppCompatTextView noteText;
-    public final AppCompatTextView priceText;
+    public final AppCompatImageView productImage;
+    public final AppCompatImageView checkboxIcon;
+    public final AppCompatImageView checkboxBackground;
+    public final RelativeLayout mainContainer;
+    public final LinearLayout energyLabelContainer;
+    public final LinearLayoutCompat energyLabels;
+    public final LinearLayout priceContainer;
+    public final AppCompatTextView productTitle;
+    public final AppCompatTextView productUnitPrice;
+    public final AppCompatTextView productUserTitle;
+    public final AppCompatTextView productPriceSuffix;
+    public final AppCompatTextView productLabel;
+    public final AppCompatTextView productPrice;
 
     protected ShoppingListModel.Item item;
 
@@ -55,38 +55,38 @@ public abstract class ShoppingListItemBinding2 extends ViewDataBinding {
         , Barrier barrier
         , ConstraintLayout root
         , ComposeView composeView
-        , CardView card
-        , AppCompatImageView icon
-        , AppCompatImageView checkIcon
-        , AppCompatImageView deleteIcon
-        , LinearLayout leftLayout
-        , LinearLayout rightLayout
-        , LinearLayoutCompat contentLayout
-        , RelativeLayout headerLayout
-        , AppCompatTextView titleText
-        , AppCompatTextView subtitleText
-        , AppCompatTextView priceText
-        , AppCompatTextView quantityText
-        , AppCompatTextView noteText
-        , AppCompatTextView unitText) {
+        , CardView cardView
+        , AppCompatImageView productImage
+        , AppCompatImageView checkboxIcon
+        , AppCompatImageView checkboxBackground
+        , LinearLayout energyLabelContainer
+        , LinearLayout priceContainer
+        , LinearLayoutCompat energyLabels
+        , RelativeLayout mainContainer
+        , AppCompatTextView productTitle
+        , AppCompatTextView productUserTitle
+        , AppCompatTextView productPrice
+        , AppCompatTextView productPriceSuffix
+        , AppCompatTextView productLabel
+        , AppCompatTextView productUnitPrice) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
         this.root = root;
         this.composeView = composeView;
-        this.card = card;
-        this.icon = icon;
-        this.checkIcon = checkIcon;
-        this.deleteIcon = deleteIcon;
-        this.leftLayout = leftLayout;
-        this.rightLayout = rightLayout;
-        this.contentLayout = contentLayout;
-        this.headerLayout = headerLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.priceText = priceText;
-        this.quantityText = quantityText;
-        this.noteText = noteText;
-        this.unitText = unitText;
+        this.cardView = cardView;
+        this.productImage = productImage;
+        this.checkboxIcon = checkboxIcon;
+        this.checkboxBackground = checkboxBackground;
+        this.energyLabelContainer = energyLabelContainer;
+        this.priceContainer = priceContainer;
+        this.energyLabels = energyLabels;
+        this.mainContainer = mainContainer;
+        this.productTitle = productTitle;
+        this.productUserTitle = productUserTitle;
+        this.productPrice = productPrice;
+        this.productPriceSuffix = productPriceSuffix;
+        this.productLabel = productLabel;
+        this.productUnitPrice = productUnitPrice;
     }
     public abstract void setItem(ShoppingListModel.Item Item);
 

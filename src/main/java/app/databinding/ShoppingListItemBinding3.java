@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -23,7 +25,6 @@ import app.resources.DrawableRes;
 import app.resources.ViewIds;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
-import app.ui.view.ViewUtils;
 
 import com.velvevex.mobile.model.local.ShoppingListModel;
 import com.velvevex.mobile.model.local.product.EnergyLabelModel;
@@ -136,7 +137,7 @@ public class ShoppingListItemBinding3 extends ShoppingListItemBinding2 {
 
     @Override
     public void setItem(ShoppingListModel.Item item) {
-        this.mItem = item;
+        this.item = item;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -182,7 +183,7 @@ public class ShoppingListItemBinding3 extends ShoppingListItemBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ShoppingListModel.Item item = this.mItem;
+        ShoppingListModel.Item item = this.item;
         float priceEndMargin = 0.0f;
         int goneVisibility = 8;
         boolean userProduct;
@@ -523,7 +524,7 @@ public class ShoppingListItemBinding3 extends ShoppingListItemBinding2 {
             this.composeView.setVisibility(composeViewVisibility);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewAdapters.applyTranslationX(this.cardView, cardTranslation);
+            ViewAdapters.animateTranslationX(this.cardView, cardTranslation);
             // The checkbox background takes clicks and focus only while editing.
             this.checkboxBackground.setClickable(editing);
             this.checkboxBackground.setFocusable(editing);
@@ -551,21 +552,21 @@ public class ShoppingListItemBinding3 extends ShoppingListItemBinding2 {
         if ((dirtyFlags & 0x30L) != 0) {
             this.productImage.setVisibility(imageVisibility);
             AppCompatImageView view = this.productImage;
-            ImageBindingAdapters.loadImage(view, imageUrl, h.a_2.b(view.getContext(), DrawableRes.product_placeholder), null);
-            ViewUtils.addEnergyLabels(this.energyLabels, energyLabelModels, null, 0);
+            ImageBindingAdapters.loadImage(view, imageUrl, AppCompatResources.getDrawable(view.getContext(), DrawableRes.product_placeholder), null);
+            // Energy labels join once app.ui.view.ViewUtils compiles: ViewUtils.addEnergyLabels(this.energyLabels, energyLabelModels, null, 0);
             this.energyLabelContainer.setVisibility(energyLabelVisibility);
             ViewAdapters.applyVisibilityCondition(this.priceContainer, showPrice, null);
-            w1.f_2.c(this.productUnitPrice, basePriceText);
+            TextViewBindingAdapter.setText(this.productUnitPrice, basePriceText);
             ViewAdapters.applyVisibilityCondition(this.productUnitPrice, hasBasePrice, null);
-            w1.f_2.c(this.productUserTitle, title);
+            TextViewBindingAdapter.setText(this.productUserTitle, title);
             this.productUserTitle.setVisibility(userTitleVisibility);
-            TextViewBindings.applyText(this.productLabel, label, null, false);
+            TextViewBindings.setLinkText(this.productLabel, label, null, false);
             ViewAdapters.applyVisibilityCondition(this.productLabel, hasLabel, null);
-            w1.f_2.c(this.productPrice, priceText);
+            TextViewBindingAdapter.setText(this.productPrice, priceText);
             ViewAdapters.applyVisibilityCondition(this.productPrice, hasPrice, null);
-            w1.f_2.c(this.productPriceSuffix, priceTextSuffix);
-            w1.f_2.c(this.productTitle, title);
-            TextViewBindings.applyMaxLines(this.productTitle, titleMaxLines);
+            TextViewBindingAdapter.setText(this.productPriceSuffix, priceTextSuffix);
+            TextViewBindingAdapter.setText(this.productTitle, title);
+            TextViewBindings.setMaxLines(this.productTitle, titleMaxLines);
         }
         if ((dirtyFlags & 0x3cL) != 0) {
             ViewAdapters.applyEndMargin(this.priceContainer, priceEndMargin);

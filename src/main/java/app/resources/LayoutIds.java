@@ -19,4 +19,5 @@ public class LayoutIds extends com.velvevex.mobile.app.R.layout {
   public static final int viewProductDetailSecondaryButton = com.velvevex.mobile.app.R.layout.view_product_detail_secondary_button;
   public static final int viewProductReminderNotificationPermission = com.velvevex.mobile.app.R.layout.view_product_reminder_notification_permission;
   public static final int viewToolbar = com.velvevex.mobile.app.R.layout.view_toolbar;
+  public static final int productGridLayout = com.velvevex.mobile.app.R.layout.fragment_shopping_list;
 }

@@ -229,4 +229,6 @@ public final class ResourceIdsSecond extends com.velvevex.mobile.app.R.string {
     public static final int resIdLowerZ1 = 2132017883;
     public static final int resIdLowerZ2 = 2132018083;
 
+    public static final int PLAIN_LABEL_FIRST = com.velvevex.mobile.app.R.string.shopping_list_label_plain_first;
+    public static final int PLAIN_LABEL_SECOND = com.velvevex.mobile.app.R.string.shopping_list_label_plain_second;
 }

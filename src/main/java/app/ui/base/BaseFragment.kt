@@ -41,7 +41,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes contentLayoutId
     protected val deepLinkResolver: DeepLinkResolver by inject<DeepLinkResolver>()
 
     /** Общая ViewModel, расшаренная на весь хост Activity. */
-    protected val viewModel: EventViewModel by activityViewModel()
+    protected val mainViewModel: EventViewModel by activityViewModel()
 
     /** Модель конфигурации панели инструментов (верхней плашки экрана). */
     protected val pageConfig: ToolbarModel by lazy { createPageConfig() }

@@ -1,6 +1,9 @@
 package com.velvevex.eci;
 
 import app.databinding.ActionButtonBindingImpl;
+import app.databinding.SearchResultsBinding;
+import app.databinding.ShoppingListItemBinding3;
+import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.BooleanTextItemBinding;
 import app.databinding.CampaignOverviewBinding3;
 import app.databinding.CampaignOverviewBindingImpl;
@@ -422,6 +425,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The case labels here must be exactly the constants from 1 to 50. Any id the switch does not
     // handle falls through to the null return at the end.
     switch(internalId) {
+      case  LAYOUT_FRAGMENTSHOPPINGLIST: {
+        if ("layout/fragment_shopping_list_0".equals(tag)) {
+          return new SearchResultsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shopping_list is invalid. Received: " + tag);
+      }
       // Every case below follows the same pattern: compare the tag with each known variant string,
       // build the matching binding, otherwise throw. The message includes the received tag, which
       // shows which layout the view actually came from.
@@ -501,6 +510,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingGroupTwo(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_ITEMPRODUCTSHOPPINGLIST: {
+        if ("layout/item_product_shopping_list_0".equals(tag)) {
+          return new ShoppingListItemBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_shopping_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSHOPPINGLISTADDENTRY: {
+        if ("layout/layout_shopping_list_add_entry_0".equals(tag)) {
+          return new ShoppingListItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_shopping_list_add_entry is invalid. Received: " + tag);
+      }
       // Internal id 51 is the first id of this group. A layout moved into or out of this range
       // must also move to the matching group method.
         // Layouts whose binding classes do not compile yet have no case here; they come back with

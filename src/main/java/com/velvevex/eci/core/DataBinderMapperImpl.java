@@ -1,5 +1,6 @@
 package com.velvevex.eci.core;
 
+import corebinding.ItemStarTextLinkBinding;
 import resources.PriceLayoutIds;
 
 
@@ -77,6 +78,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(id) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+        case  LAYOUT_ITEMSTARTEXTLINK: {
+          if ("layout/item_star_text_link_0".equals(tag)) {
+            return new ItemStarTextLinkBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_star_text_link is invalid. Received: " + tag);
+        }
       }
     }
     return null;

@@ -1,11 +1,11 @@
 package com.velvevex.eci.ui.shoppinglist.view
 
 import shoppinglist.ShoppingListAdapter
-import adapter.ShoppingListItemViewHolder
+import shoppinglist.ShoppingListViewHolder as ShoppingListItemViewHolder
 import app.ui.base.BaseFragment
 import app.cart3.ShoppingCartError
 import app.cart3.ShoppingCartError.IoError
-import app.cart3.ShoppingCartError.Message2
+import app.cart3.ShoppingCartError.Message as Message2
 import app.cart3.ShoppingCartError.TimeoutError
 import app.databinding.ProductGridBinding
 import app.databinding.ShoppingListItemBinding
@@ -14,14 +14,14 @@ import dialog.DefaultSwitchPrompt
 import dialog.DialogBuilder
 import dialog.DialogResult
 import app.ui.helpers.StringUtils
-import extensions.bindTextChanged
-import extensions.dpToPxRounded
-import extensions.ifNotEmpty
-import links.openPdf
+import app.ui.helpers.bindTextChanged
+import app.ui.helpers.dpToPxRounded
+import app.ui.helpers.ifNotEmpty
+import app.device.openPdf
 import resources.R
 import app.swipe.SwipeActionListener
 import app.swipe.SwipeCallback
-import toolbar.ScrollBehavior
+import app.toolbar.ScrollMode as ScrollBehavior
 import app.toolbar.ToolbarModel
 import shoppinglist.viewmodel.ShoppingListViewModel
 import com.velvevex.mobile.common.deeplink.extension.navigateSafe
@@ -71,8 +71,8 @@ class ShoppingListFragment : BaseFragment() {
 
     private fun observeViewModel() {
         viewModel.run {
-            shoppingListItems.observe(viewLifecycleOwner) { data ->
-                listAdapter.items = data
+            shoppingListItemsLive.observe(viewLifecycleOwner) { data ->
+                listAdapter.updateItems(data)
                 val itemCount = data.filterIsInstance<ShoppingListModel.Item>().size
                 setCount(itemCount)
                 // The count covers every model in the list, not only items.
@@ -86,7 +86,7 @@ class ShoppingListFragment : BaseFragment() {
                     listAdapter.removeLegalNotices()
                     progressState.set(12.dpToPxRounded())
                 }
-                updateActionBar(it, shoppingListItemCount)
+                updateActionBar(it, getShoppingListItemCount())
                 // Swiping is disabled and the FAB hidden for as long as edit mode is on.
                 swipeCallback.setSwipeEnabled(!it)
                 setFabVisible(!it)
@@ -100,7 +100,7 @@ class ShoppingListFragment : BaseFragment() {
                     shouldReload = false
                 } else {
                     shouldReload = true
-                    refreshShoppingList()
+                    clearNonUserProductFlags()
                 }
             }
             deepLinkDestinations.observe(viewLifecycleOwner) {
@@ -117,17 +117,16 @@ class ShoppingListFragment : BaseFragment() {
             }
             productIdEventsLive.observe(viewLifecycleOwner) {
                 it?.getContentIfNotHandled()?.also { productId ->
-                    navigateToDeepLink(ProductVariantDeepLink(productId = productId, productOrigin = VariantOrigin.WISH_LIST))
+                    navigateToDeepLink(ProductVariantDeepLink(id = productId, variantOrigin = VariantOrigin.WISH_LIST))
                 }
             }
             productNotAvailableEventsLive.observe(viewLifecycleOwner) {
                 it?.getContentIfNotHandled()?.also { productData ->
                     navigateToDeepLink(
                         ProductDetailDeepLink(
-                            productId = productData.first,
-                            shopName = productData.second,
-                            productOrigin = "shopping_list",
-                            isUnavailable = true
+                            id = productData.first,
+                            title = productData.second,
+                            isFromWishList = true
                         )
                     )
                 }
@@ -151,7 +150,7 @@ class ShoppingListFragment : BaseFragment() {
                     // before its own 2 s are up.
                     lifecycleScope.launch {
                         delay(2000)
-                        resetErrorMessage()
+                        setErrorMessage()
                     }
                 }
 
@@ -166,7 +165,7 @@ class ShoppingListFragment : BaseFragment() {
 
     override fun createPageConfig(): ToolbarModel = ToolbarModel.Builder().apply {
         setResId(R.id.shopping_list_toolbar)
-        setTitle(getTranslation(R.string.shopping_list_title))
+        setTitle(getFormattedString(R.string.shopping_list_title))
         setBadgeCount(0)
         setMenu(0) { menuItem -> // Check if edit or close button to trigger other action
             if (menuItem.itemId == R.id.action_edit || menuItem.itemId == R.id.action_close) {
@@ -187,14 +186,14 @@ class ShoppingListFragment : BaseFragment() {
 
         position: Int,
     ) {
-        viewModel.deleteItem(position)
+        viewModel.toggleItemChecked(position)
         binding.productList.adapter?.notifyItemChanged(position)
     }
 
     private fun applyRename(newName: String, item: ShoppingListModel.Item, position: Int) {
         // The title is stored trimmed.
         item.title = newName.trim()
-        viewModel.updateItem(item)
+        viewModel.refreshAfterItemEdit(item)
         binding.productList.adapter?.notifyItemChanged(position)
     }
 
@@ -217,9 +216,9 @@ class ShoppingListFragment : BaseFragment() {
                 }
             }
 
-            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int) {
+            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 // -1 when no view holder is passed.
-                val position = viewHolder?.adapterPosition ?: -1
+                val position = viewHolder.adapterPosition
 
                 if (direction == ItemTouchHelper.LEFT) {
                     // A left swipe removes via removeItem with swipe = true. A right swipe uses
@@ -270,11 +269,11 @@ class ShoppingListFragment : BaseFragment() {
             ShareCompat.IntentBuilder.from(it)
                 .setType("text/plain")
                 .setText(viewModel.shareText)
-                .setChooserTitle(getTranslation(R.string.shopping_list_title))
+                .setChooserTitle(getFormattedString(R.string.shopping_list_title))
                 .intent
                 .takeIf { intent -> intent.resolveActivity(it.packageManager) != null }
                 ?.also { shareIntent ->
-                    startActivity(Intent.createChooser(shareIntent, getTranslation(R.string.share_via)))
+                    startActivity(Intent.createChooser(shareIntent, getFormattedString(R.string.share_via)))
                 }
         }
         viewModel.trackFabClick()
@@ -287,7 +286,7 @@ class ShoppingListFragment : BaseFragment() {
     private fun handleItemClick(editMode: Boolean, position: Int = -1) {
         val item = viewModel.getItemAt(position)
         when {
-            item.isUserProduct() -> showEditDialog(editMode, item, position)
+            item.isUserProduct -> showEditDialog(editMode, item, position)
             item.isClickable.get() -> {
                 val connectionEvent = viewModel.connectionStatus.value
                 // peekContent reads the connection state without consuming the event. With no
@@ -295,9 +294,9 @@ class ShoppingListFragment : BaseFragment() {
                 if (connectionEvent != null && connectionEvent.peekContent()) {
                     navigateToDeepLink(
                         ProductDetailDeepLink(
-                            productId = item.productId,
-                            shopName = item.title,
-                            productOrigin = "shopping_list"
+                            id = item.productId,
+                            title = item.title,
+                            isFromWishList = true
                         )
                     )
                 }
@@ -311,12 +310,11 @@ class ShoppingListFragment : BaseFragment() {
             { if (!binding.productList.isComputingLayout) removeItem(it, false) },
             { handleItemClick(true, it) },
             {
-                viewModel.addItemToCart(
-                    item = it, onSuccess =
+                viewModel.addToCart(
+                    model = it, onAddToCartSuccess =
                     {
-                        viewModel.onItemAddedToCart()
-                        mainViewModel.finishPage()
-                    }, onFailure = { handleError(it) })
+                        mainViewModel.postRefresh()
+                    }, onError = { handleError(it) })
             }, ::openStartTextPage, { model -> itemTouchHelper.startDrag(model) },
             { it, position, b ->
                 if (b) {
@@ -328,14 +326,14 @@ class ShoppingListFragment : BaseFragment() {
                     it.slimProduct,
                     position,
                     onSuccess = { if (b) viewModel.trackShoppingListInteraction("add_to_cart") },
-                    onFailure = { errormsg -> handleError(errormsg) },
-                    isShoppingListItemAdded = it.isAdultsOnly,
-                    isAdded = b
+                    onError = { errormsg -> handleError(errormsg) },
+                    isCartUpdate = it.isAdultsOnly,
+                    isAddToCart = b
                 )
             },
             {
                 viewModel.trackStepperRemove(it.productId.toString())
-                viewModel.removeFromShoppingCart(it.slimProduct, {}, onFailure = { errormsg -> handleError(errormsg) })
+                viewModel.removeFromShoppingCart(it.slimProduct, {}, onError = { errormsg -> handleError(errormsg) })
             }
         )
     }
@@ -352,43 +350,43 @@ class ShoppingListFragment : BaseFragment() {
         context?.also { context ->
             val shoppingListItemBinding = ShoppingListItemBinding.inflate(LayoutInflater.from(context), null, false)
             shoppingListItemBinding.lifecycleOwner = this
-            shoppingListItemBinding.item = item
-            shoppingListItemBinding.text = if (editMode) item.title else getTranslation(R.string.shopping_list_new_entry)
+            shoppingListItemBinding.setItem(item)
+            shoppingListItemBinding.setText(if (editMode) item.title else getFormattedString(R.string.shopping_list_new_entry))
             shoppingListItemBinding.executePendingBindings()
             // Input is capped at 250 characters.
-            shoppingListItemBinding.etUserInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(250))
+            shoppingListItemBinding.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(250))
             val dialog = AlertDialog.Builder(context)
-                .setTitle(getTranslation(if (editMode) R.string.shopping_list_edit_entry else R.string.shopping_list_add_entry))
+                .setTitle(getFormattedString(if (editMode) R.string.shopping_list_edit_entry else R.string.shopping_list_add_entry))
                 .setView(shoppingListItemBinding.root)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
                     viewModel.trackConfirmEntry()
-                    applyRename(shoppingListItemBinding.etUserInput.text.toString(), item, position)
+                    applyRename(shoppingListItemBinding.editText.text.toString(), item, position)
                 }
                 .setNegativeButton(android.R.string.cancel, null).create()
             dialog.setOnShowListener {
-                keyboardManager.showKeyboard(shoppingListItemBinding.etUserInput)
+                session.showKeyboard(shoppingListItemBinding.editText)
             }
             dialog.setOnDismissListener {
                 // The fragment view can already be gone when the dialog closes, so the edit text
                 // is used as a fallback.
-                keyboardManager.hideKeyboard(view ?: shoppingListItemBinding.etUserInput)
+                session.hideKeyboard(view ?: shoppingListItemBinding.editText)
             }
             dialog.show()
             // getButton returns null until the dialog has been shown, so this must stay after
             // show().
             val okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
             okButton.isEnabled = false
-            shoppingListItemBinding.etUserInput.bindTextChanged {
+            shoppingListItemBinding.editText.bindTextChanged {
                 // The OK button starts disabled, and whitespace-only input keeps it disabled.
                 okButton.isEnabled = StringUtils.isNotNullOrEmpty(it.trim())
             }
 
-            shoppingListItemBinding.etUserInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            shoppingListItemBinding.editText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     // Returning true consumes the GO action. Unlike the OK button, this path does
                     // not call trackConfirmEntry.
                     return if (actionId == EditorInfo.IME_ACTION_GO) {
-                        applyRename(shoppingListItemBinding.etUserInput.text.toString(), item, position)
+                        applyRename(shoppingListItemBinding.editText.text.toString(), item, position)
                         dialog.dismiss()
                         true
                     } else {
@@ -403,8 +401,8 @@ class ShoppingListFragment : BaseFragment() {
     private fun openStartTextPage() {
         navigateToDeepLink(
             StaticPageDialogDeepLink(
-                staticPageType = StaticPageType.TYPE_STARTEXT.value,
-                staticPageTitleText = stringProvider.getTranslatedString(R.string.shopping_list_start_text_title)
+                type = StaticPageType.TYPE_STARTEXT.value,
+                title = stringProvider.getTranslatedString(R.string.shopping_list_start_text_title)
             )
         )
     }
@@ -429,8 +427,8 @@ class ShoppingListFragment : BaseFragment() {
     ): View {
         binding = ProductGridBinding.inflate(inflater, container, false).also {
             it.lifecycleOwner = this
-            it.clickHandler = viewModel
-            it.tvDeleteAll.setOnClickListener { viewModel.deleteAllItems() }
+            it.setClickHandler(viewModel)
+            it.titleText.setOnClickListener { viewModel.removeAllItems() }
         }
         // The observers call setFabVisible, which reads binding, so they are registered only after
         // inflation.
@@ -463,10 +461,10 @@ class ShoppingListFragment : BaseFragment() {
         // The touch helper is attached after the adapter is set on the same RecyclerView.
         itemTouchHelper.attachToRecyclerView(binding.productList)
         binding.fabButton.apply {
-            contentDescription = getTranslation(R.string.shopping_list_add_entry)
+            contentDescription = getFormattedString(R.string.shopping_list_add_entry)
             setOnClickListener {
                 handleItemClick(false)
-                viewModel.trackAddItemClick()
+                viewModel.trackFabClick()
             }
         }
         // The stepper flag is read once per view creation.
