@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import resources.LayoutIds;
-import viewmodels.ExpandableItemViewModel;
+import expandable.ExpandableItemViewModel;
 
 /**
  * Base for the card item layout. It exposes the layout's views and the view model slot, and the

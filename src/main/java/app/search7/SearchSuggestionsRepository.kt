@@ -48,6 +48,11 @@ internal class SearchSuggestionsRepository(
      *
      * @return Int representing the number of saved suggestions
      */
+    /** Deletes every saved search term. */
+    fun clearHistory() {
+        searchHistoryDao.deleteAllSearchHistory()
+    }
+
     fun getHistoryCount(): Int = searchHistoryDao.searchHistoryCount
 
     /**

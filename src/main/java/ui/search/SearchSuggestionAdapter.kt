@@ -50,7 +50,7 @@ class SearchSuggestionAdapter(
             }
             1 -> {
                 (holder as SearchSuggestionViewHolder).bind(
-                    suggestionItemModel = suggestions[position] as SearchSuggestionItemModel,
+                    searchSuggestionItemModel = suggestions[position] as SearchSuggestionItemModel,
                     query = query,
                     onClick = onClick
                 )

@@ -40,7 +40,7 @@ class SuggestionAdapter(
     override fun getItemViewType(position: Int): Int =
         when (val itemModel = suggestions[position]) {
             is SearchSuggestionBaseItemModel -> {
-                itemModel.getItemType()
+                itemModel.itemType
             }
         }
 
@@ -52,7 +52,7 @@ class SuggestionAdapter(
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // View types: 0 = title, 1 = suggestion, 2 = placeholder
-        when (val itemType = suggestions[position].getItemType()) {
+        when (val itemType = suggestions[position].itemType) {
             0 -> {
                 (suggestions[position] as SearchSuggestionTitleItemModel).let {
                     (holder as SearchSuggestionTitleViewHolder).bind(it)
@@ -61,7 +61,7 @@ class SuggestionAdapter(
 
             1 -> {
                 (suggestions[position] as SearchSuggestionItemModel).let { suggestion ->
-                    (holder as SearchSuggestionViewHolder).bind(item = suggestion, onClick)
+                    (holder as SearchSuggestionViewHolder).bind(suggestion, onClick)
                 }
             }
 

@@ -1,12 +1,12 @@
 package app.search.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SearchSuggestionItemBinding2
-import app.ui.helpers.HtmlParser
+import app.databinding.SearchSuggestionBinding
+import app.ui.helpers.StringUtils
 import com.velvevex.eci.service.viewstatemodel.search.SearchSuggestionItemModel
 import com.velvevex.mobile.model.remote.search.suggestion.Suggestion
 
-class SearchSuggestionViewHolder(private var binding: SearchSuggestionItemBinding2) :
+class SearchSuggestionViewHolder(private var binding: SearchSuggestionBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -18,14 +18,14 @@ class SearchSuggestionViewHolder(private var binding: SearchSuggestionItemBindin
         onClick: (Suggestion) -> Unit
     ) {
         binding.let {
-            it.item = searchSuggestionItemModel
+            it.setSuggestionModel(searchSuggestionItemModel)
             it.executePendingBindings()
             it.root.setOnClickListener { onClick(searchSuggestionItemModel.suggestion) }
             // This runs after executePendingBindings, so the pending binding cannot overwrite the
             // bolded text. An empty query keeps the plain bound text.
             if (query.isNotEmpty()) {
-                it.suggestionText.text =
-                    HtmlParser.boldSubstring(searchSuggestionItemModel.suggestion.text, query)
+                it.titleView.text =
+                    StringUtils.boldSubstring(searchSuggestionItemModel.suggestion.text, query)
             }
         }
     }

@@ -32,8 +32,8 @@ import com.velvevex.mobile.common.deeplink.web.WebViewDeepLink
 import com.velvevex.mobile.model.remote.campaign.CampaignType
 import com.velvevex.mobile.model.remote.search.parseDataPostPayloadFromJson
 import app.databinding.ContainerScreenBinding
-import helpers.isNotNullOrEmpty
-import helpers.setIfChanged
+import app.ui.helpers.isNotNullOrEmpty
+import app.ui.helpers.setIfChanged
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 import app.search5.SearchSection
@@ -41,7 +41,7 @@ import app.search5.SearchViewModel
 import app.search.suggestions.SearchSuggestionsFragmentArgs
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
-import tracking.sanitizeUrlPath
+import app.tracking.sanitizeUrlPath
 import java.util.Locale
 
 class SearchContainerFragment : BaseFragment(), CampaignItemListener {
@@ -69,8 +69,8 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
             query?.let {
                 val viewModel: SearchViewModel = searchViewModel
                 viewModel.getLastSearchTime(it)
-                viewModel.startSearch(it)
-                viewModel.onSearchRecognized(it, false)
+                viewModel.runSearch(it)
+                viewModel.trackVoiceSearch(it, false)
                 viewModel.trackSearch(it, true)
             }
         }
@@ -79,7 +79,7 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
     override fun createPageConfig(): ToolbarModel {
         return ToolbarModel.Builder()
             .setResId(R.id.search_toolbar)
-            .setBackNavigation {
+            .setNavigation {
                 // Toolbar back clears the query before leaving. The system back callback navigates
                 // up without resetting it.
                 searchViewModel.resetQuery()
@@ -88,22 +88,22 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
             }
             .setScrollBehavior(ScrollMode.FIXED)
             .setSearch(
-                searchHelper = this.getFormattedString(R.string.search_hint),
+                hint = this.getFormattedString(R.string.search_hint),
                 query = getQueryOrEmpty(),
-                onGlobalActionClick = { query ->
+                onSubmit = { query ->
                     if (query.isNotNullOrEmpty()) {
-                        searchViewModel.onSearchSubmitted(query)
+                        searchViewModel.trackSearch(query)
                         searchViewModel.getLastSearchTime(query)
-                        searchViewModel.startSearch(query)
+                        searchViewModel.runSearch(query)
                     }
                     hideKeyboard()
                     true
                 },
-                onQueryChanged = { value ->
+                onTextChange = { value ->
                     searchViewModel.queryLive.setIfChanged(value)
                 },
-                onQueryTextCleared = {
-                    searchViewModel.showSection(SearchSection.SEARCH_HISTORY_AND_TOP_TRENDS)
+                onQueryDeleteClicked = {
+                    searchViewModel.setSearchState(SearchSection.SEARCH_HISTORY_AND_TOP_TRENDS)
                 }
             )
             .setMenu(if (searchViewModel.isVoiceEnabled) {
@@ -129,7 +129,7 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
         )
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
-        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, resourceProvider.getString(R.string.voice_search_prompt))
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getFormattedString(R.string.voice_search_prompt))
 
         speechRecognitionLauncher.launch(intent)
     }
@@ -139,14 +139,14 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
         super.onCreate(savedInstanceState)
         query = navigationArgs.query
 
-        searchViewModel.storedCount
+        searchViewModel.getStoredCount()
 
         // A non-empty query either opens data at dataPath or runs a fresh search with origin and
         // payload. An empty query loads the campaign slider instead.
         if (query.isNotNullOrEmpty()) {
             isQueryFromArguments = true
             searchViewModel.getLastSearchTime(query)
-            val dataPath = navigationArgs.dataPath
+            val dataPath = navigationArgs.url
             if (dataPath.isNotNullOrEmpty()) {
                 searchViewModel.openSearchData(
                     dataPath,
@@ -155,8 +155,8 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
             } else {
                 searchViewModel.runSearch(
                     query,
-                    navigationArgs.origin,
-                    parseDataPostPayloadFromJson(navigationArgs.dataPostPayloadJson)
+                    navigationArgs.dataPath,
+                    navigationArgs.dataPostPayloadJson.takeIf { it.isNotEmpty() }?.parseDataPostPayloadFromJson()
                 )
             }
         } else {
@@ -204,18 +204,18 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
     private fun hideKeyboard() {
         // The keyboard is hidden only when the focused view is an AppCompatEditText; otherwise
         // nothing happens.
-        activity?.currentFocus?.let { if (it is AppCompatEditText) keyboardManager.hideKeyboard(it) }
+        activity?.currentFocus?.let { if (it is AppCompatEditText) session.hideKeyboard(it) }
     }
 
     private fun showSearchKeyboard() {
-        keyboardManager.showKeyboard(binding.toolbar.etSearch)
+        session.showKeyboard(binding.toolbar.searchEdit)
     }
 
     private fun observeViewModel() {
         searchViewModel.run {
             // Only content not yet handled triggers a child fragment change.
-            viewState.observe(viewLifecycleOwner) { event ->
-                event.contentIfNotHandled?.let { onShowContentForState(it) }
+            searchStateLiveData.observe(viewLifecycleOwner) { event ->
+                event.getContentIfNotHandled()?.let { onShowContentForState(it) }
             }
 
             searchResults.observe(viewLifecycleOwner) { result ->
@@ -233,7 +233,7 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
             queryLive.observe(viewLifecycleOwner) { query ->
                 resetFilterState()
                 // peekContent reads the current section without consuming the pending event.
-                val currentSection = viewState.value?.peekContent()
+                val currentSection = searchStateLiveData.value?.peekContent()
                 // The filter item is hidden when the current section is not PRODUCTS and the query
                 // is non-empty. Otherwise it is visible.
                 val shouldHideMenu = currentSection != SearchSection.PRODUCTS
@@ -248,7 +248,7 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
             }
 
             errorLive.observe(viewLifecycleOwner) { requestError ->
-                requestError.contentIfNotHandled?.let {
+                requestError.getContentIfNotHandled()?.let {
                     navigateToDeepLink(ConnectivityErrorDeepLink())
                 }
             }
@@ -260,9 +260,9 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
                         ElteBex(
-                            categoryId = "category_slider",
-                            elteBexItemModel = slider,
-                            campaignItemListener = this@SearchContainerFragment
+                            campaignKey = "category_slider",
+                            elteBexModel = slider,
+                            onCampaignClickListener = this@SearchContainerFragment
                         )
                     }
                 }
@@ -271,7 +271,7 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
                 binding.bottomBar.setCampaignGroupTitle(campaignGroupTitle.value)
             }
         }
-        pageConfig.queryDeleteClicked.observe(viewLifecycleOwner) { deleteClicked ->
+        pageConfig.searchViewHasFocus.observe(viewLifecycleOwner) { deleteClicked ->
             if (deleteClicked) {
                 // Only a true value triggers the query click callback.
                 pageConfig.onQueryClicked?.invoke()
@@ -280,12 +280,12 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
     }
 
     private fun resetFilterState() {
-        pageConfig.isFilterButtonActive.value = false
+        pageConfig.isFilterSet.value = false
         pageConfig.hasFilterButton.value = false
     }
 
     private fun setFilterMenuVisible(mustHide: Boolean) {
-        binding.toolbar.toolbarView.menu?.findItem(R.id.menu_filter)?.apply {
+        binding.toolbar.toolbar.menu?.findItem(R.id.menu_filter)?.apply {
             isVisible = mustHide.not()
         }
     }
@@ -332,8 +332,8 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
             .build()
         navigateToDeepLink(
             SearchResultsDeepLink(
-                searchDataPostPayload = searchViewModel.searchPayload,
-                isQueryFromDeeplink = isQueryFromArguments
+                query = searchViewModel.currentQuery,
+                searchOpenedWithQuery = isQueryFromArguments
             ),
             navOptions = options
         )
@@ -366,16 +366,16 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
 
     private fun openProductOverview(campaignItemModel: CampaignItemModel) {
         navigateToDeepLink(ProductOverviewDeepLink(
-            sourceId = campaignItemModel.dataPath,
-            productItemDisplayMode = campaignItemModel.productItemDisplayMode.value,
-            isProductItemDisplayModeChangePossible = campaignItemModel.isProductItemDisplayModeChangePossible
+            dataPath = campaignItemModel.dataPath,
+            containerItemDisplayMode = campaignItemModel.productItemDisplayMode.value,
+            containerItemDisplayModeChangeIsPossible = campaignItemModel.isProductItemDisplayModeChangePossible
         ))
     }
 
     private fun openCampaignOverview(campaignItemModel: CampaignItemModel) = navigateToDeepLink(
         CampaignOverviewDeepLink(
-            sourceId = campaignItemModel.id,
-            title = campaignItemModel.shortTitle,
+            campaignId = campaignItemModel.id,
+            campaignTitle = campaignItemModel.shortTitle,
         )
     )
 

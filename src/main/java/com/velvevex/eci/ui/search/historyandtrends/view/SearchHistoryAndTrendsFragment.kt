@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.search5.SearchSection
 import app.search5.SearchViewModel
 import app.search.suggestion.SuggestionAdapter
-import viewmodel.ExpandableItemViewModel
+import expandable.ExpandableItemViewModel
 
 class SearchHistoryAndTrendsFragment : BaseFragment() {
 
@@ -42,7 +42,7 @@ class SearchHistoryAndTrendsFragment : BaseFragment() {
         dataBinding = CardItemBinding.inflate(inflater, container, false)
 
         dataBinding.lifecycleOwner = this
-        dataBinding.viewModel = expandableViewModel
+        dataBinding.setViewModel(expandableViewModel)
 
         dataBinding.executePendingBindings()
 
@@ -83,7 +83,7 @@ class SearchHistoryAndTrendsFragment : BaseFragment() {
         expandableViewModel.recordSuggestionClick(HISTORY_SUGGESTION, clickedHistory.text)
         expandableViewModel.saveSearchTerm(term = clickedHistory.text)
 
-        searchViewModel.openSearchData(searchTerm = clickedHistory.text)
+        searchViewModel.runSearch(query = clickedHistory.text)
         searchViewModel.setSearchState(SearchSection.NONE)
         hideKeyboard()
     }
@@ -93,8 +93,8 @@ class SearchHistoryAndTrendsFragment : BaseFragment() {
         expandableViewModel.saveSearchTerm(term = trendSuggestion.text)
 
         // Trend clicks also pass their dataPath, while history clicks open by text alone.
-        searchViewModel.openSearchData(
-            searchTerm = trendSuggestion.text,
+        searchViewModel.runSearch(
+            query = trendSuggestion.text,
             dataPath = trendSuggestion.dataPath,
         )
         searchViewModel.setSearchState(SearchSection.NONE)
@@ -113,7 +113,7 @@ class SearchHistoryAndTrendsFragment : BaseFragment() {
             it?.let { historyAdapter.submitSuggestions(it) }
         }
 
-        dataBinding.tvClearHistory.setOnClickListener {
+        dataBinding.subtitleText.setOnClickListener {
             expandableViewModel.clearHistory()
         }
     }

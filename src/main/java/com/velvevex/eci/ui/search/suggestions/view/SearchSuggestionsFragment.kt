@@ -1,6 +1,11 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velvevex.eci.ui.search.suggestions.view
 
-import G2.h_2
+import androidx.navigation.NavArgsLazy
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 import ui.search.SearchSuggestionAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,17 +25,17 @@ import app.search.suggestions2.SearchSuggestionViewModel
 class SearchSuggestionsFragment : BaseFragment() {
     // Set when the initial query from the arguments was applied, so the next query update is skipped once
     private var initialQueryApplied = false
-    private val argsViewModel: SearchSuggestionsFragmentArgs by h_2(SearchSuggestionsFragmentArgs::class) {
+    private val argsViewModel: SearchSuggestionsFragmentArgs by NavArgsLazy(SearchSuggestionsFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     private val suggestionsViewModel: SearchSuggestionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ti.a_2.b(
+        resolveViewModel(
                 SearchSuggestionViewModel::class,
                 viewModelStore,
                 null,
                 defaultViewModelCreationExtras,
                 null,
-                oi.a_2.a(this),
+                getKoinScope(),
                 null
         ) as SearchSuggestionViewModel
     }
@@ -39,13 +44,13 @@ class SearchSuggestionsFragment : BaseFragment() {
     private val parentViewModel: SearchViewModel by lazy {
         // Throws unless this fragment is nested in a parent fragment.
         val fragment = requireParentFragment()
-        ti.a_2.b(
+        resolveViewModel(
                 SearchViewModel::class,
                 fragment.viewModelStore,
                 null,
                 fragment.defaultViewModelCreationExtras,
                 null,
-                oi.a_2.a(fragment),
+                fragment.getKoinScope(),
                 null
         ) as SearchViewModel
     }
@@ -62,7 +67,7 @@ class SearchSuggestionsFragment : BaseFragment() {
         suggestionsViewModel.onSuggestionSelected(clickedSuggestion.text)
         suggestionsViewModel.getSuggestionId(clickedSuggestion.text)
 
-        parentViewModel.queryLive.n("")
+        parentViewModel.queryLive.setValue("")
         parentViewModel.runSearch(
                 clickedSuggestion.text,
                 clickedSuggestion.dataPath,
@@ -84,8 +89,8 @@ class SearchSuggestionsFragment : BaseFragment() {
     ): View? {
         val binding: CardListBinding = CardListBinding.inflate(inflater, container, false)
 
-        binding.viewModel = suggestionsViewModel
-        binding.s()
+        binding.setViewModel(suggestionsViewModel)
+        binding.executePendingBindings()
         binding.lifecycleOwner = this
 
         // Tapping a suggestion starts the search through the parent view model.
