@@ -91,7 +91,7 @@ public class CampaignGroupTitleBinding2 extends CampaignGroupTitleBinding
     @Override
     public void setCampaignGroupTitle(CampaignGroupTitleItemModel campaigngrouptitleitemmodel)
     {
-        campaignGroupTitle = campaigngrouptitleitemmodel;
+        mCampaignGroupTitle = campaigngrouptitleitemmodel;
         synchronized (this) {
             mDirtyFlags = 1L | mDirtyFlags;
         }
@@ -107,7 +107,7 @@ public class CampaignGroupTitleBinding2 extends CampaignGroupTitleBinding
             l = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CampaignGroupTitleItemModel campaigngrouptitleitemmodel = campaignGroupTitle;
+        CampaignGroupTitleItemModel campaigngrouptitleitemmodel = mCampaignGroupTitle;
         long titleDirty = l & 3L;
         // Mask 3 covers both bits. A null model sets null text rather than skipping the update.
         String s = titleDirty != 0L && campaigngrouptitleitemmodel != null ? campaigngrouptitleitemmodel.getTitle() : null;

@@ -2,6 +2,8 @@ package com.velvevex.eci;
 
 import app.databinding.ActionButtonBindingImpl;
 import app.databinding.BooleanTextItemBinding;
+import app.databinding.CampaignGroupTitleBinding2;
+import app.databinding.ContainerScreenBindingImpl;
 import app.databinding.CampaignOverviewBinding3;
 import app.databinding.CampaignOverviewBindingImpl;
 import app.databinding.ComposeTeaserBinding;
@@ -449,6 +451,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ToolbarContainerBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_delivery_restriction is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCH: {
+        if ("layout/fragment_search_0".equals(tag)) {
+          return new ContainerScreenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCAMPAIGNGROUPTITLE: {
+        if ("layout/item_campaign_group_title_0".equals(tag)) {
+          return new CampaignGroupTitleBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_campaign_group_title is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCHTABLET: {
         if ("layout/fragment_search_tablet_0".equals(tag)) {
