@@ -56,8 +56,8 @@ public class InfoBoxBinding2 extends InfoBoxBinding implements PositionClickList
         this.container.setTag(null);
         this.infoIcon = (AppCompatImageView) bindings[4];
         this.infoIcon.setTag(null);
-        this.linkText.setTag(null);
-        this.headerText.setTag(null);
+        this.buttonText.setTag(null);
+        this.titleText.setTag(null);
         this.messageText.setTag(null);
         setRootTag(root);
         // listeners
@@ -109,7 +109,7 @@ public class InfoBoxBinding2 extends InfoBoxBinding implements PositionClickList
         InfoBoxModel model = this.model;
         switch (index) {
             case 1: {
-                Function0<Unit> callback =  model != null ? model.getOnHeaderClick() : null;
+                Function0<Unit> callback =  model != null ? model.getOnOk() : null;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -117,7 +117,7 @@ public class InfoBoxBinding2 extends InfoBoxBinding implements PositionClickList
             }
 
             case 2: {
-                Function0<Unit> callback =  model != null ? model.getOnIconClick() : null;
+                Function0<Unit> callback =  model != null ? model.getOnDismiss() : null;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -156,21 +156,21 @@ public class InfoBoxBinding2 extends InfoBoxBinding implements PositionClickList
 
                 if (model != null) {
                     // read model.text
-                    modelText = model.getText();
+                    modelText = model.getDescription();
                     // read model.link
-                    modelLink = model.getLink();
+                    modelLink = model.getButtonText();
                     // read model.header
-                    modelHeader = model.getHeader();
+                    modelHeader = model.getTitle();
                 }
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
             this.infoIcon.setOnClickListener(this.secondClickListener);
-            this.headerText.setOnClickListener(this.firstClickListener);
+            this.titleText.setOnClickListener(this.firstClickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.linkText, modelLink);
-            TextViewBindingAdapter.setText(this.headerText, modelHeader);
+            TextViewBindingAdapter.setText(this.buttonText, modelLink);
+            TextViewBindingAdapter.setText(this.titleText, modelHeader);
             TextViewBindingAdapter.setText(this.messageText, modelText);
         }
     }

@@ -9,12 +9,15 @@ import app.di13.ServiceModule
 import app.inappupdate.inAppUpdateModule
 import finder.di.module as finderModule
 import app.worker.WorkerBaseModule
+import app.home.HomeSection
+import app.cart.di.cartModule
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
         // Entries are evaluated in this order on every call. The modules whose screens and
         // services do not compile yet join this list as they do.
         val sections = mutableListOf(
+            HomeSection.module,
             finderModule,
             ServiceModule.module,
             WorkerBaseModule.module,
@@ -22,6 +25,7 @@ object SectionRegistry {
             coreModule,
 
             analyticsModule,
+            cartModule,
             inAppUpdateModule,
             LocalModule.module,
             finderModule,

@@ -6,6 +6,7 @@ import app.databinding.CampaignOverviewBinding3;
 import app.databinding.CampaignOverviewBindingImpl;
 import app.databinding.ComposeTeaserBinding;
 import app.databinding.ComposeViewBindingImpl;
+import app.databinding.InfoBoxBinding2;
 import app.databinding.LoadingShimmerBinding;
 import app.databinding.LottieIconBinding;
 import app.databinding.PlainTextBinding;
@@ -578,6 +579,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SectionHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_empty_filter is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWINFOBOX: {
+        if ("layout/view_info_box_0".equals(tag)) {
+          return new InfoBoxBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_info_box is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPRICELABELSHOPPINGCART: {
         if ("layout/view_price_label_shopping_cart_0".equals(tag)) {
