@@ -15,6 +15,7 @@ import app.network.client.HttpClientFactory
 import app.network.interceptor.WarehouseKeyInterceptor
 import app.stock.FenteRoRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.velvevex.mobile.common.deeplink.rest.UrlResolverApi
 import com.velvevex.mobile.push.NotificationPermissionManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -27,8 +28,9 @@ import productapi.ProductApi
  * The main shell: the main activity's view model, the start screen and the last-seen sync (the
  * launcher's view model and what the start reads are in app.common.CommonModule), and what the
  * main view model resolves and no module of the tree registers: the bottom items, reminders,
- * back-in-stock sync, notification permission, store availability and the backend's client
- * factories (taken under HttpClientFactory as well as their own class).
+ * back-in-stock sync, notification permission, store availability, the deep links' URL resolver
+ * API and the backend's client factories (taken under HttpClientFactory as well as their own
+ * class).
  */
 object HomeSection {
     val module = module {
@@ -41,6 +43,7 @@ object HomeSection {
         single { CookieHttpClientFactory(androidContext(), get(), get()) }
         single { get<ApiClientBuilder>().build().create(ProductApi::class.java) }
         single { get<ApiClientBuilder>().build().create(BackInStockApi::class.java) }
+        single { get<ApiClientBuilder>().build().create(UrlResolverApi::class.java) }
         single { NavigationRepository(androidContext(), get()) }
         single { ProductReminderRepository(get(), get()) }
         single { BackInStockSynchronizer(get(), get(), get(), get(), get(), get()) }
