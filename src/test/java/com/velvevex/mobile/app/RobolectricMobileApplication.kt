@@ -2,17 +2,20 @@ package com.velvevex.mobile.app
 
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
+import java.security.Security
 
 /**
  * The manifest's MobileApplication as Robolectric runs it. Robolectric installs no content provider
  * of the manifest, so the default FirebaseApp that FirebaseInitProvider makes on a device (from the
  * google_app_id strings) is made here; and as each test's application is a new process on a
- * device, the WorkManager that an earlier test's application initialized is let go first.
+ * device, the WorkManager that an earlier test's application initialized is let go first. The
+ * device's AndroidKeyStore provider, which Robolectric lacks, is the in-memory FakeAndroidKeyStore.
  */
 class RobolectricMobileApplication : MobileApplication() {
     override fun onCreate() {
         WorkManagerImpl.setDelegate(null)
         FirebaseApp.initializeApp(this)
+        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(FakeAndroidKeyStore())
         super.onCreate()
     }
 }
