@@ -2,7 +2,7 @@ package app.home.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * Custom Adapter for the [androidx.viewpager.widget.ViewPager].
@@ -11,7 +11,7 @@ import androidx.fragment.app.O_2
  *
  */
 // Behavior 1: only the current fragment is resumed
-internal class TabPagerAdapter(fragmentManager: FragmentManager) : O_2(fragmentManager, 1) {
+internal class TabPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
     /**
      * List order is page order; bringTabToFront reorders it in place.
