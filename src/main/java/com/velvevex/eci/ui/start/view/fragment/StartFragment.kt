@@ -33,7 +33,7 @@ import app.ui.base.BaseFragment
 import cartcontroller.createCartController
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.velvevex.eci.ui.start.view.adapter.StartTabsAdapter
+import app.home.adapter.TabPagerAdapter
 import app.home.adapter.TabType
 import com.velvevex.eci.ui.start.view.enums.OffersAndShopType
 import com.velvevex.mobile.common.deeplink.extension.navigateSafe
@@ -46,13 +46,13 @@ import com.velvevex.mobile.common.deeplink.store.StoreFinderDeepLink
 import com.velvevex.mobile.model.remote.teaser.TaldaVexModel
 import app.config2.ConfigKey
 import app.databinding.HomeScreenBinding
-import extensions.displayMetrics
-import extensions.getTypedValue
-import extensions.hasPermission
-import extensions.isLandscape
+import app.device.getDisplayMetrics
+import app.device.getTypedValue
+import app.device.hasPermission
+import app.device.isLandscape
 import app.config.ConfigManager
 import app.taldavex.TaldaVexAdapter
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -60,7 +60,6 @@ import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 import logging.Logger
 import navigation.args2.OffersAndShopFragmentArgs
-import navigation.args2.StartFragmentArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -90,7 +89,7 @@ class StartFragment :
     private val localeProvider: BackendConfig by inject()
 
     private var autoScrollEnabled = true
-    private lateinit var tabsAdapter: StartTabsAdapter
+    private lateinit var tabsAdapter: TabPagerAdapter
     private var currentPosition: Int = 0
     private var autoScrollTimer: Timer? = null
     private var savedTabPosition = 0
@@ -191,7 +190,7 @@ class StartFragment :
         }
 
         rootView = dataBinding.root
-        tabsAdapter = StartTabsAdapter(childFragmentManager)
+        tabsAdapter = TabPagerAdapter(childFragmentManager)
         return rootView
     }
 
@@ -211,7 +210,7 @@ class StartFragment :
     override fun onResume() {
         super.onResume()
 
-        dataBinding.appBarLayout.addOnOffsetChangedListener(this)
+        dataBinding.appBar.addOnOffsetChangedListener(this)
         dataBinding.tabLayout.addOnTabSelectedListener(this)
 
         // Checked on every resume because the permission may change while the app is in the
@@ -223,9 +222,9 @@ class StartFragment :
         super.onStop()
         with(dataBinding) {
             // The teaser observer registers the callback again and restores this position.
-            rlTaldaVexViewPager.unregisterOnPageChangeCallback(pageChangeCallback)
-            lastPagerPosition = rlTaldaVexViewPager.currentItem
-            appBarLayout.removeOnOffsetChangedListener(this@StartFragment)
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+            lastPagerPosition = viewPager.currentItem
+            appBar.removeOnOffsetChangedListener(this@StartFragment)
             tabLayout.removeOnTabSelectedListener(this@StartFragment)
         }
     }
@@ -252,21 +251,21 @@ class StartFragment :
     }
 
     private fun addOffersTab() {
-        tabsAdapter.add(
+        tabsAdapter.addTab(
             TabType.OFFERS,
-            getTranslation(R.string.offers_tab_title),
+            stringProvider.getTranslatedString(R.string.offers_tab_title),
             OffersAndShopFragment().apply {
-                arguments = StartFragmentArgs(OffersAndShopType.Offers, offersViewModel.anchor).toBundle()
+                arguments = OffersAndShopFragmentArgs(OffersAndShopType.Offers, offersViewModel.anchor).toBundle()
             }
         )
     }
 
     private fun addOnlineShopTab() {
-        tabsAdapter.add(
+        tabsAdapter.addTab(
             TabType.ONLINE_SHOP,
-            getTranslation(R.string.online_shop_tab_title),
+            stringProvider.getTranslatedString(R.string.online_shop_tab_title),
             OffersAndShopFragment().apply {
-                arguments = StartFragmentArgs(OffersAndShopType.OnlineShop).toBundle()
+                arguments = OffersAndShopFragmentArgs(OffersAndShopType.OnlineShop).toBundle()
             }
         )
     }
@@ -342,7 +341,7 @@ class StartFragment :
                 if (menuItemResourceId == R.menu.toolbar_inbox_badge) {
                     // The badge is a custom action view, whose clicks do not reach the menu item
                     // listener, so its container gets its own click listener.
-                    val inboxMenuItem = dataBinding.toolbarLayout.toolbar.menu?.findItem(R.id.global_toolbar_inbox)
+                    val inboxMenuItem = dataBinding.toolbar.toolbar.menu?.findItem(R.id.global_toolbar_inbox)
 
                     val wrapper = inboxMenuItem?.actionView
                     wrapper?.findViewById<ConstraintLayout>(R.id.inbox_badge_container)?.setOnClickListener {
@@ -359,21 +358,21 @@ class StartFragment :
     }
 
     private fun setupRecyclerView() {
-        val pager = dataBinding.rlTaldaVexViewPager
+        val pager = dataBinding.viewPager
 
         with(dataBinding) {
             try {
                 // A second registration of the same observer throws IllegalStateException. This
                 // happens when the view is recreated, because the adapter lives as long as the
                 // fragment.
-                taldaVexAdapter.registerAdapterDataObserver(llIndicator.adapterDataObserver)
+                taldaVexAdapter.registerAdapterDataObserver(infiniteIndicator.adapterDataObserver)
             } catch (ex: IllegalStateException) {
                 Logger.warn("observer already registered")
             }
 
-            rlTaldaVexViewPager.apply {
+            viewPager.apply {
                 adapter = taldaVexAdapter
-                llIndicator.attachViewPager(this)
+                infiniteIndicator.attachViewPager(this)
             }
         }
 
@@ -442,7 +441,7 @@ class StartFragment :
         builder.setTitleResId(R.drawable.product_carousel_nav_dots_tint)
         builder.setTitle {
             this.activity?.let { activity ->
-                permissionHelper.checkAvailability(
+                permissionHelper.checkPlayServices(
                     activity,
                     { openStoreFinder() },
                     {},
@@ -492,7 +491,7 @@ class StartFragment :
     }
 
     private fun startVoiceSearch() {
-        getDataSource().trackEvent("open_search_voice")
+        dataSource.trackEvent("open_search_voice")
 
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(
@@ -508,7 +507,7 @@ class StartFragment :
     }
 
     private fun onSearchBarClicked(v: View) {
-        getDataSource().trackEvent("open_search")
+        dataSource.trackEvent("open_search")
 
         v.animate()
             .setInterpolator(AccelerateDecelerateInterpolator())
@@ -528,7 +527,7 @@ class StartFragment :
     }
 
     private fun updateSearchHint() {
-        dataBinding.tvSearchHint.text = stringProvider.getTranslatedString(R.string.search_hint)
+        dataBinding.titleText.text = stringProvider.getTranslatedString(R.string.search_hint)
     }
 
     private fun updateTeaserSizing() {
@@ -537,7 +536,7 @@ class StartFragment :
         // Sizing is only changed for values from 1 to 99 %. Anything else leaves the pager at its
         // layout defaults.
         if (percentagePageWidth in MIN_PERCENT..MAX_PERCENT) {
-            val displayWidth = context.displayMetrics.widthPixels
+            val displayWidth = context.getDisplayMetrics().widthPixels
             applyTeaserPadding(percentagePageWidth, displayWidth)
 
             val childRatio = context.getTypedValue(R.dimen.hero_teaser_child_ratio).float
@@ -552,7 +551,7 @@ class StartFragment :
         val paddingPercentage = (displayWidth / PERCENTAGE_DIVISOR * percentagePageWidth).roundToInt()
         val padding = ((displayWidth - paddingPercentage) / 2) - pageMargin
 
-        val viewPager = dataBinding.rlTaldaVexViewPager
+        val viewPager = dataBinding.viewPager
         viewPager.apply {
             // Keeping one neighbour laid out and turning off padding clipping lets the adjacent
             // teasers show inside the side padding.
@@ -598,7 +597,7 @@ class StartFragment :
         val layout = dataBinding.flTaldaVexContainer
         val fullWidthRatio = childRatio * percentagePageWidth
 
-        with(dataBinding.rlTaldaVexViewPager.id) {
+        with(dataBinding.viewPager.id) {
             constraints.connect(this, ConstraintSet.LEFT, layout.id, ConstraintSet.LEFT)
             constraints.connect(this, ConstraintSet.RIGHT, layout.id, ConstraintSet.RIGHT)
             constraints.connect(this, ConstraintSet.TOP, layout.id, ConstraintSet.TOP)
@@ -694,7 +693,7 @@ class StartFragment :
     private fun advanceAutoScroll() {
         // After the fragment is detached, activity is null and the tick does nothing.
         activity?.runOnUiThread {
-            with(dataBinding.rlTaldaVexViewPager) {
+            with(dataBinding.viewPager) {
                 // Always moves forward by one page and never wraps.
                 setCurrentItem(currentItem + 1)
             }
@@ -735,7 +734,7 @@ class StartFragment :
     }
 
     private fun selectDefaultTab(useOnlineShopTabAsDefault: Boolean) {
-        tabsAdapter.setCount(startViewModel.getPropertyFilters(useOnlineShopTabAsDefault))
+        tabsAdapter.bringTabToFront(startViewModel.getPropertyFilters(useOnlineShopTabAsDefault))
     }
 
     private fun selectTab(position: Int) {
@@ -745,7 +744,7 @@ class StartFragment :
     private fun scrollTabToTop(position: Int) {
         // Both tab types are OffersAndShopFragment, so this cast holds for every tab added in this
         // class.
-        val fragment = (dataBinding.legacyPager.adapter as StartTabsAdapter).getFragment(position)
+        val fragment = (dataBinding.legacyPager.adapter as TabPagerAdapter).getItem(position)
         (fragment as OffersAndShopFragment).scrollToTop()
     }
 
@@ -759,7 +758,7 @@ class StartFragment :
 
     override fun onPageSelected(position: Int) {
         if (position == OffersAndShopType.Offers.ordinal) {
-            getDataSource().trackEvent("home_screen_online_shop")
+            dataSource.trackEvent("home_screen_online_shop")
         }
 
         startViewModel.setQuickAccessActive(position)
@@ -786,7 +785,7 @@ class StartFragment :
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        if (isLandscape) {
+        if (isLandscape() == true) {
             val index = currentPosition
 
             // Waits for the new landscape layout so updateTeaserSizing reads the new display
@@ -796,8 +795,8 @@ class StartFragment :
 
                 // setCurrentItem to the item already shown does nothing. Jumping to 0 and then
                 // back makes the pager reposition its pages with the new padding.
-                dataBinding.rlTaldaVexViewPager.setCurrentItem(0, false)
-                dataBinding.rlTaldaVexViewPager.setCurrentItem(index, false)
+                dataBinding.viewPager.setCurrentItem(0, false)
+                dataBinding.viewPager.setCurrentItem(index, false)
             }
         }
     }
