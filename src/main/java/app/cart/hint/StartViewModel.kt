@@ -1,5 +1,6 @@
 package app.cart.hint
 
+import app.home.adapter.TabType
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
@@ -91,6 +92,10 @@ class StartViewModel(
     }
 
     fun isOnlineShopEnabled(): Boolean = errorMessageBuilder.getConfig(FeatureFlag.HasOnlineShop)
+
+    /** The tab that leads: the online shop's when the country makes it the default, else the offers'. */
+    fun getPropertyFilters(useOnlineShopTabAsDefault: Boolean): TabType =
+        if (useOnlineShopTabAsDefault) TabType.ONLINE_SHOP else TabType.OFFERS
 
     /** The hero carousel's rotation delay. */
     fun getRefreshIntervalMillis(): Long = errorMessageBuilder.getConfig(TaldaVexRotationDelay())
