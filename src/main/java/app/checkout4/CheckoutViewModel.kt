@@ -22,7 +22,7 @@ import java.net.URL
 import java.security.NoSuchAlgorithmException
 import javax.net.ssl.SSLContext
 
-internal open class CheckoutViewModel(
+open class CheckoutViewModel(
     private val configRepository: ConfigManager,
     private val cookieManager: CookieManager,
     private val webViewRepository: DownloadHelper,
