@@ -1,6 +1,9 @@
 package com.velvevex.eci;
 
 import app.databinding.ActionButtonBindingImpl;
+import app.databinding.SearchResultsBinding;
+import app.databinding.ShoppingListItemBinding3;
+import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.BooleanTextItemBinding;
 import app.databinding.CampaignOverviewBinding3;
 import app.databinding.CampaignOverviewBindingImpl;
@@ -24,6 +27,7 @@ import app.databinding.TitleTextBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.ToolbarContainerBinding;
 import app.databinding.ToolbarContainerBinding3;
+import app.databinding.ToolbarListBinding;
 import resources.LayoutIds;
 
 import android.util.SparseArray;
@@ -424,6 +428,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The case labels here must be exactly the constants from 1 to 50. Any id the switch does not
     // handle falls through to the null return at the end.
     switch(internalId) {
+      case  LAYOUT_FRAGMENTSHOPPINGLIST: {
+        if ("layout/fragment_shopping_list_0".equals(tag)) {
+          return new SearchResultsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shopping_list is invalid. Received: " + tag);
+      }
       // Every case below follows the same pattern: compare the tag with each known variant string,
       // build the matching binding, otherwise throw. The message includes the received tag, which
       // shows which layout the view actually came from.
@@ -451,6 +461,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ToolbarContainerBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_delivery_restriction is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCHSORTANDFILTER: {
+        if ("layout/fragment_search_sort_and_filter_0".equals(tag)) {
+          return new ToolbarListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_sort_and_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCHTABLET: {
         if ("layout/fragment_search_tablet_0".equals(tag)) {
@@ -509,6 +525,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingGroupTwo(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_ITEMPRODUCTSHOPPINGLIST: {
+        if ("layout/item_product_shopping_list_0".equals(tag)) {
+          return new ShoppingListItemBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_shopping_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSHOPPINGLISTADDENTRY: {
+        if ("layout/layout_shopping_list_add_entry_0".equals(tag)) {
+          return new ShoppingListItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_shopping_list_add_entry is invalid. Received: " + tag);
+      }
       // Internal id 51 is the first id of this group. A layout moved into or out of this range
       // must also move to the matching group method.
         // Layouts whose binding classes do not compile yet have no case here; they come back with
