@@ -25,5 +25,5 @@ class AuthUrlResolver(
     /**
      * Only the URL is lowercased; the issuer URL is compared as returned.
      */
-    fun isBackendUrl(url: String): Boolean = url.lowercase().contains(backendRepository.getSsoIssuerUrl())
+    fun isBackendUrl(url: String): Boolean = url.lowercase().contains(backendRepository.ssoIssuerUrl)
 }

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.checkout4.CheckoutViewModel
 import app.device.isPackageEnabled
-import app.device.isPdfUrl
+import app.ui.helpers.isPdfUrl
 import auth.sso.login.SsoLoginViewModel
 
 open class SsoWebViewClient(
@@ -50,7 +50,7 @@ open class SsoWebViewClient(
                     callbackBundle.onSelfServiceUrl(uri)
                     return true
                 }
-                (vmWebViewBase.intentUtils.createIntentForUrl(context, urlString))?.let {
+                (vmWebViewBase.intentUtils.createNativeIntent(context, urlString))?.let {
                     callbackBundle.startActivityCallback(it)
                     return true
                 }

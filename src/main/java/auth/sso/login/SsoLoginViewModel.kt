@@ -14,7 +14,7 @@ import app.auth.sso.SsoAuthenticator
 import app.config.ConfigManager
 import app.config2.FeatureFlag
 import app.firebase.AnalyticsTracker
-import app.firebase.fillBundle
+import app.firebase.putPairs
 import app.navigation.StartDestination
 import app.security.BrowserAvailabilityChecker
 import appsupport.Event
@@ -30,7 +30,7 @@ import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.TokenResponse
-import net.openid.appauth.f_2
+import net.openid.appauth.AuthorizationRequest
 
 class SsoLoginViewModel(
     private val context: Context,
@@ -46,12 +46,12 @@ class SsoLoginViewModel(
 
     /*  All LiveData Implementations */
 
-    private val _authResult = MutableLiveData<f_2>()
-    val authResult: LiveData<f_2>
+    private val _authResult = MutableLiveData<AuthorizationRequest>()
+    val authResult: LiveData<AuthorizationRequest>
         get() = _authResult
 
-    private val _refreshResult = MutableLiveData<f_2>()
-    val refreshResult: LiveData<f_2>
+    private val _refreshResult = MutableLiveData<AuthorizationRequest>()
+    val refreshResult: LiveData<AuthorizationRequest>
         get() = _refreshResult
 
     private val _sessionEvent = MutableLiveData<Event<Any>>()
@@ -62,12 +62,12 @@ class SsoLoginViewModel(
     val errorEvent: LiveData<Event<Any>>
         get() = _errorEvent
 
-    val serviceConfiguration get() = ssoTokenRepository.authorizationService
+    val serviceConfiguration get() = ssoTokenRepository.getAuthorizationService()
 
     /* Private Functions */
     private fun reportError(exception: Exception) {
         Logger.instance.logError(exception)
-        _errorEvent.n(Event(Any()))
+        _errorEvent.postValue(Event(Any()))
         // Any reported error sets this flag, and isSsoAvailable reads it as an error marker, so
         // after one error SSO stays unavailable until something resets the flag.
         authStateManager.tokenRefreshed = true
@@ -75,7 +75,7 @@ class SsoLoginViewModel(
 
     private suspend fun refreshAuthState() {
         // State-Management
-        val authState = authStateManager.authState
+        val authState = authStateManager.getAuthState()
 
         // The refreshed token response is merged into the current state and saved before session
         // cookies are requested with the new tokens.
@@ -147,7 +147,7 @@ class SsoLoginViewModel(
 
     fun clearAuthState() = authStateManager.clearAuthState()
 
-    fun isAuthorized() = authStateManager.authState.e()
+    fun isAuthorized() = authStateManager.getAuthState().isAuthorized
 
     fun isSsoUrl(url: String) = with(urlInterpreter.isBackendUrl(url)) {
         Logger.instance.logInfo("isSSOUrl ($url): $this")
@@ -162,10 +162,10 @@ class SsoLoginViewModel(
         if (!isAuthorized()) {
             ssoTokenRepository
                 .buildAuthorizationRequest(authType)
-                .also { _authResult.n(it) }
+                .also { _authResult.postValue(it) }
         } else {
             refreshAuthState()
-            _sessionEvent.n(Event(true))
+            _sessionEvent.postValue(Event(true))
         }
     }
 
@@ -174,12 +174,12 @@ class SsoLoginViewModel(
      * emitted.
      */
     fun refreshAuthSession() = launchRequest {
-        when (val tokens = authStateManager.tokens) {
+        when (val tokens = authStateManager.getTokens()) {
             is AuthTokens.Tokens -> ssoTokenRepository
                 .buildEndSessionRequest(tokens.idToken)
                 .also {
                     clearAuthState()
-                    _refreshResult.n(it)
+                    _refreshResult.postValue(it)
                 }
             else -> { /* User isn´t logged in. Do nothing. */
             }
@@ -191,7 +191,7 @@ class SsoLoginViewModel(
      * IO dispatcher by default.
      */
     fun startSessionRequest() {
-        when (val tokens = authStateManager.tokens) {
+        when (val tokens = authStateManager.getTokens()) {
             is AuthTokens.Tokens -> requestSessionCookies(tokens)
             else -> {
                 logStatus("id/accessToken token error")
@@ -225,7 +225,7 @@ class SsoLoginViewModel(
             startSessionRequest()
 
             // UPDATE THE UI
-            _sessionEvent.n(Event(Any()))
+            _sessionEvent.postValue(Event(Any()))
         }
     }
 
@@ -261,8 +261,8 @@ class SsoLoginViewModel(
 
     fun logStatus(status: String) {
         firebaseUtils.trackEvent(
-            name = "sso_app_login_api",
-            params = Bundle().fillBundle(
+            eventName = "sso_app_login_api",
+            params = Bundle().putPairs(
                 "login" to status
             )
         )
@@ -285,7 +285,7 @@ class SsoLoginViewModel(
     fun isSsoAvailable(): Boolean {
         try {
             // Config Status
-            val isEnabled = configRepository.getConfig(FeatureFlag.PermanentLoginFlag)
+            val isEnabled = configRepository.getConfig(FeatureFlag.PermanentLogin)
                 .also { Logger.instance.logInfo("useNativeSSO: $it") }
 
             // Error Flag, set when an SSO error has been reported
@@ -316,7 +316,7 @@ class SsoLoginViewModel(
     }
 
     suspend fun checkSessionValid(): Boolean {
-        return when (val tokens = authStateManager.tokens) {
+        return when (val tokens = authStateManager.getTokens()) {
             is AuthTokens.Tokens -> {
                 try {
                     val response = ssoTokenRepository

@@ -595,12 +595,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_product_content_skeleton is invalid. Received: " + tag);
       }
-      case  LAYOUT_LAYOUTSHOPPINGLISTADDENTRY: {
-        if ("layout/layout_shopping_list_add_entry_0".equals(tag)) {
-          return new ShoppingListItemBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_shopping_list_add_entry is invalid. Received: " + tag);
-      }
       case  LAYOUT_VIEWEMPTYFILTER: {
         if ("layout/view_empty_filter_0".equals(tag)) {
           return new SectionHeaderBindingImpl(component, view);

@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
 import ids.R
 import app.navigation.StartDestination
-import net.openid.appauth.d_2
-import net.openid.appauth.f_2
-import net.openid.appauth.g_2
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import auth.sso.login.SsoLoginViewModel
 
@@ -21,15 +21,15 @@ class SSOActivity : AppCompatActivity() {
     private val viewModel: SsoLoginViewModel by viewModel()
 
     private fun handleLoginResult(data: Intent) {
-        val authResponse = g_2.h(data)
-        val exception = d_2.g(data)
+        val authResponse = AuthorizationResponse.fromIntent(data)
+        val exception = AuthorizationException.fromIntent(data)
 
         viewModel.handleAuthorizationResponse(authResponse, exception)
     }
 
     private fun handleLogoutResult(data: Intent) {
-        val authResponse = g_2.h(data)
-        val exception = d_2.g(data)
+        val authResponse = AuthorizationResponse.fromIntent(data)
+        val exception = AuthorizationException.fromIntent(data)
         viewModel.saveAuthorization(authResponse, exception)
     }
 
@@ -86,16 +86,16 @@ class SSOActivity : AppCompatActivity() {
         }
     }
 
-    private fun startLogout(logoutRequest: f_2) {
+    private fun startLogout(logoutRequest: AuthorizationRequest) {
         val oAuthLogoutIntent =
-            viewModel.getServiceConfiguration().c(logoutRequest)
+            viewModel.serviceConfiguration.getAuthorizationRequestIntent(logoutRequest)
 
         logoutLauncher.launch(oAuthLogoutIntent)
     }
 
-    private fun startLogin(authRequest: f_2) {
+    private fun startLogin(authRequest: AuthorizationRequest) {
         val oAuthLoginIntent =
-            viewModel.getServiceConfiguration().c(authRequest)
+            viewModel.serviceConfiguration.getAuthorizationRequestIntent(authRequest)
 
         loginLauncher.launch(oAuthLoginIntent)
         // Runs after launch so the fade-in applies to the started activity; 0 means no exit

@@ -6,7 +6,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.auth.AuthStateManager
-import errors.InitializationException
+import exceptions.InitializationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ class TokenRefreshWorker(
                 getValidAuthState()?.let { authState ->
                     val tokenResponse = ssoTokenRepository.refreshToken(authState)
 
-                    authState.k(
+                    authState.update(
                         tokenResponse,
                         null,
                     )
