@@ -9,6 +9,8 @@ import app.di13.ServiceModule
 import app.inappupdate.inAppUpdateModule
 import finder.di.module as finderModule
 import app.worker.WorkerBaseModule
+import app.home.HomeSection
+import app.cart.di.cartModule
 import app.di11.appModule as cartCheckoutModule
 
 object SectionRegistry {
@@ -16,6 +18,7 @@ object SectionRegistry {
         // Entries are evaluated in this order on every call. The modules whose screens and
         // services do not compile yet join this list as they do.
         val sections = mutableListOf(
+            HomeSection.module,
             finderModule,
             ServiceModule.module,
             WorkerBaseModule.module,
@@ -23,6 +26,7 @@ object SectionRegistry {
             coreModule,
 
             analyticsModule,
+            cartModule,
             inAppUpdateModule,
             LocalModule.module,
             finderModule,

@@ -1,14 +1,21 @@
 package com.velvevex.eci;
 
 import app.databinding.ActionButtonBindingImpl;
+import app.databinding.SearchResultsBinding;
+import app.databinding.ShoppingListItemBinding3;
+import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.BooleanTextItemBinding;
+import app.databinding.CampaignGroupTitleBinding2;
+import app.databinding.ContainerScreenBindingImpl;
 import app.databinding.CampaignOverviewBinding3;
 import app.databinding.CampaignOverviewBindingImpl;
 import app.databinding.ComposeTeaserBinding;
 import app.databinding.ComposeViewBindingImpl;
+import app.databinding.InfoBoxBinding2;
 import app.databinding.LoadingShimmerBinding;
 import app.databinding.LottieIconBinding;
 import app.databinding.PlainTextBinding;
+import app.databinding.ProductContentBinding2;
 import app.databinding.ProductInfoBindingImpl;
 import app.databinding.LanteDexStartItemBindingImpl;
 import app.databinding.QuickAccessButtonBinding2;
@@ -16,12 +23,14 @@ import app.databinding.RecyclerBindingImpl;
 import app.databinding.SearchSuggestionItemBinding;
 import app.databinding.SearchSuggestionTitleItemBindingImpl;
 import app.databinding.SectionHeaderBindingImpl;
+import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.SingleViewBinding;
 import app.databinding.StarTextTeaserBinding2;
 import app.databinding.TitleTextBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.ToolbarContainerBinding;
 import app.databinding.ToolbarContainerBinding3;
+import app.databinding.ToolbarListBinding;
 import resources.LayoutIds;
 
 import android.util.SparseArray;
@@ -422,6 +431,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The case labels here must be exactly the constants from 1 to 50. Any id the switch does not
     // handle falls through to the null return at the end.
     switch(internalId) {
+      case  LAYOUT_FRAGMENTSHOPPINGLIST: {
+        if ("layout/fragment_shopping_list_0".equals(tag)) {
+          return new SearchResultsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shopping_list is invalid. Received: " + tag);
+      }
       // Every case below follows the same pattern: compare the tag with each known variant string,
       // build the matching binding, otherwise throw. The message includes the received tag, which
       // shows which layout the view actually came from.
@@ -449,6 +464,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ToolbarContainerBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_delivery_restriction is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCHSORTANDFILTER: {
+        if ("layout/fragment_search_sort_and_filter_0".equals(tag)) {
+          return new ToolbarListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_sort_and_filter is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCH: {
+        if ("layout/fragment_search_0".equals(tag)) {
+          return new ContainerScreenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCAMPAIGNGROUPTITLE: {
+        if ("layout/item_campaign_group_title_0".equals(tag)) {
+          return new CampaignGroupTitleBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_campaign_group_title is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCHTABLET: {
         if ("layout/fragment_search_tablet_0".equals(tag)) {
@@ -486,6 +519,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_list_loading is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMPRODUCTCONTENT: {
+        if ("layout/item_product_content_0".equals(tag)) {
+          return new ProductContentBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_content is invalid. Received: " + tag);
+      }
     }
     // This return is reached only when internalId is not one of the cases above. That happens only
     // if the id range and this case list no longer agree.
@@ -501,6 +540,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingGroupTwo(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_ITEMPRODUCTSHOPPINGLIST: {
+        if ("layout/item_product_shopping_list_0".equals(tag)) {
+          return new ShoppingListItemBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_shopping_list is invalid. Received: " + tag);
+      }
       // Internal id 51 is the first id of this group. A layout moved into or out of this range
       // must also move to the matching group method.
         // Layouts whose binding classes do not compile yet have no case here; they come back with
@@ -564,6 +609,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SectionHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_empty_filter is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWINFOBOX: {
+        if ("layout/view_info_box_0".equals(tag)) {
+          return new InfoBoxBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_info_box is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPRICELABELSHOPPINGCART: {
         if ("layout/view_price_label_shopping_cart_0".equals(tag)) {
