@@ -24,12 +24,6 @@ import org.koin.dsl.module
 import app.staticpages2.StaticPageManager
 import app.staticpages.StaticPagesApi
 import appsupport.JsonParser
-import app.network.client.BackendHttpClientFactory
-import app.network.interceptor.WarehouseKeyInterceptor
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-import org.koin.dsl.bind
-import app.network.interceptor.ContentTypeInterceptor
-import app.network.client.HttpClientFactory
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 import staticpage.StaticPageRepository
@@ -63,16 +57,12 @@ class LocalCartTest {
                 configManager.updateLocalConfig(Preference.LanguageCode("de"))
             }
 
-            // app.di12.AppModule, which registers the static pages and the backend's HTTP client for the
-            // program, is not in the build yet: both are added here, the static pages over the
-            // backend stand-in's.
+            // app.di12.AppModule, which registers the static pages for the program, is not in the
+            // build yet: its definition is added here, over the backend stand-in's static pages.
             val retrofit = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/")
                 .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
             loadKoinModules(module {
                 single { StaticPageManager(StaticPageRepository(retrofit.create(StaticPagesApi::class.java), get()), get(), get()) }
-                single {
-                    BackendHttpClientFactory(get(), get(), WarehouseKeyInterceptor(get()), FirebaseCrashlytics.getInstance(), ContentTypeInterceptor(get()), get())
-                } bind HttpClientFactory::class
             })
 
             val cart = selectRepository()
