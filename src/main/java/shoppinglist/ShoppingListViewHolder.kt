@@ -20,7 +20,7 @@ import com.velvevex.mobile.model.local.StepperModel
 class ShoppingListViewHolder(
     private var binding: ShoppingListItemBinding,
     private val translationUtils: TranslationFormatter,
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.getRoot()) {
     /**
      * Starts a drag on finger down over the check icon.
      */
