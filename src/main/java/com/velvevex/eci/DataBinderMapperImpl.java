@@ -5,13 +5,17 @@ import app.databinding.SearchResultsBinding;
 import app.databinding.ShoppingListItemBinding3;
 import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.BooleanTextItemBinding;
+import app.databinding.CampaignGroupTitleBinding2;
+import app.databinding.ContainerScreenBindingImpl;
 import app.databinding.CampaignOverviewBinding3;
 import app.databinding.CampaignOverviewBindingImpl;
 import app.databinding.ComposeTeaserBinding;
 import app.databinding.ComposeViewBindingImpl;
+import app.databinding.InfoBoxBinding2;
 import app.databinding.LoadingShimmerBinding;
 import app.databinding.LottieIconBinding;
 import app.databinding.PlainTextBinding;
+import app.databinding.ProductContentBinding2;
 import app.databinding.ProductInfoBindingImpl;
 import app.databinding.LanteDexStartItemBindingImpl;
 import app.databinding.QuickAccessButtonBinding2;
@@ -19,12 +23,14 @@ import app.databinding.RecyclerBindingImpl;
 import app.databinding.SearchSuggestionItemBinding;
 import app.databinding.SearchSuggestionTitleItemBindingImpl;
 import app.databinding.SectionHeaderBindingImpl;
+import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.SingleViewBinding;
 import app.databinding.StarTextTeaserBinding2;
 import app.databinding.TitleTextBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.ToolbarContainerBinding;
 import app.databinding.ToolbarContainerBinding3;
+import app.databinding.ToolbarListBinding;
 import resources.LayoutIds;
 
 import android.util.SparseArray;
@@ -459,6 +465,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_delivery_restriction is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSEARCHSORTANDFILTER: {
+        if ("layout/fragment_search_sort_and_filter_0".equals(tag)) {
+          return new ToolbarListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_sort_and_filter is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCH: {
+        if ("layout/fragment_search_0".equals(tag)) {
+          return new ContainerScreenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCAMPAIGNGROUPTITLE: {
+        if ("layout/item_campaign_group_title_0".equals(tag)) {
+          return new CampaignGroupTitleBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_campaign_group_title is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSEARCHTABLET: {
         if ("layout/fragment_search_tablet_0".equals(tag)) {
           return new ToolbarContainerBinding(component, view);
@@ -495,6 +519,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_list_loading is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMPRODUCTCONTENT: {
+        if ("layout/item_product_content_0".equals(tag)) {
+          return new ProductContentBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_content is invalid. Received: " + tag);
+      }
     }
     // This return is reached only when internalId is not one of the cases above. That happens only
     // if the id range and this case list no longer agree.
@@ -515,12 +545,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ShoppingListItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_shopping_list is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTSHOPPINGLISTADDENTRY: {
-        if ("layout/layout_shopping_list_add_entry_0".equals(tag)) {
-          return new ShoppingListItemBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_shopping_list_add_entry is invalid. Received: " + tag);
       }
       // Internal id 51 is the first id of this group. A layout moved into or out of this range
       // must also move to the matching group method.
@@ -585,6 +609,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SectionHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_empty_filter is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWINFOBOX: {
+        if ("layout/view_info_box_0".equals(tag)) {
+          return new InfoBoxBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_info_box is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPRICELABELSHOPPINGCART: {
         if ("layout/view_price_label_shopping_cart_0".equals(tag)) {
