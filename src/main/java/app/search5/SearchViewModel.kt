@@ -119,9 +119,10 @@ class SearchViewModel(
         }
     }
 
-    fun getLastSearchTime(query: String): Long = searchContainerRepository.saveToHistory(query)
+    fun getLastSearchTime(query: String): Job = viewModelScope.launch(Dispatchers.IO) { searchContainerRepository.saveToHistory(query) }
 
-    fun getStoredCount() = searchContainerRepository.queryCount()
+    // Room refuses queries on the main thread, from which the screen calls these.
+    fun getStoredCount(): Job = viewModelScope.launch(Dispatchers.IO) { searchContainerRepository.queryCount() }
 
     fun resetQuery() {
         query.setIfChanged("")
