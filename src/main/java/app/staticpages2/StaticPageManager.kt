@@ -11,6 +11,7 @@ import com.velvevex.mobile.model.remote.staticpages.StaticPages
 import staticpage.mapping.toCountryPages
 import staticpage.mapping.toStaticPage
 import staticpage.StaticPageRepository
+import app.config2.ConfigKey
 
 class StaticPageManager(
     private val staticPageRepository: StaticPageRepository,
@@ -95,4 +96,7 @@ class StaticPageManager(
 
         return pagesUpdated
     }
+
+    /** The shop's web address, against which the static pages' relative links resolve. */
+    fun getBaseUrl(): String = configRepository.getConfig(ConfigKey.CheckoutBaseUrl)
 }

@@ -6,32 +6,32 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.CookieManager
 import android.webkit.WebView
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.abtest.FeatureSetting
 import app.analytics4.CustomDimensions
-import app.analytics4.GoogleAnalyticsUtils
-import app.animation.IntentUtils
+import app.analytics4.AnalyticsManager
+import app.animation.IntentFactory
 import app.auth.AuthStateManager
 import app.cart2.CartController
 import app.checkout4.CheckoutViewModel
-import app.config.ConfigRepository
-import app.config.backend.BackendRepository
+import app.config.ConfigManager
+import app.config.backend.BackendConfig
 import app.config2.ConfigKey
-import app.csrf.webview.CSRFTokenExtractor
-import app.firebase.FirebaseUtils
+import app.csrf.webview.WebViewCsrfInjector
+import app.firebase.AnalyticsTracker
 import app.firebase.putPairs
 import app.model.UrlMappingEntity
 import app.security.JwtPayloadDecoder
-import app.staticpages2.StaticPageUtils
+import app.staticpages2.StaticPageManager
 import app.tracking.sanitizeUrlPath
-import app.webview.WebViewRepository
+import app.download.DownloadHelper
 import appsupport.Event
 import com.velvevex.mobile.common.deeplink.DeepLinkDestination
 import com.velvevex.mobile.common.deeplink.exception.DeepLinkResolvingFailedException
 import com.velvevex.mobile.common.deeplink.resolver.DeepLinkResolver
-import inbox.MarketingCloudUtils
+import inbox.MarketingCloudInboxManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -45,20 +45,20 @@ class WebViewViewModel(
     private val cartRepository: CartController,
     private val deepLinkResolver: DeepLinkResolver,
     private val authStateManager: AuthStateManager,
-    private val marketingCloudUtils: MarketingCloudUtils,
-    private val firebaseUtils: FirebaseUtils,
+    private val marketingCloudUtils: MarketingCloudInboxManager,
+    private val firebaseUtils: AnalyticsTracker,
     private val entityMappingRepository: UrlMappingRepository,
     private val cookieManager: CookieManager,
-    private val configRepository: ConfigRepository,
-    private val staticPageUtils: StaticPageUtils,
-    private val csrfTokenExtractor: CSRFTokenExtractor,
-    private val googleAnalyticsUtils: GoogleAnalyticsUtils,
-    webViewRepository: WebViewRepository,
-    backendRepository: BackendRepository,
-    intentUtils: IntentUtils
+    private val configRepository: ConfigManager,
+    private val staticPageUtils: StaticPageManager,
+    private val csrfTokenExtractor: WebViewCsrfInjector,
+    private val googleAnalyticsUtils: AnalyticsManager,
+    webViewRepository: DownloadHelper,
+    backendRepository: BackendConfig,
+    intentUtils: IntentFactory
 ) : CheckoutViewModel(configRepository, cookieManager, webViewRepository, backendRepository, firebaseUtils, googleAnalyticsUtils, intentUtils) {
 
-    private val deepLinkEvents = H_2<Event<DeepLinkDestination>>()
+    private val deepLinkEvents = MutableLiveData<Event<DeepLinkDestination>>()
 
     private var currentEntity: UrlMappingEntity? = null
 
@@ -71,7 +71,7 @@ class WebViewViewModel(
     /**
      * This is a plain substring test, so the checkout URL may appear anywhere in the string.
      */
-    fun containsBaseUrl(url: String?): Boolean = url?.contains(checkoutUrl) ?: false
+    fun containsBaseUrl(url: String?): Boolean = url?.contains(getCheckoutUrl()) ?: false
 
     fun isCategoryUrl(url: String): Boolean = checkUrlMatches(url, CATEGORY_URL_PATTERN)
 
@@ -91,13 +91,13 @@ class WebViewViewModel(
     /**
      * Consent needs both flags, while isAnalyticsAllowed accepts either checkout or retail.
      */
-    fun isConsentGranted(): Boolean = configRepository.getConfig(FeatureSetting.GoogleAnalyticsTrackingEnabled()) == true &&
-            configRepository.getConfig(FeatureSetting.transferCookieConsentEnabled()) == true
+    fun isConsentGranted(): Boolean = configRepository.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled()) == true &&
+            configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser()) == true
 
     fun isFeatureEnabled(): Boolean = configRepository.getConfig(ConfigKey.AddTrackingParameter) == true
 
     private fun checkUrlMatches(url: String?, regex: String) =
-        url?.matches(String.format(regex, Uri.parse(checkoutUrl).host).toRegex()) ?: false
+        url?.matches(String.format(regex, Uri.parse(getCheckoutUrl()).host).toRegex()) ?: false
 
     /**
      * Loading is cleared after a successful resolve and after a DeepLinkResolvingFailedException.
@@ -107,7 +107,7 @@ class WebViewViewModel(
         setLoading(true)
         try {
             val deepLinkDestination = deepLinkResolver.resolve(url, true)
-            deepLinkEvents.n(Event(deepLinkDestination))
+            deepLinkEvents.postValue(Event(deepLinkDestination))
         } catch (e: DeepLinkResolvingFailedException) {
             firebaseUtils.recordException(e)
             Logger.logDebugException(e)
@@ -156,7 +156,7 @@ class WebViewViewModel(
 
     fun logRedirect(source: String, target: String) {
         val bundle = Bundle()
-        bundle.putString("PAND7533", sanitizeUrlPath("source:$source target:$target"))
+        bundle.putString("PAND7533", "source:$source target:$target".sanitizeUrlPath())
         firebaseUtils.trackEvent("debug", bundle)
     }
 
