@@ -68,6 +68,10 @@ class WebViewViewModel(
     val staticPageBaseUrl: String
         get() = staticPageUtils.getBaseUrl()
 
+    /** The synced style sheet that static pages get in place of their own. */
+    val cssToInject: String
+        get() = staticPageUtils.cssCake
+
     /**
      * This is a plain substring test, so the checkout URL may appear anywhere in the string.
      */

@@ -7,7 +7,9 @@ import app.resources.R
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
 import app.ui.helpers.StringUtils
-import app.ui.helpers.WebViewHelper
+import app.ui.helpers.applyDarkMode
+import app.ui.helpers.setIfChanged
+import timber.log.Timber
 import app.ui.pages.WebViewFragmentArgs
 import app.ui.pages.WebViewViewModel
 import app.webview.SsoWebViewClient
@@ -69,9 +71,9 @@ open class WebViewFragment : BaseWebFragment() {
     private var scrollFraction = 0f
 
     private val args by navArgs<WebViewFragmentArgs>()
-    private val allowHandling by lazy { args.allowHandling }
+    private val allowHandling by lazy { args.allowNativeHandling }
     private val baseUrl by lazy { args.baseUrl }
-    private val noAppFlag by lazy { args.noAppMode }
+    private val noAppFlag by lazy { args.isRecipe }
     private val cssInjectFlag by lazy { args.injectCss }
 
     private val webModel: WebViewViewModel by viewModel<WebViewViewModel>()
@@ -92,7 +94,7 @@ open class WebViewFragment : BaseWebFragment() {
         get() = webModel
 
     override fun createToolbarModel(): ToolbarModel {
-        val isSearchSet = webModel.isFilterSet(baseUrl, wideViewPort)
+        val isSearchSet = webModel.isExternalUrl(baseUrl.ifEmpty { null }, wideViewPort)
         val menuId = if (isSearchSet) R.menu.menu_web_view else 0
 
         return ToolbarModel.Builder().setResId(R.id.toolbar_web_view)
@@ -163,7 +165,7 @@ open class WebViewFragment : BaseWebFragment() {
                     if (viewTitle != null && url != null && !(url.endsWith(viewTitle, true))) {
                         title = viewTitle
                         if (isVisible) {
-                            navigatorModel.toolbarTitle.update(title)
+                            pageConfig.title.setIfChanged(title)
                         }
                     }
                 }
@@ -175,7 +177,7 @@ open class WebViewFragment : BaseWebFragment() {
                 if (url != null) {
                     currentUrl = url
                 }
-                webViewCallback?.onTitleReceived(view, url, title)
+                if (view != null && url != null) webViewCallback?.onTitleReceived(view, url, title)
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -224,7 +226,7 @@ open class WebViewFragment : BaseWebFragment() {
                         return true
                     } else {
 
-                        val newUrl = webModel.resolveRedirect(url)
+                        val newUrl = webModel.addSalesChannel(url)
                         if (newUrl != null) {
                             view?.loadUrl(newUrl)
                             return true
@@ -296,7 +298,7 @@ open class WebViewFragment : BaseWebFragment() {
                     link = pageUrl.protocol + "://" + pageUrl.host + link
                 }
             } catch (e: MalformedURLException) {
-                Ti.a_2.a.d(e)
+                Timber.d(e)
             }
         }
         if (hasToolbar) {
@@ -316,7 +318,7 @@ open class WebViewFragment : BaseWebFragment() {
         try {
             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
         } catch (e: URISyntaxException) {
-            Ti.a_2.a.o(e)
+            Timber.e(e)
             return
         }
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
@@ -421,7 +423,7 @@ open class WebViewFragment : BaseWebFragment() {
         if (canGoBackInWebView()) {
             binding.webView.goBack()
         } else {
-            findNavController().navigateUpSafe(upNavigationFallback())
+            findNavController().navigateUpSafe(dataSource)
         }
     }
 
@@ -439,7 +441,7 @@ open class WebViewFragment : BaseWebFragment() {
 
     // Blocks screenshots on secure pages and keeps the screen on in no-app mode.
     private fun updateWindowFlags(url: String?) {
-        if (webModel.isSecureUrl(url)) {
+        if (webModel.isPaymentUrl(url)) {
             activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -462,7 +464,7 @@ open class WebViewFragment : BaseWebFragment() {
     }
 
     private fun observeDeepLinks() {
-        webModel.deepLinkEvent.observe(viewLifecycleOwner) { event ->
+        webModel.deepLinkLiveData.observe(viewLifecycleOwner) { event ->
             val destination = event.getContentIfNotHandled()
             if (destination != null) {
                 val navOptions = if (finishOnNativeOpen) {
@@ -503,8 +505,7 @@ open class WebViewFragment : BaseWebFragment() {
         settings.setPluginState(WebSettings.PluginState.ON)
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         webView.addJavascriptInterface(JsBridge(), "MobileUtils")
-        WebViewHelper.applyDarkMode(
-            webView,
+        webView.applyDarkMode(
             true
         )
 
@@ -564,7 +565,7 @@ open class WebViewFragment : BaseWebFragment() {
         } else if (URLUtil.isValidUrl(url)) {
             return false
         } else if (url.isVoucherAppFunction()) {
-            appFunctionHandler.handleAppFunction(url)
+            appFunctionHandler.handleVoucherUrl(url)
             this.finishOnNativeOpen = false
         } else {
             webModel.resolveDeepLink(url)
@@ -600,7 +601,7 @@ open class WebViewFragment : BaseWebFragment() {
         if (startUrl != null) {
             StringUtils.ifNotEmpty(startUrl) { url ->
                 currentUrl = url
-                if (webModel.isAnalyticsAllowed() && args.isAppSalesChannel) {
+                if (webModel.isAnalyticsAllowed() && args.appendSalesChannel) {
                     currentUrl = StringUtils.setQueryParameter(currentUrl, "salesChannel", "05")
                 }
                 if (webModel.isFeatureEnabled()) {
