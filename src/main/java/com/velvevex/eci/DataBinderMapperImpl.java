@@ -5,10 +5,13 @@ import app.databinding.SearchResultsBinding;
 import app.databinding.ShoppingListItemBinding3;
 import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.BooleanTextItemBinding;
+import app.databinding.CampaignGroupTitleBinding2;
+import app.databinding.ContainerScreenBindingImpl;
 import app.databinding.CampaignOverviewBinding3;
 import app.databinding.CampaignOverviewBindingImpl;
 import app.databinding.ComposeTeaserBinding;
 import app.databinding.ComposeViewBindingImpl;
+import app.databinding.InfoBoxBinding2;
 import app.databinding.LoadingShimmerBinding;
 import app.databinding.LottieIconBinding;
 import app.databinding.PlainTextBinding;
@@ -468,6 +471,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_search_sort_and_filter is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSEARCH: {
+        if ("layout/fragment_search_0".equals(tag)) {
+          return new ContainerScreenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCAMPAIGNGROUPTITLE: {
+        if ("layout/item_campaign_group_title_0".equals(tag)) {
+          return new CampaignGroupTitleBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_campaign_group_title is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSEARCHTABLET: {
         if ("layout/fragment_search_tablet_0".equals(tag)) {
           return new ToolbarContainerBinding(component, view);
@@ -530,12 +545,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ShoppingListItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_shopping_list is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTSHOPPINGLISTADDENTRY: {
-        if ("layout/layout_shopping_list_add_entry_0".equals(tag)) {
-          return new ShoppingListItemBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_shopping_list_add_entry is invalid. Received: " + tag);
       }
       // Internal id 51 is the first id of this group. A layout moved into or out of this range
       // must also move to the matching group method.
@@ -600,6 +609,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SectionHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_empty_filter is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWINFOBOX: {
+        if ("layout/view_info_box_0".equals(tag)) {
+          return new InfoBoxBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_info_box is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPRICELABELSHOPPINGCART: {
         if ("layout/view_price_label_shopping_cart_0".equals(tag)) {
