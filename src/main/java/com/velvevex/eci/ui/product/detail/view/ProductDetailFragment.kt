@@ -15,12 +15,12 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.W1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
-import androidx.lifecycle.L_2
+import androidx.lifecycle.whenStarted
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -95,12 +95,12 @@ import dialog.ExactAlarmDialog
 import dialog.ReminderDialog
 import extensions.ifNotEmpty
 import extensions.ifNotNullOrEmpty
-import extensions.isNotNullOrEmpty
+import app.ui.helpers.isNotNullOrEmpty
 import extensions.observeAll
-import extensions.setVisible
+import app.ui.helpers.setVisible
 import extensions.showMessage
-import helpers.openDocument
-import helpers.showDatePicker
+import app.device.openPdf
+import app.device.showDateAndTimeDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -212,7 +212,7 @@ class ProductDetailFragment :
      * observers registered below receive data.
      */
     private fun launchLifecycleWork(): Job = lifecycleScope.launch {
-        L_2.c(lifecycle) {
+        lifecycle.whenStarted {
             applyPreselectedErp()
             observeStockState()
             observeCloseEvents()
@@ -303,7 +303,7 @@ class ProductDetailFragment :
             binding.priceLayout.tvPriceCompose,
             binding.priceLayoutRetail.tvPrice.tvPriceCompose,
         ).forEach {
-            it.setViewCompositionStrategy(W1_2.d_2.b)
+            it.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
     }
 
@@ -502,7 +502,7 @@ class ProductDetailFragment :
 
     private fun observeUrlEvents() {
         productDetailViewModel.documentUrlEvent.observeEvent(viewLifecycleOwner) { url ->
-            openDocument(url, translationFormatter)
+            openPdf(url, stringProvider)
         }
     }
 
@@ -543,7 +543,7 @@ class ProductDetailFragment :
     private fun observeBundleEvents() {
         productBundleViewModel.cartUpdatedEvent.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
-                eventViewModel.refreshCart()
+                mainViewModel.refreshCart()
             }
         }
     }
@@ -557,7 +557,7 @@ class ProductDetailFragment :
                 val isOutOfStock = !(product != null && product.availableStock > 0)
 
                 binding.stockAvailabilityCompose.apply {
-                    setViewCompositionStrategy(W1_2.d_2.b)
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent { StockAvailabilityContent(isOutOfStock) }
                 }
 
@@ -579,7 +579,7 @@ class ProductDetailFragment :
 
             val activity = activity ?: return@observe
 
-            findNavController().navigateUpSafe(analyticsTracker)
+            findNavController().navigateUpSafe(dataSource)
 
             AlertDialog.Builder(activity).setMessage(getString(R.string.product_not_available))
                 .setPositiveButton(getString(android.R.string.ok)) { dialogInterface, _ ->
@@ -596,14 +596,14 @@ class ProductDetailFragment :
 
     private fun observeShareLink() {
         productDetailViewModel.externalUrlEvent.observeEvent(viewLifecycleOwner) { url ->
-            eventViewModel.openUrl(url)
+            mainViewModel.openUrl(url)
         }
     }
 
     private fun observeSizeFitState() {
         // These slider settings are applied here, before buildRecommendationSliders reads the
         // slider title.
-        listViewModel.sliderTitle.set(translationFormatter.getString(R.string.recommendation_slider_title))
+        listViewModel.sliderTitle.set(stringProvider.getString(R.string.recommendation_slider_title))
         listViewModel.showSliderTitle.set(true)
         listViewModel.sliderBackground.set(R.color.recommendation_slider_background)
 
@@ -684,7 +684,7 @@ class ProductDetailFragment :
             if (reminderViewModel.shouldShowPrompt(isEnabled)) {
                 openExactAlarmSettings()
             } else if (isEnabled) {
-                eventViewModel.continuePendingAction()
+                mainViewModel.continuePendingAction()
             }
         }
 
@@ -898,7 +898,7 @@ class ProductDetailFragment :
         if (error is ShoppingCartError.WithMessage) {
             productDetailViewModel.showCartError(error.message)
         } else if (error is ShoppingCartError.NoConnection || error == ShoppingCartError.Generic) {
-            eventViewModel.showGenericError()
+            mainViewModel.showGenericError()
         }
     }
 
@@ -966,7 +966,7 @@ class ProductDetailFragment :
 
     private fun createSizeFitDestination(useWebView: Boolean, sizeFitModel: SizeFitModel): DeepLinkDestination {
         // Colons are stripped from the title, for example "Size & fit:" becomes "Size & fit".
-        val title = translationFormatter.getString(R.string.size_fit_title).replace(":", "")
+        val title = stringProvider.getString(R.string.size_fit_title).replace(":", "")
         return if (useWebView) {
             WebViewDialogDeepLink(title = title, url = sizeFitModel.sizeChartUrl)
         } else {
@@ -974,7 +974,7 @@ class ProductDetailFragment :
         }
     }
 
-    override fun createToolbarModel(): ToolbarModel {
+    override fun createPageConfig(): ToolbarModel {
         // Before the first product model arrives, no share action exists and the menu click is
         // reported as not handled.
         val onMenuItemSelected = { _: MenuItem ->
@@ -1106,9 +1106,9 @@ class ProductDetailFragment :
 
     private fun createRecommendationSlidersAdapter(binding: FragmentProductDetailBinding): RecommendationSlidersAdapter {
         // The ad info text stays empty when the config key disables it.
-        val adTagLabel = translationFormatter.getString(R.string.sponsored_label)
+        val adTagLabel = stringProvider.getString(R.string.sponsored_label)
         val adTagInfo = if (featureFlags.get(ConfigKey.AdTagInfoEnabled)) {
-            translationFormatter.getString(R.string.sponsored_info)
+            stringProvider.getString(R.string.sponsored_info)
         } else {
             ""
         }
@@ -1228,9 +1228,9 @@ class ProductDetailFragment :
         binding.includeRecommendations.disclaimerCompose.apply {
             // This Compose view uses a different composition strategy from the views set in
             // bindViews.
-            setViewCompositionStrategy(W1_2.b_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent {
-                DisclaimerTexts(disclaimerTexts) { url -> eventViewModel.openUrl(url) }
+                DisclaimerTexts(disclaimerTexts) { url -> mainViewModel.openUrl(url) }
             }
         }
     }
@@ -1293,7 +1293,7 @@ class ProductDetailFragment :
             // If building or showing the hint dialog throws IllegalStateException, the
             // subscription is made directly so the request is not lost.
             try {
-                DialogBuilder(requireContext(), translationFormatter, BackInStockDialog)
+                DialogBuilder(requireContext(), stringProvider, BackInStockDialog)
                     .setPrimaryButton(DialogResult.DISMISS) {
                         productDetailViewModel.setShowBackInStockHint(false)
                         productDetailViewModel.subscribeToBackInStock()
@@ -1316,13 +1316,13 @@ class ProductDetailFragment :
             return
         }
         context?.let { context ->
-            context.showDatePicker(productDetailReminderModel.date) { selectedDate ->
+            context.showDateAndTimeDialog(productDetailReminderModel.date) { selectedDate ->
                 if (selectedDate.after(Calendar.getInstance().time)) {
                     productDetailViewModel.setReminder(productDetailReminderModel, selectedDate)
                 } else {
                     Toast.makeText(
                         context,
-                        translationFormatter.getString(R.string.reminder_date_in_past),
+                        stringProvider.getString(R.string.reminder_date_in_past),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -1333,7 +1333,7 @@ class ProductDetailFragment :
     private fun showReminderDialog(productDetailReminderModel: ProductDetailReminderModel) {
         // A checked box means the hint should not be shown again, so the stored flag is the
         // inverse of the box.
-        DialogBuilder(requireContext(), translationFormatter, ReminderDialog) { _, isChecked ->
+        DialogBuilder(requireContext(), stringProvider, ReminderDialog) { _, isChecked ->
             productDetailViewModel.setShowReminderHint(!isChecked)
         }
             .setPrimaryButton(DialogResult.DISMISS) { showReminderDatePicker(productDetailReminderModel) }
@@ -1342,7 +1342,7 @@ class ProductDetailFragment :
     }
 
     private fun showExactAlarmDialog() {
-        DialogBuilder(requireContext(), translationFormatter, ExactAlarmDialog) { _, isChecked ->
+        DialogBuilder(requireContext(), stringProvider, ExactAlarmDialog) { _, isChecked ->
             productDetailViewModel.setShowExactAlarmHint(!isChecked)
         }
             .setPrimaryButton(DialogResult.DISMISS) { openExactAlarmPermissionSettings() }
@@ -1367,11 +1367,11 @@ class ProductDetailFragment :
     }
 
     private fun dismissDialogAndSetup(view: View) {
-        eventViewModel.continuePendingAction()
+        mainViewModel.continuePendingAction()
     }
 
     private fun openExactAlarmSettings() {
-        DialogBuilder(context, translationFormatter, DefaultSwitchDialog, ::toggleSwitch)
+        DialogBuilder(context, stringProvider, DefaultSwitchDialog, ::toggleSwitch)
             .setPrimaryButton(DialogResult.DISMISS, ::dismissDialogAndSetup)
             .show()
     }
@@ -1457,9 +1457,9 @@ class ProductDetailFragment :
             bindViewModels(productDetailBinding)
             val view = productDetailBinding.root
             attachGlobalLayoutListener(view)
-            setUpToolbar(view)
+            bindView(view)
 
-            setHeaderMode(
+            matchesScrollBehavior(
                 if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ScrollMode.FIXED
                 } else {
