@@ -1,5 +1,7 @@
 package com.velvevex.eci.model;
 
+import com.velvevex.mobile.model.local.Products;
+
 import com.velvevex.eci.service.remote.model.campaign.CampaignType;
 import com.velvevex.eci.service.remote.model.search.DataPostPayload;
 

@@ -1,5 +1,7 @@
 package com.velvevex.eci.model;
 
+import de.cydavia.mobile.model.Publication;
+
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;

@@ -1,5 +1,7 @@
 package com.velvevex.eci.model;
 
+import com.velvevex.mobile.model.remote.ClientNotification;
+
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.velvevex.eci.service.remote.model.menu.MenuConfiguration;
 import com.velvevex.eci.service.remote.model.staticpages.StaticPage;

@@ -1,5 +1,7 @@
 package com.velvevex.eci.model;
 
+import com.velvevex.mobile.model.remote.GroupedContainerLanguageSet;
+
 import java.util.List;
 
 public class GroupedContainer extends Container {

@@ -1,9 +1,13 @@
 package com.velvevex.eci.model;
 
+import com.velvevex.mobile.model.remote.product.Brand;
+import com.velvevex.mobile.model.remote.ProductLogo;
+import com.velvevex.mobile.model.remote.Ribbon;
+
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.velvevex.eci.service.local.database.entity.CartItem;
-import com.velvevex.eci.service.local.database.entity.LastSeenProductRecord;
+import app.model.ShoppingCartEntity;
+import app.model.ShoppingListEntity;
 import com.velvevex.eci.service.remote.model.AgeRating;
 import com.velvevex.eci.service.remote.model.DeliveryTimeText;
 import com.velvevex.eci.service.remote.model.EnergyLabel;
@@ -162,9 +166,9 @@ public class Product extends ContainerItem implements Cloneable {
      * serialized form.
      */
     @JsonIgnore
-    private CartItem shoppingCartEntity;
+    private ShoppingCartEntity shoppingCartEntity;
     @JsonIgnore
-    private LastSeenProductRecord shoppingListEntity;
+    private ShoppingListEntity shoppingListEntity;
     private String digitalSaleLegalText;
     private String recommendationsDataPath;
     private boolean supportsQuickBuy;
@@ -639,19 +643,19 @@ public class Product extends ContainerItem implements Cloneable {
         primaryCampaign = pPrimaryCampaign;
     }
 
-    public CartItem getShoppingCartEntity() {
+    public ShoppingCartEntity getShoppingCartEntity() {
         return shoppingCartEntity;
     }
 
-    public void setShoppingCartEntity(final CartItem pShoppingCartEntity) {
+    public void setShoppingCartEntity(final ShoppingCartEntity pShoppingCartEntity) {
         shoppingCartEntity = pShoppingCartEntity;
     }
 
-    public LastSeenProductRecord getShoppingListEntity() {
+    public ShoppingListEntity getShoppingListEntity() {
         return shoppingListEntity;
     }
 
-    public void setShoppingListEntity(final LastSeenProductRecord pShoppingListEntity) {
+    public void setShoppingListEntity(final ShoppingListEntity pShoppingListEntity) {
         shoppingListEntity = pShoppingListEntity;
     }
 

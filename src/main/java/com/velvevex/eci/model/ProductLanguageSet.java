@@ -1,7 +1,7 @@
 package com.velvevex.eci.model;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.velvevex.eci.intent.CollectionUtils;
+import unnamed.ListUtils;
 import com.velvevex.eci.service.remote.model.LanguageSpecContentIdentifier;
 import com.velvevex.eci.service.remote.model.ProductLanguageSetContent;
 
@@ -184,7 +184,7 @@ public class ProductLanguageSet extends LanguageSpec implements Cloneable {
 	 * True when any entry carries the DESCRIPTION identifier. Null or empty contents give false.
 	 */
 	public boolean containsContentDescription() {
-		if (CollectionUtils.isEmpty(contents)) {
+		if (ListUtils.isEmpty(contents)) {
 			return false;
 		}
 		for (ProductLanguageSetContent productLanguageSetContent : contents) {
@@ -200,7 +200,7 @@ public class ProductLanguageSet extends LanguageSpec implements Cloneable {
 	 * when contents is null or empty.
 	 */
 	public ProductLanguageSetContent getContentDescription() {
-		if (CollectionUtils.isEmpty(contents)) {
+		if (ListUtils.isEmpty(contents)) {
 			return null;
 		}
 		for (ProductLanguageSetContent productLanguageSetContent : contents) {

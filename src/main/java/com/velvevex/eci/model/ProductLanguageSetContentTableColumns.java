@@ -1,5 +1,7 @@
 package com.velvevex.eci.model;
 
+import com.velvevex.mobile.model.local.ProductLanguageSetContentTableColumnEntry;
+
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;

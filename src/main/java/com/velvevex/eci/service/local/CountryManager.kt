@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.velvevex.eci.service.remote.model.menu.Menu
 import com.velvevex.eci.service.remote.model.menu.MenuConfiguration
 import com.velvevex.eci.service.remote.model.menu.MenuType
+import com.velvevex.mobile.model.remote.Store
 
 /**
  * The chosen country and the app start counters of the V2 app, kept in shared preferences.
@@ -30,6 +31,21 @@ class CountryManager(context: Context) {
 
     /** The first menu of the given type, or null when the country has none. */
     fun getMenu(menuType: MenuType): Menu? = menuConfiguration?.menus?.firstOrNull { it.menuType == menuType }
+
+    private val selectedStoreData = MutableLiveData<Store>()
+
+    /** The store the user chose; current() is null until one is chosen. */
+    inner class SelectedStore {
+        fun current(): Store? = selectedStoreData.value
+    }
+
+    fun selectedStore(): SelectedStore = SelectedStore()
+
+    fun observeSelectedStore(): LiveData<Store> = selectedStoreData
+
+    fun updateSelectedStore(store: Store) {
+        selectedStoreData.value = store
+    }
 
     fun incrementAppStartCount() {
         preferences.edit().putInt(KEY_APP_START_COUNT, getAppStartCount() + 1).apply()

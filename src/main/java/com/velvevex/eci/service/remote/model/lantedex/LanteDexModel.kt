@@ -2,10 +2,10 @@ package com.velvevex.eci.service.remote.model.lantedex
 
 import android.os.Parcel
 import android.os.Parcelable
-import Eh.a_2 as Injector
-import Yd.a_2 as BaseUrlProvider
+import app.config.backend.BackendConfig as BaseUrlProvider
+import app.staticpages2.StaticPageManager as StyleSheetProvider
 import appsupport.JsonParser
-import x6.a_2 as StyleSheetProvider
+import org.koin.java.KoinJavaComponent as Injector
 
 data class LanteDexModel(
     val lanteDexId: String = "",
@@ -30,15 +30,15 @@ data class LanteDexModel(
 
     // Wraps the HTML fragment in a full document with the injected stylesheet and base URL.
     private fun htmlWithStyleSheet(html: String): String {
-        val styleSheetProvider: StyleSheetProvider by Injector.e(StyleSheetProvider::class.java)
-        val baseUrlProvider: BaseUrlProvider by Injector.e(BaseUrlProvider::class.java)
+        val styleSheetProvider: StyleSheetProvider by Injector.inject(StyleSheetProvider::class.java)
+        val baseUrlProvider: BaseUrlProvider by Injector.inject(BaseUrlProvider::class.java)
         val modifiedHtml =
             html.replace("img style='margin-right:5px;margin-top:5px;'", "img style='margin-right:5px;margin-top:5px;max-width:40%'")
-        val style = styleSheetProvider.b()
+        val style = styleSheetProvider.cssCake
 
         // The base href makes relative links and images in the details resolve against the
         // provider's URL.
-        return """<!DOCTYPE html><html><head><meta name="viewport" content="width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no"><base href="${baseUrlProvider.c()}"><meta charset="utf-8" /><title></title>$style</head><body>$modifiedHtml</body></html>"""
+        return """<!DOCTYPE html><html><head><meta name="viewport" content="width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no"><base href="${baseUrlProvider.mobileServerBaseUrl}"><meta charset="utf-8" /><title></title>$style</head><body>$modifiedHtml</body></html>"""
     }
 
     override fun describeContents(): Int = 0
