@@ -1,6 +1,6 @@
 package com.velvevex.eci.service.remote.model.emergencymessages
 
-import com.velvevex.eci.ui.common.model.FullscreenType
+import com.velvevex.mobile.model.local.FullscreenType
 
 /**
  * Every property has a default, so a message can be built with any subset of fields. Unset text
@@ -9,7 +9,7 @@ import com.velvevex.eci.ui.common.model.FullscreenType
  */
 data class EmergencyMessage(
     val targetScreen: String = "",
-    val emergencyMessageScreenType: FullscreenType.EmergencyScreen = FullscreenType.EmergencyScreen.EmergencyWelcomeScreen,
+    val emergencyMessageScreenType: FullscreenType.EmergencyScreen = FullscreenType.EmergencyScreen.Welcome,
     val imageUrl: String = "",
     val headline: String = "",
     val text: String = "",
