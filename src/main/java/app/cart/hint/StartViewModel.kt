@@ -12,6 +12,7 @@ import app.abtest.TaldaVexRotationDelay
 import app.analytics4.AnalyticsManager
 import app.auth.AuthStateManager
 import app.config.ConfigManager
+import app.config2.ConfigKey
 import app.config2.FeatureFlag
 import app.firebase.AnalyticsTracker
 import app.firebase.putPairs
@@ -64,6 +65,15 @@ class StartViewModel(
     fun getLoginLayerLiveData(): LiveData<Boolean> = loginLayer
 
     fun getUnreadMessageFlow(): Flow<Int?> = unreadMessageCount
+
+    /** Whether the shop is a regionalized (retail or checkout) one; the toolbar takes its colour. */
+    fun getRegionalizedLiveData(): LiveData<Boolean> = MutableLiveData(
+        errorMessageBuilder.getConfig(ConfigKey.IsMindshiftRetail) ||
+            errorMessageBuilder.getConfig(ConfigKey.IsMindshiftCheckout)
+    )
+
+    /** Whether the toolbar shows the inbox (with its unread badge). */
+    fun hasNoMessages(): Boolean = errorMessageBuilder.getConfig(FeatureFlag.ShowInboxMessages)
 
     /**
      * Loads the hero teasers and publishes how the tabs are set up.
@@ -123,5 +133,17 @@ class StartViewModel(
     suspend fun trackTaldaVexClick(taldaVex: TaldaVexModel) {
         itemRepository.trackEvent(category = "hero_teaser", action = "click", label = taldaVex.title)
         configStateHolder.trackEvent("hero_teaser_click", Bundle().putPairs("hero_teaser_name" to taldaVex.title))
+    }
+
+    /** A click on a sponsored teaser, sent to the sponsored-ad tracking. */
+    fun trackImpressionView(impressionId: String, impressionPayload: String) =
+        trackSponsoredTeaser(impressionId, impressionPayload, "CLICK")
+
+    /** A sponsored teaser that stayed in view, sent to the sponsored-ad tracking. */
+    fun trackImpressionClick(impressionId: String, impressionPayload: String) =
+        trackSponsoredTeaser(impressionId, impressionPayload, "IMPRESSION")
+
+    fun trackSponsoredTeaser(impressionId: String, impressionPayload: String, event: String) {
+        viewModelScope.launch { sponsoredAdRepository.trackImpression(impressionId, impressionPayload, event) }
     }
 }
