@@ -12,10 +12,10 @@ import app.firebase.AnalyticsTracker
 import app.network.client.BackendHttpClientFactory
 import app.network.client.HttpClientFactory
 import app.remote.api.OnlineShopApi
-import app.search.repository.SearchRepository
+import search.repository.SearchRepository
 import appsupport.JsonParser
 import appsupport.SystemServicesChecker
-import sales.isTablet
+import app.device.isTablet
 import app.search5.SearchViewModel
 
 /**
@@ -33,7 +33,7 @@ internal object OrderHistoryViewModelFactory : (Scope, ParametersHolder) -> Sear
         val systemServicesChecker = scope.get<SystemServicesChecker>(SystemServicesChecker::class, null, null)
         // The base URL is read at build time, so only view models created afterwards see a changed
         // server URL.
-        val onlineShopApiBaseUrl = scope.get<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
+        val onlineShopApiBaseUrl = scope.get<BackendConfig>(BackendConfig::class, null, null).mobileServerUrl
         // Looked up as the backend factory, used through the general client factory type
         val httpClientFactory = scope.get<HttpClientFactory>(BackendHttpClientFactory::class, null, null)
         // Builds the API client against the mobile server URL
@@ -43,8 +43,8 @@ internal object OrderHistoryViewModelFactory : (Scope, ParametersHolder) -> Sear
             .addConverterFactory(
                 JacksonConverterFactory.create(JsonParser.create())
             )
-            .e()
-            .b(OnlineShopApi::class.java)
+            .build()
+            .create(OnlineShopApi::class.java)
 
         // Positional arguments: this order must match SearchViewModel's parameters.
         return SearchViewModel(

@@ -7,7 +7,7 @@ import app.analytics4.AnalyticsManager
 import app.config.ConfigManager
 import app.firebase.AnalyticsTracker
 import app.search.suggestions2.SearchSuggestionViewModel
-import sales.isTablet
+import app.device.isTablet
 import search.data.SearchSuggestionRepository
 
 /**
@@ -18,13 +18,13 @@ internal object ReceiptViewModelFactory : (Scope, ParametersHolder) -> SearchSug
     override fun invoke(scope: Scope, params: ParametersHolder): SearchSuggestionViewModel {
         // The tablet flag is fixed at build time.
         return SearchSuggestionViewModel(
-            searchSuggestionRepository = scope.get<SearchSuggestionRepository>(
+            searchSuggestionsRepository = scope.get<SearchSuggestionRepository>(
                 SearchSuggestionRepository::class, null, null
             ),
-            itemRepository = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
-            configStateHolder = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
+            googleAnalyticsUtils = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
+            firebaseUtils = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
             isTablet = scope.androidContext().isTablet(),
-            errorMessageBuilder = scope.get<ConfigManager>(ConfigManager::class, null, null),
+            configRepository = scope.get<ConfigManager>(ConfigManager::class, null, null),
         )
     }
 }

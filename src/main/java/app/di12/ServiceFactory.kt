@@ -15,7 +15,7 @@ import app.search7.SearchSuggestionsRepository
  * Builds the app.search7 SearchSuggestionsRepository, not the search.data
  * SearchSuggestionRepository from ReportServiceFactory. Both wrap a SearchApi.
  */
-object ServiceFactory: Function2<Scope,ParametersHolder, SearchSuggestionsRepository> {
+internal object ServiceFactory: Function2<Scope,ParametersHolder, SearchSuggestionsRepository> {
     /**
      * The two dependencies after the API are resolved from the scope by their parameter types.
      */

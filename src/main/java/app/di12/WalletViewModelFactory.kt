@@ -8,7 +8,7 @@ import app.config.ConfigManager
 import app.firebase.AnalyticsTracker
 import app.translation.TranslationFormatter
 import expandable.ExpandableItemViewModel
-import sales.isTablet
+import app.device.isTablet
 import app.search7.SearchSuggestionsRepository
 
 /**
