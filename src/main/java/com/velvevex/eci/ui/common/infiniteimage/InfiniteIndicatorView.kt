@@ -27,55 +27,55 @@ class InfiniteIndicatorView @JvmOverloads constructor(
      */
     private var selectedPosition: Int = -1
 
-    private val pageChangeCallback = object : ViewPager2.i_2() {
-        override fun c(position: Int) {
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
             if (position != selectedPosition) {
                 // Does nothing until the adapter is set and has at least one teaser.
-                if (this@InfiniteIndicatorView::adapter.isInitialized && adapter.getTeaserCount() > 0)
+                if (this@InfiniteIndicatorView::adapter.isInitialized && adapter.teaserCount > 0)
                     updateIndicatorSelection(position)
             }
         }
     }
 
-    val adapterDataObserver = object : RecyclerView.j_2() {
-        override fun a() {
-            super.a()
+    val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() {
+            super.onChanged()
             // Notifications can arrive before a pager is attached, and then there is nothing to
             // count.
             if (!this@InfiniteIndicatorView::viewPager.isInitialized) return
-            val teaserCount = (viewPager.b() as TaldaVexAdapter).getTeaserCount()
+            val teaserCount = (viewPager.adapter as TaldaVexAdapter).teaserCount
             if (teaserCount == childCount) return
 
             if (selectedPosition < teaserCount) {
-                selectedPosition = viewPager.c().toActualPosition()
+                selectedPosition = viewPager.currentItem.toActualPosition()
             }
             rebuildIndicators()
         }
 
-        // Each override funnels into a(), so every notification triggers the same recount.
-        override fun b(positionStart: Int, itemCount: Int) {
-            super.b(positionStart, itemCount)
-            this.a()
+        // Each override funnels into onChanged(), so every notification triggers the same recount.
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+            super.onItemRangeChanged(positionStart, itemCount)
+            this.onChanged()
         }
 
-        override fun c(positionStart: Int, itemCount: Int, payload: Any?) {
-            super.c(positionStart, itemCount, payload)
-            this.a()
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+            super.onItemRangeChanged(positionStart, itemCount, payload)
+            this.onChanged()
         }
 
-        override fun d(positionStart: Int, itemCount: Int) {
-            super.d(positionStart, itemCount)
-            this.a()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            super.onItemRangeInserted(positionStart, itemCount)
+            this.onChanged()
         }
 
-        override fun e(fromPosition: Int, toPosition: Int, itemCount: Int) {
-            super.e(fromPosition, toPosition, itemCount)
-            this.a()
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+            super.onItemRangeMoved(fromPosition, toPosition, itemCount)
+            this.onChanged()
         }
 
-        override fun f(positionStart: Int, itemCount: Int) {
-            super.f(positionStart, itemCount)
-            this.a()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            super.onItemRangeRemoved(positionStart, itemCount)
+            this.onChanged()
         }
     }
 
@@ -84,7 +84,7 @@ class InfiniteIndicatorView @JvmOverloads constructor(
         return adapter.toTeaserIndex(this)
     }
 
-    private fun hasAdapter(): Boolean = this::viewPager.isInitialized && viewPager.b() != null
+    private fun hasAdapter(): Boolean = this::viewPager.isInitialized && viewPager.adapter != null
 
     private fun updateIndicatorSelection(position: Int) {
         val actualPosition = position.toActualPosition()
@@ -101,8 +101,8 @@ class InfiniteIndicatorView @JvmOverloads constructor(
     }
 
     fun rebuildIndicators() {
-        val itemCount = adapter.getTeaserCount()
-        val selectedSlide = viewPager.c().toActualPosition()
+        val itemCount = adapter.teaserCount
+        val selectedSlide = viewPager.currentItem.toActualPosition()
 
         removeAllViews()
         // A single teaser gets no dots, and removeAllViews leaves the strip empty.
@@ -128,13 +128,13 @@ class InfiniteIndicatorView @JvmOverloads constructor(
         // Without an adapter, the adapter stays unset and no callback is added. The isInitialized
         // guards cover that case.
         if (hasAdapter()) {
-            adapter = this.viewPager.b() as TaldaVexAdapter
+            adapter = this.viewPager.adapter as TaldaVexAdapter
             rebuildIndicators()
 
-            this.viewPager.y(pageChangeCallback)
-            this.viewPager.m(pageChangeCallback)
+            this.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+            this.viewPager.registerOnPageChangeCallback(pageChangeCallback)
             // This runs the callback at once, so the selection matches the pager at attach time.
-            pageChangeCallback.c(this.viewPager.c())
+            pageChangeCallback.onPageSelected(this.viewPager.currentItem)
         }
     }
 
@@ -143,7 +143,7 @@ class InfiniteIndicatorView @JvmOverloads constructor(
         // An IllegalStateException is logged, not rethrown, so detaching never fails on it.
         try {
             if (this::viewPager.isInitialized) {
-                viewPager.b()?.E(adapterDataObserver)
+                viewPager.adapter?.unregisterAdapterDataObserver(adapterDataObserver)
             }
         } catch (ex: IllegalStateException) {
             Logger.e(ex, "Error during unregisterAdapterDataObserver, seems was not registered before")

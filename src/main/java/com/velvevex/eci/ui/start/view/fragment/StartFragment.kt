@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -112,7 +113,7 @@ class StartFragment :
                 // SETTLING right after DRAGGING means the finger was lifted, so auto-scroll
                 // restarts if the adapter allows it.
                 state == ViewPager2.SCROLL_STATE_SETTLING && wasDragging -> {
-                    if (taldaVexAdapter.canAutoScroll()) {
+                    if (taldaVexAdapter.teaserCount > 1) {
                         startAutoScroll()
                     }
                 }
@@ -126,7 +127,7 @@ class StartFragment :
         override fun onPageSelected(position: Int) {
             // The adapter maps the pager position to a list index. Positions past the end of the
             // current teaser list give null.
-            val teaser = getTeaserAt(taldaVexAdapter.getTeaserAt(position))
+            val teaser = getTeaserAt(taldaVexAdapter.toTeaserIndex(position))
 
             // Each timer tick sets this flag just before advancing, so the search hint follows
             // only selections that did not come from the timer: swipes and the position restores
@@ -150,14 +151,14 @@ class StartFragment :
      * order, so everything it reads must be declared above it.
      */
     private val taldaVexAdapter: TaldaVexAdapter = TaldaVexAdapter(
-        translations = stringProvider,
-        isRegionalizedFlavor = (
+        translationUtils = stringProvider,
+        isMindshift = (
             featureToggles.getConfig(ConfigKey.IsMindshiftRetail) ||
                 featureToggles.getConfig(ConfigKey.IsMindshiftCheckout)
             ),
-        hostUrl = localeProvider.getMobileHostname(),
+        versionString = localeProvider.mobileHostname,
         imageLoader = resourceProvider,
-        onTeaserClick = { teaserPosition -> handleTeaserClick(teaserPosition) }
+        imageViewPagerClickListener = { teaserPosition -> handleTeaserClick(teaserPosition) }
     )
 
     private var appBarExpanded = true
@@ -165,7 +166,7 @@ class StartFragment :
     /**
      * Must stay below taldaVexAdapter, which it reads during construction.
      */
-    private var lastPagerPosition: Int = taldaVexAdapter.getStartPosition()
+    private var lastPagerPosition: Int = taldaVexAdapter.startOffset
 
     /**
      * Activity result launchers must be registered before the fragment is created, which is why
@@ -184,7 +185,7 @@ class StartFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dataBinding = HomeScreenBinding.inflate(inflater, container, false).apply {
-            headerModel = startViewModel
+            setHeaderModel(startViewModel)
             lifecycleOwner = this@StartFragment
             executePendingBindings()
         }
@@ -327,8 +328,8 @@ class StartFragment :
                 }
             }
 
-            getUnreadMessageFlow().observe(viewLifecycleOwner) { unreadMessages ->
-                updateUnreadMessageCount(unreadMessages)
+            getUnreadMessageFlow().asLiveData().observe(viewLifecycleOwner) { unreadMessages ->
+                updateUnreadBadge(unreadMessages)
             }
 
             getStoreAddressLiveData().observe(viewLifecycleOwner) { event ->
@@ -380,7 +381,7 @@ class StartFragment :
 
         val data = startViewModel.getTaldaVexLiveData()
         data.observe(viewLifecycleOwner) { teasers ->
-            taldaVexAdapter.onHeroTeasersChanged(teasers)
+            taldaVexAdapter.setTeasers(teasers)
             // Unregistering first keeps the callback registered only once, even though this runs
             // on every teaser emission. Without it, each selection would be handled several times.
             pager.unregisterOnPageChangeCallback(pageChangeCallback)
@@ -388,7 +389,7 @@ class StartFragment :
             // Restores the position saved in onStop without animating.
             pager.setCurrentItem(lastPagerPosition, false)
 
-            if (taldaVexAdapter.canAutoScroll()) {
+            if (taldaVexAdapter.teaserCount > 1) {
                 startAutoScroll()
             }
         }
@@ -402,7 +403,7 @@ class StartFragment :
             tabLayout.setupWithViewPager(legacyPager)
 
             startViewModel.getSetupTabsLiveData().observe(viewLifecycleOwner) { setupTabs ->
-                if (setupTabs.shouldShowTabs) {
+                if (setupTabs.isCountryFullyInitialized) {
                     // Tab setup in the view model runs only once.
                     if (!startViewModel.areTabsSetUp()) {
                         startViewModel.setupTabs()
@@ -410,7 +411,7 @@ class StartFragment :
 
                     // Tabs are added only after translations emit, because their titles are
                     // translated strings.
-                    stringProvider.getTranslationsLiveData().observe(viewLifecycleOwner) {
+                    stringProvider.getLoadingState().observe(viewLifecycleOwner) {
                         populateTabs(setupTabs)
                     }
                 }
@@ -419,9 +420,9 @@ class StartFragment :
     }
 
     private fun setupClickListeners() {
-        dataBinding.ivVoiceSearchIcon.setOnClickListener { startVoiceSearch() }
-        dataBinding.llSearchViewContainer.setOnClickListener {
-            onSearchBarClicked(dataBinding.llSearchViewContainer)
+        dataBinding.imageEnd.setOnClickListener { startVoiceSearch() }
+        dataBinding.headerLayout.setOnClickListener {
+            onSearchBarClicked(dataBinding.headerLayout)
         }
     }
 
@@ -434,12 +435,12 @@ class StartFragment :
     }
 
     @Suppress("kotlin:S6300")
-    override fun getToolbarModel(): ToolbarModel {
+    override fun createPageConfig(): ToolbarModel {
         val builder = ToolbarModel.Builder()
 
         builder.setResId(R.id.global_toolbar_hidden)
         builder.setTitleResId(R.drawable.product_carousel_nav_dots_tint)
-        builder.setTitle {
+        builder.setTitle(onTitleClickListener = {
             this.activity?.let { activity ->
                 permissionHelper.checkPlayServices(
                     activity,
@@ -448,7 +449,7 @@ class StartFragment :
                     { openStoreFinder() }
                 )
             }
-        }
+        })
         builder.setMenu { menuItem ->
             when (menuItem.itemId) {
                 R.id.global_toolbar_cart, R.id.global_toolbar_inbox -> {
@@ -594,7 +595,7 @@ class StartFragment :
 
     private fun applyTeaserConstraints(percentagePageWidth: Float, childRatio: Float) {
         val constraints = ConstraintSet()
-        val layout = dataBinding.flTaldaVexContainer
+        val layout = dataBinding.contentLayout
         val fullWidthRatio = childRatio * percentagePageWidth
 
         with(dataBinding.viewPager.id) {
@@ -790,7 +791,7 @@ class StartFragment :
 
             // Waits for the new landscape layout so updateTeaserSizing reads the new display
             // width.
-            dataBinding.flTaldaVexContainer.doOnLayout {
+            dataBinding.contentLayout.doOnLayout {
                 updateTeaserSizing()
 
                 // setCurrentItem to the item already shown does nothing. Jumping to 0 and then
