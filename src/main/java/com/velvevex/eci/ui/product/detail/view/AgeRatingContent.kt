@@ -1,16 +1,16 @@
 package com.velvevex.eci.ui.product.detail.view
 
-import P.a
+import androidx.compose.material.MaterialTheme
 import ui.product.agerating.AgeRating
 import androidx.compose.runtime.Composable
 import com.velvevex.eci.service.viewstatemodel.AgeRatingModel
 
 /**
- * Renders AgeRating for the given model, wrapped in a.
+ * Renders AgeRating for the given model, wrapped in MaterialTheme.
  */
 @Composable
 internal fun AgeRatingContent(ageRatingModel: AgeRatingModel) {
-    a {
+    MaterialTheme {
         AgeRating(ageRatingModel)
     }
 }

@@ -8,6 +8,6 @@ import product.compose.ProductBestseller
 class BestsellerContent(private val model: BestsellerModel) {
     @Composable
     fun render() = ContentHost {
-        ProductBestseller(model = model)
+        ProductBestseller(bestsellerModel = model)
     }
 }

@@ -7,5 +7,5 @@ import product.compose.ProductDelivery
 
 class DeliveryContent(private val model: DeliveryModel) {
     @Composable
-    fun render() = ContentHost { ProductDelivery(model = model) }
+    fun render() = ContentHost { ProductDelivery(deliveryModel = model) }
 }

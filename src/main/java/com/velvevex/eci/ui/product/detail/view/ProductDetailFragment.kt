@@ -1053,7 +1053,7 @@ class ProductDetailFragment :
     private fun showBestseller(bestsellerModel: BestsellerModel) {
         if (bestsellerModel.bestsellerText.isNotNullOrEmpty()) {
             binding.bestsellerCompose.setContent {
-                BestsellerContent(bestsellerModel)
+                BestsellerContent(bestsellerModel).render()
             }
         }
     }
@@ -1076,11 +1076,11 @@ class ProductDetailFragment :
     }
 
     private fun showDeliveryInfo(deliveryModel: DeliveryModel) {
-        binding.deliveryContent.setContent { DeliveryContent(deliveryModel) }
+        binding.deliveryContent.setContent { DeliveryContent(deliveryModel).render() }
     }
 
     private fun showUspLists(uspListModel: UspListModel) {
-        binding.uspList.setContent { UspContent(uspListModel) }
+        binding.uspList.setContent { UspContent(uspListModel).render() }
         binding.uspListRe.setContent { UspListContent(uspListModel) }
     }
 
@@ -1316,7 +1316,7 @@ class ProductDetailFragment :
             return
         }
         context?.let { context ->
-            context.showDateAndTimeDialog(productDetailReminderModel.date) { selectedDate ->
+            context.showDateAndTimeDialog(productDetailReminderModel.initialReminderDate) { selectedDate ->
                 if (selectedDate.after(Calendar.getInstance().time)) {
                     productDetailViewModel.setReminder(productDetailReminderModel, selectedDate)
                 } else {

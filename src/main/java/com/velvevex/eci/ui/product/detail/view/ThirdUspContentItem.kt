@@ -9,5 +9,5 @@ class ThirdUspContentItem(private val model: UspListModel) {
      * Renders the third entry without the ContentHost wrapper its siblings use.
      */
     @Composable
-    fun render() = ProductUsp(model = model.thirdUsp)
+    fun render() = ProductUsp(uspModel = model.thirdUsp)
 }

@@ -10,5 +10,5 @@ class UspContent(private val model: UspListModel) {
      * Renders only the second entry of the list model.
      */
     @Composable
-    fun render() = ContentHost { ProductUsp(model = model.secondUsp) }
+    fun render() = ContentHost { ProductUsp(uspModel = model.secondUsp) }
 }
