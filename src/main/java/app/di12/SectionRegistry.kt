@@ -11,6 +11,7 @@ import finder.di.module as finderModule
 import app.worker.WorkerBaseModule
 import app.home.HomeSection
 import app.cart.di.cartModule
+import app.di11.appModule as cartCheckoutModule
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
@@ -29,6 +30,7 @@ object SectionRegistry {
             inAppUpdateModule,
             LocalModule.module,
             finderModule,
+            cartCheckoutModule,
         )
         return sections
     }
