@@ -42,7 +42,11 @@ import stubs.backend.BackendServer
 class LocalCartTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        // The remote config is one instance for the whole test run: its defaults go back to none.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+    }
 
     @Test
     fun selectedLocalCartAddsAProductAndTotalsIt() {

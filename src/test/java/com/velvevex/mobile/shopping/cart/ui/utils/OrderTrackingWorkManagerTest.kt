@@ -70,9 +70,9 @@ class OrderTrackingWorkManagerTest {
                     OrderTrackingWorkManager(repositories, tracking, mapper, appContext, workerParameters)
             }
             // Each test's application is a new process: an earlier test's WorkManager is let go first.
-            WorkManagerImpl.setDelegate(null)
-            WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(factory).setExecutor(Executors.newSingleThreadExecutor())
-                .setDefaultProcessName(context.packageName).build())
+            // (a new instance: WorkManager.initialize would hand back an earlier test's default one).
+            WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setWorkerFactory(factory)
+                .setExecutor(Executors.newSingleThreadExecutor()).setDefaultProcessName(context.packageName).build()))
             try {
                 assertEquals(WorkInfo.State.SUCCEEDED, run(context, cartId))
                 assertTrue(runBlocking { orders.isOrderTracked(cartId) })
