@@ -138,6 +138,6 @@ public fun createAppDatabase(
             AddExternalUrlToFlyerMigration.getMigration(),
             AddIsAvailableOnlineToListsMigration.getMigration(),
         )
-        .fallbackToDestructiveMigration()
+        .allowMainThreadQueries()
         .build()
 }

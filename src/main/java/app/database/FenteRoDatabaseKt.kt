@@ -8,5 +8,5 @@ import androidx.room.Room
 public fun createFenteRoDatabase(
     context: Context,
 ): FenteRoDatabase = Room.databaseBuilder(context, FenteRoDatabase::class.java, "store_availability_database")
-    .fallbackToDestructiveMigration()
+    .allowMainThreadQueries()
     .build()

@@ -8,5 +8,5 @@ import androidx.room.Room
 public fun createFirebaseDatabase(
     context: Context,
 ): FirebaseDatabase = Room.databaseBuilder(context, FirebaseDatabase::class.java, "firebase_event_database")
-    .fallbackToDestructiveMigration()
+    .allowMainThreadQueries()
     .build()
