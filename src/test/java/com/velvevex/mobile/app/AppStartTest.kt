@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.abtest.Preference
 import app.config.ConfigManager
+import app.main.MainViewModel
 import app.startup.AppStartupViewModel
 import app.translation.TranslationFormatter
 import kotlinx.coroutines.runBlocking
@@ -47,6 +48,8 @@ class AppStartTest {
 
             assertEquals(true, startup.startupState.value)
             assertEquals("Wonach suchst du?", koin.get<TranslationFormatter>().getTranslatedString(R.string.search_hint))
+            // The main activity's view model resolves from the started graph.
+            koin.get<MainViewModel>()
         }
     }
 }
