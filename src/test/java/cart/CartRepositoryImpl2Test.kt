@@ -39,10 +39,7 @@ class CartRepositoryImpl2Test {
         val context = ApplicationProvider.getApplicationContext<Context>()
         BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture -> CartFixture(context, backend, fixture).use { parts ->
             val configManager = fixture.configManager
-            runBlocking {
-                configManager.updateLocalConfig(Preference.CountryCode("de"))
-                configManager.updateLocalConfig(Preference.LanguageCode("de"))
-            }
+            fixture.chooseGermany()
             val retrofit = parts.retrofit
             val cart = CartRepositoryImpl2(
                 cartApi = retrofit.create(CartApi::class.java),

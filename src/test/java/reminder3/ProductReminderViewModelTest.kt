@@ -61,10 +61,7 @@ class ProductReminderViewModelTest {
             runBlocking { configManager.updateLocalConfig(Preference.CountryCode("de")) }
             val dao = fixture.database.getProductReminderDao()
             startKoin { modules(module { single { dao }; single { fixture.formatter }; single { configManager } }) }
-            val retrofit = Retrofit.Builder()
-                .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
-                .build()
+            val retrofit = fixture.serviceRetrofit
             val analytics = AnalyticsManager(GoogleAnalytics.getInstance(application), false, configManager)
             val firebase = AnalyticsTracker(application, configManager, FirebaseAnalytics.getInstance(application), crashlyticsUnused(), null)
             val alarmManager = application.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -56,16 +56,10 @@ class SearchResultsViewModelTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
             val configManager = fixture.configManager
-            runBlocking {
-                configManager.updateLocalConfig(Preference.CountryCode("de"))
-                configManager.updateLocalConfig(Preference.LanguageCode("de"))
-            }
+            fixture.chooseGermany()
             // The price model reads the config and texts through Koin, as the program starts it.
             val koin = startKoin { modules(module { single { configManager }; single { fixture.formatter } }) }.koin
-            val retrofit = Retrofit.Builder()
-                .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
-                .build()
+            val retrofit = fixture.serviceRetrofit
             val database = fixture.database
             val cart = StubCartRepository()
             val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), crashlyticsUnused(), null)

@@ -45,16 +45,10 @@ class ShoppingListViewModelTest {
         )
         BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
             val configManager = fixture.configManager
-            runBlocking {
-                configManager.updateLocalConfig(Preference.CountryCode("de"))
-                configManager.updateLocalConfig(Preference.LanguageCode("de"))
-            }
+            fixture.chooseGermany()
             // The price model reads the config and texts through Koin, as the program starts it.
             startKoin { modules(module { single { configManager }; single { fixture.formatter } }) }
-            val productApi = Retrofit.Builder()
-                .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
-                .build()
+            val productApi = fixture.serviceRetrofit
                 .create(ProductApi::class.java)
             val viewModel = ShoppingListViewModel(
                 fixture.database.getShoppingListDao(),

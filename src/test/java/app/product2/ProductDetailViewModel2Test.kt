@@ -82,15 +82,9 @@ class ProductDetailViewModel2Test {
         val context = ApplicationProvider.getApplicationContext<Context>()
         BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
             val configManager = fixture.configManager
-            runBlocking {
-                configManager.updateLocalConfig(Preference.CountryCode("de"))
-                configManager.updateLocalConfig(Preference.LanguageCode("de"))
-            }
+            fixture.chooseGermany()
             startKoin { modules(module { single { configManager }; single { fixture.formatter } }) }
-            val retrofit = Retrofit.Builder()
-                .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
-                .build()
+            val retrofit = fixture.serviceRetrofit
             val productApi = retrofit.create(productapi.ProductApi::class.java)
             val analytics = AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager)
             val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), crashlyticsUnused(), null)

@@ -36,14 +36,8 @@ class SearchViewModelTest {
         BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
             val database = fixture.database
             val configManager = fixture.configManager
-            runBlocking {
-                configManager.updateLocalConfig(Preference.CountryCode("de"))
-                configManager.updateLocalConfig(Preference.LanguageCode("de"))
-            }
-            val retrofit = Retrofit.Builder()
-                .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
-                .build()
+            fixture.chooseGermany()
+            val retrofit = fixture.serviceRetrofit
             val viewModel = SearchViewModel(
                 SearchRepository(
                     retrofit.create(SearchApi::class.java), retrofit.create(InternalUrlApi::class.java),

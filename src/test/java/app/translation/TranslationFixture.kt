@@ -1,5 +1,7 @@
 package app.translation
 
+import app.abtest.Preference
+import kotlinx.coroutines.runBlocking
 import android.content.Context
 import app.config.ConfigManager
 import app.config3.ConfigRepository
@@ -43,6 +45,18 @@ class TranslationFixture(context: Context, backend: BackendServer) : Closeable {
         formatter = TranslationFormatter(
             TranslationRepository(api, configManager), configManager, context.resources, context.packageName,
         )
+    }
+
+    /** The shop's service root on the backend stand-in, as the app's Retrofit clients call it. */
+    val serviceRetrofit: Retrofit = Retrofit.Builder()
+        .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
+        .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
+        .build()
+
+    /** Germany in German, the country whose data the backend stand-in holds. */
+    fun chooseGermany() = runBlocking {
+        configManager.updateLocalConfig(Preference.CountryCode("de"))
+        configManager.updateLocalConfig(Preference.LanguageCode("de"))
     }
 
     override fun close() = database.close()

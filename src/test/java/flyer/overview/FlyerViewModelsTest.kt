@@ -124,10 +124,7 @@ class FlyerViewModelsTest {
                 fixture.configManager.updateLocalConfig(Preference.CountryCode("de"))
                 fixture.configManager.updateLocalConfig(Preference.LanguageCode("de"))
             }
-            val flyerService = Retrofit.Builder()
-                .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
-                .build()
+            val flyerService = fixture.serviceRetrofit
                 .create(FlyerService::class.java)
             val tracker = AnalyticsTracker(context, fixture.configManager, FirebaseAnalytics.getInstance(context), crashlyticsUnused(), null)
             val storage = FlyerStorage(context as Application)

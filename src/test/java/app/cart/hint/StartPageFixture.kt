@@ -17,17 +17,11 @@ import stubs.backend.BackendServer
 class StartPageFixture(val app: Application, backend: BackendServer) : AutoCloseable {
     val translations = TranslationFixture(app, backend)
     val configManager = translations.configManager
-    val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
-        .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
-        .build()
+    val retrofit: Retrofit = translations.serviceRetrofit
     val tracker = AnalyticsTracker(app, configManager, FirebaseAnalytics.getInstance(app), unused(), null)
 
     init {
-        runBlocking {
-            configManager.updateLocalConfig(Preference.CountryCode("de"))
-            configManager.updateLocalConfig(Preference.LanguageCode("de"))
-        }
+        translations.chooseGermany()
     }
 
     /** Runs the main looper until [value] gives something, for at most ten seconds. */

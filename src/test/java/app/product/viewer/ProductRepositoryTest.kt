@@ -40,15 +40,9 @@ class ProductRepositoryTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
             val configManager = fixture.configManager
-            runBlocking {
-                configManager.updateLocalConfig(Preference.CountryCode("de"))
-                configManager.updateLocalConfig(Preference.LanguageCode("de"))
-            }
+            fixture.chooseGermany()
             startKoin { modules(module { single { configManager }; single { fixture.formatter } }) }
-            val productApi = Retrofit.Builder()
-                .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
-                .build()
+            val productApi = fixture.serviceRetrofit
                 .create(ProductApi::class.java)
             val repository = ProductRepository(
                 productApi, fixture.formatter, JalbeBexModelMapper(ScarcityMessageProvider(configManager, fixture.formatter)),

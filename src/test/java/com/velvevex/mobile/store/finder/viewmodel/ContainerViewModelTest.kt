@@ -37,10 +37,7 @@ class ContainerViewModelTest {
         BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
             val configManager = fixture.configManager
             runBlocking { configManager.updateLocalConfig(Preference.CountryCode("de")) }
-            val api = Retrofit.Builder()
-                .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
-                .build()
+            val api = fixture.serviceRetrofit
                 .create(FinderApi::class.java)
             val viewModel = ContainerViewModel(
                 AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager),

@@ -55,14 +55,8 @@ class SearchContainerFragmentTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
             val configManager = fixture.configManager
-            runBlocking {
-                configManager.updateLocalConfig(Preference.CountryCode("de"))
-                configManager.updateLocalConfig(Preference.LanguageCode("de"))
-            }
-            val retrofit = Retrofit.Builder()
-                .baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
-                .build()
+            fixture.chooseGermany()
+            val retrofit = fixture.serviceRetrofit
             val analytics = AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager)
             val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), crashlyticsUnused(), null)
             // Firebase's session client, started by the activity's lifecycle, finds no session service under
