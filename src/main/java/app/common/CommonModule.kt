@@ -7,13 +7,11 @@ import app.country.service.CountryService
 import app.country3.CountryRepository
 import app.di12.BasketViewModelFactory
 import app.di12.PreferencesFactory
-import app.di12.SingleDefinitionFactory
 import app.network.interceptor.ContentTypeInterceptor
 import app.signature.AppSignature
 import app.translation.TranslationApi
 import app.translation.TranslationFormatter
 import app.translation.TranslationRepository
-import com.velvevex.mobile.app.common.observer.AppLifecycleObserver
 import inbox.MarketingCloudInboxManager
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -23,14 +21,13 @@ import org.koin.dsl.module
 /**
  * What the start resolves and no other module registers: the launcher's view model, the backend
  * config and install referrer, the mobile server's client and APIs, translations, the network
- * monitor and the flyer storage. The lifecycle observer and the Marketing Cloud manager are also
- * registered by app.di12.AppModule and app.di3.ServiceModule, which wait on other screens.
+ * monitor and the flyer storage. The Marketing Cloud manager is also registered by
+ * app.di3.ServiceModule, which waits on other screens.
  */
 object CommonModule {
     val module = module {
         viewModel(definition = BasketViewModelFactory)
         single(definition = PreferencesFactory)
-        single(definition = SingleDefinitionFactory)
 
         single { ContentTypeInterceptor(get()) }
         single { ApiClientBuilder(androidContext(), get(), get(), get()) }
@@ -42,7 +39,6 @@ object CommonModule {
         single { CountryRepository(get(), get()) }
         single { NetworkStateMonitor(androidContext()) }
         single { FlyerStorage(androidApplication()) }
-        single { AppLifecycleObserver(get()) }
         single { MarketingCloudInboxManager(androidContext(), get()) }
     }
 }

@@ -7,7 +7,7 @@ import app.animation.ResourceHelper
 import app.config.ConfigManager
 import app.dao.ShoppingListDao
 import app.network.client.BackendHttpClientFactory
-import app.network.client.HttpClientProvider
+import app.network.client.HttpClientFactory
 import app.product.detail.ProductDetailViewModel
 import app.translation.TranslationFormatter
 import app.config.backend.BackendConfig
@@ -23,8 +23,8 @@ import appsupport.JsonParser
  */
 internal object AggregateRepositoryFactory : Function2<Scope, ParametersHolder, ProductDetailViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProductDetailViewModel {
-        val backendUrl = scope.get<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
-        val httpClient = scope.get<BackendHttpClientFactory>(HttpClientProvider::class, null, null).createClient()
+        val backendUrl = scope.get<BackendConfig>(BackendConfig::class, null, null).mobileServerUrl
+        val httpClient = scope.get<BackendHttpClientFactory>(HttpClientFactory::class, null, null).createClient()
 
         // Service built on the backend URL, the shared HTTP client and the JSON converter
         val retrofit = Retrofit.Builder()

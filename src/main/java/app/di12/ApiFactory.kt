@@ -8,7 +8,6 @@ import app.recommendation.ProductRepository
 import app.remote.api.InternalUrlApi
 import productapi.ProductApi
 import appsupport.JsonParser
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import product.video.api.VideoInformationApi

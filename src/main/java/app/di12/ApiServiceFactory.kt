@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import retrofit2.converter.jackson.JacksonConverterFactory
 import app.config.backend.BackendConfig
 import app.network.client.BackendHttpClientFactory
-import app.network.client.HttpClientProvider
+import app.network.client.HttpClientFactory
 import app.remote.api.SearchApi
 import app.dao.SearchQueryDao
 import app.search6.SearchRepository
@@ -18,10 +18,10 @@ import retrofit2.Retrofit
  */
 internal object ApiServiceFactory : Function2<Scope, ParametersHolder, SearchRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SearchRepository {
-        val backendUrl = scope.get<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
-        // Typed as BackendHttpClientFactory but taken under the HttpClientProvider key, so both
+        val backendUrl = scope.get<BackendConfig>(BackendConfig::class, null, null).mobileServerUrl
+        // Typed as BackendHttpClientFactory but taken under the HttpClientFactory key, so both
         // names must keep pointing at the same binding.
-        val httpClient = scope.get<BackendHttpClientFactory>(HttpClientProvider::class, null, null).createClient()
+        val httpClient = scope.get<BackendHttpClientFactory>(HttpClientFactory::class, null, null).createClient()
 
         // Service built on the backend URL, the shared HTTP client and the JSON converter
         val retrofit = Retrofit.Builder()

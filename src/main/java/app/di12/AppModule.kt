@@ -12,7 +12,6 @@ import app.config8.ConfigFlagManager
 import app.csrf.webview.OverlayStateHolder
 import app.csrf.webview.WebViewCsrfInjector
 import app.location.LocationProvider
-import app.location.PlayServicesHelper
 import app.search2.SearchResultsAdapterBundle
 import app.staticpages2.StaticPageManager
 import appsupport.AppSupportService
@@ -26,11 +25,6 @@ import fentero.FenteRoBundle
 import android.app.AlarmManager
 import android.content.Context
 import app.brand.BrandViewModel
-import app.cart.CartViewModel
-import com.velvevex.eci.ui.product.overview.viewmodel.BestsellerOverviewViewModel
-import com.velvevex.eci.ui.product.overview.viewmodel.LastSeenProductOverviewViewModel
-import countryselection.CountrySelectionViewModel
-import device.isTablet
 import app.feedback.FeedbackForm
 import app.cart.hint.OffersAndShopViewModel
 import org.koin.android.ext.koin.androidApplication
@@ -41,10 +35,8 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import app.ui.pages.WebViewViewModel
 import reminder3.ProductReminderViewModel
-import repository.selectRepository
+import app.di11.selectRepository
 import ui.voucher.StateHandleViewModel
-import typography.DefaultTypographyStyles
-import app.welcome.WelcomeViewModel
 import org.koin.core.module.Module
 import android.location.LocationManager
 /**
@@ -76,7 +68,6 @@ internal object AppModule : Function1<Module, Unit> {
                 androidContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager?
             )
         }
-        single { PlayServicesHelper(androidContext()) }
         single<ClipboardManager> {
             androidContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         }
@@ -102,17 +93,12 @@ val appModule = module {
     // Each line only registers a factory, and nothing is built until a ViewModel of that type is
     // requested. The order of these lines therefore does not decide which dependency gets resolved
     // first.
-    viewModel(definition = ViewModelModules.CartViewModelFactory)
     viewModel(definition = ViewModelModules.BrandViewModelFactory)
     viewModel(definition = ViewModelModules.WebViewViewModelFactory)
-    viewModel(definition = ViewModelModules.BestsellerOverviewViewModelFactory)
-    viewModel(definition = ViewModelModules.CountrySelectionViewModelFactory)
     viewModel(definition = ViewModelModules.OffersAndShopViewModelFactory)
-    viewModel(definition = ViewModelModules.LastSeenViewModelFactory)
     viewModel(definition = ViewModelModules.ProductReminderViewModelFactory)
-    viewModel(definition = ViewModelModules.FeedbackFormFactory)
+    factory(definition = ViewModelModules.FeedbackFormFactory)
     viewModel(definition = ViewModelModules.StateHandleViewModelFactory)
-    viewModel(definition = ViewModelModules.WelcomeViewModelFactory)
 }
 
 // Named arguments are listed in the order in which the dependencies are resolved.
@@ -123,13 +109,6 @@ object ViewModelModules {
      * signature. The params argument is never read, so any parametersOf values passed when
      * requesting these ViewModels are dropped.
      */
-    object WelcomeViewModelFactory : (Scope, ParametersHolder) -> WelcomeViewModel {
-        override fun invoke(scope: Scope, params: ParametersHolder): WelcomeViewModel {
-            // Positional scope.get() calls infer their type from the constructor parameter at that
-            // position. If two parameters share a type, both receive the same resolved instance.
-            return WelcomeViewModel(scope.get(), scope.get(), scope.get())
-        }
-    }
 
     object ProductReminderViewModelFactory :
         (Scope, ParametersHolder) -> ProductReminderViewModel {
@@ -138,16 +117,16 @@ object ViewModelModules {
             // Android context.
             return ProductReminderViewModel(
                 application = scope.androidApplication(),
-                translationFormatter = scope.get(),
-                repository = scope.get(),
-                backInStockSynchronizer = scope.get(),
+                productReminderRepository = scope.get(),
+                backInStockRepository = scope.get(),
                 alarmManager = scope.androidContext()
                     .getSystemService(Context.ALARM_SERVICE) as AlarmManager,
                 notificationPermissionManager = scope.get(),
-                analyticsManager = scope.get(),
-                firebaseAnalyticsTracker = scope.get(),
-                networkStateMonitor = scope.get(),
-                configManager = scope.get()
+                translationUtils = scope.get(),
+                googleAnalyticsUtils = scope.get(),
+                firebaseUtils = scope.get(),
+                scope.get(),
+                configRepository = scope.get()
             )
         }
     }
@@ -155,30 +134,7 @@ object ViewModelModules {
     object FeedbackFormFactory : (Scope, ParametersHolder) -> FeedbackForm {
         override fun invoke(scope: Scope, params: ParametersHolder): FeedbackForm {
             return FeedbackForm(
-                scope.get(),
-                scope.get(),
-                scope.get(),
                 scope.get()
-            )
-        }
-    }
-
-    object LastSeenViewModelFactory :
-        (Scope, ParametersHolder) -> LastSeenProductOverviewViewModel {
-        override fun invoke(
-            scope: Scope,
-            params: ParametersHolder
-        ): LastSeenProductOverviewViewModel {
-            return LastSeenProductOverviewViewModel(
-                productDetailViewModel = scope.get(),
-                sharedViewModel = selectRepository(),
-                translationFormatter = scope.get(),
-                overlayStateHolder = scope.get(),
-                analyticsManager = scope.get(),
-                firebaseAnalyticsTracker = scope.get(),
-                adjustTracker = scope.get(),
-                salesforceRepository = scope.get(),
-                configManager = scope.get()
             )
         }
     }
@@ -198,12 +154,12 @@ object ViewModelModules {
                 scope.get(),
                 scope.get(),
                 scope.get(),
-                productRecommendationRepository = scope.get(),
                 salesforceRepository = scope.get(),
-                staticPageManager = scope.get(),
-                lastSeenProductsRepository = scope.get(),
-                translationFormatter = scope.get(),
-                productReminderRepository = scope.get()
+                marketingCloudUtils = scope.get(),
+                translationUtils = scope.get(),
+                lastSeenRepository = scope.get(),
+                productRecommendationsRepository = scope.get(),
+                scope.get()
             )
         }
     }
@@ -211,32 +167,20 @@ object ViewModelModules {
     object WebViewViewModelFactory : (Scope, ParametersHolder) -> WebViewViewModel {
         override fun invoke(scope: Scope, params: ParametersHolder): WebViewViewModel {
             return WebViewViewModel(
-                sharedViewModel = selectRepository(),
+                cartRepository = selectRepository(),
                 cookieManager = scope.get(),
-                configManager = scope.get(),
-                urlMappingRepository = scope.get(),
+                configRepository = scope.get(),
+                entityMappingRepository = scope.get(),
                 deepLinkResolver = scope.get(),
                 authStateManager = scope.get(),
-                staticPageManager = scope.get(),
-                firebaseAnalyticsTracker = scope.get(),
-                downloadHelper = scope.get(),
-                backendConfig = scope.get(),
-                cartController = scope.get(),
-                shoppingCart = scope.get(),
-                analyticsManager = scope.get(),
-                valueLookup = scope.get()
-            )
-        }
-    }
-
-    object CountrySelectionViewModelFactory :
-        (Scope, ParametersHolder) -> CountrySelectionViewModel {
-        override fun invoke(scope: Scope, params: ParametersHolder): CountrySelectionViewModel {
-            return CountrySelectionViewModel(
-                countryListLoader = scope.get(),
-                configManager = scope.get(),
-                firebaseAnalyticsTracker = scope.get(),
-                analyticsManager = scope.get()
+                staticPageUtils = scope.get(),
+                firebaseUtils = scope.get(),
+                webViewRepository = scope.get(),
+                backendRepository = scope.get(),
+                marketingCloudUtils = scope.get(),
+                csrfTokenExtractor = scope.get(),
+                googleAnalyticsUtils = scope.get(),
+                intentUtils = scope.get()
             )
         }
     }
@@ -244,54 +188,6 @@ object ViewModelModules {
     object BrandViewModelFactory : (Scope, ParametersHolder) -> BrandViewModel {
         override fun invoke(scope: Scope, params: ParametersHolder): BrandViewModel {
             return BrandViewModel(scope.get(), scope.get(), scope.get())
-        }
-    }
-
-    object CartViewModelFactory : (Scope, ParametersHolder) -> CartViewModel {
-        override fun invoke(scope: Scope, params: ParametersHolder): CartViewModel {
-            return CartViewModel(
-                analyticsManager = scope.get(),
-                firebaseAnalyticsTracker = scope.get(),
-                adjustTracker = scope.get(),
-                overlayStateHolder = scope.get(),
-                shoppingListViewModel = scope.get(),
-                sharedViewModel = selectRepository(),
-                salesforceRepository = scope.get(),
-                isTablet = isTablet(scope.androidContext()),
-                authStateManager = scope.get(),
-                lastSeenProductsRepository = scope.get(),
-                translationFormatter = scope.get(),
-                configManager = scope.get(),
-                shoppingCartProducts = scope.get(),
-                additionalServicesTracker = scope.get(),
-                typographyStyles = DefaultTypographyStyles(),
-                voucherManager = scope.get()
-            )
-        }
-    }
-
-    object BestsellerOverviewViewModelFactory :
-        (Scope, ParametersHolder) -> BestsellerOverviewViewModel {
-        override fun invoke(
-            scope: Scope,
-            params: ParametersHolder
-        ): BestsellerOverviewViewModel {
-            // All dependencies except sharedViewModel come from the scope. A missing definition
-            // for any of them fails only when this ViewModel is first requested, not at startup.
-            return BestsellerOverviewViewModel(
-                productReminderRepository = scope.get(),
-                translationFormatter = scope.get(),
-                configManager = scope.get(),
-                sharedViewModel = selectRepository(),
-                firebaseAnalyticsTracker = scope.get(),
-                overlayStateHolder = scope.get(),
-                adjustTracker = scope.get(),
-                productFetcher = scope.get(),
-                resourceHelper = scope.get(),
-                shoppingListViewModel = scope.get(),
-                analyticsManager = scope.get(),
-                salesforceRepository = scope.get()
-            )
         }
     }
 

@@ -11,7 +11,7 @@ import app.cart.hint.CartHintViewModel
 internal object CartItemViewModelFactory : (Scope, ParametersHolder) -> CartHintViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): CartHintViewModel {
         return CartHintViewModel(
-            accessibilityAnnouncer = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null)
+            analytics = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null)
         )
     }
 }

@@ -16,11 +16,11 @@ import app.translation.TranslationFormatter
 internal object CheckoutViewModelFactory2 : (Scope, ParametersHolder) -> FeedbackViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): FeedbackViewModel {
         return FeedbackViewModel(
-            configurationStateProvider = scope.get<FeedbackForm>(FeedbackForm::class, null, null),
-            accessibilityAnnouncer = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
-            listsRepository = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null),
-            itemRepository = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
-            errorMessageBuilder = scope.get<ConfigManager>(ConfigManager::class, null, null)
+            feedbackRepository = scope.get<FeedbackForm>(FeedbackForm::class, null, null),
+            googleAnalyticsUtils = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
+            translationUtils = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null),
+            firebaseUtils = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
+            configRepository = scope.get<ConfigManager>(ConfigManager::class, null, null)
         )
     }
 }

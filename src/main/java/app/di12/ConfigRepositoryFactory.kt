@@ -6,7 +6,6 @@ import app.network.client.BackendHttpClientFactory
 import app.remote.api.TeaserApi
 import appsupport.JsonParser
 import hero.teaser.TaldaVexRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

@@ -14,14 +14,14 @@ import com.velvevex.eci.ui.connectivity.viewmodel.ConnectivityErrorViewModel
  */
 internal object ConnectivityErrorViewModelFactory : (Scope, ParametersHolder) -> ConnectivityErrorViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): ConnectivityErrorViewModel {
-        // Arguments are named and evaluated top to bottom, so a failing lookup stops construction
-        // before later lookups run. The constructor's own parameter order does not matter here.
+        // Arguments are evaluated top to bottom, so a failing lookup stops construction before
+        // later lookups run. They stand in the constructor's own parameter order.
         return ConnectivityErrorViewModel(
-            networkStateMonitor = scope.get<NetworkStateMonitor>(NetworkStateMonitor::class, null, null),
-            listsRepository = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null),
-            remoteConfig = scope.get<FlyerRepository>(FlyerRepository::class, null, null),
-            eciDeferred = scope.get<BackendHttpClientFactory>(BackendHttpClientFactory::class, null, null),
-            subscriptionCodeRepository = scope.get<ConfigManager>(ConfigManager::class, null, null),
+            translationUtils = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null),
+            flyerRepository = scope.get<FlyerRepository>(FlyerRepository::class, null, null),
+            scope.get<NetworkStateMonitor>(NetworkStateMonitor::class, null, null),
+            okHttpBuilder = scope.get<BackendHttpClientFactory>(BackendHttpClientFactory::class, null, null),
+            configRepository = scope.get<ConfigManager>(ConfigManager::class, null, null),
         )
     }
 }

@@ -10,11 +10,11 @@ import org.koin.core.scope.Scope
  */
 val CampaignViewModelFactory: (Scope, ParametersHolder) -> FilterViewModel = { scope, _ ->
     FilterViewModel(
-        searchRepository = scope.get(),
-        searchRepository2 = scope.get(),
-        analyticsManager = scope.get(),
-        analyticsTracker = scope.get(),
-        translationFormatter = scope.get(),
-        configManager = scope.get(),
+        filterRepository = scope.get(),
+        searchResultsRepository = scope.get(),
+        googleAnalyticsUtils = scope.get(),
+        firebaseUtils = scope.get(),
+        translationUtils = scope.get(),
+        configRepository = scope.get(),
     )
 }

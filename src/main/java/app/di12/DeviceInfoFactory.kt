@@ -1,7 +1,6 @@
 package app.di12
 
 import app.product.viewer.ThreeSixtyImageViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import retrofit2.converter.jackson.JacksonConverterFactory
 import app.config.backend.BackendConfig
 import app.network.client.BackendHttpClientFactory
-import app.network.client.HttpClientProvider
+import app.network.client.HttpClientFactory
 import app.remote.api.InternalUrlApi
 import app.remote.api.SearchApi
 import app.dao.SearchHistoryDao
@@ -22,8 +22,8 @@ internal object DualApiFactory : Function2<Scope, ParametersHolder, SearchReposi
     override fun invoke(scope: Scope, parameters: ParametersHolder): SearchRepository {
         val searchQueryDao = scope.get<SearchQueryDao>(SearchQueryDao::class, null, null)
         val searchHistoryDao = scope.get<SearchHistoryDao>(SearchHistoryDao::class, null, null)
-        val backendUrl = scope.get<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
-        val httpClient = scope.get<BackendHttpClientFactory>(HttpClientProvider::class, null, null).createClient()
+        val backendUrl = scope.get<BackendConfig>(BackendConfig::class, null, null).mobileServerUrl
+        val httpClient = scope.get<BackendHttpClientFactory>(HttpClientFactory::class, null, null).createClient()
 
         // Service built on the backend URL, the shared HTTP client and the JSON converter
         val retrofit1 = Retrofit.Builder()
@@ -35,8 +35,8 @@ internal object DualApiFactory : Function2<Scope, ParametersHolder, SearchReposi
 
         // Config and client are taken from scope a second time, so InternalUrlApi gets its own
         // service object, though its URL comes from the same getMobileServerUrl call.
-        val backendUrl2 = scope.get<BackendConfig>(BackendConfig::class, null, null).getMobileServerUrl()
-        val httpClient2 = scope.get<BackendHttpClientFactory>(HttpClientProvider::class, null, null).createClient()
+        val backendUrl2 = scope.get<BackendConfig>(BackendConfig::class, null, null).mobileServerUrl
+        val httpClient2 = scope.get<BackendHttpClientFactory>(HttpClientFactory::class, null, null).createClient()
 
         val retrofit2 = Retrofit.Builder()
             .baseUrl(backendUrl2)

@@ -6,7 +6,6 @@ import app.config.backend.BackendConfig
 import app.network.client.BackendHttpClientFactory
 import app.remote.api.CampaignApi
 import appsupport.JsonParser
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

@@ -6,7 +6,6 @@ import app.network.client.BackendHttpClientFactory
 import app.recommendation.ProductRecommendationRepository
 import app.remote.api.RecommendationApi
 import appsupport.JsonParser
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

@@ -6,7 +6,6 @@ import app.network.client.BackendHttpClientFactory
 import app.remote.api.SearchApi
 import app.search.SearchRepository
 import appsupport.JsonParser
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

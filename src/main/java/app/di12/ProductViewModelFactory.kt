@@ -7,7 +7,7 @@ import app.config.ConfigManager
 import app.di11.selectRepository
 import app.firebase.AnalyticsTracker
 import app.translation.TranslationFormatter
-import dh.SalesforceRepository
+import app.salesforce.SalesforceRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import shoppinglist.viewmodel.ShoppingListViewModel
@@ -17,9 +17,9 @@ import app.animation.NetworkStateMonitor
  * Creates the [ShoppingListViewModel] from dependencies resolved in the Koin scope
  * and the repository returned by [selectRepository].
  */
-val ProductViewModelFactory: (Scope, ParametersHolder) -> ShoppingListViewModel = { scope, _ ->
+internal val ProductViewModelFactory: (Scope, ParametersHolder) -> ShoppingListViewModel = { scope, _ ->
     val translationFormatter = scope.get<TranslationFormatter>()
-    val listViewModel = scope.get<app.shoppinglist2.ShoppingListViewModel>()
+    val listViewModel = scope.get<shoppinglist2.ShoppingListViewModel>()
     val backInStockSync = scope.get<BackInStockSynchronizer>()
     val salesforceRepository = scope.get<SalesforceRepository>()
     val configManager = scope.get<ConfigManager>()
@@ -30,16 +30,16 @@ val ProductViewModelFactory: (Scope, ParametersHolder) -> ShoppingListViewModel 
     val repository = selectRepository()
 
     val shoppingListViewModel = ShoppingListViewModel(
-        translationFormatter = translationFormatter,
-        listViewModel = listViewModel,
-        backInStockSync = backInStockSync,
-        repository = repository,
-        configManager = configManager,
-        analyticsManager = analyticsManager,
-        analyticsTracker = analyticsTracker,
-        adjustTracker = adjustTracker,
-        networkStateMonitor = networkStateMonitor,
-        eventTracker = salesforceRepository
+        translationUtils = translationFormatter,
+        shoppingListRepository = listViewModel,
+        backInStockRepository = backInStockSync,
+        cartRepository = repository,
+        configRepository = configManager,
+        googleAnalyticsUtils = analyticsManager,
+        firebaseUtils = analyticsTracker,
+        salesforceRepository = salesforceRepository,
+        adjustUtils = adjustTracker,
+        networkStateMonitor
     )
 
     shoppingListViewModel

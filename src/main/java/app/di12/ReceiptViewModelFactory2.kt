@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 val ProductListingViewModelFactory: (Scope, ParametersHolder) -> ProductDetailViewModel = { scope, _ ->
     ProductDetailViewModel(
-        productRepository = scope.get(), // Koin provides the repository.
-        configManager = scope.get()
+        productDetailRepository = scope.get(), // Koin provides the repository.
+        configRepository = scope.get()
     )
 }

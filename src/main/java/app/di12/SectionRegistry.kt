@@ -10,6 +10,9 @@ import app.inappupdate.inAppUpdateModule
 import finder.di.module as finderModule
 import app.worker.WorkerBaseModule
 import app.home.HomeSection
+import app.eci.EciSections
+import org.koin.dsl.module
+import app.di12.appModule as screenAppModule
 import app.cart.di.cartModule
 import app.di11.appModule as cartCheckoutModule
 
@@ -19,10 +22,13 @@ object SectionRegistry {
         // services do not compile yet join this list as they do.
         val sections = mutableListOf(
             HomeSection.module,
+            EciSections.module,
             finderModule,
+            screenAppModule,
             ServiceModule.module,
             WorkerBaseModule.module,
             CommonModule.module,
+            module(moduleDeclaration = AppModule),
             coreModule,
 
             analyticsModule,

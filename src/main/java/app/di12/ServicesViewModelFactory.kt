@@ -10,10 +10,10 @@ import product.gallery.ProductGalleryViewModel
  */
 val StoreViewModelFactory: (Scope, ParametersHolder) -> ProductGalleryViewModel = { scope, _ ->
     ProductGalleryViewModel(
-        staticPageManager = scope.get(),
-        backendConfig = scope.get(),
-        analyticsManager = scope.get(),
-        analyticsTracker = scope.get(),
-        arCoreSupport = scope.get()
+        staticPageUtils = scope.get(),
+        backendRepository = scope.get(),
+        googleAnalyticsUtils = scope.get(),
+        firebaseUtils = scope.get(),
+        arUtils = scope.get()
     )
 }

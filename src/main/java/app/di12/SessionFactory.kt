@@ -7,7 +7,6 @@ import app.network.client.BackendHttpClientFactory
 import app.remote.api.CampaignLookupApi
 import app.remote.api.SearchApi
 import appsupport.JsonParser
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

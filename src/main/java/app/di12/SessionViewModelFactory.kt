@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val UrlMappingViewModelFactory: (Scope, ParametersHolder) -> UrlMappingViewModel = { scope, _ ->
     UrlMappingViewModel(
-        repository = scope.get()
+        urlMappingRepository = scope.get()
     )
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val ThreeSixtyGalleryViewModelFactory: (Scope, ParametersHolder) -> ThreeSixtyGalleryViewModel = { scope, _ ->
     ThreeSixtyGalleryViewModel(
-        threeSixtyImageViewModel = scope.get()
+        threeSixtyGalleryRepository = scope.get()
     )
 }

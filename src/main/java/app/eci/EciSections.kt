@@ -1,20 +1,15 @@
 package app.eci
 
 import app.di12.AccountViewModelFactory
-import app.di12.ActivityViewModelFactory
-import app.di12.AggregateRepositoryFactory
 import app.di12.ApiFactory
 import app.di12.ApiServiceFactory
 import app.di12.CampaignViewModelFactory
 import app.di12.CartItemViewModelFactory
-import app.di12.CartViewModelFactory
 import app.di12.CheckoutViewModelFactory2
 import app.di12.ConfigRepositoryFactory
 import app.di12.ConnectivityErrorViewModelFactory
-import app.di12.ContextRepositoryFactory
 import app.di12.DeviceInfoFactory
 import app.di12.DualApiFactory
-import app.di12.HttpClientFactory
 import app.di12.LoaderFactory
 import app.di12.MainRepositoryFactory
 import app.di12.ManagerFactory
@@ -22,11 +17,7 @@ import app.di12.OrderHistoryViewModelFactory
 import app.di12.PackageInfoFactory
 import app.di12.ProductDetailViewModelFactory
 import app.di12.ProductListingViewModelFactory
-import app.di12.ProductOverviewViewModelFactory2
-import app.di12.ProductRecommendationItemViewModelFactory
 import app.di12.ProductViewModelFactory
-import app.di12.ProfileItemViewModelFactory
-import app.di12.ProfileViewModelFactory
 import app.di12.PromotionViewModelFactory
 import app.di12.ReceiptViewModelFactory
 import app.di12.ReportServiceFactory
@@ -35,11 +26,9 @@ import app.di12.ServiceFactory
 import app.di12.SessionApiFactory
 import app.di12.SessionFactory
 import app.di12.StorageFactory
-import app.di12.StoreLocatorViewModelFactory
 import app.di12.StoreViewModelFactory
 import app.di12.ThreeSixtyGalleryViewModelFactory
 import app.di12.UrlMappingViewModelFactory
-import app.di12.UseCaseFactory
 import app.di12.WalletViewModelFactory
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -61,13 +50,9 @@ object EciSections {
         single(definition = ServiceFactory)
         single(definition = ReportServiceFactory)
         // product
-        viewModel(definition = AggregateRepositoryFactory)
         viewModel(definition = ProductListingViewModelFactory)
         viewModel(definition = ProductDetailViewModelFactory)
-        viewModel(definition = ProductOverviewViewModelFactory2)
-        viewModel(definition = ProductRecommendationItemViewModelFactory)
-        viewModel(definition = StoreLocatorViewModelFactory)
-        viewModel(definition = DeviceInfoFactory)
+        factory(definition = DeviceInfoFactory)
         viewModel(definition = ThreeSixtyGalleryViewModelFactory)
         viewModel(definition = StoreViewModelFactory)
         viewModel(definition = CartItemViewModelFactory)
@@ -77,22 +62,15 @@ object EciSections {
         single(definition = RepositoryFactory)
         single(definition = PackageInfoFactory)
         // campaign, lists, checkout, feedback, more
-        viewModel(definition = LoaderFactory)
-        viewModel(definition = SessionFactory)
-        viewModel(definition = ProfileViewModelFactory)
+        factory(definition = LoaderFactory)
+        factory(definition = SessionFactory)
         viewModel(definition = CampaignViewModelFactory)
-        viewModel(definition = StorageFactory)
+        factory(definition = StorageFactory)
         viewModel(definition = ProductViewModelFactory)
-        viewModel(definition = CartViewModelFactory)
         viewModel(definition = CheckoutViewModelFactory2)
-        viewModel(definition = ProfileItemViewModelFactory)
-        viewModel(definition = ActivityViewModelFactory)
         viewModel(definition = ConnectivityErrorViewModelFactory)
         viewModel(definition = AccountViewModelFactory)
         viewModel(definition = UrlMappingViewModelFactory)
-        single(definition = UseCaseFactory)
-        single(definition = HttpClientFactory)
         single(definition = ConfigRepositoryFactory)
-        single(definition = ContextRepositoryFactory)
     }
 }

@@ -1,16 +1,13 @@
 package app.home
 
-import android.webkit.CookieManager
 import app.api.ApiClientBuilder
 import app.auth.AuthStateManager
 import app.backinstock.BackInStockSynchronizer
 import app.backinstock.api.BackInStockApi
-import app.csrf.webview.OverlayStateHolder
 import app.di12.FilterViewModelFactory
 import app.di12.MainAppViewModelFactory
 import app.di12.PairedApiFactory
 import app.di12.ShoppingCartViewModelFactory
-import app.di12.StorageFactory
 import app.mapper2.ProductVariantMapper
 import app.navigation2.NavigationRepository
 import app.network.client.BackendHttpClientFactory
@@ -21,9 +18,6 @@ import app.salesforce.ContactKeyProvider
 import app.state2.StateHolder
 import app.stock.FenteRoRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.velvevex.mobile.common.deeplink.resolver.DeepLinkApiResolver
-import com.velvevex.mobile.common.deeplink.resolver.DeepLinkClientResolver
-import com.velvevex.mobile.common.deeplink.resolver.DeepLinkResolver
 import com.velvevex.mobile.common.deeplink.rest.UrlResolverApi
 import com.velvevex.mobile.push.NotificationPermissionManager
 import marketing.MarketingContactKeyProvider
@@ -59,15 +53,8 @@ object HomeSection {
         single { BackInStockSynchronizer(get(), get(), get(), get(), get(), get()) }
         single { NotificationPermissionManager(androidContext(), get(), get(), get(), get(), get(), get()) }
         single { FenteRoRepository(get(), ProductVariantMapper()) }
-        // As app.di12's AppModule, app.di5's AppModule, app.di3's ServiceModule,
-        // di.modules.SearchModules and app.eci.EciSections register them; they move back when those
-        // modules join the graph.
-        factory(definition = StorageFactory)
-        single<CookieManager> { CookieManager.getInstance() }
-        single { OverlayStateHolder() }
-        single { DeepLinkApiResolver(get(), get()) }
-        single { DeepLinkClientResolver() }
-        single { DeepLinkResolver(get(), get(), get()) }
+        // As app.di5's AppModule, app.di3's ServiceModule and di.modules.SearchModules register
+        // them; they move back when those modules join the graph.
         single { AuthStateManager(get(), get(), get(), get()) }
         single<ContactKeyProvider> { MarketingContactKeyProvider(get()) }
         single { StateHolder() }

@@ -74,7 +74,7 @@ class ProductDetailViewModel(
             url
         )
 
-        if (containerResult.isSuccessful) {
+        if (containerResult.isSuccessful()) {
             when (containerResult.data) {
                 is Campaign -> {
                     val campaign: Campaign = containerResult.data as Campaign

@@ -1,0 +1,126 @@
+package app.di12
+
+import app.location.PlayServicesHelper
+import app.cart.CartViewModel
+import com.velvevex.eci.ui.product.overview.viewmodel.BestsellerOverviewViewModel
+import com.velvevex.eci.ui.product.overview.viewmodel.LastSeenProductOverviewViewModel
+import countryselection.CountrySelectionViewModel
+import app.device.isTablet
+import typography.DefaultTypographyStyles
+import app.welcome.WelcomeViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.di11.selectRepository
+
+// Lines of AppModule.kt set aside until the classes they build compile (app.location's
+// PlayServicesHelper on the store finder's MapFragment, the cart's, overview, country selection and
+// welcome view models): each joins AppModule.kt again, in the place named, when its class does.
+
+internal object AppModule {
+    fun registerDefinitions(module: Module) = with(module) {
+        // after single { KeyboardManager() } ... single(definition = SingleDefinitionFactory), LocationProvider
+        single { PlayServicesHelper(androidContext()) }
+    }
+}
+
+val appModule = org.koin.dsl.module {
+    viewModel(definition = ViewModelModules.CartViewModelFactory)
+    viewModel(definition = ViewModelModules.BestsellerOverviewViewModelFactory)
+    viewModel(definition = ViewModelModules.CountrySelectionViewModelFactory)
+    viewModel(definition = ViewModelModules.LastSeenViewModelFactory)
+    viewModel(definition = ViewModelModules.WelcomeViewModelFactory)
+}
+
+object ViewModelModules {
+
+    object WelcomeViewModelFactory : (Scope, ParametersHolder) -> WelcomeViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder): WelcomeViewModel {
+            // Positional scope.get() calls infer their type from the constructor parameter at that
+            // position. If two parameters share a type, both receive the same resolved instance.
+            return WelcomeViewModel(scope.get(), scope.get(), scope.get())
+        }
+    }
+
+    object LastSeenViewModelFactory :
+        (Scope, ParametersHolder) -> LastSeenProductOverviewViewModel {
+        override fun invoke(
+            scope: Scope,
+            params: ParametersHolder
+        ): LastSeenProductOverviewViewModel {
+            return LastSeenProductOverviewViewModel(
+                productDetailViewModel = scope.get(),
+                sharedViewModel = selectRepository(),
+                translationFormatter = scope.get(),
+                overlayStateHolder = scope.get(),
+                analyticsManager = scope.get(),
+                firebaseAnalyticsTracker = scope.get(),
+                adjustTracker = scope.get(),
+                salesforceRepository = scope.get(),
+                configManager = scope.get()
+            )
+        }
+    }
+
+    object CountrySelectionViewModelFactory :
+        (Scope, ParametersHolder) -> CountrySelectionViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder): CountrySelectionViewModel {
+            return CountrySelectionViewModel(
+                countryListLoader = scope.get(),
+                configManager = scope.get(),
+                firebaseAnalyticsTracker = scope.get(),
+                analyticsManager = scope.get()
+            )
+        }
+    }
+
+    object CartViewModelFactory : (Scope, ParametersHolder) -> CartViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder): CartViewModel {
+            return CartViewModel(
+                analyticsManager = scope.get(),
+                firebaseAnalyticsTracker = scope.get(),
+                adjustTracker = scope.get(),
+                overlayStateHolder = scope.get(),
+                shoppingListViewModel = scope.get(),
+                sharedViewModel = selectRepository(),
+                salesforceRepository = scope.get(),
+                isTablet = scope.androidContext().isTablet(),
+                authStateManager = scope.get(),
+                lastSeenProductsRepository = scope.get(),
+                translationFormatter = scope.get(),
+                configManager = scope.get(),
+                shoppingCartProducts = scope.get(),
+                additionalServicesTracker = scope.get(),
+                typographyStyles = DefaultTypographyStyles(),
+                voucherManager = scope.get()
+            )
+        }
+    }
+
+    object BestsellerOverviewViewModelFactory :
+        (Scope, ParametersHolder) -> BestsellerOverviewViewModel {
+        override fun invoke(
+            scope: Scope,
+            params: ParametersHolder
+        ): BestsellerOverviewViewModel {
+            // All dependencies except sharedViewModel come from the scope. A missing definition
+            // for any of them fails only when this ViewModel is first requested, not at startup.
+            return BestsellerOverviewViewModel(
+                productReminderRepository = scope.get(),
+                translationFormatter = scope.get(),
+                configManager = scope.get(),
+                sharedViewModel = selectRepository(),
+                firebaseAnalyticsTracker = scope.get(),
+                overlayStateHolder = scope.get(),
+                adjustTracker = scope.get(),
+                productFetcher = scope.get(),
+                resourceHelper = scope.get(),
+                shoppingListViewModel = scope.get(),
+                analyticsManager = scope.get(),
+                salesforceRepository = scope.get()
+            )
+        }
+    }
+}
