@@ -14,6 +14,11 @@ import app.eci.EciSections
 import org.koin.dsl.module
 import app.di12.appModule as screenAppModule
 import app.cart.di.cartModule
+import app.di.koin.appModule as koinAppModule
+import app.di10.DataModule
+import app.di15.appModule as lastSeenModule
+import app.di3.serviceModule
+import di.module as lanteDexModule
 import app.di11.appModule as cartCheckoutModule
 
 object SectionRegistry {
@@ -22,7 +27,9 @@ object SectionRegistry {
         // services do not compile yet join this list as they do.
         val sections = mutableListOf(
             HomeSection.module,
+            DataModule.module,
             EciSections.module,
+            koinAppModule,
             finderModule,
             screenAppModule,
             ServiceModule.module,
@@ -32,11 +39,14 @@ object SectionRegistry {
             coreModule,
 
             analyticsModule,
+            serviceModule,
+            lanteDexModule,
             cartModule,
             inAppUpdateModule,
             LocalModule.module,
             finderModule,
             cartCheckoutModule,
+            lastSeenModule,
         )
         return sections
     }

@@ -7,8 +7,8 @@ val appModule = module {
     // One shared instance; Koin must already provide both constructor dependencies.
     single {
         LastSeenProductsRepository(
-            shoppingListViewModel = get(),
-            productStore = get(),
+            shoppingListRepository = get(),
+            lastSeenProductDao = get(),
         )
     }
 }

@@ -29,7 +29,7 @@ import appsupport.JsonParser
 import auth.sso.login.SsoLoginViewModel
 import com.velvevex.mobile.auth.sso.repository.api.MindshiftSessionApi
 import net.openid.appauth.AuthorizationService
-import signature.AppSignature
+import app.signature.AppSignature
 import org.koin.dsl.module
 
 // Uses the configured Mindshift base URL when enabled, otherwise the legacy shop host over https.
@@ -70,10 +70,10 @@ val appModule = module {
             .build()
             .create(MindshiftSessionApi::class.java)
         SsoAuthenticator(
-            authService = AuthorizationService(androidContext()),
+            authorizationService = AuthorizationService(androidContext()),
             sessionApi = sessionApi,
-            configSource = get<SsoConfigStore>(),
-            configManager = get<ConfigManager>()
+            configSerializer = get<SsoConfigStore>(),
+            configRepository = get<ConfigManager>()
         )
     }
     single {
@@ -98,7 +98,7 @@ val appModule = module {
             configRepository = get<ConfigManager>(),
             backendRepository = get<BackendConfig>(),
             cookieManager = get<CookieManager>(),
-            prefsProvider = get<EncryptedPrefsProvider>()
+            securedPreferencesUtils = get<EncryptedPrefsProvider>()
         )
     }
     single { SecureApiGeeConfigRepository(get<EncryptedPrefsProvider>()) }
@@ -108,14 +108,14 @@ val appModule = module {
     single { BrowserAvailabilityChecker() }
     factory {
         SsoLoginViewModel(
-            application = androidApplication(),
-            ssoAuthenticator = get<SsoAuthenticator>(),
+            context = androidApplication(),
+            ssoTokenRepository = get<SsoAuthenticator>(),
             authStateManager = get<AuthStateManager>(),
-            authUrlResolver = get<AuthUrlResolver>(),
-            browserAvailabilityChecker = get<BrowserAvailabilityChecker>(),
-            analyticsTracker = get<AnalyticsTracker>(),
-            analyticsManager = get<AnalyticsManager>(),
-            configManager = get<ConfigManager>(),
+            urlInterpreter = get<AuthUrlResolver>(),
+            browserDetector = get<BrowserAvailabilityChecker>(),
+            firebaseUtils = get<AnalyticsTracker>(),
+            googleAnalyticsUtils = get<AnalyticsManager>(),
+            configRepository = get<ConfigManager>(),
         )
     }
 }

@@ -14,13 +14,11 @@ import app.network.client.BackendHttpClientFactory
 import app.network.client.CookieHttpClientFactory
 import app.network.client.HttpClientFactory
 import app.network.interceptor.WarehouseKeyInterceptor
-import app.salesforce.ContactKeyProvider
 import app.state2.StateHolder
 import app.stock.FenteRoRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velvevex.mobile.common.deeplink.rest.UrlResolverApi
 import com.velvevex.mobile.push.NotificationPermissionManager
-import marketing.MarketingContactKeyProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
@@ -53,10 +51,9 @@ object HomeSection {
         single { BackInStockSynchronizer(get(), get(), get(), get(), get(), get()) }
         single { NotificationPermissionManager(androidContext(), get(), get(), get(), get(), get(), get()) }
         single { FenteRoRepository(get(), ProductVariantMapper()) }
-        // As app.di5's AppModule, app.di3's ServiceModule and di.modules.SearchModules register
-        // them; they move back when those modules join the graph.
+        // As app.di5's AppModule and di.modules.SearchModules register them; they move back when
+        // those modules join the graph.
         single { AuthStateManager(get(), get(), get(), get()) }
-        single<ContactKeyProvider> { MarketingContactKeyProvider(get()) }
         single { StateHolder() }
     }
 }

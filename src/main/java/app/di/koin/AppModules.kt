@@ -21,8 +21,7 @@ import app.translation.TranslationFormatter
 import appsupport.JsonParser
 import jalbebex.JalbeBexModelMapper
 import app.network.client.HttpClientFactory
-import resources.FeatureFlags
-import salesforce.SalesforceRepository
+import resources.Bools
 
 /**
  * ProductRepository, ProductAnalyticsTracker and JalbeBexModelMapper are singletons;
@@ -37,17 +36,17 @@ val appModule = module {
                 .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
                 .build()
                 .create(ProductApi::class.java),
-            translationFormatter = get(),
-            hintMapper = get()
+            translationUtils = get(),
+            jalbeBexModelFactory = get()
         )
     }
     single {
         ProductAnalyticsTracker(
-            analyticsManager = get(),
-            firebaseTracker = get(),
-            adjustTracker = get(),
-            scarcityMessageProvider = get(),
-            additionalServicesTracker = get()
+            googleAnalyticsUtils = get(),
+            firebaseUtils = get(),
+            adjustUtils = get(),
+            scarcityUtils = get(),
+            additionalServicesUtils = get()
         )
     }
     single { JalbeBexModelMapper(get()) }
@@ -57,11 +56,11 @@ val appModule = module {
             selectRepository(true),
             get(),
             get(),
-            androidContext().resources.getBoolean(FeatureFlags.flag),
-            translationFormatter = get(),
-            firebaseTracker = get(),
+            androidContext().resources.getBoolean(Bools.tablet),
+            translationUtils = get(),
+            firebaseUtils = get(),
             salesforceRepository = get(),
-            backInStockSynchronizer = get()
+            backInStockRepository = get()
         )
     }
 }

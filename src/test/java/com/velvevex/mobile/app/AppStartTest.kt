@@ -14,6 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import reminder3.ProductReminderViewModel
+import shoppinglist.viewmodel.ShoppingListViewModel
+import ui.lastseen.LastSeenProductsRepository
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -48,8 +51,12 @@ class AppStartTest {
 
             assertEquals(true, startup.startupState.value)
             assertEquals("Wonach suchst du?", koin.get<TranslationFormatter>().getTranslatedString(R.string.search_hint))
-            // The main activity's view model resolves from the started graph.
+            // The main activity's view model resolves from the started graph, and so do what
+            // EciSections, app.di12's appModule, app.di3's serviceModule and app.di15's module add.
             koin.get<MainViewModel>()
+            koin.get<ShoppingListViewModel>()
+            koin.get<ProductReminderViewModel>()
+            koin.get<LastSeenProductsRepository>()
         }
     }
 }
