@@ -1,10 +1,10 @@
 package app.auth
 
-import Oh.A_2
 import android.content.Context
 import app.firebase.AnalyticsTracker
 import app.network.client.PlainHttpClientFactory
 import app.network.interceptor.ContentTypeInterceptor
+import okhttp3.OkHttpClient
 
 class AuthenticatedClientFactory(
     private val authStateManager: AuthStateManager,
@@ -17,10 +17,10 @@ class AuthenticatedClientFactory(
      * Builds on the plain client so each response updates the customer token and cookies share
      * WebView storage.
      */
-    override fun createClient(): A_2 =
-        super.createClient().B()
-            .K(true)
-            .a(CustomerTokenInterceptor(authStateManager))
-            .e(WebViewCookieJar())
-            .b()
+    override fun createClient(): OkHttpClient =
+        super.createClient().newBuilder()
+            .retryOnConnectionFailure(true)
+            .addInterceptor(CustomerTokenInterceptor(authStateManager))
+            .cookieJar(WebViewCookieJar())
+            .build()
 }

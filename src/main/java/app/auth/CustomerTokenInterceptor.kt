@@ -1,15 +1,15 @@
 package app.auth
 
-import Oh.E_2
-import Oh.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class CustomerTokenInterceptor(
     private val authStateManager: AuthStateManager,
-) : w_2 {
-    override fun a(chain: w_2.a_2): E_2 {
-        val response = chain.b(chain.a())
+) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
 
-        val cookies = response.s().l("set-cookie")
+        val cookies = response.headers.values("set-cookie")
         // The whole header, name included, is saved; no match clears the stored token.
         val customerToken = cookies.find { it.startsWith("ldi-customertoken=") }
         authStateManager.saveCustomerToken(customerToken)

@@ -18,6 +18,10 @@ import app.di.koin.appModule as koinAppModule
 import app.di10.DataModule
 import app.di15.appModule as lastSeenModule
 import app.di3.serviceModule
+import app.di5.appModule as authModule
+import app.di5.workerModule
+import app.sync.SyncModule
+import di.modules.searchModule
 import di.module as lanteDexModule
 import app.di11.appModule as cartCheckoutModule
 
@@ -36,14 +40,18 @@ object SectionRegistry {
             WorkerBaseModule.module,
             CommonModule.module,
             module(moduleDeclaration = AppModule),
+            authModule,
             coreModule,
 
             analyticsModule,
             serviceModule,
             lanteDexModule,
+            SyncModule,
+            workerModule,
             cartModule,
             inAppUpdateModule,
             LocalModule.module,
+            searchModule,
             finderModule,
             cartCheckoutModule,
             lastSeenModule,

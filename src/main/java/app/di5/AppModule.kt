@@ -5,7 +5,6 @@ import org.koin.android.ext.koin.androidApplication
 import retrofit2.converter.jackson.JacksonConverterFactory
 import retrofit2.Retrofit
 import android.webkit.CookieManager
-import api.ApiService
 import app.analytics4.AnalyticsManager
 import app.auth.AuthStateManager
 import app.auth.AuthUrlResolver
@@ -13,10 +12,7 @@ import app.auth.AuthenticatedClientFactory
 import app.auth.sso.SsoAuthenticator
 import app.config.ConfigManager
 import app.config.backend.BackendConfig
-import app.config.sdk.SecureApiGeeConfigRepository
-import app.config.sdk.SecureMarketingCloudConfigRepository
 import app.config2.ConfigKey
-import app.config5.RemoteConfigSyncer
 import app.firebase.AnalyticsTracker
 import app.network.client.BackendHttpClientFactory
 import app.network.client.HttpClientFactory
@@ -29,7 +25,6 @@ import appsupport.JsonParser
 import auth.sso.login.SsoLoginViewModel
 import com.velvevex.mobile.auth.sso.repository.api.MindshiftSessionApi
 import net.openid.appauth.AuthorizationService
-import app.signature.AppSignature
 import org.koin.dsl.module
 
 // Uses the configured Mindshift base URL when enabled, otherwise the legacy shop host over https.
@@ -59,10 +54,10 @@ val appModule = module {
         // state, analytics and the content-type interceptor. The config sync below uses
         // BackendHttpClientFactory instead.
         val ssoClientFactory: HttpClientFactory = AuthenticatedClientFactory(
-            authStateStateManager = authStateManager,
+            authStateManager = authStateManager,
             context = androidContext(),
-            analyticsTracker = get<AnalyticsTracker>(),
-            contentTypeInterceptor = get<ContentTypeInterceptor>()
+            firebaseUtils = get<AnalyticsTracker>(),
+            jsonInterceptor = get<ContentTypeInterceptor>()
         )
         val sessionApi = Retrofit.Builder().baseUrl(resolveBaseUrl(get(), get()))
             .client(ssoClientFactory.createClient())
@@ -77,23 +72,6 @@ val appModule = module {
         )
     }
     single {
-        val apiService = Retrofit.Builder().baseUrl(get<BackendConfig>().mobileServerUrl)
-            .client(get<BackendHttpClientFactory>().createClient())
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
-            .build()
-            .create(ApiService::class.java)
-        // Writes to the three config stores below, all backed by EncryptedPrefsProvider.
-        RemoteConfigSyncer(
-            apigeeApi = apiService,
-            apigeeStore = get<SecureApiGeeConfigRepository>(),
-            ssoStore = get<SsoConfigStore>(),
-            mcStore = get<SecureMarketingCloudConfigRepository>(),
-            appSignature = get<AppSignature>(),
-            configManager = get<ConfigManager>(),
-            analyticsTracker = get<AnalyticsTracker>()
-        )
-    }
-    single {
         AuthStateManager(
             configRepository = get<ConfigManager>(),
             backendRepository = get<BackendConfig>(),
@@ -101,9 +79,7 @@ val appModule = module {
             securedPreferencesUtils = get<EncryptedPrefsProvider>()
         )
     }
-    single { SecureApiGeeConfigRepository(get<EncryptedPrefsProvider>()) }
     single { SsoConfigStore(get<EncryptedPrefsProvider>()) }
-    single { SecureMarketingCloudConfigRepository(get<EncryptedPrefsProvider>()) }
     single { AuthUrlResolver(get<BackendConfig>()) }
     single { BrowserAvailabilityChecker() }
     factory {

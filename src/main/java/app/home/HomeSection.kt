@@ -1,7 +1,6 @@
 package app.home
 
 import app.api.ApiClientBuilder
-import app.auth.AuthStateManager
 import app.backinstock.BackInStockSynchronizer
 import app.backinstock.api.BackInStockApi
 import app.di12.FilterViewModelFactory
@@ -14,7 +13,6 @@ import app.network.client.BackendHttpClientFactory
 import app.network.client.CookieHttpClientFactory
 import app.network.client.HttpClientFactory
 import app.network.interceptor.WarehouseKeyInterceptor
-import app.state2.StateHolder
 import app.stock.FenteRoRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velvevex.mobile.common.deeplink.rest.UrlResolverApi
@@ -51,9 +49,5 @@ object HomeSection {
         single { BackInStockSynchronizer(get(), get(), get(), get(), get(), get()) }
         single { NotificationPermissionManager(androidContext(), get(), get(), get(), get(), get(), get()) }
         single { FenteRoRepository(get(), ProductVariantMapper()) }
-        // As app.di5's AppModule and di.modules.SearchModules register them; they move back when
-        // those modules join the graph.
-        single { AuthStateManager(get(), get(), get(), get()) }
-        single { StateHolder() }
     }
 }

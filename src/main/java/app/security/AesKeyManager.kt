@@ -1,11 +1,11 @@
 package app.security
 
-import app.config.ConfigRepository
+import app.config.ConfigManager
 import java.security.KeyStore
 import javax.crypto.KeyGenerator
 
 class AesKeyManager(
-    private val configRepository: ConfigRepository
+    private val configRepository: ConfigManager
 ) {
 
     private val keyStore: KeyStore = KeyStore.getInstance("AndroidKeyStore")

@@ -1,9 +1,7 @@
 package app.sync
 
 import androidx.work.WorkerParameters
-import app.synccore.AnalyticsSync
 import com.velvevex.mobile.sync.CountrySyncWorker
-import com.velvevex.mobile.sync.MindshiftSyncWorker
 import com.velvevex.mobile.sync.OnlineCheckWorker
 import com.velvevex.mobile.sync.RemoteConfigSyncWorker
 import com.velvevex.mobile.sync.ShortcutsSyncWorker
@@ -21,9 +19,6 @@ val SyncModule = module {
     // Synchronizing static pages.
     worker { (parameters: WorkerParameters) -> StaticPageSyncWorker(get(), get(), parameters) }
 
-    // Synchronizing Mindshift data.
-    worker { (parameters: WorkerParameters) -> MindshiftSyncWorker(get(), get(), get(), parameters) }
-
     // Synchronizing translations.
     worker { (parameters: WorkerParameters) -> TranslationSyncWorker(get(), get(), parameters) }
 
@@ -35,9 +30,4 @@ val SyncModule = module {
 
     // Synchronizing app shortcuts.
     worker { (parameters: WorkerParameters) -> ShortcutsSyncWorker(get(), get(), parameters) }
-
-    // One AnalyticsSync instance is shared by everything that asks for it in this container. Its
-    // three get() calls are resolved by type when it is first requested, so each constructor
-    // dependency needs a binding in a loaded module, or that first request fails.
-    single { AnalyticsSync(get(), get(), get()) }
 }

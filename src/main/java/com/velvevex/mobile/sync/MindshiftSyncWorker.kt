@@ -9,7 +9,7 @@ import cart.CartRepositoryImpl2
 import app.config.ConfigManager
 import app.config2.ConfigKey
 import app.dao.ShoppingCartDao
-import di.selectRepository
+import app.di11.selectRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.model.ShoppingCartEntity

@@ -7,6 +7,7 @@ import app.config.ConfigManager
 import app.main.MainViewModel
 import app.startup.AppStartupViewModel
 import app.translation.TranslationFormatter
+import auth.sso.login.SsoLoginViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,11 +53,12 @@ class AppStartTest {
             assertEquals(true, startup.startupState.value)
             assertEquals("Wonach suchst du?", koin.get<TranslationFormatter>().getTranslatedString(R.string.search_hint))
             // The main activity's view model resolves from the started graph, and so do what
-            // EciSections, app.di12's appModule, app.di3's serviceModule and app.di15's module add.
+            // EciSections, app.di12's appModule, app.di5's SSO module and app.di15's module add.
             koin.get<MainViewModel>()
             koin.get<ShoppingListViewModel>()
             koin.get<ProductReminderViewModel>()
             koin.get<LastSeenProductsRepository>()
+            koin.get<SsoLoginViewModel>()
         }
     }
 }

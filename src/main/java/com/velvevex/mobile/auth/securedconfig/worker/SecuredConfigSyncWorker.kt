@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.config5.RemoteConfigSyncer
-import errors.InitializationException
+import exceptions.InitializationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
