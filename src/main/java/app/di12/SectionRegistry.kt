@@ -3,6 +3,7 @@ package app.di12
 import di3.analyticsModule
 import org.koin.core.module.Module as DiModule
 import app.common.CommonModule
+import app.shared.SharedModule
 import app.di6.coreModule
 import app.local.LocalModule
 import app.di13.ServiceModule
@@ -18,6 +19,7 @@ import app.di.koin.appModule as koinAppModule
 import app.di10.DataModule
 import app.di15.appModule as lastSeenModule
 import app.di3.serviceModule
+import di2.configModule
 import app.di5.appModule as authModule
 import app.di5.workerModule
 import app.sync.SyncModule
@@ -39,10 +41,12 @@ object SectionRegistry {
             ServiceModule.module,
             WorkerBaseModule.module,
             CommonModule.module,
+            SharedModule.module,
             module(moduleDeclaration = AppModule),
             authModule,
             coreModule,
 
+            configModule,
             analyticsModule,
             serviceModule,
             lanteDexModule,
