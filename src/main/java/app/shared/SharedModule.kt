@@ -1,8 +1,14 @@
 package app.shared
 
+import android.app.DownloadManager
+import android.content.Context
+import app.animation.IntentFactory
 import app.api.ApiClientBuilder
 import app.device.isTablet
+import app.download.DownloadHelper
 import app.evreto.AppLinkFetcher
+import app.flyer.FlyerRepository
+import app.network.flyer.FlyerService
 import app.network.client.PlainHttpClientFactory
 import app.network.client.SponsoredAdHttpClientFactory
 import app.network.interceptor.PiqKeyInterceptor
@@ -10,22 +16,27 @@ import app.remote.api.MoreSectionApi
 import app.remote.api.OnlineShopApi
 import app.remote.api.RootContainerApi
 import app.staticpages.StaticPagesApi
+import appsupport.ArCoreSupport
 import appsupport.SystemServicesChecker
+import com.bumptech.glide.Glide
 import feedback.FeedbackApi
 import hero.teaser.OffersRepository
 import hero.teaser.OnlineShopRepository
 import lanroVik.SponsoredAdRepository
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import product.ProductStateHolder
 import app.usecase.SelectProductUseCase
+import app.usecase.SelectedProductUseCase
 import staticpage.StaticPageRepository
 import url.mapping.UrlMappingRepository
 
 /**
  * What the screens resolve and no module of the tree registers: the static pages, the start
  * page's and online shop's containers, the sponsored ads, the URL mappings, the "our apps" links,
- * feedback, the product selection, the system services check and the plain backend client.
+ * feedback, the product selection, the flyers, downloads, intents to other apps, the AR check, the
+ * system services check and the plain backend client.
  */
 object SharedModule {
     val module = module {
@@ -44,6 +55,12 @@ object SharedModule {
         single { get<ApiClientBuilder>().build().create(FeedbackApi::class.java) }
         single { ProductStateHolder() }
         single { SelectProductUseCase(get()) }
+        single { SelectedProductUseCase(get()) }
+        single { get<ApiClientBuilder>().build().create(FlyerService::class.java) }
+        single { FlyerRepository(get(), get(), Glide.with(androidContext()), get(), get()) }
+        single { DownloadHelper(androidContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager) }
+        single { IntentFactory() }
+        single { ArCoreSupport(androidApplication()) }
         single { SystemServicesChecker(androidContext()) }
         single { PlainHttpClientFactory(androidContext(), get(), get()) }
     }

@@ -3,6 +3,7 @@ package com.velvevex.mobile.app
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.abtest.Preference
+import app.cart.hint.OffersAndShopViewModel
 import app.config.ConfigManager
 import app.main.MainViewModel
 import app.startup.AppStartupViewModel
@@ -15,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import reminder3.ProductReminderViewModel
 import shoppinglist.viewmodel.ShoppingListViewModel
 import ui.lastseen.LastSeenProductsRepository
 import org.robolectric.RobolectricTestRunner
@@ -53,10 +53,11 @@ class AppStartTest {
             assertEquals(true, startup.startupState.value)
             assertEquals("Wonach suchst du?", koin.get<TranslationFormatter>().getTranslatedString(R.string.search_hint))
             // The main activity's view model resolves from the started graph, and so do what
-            // EciSections, app.di12's appModule, app.di5's SSO module and app.di15's module add.
+            // EciSections, app.di12's appModule with SharedModule, app.di5's SSO module and app.di15's
+            // module add.
             koin.get<MainViewModel>()
             koin.get<ShoppingListViewModel>()
-            koin.get<ProductReminderViewModel>()
+            koin.get<OffersAndShopViewModel>()
             koin.get<LastSeenProductsRepository>()
             koin.get<SsoLoginViewModel>()
         }
