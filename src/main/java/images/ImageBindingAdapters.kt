@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
+import okhttp3.OkHttpClient
 
 /**
  * Loads the image of a URL into an ImageView, as the generated bindings call it. A null URL shows
@@ -27,5 +28,24 @@ object ImageBindingAdapters {
             .error(placeholder)
             .listener(listener)
             .into(imageView)
+    }
+    /**
+     * The hero teaser's image: an SVG goes to the icon callback (true), which shows it in the
+     * teaser's web view; any other image loads here and the callback (false) shows the image view.
+     */
+    @JvmStatic
+    @BindingAdapter("imageUrl", "placeholder", "httpClient", "iconCallback", requireAll = false)
+    fun loadImageWithClient(
+        imageView: ImageView,
+        url: String?,
+        placeholder: Drawable?,
+        client: OkHttpClient?,
+        iconCallback: ((Boolean) -> Unit)?,
+    ) {
+        val isSvg = url?.substringBefore('?')?.endsWith(".svg", ignoreCase = true) == true
+        iconCallback?.invoke(isSvg)
+        if (!isSvg) {
+            loadImage(imageView, url, placeholder, null)
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.adtag
 
-import F.z_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 object AdTagComposableSingletons {
     val lambda1: @Composable () -> Unit = {}
 
-    val lambda2: @Composable z_2.() -> Unit = {
+    val lambda2: @Composable RowScope.() -> Unit = {
         Text(text = "OK")
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.taldavex.TaldaVexBinder;
 import app.network.client.ImageCacheHttpClientFactory;
-import resources.Layouts;
+import app.resources.LayoutIds;
 
 /**
  * Holds a ComposeView, an image view, a ViewSwitcher and a WebView. Only imageView is bound by the
@@ -62,8 +62,8 @@ public abstract class WebViewBinding extends ViewDataBinding {
   @SuppressWarnings("unchecked")
   public static WebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    // Inflates Layouts.layoutWebView with the given component.
-    return (WebViewBinding)ViewDataBinding.<WebViewBinding>inflateInternal(inflater, Layouts.layoutWebView, root, attachToRoot, component);
+    // Inflates LayoutIds.item_hero_teaser with the given component.
+    return (WebViewBinding)ViewDataBinding.<WebViewBinding>inflateInternal(inflater, LayoutIds.item_hero_teaser, root, attachToRoot, component);
   }
 
   public abstract void setImageUrl(@Nullable String ImageUrl);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.taldavex.TaldaVexBinder;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import images.ImageBindingAdapters;
 import kotlin.jvm.functions.Function1;
 import app.network.client.ImageCacheHttpClientFactory;
@@ -137,7 +137,7 @@ public class WebViewBindingImpl extends WebViewBinding  {
         TaldaVexBinder urlTransformer = mUrlTransformer;
         java.lang.String imageUrl = mImageUrl;
         Function1 urlTransformerCreateIconCallbackImageUrl = null;
-        HttpClient imageModelCreateClient = null;
+        OkHttpClient imageModelCreateClient = null;
 
         // A change to any of the three variables calls createClient again and builds a new
         // callback.

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.di.ServiceLocator
 import app.image.ImageLoader
 import app.network.client.ImageCacheHttpClientFactory
 import app.translation.TranslationFormatter
 import com.velvevex.mobile.model.remote.teaser.TaldaVexModel
+import org.koin.java.KoinJavaComponent
 
 class TaldaVexAdapter(
     private val translationUtils: TranslationFormatter,
@@ -19,7 +19,7 @@ class TaldaVexAdapter(
 ) : RecyclerView.Adapter<TaldaVexViewHolder>() {
 
     val teasers: MutableList<TaldaVexModel> = ArrayList()
-    private val svgBuilder by ServiceLocator.inject(ImageCacheHttpClientFactory::class.java)
+    private val svgBuilder by KoinJavaComponent.inject<ImageCacheHttpClientFactory>(ImageCacheHttpClientFactory::class.java)
 
     // Set virtual count large and even to allow starting in the middle when looping
     private val virtualCount = if (teasers.size % 2 == 0) 2147483646 else 2147483647

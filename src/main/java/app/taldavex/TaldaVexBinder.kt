@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.W1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.children
 import app.adtag.showAdTag
 import app.databinding.WebViewBinding
@@ -14,8 +14,9 @@ import app.resources.ColorResources
 import app.resources.DrawableRes
 import app.resources.ResourceIdsSecond
 import app.translation.TranslationFormatter
-import app.ui.helpers.ViewSwitcherHelper
-import app.ui.helpers.WebViewHelper
+import app.ui.helpers.blockScrollTouch
+import app.ui.helpers.configureWebView
+import app.ui.helpers.switchToNextView
 import com.velvevex.mobile.model.local.product.AdTagModel
 import com.velvevex.mobile.model.remote.teaser.TaldaVexModel
 
@@ -43,12 +44,12 @@ class TaldaVexBinder(
             return
         }
 
-        binding.imageUrl = taldaVexModel.imageUrl
-        binding.imageModel = okHttpBuilderSvg
-        binding.urlTransformer = this
+        binding.setImageUrl(taldaVexModel.imageUrl)
+        binding.setImageModel(okHttpBuilderSvg)
+        binding.setUrlTransformer(this)
 
         binding.composeView.apply {
-            setViewCompositionStrategy(W1_2.d_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 showAdTag(
                     AdTagModel(
@@ -64,17 +65,17 @@ class TaldaVexBinder(
         // configured.
         binding.executePendingBindings()
 
-        WebViewHelper.blockScrollTouch(binding.wvTaldaVex)
-        WebViewHelper.configureWebView(binding.wvTaldaVex, isMindshift, versionString, ::showImage)
+        binding.webView.blockScrollTouch()
+        binding.webView.configureWebView(isMindshift, versionString, ::showImage)
 
         // Forward clicks on the switcher's children to the listener
-        binding.vsItemTaldaVex.children.forEach { it.setOnClickListener(ClickForwarder(onClickListener)) }
+        binding.switcher.children.forEach { it.setOnClickListener(ClickForwarder(onClickListener)) }
     }
 
     private fun showImage(uri: Uri?) {
         // Show the image
-        ViewSwitcherHelper.switchToNextView(binding.vsItemTaldaVex, 0)
-        imageLoader.loadImage(binding.ivTeaserImage, uri.toString(), DrawableRes.teaserPlaceholder) { true }
+        binding.switcher.switchToNextView(0)
+        imageLoader.loadImage(binding.imageView, uri.toString(), DrawableRes.teaserPlaceholder) { true }
     }
 
     /**
@@ -85,14 +86,14 @@ class TaldaVexBinder(
         if (showImage) {
             // post runs the switch and load on the view's UI thread after the current message,
             // whatever thread invokes the callback.
-            binding.vsItemTaldaVex.post {
+            binding.switcher.post {
                 // Show the webview
-                ViewSwitcherHelper.switchToNextView(binding.vsItemTaldaVex, 1)
+                binding.switcher.switchToNextView(1)
                 // Load the icon
-                binding.wvTaldaVex.loadUrl(iconUrl)
+                binding.webView.loadUrl(iconUrl)
             }
         } else {
-            binding.vsItemTaldaVex.post { ViewSwitcherHelper.switchToNextView(binding.vsItemTaldaVex, 0) }
+            binding.switcher.post { binding.switcher.switchToNextView(0) }
         }
     }
 

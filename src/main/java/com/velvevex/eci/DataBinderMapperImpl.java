@@ -31,6 +31,7 @@ import app.databinding.ToolbarBinding;
 import app.databinding.ToolbarContainerBinding;
 import app.databinding.ToolbarContainerBinding3;
 import app.databinding.ToolbarListBinding;
+import app.databinding.WebViewBindingImpl;
 import resources.LayoutIds;
 
 import android.util.SparseArray;
@@ -512,6 +513,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new TitleTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_filter_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMHEROTEASER: {
+        if ("layout/item_hero_teaser_0".equals(tag)) {
+          return new WebViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_hero_teaser is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLISTLOADING: {
         if ("layout/item_list_loading_0".equals(tag)) {

@@ -1,5 +1,6 @@
 package com.velvevex.mobile.app;
 
+import app.databinding.HomeScreenBindingImpl;
 import app.home.HomeBindingImpl;
 
 import android.util.SparseArray;
@@ -22,14 +23,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYMAIN = 1;
 
+  private static final int LAYOUT_HOMESCREEN = 2;
+
   /**
    * Only one layout is registered. A second one needs a new local index above 1, a switch case,
    * and a tag in AppLayoutTags, all kept in step.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(1);
+  private static final SparseIntArray layoutIds = new SparseIntArray(2);
 
   static {
     layoutIds.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    layoutIds.put(R.layout.home_screen, LAYOUT_HOMESCREEN);
   }
 
   @Override
@@ -105,6 +109,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
+        case  LAYOUT_HOMESCREEN: {
+          if ("layout/home_screen_0".equals(tag)) {
+            return new HomeScreenBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_screen is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -148,10 +158,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * tag checked in getDataBinder.
    */
   private static class AppLayoutTags {
-    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(2);
 
     static {
       tagToLayoutId.put("layout/activity_main_0", R.layout.activity_main);
+      tagToLayoutId.put("layout/home_screen_0", R.layout.home_screen);
     }
   }
 
