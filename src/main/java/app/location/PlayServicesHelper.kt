@@ -4,11 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
-import app.container.LocationState
-import app.ui.base.BaseFragment
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.velvevex.mobile.store.finder.ui.fragment.MapFragment
 
 class PlayServicesHelper(private val context: Context) {
     /**
@@ -44,12 +41,5 @@ class PlayServicesHelper(private val context: Context) {
 
     private fun cancelDialog(dialogInterface: DialogInterface?) {
         dialogInterface?.cancel()
-    }
-
-    fun createMapFragment(isOnboarding: Boolean): BaseFragment {
-        return MapFragment().apply {
-            // The onboarding flag reaches the map only through its arguments bundle.
-            arguments = LocationState(isOnboarding).toBundle()
-        }
     }
 }

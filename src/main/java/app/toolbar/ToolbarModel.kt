@@ -58,6 +58,9 @@ data class ToolbarModel(
 
     companion object
 
+    // The start page's toolbar colour (a colour int), regionalized shops take their own.
+    val toolbarColor: MutableLiveData<Int> = MutableLiveData()
+
     // Only true with search enabled and a non-empty query; in magnifier mode the search view also needs focus
     val searchEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().also { result ->
         result.observeAll(

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.abtest.Preference
 import app.abtest.TaldaVexRotationDelay
+import app.cart4.CartState
 import app.analytics4.AnalyticsManager
 import app.auth.AuthStateManager
 import app.config.ConfigManager
@@ -17,7 +18,10 @@ import app.config2.FeatureFlag
 import app.firebase.AnalyticsTracker
 import app.firebase.putPairs
 import app.translation.TranslationFormatter
+import appsupport.Event2
 import appsupport.SystemServicesChecker
+import cartcontroller.CartUpdate
+import com.velvevex.mobile.common.deeplink.DeepLinkDestination
 import com.velvevex.mobile.model.remote.teaser.TaldaVexModel
 import repository.FinderRepository
 import hero.teaser.TaldaVexMessageSource
@@ -50,6 +54,10 @@ class StartViewModel(
     private val setupTabsState = MutableLiveData<SetupTabsState>()
     private val loginLayer = MutableLiveData<Boolean>()
     private var tabsSetUp = false
+    private val storeAddress = MutableLiveData<Event2<Unit>>()
+    private val navigation = MutableLiveData<Event2<DeepLinkDestination>>()
+    private val cartState = MutableLiveData<CartState>()
+    private var quickAccessPosition = 0
 
     var isTrackingEnabled: Boolean = false
 
@@ -65,6 +73,24 @@ class StartViewModel(
     fun getLoginLayerLiveData(): LiveData<Boolean> = loginLayer
 
     fun getUnreadMessageFlow(): Flow<Int?> = unreadMessageCount
+
+    /** Asks the start page to open the customer card's QR code. */
+    fun getStoreAddressLiveData(): LiveData<Event2<Unit>> = storeAddress
+
+    /** Deep links the start page opens. */
+    fun getNavigationLiveData(): LiveData<Event2<DeepLinkDestination>> = navigation
+
+    /** The tab the quick access button acts for. */
+    fun setQuickAccessActive(position: Int) {
+        quickAccessPosition = position
+    }
+
+    /** The remote (checkout) cart is synced while the start page shows. */
+    fun isCartSyncEnabled(): Boolean = errorMessageBuilder.getConfig(ConfigKey.IsMindshiftCheckout)
+
+    fun onCartUpdate(update: CartUpdate) {
+        cartState.value = update.state
+    }
 
     /** Whether the shop is a regionalized (retail or checkout) one; the toolbar takes its colour. */
     fun getRegionalizedLiveData(): LiveData<Boolean> = MutableLiveData(

@@ -313,7 +313,7 @@ class StartFragment :
     @Suppress("LongMethod")
     private fun observeViewModel() {
         with(startViewModel) {
-            getDeepLinkLiveData().observe(viewLifecycleOwner) { header ->
+            getSearchHintLiveData().observe(viewLifecycleOwner) { header ->
                 pageConfig.title.value = header
             }
 
