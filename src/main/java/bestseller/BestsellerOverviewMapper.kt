@@ -8,16 +8,16 @@ import app.device.isPurchasable
 import app.device.isUnavailableForOrder
 import app.device.toSlimProduct
 import app.product.model.ProductOverviewBaseModel
-import app.signet.mapSignets
+import app.signet.toSignetListModel
 import app.stepper.StaggeredStepperHandler
 import app.translation.TranslationFormatter
-import com.velvevex.eci.service.viewstatemodel.mapper.toEnergyLabelModels
 import com.velvevex.mobile.model.local.product.EecType
 import com.velvevex.mobile.model.local.product.RatingModel
 import com.velvevex.mobile.model.remote.Product
 import pricing.LabelSize
 import pricing.createPriceModel
 import pricing.getMaxSelectableQuantity
+import pricing.mapEnergyLabels
 import shoppinglist2.ShoppingListViewModel
 
 /**
@@ -37,11 +37,11 @@ fun Product.mapToBestsellerOverviewProductViewStateModel(
     ProductMerger.applyStaggering(this, -1)
     val subtitle = productLanguageSet.packagingTextOrSubtitle
     val ratingCount = rating.ratingCount
-    val priceViewState = createPriceModel()
+    val priceViewState = createPriceModel(this)
     val unavailableForOrder = isUnavailableForOrder(hasOnlineShop)
     val staggerings = salesStaggerings
     val maxStock = getMaxSelectableQuantity()
-    val cartStock = cartRepository.getCartQuantity(erpNumber)
+    val cartStock = cartRepository.lookup(erpNumber)
 
     // The stepper starts from the quantity already in the cart for this ERP number, or 0 when the
     // cart reports none.
@@ -64,31 +64,31 @@ fun Product.mapToBestsellerOverviewProductViewStateModel(
     // purchasability, and no new stock coming soon.
     return ProductOverviewBaseModel(
         productId = productId,
-        productTitle = productLanguageSet.title,
-        subtitle = subtitle,
+        title = productLanguageSet.title,
+        subTitle = subtitle,
         imageUrl = mainImage.mediumUrl,
-        labelText = labelText,
+        recommendationLabel = labelText,
         shareUrl = shareUrl,
-        ratingViewState = RatingModel(rating.ratingStars, ratingCount),
+        ratingModel = RatingModel(rating.ratingStars, ratingCount),
         slimProduct = slimProduct,
         isDealOfTheDay = isDealOfTheDay,
-        isInEcpShoppingList = shoppingListRepository.containsProductId(productId),
-        signets = signets.mapSignets(resourceUtils),
-        shouldShowMainRibbon = mainRibbon != null && unavailableForOrder && !isMindshiftRetail,
-        mainRibbonViewState = mainRibbon,
-        isSellingAllowed = !preventSelling,
-        priceViewState = priceViewState,
-        canAddToCart = isPurchaseable && isPurchasable() && !isNewStockComingSoon(),
-        energyLabel = energyLabels.toEnergyLabelModels(
+        isOnShoppingList = shoppingListRepository.containsProductId(productId),
+        signetModels = signets.toSignetListModel(resourceUtils),
+        showMainRibbon = mainRibbon != null && unavailableForOrder && !isMindshiftRetail,
+        mainRibbon = mainRibbon,
+        isPriceVisible = !preventSelling,
+        priceModel = priceViewState,
+        isPurchasable = isPurchaseable && isPurchasable() && !isNewStockComingSoon(),
+        energyLabels = energyLabels.mapEnergyLabels(
             translationUtils,
-            marginBottom = 0,
-            energyEfficiencyClick = energyEfficiencyClick,
+            marginTop = 0,
+            energyEfficiencyClick = { url, id, variants, type -> type?.let { energyEfficiencyClick(url, id, variants, it) } },
             labelSize = LabelSize.Small,
             productId = productId,
             hasVariants = hasVariants,
         ),
         isAdultsOnly = isAdultsOnly,
-        stepperHandler = stepperHandler
+        cartQuantityHandler = stepperHandler
     )
 }
 

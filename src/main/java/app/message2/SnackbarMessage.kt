@@ -15,7 +15,7 @@ class SnackbarMessage(parent: ViewGroup, snackbarMessageModel: SnackbarMessageMo
     private val snackbar : Snackbar = Snackbar.make(parent, "", snackbarMessageModel.duration)
 
     init {
-        (snackbar.G() as Snackbar.SnackbarLayout).apply {
+        (snackbar.view as Snackbar.SnackbarLayout).apply {
             // Background and padding are cleared so only the bound view shows.
             setBackgroundColor(Color.TRANSPARENT)
             setPadding(0, 0, 0, 0)
@@ -23,12 +23,12 @@ class SnackbarMessage(parent: ViewGroup, snackbarMessageModel: SnackbarMessageMo
             // Not attached on inflate, because the view is added to the snackbar layout just
             // below.
             val binding = ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.model = snackbarMessageModel
+            binding.setModel(snackbarMessageModel)
             // Index 0 places the bound view before the layout's existing children.
             it.addView(binding.root, 0)
         }
     }
     fun dismiss() {
-        snackbar.W()
+        snackbar.show()
     }
 }

@@ -5,10 +5,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w
-import app.abtest.FeatureFlag.QuickTest4Flag
-import app.abtest.StringConfig.CountryCode
-import app.abtest.StringConfig.LanguageCode
+import androidx.lifecycle.DefaultLifecycleObserver
+import app.abtest.FeatureFlag.QuickTest4
+import app.abtest.Preference.CountryCode
+import app.abtest.Preference.LanguageCode
 import app.adjust.AdjustTracker
 import app.analytics4.AnalyticsManager
 import app.animation.ResourceHelper
@@ -16,21 +16,22 @@ import app.animation2.AnimationJobs
 import app.cart2.CartController
 import app.config.ConfigManager
 import app.config2.ConfigKey.IsMindshiftRetail
-import app.config2.FeatureFlag.HasOnlineShopFlag
+import app.config2.FeatureFlag.HasOnlineShop
 import app.csrf.webview.OverlayStateHolder
 import app.firebase.AnalyticsTracker
 import app.model.ShoppingListEntity
 import app.product.ProductListState
 import app.product.model.ProductOverviewBaseModel
 import app.recommendation.ProductRecommendationRepository
-import app.resources.RawResources
+import app.resources.AnimationIds
 import app.resources.StringResources
 import app.salesforce.SalesforceRepository
 import app.translation.TranslationFormatter
 import app.ui.helpers.isNotNullOrEmpty
 import app.ui.helpers.isPdfUrl
 import appsupport.Event
-import bestseller.mapToBestsellerOverviewViewStates
+import bestseller.mapToBestsellerOverviewViewStateModel
+import product.data.ProductFetcher
 import com.velvevex.mobile.common.deeplink.DeepLinkDestination
 import com.velvevex.mobile.common.deeplink.product.ProductVariantDeepLink
 import com.velvevex.mobile.common.deeplink.web.WebViewBottomSheetDeepLink
@@ -62,7 +63,7 @@ class BestsellerOverviewViewModel(
     private val googleAnalyticsUtils: AnalyticsManager,
     private val salesforceRepository: SalesforceRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : ProductOverviewViewModel(
+) : ProductOverviewViewModel2(
     configRepository,
     cartRepository,
     translationUtils,
@@ -70,7 +71,7 @@ class BestsellerOverviewViewModel(
     firebaseUtils,
     adjustUtils,
     salesforceRepository,
-), w {
+), DefaultLifecycleObserver {
     private val deepLinkDestinations = MutableLiveData<Event<DeepLinkDestination>>()
     private val webUrlEvents = MutableLiveData<Event<String>>()
     /**
@@ -104,13 +105,13 @@ class BestsellerOverviewViewModel(
         if (!productRecommendationsRepository.isInShoppingList(shoppingListEntity.productId)) {
             overlayAnimationUtils.playOverlayAnimation(
                 AnimationJobs(
-                    animationRawRes = RawResources.addToListAnimation,
-                    endJobs = {
+                    animationResId = AnimationIds.addToShoppingList,
+                    onAnimationEnd = {
                         productRecommendationsRepository.insertShoppingListEntity(shoppingListEntity)
                     },
                 ),
             )
-            adjustUtils.trackEvent("loysu1", parameters = mapOf("product_id" to product.productId.toString()))
+            adjustUtils.trackEvent("loysu1", callbackParameters = mapOf("product_id" to product.productId.toString()))
         } else {
             productRecommendationsRepository.countInShoppingList(shoppingListEntity.productId)
         }
@@ -124,7 +125,7 @@ class BestsellerOverviewViewModel(
         viewModelScope.launch(dispatcher) {
             val countryCode = configRepository.getConfig(CountryCode())
             val languageCode = configRepository.getConfig(LanguageCode())
-            val isOnlineShopAvailable = configRepository.getConfig(HasOnlineShopFlag)
+            val isOnlineShopAvailable = configRepository.getConfig(HasOnlineShop)
             val isMindShiftRetail = configRepository.getConfig(IsMindshiftRetail)
             val productRecommendationsResult = productRecommendationsRepository.fetchRecommendationsItem(countryCode, languageCode)
             val recommendationItems = productRecommendationsResult.data
@@ -139,17 +140,16 @@ class BestsellerOverviewViewModel(
             // with nothing to show both end in EmptyState.
             val bestsellerOverviewViewStates =
                 productRepository.postProducts(Products(productIds = productIds), countryCode, languageCode).data?.products?.let {
-                    mapToBestsellerOverviewViewStates(
-                        products = it,
-                        isOnlineShopAvailable = isOnlineShopAvailable,
-                        isMindShiftRetail = isMindShiftRetail,
+                    it.mapToBestsellerOverviewViewStateModel(
+                        hasOnlineShop = isOnlineShopAvailable,
+                        isMindshiftRetail = isMindShiftRetail,
                         translationUtils = translationUtils,
                         resourceUtils = resourceUtils,
                         shoppingListRepository = shoppingListRepository,
                         energyEfficiencyClick = EnergyEfficiencyClick { url, productId, hasVariants, type ->
                             dispatchEnergyEfficiencyClick(url, productId, hasVariants, type)
-                        },
-                        showAddToCart = !isAddToCartHidden(),
+                        }.onClick,
+                        isPurchaseable = !isAddToCartHidden(),
                         cartRepository = cartRepository,
                     )
                 } ?: emptyList()
@@ -169,8 +169,8 @@ class BestsellerOverviewViewModel(
         // other url opens in a web bottom sheet.
         when {
             hasVariants -> deepLinkDestinations.value =
-                Event(ProductVariantDeepLink(productId, origin = VariantOrigin.PRODUCT_OVERVIEW))
-            url.isPdfUrl() -> webUrlEvents.value = Event(url)
+                Event(ProductVariantDeepLink(productId, variantOrigin = VariantOrigin.PRODUCT_OVERVIEW))
+            url.isPdfUrl -> webUrlEvents.value = Event(url)
             else -> {
                 // Only DATA_SHEET gets the data sheet title; every other EecType gets the energy
                 // label title.
@@ -188,7 +188,7 @@ class BestsellerOverviewViewModel(
     private fun isAddToCartHidden(): Boolean =
         firebaseUtils.getRemoteConfigValue("android_quick_test_04") ==
             "a1_add2cart_po_hidden" ||
-            configRepository.getConfig(QuickTest4Flag()).isNotNullOrEmpty() == true
+            configRepository.getConfig(QuickTest4()).isNotNullOrEmpty() == true
 
     fun setViewState(state: ProductListState) {
         viewState.value = state

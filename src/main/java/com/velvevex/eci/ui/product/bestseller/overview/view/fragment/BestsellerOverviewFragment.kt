@@ -21,7 +21,7 @@ import com.velvevex.mobile.model.local.isEmpty
 import app.ui.compose.EmptyView
 import composables.BestsellerOverview
 import app.databinding.ComposeToolbarBinding
-import device.openPdf
+import app.device.openPdf
 import dialog.DefaultPromptDialog
 import dialog.DialogBuilder
 import dialog.DialogResult
@@ -31,8 +31,8 @@ import app.message2.SnackbarMessage
 import app.message2.SnackbarMessageModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.product.model.ProductOverviewBaseModel
-import res.ResIdsSecond
-import res.ResourceIds
+import app.resources.StringResources as ResIdsSecond
+import app.resources.DrawableRes as ResourceIds
 import app.resources.ViewIds
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
@@ -79,12 +79,12 @@ class BestsellerOverviewFragment : BaseFragment() {
 
     private fun handleError(error: ShoppingCartError) {
         when (error) {
-            is ShoppingCartError.Message2 -> {
+            is ShoppingCartError.Message -> {
                 // The failure callback may not arrive on the main thread; if the fragment is
                 // detached, activity is null and the snackbar is skipped.
                 activity?.runOnUiThread {
                     val snackbarMessage = createErrorMessage(error.message)
-                    SnackbarMessage(rootLayout = binding.rlContainer, message = snackbarMessage)
+                    SnackbarMessage(binding.rootLayout, snackbarMessage)
                         .dismiss()
                 }
             }
@@ -99,12 +99,12 @@ class BestsellerOverviewFragment : BaseFragment() {
 
     private fun onQuantityChanged(product: ProductOverviewBaseModel, newCount: Int, isAddItem: Boolean) {
         viewModel.updateCartQuantity(
-            singleProduct = product.slimProduct,
-            variation = newCount,
-            isAdultsOnly = product.isAdultsOnly(),
-            isIncrementing = isAddItem,
-            success = { mainViewModel.postFinish() },
-            failure = { handleError(it) },
+            product = product.slimProduct,
+            quantity = newCount,
+            isCartUpdate = product.isAdultsOnly,
+            isAddToCart = isAddItem,
+            onSuccess = { mainViewModel.postFinish() },
+            onError = { handleError(it) },
         )
     }
 
@@ -113,11 +113,11 @@ class BestsellerOverviewFragment : BaseFragment() {
         // when they have variants. Only products with neither are added straight to the cart.
         if (viewModel.isDigitalOrSalesStaggered(product)) {
             navigateToDeepLink(
-                ProductDetailDeepLink(productId = product.productId, title = product.title),
+                ProductDetailDeepLink(id = product.productId, title = product.title),
             )
         } else if (viewModel.hasVariants(product)) {
             navigateToDeepLink(
-                ProductVariantDeepLink(productId = product.productId, title = product.title, applyName = VariantOrigin.PRODUCT_OVERVIEW),
+                ProductVariantDeepLink(id = product.productId, productName = product.title, variantOrigin = VariantOrigin.PRODUCT_OVERVIEW),
             )
         } else {
             addToCart(product)
@@ -130,37 +130,37 @@ class BestsellerOverviewFragment : BaseFragment() {
 
     private fun addToCart(product: ProductOverviewBaseModel): Job =
         viewModel.addToShoppingCart(
-            singleProduct = product.slimProduct,
-            isAdultsOnly = product.isAdultsOnly(),
-            success = {
+            slimProduct = product.slimProduct,
+            isWineAndSpirits = product.isAdultsOnly,
+            onSuccess = {
                 mainViewModel.closeAndFinish()
             },
-            failure = { handleError(it) },
+            onError = { handleError(it) },
         )
 
     private fun onRemoveFromCartClick(product: ProductOverviewBaseModel) {
         viewModel.removeFromShoppingCart(
             product.slimProduct,
-            success = {},
-            failure = { handleError(it) },
+            onSuccess = {},
+            onError = { handleError(it) },
         )
     }
 
     private fun createErrorMessage(text: String) =
         SnackbarMessageModel(
-            type = MessageType.ERROR,
-            text = text,
-            key = ResourceIds.errorSnackbar,
+            messageType = MessageType.ERROR,
+            message = text,
+            iconResId = ResourceIds.errorSnackbar,
         )
 
     private fun observeViewModel() {
         viewModel.apply {
             // Events are consumed once, so a re-subscribing observer does not repeat a navigation
             // or reopen a PDF already handled.
-            deepLinkDestinations.observe(viewLifecycleOwner) { event ->
+            getDeepLinkDestinations().observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let { handleDeepLink(it) }
             }
-            webUrlEvents.observe(viewLifecycleOwner) { event ->
+            getWebUrlEvents().observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let { webUrl ->
                     this@BestsellerOverviewFragment.openPdf(webUrl, stringProvider)
                 }
@@ -196,8 +196,8 @@ class BestsellerOverviewFragment : BaseFragment() {
 
             setContent {
                 BestsellerOverview(
-                    viewState = viewModel.viewState,
-                    appBarContent = { getBestsellerOverviewLambda() },
+                    viewState = viewModel.getViewState(),
+                    appBarContent = {},
                     listHeaderContent = { EmptyView(stringProvider.getTranslatedString(ResIdsSecond.bestsellerListHeader)) },
                     onProductClicked = ::openProductDetail,
                     onProductClick = ::onProductClick,
@@ -217,7 +217,7 @@ class BestsellerOverviewFragment : BaseFragment() {
                         viewModel.trackStepperRemove(it.productId.toString())
                         onRemoveFromCartClick(it)
                     },
-                    isQuickAddToCartEnabled = viewModel.isQuickAddToCartEnabled,
+                    isQuickAddToCartEnabled = viewModel.isQuickAddToCartEnabled(),
                 )
             }
         }
