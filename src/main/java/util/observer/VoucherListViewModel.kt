@@ -214,6 +214,9 @@ class VoucherListViewModel(
         errorMessageList.value = if (errorMessage.isEmpty()) emptyList() else listOf(errorMessage)
     }
 
+    /** Clears the error messages once they have been shown, so the list shows alone again. */
+    fun refreshVouchers() = showError()
+
     fun toggleEditing() {
         vouchers.value?.let { vouchers ->
             val enableEditing = !vouchers.any { it.isEditing.get() }

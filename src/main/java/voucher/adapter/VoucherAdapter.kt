@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.translation2.TranslationHolder
 import app.voucher.ui.InfoBinding
 import app.voucher2.toVoucherStarTextLinkModel
-import binding.StartStarTextLinkBinding
+import app.legalnotice.StartStarTextLinkBinding
 import com.velvevex.mobile.model.local.VoucherModel
 import com.velvevex.mobile.model.remote.StarTextLink
 import com.velvevex.mobile.model.remote.cart.error.Message
 import com.velvevex.mobile.model.remote.staticpages.StaticPageType
-import holder.HeaderHolder
+import app.header.HeaderHolder
 import strings.StringIds
 import voucher.viewholder.VoucherMessageViewHolder
 import voucher.viewholder.VoucherViewHolder
@@ -73,7 +73,7 @@ internal class VoucherAdapter(
             val oldItemCount = vouchers.size
             // Taken from updatedVouchers, so it ignores the info message. It is -1 when no voucher
             // is active.
-            val firstActiveVoucherIndex = updatedVouchers.indexOfFirst { it.isActive.h() }
+            val firstActiveVoucherIndex = updatedVouchers.indexOfFirst { it.isActive.get() }
 
             vouchers.clear()
             vouchers.addAll(updatedVouchers)
@@ -146,13 +146,11 @@ internal class VoucherAdapter(
             is VoucherMessageViewHolder -> holder.bind(vouchers[0].message)
             is VoucherViewHolder -> holder.bind(vouchers[position], onVoucherClick, onVoucherDeleteClick)
             is HeaderHolder -> holder.bind(
-            toVoucherStarTextLinkModel(
                     StarTextLink(
-                        title = voucherAdapterInjects.translationUtils.getString(StringIds.voucherStarTextTitle),
+                        title = voucherAdapterInjects.getTranslationUtils().getTranslatedString(StringIds.voucherStarTextTitle),
                         staticPageType = StaticPageType.TYPE_VOUCHER
-                    )
-                ).starTextLinkModel,
-                starTextClickListener)
+                    ).toVoucherStarTextLinkModel().starTextLinkModel
+                ) { starTextClickListener(it.staticPageType) }
             else -> throw IllegalStateException("Invalid ViewHolder")
         }
     }

@@ -12,16 +12,16 @@ class VoucherViewHolder(private val binding: InfoBinding) :
         onVoucherClick: (VoucherModel) -> Unit,
         onVoucherDeleteClick: (Int) -> Unit
     ) {
-        binding.setVoucher(voucher)
-        binding.s()
+        binding.setModel(voucher)
+        binding.executePendingBindings()
         // Listeners are set again on every bind, so a recycled holder acts on the voucher it was
         // last bound to.
-        binding.flCardView.setOnClickListener {
+        binding.cardView.setOnClickListener {
             onVoucherClick(voucher)
         }
-        binding.ivDelete.setOnClickListener {
-            // l() is called at click time, not at bind time.
-            onVoucherDeleteClick(l())
+        binding.imageArrow.setOnClickListener {
+            // The position is read at click time, not at bind time.
+            onVoucherDeleteClick(bindingAdapterPosition)
         }
     }
 }

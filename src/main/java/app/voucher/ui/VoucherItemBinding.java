@@ -21,7 +21,7 @@ import voucher.BR;
 import voucher.DimenIds;
 import voucher.DrawableIds;
 import voucher.StringIds;
-import voucher.ThemeIds;
+import voucher.ColorIds;
 import voucher.ViewIds;
 
 /**
@@ -269,7 +269,7 @@ public class VoucherItemBinding extends InfoBinding {
                         j |= 84164608;
                     }
                 }
-                titleTextColor = getColorFromResource(this.titleText, isActiveValue ? ThemeIds.active : ThemeIds.inactive);
+                titleTextColor = getColorFromResource(this.titleText, isActiveValue ? ColorIds.active : ColorIds.inactive);
                 if (isActiveValue) {
                     imageIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageIcon.getContext(), DrawableIds.activeLeft);
                 } else {
@@ -307,11 +307,11 @@ public class VoucherItemBinding extends InfoBinding {
                 }
                 textStrikeThrough = !isValidValue;
                 if (isValidValue) {
-                    valueTextColor = getColorFromResource(this.valueText, ThemeIds.valid);
+                    valueTextColor = getColorFromResource(this.valueText, ColorIds.valid);
                 } else {
-                    valueTextColor = getColorFromResource(this.valueText, ThemeIds.inactive);
+                    valueTextColor = getColorFromResource(this.valueText, ColorIds.inactive);
                 }
-                codeTextColor = getColorFromResource(this.codeText, isValidValue ? ThemeIds.valid : ThemeIds.inactive);
+                codeTextColor = getColorFromResource(this.codeText, isValidValue ? ColorIds.valid : ColorIds.inactive);
             } else {
                 valueTextColor = 0;
                 codeTextColor = 0;
@@ -377,8 +377,8 @@ public class VoucherItemBinding extends InfoBinding {
         // flag changed (j = 1). The 49 branch sets 32768 or 16384, so the title label resolves,
         // while j & 50 is 0 and the expiration background is left untouched.
         int inactiveLabelId = (j & 16384) != 0 ? StringIds.inactiveLabel : 0;
-        int inactiveBackgroundId = (j & 64) != 0 ? ThemeIds.inactive : 0;
-        int validBackgroundId = (j & 128) != 0 ? ThemeIds.validBackground : 0;
+        int inactiveBackgroundId = (j & 64) != 0 ? ColorIds.inactive : 0;
+        int validBackgroundId = (j & 128) != 0 ? ColorIds.validBackground : 0;
         int activeLabelId = (j & 32768) != 0 ? StringIds.activeLabel : 0;
         int expirationTextBackground = (j & 50) != 0 ? (isValidValue ? validBackgroundId : inactiveBackgroundId) : 0;
         int titleTextLabel = (j & 49) != 0 ? (!isActiveValue ? inactiveLabelId : activeLabelId) : 0;

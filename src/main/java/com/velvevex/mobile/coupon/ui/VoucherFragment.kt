@@ -21,7 +21,7 @@ import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.staticpage.StaticPageDialogDeepLink
 import com.velvevex.mobile.model.local.VoucherModel
 import databinding.FragmentVoucherListBinding
-import header.HeaderHolder
+import app.header.HeaderHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -32,10 +32,10 @@ import app.swipe.SwipeCallback
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
 import app.translation2.TranslationHolder
-import utils.bindTextChanged
-import utils.dpToPxRounded
-import utils.ifNotEmpty
-import utils.isNotNullOrEmpty
+import app.ui.helpers.bindTextChanged
+import app.ui.helpers.dpToPxRounded
+import app.ui.helpers.ifNotEmpty
+import app.ui.helpers.isNotNullOrEmpty
 import voucher.viewholder.VoucherViewHolder
 import util.observer.VoucherListViewModel
 import viewstate.ListState
@@ -49,12 +49,12 @@ class VoucherFragment : BaseFragment() {
     private val voucherAdapter = VoucherAdapter(
         repository,
         onVoucherClick = { voucherModel ->
-            if (voucherModel.isValid.h()) {
+            if (voucherModel.isValid.get()) {
                 viewModel.selectVoucher(voucherModel)
-                viewModel.trackVoucherActivation(voucherModel.isActive.h(), voucherModel.code)
+                viewModel.trackVoucherActivation(voucherModel.isActive.get(), voucherModel.code)
             }
         },
-        onVoucherRemove = { position ->
+        onVoucherDeleteClick = { position ->
             val vmodel = getVoucher(position)
 
             viewModel.validateVoucher(vmodel.code)
@@ -62,11 +62,11 @@ class VoucherFragment : BaseFragment() {
 
             viewModel.trackVoucherRemove(vmodel.code)
         },
-        onVoucherExploreClick = { staticPageType ->
+        starTextClickListener = { staticPageType ->
             navigateToDeepLink(
                 StaticPageDialogDeepLink(
                     staticPageType.value,
-                    getStringProvider().getTranslatedString(R.string.voucher_static_page_title)
+                    stringProvider.getTranslatedString(R.string.voucher_static_page_title)
                 )
             )
         }
@@ -88,11 +88,11 @@ class VoucherFragment : BaseFragment() {
               // not supported in vouchers
             }
 
-            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, itemSwipeDirection: Int) {
+            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, itemSwipeDirection: Int) {
                 // Only a left swipe removes a voucher, and the position comes from the swiped
                 // holder.
                 if (itemSwipeDirection == ItemTouchHelper.LEFT) {
-                    val position = viewHolder?.l() ?: RecyclerView.NO_POSITION
+                    val position = viewHolder.bindingAdapterPosition
                     val model = getVoucher(position)
 
                     viewModel.validateVoucher(model.code)
@@ -109,14 +109,14 @@ class VoucherFragment : BaseFragment() {
      */
     private fun getVoucher(position: Int): VoucherModel {
         // The cast expects a VoucherModel at this position in the adapter's vouchers list.
-        return voucherAdapter.vouchers[position] as VoucherModel
+        return voucherAdapter.getVouchers()[position] as VoucherModel
     }
 
     private fun observeViewModel() {
         with(viewModel) {
             vouchersWithMessage.observe(viewLifecycleOwner) { (infoMessage, vouchers) ->
                 voucherAdapter.updateVouchers(infoMessage, vouchers)
-                count = vouchers.size
+                setCount(vouchers.size)
             }
 
             lifecycleScope.launch {
@@ -141,7 +141,7 @@ class VoucherFragment : BaseFragment() {
                         setHasOptionsMenu(true)
                         // Swipe removal works only in READY. In EDIT, vouchers are removed through
                         // the adapter's onVoucherRemove instead.
-                        swipeCallback.isSwipeEnabled = state == ListState.READY
+                        swipeCallback.setSwipeEnabled(state == ListState.READY)
                     }
 
                     else -> setHasOptionsMenu(false)
@@ -156,9 +156,9 @@ class VoucherFragment : BaseFragment() {
 
     private fun setProgressVisible(show: Boolean) {
         if (show) {
-            dataBinding.fabAddItem.H()
+            dataBinding.fabAddItem.show()
         } else {
-            dataBinding.fabAddItem.u()
+            dataBinding.fabAddItem.hide()
         }
     }
 
@@ -171,7 +171,7 @@ class VoucherFragment : BaseFragment() {
             ListState.EDIT -> R.menu.edit
             else -> 0
         }
-        pageConfig.menu.setMenuRes(menuId)
+        pageConfig.menuResId.value = menuId
     }
 
     private fun showAddVoucherDialog() {
@@ -227,11 +227,11 @@ class VoucherFragment : BaseFragment() {
     }
 
     private fun onDialogShown(text: AppCompatEditText, dialog: DialogInterface) {
-        requireSession().showKeyboard(text) // Show soft keyboard
+        session.showKeyboard(text) // Show soft keyboard
     }
 
     private fun onDialogDismissed(dialog: DialogInterface) {
-        requireSession().hideKeyboard(view as View) // Hide soft keyboard
+        session.hideKeyboard(view as View) // Hide soft keyboard
     }
 
     private fun onDialogConfirmed(text: AppCompatEditText, dialog: DialogInterface, which: Int) {
@@ -309,11 +309,11 @@ class VoucherFragment : BaseFragment() {
             with(outRect) {
                 // Every row gets a 4 dp bottom gap unless a branch below overrides it.
                 bottom = smallSpacing
-                when (parent.n0(view)) {
+                when (parent.getChildViewHolder(view)) {
                     is VoucherViewHolder -> {
                         // The first voucher row gets 8 dp on top and later rows get 4 dp, so
                         // neighbouring vouchers sit 8 dp apart (4 dp bottom plus 4 dp top).
-                        top = if (parent.l0(view) == 0) (2 * smallSpacing) else smallSpacing
+                        top = if (parent.getChildAdapterPosition(view) == 0) (2 * smallSpacing) else smallSpacing
                         left = sideSpacing
                         right = sideSpacing
                     }
