@@ -5,9 +5,9 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import app.abtest.Preference
-import app.abtest.UseLocalInboxMessagesSetting
-import app.abtest.UseLocalProductRecallsSetting
-import app.abtest.UseLocalLanroVikSetting
+import app.abtest.UseLocalInboxMessages
+import app.abtest.UseLocalProductRecalls
+import app.abtest.UseLocalLanroVik
 import app.config.ConfigManager
 import app.config.backend.BackendConfig
 import app.dao.AnalyticsEventDao
@@ -44,22 +44,22 @@ class DebugSettings(
 
     private fun noOp() { }
 
-    fun onMenuItemA(context: Context, type: MenuItemType) {
+    fun setAbTest02(context: Context, type: MenuItemType) {
 
     }
 
-    fun onMenuItemB(context: Context, type: MenuItemType) {
+    fun setAbTest05(context: Context, type: MenuItemType) {
 
     }
 
-    fun onMenuItemC(context: Context, type: MenuItemType) {
+    fun setAbTest08(context: Context, type: MenuItemType) {
 
     }
 
     fun applyQa2Leet(context: Context, setQa2Leet: Boolean = false) {
     }
 
-    fun onMenuItemK(context: Context) {
+    fun openArDemo(context: Context) {
 
     }
 
@@ -93,14 +93,14 @@ class DebugSettings(
         // The dialog closes without waiting for it.
         builder.setPositiveButton("Enable"){_,_ ->
             launch{
-                configRepository.updateLocalConfig(UseLocalInboxMessagesSetting(true))
+                configRepository.updateLocalConfig(UseLocalInboxMessages(true))
             }
         }
         builder.setNegativeButton("Disable"){_,_->
             launch{
                 // Disable relies on the setting's default constructor argument, while Enable
                 // passes true explicitly.
-                configRepository.updateLocalConfig(UseLocalInboxMessagesSetting())
+                configRepository.updateLocalConfig(UseLocalInboxMessages())
             }
         }
         builder.create()
@@ -115,12 +115,12 @@ class DebugSettings(
             launch{
                 // The dialog text notes that the change needs an app restart, so the new value is
                 // not picked up here.
-                configRepository.updateLocalConfig(UseLocalProductRecallsSetting(true))
+                configRepository.updateLocalConfig(UseLocalProductRecalls(true))
             }
         }
         builder.setNegativeButton("Disable"){_,_->
             launch{
-                configRepository.updateLocalConfig(UseLocalProductRecallsSetting())
+                configRepository.updateLocalConfig(UseLocalProductRecalls())
             }
         }
         builder.create()
@@ -133,91 +133,93 @@ class DebugSettings(
         builder.setMessage("A restart of the app is required after changing the setting. Only available in TC+Prod")
         builder.setPositiveButton("Enable"){_,_ ->
             launch{
-                configRepository.updateLocalConfig(UseLocalLanroVikSetting(true))
+                configRepository.updateLocalConfig(UseLocalLanroVik(true))
             }
         }
         builder.setNegativeButton("Disable"){_,_->
             launch{
-                configRepository.updateLocalConfig(UseLocalLanroVikSetting())
+                configRepository.updateLocalConfig(UseLocalLanroVik())
             }
         }
         builder.create()
         builder.show()
     }
 
-    fun onMenuItemD(context: Context, type: MenuItemType) {
+    fun setAbTest11(context: Context, type: MenuItemType) {
 
     }
 
-    fun onContextI(context: Context) {
+    fun changeMobileServerApi(context: Context) {
 
     }
 
-    fun onBackendI(context: Context, backend: String?) {
+    fun changeBackend(context: Context, backend: String?) {
     }
 
-    fun onContextJ(context: Context) {
-
-    }
-
-    fun onContextK(context: Context) {
+    fun openMindshiftCoupon(context: Context) {
 
     }
 
-    fun onContextL2(context: Context) {
+    fun showMindshiftGenericError(context: Context) {
 
     }
 
-    fun onMenuItemE(context: Context, type: MenuItemType, scope: CoroutineScope) {
+    fun showMindshiftPriceValidationError(context: Context) {
 
     }
 
-    fun onMenuItemF(context: Context, type: MenuItemType) {
+    fun setAbTest09(context: Context, type: MenuItemType, scope: CoroutineScope) {
 
     }
 
-    fun onMenuItemG(context: Context, type: MenuItemType) {
+    fun setAbTest13(context: Context, type: MenuItemType) {
 
     }
 
-    fun onMenuItemH(context: Context, type: MenuItemType) {
+    fun setAbTest14(context: Context, type: MenuItemType) {
 
     }
 
-    fun onContextM(context: Context) { }
+    fun setAbTest15(context: Context, type: MenuItemType) {
 
-    fun onFragmentN(
+    }
+
+    fun testShoppingCartMigration(context: Context) { }
+
+    fun requestTokenRefresh(
         context: Context,
         toastMessageResId: Int,
         fragmentManager: FragmentManager
     ) { }
 
-    fun onContextN(context: Context) { }
+    fun openMindshiftCouponHandover(context: Context) { }
 
-    fun onScheduleO(context: Context, scope: CoroutineScope, nextDelay: String) { }
+    fun setTaldaVexDelay(context: Context, scope: CoroutineScope, nextDelay: String) { }
 
-    fun onEventO() { }
+    fun crashApp() { }
 
-    fun onEventP() { }
+    fun showRatingPrompt() { }
 
-    fun onContextQ(context: Context) { }
+    fun resetApp(context: Context) { }
 
-    fun onScopeQ(context: Context, scope: CoroutineScope) { }
+    fun fakeAppUpdate(context: Context, scope: CoroutineScope) { }
 
-    fun onContextR(context: Context){ }
+    fun resetFirebaseEventDatabase(context: Context){ }
 
-    fun onEventP2(){ }
+    fun simulateSslError(){ }
 
-    fun onScopeR(context: Context, scope: CoroutineScope){ }
+    fun expireProductReminder(context: Context, scope: CoroutineScope){ }
 
-    fun onContextB0(context: Context){ }
+    fun clearCookies(context: Context){ }
 
-    fun onMenuItemT(context: Context, type: MenuItemType) { }
+    fun useOldOffersAndShopEndpoints(context: Context) { }
 
-    fun onMenuItemU(context: Context, type: MenuItemType) { }
-    fun onMenuItemV(context: Context, type: MenuItemType) { }
-    fun onMenuItemW(context: Context, type: MenuItemType) { }
-    fun onMenuItemX(context: Context, type: MenuItemType){ }
-    fun onMenuItemY(context: Context, type: MenuItemType){ }
-    fun onMenuItemZ(context: Context, type: MenuItemType){ }
+    fun setAbTest16(context: Context, type: MenuItemType) { }
+
+    fun setAbQuickTest04(context: Context, type: MenuItemType) { }
+    fun setAbQuickTest05(context: Context, type: MenuItemType) { }
+    fun setAbQuickTest09(context: Context, type: MenuItemType) { }
+    fun setAbTestGlobal07(context: Context, type: MenuItemType){ }
+    fun setAbTestGlobal10(context: Context, type: MenuItemType){ }
+    fun setAbTestGlobal17(context: Context, type: MenuItemType){ }
 }

@@ -8,7 +8,7 @@ import com.velvevex.mobile.more.more.ui.MoreMenuFragment
 fun MoreMenuFragment.openPlayStore() {
     // The market: link opens only when the Play Store package is enabled. Otherwise the https page
     // opens, without these task flags.
-    val intent = if (isPackageEnabled(requireContext(), "com.android.vending")) {
+    val intent = if (requireContext().isPackageEnabled("com.android.vending")) {
         Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=de.cydavia.mobile"))
     } else null
 

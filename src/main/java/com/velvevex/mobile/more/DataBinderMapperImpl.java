@@ -76,6 +76,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+                case  LAYOUT_FRAGMENTMOREMENU: {
+                    if ("layout/fragment_more_menu_0".equals(tag)) {
+                        return new app.ui.binding.RecyclerProgressBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_more_menu is invalid. Received: " + tag);
+                }
                 case  LAYOUT_ITEMMOREMENUENTRY: {
                     if ("layout/item_more_menu_entry_0".equals(tag)) {
                         return new MoreMenuItemDetailBinding(component, view);

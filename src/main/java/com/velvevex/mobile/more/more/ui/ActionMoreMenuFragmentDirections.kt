@@ -1,6 +1,6 @@
 package com.velvevex.mobile.more.more.ui
 
-import G2.v_2
+import androidx.navigation.NavDirections
 import navigation.ActionIds
 import android.os.Bundle
 import android.os.Parcelable
@@ -14,17 +14,15 @@ class ActionMoreMenuFragmentDirections private constructor() {
     private val moreMenuModel: MoreMenuModel? = null,
     private val hasToolBarBackButton: Boolean = false,
     private val resetNavigation: Boolean = false
-  ) : v_2 {
-    private val actionId: Int = ActionIds.actionMoreMenuFragment
-
+  ) : NavDirections {
     // Navigation action id of this direction
-    override fun a(): Int = actionId
+    override val actionId: Int = ActionIds.actionMoreMenuFragment
 
     /**
      * Only the branch matching the real type runs, so the other cast's warning is silenced.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // A type that is neither Parcelable nor Serializable leaves the key out of the bundle.
       if (Parcelable::class.java.isAssignableFrom(MenuItemType::class.java)) {
@@ -54,7 +52,7 @@ class ActionMoreMenuFragmentDirections private constructor() {
       moreMenuModel: MoreMenuModel? = null,
       hasToolBarBackButton: Boolean = false,
       resetNavigation: Boolean = false
-    ): v_2 = ActionMoreMenuFragment(menuItemType, moreMenuModel, hasToolBarBackButton,
+    ): NavDirections = ActionMoreMenuFragment(menuItemType, moreMenuModel, hasToolBarBackButton,
         resetNavigation)
   }
 }

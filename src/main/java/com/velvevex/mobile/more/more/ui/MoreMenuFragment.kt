@@ -36,7 +36,7 @@ import app.ui.binding.RecyclerScreenBinding
 import app.debug2.DebugSettings
 import decoration.DividerItemDecoration
 import app.moremenu.mapping.MoreMenuDestination
-import device.isDeviceTablet
+import app.device.isDeviceTablet
 import dialog.DefaultButtonDialog
 import dialog.DefaultSwitchPrompt
 import dialog.DialogBuilder
@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
-import mapping.toDeepLinkDestination
+import app.more.mapping.toDeepLinkDestination
 import app.message2.FloatingMessage
 import app.message2.MessageDuration
 import app.message2.MessageType
@@ -60,7 +60,7 @@ import app.navigation.StartDestination
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
-import store.openPlayStore
+import app.more.store.openPlayStore
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
 import app.more.viewmodel.MoreViewModel
@@ -102,7 +102,7 @@ class MoreMenuFragment : BaseFragment() {
             ),
         )
         FloatingMessage.create(
-            dataBinding.flContainer,
+            dataBinding.frameContainer,
             message = "ID copied",
             duration = MessageDuration.SHORT,
         ).show()
@@ -133,18 +133,18 @@ class MoreMenuFragment : BaseFragment() {
 
     private fun handleMenuAction(action: MoreMenuDestination) {
         when (action) {
-            is MoreMenuDestination.SubMenu -> navigateToSubMenu(action.model)
+            is MoreMenuDestination.SubMenu -> navigateToSubMenu(action.moreMenuViewModel)
             is MoreMenuDestination.AppFunction -> {
                 // The screen is tracked before the item's action runs.
-                viewModel.trackScreen(action.model.title)
-                handleMenuItemClick(action.model)
+                viewModel.trackScreen(action.moreMenuViewModel.title)
+                handleMenuItemClick(action.moreMenuViewModel)
             }
 
             is MoreMenuDestination.Dismissed -> {
                 logoutIfLoggedIn()
             }
 
-            is MoreMenuDestination.StaticPage -> navigateToStaticPage(action.model)
+            is MoreMenuDestination.StaticPage -> navigateToStaticPage(action.moreMenuViewModel)
         }
     }
 
@@ -197,7 +197,7 @@ class MoreMenuFragment : BaseFragment() {
             findNavController().navigate(
                 ActionMoreMenuFragmentDirections
                     .actionMoreMenuFragment(
-                        null,
+                        MenuItemType.MORE,
                         targetMoreMenuModel,
                         true,
                         false,
@@ -232,7 +232,7 @@ class MoreMenuFragment : BaseFragment() {
         navigateToDeepLink(
             WebViewDeepLink(
                 title = moreMenuModel.title,
-                deeplink = viewModel.resolveUrl(url),
+                url = viewModel.resolveUrl(url),
             ),
         )
     }
@@ -343,7 +343,7 @@ class MoreMenuFragment : BaseFragment() {
 
                 MenuItemType.MORE_MENU_DEBUG -> Unit
                 MenuItemType.PLAYSTORE -> openPlayStore()
-                MenuItemType.PUSH_NOTIFICATIONS -> notificationPermissionManager.observeLifecycle(
+                MenuItemType.PUSH_NOTIFICATIONS -> notificationPermissionManager.openNotificationSettings(
                     lifecycle,
                 )
 
@@ -502,7 +502,7 @@ class MoreMenuFragment : BaseFragment() {
                 // Runs in lifecycleScope so the dialog is only shown while the fragment lifecycle
                 // is alive.
                 MenuItemType.HAPTIC_FEEDBACK_MODE -> lifecycleScope.launch {
-                    showHapticModeDialog(viewModel.themeMode)
+                    showHapticModeDialog(viewModel.getThemeMode())
                 }
 
                 // Skipped when the fragment is not attached to a context.
@@ -534,9 +534,9 @@ class MoreMenuFragment : BaseFragment() {
                     // When resetNavigation is set, the screen first navigates up and only then
                     // opens the deep link, so the new destination does not stack on this menu.
                     if (args.resetNavigation) {
-                        navigateUpSafe(findNavController(), dataSource)
+                        findNavController().navigateUpSafe(dataSource)
                     }
-                    navigateToDeepLink(toDeepLinkDestination(moreMenuModel))
+                    navigateToDeepLink(moreMenuModel.toDeepLinkDestination())
                 }
             }
         } catch (e: IllegalArgumentException) {
@@ -564,11 +564,11 @@ class MoreMenuFragment : BaseFragment() {
         var selectedHapticMode = choiceInitiallySelected.code
         val alertBuilder = AlertDialog.Builder(activity)
         val choices = listOf(
-            HapticMode.MODE_HAPTIC_FOLLOW_SYSTEM.code to stringProvider.getString(R.string.haptic_feedback_follow_system),
-            HapticMode.MODE_HAPTIC_YES.code to stringProvider.getString(R.string.haptic_feedback_on),
-            HapticMode.MODE_HAPTIC_NO.code to stringProvider.getString(R.string.haptic_feedback_off),
+            HapticMode.MODE_HAPTIC_FOLLOW_SYSTEM.code to stringProvider.getTranslatedString(R.string.haptic_feedback_follow_system),
+            HapticMode.MODE_HAPTIC_YES.code to stringProvider.getTranslatedString(R.string.haptic_feedback_on),
+            HapticMode.MODE_HAPTIC_NO.code to stringProvider.getTranslatedString(R.string.haptic_feedback_off),
         )
-        alertBuilder.setTitle(stringProvider.getString(R.string.haptic_feedback_title))
+        alertBuilder.setTitle(stringProvider.getTranslatedString(R.string.haptic_feedback_title))
         alertBuilder.setSingleChoiceItems(
             choices.map { it.second }.toTypedArray(),
             choices.indexOfFirst { it.first == choiceInitiallySelected.code },
@@ -581,7 +581,7 @@ class MoreMenuFragment : BaseFragment() {
             dialog.cancel()
         }
         alertBuilder.setPositiveButton(
-            stringProvider.getString(R.string.dialog_confirm),
+            stringProvider.getTranslatedString(R.string.dialog_confirm),
         ) { dialog, _ ->
             viewModel.updateConfigValue(selectedHapticMode)
             dialog.cancel()
@@ -597,7 +597,7 @@ class MoreMenuFragment : BaseFragment() {
         val message = getFormattedString(R.string.logout_failed)
         FloatingMessage
             .create(
-                dataBinding.flContainer,
+                dataBinding.frameContainer,
                 MessageType.WARNING,
                 message = message,
                 duration = MessageDuration.LONG,
@@ -608,7 +608,7 @@ class MoreMenuFragment : BaseFragment() {
     private fun showSuccessAndRefresh() {
         FloatingMessage
             .create(
-                dataBinding.flContainer,
+                dataBinding.frameContainer,
                 message = getFormattedString(R.string.logout_success),
                 duration = MessageDuration.LONG,
             )
@@ -626,11 +626,11 @@ class MoreMenuFragment : BaseFragment() {
         // as MODE_NIGHT_UNSPECIFIED, indexOfFirst returns -1 and no item is checked.
         var selectedThemeMode = AppCompatDelegate.getDefaultNightMode()
         val choices = listOf<Pair<Int, String>>(
-            AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM to stringProvider.getString(R.string.theme_follow_system),
-            AppCompatDelegate.MODE_NIGHT_YES to stringProvider.getString(R.string.theme_dark),
-            AppCompatDelegate.MODE_NIGHT_NO to stringProvider.getString(R.string.theme_light),
+            AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM to stringProvider.getTranslatedString(R.string.theme_follow_system),
+            AppCompatDelegate.MODE_NIGHT_YES to stringProvider.getTranslatedString(R.string.theme_dark),
+            AppCompatDelegate.MODE_NIGHT_NO to stringProvider.getTranslatedString(R.string.theme_light),
         )
-        alertBuilder.setTitle(stringProvider.getString(R.string.theme_title))
+        alertBuilder.setTitle(stringProvider.getTranslatedString(R.string.theme_title))
         val choicesTitles = choices.map { it.second }.toTypedArray()
         val checkedItem = choices.indexOfFirst { it.first == selectedThemeMode }
         alertBuilder.setSingleChoiceItems(choicesTitles, checkedItem) { _, index ->
@@ -642,7 +642,7 @@ class MoreMenuFragment : BaseFragment() {
         }
         alertBuilder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
         alertBuilder.setPositiveButton(
-            stringProvider.getString(
+            stringProvider.getTranslatedString(
                 R.string.dialog_confirm,
             ),
         ) { dialog, _ ->
@@ -714,7 +714,7 @@ class MoreMenuFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         dataBinding = RecyclerScreenBinding.inflate(inflater, container, false)
-        dataBinding.viewModel = viewModel
+        dataBinding.setViewModel(viewModel)
         dataBinding.lifecycleOwner = viewLifecycleOwner
         // Observers are attached here, after the binding has its lifecycle owner, and are tied to
         // the view lifecycle so they stop with the view.
