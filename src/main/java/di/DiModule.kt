@@ -63,7 +63,7 @@ private val appModule = module {
             get<AnalyticsTracker>(),
             urlMappingRepository = get<UrlMappingRepository>(),
             authStateManager = get<AuthStateManager>(),
-            backInStockSynchronizer = get<BackInStockSynchronizer>()
+            backInStockRepository = get<BackInStockSynchronizer>()
         )
     }
     factory {

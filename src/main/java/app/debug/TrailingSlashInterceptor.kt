@@ -1,7 +1,7 @@
 package app.debug
 
-import http.Interceptor
-import http.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 import app.config.ConfigManager
 import app.config2.ConfigKey
 
@@ -23,7 +23,7 @@ class TrailingSlashInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val fullUrl = request.url().toString()
+        val fullUrl = request.url.toString()
 
         // Exact match only; if the configured URL has no trailing slash, no request is ever
         // rewritten.

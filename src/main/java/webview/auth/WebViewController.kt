@@ -47,7 +47,7 @@ class WebViewController(
         get() {
             var eHeaders: MutableMap<String, String>? = null
             if (authStateManager.isAuthorized) {
-                val accessToken = authStateManager.accessToken
+                val accessToken = authStateManager.getAccessToken()
                 if (accessToken != null) {
                     eHeaders = mutableMapOf(
                         "Authorization" to "Bearer $accessToken"
@@ -61,13 +61,13 @@ class WebViewController(
      * return true if tracking and the transfer of the cookie consent are both enabled in FeatureSetting
      */
     private fun isTrackingEnabled() =
-        configRepository.getConfig(FeatureSetting.GoogleAnalyticsTrackingEnabled()) &&
-            configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+        configRepository.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled()) &&
+            configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
 
     fun loadUrl(url: String) {
         // The sales channel is substituted before parsing, so the track lookup reads the final
         // URL.
-        currentUrl = replaceSalesChannel(url)
+        currentUrl = url.replaceSalesChannel()
         val uri = Uri.parse(currentUrl)
         val trackParameter = uri.getQueryParameter("track")
         // An existing track value is overwritten with the current setting even when
