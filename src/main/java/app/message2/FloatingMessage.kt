@@ -19,8 +19,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
-import app.ui.animation.MessageInterpolator
-import app.ui.helpers.ViewAnimations
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import app.ui.helpers.show
 import app.ui.resources.Fonts
 import app.ui.resources.Id
 import app.ui.resources.LayoutIds
@@ -30,7 +30,7 @@ import app.ui.resources.LayoutIds
  * container. Showing and dismissing go through a main-thread handler.
  */
 class FloatingMessage private constructor(private val parent: ViewGroup) {
-    private val interpolator = MessageInterpolator()
+    private val interpolator = FastOutSlowInInterpolator()
     private val context = parent.context
     private var duration = 0L
     /**
@@ -198,7 +198,7 @@ class FloatingMessage private constructor(private val parent: ViewGroup) {
     fun setAction(text: String, listener: View.OnClickListener): FloatingMessage {
         val actionView = layout.findViewById<AppCompatTextView>(Id.action)
         if (actionView != null) {
-            ViewAnimations.show(actionView)
+            actionView.show()
             actionView.text = text
             // Dismissal starts before the caller's listener runs.
             actionView.setOnClickListener { v ->
@@ -299,7 +299,7 @@ class FloatingMessage private constructor(private val parent: ViewGroup) {
 
         fun setMessage(message: String) {
             if (message.isNotEmpty()) {
-                ViewAnimations.show(messageView)
+                messageView.show()
             }
             // Legacy HTML mode, so simple tags in the text are rendered. An empty string still
             // replaces the text but does not reveal the view.
@@ -311,7 +311,7 @@ class FloatingMessage private constructor(private val parent: ViewGroup) {
         }
 
         fun setOnCloseClickListener(onClickListener: View.OnClickListener) {
-            ViewAnimations.show(closeButton)
+            closeButton.show()
             closeButton.setOnClickListener { view -> onClickListener.onClick(view) }
         }
 
@@ -325,7 +325,7 @@ class FloatingMessage private constructor(private val parent: ViewGroup) {
 
         fun setTitle(title: String) {
             if (title.isNotEmpty()) {
-                ViewAnimations.show(titleView)
+                titleView.show()
             }
             titleView.text = Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY)
         }

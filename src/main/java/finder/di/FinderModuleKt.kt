@@ -19,6 +19,7 @@ import app.animation.ResourceHelper
 import retrofit2.Retrofit
 import store.availability.map.CountryBoundsViewModel
 import store.availability.map.StoreMapViewModel
+import viewmodel.StoreViewModel
 import app.salesforce.Analytics
 
 val module = module {
@@ -80,5 +81,9 @@ val module = module {
                     get<ConfigManager>(),
                     get<SystemServicesChecker>(),
                 )
+    }
+
+    factory<StoreViewModel> {
+                StoreViewModel(get<ConfigManager>())
     }
 }

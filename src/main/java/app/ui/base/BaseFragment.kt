@@ -61,6 +61,9 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes contentLayoutId
     open fun getFormattedString(stringResId: Int, vararg formatArgs: Any): String =
         stringProvider.getTranslatedString(stringResId, *formatArgs)
 
+    /** The translated text of a string resource. */
+    fun getTranslation(stringResId: Int): String = stringProvider.getTranslatedString(stringResId)
+
     /**
      * Инициализирует панель инструментов (ToolbarBinder) для заданного контейнера.
      */

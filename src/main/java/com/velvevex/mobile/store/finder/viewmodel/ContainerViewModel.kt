@@ -305,4 +305,46 @@ class ContainerViewModel constructor(
         // Any failure yields null, and callers then post nothing.
         return if (result.isSuccessful()) result.data?.toStoreModel(mutableCurrentLatLng.value) else null
     }
+
+    // The map screen reads the members above under these names.
+
+    val localizationState: LiveData<LocationPermissionState> get() = locationPermissionState
+    val lastLocation: LiveData<Pair<Double, Double>> get() = currentLatLng
+    val myStore: LiveData<StoreModel?> get() = storeFromConfig
+    val defaultStore: LiveData<StoreModel> get() = nearestStore
+    val moveToStoreEvent: LiveData<Event2<StoreModel>> get() = navigateToStore
+    val selectStoreEvent: LiveData<Event2<StoreModel>> get() = storeSelect
+    val messageEvent: LiveData<Event2<Boolean>> get() = storeLoading
+    val privacyPolicyEvent: LiveData<Event2<String>> get() = operatorUrl
+    val regionalisedUserStore: LiveData<Store> = selectedStoreConfig
+
+    private val mutableOpenDetailsEvent = MutableLiveData<Event2<Any>>()
+    val openDetailsEvent: LiveData<Event2<Any>> = mutableOpenDetailsEvent
+
+    fun refreshLocalizationState() = refreshLocationPermission()
+
+    fun trackPageView(screenName: String) = trackScreen(screenName)
+
+    fun findStore(storeId: String) = findStoreById(storeId)
+
+    fun updateUserLocation(coordinates: Pair<Double, Double>) = setCurrentLatLng(coordinates)
+
+    fun centerOnLocation(coordinates: Pair<Double, Double>) = navigateToNearestStore(coordinates)
+
+    fun setDetailSheetProgress(progress: Float) = setSliderValue(progress)
+
+    /** The saved store is refreshed from the server when the screen is set up. */
+    fun loadStores() = restoreSelectedStore()
+
+    /** The camera's target with the spans around it, in degrees, as the stores request wants them. */
+    fun loadStoresInBounds(yCenter: Double, yDelta: Double, xCenter: Double, xDelta: Double) =
+        loadStores((xCenter - xDelta / 2) * 100000, (yCenter - yDelta / 2) * 100000, xDelta * 100000, yDelta * 100000)
+
+    /** Stores within about 50 km of the position. */
+    fun loadStoresNear(coordinates: Pair<Double, Double>) = loadStoresInBounds(coordinates.first, 1.0, coordinates.second, 1.0)
+
+    /** The selected store's detail shares it. */
+    fun shareSelectedStore() {
+        if (mutableSelectedStore.value != null) mutableOpenDetailsEvent.postValue(Event2(Any()))
+    }
 }

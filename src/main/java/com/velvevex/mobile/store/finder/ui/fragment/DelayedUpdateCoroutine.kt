@@ -9,7 +9,7 @@ internal class DelayedUpdateCoroutine(private val delayMillis: Long, private val
         // Nothing below runs until delayMillis passes; the store is selected before the map
         // refreshes and moves.
         delay(delayMillis)
-        MapFragment.getContainerViewModel(fragment).selectStore(store)
+        MapFragment.getContainerViewModel(fragment).selectStore(store.storeId)
         MapFragment.refreshMap(fragment)
         MapFragment.moveToStore(fragment, store, animate)
         MapFragment.refreshStores(fragment)

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.core.view.s_2
+import androidx.core.view.MarginLayoutParamsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -57,8 +57,9 @@ import com.velvevex.mobile.model.remote.Store
 import com.velvevex.mobile.push.NotificationPermissionManager
 import com.velvevex.mobile.store.finder.viewmodel.ContainerViewModel
 import databinding.FragmentMapBinding
-import device.isDeviceTablet
-import device.isLandscape
+import dialog.ConfirmationDialogType
+import app.device.isDeviceTablet
+import app.device.isLandscape
 import extensions.hideKeyboard
 import extensions.isSameStore
 import extensions.toCoordinates
@@ -87,7 +88,11 @@ import stores.MapFragmentArgs
 import stores.StoreDetailFragment
 import app.container.StoreListFragment
 import app.toolbar.ToolbarModel
-import toolbar.ToolbarScrollMode
+import app.toolbar.ScrollMode
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm
+import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm
+import store.availability.map.CountryBoundsViewModel
+import timber.log.Timber
 import ui.hideView
 import ui.observeNonNull
 import ui.px
@@ -111,6 +116,8 @@ class MapFragment : BaseFragment(), MapLocationListener {
     private val containerViewModel: ContainerViewModel by activityViewModel()
 
     private val storeViewModel: StoreViewModel by viewModel()
+
+    private val countryBoundsViewModel: CountryBoundsViewModel by viewModel()
 
     private val navArgs: MapFragmentArgs by navArgs()
 
@@ -171,7 +178,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
 
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             // Recorded first, because the arrow click handler reads this state later.
-            storeViewModel.detailSheetState.i(newState)
+            storeViewModel.detailSheetState.set(newState)
             updateListPadding()
             when (newState) {
                 STATE_EXPANDED -> setSheetProgress(1.0f)
@@ -228,7 +235,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
         // Deferred to a later main-thread message, after the new root has been added to the
         // container.
         container.post {
-            onContainerRecreated(container)
+            bindView(container)
             setupViews()
         }
     }
@@ -258,21 +265,22 @@ class MapFragment : BaseFragment(), MapLocationListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.c {
-            findNavController().D().collect(RegionSearchCollector(this@MapFragment))
+        lifecycleScope.launchWhenStarted {
+            findNavController().currentBackStackEntryFlow.collect(RegionSearchCollector(this@MapFragment))
         }
     }
 
     override fun createPageConfig(): ToolbarModel =
         ToolbarModel.Builder().apply {
-            toolbarId(R.id.view_toolbar)
-            title(getTranslation(R.string.toolbar_title_store))
-            addMenuItem(R.drawable.ic_dotted_menu) {
+            setResId(R.id.view_toolbar)
+            setTitle(getTranslation(R.string.toolbar_title_store))
+            // The menu's one item shows R.drawable.ic_dotted_menu.
+            setMenu(R.menu.store_finder) {
                 navigateToDeepLink(RegionSearchDeepLink())
                 true
             }
-            showNavigationIcon()
-            scrollMode(ToolbarScrollMode.FIXED)
+            setNavigation()
+            setScrollBehavior(ScrollMode.FIXED)
         }.build()
 
     private fun moveToPoints(points: List<Pair<Double, Double>>, animated: Boolean = true) {
@@ -285,7 +293,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
             updateListPadding()
             val update: CameraUpdate = if (points.size == 1) {
                 val latLng = LatLng(points[0].first, points[0].second)
-                if (isLandscape()) {
+                if (isLandscape() == true) {
                     val zoom = map.cameraPosition.zoom
                     // The point is projected at the final zoom of 12.5 so the pixel offset is
                     // measured at that scale. The user's zoom is restored at 274 before the update
@@ -296,7 +304,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
                     val layoutParams = coordinatorLayout.layoutParams
                     // Shift the target horizontally by half the layout width
                     val offset = -((sheetWidth +
-                        if (layoutParams is ViewGroup.MarginLayoutParams) s_2.b(layoutParams) else 0) / 2)
+                        if (layoutParams is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginStart(layoutParams) else 0) / 2)
                     val projection: Projection = map.projection
                     val point: Point = map.projection.toScreenLocation(latLng)
                     point.x += offset
@@ -336,7 +344,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
     override fun onLocationChanged(location: Location) {
         // Updates stop after the first fix, so only one fix is taken per resume. onResume starts
         // them again.
-        locationProvider.stopUpdates(this)
+        locationProvider.stopLocationUpdates(this)
         val point = Pair(location.latitude, location.longitude)
         containerViewModel.updateUserLocation(point)
         lifecycleScope.launch {
@@ -358,19 +366,19 @@ class MapFragment : BaseFragment(), MapLocationListener {
 
     override fun onResume() {
         super.onResume()
-        locationProvider.startUpdates(this)
+        locationProvider.startLocationUpdates(this)
         containerViewModel.trackPageView("/store/finder/")
     }
 
     override fun onPause() {
         super.onPause()
-        locationProvider.stopUpdates(this)
+        locationProvider.stopLocationUpdates(this)
     }
 
     internal fun onSuggestionSelected(suggestion: SearchSuggestion?) {
         hideKeyboard()
         if (suggestion != null) {
-            val point = Pair(suggestion.location.latitude, suggestion.location.longitude)
+            val point = Pair(suggestion.geoLocation.latitude, suggestion.geoLocation.longitude)
             // Without a map, the map is built and the suggestion becomes its initial target.
             // Otherwise the existing camera moves.
             if (googleMap == null) {
@@ -402,7 +410,8 @@ class MapFragment : BaseFragment(), MapLocationListener {
             switchBox.setOnCheckedChangeListener(null)
 
             lifecycleScope.launch {
-                switchBox.isChecked = containerViewModel.myStore.value?.storeId == storeModel.storeId
+                // Sets the switch, then listens to it for choosing the store as my store.
+                SwitchCheckedCoroutine(switchBox, this@MapFragment, storeModel).run()
             }
             (clusterManager?.renderer as? StoreClusterRenderer)?.setSelectedStoreId(storeModel.storeId)
             lifecycleScope.launch(Dispatchers.Main) {
@@ -474,7 +483,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
 
     private fun setSheetProgress(progress: Float) {
         containerViewModel.setDetailSheetProgress(progress)
-        binding.storeDetailLayout.storeDetailSheet.h0(progress)
+        binding.storeDetailLayout.storeDetailSheet.progress = progress
     }
 
     private fun scheduleLocationPrompt(): Job =
@@ -485,22 +494,21 @@ class MapFragment : BaseFragment(), MapLocationListener {
         }
 
     private fun showLocationPermissionHint() {
-        val stringProvider = getStringProvider()
-        val message = FloatingMessage.make(
+                val message = FloatingMessage.create(
             binding.mapFragmentContainer,
             MessageType.HINT,
-            stringProvider.getString(R.string.message_location_permission_denied),
-            stringProvider.getString(
+            stringProvider.getTranslatedString(R.string.message_location_permission_denied),
+            stringProvider.getTranslatedString(
                 R.string.message_location_permission_disabled,
-                " " + stringProvider.getString(R.string.message_location_permission_settings_hint)
+                " " + stringProvider.getTranslatedString(R.string.message_location_permission_settings_hint)
             ),
             MessageDuration.STICKY
         )
-        message.setAction(stringProvider.getString(R.string.message_open_settings)) {
+        message.setAction(stringProvider.getTranslatedString(R.string.message_open_settings)) {
             openAppDetails()
         }
-        message.setOnDismissListener {
-            storeViewModel.onPermissionHintDismissed()
+        message.setOnCloseClicked {
+            lifecycleScope.launch { storeViewModel.onPermissionHintDismissed() }
         }
         message.show()
         showStoreDetailHidden()
@@ -532,8 +540,8 @@ class MapFragment : BaseFragment(), MapLocationListener {
     private fun setupLocationObservers() {
         if (!navArgs.hideNotificationPrompt) {
             storeViewModel.notificationPermissionRequest.observe(viewLifecycleOwner) { shouldRequest ->
-                if (shouldRequest) {
-                    notificationPermissionManager.requestPermission(lifecycle)
+                if (shouldRequest && notificationPermissionManager.isNotificationsDisabled()) {
+                    notificationPermissionManager.showPermissionDialog(requireContext(), ConfirmationDialogType, this@MapFragment)
                 }
             }
         }
@@ -552,16 +560,16 @@ class MapFragment : BaseFragment(), MapLocationListener {
             }
             messageEvent.observe(viewLifecycleOwner) { shouldShowMessage ->
                 if (shouldShowMessage.getContentIfNotHandled() == true) {
-                    FloatingMessage.make(
-                        parent = binding.mapFragmentContainer,
+                    FloatingMessage.create(
+                        view = binding.mapFragmentContainer,
                         message = getTranslation(R.string.map_store_message)
                     ).show()
                 }
             }
             privacyPolicyEvent.observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let { url ->
-                    val title = getStringProvider().getString(R.string.region_search_privacy_policy_link)
-                    navigateToDeepLink(WebViewDialogDeepLink(title = title, url = url, requestCode = 16))
+                    val title = stringProvider.getTranslatedString(R.string.region_search_privacy_policy_link)
+                    navigateToDeepLink(WebViewDialogDeepLink(title = title, url = url))
                 }
             }
             regionalisedUserStore.observe(viewLifecycleOwner) { regionalisedUserStore ->
@@ -587,8 +595,8 @@ class MapFragment : BaseFragment(), MapLocationListener {
                 binding.fabLocateMe.showView()
                 googleMap?.isMyLocationEnabled = true
             }
-            LocationPermissionState.UNKNOWN -> Ti.a_2.a.c("Unexpected localisation state UNKNOWN")
-            else -> Ti.a_2.a.c("Unexpected localisation state")
+            LocationPermissionState.UNKNOWN -> Timber.e("Unexpected localisation state UNKNOWN")
+            else -> Timber.e("Unexpected localisation state")
         }
     }
 
@@ -598,15 +606,15 @@ class MapFragment : BaseFragment(), MapLocationListener {
         // plain info message is then shown, so startActivity is never called with an intent
         // nothing can handle.
         if (activity?.packageManager?.queryIntentActivities(intent, 0).orEmpty().isEmpty()) {
-            FloatingMessage.make(
-                parent = binding.mapFragmentContainer,
+            FloatingMessage.create(
+                view = binding.mapFragmentContainer,
                 type = MessageType.INFO,
                 message = getTranslation(R.string.map_location_issue_error_2),
                 duration = MessageDuration.LONG,
             ).show()
         } else {
-            val message = FloatingMessage.make(
-                parent = binding.mapFragmentContainer,
+            val message = FloatingMessage.create(
+                view = binding.mapFragmentContainer,
                 type = MessageType.HINT,
                 message = getTranslation(R.string.map_permission_issue_error),
                 duration = MessageDuration.STICKY,
@@ -646,7 +654,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
             ivArrowNavigation.setOnClickListener {
                 // From expanded the sheet steps down to half-expanded. From any other state it is
                 // hidden.
-                if (storeViewModel.detailSheetState.h() == STATE_EXPANDED) {
+                if (storeViewModel.detailSheetState.get() == STATE_EXPANDED) {
                     showStoreDetailHalfExpanded()
                 } else {
                     showStoreDetailHidden()
@@ -684,12 +692,12 @@ class MapFragment : BaseFragment(), MapLocationListener {
         // repeated setup does not add duplicates.
         if (fragmentManager.findFragmentById(fragment.id) == null) {
             val transaction = fragmentManager.beginTransaction()
-            transaction.b(container.id, fragment)
-            transaction.k()
+            transaction.add(container.id, fragment)
+            transaction.commit()
         }
     }
 
-    private fun attachedIndex(fragment: Fragment): Int = childFragmentManager.beginTransaction().o(fragment).i()
+    private fun attachedIndex(fragment: Fragment): Int = childFragmentManager.beginTransaction().remove(fragment).commit()
 
     private fun setupBackPressed(): OnBackPressedCallback =
         requireActivity()
@@ -697,7 +705,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
             .addCallback(viewLifecycleOwner) {
                 // The selection is cleared before navigating up.
                 containerViewModel.setSelectedStore(null)
-                findNavController().navigateUpSafe(getBackDeepLink())
+                findNavController().navigateUpSafe(dataSource)
             }
 
     private fun showMap(suggestLatLng: Pair<Double, Double>? = null) {
@@ -822,13 +830,13 @@ class MapFragment : BaseFragment(), MapLocationListener {
             // An explicitly passed store, such as one from regionalisedUserStore, overrides
             // storeViewModel.userStore.
             val selectedStore = store ?: storeViewModel.userStore
-            val title = getStringProvider().getString(R.string.store_marker_title)
+            val title = stringProvider.getTranslatedString(R.string.store_marker_title)
             var myStoreMarker: Marker? = null
 
             manager.clearItems()
             val (height, width) = getDisplaySize()
             manager.setAlgorithm(
-                if (height > 0 && width > 0) w6.e_2<StoreClusterItem>(width, height) else w6.c_2<StoreClusterItem>()
+                if (height > 0 && width > 0) NonHierarchicalViewBasedAlgorithm<StoreClusterItem>(width, height) else NonHierarchicalDistanceBasedAlgorithm<StoreClusterItem>()
             )
             containerViewModel.stores.value?.forEach { storeModel ->
                 val (latitude, longitude) = storeModel.toCoordinates()
@@ -876,10 +884,10 @@ class MapFragment : BaseFragment(), MapLocationListener {
         val map = googleMap ?: return
         // Landscape adds no bottom padding. Only a half-expanded sheet counts: height × ratio ×
         // 0.9, so 1000 × 0.5 gives 450. The larger of the two sheets wins.
-        val detailSize: Number = if (isLandscape()) 0 else if (isDetailExpanded()) {
+        val detailSize: Number = if (isLandscape() == true) 0 else if (isDetailExpanded()) {
             binding.storeDetailLayout.storeDetailSheet.height * storeViewModel.detailSheetRatio * 0.9
         } else 0
-        val listSize: Number = if (isLandscape()) 0 else if (isListExpanded()) {
+        val listSize: Number = if (isLandscape() == true) 0 else if (isListExpanded()) {
             binding.storeListLayout.storeListSheet.height * storeViewModel.listSheetRatio * 0.9
         } else 0
         map.setPadding(0, 0, 0, max(detailSize.toInt(), listSize.toInt()))
@@ -910,11 +918,22 @@ class MapFragment : BaseFragment(), MapLocationListener {
         val inflater = FragmentMapBinding.inflate(layoutInflater, container, false)
         inflater.setIsTablet(isDeviceTablet())
         val viewModel = storeViewModel
-        viewModel.hideNotificationPrompt.i(navArgs.hideNotificationPrompt)
+        viewModel.hideNotificationPrompt.set(navArgs.hideNotificationPrompt)
         inflater.setViewModel(viewModel)
         // The binding is reused across views (see onCreateView), and its lifecycle owner is the
         // fragment itself.
         inflater.lifecycleOwner = this
         return inflater
+    }
+
+    /** The map's members as the coroutine and collector classes beside it reach them. */
+    internal companion object {
+        fun getContainerViewModel(fragment: MapFragment): ContainerViewModel = fragment.containerViewModel
+        fun getCountryBoundsViewModel(fragment: MapFragment): CountryBoundsViewModel = fragment.countryBoundsViewModel
+        fun onRegionSearchResult(fragment: MapFragment, suggestion: SearchSuggestion?) = fragment.onSuggestionSelected(suggestion)
+        fun showBounds(fragment: MapFragment, points: List<Pair<Double, Double>>) = fragment.moveToPoints(points)
+        fun refreshMap(fragment: MapFragment) = fragment.updateMapStore()
+        fun moveToStore(fragment: MapFragment, store: StoreModel, animated: Boolean) = fragment.moveToStore(store, animated)
+        fun refreshStores(fragment: MapFragment) = fragment.updateFab()
     }
 }

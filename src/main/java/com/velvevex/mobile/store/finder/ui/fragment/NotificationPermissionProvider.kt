@@ -1,15 +1,19 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velvevex.mobile.store.finder.ui.fragment
 
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 import android.content.ComponentCallbacks
 import com.velvevex.mobile.push.NotificationPermissionManager
-import injection.KoinAndroid
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
 
-internal class NotificationPermissionProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> Any?)?): () -> NotificationPermissionManager {
+internal class NotificationPermissionProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?): () -> NotificationPermissionManager {
 
     /**
      * Nothing is held here; every call resolves NotificationPermissionManager anew, using the
      * given qualifier and parameters.
      */
-    override fun invoke(): NotificationPermissionManager = KoinAndroid.getKoinScope(callbacks).get(NotificationPermissionManager::class, qualifier, parameters)
+    override fun invoke(): NotificationPermissionManager = callbacks.getKoinScope().get(NotificationPermissionManager::class, qualifier, parameters)
 }

@@ -1,6 +1,6 @@
 package com.velvevex.mobile.store.finder.ui.fragment
 
-import navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.store.SearchSuggestion
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,6 +13,6 @@ internal class RegionSearchCollector(private val fragment: MapFragment): FlowCol
     private suspend fun collectRegionResult(navBackStackEntry: NavBackStackEntry) {
         // A missing "region_search_result" entry passes null on; a value of another type throws
         // ClassCastException.
-        MapFragment.onRegionSearchResult(fragment, navBackStackEntry.getSavedStateHandle().get("region_search_result") as SearchSuggestion?)
+        MapFragment.onRegionSearchResult(fragment, navBackStackEntry.savedStateHandle.get<Any>("region_search_result") as SearchSuggestion?)
     }
 }

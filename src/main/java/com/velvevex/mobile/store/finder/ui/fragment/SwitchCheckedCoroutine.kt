@@ -16,6 +16,6 @@ internal class SwitchCheckedCoroutine(private val switchView: SwitchCompat, priv
     }
 
     private fun onSwitchCheckedChanged(fragment: MapFragment, buttonView: CompoundButton, isChecked: Boolean) {
-        MapFragment.getContainerViewModel(fragment).setStoreOpenFilter(isChecked)
+        MapFragment.getContainerViewModel(fragment).setStoreSelected(store, isChecked)
     }
 }
