@@ -13,7 +13,7 @@ abstract class ConfigStore {
 
     abstract fun getLiveConfigValue(
         id: String
-    ): LiveData<String>
+    ): LiveData<String?>
 
     abstract fun observeConfigValue(
         id: String
@@ -39,7 +39,7 @@ abstract class ConfigStore {
         id: String
     ): Int
 
-    abstract fun getLiveConfigText(id: String): LiveData<String>
+    abstract fun getLiveConfigText(id: String): LiveData<String?>
 
 
     open suspend fun setGlobalConfig(
