@@ -163,7 +163,7 @@ class ProductDetailViewModel2(
     }
 
     /** The energy label click of the recommendations: the label's page opens as a web page. */
-    val recommendationContext: (String, Long, Boolean, EecType) -> Unit = { url, _, _, _ ->
+    val recommendationContext: (String, Long, Boolean, EecType?) -> Unit = { url, _, _, _ ->
         webViewEvent.postValue(Event(WebViewModel(content = url)))
     }
 

@@ -12,8 +12,8 @@ import app.csrf.webview.OverlayStateHolder
 import app.firebase.AnalyticsTracker
 import app.firebase.BundleUtils
 import app.model.ShoppingListEntity
-import app.recommendation.action.RecommendationAction
-import app.resources.CartDispatchers
+import recommendation.RecommendationAction
+import app.resources.RawResources
 import appsupport.Event
 import appsupport.EventLiveData
 import com.velvevex.mobile.model.local.ProductRecommendation
@@ -69,7 +69,7 @@ class ProductRecommendationItemViewModel(
 
         firebaseUtils.trackEvent(
             "shopping_list",
-            BundleUtils.buildBundle(
+            BundleUtils.putPairs(
                 Bundle(),
                 "shopping_list_interaction" to if (addedToShoppingList) "add" else "remove",
             ),
@@ -79,7 +79,7 @@ class ProductRecommendationItemViewModel(
         if (addedToShoppingList) {
             adjustUtils.trackEvent(
                 "loysu1",
-                mapOf("product_id" to productRecommendation.productId.toString()),
+                callbackParameters = mapOf("product_id" to productRecommendation.productId.toString()),
             )
         }
     }
@@ -131,14 +131,14 @@ class ProductRecommendationItemViewModel(
             val isAvailableOnline = productRecommendation.isAvailableOnline
             val shoppingListEntity = ShoppingListEntity(
                 productId = productId,
-                title = productName,
+                productName = productName,
                 countryCode = countryCode,
                 imageUrl = imageUrl,
                 label = label,
                 shareUrl = shareUrl,
-                addToCartSupport = isPurchasable,
+                isPurchasable = isPurchasable,
                 price = price,
-                basePrice = basePriceText,
+                basePriceText = basePriceText,
                 isAvailableOnline = isAvailableOnline,
             )
 
@@ -152,8 +152,8 @@ class ProductRecommendationItemViewModel(
                     // depends on the animation reaching that callback.
                     overlayAnimationUtils.playOverlayAnimation(
                         AnimationJobs(
-                            visibilityFlow = CartDispatchers.addToListAnimation,
-                            onStop = {
+                            animationResId = RawResources.animation_wishlist,
+                            onAnimationEnd = {
                                 shoppingListRepository.updateEntity(shoppingListEntity)
                             },
                         ),

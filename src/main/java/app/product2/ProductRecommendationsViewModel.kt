@@ -35,7 +35,7 @@ class ProductRecommendationsViewModel(
     val crossSellingRecommendations: MutableLiveData<Pair<String, List<ProductRecommendation>>> = MutableLiveData()
     val categoryBestsellerRecommendations: MutableLiveData<Pair<String, List<ProductRecommendation>>> = MutableLiveData()
     val brandRecommendations: MutableLiveData<Pair<String, List<ProductRecommendation>>> = MutableLiveData()
-    val fallbackRecommendations: MutableLiveData<Pair<String, List<ProductRecommendation>>> = MutableLiveData()
+    val fallbackRecommendations: MutableLiveData<Pair<String, List<ProductRecommendation>?>> = MutableLiveData()
 
     val loading: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -44,13 +44,15 @@ class ProductRecommendationsViewModel(
      */
 
     val recommendationsTitle: ObservableField<String> = ObservableField()
+    val showSliderTitle: ObservableField<Boolean> = ObservableField(false)
+    val sliderBackground: ObservableField<Int> = ObservableField()
 
     val refreshing: ObservableField<Boolean> = ObservableField(false)
     val itemCount: ObservableField<Int> = ObservableField(0)
 
     fun loadRecommendations(
         recommendationsDataPath: String,
-        onError: ((String, Long, Boolean, EecType) -> Unit)?,
+        onError: (String, Long, Boolean, EecType?) -> Unit,
         recommendationId: Long,
     ) {
         // Loads at most once while a result is held. A failed fetch leaves the value null, so a
@@ -61,7 +63,7 @@ class ProductRecommendationsViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             val response = productRecommendationsRepository.fetchRecommendations(recommendationsDataPath, onError)
-            if (response.isSuccessful) {
+            if (response.isSuccessful()) {
                 recommendations.postValue(response.data)
             }
 
@@ -75,7 +77,7 @@ class ProductRecommendationsViewModel(
                 .let {
                     // A successful response without data still posts an empty pair, so observers
                     // always receive a value.
-                    if (it.isSuccessful) fallbackRecommendations.postValue(it.data ?: Pair("", emptyList()))
+                    if (it.isSuccessful()) fallbackRecommendations.postValue(it.data ?: Pair("", emptyList()))
                 }
 
             loading.postValue(false)
@@ -89,7 +91,7 @@ class ProductRecommendationsViewModel(
     fun loadRecommendationLists(
         recommendationsDataPath: String,
         recommendationId: Long,
-        onError: ((String, Long, Boolean, EecType) -> Unit)?,
+        onError: (String, Long, Boolean, EecType?) -> Unit,
     ) {
         if (recommendations.value != null) return
 
@@ -97,7 +99,7 @@ class ProductRecommendationsViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             val lists = productRecommendationsRepository.fetchRecommendationDetailPage(recommendationsDataPath, recommendationId, onError)
-            if (lists.isSuccessful) {
+            if (lists.isSuccessful()) {
                 lists.data?.let {
                     for (list in it) {
                         val pair = Pair(list.title, list.recommendations)
@@ -122,7 +124,7 @@ class ProductRecommendationsViewModel(
 
             productRecommendationsRepository.fetchRecommendedProducts(recommendationId.toString(), onError)
                 .let {
-                    if (it.isSuccessful) fallbackRecommendations.postValue(it.data ?: Pair("", emptyList()))
+                    if (it.isSuccessful()) fallbackRecommendations.postValue(it.data ?: Pair("", emptyList()))
                 }
             loading.postValue(false)
         }

@@ -95,8 +95,16 @@ data class ProductDetailModel(
     var stepperModel: StepperModel,
     val shouldShowStepper: Boolean = false,
     val hasSalesStaggerings: Boolean = false,
-    val salesStaggerings: List<SalesStaggering> = emptyList()
+    val salesStaggerings: List<SalesStaggering> = emptyList(),
+    val featureBannerModel: FeatureBannerModel = FeatureBannerModel(),
+    val ctaModel: CtaModel = CtaModel(),
 ) {
+
+    /** The delivery badge shows when the product ships free. */
+    val hasDeliveryBadge: Boolean get() = deliveryModel.shippingFreeText.isNotEmpty()
+
+    /** The selectable delivery services (assembly, old-device take-back, ...) of the product. */
+    val deliveryServiceOptions get() = productDeliveryServices.productDeliveryServiceOptions
 
     // CSS injection follows the country code and is on only for Spain, in the same way as
     // shippingCostsSpanned.

@@ -31,6 +31,10 @@ class EventViewModel : ViewModel() {
     private val voucherCode = MutableLiveData<String>()
     private val retryEvent = MutableLiveData<Event<Any>>()
     private val resetEvent = MutableLiveData<Event<Any>>()
+    private val cartRefreshEvent = MutableLiveData<Event<Any>>()
+    private val urlEvent = MutableLiveData<Event<String>>()
+    private val pendingActionEvent = MutableLiveData<Event<Any>>()
+    private val genericErrorEvent = MutableLiveData<Event<Any>>()
 
     fun postNavigation(map: Pair<String, MessageDuration>) {
         navigationEvent.value = Event(map)
@@ -120,4 +124,31 @@ class EventViewModel : ViewModel() {
     fun getVisibilityEvent(): LiveData<Event<Boolean>> = visibilityEvent
 
     fun getVoucherCode(): LiveData<String> = voucherCode
+
+    /** A screen changed the cart behind the cart's back: the activity reloads it. */
+    fun refreshCart() {
+        cartRefreshEvent.value = Event(Any())
+    }
+
+    /** A link a screen can't open itself: the activity opens it. */
+    fun openUrl(url: String) {
+        urlEvent.value = Event(url)
+    }
+
+    /** The permission a screen waited for is settled: the action it held back goes on. */
+    fun continuePendingAction() {
+        pendingActionEvent.value = Event(Any())
+    }
+
+    fun showGenericError() {
+        genericErrorEvent.value = Event(Any())
+    }
+
+    fun getCartRefreshEvent(): LiveData<Event<Any>> = cartRefreshEvent
+
+    fun getUrlEvent(): LiveData<Event<String>> = urlEvent
+
+    fun getPendingActionEvent(): LiveData<Event<Any>> = pendingActionEvent
+
+    fun getGenericErrorEvent(): LiveData<Event<Any>> = genericErrorEvent
 }
