@@ -4,8 +4,11 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import app.container.LocationState
+import app.ui.base.BaseFragment
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.velvevex.mobile.store.finder.ui.fragment.MapFragment
 
 class PlayServicesHelper(private val context: Context) {
     /**
@@ -41,5 +44,12 @@ class PlayServicesHelper(private val context: Context) {
 
     private fun cancelDialog(dialogInterface: DialogInterface?) {
         dialogInterface?.cancel()
+    }
+
+    fun createMapFragment(isOnboarding: Boolean): BaseFragment {
+        return MapFragment().apply {
+            // The onboarding flag reaches the map only through its arguments bundle.
+            arguments = LocationState(isOnboarding).toBundle()
+        }
     }
 }
