@@ -3,11 +3,14 @@ package product.recommendation
 import com.velvevex.mobile.model.local.ProductRecommendation
 
 /**
- * Clicks on a recommended product: the product itself (with its position in the row) and its
- * shopping-list toggle.
+ * Clicks on a recommended product: the product itself (with its position in the row), its
+ * shopping-list toggle and its add-to-cart button.
  */
 interface ProductRecommendationListener {
     fun onProductClick(productRecommendation: ProductRecommendation, position: Int)
 
     fun onFavoriteClick(productRecommendation: ProductRecommendation)
+
+    /** The product's add-to-cart button, with its position in the row. */
+    fun onAddToCart(productRecommendation: ProductRecommendation, position: Int)
 }

@@ -45,24 +45,24 @@ import com.velvevex.mobile.model.remote.ShortcutType
 import com.velvevex.mobile.model.remote.staticpages.StaticPageType
 import app.databinding.CampaignListBinding
 import app.ui.decoration.MixedItemSpacingDecoration
-import helpers.ifNotEmpty
-import helpers.ifNotNullOrEmpty
-import helpers.isPdfUrl
+import extensions.ifNotEmpty
+import extensions.ifNotNullOrEmpty
+import app.ui.helpers.StringUtils.isPdfUrl
 import app.home.adapter.HomeAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.offer.StartPageListener
 import logging.Logger
-import mapper.toAnalyticsProduct
+import app.device.toAnalyticsProduct
 import org.koin.android.ext.android.inject
 import app.product2.ProductRecommendationItemViewModel
 import recommendation.RecommendationAction
 import app.resources.ColorResources
 import res.StringResources
-import start.findCampaignGroupTitleById
+import app.search4.findCampaignGroupTitleById
 import start.launchDisclaimerFlow
-import tracking.putPairs
+import app.firebase.putPairs
 import appsupport.JsonParser
 import app.cart.hint.OffersAndShopViewModel
 
@@ -108,12 +108,12 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
 
     private fun observeViewModel() {
         // A null list throws here, because of the non-null assertion.
-        startViewModel.startItems.observe(viewLifecycleOwner) { startItems ->
+        startViewModel.getStartItems().observe(viewLifecycleOwner) { startItems ->
             adapter.setItems(startItems!!)
         }
 
-        startViewModel.errorEvent.observe(viewLifecycleOwner) { event ->
-            if (event.contentIfNotHandled == true) {
+        startViewModel.getFailureEvent().observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled() == true) {
                 navigateToDeepLink(ConnectivityErrorDeepLink())
             }
         }
@@ -127,13 +127,13 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
                 val productsView = binding.recyclerView.getChildAt(position)
                 if (productsView != null) {
                     binding.scrollView.post {
-                        binding.scrollView.Z(0, productsView.y.toInt())
+                        binding.scrollView.smoothScrollTo(0, productsView.y.toInt())
                     }
                 }
             }
         }
 
-        startViewModel.spanCountSmall.observe(viewLifecycleOwner) {
+        startViewModel.getSpanCountSmall().observe(viewLifecycleOwner) {
             // The span lookup reads these ObservableInts on each layout, so the adapter is
             // notified to re-lay out. This only happens when the value actually changes, and null
             // values are ignored.
@@ -143,31 +143,31 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
             }
         }
 
-        startViewModel.spanCountMedium.observe(viewLifecycleOwner) {
+        startViewModel.getSpanCountMedium().observe(viewLifecycleOwner) {
             if (it != null && it != campaignColumns.get()) {
                 campaignColumns.set(it)
                 binding.recyclerView.adapter?.notifyDataSetChanged()
             }
         }
 
-        startViewModel.spanCountLarge.observe(viewLifecycleOwner) {
+        startViewModel.getSpanCountLarge().observe(viewLifecycleOwner) {
             if (it != null && it != shopColumns.get()) {
                 shopColumns.set(it)
                 binding.recyclerView.adapter?.notifyDataSetChanged()
             }
         }
 
-        startViewModel.errorMessages.observe(viewLifecycleOwner) { errorMessages ->
+        startViewModel.getErrorMessages().observe(viewLifecycleOwner) { errorMessages ->
             errorMessages.ifNotEmpty {
                 // messages are cleared again after two seconds
                 lifecycleScope.launch {
                     delay(2000L)
-                    startViewModel.clearErrorMessages()
+                    startViewModel.setErrorMessage()
                 }
             }
         }
 
-        startViewModel.onlineShopVisible.observe(viewLifecycleOwner) {
+        startViewModel.shouldShowRatingPrompt().observe(viewLifecycleOwner) {
             // A null value throws here. The countdown started on true is cancelled again in
             // onPause.
             if (it!!) {
@@ -177,16 +177,16 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
 
         // Only the variant, sales staggering and digital actions navigate from here. Every other
         // recommendation action is ignored.
-        recommendationViewModel.events.observe(viewLifecycleOwner) { event ->
-            event?.contentIfNotHandled?.let { action ->
+        recommendationViewModel.getEvents().observe(viewLifecycleOwner) { event ->
+            event?.getContentIfNotHandled()?.let { action ->
                 when (action) {
                     is RecommendationAction.VariantAction,
                     is RecommendationAction.SalesStaggeringAction,
                     is RecommendationAction.DigitalAction -> navigateToDeepLink(
                         ProductVariantDeepLink(
-                            productId = action.product.productId,
-                            origin = VariantOrigin.HOME,
-                            trackAction = "reco_home_bestseller",
+                            id = action.productRecommendation.productId,
+                            variantOrigin = VariantOrigin.HOME,
+                            actionList = "reco_home_bestseller",
                             offerType = startViewModel.getOfferTypePath(shopViewModel.type),
                         )
                     )
@@ -204,7 +204,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
         when (error) {
             is ShoppingCartError.Message -> startViewModel.setErrorMessage(error.message)
             is ShoppingCartError.TimeoutError,
-            ShoppingCartError.IoError -> viewModel.postDialog()
+            ShoppingCartError.IoError -> mainViewModel.postDialog()
         }
     }
 
@@ -217,9 +217,9 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
 
         config.saveCustomDimensions(
             key = "TRACKING_PRODUCT_OVERVIEW",
-            customDimensions = CustomDimensions(
-                customDimension9 = titleOverview,
-                customDimension10 = fullTitle,
+            value = CustomDimensions(
+                warehouseId = titleOverview,
+                positionTeaserHomeScreen = fullTitle,
             ),
         )
     }
@@ -267,79 +267,79 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
     }
 
     private fun refreshData(layout: SwipeRefreshLayout) {
-        startViewModel.refreshStartItems(shopViewModel.type)
+        startViewModel.loadStartItems(shopViewModel.type)
         // The indicator is hidden immediately after the refresh is requested, not when the new
         // items arrive.
         layout.isRefreshing = false
     }
 
     private fun setupSwipeRefresh() {
-        val layoutContainer = binding.swipeRefresh
-        layoutContainer.u(ColorResources.refreshIndicator)
+        val layoutContainer = binding.refreshLayout
+        layoutContainer.setColorSchemeResources(ColorResources.refreshIndicator)
         layoutContainer.setOnRefreshListener { refreshData(layoutContainer) }
     }
 
     private fun createAdapter() = HomeAdapter(
-        config = config,
-        dataSource = dataSource,
-        strings = stringProvider,
-        isRecommendationRedesignEnabled = recommendationViewModel.isRecommendationRedesignEnabled(),
-        callbacks = this,
-        setShoppingListStatus = { lastSeenProduct ->
+        googleAnalyticsUtils = config,
+        firebaseUtils = dataSource,
+        translationUtils = stringProvider,
+        useRecommandationRedesign = recommendationViewModel.isRecommendationRedesignEnabled(),
+        offerAndShopClickListener = this,
+        onAddLastSeenProductToShoppingList = { lastSeenProduct ->
             startViewModel.toggleProductOnShoppingList(lastSeenProduct)
         },
-        viewLastSeenList = {
+        onShowAllLastSeenProducts = {
             navigateToDeepLink(
                 LastSeenProductOverviewDeepLink()
             )
             startViewModel.trackLastSeenShowAll()
         },
-        openLastSeenProduct = { lastSeenProduct ->
+        onClickLastSeenProduct = { lastSeenProduct ->
             navigateToDeepLink(
                 ProductDetailDeepLink(
-                    productId = lastSeenProduct.productId,
-                    trackTitle = lastSeenProduct.productName,
-                    trackAction = "reco_home_last_seen",
+                    id = lastSeenProduct.productId,
+                    title = lastSeenProduct.title,
+                    actionList = "reco_home_last_seen",
                     hasVariants = true,
                 )
             )
             startViewModel.trackLastSeenClick(lastSeenProduct)
         },
-        openMarketingLayer = { targetUrl ->
+        onClickMarketingMessage = { targetUrl ->
             lifecycleScope.launch(Dispatchers.Main) {
                 // Voucher app-function URLs are handed to viewModel instead of being resolved as
                 // deep links. The click is tracked after either branch.
                 if (targetUrl.isVoucherAppFunction()) {
-                    viewModel.postVoucher(targetUrl)
+                    mainViewModel.postVoucher(targetUrl)
                 } else {
                     resolveDeepLink(targetUrl)
                 }
                 startViewModel.trackMarketingLayerClick(targetUrl)
             }
         },
-        openShoppingList = { url ->
+        onClickWebLink = { url ->
             navigateToDeepLink(
                 WebViewDeepLink(
                     url = url,
                 )
             )
         },
-        openShoppingListRecipe = { url ->
+        onClickWebDialogLink = { url ->
             navigateToDeepLink(
                 WebViewDialogDeepLink(
                     url = url,
                 )
             )
         },
-        openDealOfTheDay = { startDealOfTheDayModel ->
+        onClickDealOfTheDay = { startDealOfTheDayModel ->
             navigateToDeepLink(
                 ProductDetailDeepLink(
-                    productId = startDealOfTheDayModel.productId,
-                    trackTitle = startDealOfTheDayModel.title,
+                    id = startDealOfTheDayModel.productId,
+                    title = startDealOfTheDayModel.title,
                 )
             )
             config.trackEvent(
-                name = "deal_of_the_day",
+                category = "deal_of_the_day",
                 action = "click",
                 label = startDealOfTheDayModel.productId.toString(),
             )
@@ -350,7 +350,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
                 ),
             )
         },
-        trackInternalRecipeClick = { model ->
+        onClickRecipe = { model ->
             navigateToDeepLink(
                 WebViewDeepLink(
                     title = model.title,
@@ -361,9 +361,9 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
                     isRecipe = true,
                 )
             )
-            startViewModel.trackRecipeClick(model.title)
+            startViewModel.trackRecipeTeaserClick(model.title)
         },
-        trackExternalRecipeClick = { url ->
+        onClickShowAllRecipes = { url ->
             navigateToDeepLink(
                 WebViewDeepLink(
                     url = url,
@@ -373,21 +373,21 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
                     isRecipe = true,
                 )
             )
-            startViewModel.trackRecipeClick(isExtern = true)
+            startViewModel.trackRecipeTeaserClick(showAll = true)
         },
-        openCountdown = { nameOfCountdown, targetUrl ->
+        onClickCountdown = { nameOfCountdown, targetUrl ->
             lifecycleScope.launch(Dispatchers.Main) {
                 // Here the click is tracked before navigation, unlike the marketing layer.
                 startViewModel.trackCountdownClick(nameOfCountdown)
 
                 if (targetUrl.isVoucherAppFunction()) {
-                    viewModel.postVoucher(targetUrl)
+                    mainViewModel.postVoucher(targetUrl)
                 } else {
                     resolveDeepLink(targetUrl)
                 }
             }
         },
-        openInspirationTeaser = { type, title, targetUrl ->
+        onClickInspirationTeaser = { type, title, targetUrl ->
             targetUrl.ifNotNullOrEmpty { url ->
                 lifecycleScope.launch { resolveDeepLink(url) }
                 // Resolution runs in a launched coroutine, so this tracking call runs first. A
@@ -395,7 +395,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
                 startViewModel.trackInspirationTeaserClick(type, title, url)
             }
         },
-        openShortcut = { shortcutItemModel ->
+        onShortcutItemClickListener = { shortcutItemModel ->
             lifecycleScope.launch(Dispatchers.Main) {
                 // Shortcut types not listed here neither navigate nor track.
                 when (shortcutItemModel.type) {
@@ -433,8 +433,8 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
         navigateToDeepLink(
             ProductOverviewDeepLink(
                 dataPath = campaignItemModel.dataPath,
-                offerType = campaignItemModel.productItemDisplayMode.value,
-                productItemDisplayModeChangePossible = campaignItemModel.isProductItemDisplayModeChangePossible,
+                containerItemDisplayMode = campaignItemModel.productItemDisplayMode.value,
+                containerItemDisplayModeChangeIsPossible = campaignItemModel.isProductItemDisplayModeChangePossible,
             )
         )
     }
@@ -458,11 +458,11 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
                 recommendationViewModel.selectRecommendation(productRecommendation)
             }
             else -> startViewModel.addBestsellerToCart(
-                product = productRecommendation.slimProduct,
+                slimProduct = productRecommendation.slimProduct,
                 position = position,
-                shoplisting = if (shopViewModel.type == OffersAndShopType.OnlineShop) "/onlineshop/" else "",
+                bestSellerAddToCartFrom = if (shopViewModel.type == OffersAndShopType.OnlineShop) "/onlineshop/" else "",
                 onSuccess = {
-                    viewModel.closeAndFinish()
+                    mainViewModel.closeAndFinish()
                     startViewModel.trackAddToCartHome()
                 },
                 onError = { error -> handleCartError(error) },
@@ -474,10 +474,10 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
         // This does not add to the cart itself. It opens the product detail with openCart set.
         navigateToDeepLink(
             ProductDetailDeepLink(
-                productErp = productRecommendation.slimProduct.productErp,
+                erp = productRecommendation.slimProduct.productErp,
                 dataPath = productRecommendation.slimProduct.dataPath,
-                trackTitle = productRecommendation.slimProduct.productName,
-                recoTrackAction = "reco_home_bestseller",
+                title = productRecommendation.slimProduct.productName,
+                bestsellerAddToCart = "reco_home_bestseller",
                 openCart = true,
             )
         )
@@ -505,13 +505,13 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
             ),
         )
 
-        launchDisclaimerFlow(this, evreToModel, startViewModel.getAppLinkDisclaimer(), stringProvider)
+        launchDisclaimerFlow(this, evreToModel, startViewModel.lidlPlusDisclaimer, stringProvider)
     }
 
     override fun onStaticPageClick(staticPageType: StaticPageType) {
         navigateToDeepLink(
             StaticPageDialogDeepLink(
-                id = staticPageType.value,
+                type = staticPageType.value,
                 title = stringProvider.getTranslatedString(StringResources.staticPageTitle),
             ),
         )
@@ -522,7 +522,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
     }
 
     override fun onStartItemClick(startItem: StartItemModel) {
-        startViewModel.onStartItemSelected(startItem, listener = this)
+        startViewModel.onStartItemSelected(startItem, offersAndShopViewModelCallback = this)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -538,7 +538,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
         super.onCreate(savedInstanceState)
         // The anchor is set in onCreate, before the anchorPosition observer is registered in
         // onViewCreated.
-        startViewModel.setAnchorId(trackingSource)
+        startViewModel.anchorId = trackingSource
     }
 
     override fun onCreateView(
@@ -548,7 +548,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
     ): View {
         binding = CampaignListBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = this@OffersAndShopFragment
-            listModel = startViewModel
+            setListModel(startViewModel)
             // Pending bindings are applied before setupRecyclerView, so the binding's views hold
             // their bound values first.
             executePendingBindings()
@@ -573,13 +573,13 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
         // Span counts are read before the refresh, so the new items are laid out with the current
         // column counts. Both steps run on every resume.
         startViewModel.readSpanCounts(context)
-        startViewModel.refreshStartItems(shopViewModel.type)
+        startViewModel.loadStartItems(shopViewModel.type)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupSwipeRefresh()
-        startViewModel.refreshLastSeenProducts()
+        startViewModel.loadLastSeenProducts()
         observeViewModel()
     }
     // endregion
@@ -588,7 +588,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
         val titleOverview = startItems?.findCampaignGroupTitleById(campaignItemModel.id).orEmpty()
         config.saveCustomDimensions(
             key = "TRACKING_CAMPAIGN_OVERVIEW",
-            customDimensions = CustomDimensions(customDimension9 = titleOverview),
+            value = CustomDimensions(warehouseId = titleOverview),
         )
         navigateToDeepLink(
             CampaignOverviewDeepLink(
@@ -599,7 +599,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
     }
 
     override fun onCampaignItemClick(campaignItemModel: CampaignItemModel) {
-        startViewModel.onStartItemSelected(campaignItemModel, listener = this)
+        startViewModel.onStartItemSelected(campaignItemModel, offersAndShopViewModelCallback = this)
     }
 
     override fun showCampaigns(campaignItemModels: List<CampaignItemModel>) {
@@ -617,7 +617,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
                     )
 
                     navigateToDeepLink(
-                        ProductOverviewDeepLink(campaignsJson = campaignsJson)
+                        ProductOverviewDeepLink(campaignOverviewModelsJson = campaignsJson)
                     )
                 } else {
                     navigateToDeepLink(
