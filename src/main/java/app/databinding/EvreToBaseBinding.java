@@ -50,9 +50,9 @@ public abstract class EvreToBaseBinding extends ViewDataBinding {
   @Deprecated
   public static EvreToBaseBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // The cast assumes the binding created for ResourceIdsFirst.evreToLayout extends this
+    // The cast assumes the binding created for ResourceIdsFirst.item_app_linking extends this
     // class.
     return (EvreToBaseBinding) ViewDataBinding.inflateInternal(inflater,
-        ResourceIdsFirst.evreToLayout, root, attachToRoot, component);
+        ResourceIdsFirst.item_app_linking, root, attachToRoot, component);
   }
 }

@@ -58,9 +58,9 @@ public abstract class RecipeCardBinding extends ViewDataBinding {
   @Deprecated
   public static RecipeCardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    // The cast assumes the binding created for ResourceIdsFirst.recipeCardLayout extends this
+    // The cast assumes the binding created for ResourceIdsFirst.item_start_recipe extends this
     // class.
     return (RecipeCardBinding) ViewDataBinding.inflateInternal(inflater,
-        ResourceIdsFirst.recipeCardLayout, root, attachToRoot, component);
+        ResourceIdsFirst.item_start_recipe, root, attachToRoot, component);
   }
 }

@@ -62,8 +62,8 @@ public abstract class RecipesSliderBinding extends ViewDataBinding {
   @Deprecated
   public static RecipesSliderBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // Inflates ResourceIdsFirst.recipesSliderLayout. The result is added to root only when
+    // Inflates ResourceIdsFirst.view_start_recipes. The result is added to root only when
     // attachToRoot is true.
-    return ViewDataBinding.inflateInternal(inflater, ResourceIdsFirst.recipesSliderLayout, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, ResourceIdsFirst.view_start_recipes, root, attachToRoot, component);
   }
 }

@@ -58,6 +58,6 @@ public abstract class WebLinkBinding extends ViewDataBinding{
   @Deprecated
   public static WebLinkBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ViewDataBinding.<WebLinkBinding>inflateInternal(inflater, LayoutIds.webLink, root, attachToRoot, component);
+    return ViewDataBinding.<WebLinkBinding>inflateInternal(inflater, LayoutIds.item_web_link, root, attachToRoot, component);
   }
 }

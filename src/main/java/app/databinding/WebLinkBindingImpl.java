@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import imagebinding.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import app.resources.BR;
 import app.resources.DrawableRes;
 import app.resources.ViewIds;
@@ -87,7 +87,7 @@ public class WebLinkBindingImpl extends WebLinkBinding {
 
   @Override
   public void setModel(WebLinkModel model) {
-    this.webLink = model;
+    this.mModel = model;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     } 
@@ -102,7 +102,7 @@ public class WebLinkBindingImpl extends WebLinkBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    WebLinkModel model = this.webLink;
+    WebLinkModel model = this.mModel;
     // Bits 0x1 (model set) and 0x2 (full rebind) both require a refresh of every bound view.
     long modelChanged = dirtyFlags & 3L;
     String title;
@@ -112,7 +112,7 @@ public class WebLinkBindingImpl extends WebLinkBinding {
     if (modelChanged != 0L) {
       if (model != null) {
         title = model.getTitle();
-        iconUrl = model.getIconUrl();
+        iconUrl = model.getImageUrl();
         subtitle = model.getSubtitle();
       } else {
         title = null;
@@ -133,7 +133,7 @@ public class WebLinkBindingImpl extends WebLinkBinding {
         this.card.setContentDescription(contentDescription); 
       AppCompatImageView iconView = this.icon;
       // The icon loads from the model's URL, with a placeholder drawable.
-      ImageBindingAdapters.loadIcon(iconView, iconUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), DrawableRes.imagePlaceholder), null);
+      ImageBindingAdapters.loadImage(iconView, iconUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), DrawableRes.imagePlaceholder), null);
       TextViewBindingAdapter.setText(this.title, title);
       TextViewBindingAdapter.setText(this.subtitle, subtitle);
     } 

@@ -33,9 +33,9 @@ class ElteBexViewHolder(
 
         composeView.setContent {
             ElteBex(
-                key = "slider_$uniqueString",
-                model = shopOffer,
-                listener = onCampaignClickListener
+                campaignKey = "slider_$uniqueString",
+                elteBexModel = shopOffer,
+                onCampaignClickListener = onCampaignClickListener
             )
         }
     }

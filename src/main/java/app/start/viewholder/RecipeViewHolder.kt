@@ -11,7 +11,7 @@ class RecipeViewHolder(
 
     fun bind(recipeModel: Recipe) {
         binding.setRecipe(recipeModel)
-        binding.s()
+        binding.executePendingBindings()
         binding.root.setOnClickListener {
             onClick(recipeModel)
         }

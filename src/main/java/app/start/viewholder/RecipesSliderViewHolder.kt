@@ -65,7 +65,7 @@ class RecipesSliderViewHolder(
   ) {
     binding.setModel(recipesSliderModel)
     binding.titleView.text = recipesSliderModel.moreRecipeText
-    binding.llShowAllContainer.setOnClickListener { onClickShowAllRecipes(recipesSliderModel.moreRecipeUrl) }
+    binding.container.setOnClickListener { onClickShowAllRecipes(recipesSliderModel.moreRecipeUrl) }
     binding.executePendingBindings()
     // Recipes are set after the bindings are executed, so the list updates in the same pass as the
     // title.

@@ -13,7 +13,7 @@ class WebLinkViewHolder(
     ) {
         binding.run {
             setModel(webLinkModel)
-            s()
+            executePendingBindings()
         }
         itemView.setOnClickListener { onClickWebLink(webLinkModel.url) }
     }

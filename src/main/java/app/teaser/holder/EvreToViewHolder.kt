@@ -13,7 +13,7 @@ class EvreToViewHolder(private val binding: EvreToBaseBinding) : RecyclerView.Vi
         evreToModel: EvreToModel,
         evreToClickListener: EvreToCallback
     ) {
-        binding.model = evreToModel
+        binding.setModel(evreToModel)
         // Applies the model at once so a recycled row doesn't keep the previous item's data until
         // the next frame.
         binding.executePendingBindings()

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import app.databinding.StarTextTeaserBinding
 import app.productoverview.sponsored.BindingViewHolder
 import app.resources.ColorResources
-import app.ui.helpers.HtmlTextBinder
+import app.ui.helpers.setHtmlText
 import com.velvevex.eci.service.viewstatemodel.productoverview.StarTextTeaserModel
 
 class StarTextViewHolder(private val binding: StarTextTeaserBinding) : BindingViewHolder(binding) {
@@ -13,12 +13,12 @@ class StarTextViewHolder(private val binding: StarTextTeaserBinding) : BindingVi
         starTextTeaserModel: StarTextTeaserModel,
         onClickStarTextContentUrl: (String) -> Unit
     ) {
-        binding.teaserModel = starTextTeaserModel
+        binding.setTeaserModel(starTextTeaserModel)
         // Link color is resolved through the text view's own context, so it follows that view's
         // theme.
-        val color = ContextCompat.getColor(binding.tvStarText.context, ColorResources.starTextLink)
+        val color = ContextCompat.getColor(binding.titleView.context, ColorResources.starTextLink)
         // Tapped links in the HTML reach the caller as URL strings.
-        HtmlTextBinder.setHtmlText(binding.tvStarText, starTextTeaserModel.htmlContent, color) {
+        binding.titleView.setHtmlText(starTextTeaserModel.htmlContent, color) {
             onClickStarTextContentUrl(it)
         }
         binding.executePendingBindings()

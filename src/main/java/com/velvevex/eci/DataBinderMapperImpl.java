@@ -32,6 +32,10 @@ import app.databinding.ToolbarContainerBinding;
 import app.databinding.ToolbarContainerBinding3;
 import app.databinding.ToolbarListBinding;
 import app.databinding.WebViewBindingImpl;
+import app.databinding.EvreToItemBinding;
+import app.databinding.RecipeBinding;
+import app.databinding.RecipesSliderBindingImpl;
+import app.databinding.WebLinkBindingImpl;
 import resources.LayoutIds;
 
 import android.util.SparseArray;
@@ -432,6 +436,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The case labels here must be exactly the constants from 1 to 50. Any id the switch does not
     // handle falls through to the null return at the end.
     switch(internalId) {
+      case  LAYOUT_ITEMAPPLINKING: {
+        if ("layout/item_app_linking_0".equals(tag)) {
+          return new EvreToItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_app_linking is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSHOPPINGLIST: {
         if ("layout/fragment_shopping_list_0".equals(tag)) {
           return new SearchResultsBinding(component, view);
@@ -547,6 +557,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingGroupTwo(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_ITEMSTARTRECIPE: {
+        if ("layout/item_start_recipe_0".equals(tag)) {
+          return new RecipeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_start_recipe is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMWEBLINK: {
+        if ("layout/item_web_link_0".equals(tag)) {
+          return new WebLinkBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_web_link is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMPRODUCTSHOPPINGLIST: {
         if ("layout/item_product_shopping_list_0".equals(tag)) {
           return new ShoppingListItemBinding3(component, view);
@@ -643,6 +665,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingGroupThree(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_VIEWSTARTRECIPES: {
+        if ("layout/view_start_recipes_0".equals(tag)) {
+          return new RecipesSliderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_start_recipes is invalid. Received: " + tag);
+      }
       // Internal id 101 is the first id of this group, because (101 - 1) / 50 = 2.
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
