@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.databinding.ObservableField
 import com.velvevex.mobile.model.local.product.PriceModel
 import components.StyledText
-import design.PriceColors
+import resources.PriceColors
 import ui.theme.LabelTextStyles
 
 /**
@@ -24,7 +24,7 @@ import ui.theme.LabelTextStyles
 fun Discount(
     modifier: Modifier = Modifier,
     discountPhrase: String = "",
-    discountText: ObservableField<Spanned?>,
+    discountText: ObservableField<out Spanned?>,
     colorScheme: PriceModel.PriceModelColorScheme,
 ) {
     // This read decides only whether anything is drawn. The text shown below is read from the
@@ -32,15 +32,15 @@ fun Discount(
     val currentDiscount = discountText.get()
     if (currentDiscount.isNullOrEmpty().not()) {
         Column(
-            horizontalAlignment = Alignment.f(),
+            horizontalAlignment = Alignment.Start,
         ) {
             PriceLabelText(
                 modifier = Modifier
                     .padding(bottom = 2.dp),
                 text = discountPhrase,
-                style = LabelTextStyles.boldAccent(),
+                style = LabelTextStyles.smallBold,
                 color = colorResource(PriceColors.discountLabel),
-                textAlign = TextAlign.a(),
+                textAlign = TextAlign.Start,
                 maxLines = 2,
             )
             // The caller's modifier is chained after the background and 3 dp padding, so it acts
@@ -51,9 +51,9 @@ fun Discount(
                     .padding(3.dp)
                     .then(modifier),
                 text = discountText.get().toString(),
-                style = LabelTextStyles.boldAccent().copy(
+                style = LabelTextStyles.smallBold.copy(
                     color = colorResource(colorScheme.priceHighlightForegroundColorResource),
-                    textAlign = TextAlign.a(),
+                    textAlign = TextAlign.Start,
                 ),
                 maxLines = 2,
             )

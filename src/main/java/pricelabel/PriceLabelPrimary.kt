@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.velvevex.mobile.model.local.product.PriceModel
 import resources.PriceColors
-import ui.components.StyledText
+import components.StyledText
 import ui.theme.BodyTextStyles
 
 @Composable
@@ -55,9 +55,9 @@ private fun drawPriceBoxes(
                 Spacer(Modifier.width(4.dp))
                 Discount(
                     modifier = Modifier.fillMaxWidth().padding(bottom = 5.dp),
-                    discountCondition = priceModel.discountCondition,
+                    discountPhrase = priceModel.discountCondition,
                     discountText = priceModel.discountTextSpanned,
-                    colors = priceModel.colorScheme,
+                    colorScheme = priceModel.colorScheme,
                 )
             }
         }
@@ -91,8 +91,8 @@ private fun drawPriceBoxes(
                             strokePrice = priceModel.strokePrice,
                             strokePriceSuperscript = priceModel.strokePriceSuperscript,
                             strokeOutType = priceModel.strokeOutType,
-                            priceTextColor = safeColorResource(priceModel.colorScheme.priceTextColorResource, priceText),
-                            strokePriceLineColor = safeColorResource(priceModel.colorScheme.strokePriceLineColorResource, strokePriceLine),
+                            textColor = safeColorResource(priceModel.colorScheme.priceTextColorResource, priceText),
+                            strokeColor = safeColorResource(priceModel.colorScheme.strokePriceLineColorResource, strokePriceLine),
                         )
                     }
                     PriceText(

@@ -21,7 +21,7 @@ fun DrawStrokePrice(
     strokePriceSuperscript: String,
     strokeOutType: PriceModel.StrokeOutType,
     textColor: Color,
-    strokeColor: Color = Color.b.f()
+    strokeColor: Color = Color.Black
 ) {
     Row(
         horizontalArrangement = Arrangement.spacedBy(2.dp),

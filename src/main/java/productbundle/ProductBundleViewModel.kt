@@ -56,7 +56,7 @@ class ProductBundleViewModel(
         return viewModelScope.launch(coroutineDispatcher) {
             var headProductId = 0L
             val products = erps.map { erp ->
-                productBundleRepository.fetchProduct(erp,
+                productBundleRepository.getSlimProduct(erp,
                     configRepository.getConfig(Preference.CountryCode()),
                     configRepository.getConfig(Preference.LanguageCode())
                 ).also {
@@ -75,7 +75,7 @@ class ProductBundleViewModel(
             // If the head ERP is not in the list, the id is still 0 here, so it is fetched on its
             // own. The id is used only as the analytics label.
             if (headProductId <= 0.0f) {
-                headProductId = productBundleRepository.fetchProduct(
+                headProductId = productBundleRepository.getSlimProduct(
                     headErp, configRepository.getConfig(Preference.CountryCode()),
                     configRepository.getConfig(Preference.LanguageCode())
                 ).productId
@@ -83,10 +83,10 @@ class ProductBundleViewModel(
 
             // Only a successful add posts a cart event and sends tracking. The error and
             // completion handlers do nothing, so a failed add posts no event.
-            cartRepository.addAllToShoppingCart(products, successHandler = {
+            cartRepository.addAllToShoppingCart(products, onSuccess = {
                 _cartEvents.postValue(Event2(Any()))
                 addProductsToCart(headProductId, products)
-            }, errorHandler = { }, completionHandler = { })
+            }, onError = { }, onFinish = { })
         }
     }
 
@@ -95,12 +95,12 @@ class ProductBundleViewModel(
      * event for each product.
      */
     private fun addProductsToCart(headProductId: Long, products: List<SlimProduct>) {
-        googleAnalyticsUtils.trackEvent(eventCategory = "product_bundle", eventAction = "add_to_cart", eventLabel = headProductId.toString())
+        googleAnalyticsUtils.trackEvent(category = "product_bundle", action = "add_to_cart", label = headProductId.toString())
         products.forEach { product ->
             googleAnalyticsUtils.trackCartEvent(
                 product = product.toAnalyticsProduct(),
-                type = "add",
-                list = "reco_pdp_bundles"
+                action = "add",
+                productActionList = "reco_pdp_bundles"
             )
             firebaseUtils.trackProductList("add_to_cart", "reco_pdp_bundles", listOf(product.toAnalyticsBundle()))
         }
@@ -108,14 +108,13 @@ class ProductBundleViewModel(
 
     fun openProductDetail(erp: String): Job {
         return viewModelScope.launch(coroutineDispatcher) {
-            val product = productBundleRepository.fetchProduct(erp,
+            val product = productBundleRepository.getSlimProduct(erp,
                 configRepository.getConfig(Preference.CountryCode()),
                 configRepository.getConfig(Preference.LanguageCode())
             )
             val productDetailDeepLink = ProductDetailDeepLink(
-                productId = product.productId,
-                productName = product.productName,
-                fromNative = true
+                id = product.productId,
+                title = product.productName,
             )
             _deepLinkDestinations.postValue(Event2(productDetailDeepLink))
             trackProductClick(product.productId)
@@ -124,7 +123,7 @@ class ProductBundleViewModel(
     }
 
     private fun trackProductClick(productId: Long) {
-        googleAnalyticsUtils.trackEvent(eventCategory = "product_bundle", eventAction = "click", eventLabel = productId.toString())
+        googleAnalyticsUtils.trackEvent(category = "product_bundle", action = "click", label = productId.toString())
     }
 
     fun openWebView(url: String) {
@@ -145,7 +144,7 @@ class ProductBundleViewModel(
     fun trackEvent(targetProduct: SlimProduct, event: String, detail: String) {
         when (event) {
             "view_item_list" -> {
-                val itemList = JsonParser.fromJson(detail, ItemList::class.java)
+                val itemList = JsonParser.fromJson<ItemList?>(detail, ItemList::class.java)
                 itemList?.let {
                     val productPath = targetProduct.getProductPath()
                     val products = it.items.map { reholderItem ->
@@ -160,7 +159,7 @@ class ProductBundleViewModel(
                 }
             }
             "select_item" -> {
-                val itemList = JsonParser.fromJson(detail, ItemList::class.java)
+                val itemList = JsonParser.fromJson<ItemList?>(detail, ItemList::class.java)
                 itemList?.let {
                     // Because let is inline, this return leaves trackEvent itself, so neither
                     // tracker is called for an empty list.
@@ -169,7 +168,7 @@ class ProductBundleViewModel(
                     }
                     // Only the first item is reported as the selected one, while Firebase receives
                     // the whole list.
-                    googleAnalyticsUtils.trackSelectItem("reco_pdp_bundles", it.items[0].toProduct(), customDimensions = CustomDimensions(productName = targetProduct.productName))
+                    googleAnalyticsUtils.trackProductListClick("reco_pdp_bundles", it.items[0].toProduct(), customDimensions = CustomDimensions(productName = targetProduct.productName))
 
                     val bundles = it.items.map { reholderItem ->
                         reholderItem.toBundle()

@@ -113,7 +113,7 @@ private fun showInfoHint(infoHintVisible: MutableState<Boolean>, infoHint: Strin
                 enabled = false,
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = GreenColors.primary,
-                    contentColor = Color.h(),
+                    contentColor = Color.White,
                 ),
             ) {
             }

@@ -1,7 +1,8 @@
 package app.binding
 
-import A4.b_2
-import Ai.a_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import org.koin.core.component.KoinComponent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -16,32 +17,31 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.slider.RangeSlider
 import com.velvevex.mobile.cake.imagegallery.ImageGallery
 import com.velvevex.mobile.model.local.ProductRecommendation
-import z4.c_2
 
-object ProductBindings : a_2 {
+object ProductBindings : KoinComponent {
     @JvmStatic
     fun bindChipBackground(chip: Chip, backgroundColor: String, borderColor: String, imageUrl: String) {
         // Called with null first so that, when neither branch below applies, the chip keeps null
         // rather than a value from an earlier bind.
-        chip.K(null)
+        chip.setChipIcon(null)
 
         val bgColor = StringUtils.parseColorOrNull(backgroundColor)
         // A parsable background colour wins, and the image URL is used only when it fails. A blank
         // URL leaves the null set above. The border colour may itself parse to null.
         if (bgColor != null) {
-            chip.K(RoundedBackgroundDrawable(bgColor, StringUtils.parseColorOrNull(borderColor)))
+            chip.setChipIcon(RoundedBackgroundDrawable(bgColor, StringUtils.parseColorOrNull(borderColor)))
         } else if (imageUrl.isNotBlank()) {
             Glide.with(chip.context)
-                .g()
-                .F0(imageUrl)
-                .x0(object : c_2<Bitmap>() {
-                    override fun d(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                .asBitmap()
+                .load(imageUrl)
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         RoundedBitmapDrawableFactory.create(chip.resources, resource).apply {
-                            e(true)
-                            chip.K(this)
+                            isCircular = true
+                            chip.setChipIcon(this)
                         }
                     }
-                    override fun f(placeholder: Drawable?) { }
+                    override fun onLoadCleared(placeholder: Drawable?) { }
                 })
         }
     }
@@ -51,9 +51,9 @@ object ProductBindings : a_2 {
         // Values are applied only when max is strictly greater than min. Equal or inverted bounds
         // leave the slider as it was.
         if (absoluteMax > absoluteMin) {
-            slider.B0(absoluteMin)
-            slider.C0(absoluteMax)
-            slider.E0(selectedMin, selectedMax)
+            slider.valueFrom = absoluteMin
+            slider.valueTo = absoluteMax
+            slider.setValues(selectedMin, selectedMax)
         }
     }
 
@@ -73,7 +73,7 @@ object ProductBindings : a_2 {
     fun setRecommendations(recyclerView: RecyclerView, data: List<ProductRecommendation>?) {
         // Null data, or an adapter of another type, leaves the list unchanged.
         data?.let {
-            (recyclerView.i0() as? RecommendationAdapter)?.setRecommendations(it)
+            (recyclerView.adapter as? RecommendationAdapter)?.setRecommendations(it)
         }
     }
 

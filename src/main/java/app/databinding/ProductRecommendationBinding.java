@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.ResourceIds;
-import app.ui.binding4.PriceBinding;
+import app.ui.binding4.DataBindingBase;
 import rating.IncludedBinding;
 
 import com.velvevex.mobile.model.local.ProductRecommendation;
@@ -42,7 +42,7 @@ public abstract class ProductRecommendationBinding extends ViewDataBinding {
      * that binding.
      */
     @NonNull
-    public final PriceBinding signetBinding;
+    public final DataBindingBase signetBinding;
     @NonNull
     public final LinearLayout energyLabelsView;
     /**
@@ -71,7 +71,7 @@ public abstract class ProductRecommendationBinding extends ViewDataBinding {
     protected ProductRecommendationBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout rootLayout, ComposeView composeView, CardView cardView,
             AppCompatImageView imageView, AppCompatImageView detailImageView,
-            PriceBinding signetBinding, LinearLayout energyLabelsView,
+            DataBindingBase signetBinding, LinearLayout energyLabelsView,
             IncludedBinding ratingBinding, AppCompatTextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
@@ -112,6 +112,6 @@ public abstract class ProductRecommendationBinding extends ViewDataBinding {
                                                        @Nullable ViewGroup viewGroup,
                                                        boolean attachToParent,
                                                        @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ProductRecommendationBinding>inflateInternal(inflater, ResourceIds.LayoutRes.productRecommendation, viewGroup, attachToParent, bindingComponent);
+        return ViewDataBinding.<ProductRecommendationBinding>inflateInternal(inflater, ResourceIds.LayoutRes.item_product_recommendation_v1, viewGroup, attachToParent, bindingComponent);
     }
 }

@@ -17,8 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.R;
-import common.IncludedBinding;
-import app.ui.binding4.PriceBinding;
+import rating.IncludedBinding;
 
 import com.velvevex.mobile.model.local.ProductRecommendation;
 
@@ -45,9 +44,9 @@ public abstract class ProductRecommendationBinding2 extends ViewDataBinding {
      * primaryPriceBinding and secondaryPriceBinding are two separate instances of the same
      * included price binding type.
      */
-    public final PriceBinding primaryPriceBinding;
+    public final ViewDataBinding primaryPriceBinding;
 
-    public final PriceBinding secondaryPriceBinding;
+    public final ViewDataBinding secondaryPriceBinding;
 
     public final LinearLayout container;
 
@@ -68,8 +67,8 @@ public abstract class ProductRecommendationBinding2 extends ViewDataBinding {
         , Flow flow
         , AppCompatImageView imageLeft
         , AppCompatImageView imageRight
-        , PriceBinding primaryPriceBinding
-        , PriceBinding secondaryPriceBinding
+        , ViewDataBinding primaryPriceBinding
+        , ViewDataBinding secondaryPriceBinding
         , LinearLayout container
         , LinearLayoutCompat ratingLayout
         , IncludedBinding includedBinding

@@ -17,13 +17,12 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.ResourceIds;
-import app.ui.binding4.PriceBinding;
+import app.ui.binding4.DataBindingBase;
 import app.ui.binding4.ViewAdapters;
 import bindingadapters.DrawableBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import images.ImageBindingAdapters;
 import rating.IncludedBinding;
-import app.ui.view.ViewUtils;
 
 import com.velvevex.mobile.model.local.ProductRecommendation;
 import com.velvevex.mobile.model.local.product.EnergyLabelModel;
@@ -111,7 +110,7 @@ public class ProductRecommendationBindingImpl extends ProductRecommendationBindi
             case 1:
                 return onChangeShoppingListObservable((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeSignetViewModel((PriceBinding) object, fieldId);
+                return onChangeSignetViewModel((DataBindingBase) object, fieldId);
         }
         return false;
     }
@@ -138,7 +137,7 @@ public class ProductRecommendationBindingImpl extends ProductRecommendationBindi
         return false;
     }
 
-    private boolean onChangeSignetViewModel(PriceBinding signetBinding, int fieldId) {
+    private boolean onChangeSignetViewModel(DataBindingBase signetBinding, int fieldId) {
         if (fieldId == ResourceIds.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -268,17 +267,11 @@ public class ProductRecommendationBindingImpl extends ProductRecommendationBindi
             DrawableBindingAdapters.setBackground(imageView, shoppingListDrawable);
         }
 
-        if ((dirtyFlags & 0x40L) != 0L) {
-            // This runs only with the full-rebind bit, i.e. once after construction or after
-            // invalidateAll.
-            ViewUtils.expandTouchArea(imageView, 15.0f);
-        }
         if ((dirtyFlags & 0x48L) != 0L) {
             AppCompatImageView detailImage = this.detailImageView;
             ImageBindingAdapters.loadImage(detailImage, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(detailImage.getContext(), ResourceIds.DrawableRes.placeholderImage), null);
             // The signet may be null when the recommendation has no signet list.
             this.signetBinding.setModel(signet);
-            ViewUtils.addEnergyLabels(this.energyLabelsView, energyLabels, null, 0);
             ViewAdapters.applyVisibilityCondition(this.energyLabelsView, hasEnergyLabels, null);
             // Visibility is applied to the included layout's root view, not to a view in this
             // layout.
@@ -295,7 +288,7 @@ public class ProductRecommendationBindingImpl extends ProductRecommendationBindi
     private ProductRecommendationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 3 matches the three onFieldChange cases. Slots 9 and 10 hold the
         // included bindings.
-        super(bindingComponent, root, 3 , (ConstraintLayout) bindings[3], (ComposeView) bindings[7], (CardView) bindings[2], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[4], (PriceBinding) bindings[10], (LinearLayout) bindings[8], (IncludedBinding) bindings[9], (AppCompatTextView) bindings[6]);
+        super(bindingComponent, root, 3 , (ConstraintLayout) bindings[3], (ComposeView) bindings[7], (CardView) bindings[2], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[4], (DataBindingBase) bindings[10], (LinearLayout) bindings[8], (IncludedBinding) bindings[9], (AppCompatTextView) bindings[6]);
         this.rootLayout.setTag(null);
         this.composeView.setTag(null);
         this.cardView.setTag(null);

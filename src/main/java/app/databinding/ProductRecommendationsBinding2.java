@@ -67,9 +67,9 @@ public abstract class ProductRecommendationsBinding2 extends ViewDataBinding {
   @Deprecated
   public static ProductRecommendationsBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // The cast assumes the binding created for ResourceIdsFirst.productRecommendationsLayout
+    // The cast assumes the binding created for ResourceIdsFirst.view_product_recommendations
     // extends this class.
     return (ProductRecommendationsBinding2) ViewDataBinding.inflateInternal(inflater,
-        ResourceIdsFirst.productRecommendationsLayout, root, attachToRoot, component);
+        ResourceIdsFirst.view_product_recommendations, root, attachToRoot, component);
   }
 }

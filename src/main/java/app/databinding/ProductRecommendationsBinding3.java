@@ -256,11 +256,10 @@ public class ProductRecommendationsBinding3 extends ProductRecommendationsBindin
     }
         // 0x60 means recommendations or a full invalidation.
         if ((dirtyFlags & 0x60L) != 0) {
-            ProductBindings.setProductRecommendations(this.recyclerView, recommendations);
+            ProductBindings.setRecommendations(this.recyclerView, recommendations);
         }    if ((dirtyFlags & 0x52L) != 0) {
             this.loadingAnimation.setVisibility(visibleViewModelLoadingIntVisibility);
         }    if ((dirtyFlags & 0x51L) != 0) {
-            ViewAdapters.setItemCount(this.container, androidxDatabindingViewDataBindingSafeUnboxViewModelItemCountGetViewModelItemCountGet0);
         }    if ((dirtyFlags & 0x48L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, title);
         }    if ((dirtyFlags & 0x54L) != 0) {

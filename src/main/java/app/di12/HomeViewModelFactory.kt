@@ -12,11 +12,11 @@ val ProductRecommendationItemViewModelFactory:
         (Scope, ParametersHolder) -> ProductRecommendationItemViewModel = { scope, _ ->
 
     ProductRecommendationItemViewModel(
-        shoppingList = scope.get(),
-        analyticsEngine = scope.get(),
-        trackerManager = scope.get(),
-        adjustTracker = scope.get(),
-        overlayState = scope.get(),
-        configManager = scope.get()
+        shoppingListRepository = scope.get(),
+        googleAnalyticsUtils = scope.get(),
+        firebaseUtils = scope.get(),
+        adjustUtils = scope.get(),
+        overlayAnimationUtils = scope.get(),
+        configRepository = scope.get()
     )
 }

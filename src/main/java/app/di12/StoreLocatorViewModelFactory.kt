@@ -15,12 +15,12 @@ import shoppinglist2.ShoppingListViewModel
 internal object StoreLocatorViewModelFactory : (Scope, ParametersHolder) -> ProductRecommendationsViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): ProductRecommendationsViewModel {
         return ProductRecommendationsViewModel(
-            productRecommendationRepository = scope.get<ProductRecommendationRepository>(
+            productRecommendationsRepository = scope.get<ProductRecommendationRepository>(
                 ProductRecommendationRepository::class, null, null
             ),
-            shoppingListViewModel = scope.get<ShoppingListViewModel>(ShoppingListViewModel::class, null, null),
-            config = scope.get<ConfigManager>(ConfigManager::class, null, null),
-            analytics = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+            shoppingListRepository = scope.get<ShoppingListViewModel>(ShoppingListViewModel::class, null, null),
+            configRepository = scope.get<ConfigManager>(ConfigManager::class, null, null),
+            firebaseUtils = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
         )
     }
 }

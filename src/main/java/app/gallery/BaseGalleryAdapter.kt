@@ -55,7 +55,7 @@ open class BaseGalleryAdapter(
 
         // With no usable URL, the load is skipped and null is returned.
         return imageUrl?.let {
-            imageLoader.load(imageView, imageUrl, progressDrawableId)
+            imageLoader.loadImage(imageView, imageUrl, progressDrawableId)
         }
     }
 

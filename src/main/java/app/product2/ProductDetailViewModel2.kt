@@ -6,6 +6,7 @@ import android.app.Application
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
+import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.abtest.Preference
@@ -26,6 +27,7 @@ import app.model.ProductReminderEntity
 import app.model.ShoppingListEntity
 import app.lastseen4.ProductStore
 import app.model.LastSeenProductEntity
+import app.productbutton.AddToCartButton
 import app.productdetail.ProductDetailModel
 import app.productdetail.ProductDetailReminderModel
 import app.recommendation.ProductRepository
@@ -282,6 +284,7 @@ class ProductDetailViewModel2(
                 ),
                 hasSalesStaggerings = loaded.salesStaggerings.isNotEmpty(),
                 salesStaggerings = loaded.salesStaggerings,
+                primaryCtaButton = AddToCartButton(ObservableBoolean(loaded.isAvailableOnline)) { productButtonEvent.postValue(Event(it)) },
             )
         )
         selectedVariantId.postValue(loaded.productId)

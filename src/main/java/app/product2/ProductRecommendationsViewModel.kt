@@ -50,6 +50,9 @@ class ProductRecommendationsViewModel(
     val refreshing: ObservableField<Boolean> = ObservableField(false)
     val itemCount: ObservableField<Int> = ObservableField(0)
 
+    /** The sliders show the first card design: no config of the app turns the redesigned card on. */
+    val isRedesignEnabled: Boolean = false
+
     fun loadRecommendations(
         recommendationsDataPath: String,
         onError: (String, Long, Boolean, EecType?) -> Unit,
@@ -128,6 +131,11 @@ class ProductRecommendationsViewModel(
                 }
             loading.postValue(false)
         }
+    }
+
+    /** After a rotation the page binds a new layout: the last loading state goes out again, so its sliders are built anew. */
+    fun onOrientationChanged() {
+        loading.value?.let { loading.value = it }
     }
 
     /**

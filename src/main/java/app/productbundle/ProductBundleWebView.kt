@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.ui.helpers.WebViewHelper
+import app.ui.helpers.applyDarkMode
 import com.velvevex.mobile.model.local.SlimProduct
 import org.json.JSONArray
 import org.json.JSONException
@@ -28,7 +28,7 @@ internal class ProductBundleWebView(
         // Disable vibrate on touch
         webView.isHapticFeedbackEnabled = false
 
-        WebViewHelper.applyDarkMode(webView, true)
+        webView.applyDarkMode(true)
         webView.settings.apply {
             javaScriptEnabled = true
             domStorageEnabled = true
@@ -36,7 +36,7 @@ internal class ProductBundleWebView(
 
         val myProductBridge = ProductBridge(
             onClickAddToCart = { headProductErp, bundleProductErps ->
-                vmProductBundle.addErpsToCart(headProductErp, bundleProductErps)
+                vmProductBundle.addErpsToCart(headProductErp, bundleProductErps.filterNotNull())
             },
             onClickProduct = { productErp ->
                 vmProductBundle.openProductDetail(productErp)

@@ -10,7 +10,7 @@ import com.velvevex.mobile.model.remote.Product
 import java.io.IOException
 import productapi.ProductApi
 
-class ProductFetcher(private val productApi: ProductApi) : ApiResponseHandler() {
+open class ProductFetcher(private val productApi: ProductApi) : ApiResponseHandler() {
 
     /**
      * I/O and runtime exceptions become an error ApiResponse instead of propagating; any other
@@ -20,9 +20,9 @@ class ProductFetcher(private val productApi: ProductApi) : ApiResponseHandler() 
         val response = productApi.getProductsForOverviewDisplay(countryCode, languageCode, products).execute()
         ApiResponse(response.body(), response.code())
     } catch (exception: IOException) {
-        toApiResponse(exception = exception)
+        getAndLogErrorResponse(exception = exception)
     } catch (exception: RuntimeException) {
-        toApiResponse(exception = exception)
+        getAndLogErrorResponse(exception = exception)
     }
 
     fun getSlimProduct(
@@ -46,8 +46,8 @@ class ProductFetcher(private val productApi: ProductApi) : ApiResponseHandler() 
         val response = productApi.getProductByErp(countryCode, languageCode, productErp).execute()
         ApiResponse(response.body(), response.code())
     } catch (exception: IOException) {
-        toApiResponse(exception = exception)
+        getAndLogErrorResponse(exception = exception)
     } catch (exception: RuntimeException) {
-        toApiResponse(exception = exception)
+        getAndLogErrorResponse(exception = exception)
     }
 }

@@ -9,5 +9,7 @@ import com.velvevex.mobile.model.local.ProductRecommendation
 interface ProductRecommendationListener {
     fun onProductClick(productRecommendation: ProductRecommendation, position: Int)
 
+    fun onAddToCart(productRecommendation: ProductRecommendation, position: Int)
+
     fun onFavoriteClick(productRecommendation: ProductRecommendation)
 }

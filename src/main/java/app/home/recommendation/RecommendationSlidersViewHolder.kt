@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adtag.showAdTag
-import app.databinding.ProductRecommendationsBinding
+import app.databinding.ProductRecommendationsBinding2
 import app.decoration.ItemPaddingDecoration
 import app.product.adapter2.RecommendationAdapter
 import app.product2.ProductRecommendationsViewModel
@@ -24,7 +24,7 @@ import product.recommendation.ProductRecommendationListener
  * items are on screen while scrolling.
  */
 class RecommendationSlidersViewHolder(
-    private var binding: ProductRecommendationsBinding,
+    private var binding: ProductRecommendationsBinding2,
     private val onAdSliderScrolled: (ProductRecommendation, View) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -75,8 +75,8 @@ class RecommendationSlidersViewHolder(
         vmProductRecommendations: ProductRecommendationsViewModel,
     ) {
         recommendations = recommendationSliderModel.recommendations
-        binding.recommendations = recommendationSliderModel.recommendations
-        binding.title = recommendationSliderModel.title
+        binding.setRecommendations(recommendationSliderModel.recommendations)
+        binding.setTitle(recommendationSliderModel.title)
         // An empty list hides the whole slider.
         binding.root.setVisible(recommendationSliderModel.recommendations.isNotEmpty())
 
@@ -88,12 +88,12 @@ class RecommendationSlidersViewHolder(
                 setContent { showAdTag(adTagModel) }
             }
         }
-        binding.viewmodel = vmProductRecommendations
+        binding.setViewModel(vmProductRecommendations)
 
         binding.recyclerView.apply {
             adapter = RecommendationAdapter(
                 clickListener,
-                isRedesignEnabled = vmProductRecommendations.isRedesignEnabled,
+                useRedesign = vmProductRecommendations.isRedesignEnabled,
             )
             layoutManager = LinearLayoutManager(context).apply {
                 orientation = LinearLayoutManager.HORIZONTAL
@@ -103,11 +103,11 @@ class RecommendationSlidersViewHolder(
             val innerSpacing = context.resources.getDimension(DimenRes.sliderSpacing).toInt()
             addItemDecoration(
                 ItemPaddingDecoration(
-                    paddingStartInPixel = 4.dpToPxRounded(),
-                    paddingTopInPixel = 10.dpToPxRounded(),
-                    paddingEndInPixel = innerSpacing,
-                    paddingBottomInPixel = innerSpacing,
-                    paddingLastItemEndInPixel = 10.dpToPxRounded(),
+                    firstItemPadding = 4.dpToPxRounded(),
+                    topItemPadding = 10.dpToPxRounded(),
+                    innerItemPadding = innerSpacing,
+                    bottomItemPadding = innerSpacing,
+                    lastItemPadding = 10.dpToPxRounded(),
                 ),
             )
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.W1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import app.adtag.AddToCartButton
 import app.csrf.webview.ContentWidthCalculator
@@ -21,9 +21,9 @@ import product.recommendation.ProductRecommendationListener
  * setters.
  */
 sealed class RecommendationViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
-    protected val largeSpacing = dpToPxRounded(16).toFloat()
-    protected val mediumSpacing = dpToPxRounded(8).toFloat()
-    protected val smallSpacing = dpToPxRounded(2).toFloat()
+    protected val largeSpacing = 16.dpToPxRounded().toFloat()
+    protected val mediumSpacing = 8.dpToPxRounded().toFloat()
+    protected val smallSpacing = 2.dpToPxRounded().toFloat()
 
     abstract fun bind(productRecommendation: ProductRecommendation, clickListener: ProductRecommendationListener)
 
@@ -34,21 +34,21 @@ sealed class RecommendationViewHolder(rootView: View) : RecyclerView.ViewHolder(
             // instead.
             binding.setOnShoppingList(requireExpandedHeight)
             binding.setRating(smallSpacing)
-            binding.composeView.setViewCompositionStrategy(W1_2.b_2.b)
+            binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             // setContent runs on every bind and replaces the earlier composition, so a recycled
             // holder shows the current recommendation.
             binding.composeView.setContent {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // weight(1f) lets the price take the row's remaining width and pushes the cart
                     // button to the end.
-                    PriceLabel(modifier = Modifier.weight(1.0F), priceModel = productRecommendation.priceModel, isStriked = false, priceAlignment = PriceAlignment.LEFT)
-                    productRecommendation.addToCartSupport.AddToCartButton { clickListener.onAddToCartClick(productRecommendation, o()) }
+                    PriceLabel(modifier = Modifier.weight(1.0F), priceModel = productRecommendation.priceModel, withStrike = false, position = PriceAlignment.LEFT)
+                    AddToCartButton(productRecommendation.addToCartSupport) { clickListener.onAddToCart(productRecommendation, bindingAdapterPosition) }
                 }
             }
-            binding.s()
+            binding.executePendingBindings()
             // Listeners are set again on each bind so that a recycled view reports the item it now
             // shows.
-            binding.cardView.setOnClickListener { clickListener.onProductClick(productRecommendation, o()) }
+            binding.cardView.setOnClickListener { clickListener.onProductClick(productRecommendation, bindingAdapterPosition) }
 
             binding.imageView.setOnClickListener { clickListener.onFavoriteClick(productRecommendation) }
         }
@@ -61,19 +61,19 @@ sealed class RecommendationViewHolder(rootView: View) : RecyclerView.ViewHolder(
             // Expanded height gets the 16 dp spacing, otherwise the 8 dp spacing.
             binding.setRatio(if (requireExpandedHeight) largeSpacing else mediumSpacing)
             binding.setRating(smallSpacing)
-            binding.composeTop.setViewCompositionStrategy(W1_2.b_2.b)
+            binding.composeTop.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             binding.composeTop.setContent {
-                productRecommendation.addToCartSupport.AddToCartButton { clickListener.onAddToCartClick(productRecommendation, o()) }
+                AddToCartButton(productRecommendation.addToCartSupport) { clickListener.onAddToCart(productRecommendation, bindingAdapterPosition) }
             }
 
-            binding.s()
-            binding.root.setOnClickListener { clickListener.onProductClick(productRecommendation, o()) }
+            binding.executePendingBindings()
+            binding.root.setOnClickListener { clickListener.onProductClick(productRecommendation, bindingAdapterPosition) }
             binding.imageLeft.setOnClickListener { clickListener.onFavoriteClick(productRecommendation) }
             // Bottom price content is only set when the recommendation shows a price.
             if (productRecommendation.isPriceVisible) {
-                binding.composeBottom.setViewCompositionStrategy(W1_2.d_2.b)
+                binding.composeBottom.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 binding.composeBottom.setContent {
-                    PriceLabel(priceModel = productRecommendation.priceModel, isStriked = false, priceAlignment = PriceAlignment.LEFT)
+                    PriceLabel(priceModel = productRecommendation.priceModel, withStrike = false, position = PriceAlignment.LEFT)
                 }
             }
 

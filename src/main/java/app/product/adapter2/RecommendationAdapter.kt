@@ -52,7 +52,7 @@ class RecommendationAdapter(
         this.recommendations.addAll(recommendations)
         // An empty list gives false.
         hasDiscount = this.recommendations.any {
-            it.hasEnergyLabels || it.priceModel.isDiscounted()
+            it.hasEnergyLabels || it.priceModel.isDiscounted
         }
         notifyDataSetChanged()
     }

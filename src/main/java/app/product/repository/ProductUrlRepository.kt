@@ -5,7 +5,7 @@ import app.abtest.FeatureSetting
 import app.abtest.Preference
 import app.config.ConfigManager
 import app.config2.ConfigKey
-import app.ui.helpers.SalesChannelUrls
+import app.ui.helpers.addSalesChannel
 import app.ui.helpers.lastSegment
 import app.ui.helpers.setQueryParameter
 import product.data.ProductFetcher
@@ -28,9 +28,9 @@ class ProductUrlRepository(
             configRepository.getConfig(ConfigKey.ProductBundleUrl)
                 .setQueryParameter("erpNumber", erp)
                 .setQueryParameter("language", configRepository.getConfig(Preference.LanguageCode()))
-                .setQueryParameter("country", configRepository.getConfig(Preference.CountryCode()).lastSegment())
-                .setQueryParameter("tracking", configRepository.getConfig(FeatureSetting.GoogleAnalyticsTrackingEnabled()).toString())
+                .setQueryParameter("country", configRepository.getConfig(Preference.CountryCode()).lastSegment)
+                .setQueryParameter("tracking", configRepository.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled()).toString())
         )
-        return SalesChannelUrls.addSalesChannel(uri)
+        return uri.addSalesChannel()
     }
 }

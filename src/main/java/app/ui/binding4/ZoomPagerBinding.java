@@ -44,6 +44,6 @@ public abstract class ZoomPagerBinding extends ViewDataBinding {
 
     @Deprecated
     public static ZoomPagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ZoomPagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_zoom_pager, root, attachToRoot, component);
+        return (ZoomPagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_image_gallery, root, attachToRoot, component);
     }
 }

@@ -16,6 +16,8 @@ import app.databinding.LoadingShimmerBinding;
 import app.databinding.LottieIconBinding;
 import app.databinding.PlainTextBinding;
 import app.databinding.ProductContentBinding2;
+import app.databinding.ProductRecommendationBindingImpl;
+import app.databinding.ProductRecommendationsBinding3;
 import app.databinding.ProductInfoBindingImpl;
 import app.databinding.LanteDexStartItemBindingImpl;
 import app.databinding.QuickAccessButtonBinding2;
@@ -550,6 +552,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // must also move to the matching group method.
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+      case  LAYOUT_ITEMPRODUCTRECOMMENDATIONV1: {
+        if ("layout/item_product_recommendation_v1_0".equals(tag)) {
+          return new ProductRecommendationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_recommendation_v1 is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMPRODUCTOVERVIEWDISCLAIMER: {
         if ("layout/item_product_overview_disclaimer_0".equals(tag)) {
           return new ComposeTeaserBinding(component, view);
@@ -644,6 +652,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActionButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_reminder_notification_permission is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWPRODUCTRECOMMENDATIONS: {
+        if ("layout/view_product_recommendations_0".equals(tag)) {
+          return new ProductRecommendationsBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_product_recommendations is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWQUICKACCESSBUTTON: {
         if ("layout/view_quick_access_button_0".equals(tag)) {

@@ -60,8 +60,8 @@ fun AgeRating(ageRatingModel: AgeRatingModel) {
                     ageRatingModel.logos.run {
                         // This repeats the first-logo check from `enabled`, and `ifNotEmpty` skips
                         // the callback when the URL is empty.
-                        firstOrNull()?.clickContentUrl?.ifNotEmpty { url ->
-                            ageRatingModel.onUrlClick.invoke(url, true)
+                        firstOrNull()?.clickContentUrl?.ifNotEmpty {
+                            ageRatingModel.onUrlClick.invoke(this, true)
                         }
                     }
                 }

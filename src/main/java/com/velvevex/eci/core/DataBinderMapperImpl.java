@@ -1,5 +1,6 @@
 package com.velvevex.eci.core;
 
+import rating.IncludedBinding;
 import corebinding.ItemStarTextLinkBinding;
 import resources.PriceLayoutIds;
 
@@ -78,6 +79,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(id) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+        case  LAYOUT_VIEWPRODUCTRATING: {
+          if ("layout/view_product_rating_0".equals(tag)) {
+            return new IncludedBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_product_rating is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMSTARTEXTLINK: {
           if ("layout/item_star_text_link_0".equals(tag)) {
             return new ItemStarTextLinkBinding(component, view);

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding4.SignetItemBinding;
 import app.ui.binding4.SignetAltItemBinding;
 import app.ui.binding4.RibbonBindingImpl;
+import app.ui.binding4.ZoomPagerBindingImpl;
 import app.ui.binding4.ImageTextBindingImpl;
 import app.ui.binding4.ContainerItemBindingImpl;
 import app.ui.binding4.ButtonBindingImpl;
@@ -195,6 +196,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new BadgeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_checkmark_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTIMAGEGALLERY: {
+          if ("layout/layout_image_gallery_0".equals(tag)) {
+            return new ZoomPagerBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_image_gallery is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPROGRESSDATABINDING: {
           if ("layout/layout_progress_databinding_0".equals(tag)) {

@@ -1,5 +1,6 @@
 package com.velvevex.eci.service.viewstatemodel
 
+import androidx.compose.ui.text.AnnotatedString
 import com.velvevex.mobile.model.remote.AgeRatingLogo
 
 /**
@@ -10,4 +11,8 @@ data class AgeRatingModel(
     val title: String = "",
     val logos: List<AgeRatingLogo> = emptyList(),
     val onUrlClick: (String, Boolean) -> Unit = { _, _ -> },
+    val description: String = "",
+    val annotatedDescription: AnnotatedString = AnnotatedString(""),
+    val infoLabel: String = "",
+    val infoText: String = "",
 )

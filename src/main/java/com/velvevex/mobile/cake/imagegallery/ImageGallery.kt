@@ -23,38 +23,41 @@ import app.ui.binding4.ZoomPagerBinding
 import app.gallery.BaseGalleryAdapter
 import app.gallery.GalleryPagerAdapter
 import app.gallery.SimpleGalleryAdapter
-import helpers.deepCopy
-import helpers.dpToPxRounded
-import images.ImageLoader
+import app.ui.helpers.deepCopy
+import app.ui.helpers.dpToPxRounded
+import app.image.ImageLoader
 import java.util.Locale
 import logging.Logger
 import resources.BoolResIds
 import app.translation.TranslationFormatter
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.mp.KoinPlatformTools
 
 class ImageGallery @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0,
-) : ConstraintLayout(context, attrs, defStyleAttr), Ai.a_2 {
+) : ConstraintLayout(context, attrs, defStyleAttr), KoinComponent {
 
   private var swiped: Boolean = false
   private var adapter: BaseGalleryAdapter? = null
 
   // Resolved lazily from the component's own scope, or else from the root scope
-  private val repository: TranslationFormatter by lazy(Pi.b_2.a.b()) {
-    val component: Ai.a_2 = this
-    (if (component is Ai.b_2) component.a() else component.c().g().c())
-      .e(TranslationFormatter::class, null, null)
+  private val repository: TranslationFormatter by lazy(KoinPlatformTools.defaultLazyMode()) {
+    val component: KoinComponent = this
+    if (component is KoinScopeComponent) component.scope.get(TranslationFormatter::class, null, null)
+    else component.getKoin().get(TranslationFormatter::class, null, null)
   }
-  private val tracker: AnalyticsManager by lazy(Pi.b_2.a.b()) {
-    val component: Ai.a_2 = this
-    (if (component is Ai.b_2) component.a() else component.c().g().c())
-      .e(AnalyticsManager::class, null, null)
+  private val tracker: AnalyticsManager by lazy(KoinPlatformTools.defaultLazyMode()) {
+    val component: KoinComponent = this
+    if (component is KoinScopeComponent) component.scope.get(AnalyticsManager::class, null, null)
+    else component.getKoin().get(AnalyticsManager::class, null, null)
   }
-  private val imageLoader: ImageLoader by lazy(Pi.b_2.a.b()) {
-    val component: Ai.a_2 = this
-    (if (component is Ai.b_2) component.a() else component.c().g().c())
-      .e(ImageLoader::class, null, null)
+  private val imageLoader: ImageLoader by lazy(KoinPlatformTools.defaultLazyMode()) {
+    val component: KoinComponent = this
+    if (component is KoinScopeComponent) component.scope.get(ImageLoader::class, null, null)
+    else component.getKoin().get(ImageLoader::class, null, null)
   }
   private val binding: ZoomPagerBinding =
     ZoomPagerBinding.inflate(LayoutInflater.from(context), this, true)
@@ -79,7 +82,7 @@ class ImageGallery @JvmOverloads constructor(
         if (binding.pager.currentItem == 0) {
           binding.pager.setCurrentItem(adapter.toVirtualPosition(0), false)
         } else if (binding.pager.currentItem == adapter.count - 1) {
-          binding.pager.setCurrentItem(adapter.toVirtualPosition(adapter.realCount - 1), false)
+          binding.pager.setCurrentItem(adapter.toVirtualPosition(adapter.getRealCount() - 1), false)
         }
         position.value = adapter.toRealPosition(binding.pager.currentItem)
       }
@@ -87,12 +90,12 @@ class ImageGallery @JvmOverloads constructor(
       override fun onPageSelected(newPosition: Int) {
         val adapter = adapter ?: return
         val realPosition = adapter.toRealPosition(newPosition)
-        setPositionText(realPosition, adapter.realCount)
+        setPositionText(realPosition, adapter.getRealCount())
 
         // The swipe event is sent at most once per view, because swiped is set after the first
         // tracked event and never cleared.
         if (!swiped) {
-          trackSwipe(realPosition, adapter.realCount)
+          trackSwipe(realPosition, adapter.getRealCount())
         }
       }
 
@@ -101,9 +104,9 @@ class ImageGallery @JvmOverloads constructor(
         // as "image_3".
         if (realPosition in 1 until realCount) {
           tracker.trackEvent(
-            categoryId = "gallery",
+            category = "gallery",
             action = "swipe",
-            name = String.format("image_%d", realPosition)
+            label = String.format("image_%d", realPosition)
           )
           swiped = true
         }
@@ -117,7 +120,7 @@ class ImageGallery @JvmOverloads constructor(
   ): BaseGalleryAdapter? {
     // Deep copy of the gallery model, so the caller's model is left unchanged
     return try {
-      val galleryModelCopy = productGalleryModel.deepCopy() ?: return null
+      val galleryModelCopy = deepCopy(productGalleryModel) ?: return null
       // If the model holds only ArModel entries, this returns null and bindModel leaves the pager
       // untouched.
       galleryModelCopy.media.removeAll { it is ArModel }
@@ -189,17 +192,17 @@ class ImageGallery @JvmOverloads constructor(
         } else if (pager.context.resources.getBoolean(BoolResIds.tablet) && preview && !isVariantGallery) {
           pager.layoutParams.let {
             val params = it as ViewGroup.MarginLayoutParams
-            params.setMargins(32.dpToPxRounded, 0, 32.dpToPxRounded, 0)
+            params.setMargins(32.dpToPxRounded(), 0, 32.dpToPxRounded(), 0)
           }
         }
-        val galleryImageCount = adapter.realCount
+        val galleryImageCount = adapter.getRealCount()
         binding.apply {
           // With fewer than two images the label is hidden, but it keeps its space in the layout.
-          visibilityState = if (galleryImageCount < 2) View.INVISIBLE else View.VISIBLE
+          setVisibilityState(if (galleryImageCount < 2) View.INVISIBLE else View.VISIBLE)
         }
 
         // start is a real index, so start 0 shows "1 / n".
-        setPositionText(start, adapter.realCount)
+        setPositionText(start, adapter.getRealCount())
         position.value = start
       }
     }

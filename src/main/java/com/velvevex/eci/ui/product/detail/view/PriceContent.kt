@@ -7,15 +7,12 @@ import pricelabel.PriceLabel
 
 class PriceContent(private val model: PriceModel) {
     /**
-     * Always draws as not discounted, with its unit shown and right-aligned, whatever the model
-     * holds.
+     * Always draws right-aligned.
      */
     @Composable
     fun render() =
         PriceLabel(
-            model = model,
-            isDiscounted = false,
-            showUnit = true,
-            alignment = PriceAlignment.RIGHT
+            priceModel = model,
+            position = PriceAlignment.RIGHT
         )
 }

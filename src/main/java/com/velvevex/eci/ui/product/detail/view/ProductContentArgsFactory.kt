@@ -1,6 +1,6 @@
 package com.velvevex.eci.ui.product.detail.view
 
-import G2.v_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import resources.R
 
@@ -9,17 +9,15 @@ class ProductContentArgsFactory {
         /**
          * Every instance targets the same action; only the JSON payload differs.
          */
-        fun create(productContentsJson: String): v_2 = StartProductContentArgs(productContentsJson)
+        fun create(productContentsJson: String): NavDirections = StartProductContentArgs(productContentsJson)
     }
 
     private class StartProductContentArgs(
         private val productContentsJson: String
-    ) : v_2 {
-        private val actionId: Int = R.id.startProductContentFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.startProductContentFragment
 
-        override fun a(): Int = actionId
-
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("productContentsJson", productContentsJson)
         }
 

@@ -149,7 +149,7 @@ class ProductDetailFragment :
      * used on configuration changes.
      */
     private val binding: FragmentProductDetailBinding by viewDataBinding(
-        setRefViewDataBinding = { bindingCallback = it }
+        rebindCallback = { bindingCallback = it }
     ) {
         FragmentProductDetailBinding.bind(it).apply { bindViewModels(this) }
     }
@@ -238,7 +238,7 @@ class ProductDetailFragment :
     private fun bindViews(binding: FragmentProductDetailBinding) {
         // Only pages above 0 that have a matching ribbon replace the ribbon. With 3 ribbons, pages
         // 1 and 2 swap it, while pages 0 and 3 leave the current one unchanged.
-        binding.productImageSlider.currentPage.observe(viewLifecycleOwner) { position ->
+        binding.productImageSlider.currentPosition.observe(viewLifecycleOwner) { position ->
             productDetailViewModel.setSelectedImagePosition(position)
             productDetailViewModel.productDetailModel.value?.ribbonModelList?.let { ribbons ->
                 if (position > 0 && ribbons.size > position) {
@@ -312,14 +312,14 @@ class ProductDetailFragment :
      * applies the data binding immediately instead of on the next frame.
      */
     private fun bindViewModels(binding: FragmentProductDetailBinding) {
-        binding.localeResourceContainer = LocaleResourceCache.instance.getLocaleResourceContainer(binding.root.context)
+        binding.localeResourceContainer = binding.root.context.resources
         binding.productDetailViewModel = productDetailViewModel
         binding.recommendationViewModel = listViewModel
         binding.brandViewModel = brandViewModel
         binding.lifecycleOwner = viewLifecycleOwner
         // Every emission redraws all the Compose sections below from the same model.
         productDetailViewModel.productDetailModel.observeAll(viewLifecycleOwner) {
-            showPrice(it.priceModel, it.isRetailProduct)
+            it.priceModel.value?.let { priceModel -> showPrice(priceModel, it.isRetailProduct) }
             showErpDialog(it)
             showBuyNowBanner(it)
             showAgeRating(it)
@@ -340,7 +340,7 @@ class ProductDetailFragment :
         // latest product. Returning true tells the menu the click was consumed.
         productDetailViewModel.productDetailModel.observe(viewLifecycleOwner) { productDetailModel ->
             backPressedCheck = {
-                shareNavigator.shareProduct(productDetailModel.slimProduct)
+                shareNavigator.share(context, productDetailModel.shareText, productDetailModel.shareText)
                 true
             }
             showDisclaimerList(productDetailModel.disclaimerTexts)
@@ -361,7 +361,7 @@ class ProductDetailFragment :
         }
         // Sponsored sliders are assembled only when isLoading reports false, so the adapter is
         // rebuilt after every load completes.
-        listViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        listViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (!isLoading) {
                 loadSponsoredRecommendations()
             }
@@ -372,7 +372,7 @@ class ProductDetailFragment :
     private fun loadRecommendations(recommendationsDataPath: String, productId: Long) {
         // A null value counts as disabled, so the regular recommendation request is used.
         if (productDetailViewModel.isSponsoredRecommendationsEnabled.value == true) {
-            listViewModel.loadSponsoredRecommendations(
+            listViewModel.loadRecommendationLists(
                 recommendationsDataPath,
                 productId,
                 productDetailViewModel.recommendationContext,
@@ -388,16 +388,16 @@ class ProductDetailFragment :
 
     private fun loadSponsoredRecommendations() {
         val sliders = buildRecommendationSliders()
-        if (featureFlags.get(FeatureFlag.SponsoredRecommendations)) {
+        if (featureFlags.getConfig(FeatureFlag.ShowLanroVikRecommendations)) {
             val sponsoredRecommendationBody: SponsoredRecommendationsBody =
-                featureFlags.get(ConfigKey.SponsoredRecommendationsConfig)
-            val recommendations = listViewModel.sponsoredRecommendations.value?.second ?: emptyList()
-            val title = listViewModel.sponsoredRecommendations.value?.first ?: ""
+                featureFlags.getConfig(ConfigKey.SponsoredRecommendations)
+            val recommendations = listViewModel.fallbackRecommendations.value?.second ?: emptyList()
+            val title = listViewModel.fallbackRecommendations.value?.first ?: ""
 
             val productRecommendationSliderModel = ProductRecommendationSliderModel(
                 title = title,
                 recommendations = recommendations,
-                isSponsored = true
+                isAd = true
             )
             // The configured position is 1-based. A value from 1 to sliders.size inserts at index
             // position - 1; for example, position 2 with four regular sliders places the sponsored
@@ -436,24 +436,24 @@ class ProductDetailFragment :
      */
     private fun buildRecommendationSliders(): MutableList<ProductRecommendationSliderModel> = mutableListOf(
         ProductRecommendationSliderModel(
-            title = listViewModel.sliderTitle.get() ?: "",
+            title = listViewModel.recommendationsTitle.get() ?: "",
             recommendations = listViewModel.recommendations.value ?: emptyList(),
-            isSponsored = false
+            isAd = false
         ),
         ProductRecommendationSliderModel(
             title = listViewModel.crossSellingRecommendations.value?.first ?: "",
             recommendations = listViewModel.crossSellingRecommendations.value?.second ?: emptyList(),
-            isSponsored = false
+            isAd = false
         ),
         ProductRecommendationSliderModel(
             title = listViewModel.categoryBestsellerRecommendations.value?.first ?: "",
             recommendations = listViewModel.categoryBestsellerRecommendations.value?.second ?: emptyList(),
-            isSponsored = false
+            isAd = false
         ),
         ProductRecommendationSliderModel(
-            title = listViewModel.brandBestsellerRecommendations.value?.first ?: "",
-            recommendations = listViewModel.brandBestsellerRecommendations.value?.second ?: emptyList(),
-            isSponsored = false
+            title = listViewModel.brandRecommendations.value?.first ?: "",
+            recommendations = listViewModel.brandRecommendations.value?.second ?: emptyList(),
+            isAd = false
         ),
     )
 
@@ -514,10 +514,10 @@ class ProductDetailFragment :
 
     private fun observeBrands() {
         productDetailViewModel.brandEvent.observeEvent(viewLifecycleOwner) { brand ->
-            brandViewModel.onBrandSelected(brand)
+            brandViewModel.showBrand(brand)
         }
 
-        brandViewModel.brandSearchEvent.observeEvent(viewLifecycleOwner) { brand ->
+        brandViewModel.getOpenBrandEvent().observeEvent(viewLifecycleOwner) { brand ->
             navigateToBrandSearch(brand)
         }
     }
@@ -533,7 +533,7 @@ class ProductDetailFragment :
     }
 
     private fun observeNavigationEvents() {
-        productBundleViewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
+        productBundleViewModel.deepLinkDestinations.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { destination ->
                 navigateToDeepLink(destination)
             }
@@ -541,7 +541,7 @@ class ProductDetailFragment :
     }
 
     private fun observeBundleEvents() {
-        productBundleViewModel.cartUpdatedEvent.observe(viewLifecycleOwner) { event ->
+        productBundleViewModel.cartEvents.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 mainViewModel.refreshCart()
             }
@@ -603,11 +603,11 @@ class ProductDetailFragment :
     private fun observeSizeFitState() {
         // These slider settings are applied here, before buildRecommendationSliders reads the
         // slider title.
-        listViewModel.sliderTitle.set(stringProvider.getString(R.string.recommendation_slider_title))
+        listViewModel.recommendationsTitle.set(stringProvider.getTranslatedString(R.string.recommendation_slider_title))
         listViewModel.showSliderTitle.set(true)
         listViewModel.sliderBackground.set(R.color.recommendation_slider_background)
 
-        recommendationItemViewModel.recommendationActionEvent.observeEvent(viewLifecycleOwner) { recommendation ->
+        recommendationItemViewModel.getEvents().observeEvent(viewLifecycleOwner) { recommendation ->
             handleRecommendationAction(recommendation)
         }
     }
@@ -661,8 +661,8 @@ class ProductDetailFragment :
                 // The adapter is reassigned on each emission. Content settings are applied after
                 // the new models are submitted.
                 adapter = productAdapter.apply {
-                    submitModels(modelList.models)
-                    setContentSettings(productDetailViewModel.contentSettings)
+                    setItems(modelList.models)
+                    setClickListener(productDetailViewModel.contentSettings)
                 }
                 layoutManager = LinearLayoutManager(context)
             }
@@ -681,7 +681,7 @@ class ProductDetailFragment :
 
     private fun observeWidthState() {
         productDetailViewModel.promptEvent.observeEvent(viewLifecycleOwner) { isEnabled ->
-            if (reminderViewModel.shouldShowPrompt(isEnabled)) {
+            if (reminderViewModel.shouldShowReminder(isEnabled)) {
                 openExactAlarmSettings()
             } else if (isEnabled) {
                 mainViewModel.continuePendingAction()
@@ -703,7 +703,7 @@ class ProductDetailFragment :
         productDetailViewModel.productButtonEvent.observeEvent(viewLifecycleOwner) {
             handleProductButton(it)
         }
-        productDetailViewModel.quickBuyEvent.observeEvent(viewLifecycleOwner, {}) {
+        productDetailViewModel.quickBuyEvent.observeEvent(viewLifecycleOwner, { true }) {
             resumeQuickBuy()
         }
     }
@@ -800,7 +800,7 @@ class ProductDetailFragment :
                 productId = productRecommendation.productId.toString(),
             )
 
-            recommendationItemViewModel.onRecommendationSelected(productRecommendation)
+            recommendationItemViewModel.selectRecommendation(productRecommendation)
         }
     }
 
@@ -895,16 +895,16 @@ class ProductDetailFragment :
      * other error is dropped silently.
      */
     private fun handleCartError(error: ShoppingCartError) {
-        if (error is ShoppingCartError.WithMessage) {
+        if (error is ShoppingCartError.Message) {
             productDetailViewModel.showCartError(error.message)
-        } else if (error is ShoppingCartError.NoConnection || error == ShoppingCartError.Generic) {
+        } else if (error is ShoppingCartError.IoError || error == ShoppingCartError.TimeoutError) {
             mainViewModel.showGenericError()
         }
     }
 
     private fun navigateToContents(productContentsModel: ProductContentsModel) {
         findNavController().navigate(
-            ProductContentArgsFactory.createProductContentArgs(JsonParser.toJson(productContentsModel))
+            ProductContentArgsFactory.create(JsonParser.toJson(productContentsModel))
         )
     }
 
@@ -953,7 +953,7 @@ class ProductDetailFragment :
             productActionList,
             bestsellerAddToCartFrom,
             bestsellerPosition,
-            sponsoredImpressionPayloads
+            sponsoredImpressionPayloads.values.toList()
         )
         navigateToDeepLink(deeplinkDestination)
     }
@@ -961,14 +961,14 @@ class ProductDetailFragment :
     private fun navigateToSizeFit(sizeFitModel: SizeFitModel) {
         // A product with a size chart URL opens it in a web view dialog. Without one, the native
         // size and fit screen is used.
-        navigateToDeepLink(createSizeFitDestination(sizeFitModel.sizeChartUrl.isNotNullOrEmpty(), sizeFitModel))
+        navigateToDeepLink(createSizeFitDestination(sizeFitModel.sizeRatingUrl.isNotNullOrEmpty(), sizeFitModel))
     }
 
     private fun createSizeFitDestination(useWebView: Boolean, sizeFitModel: SizeFitModel): DeepLinkDestination {
         // Colons are stripped from the title, for example "Size & fit:" becomes "Size & fit".
-        val title = stringProvider.getString(R.string.size_fit_title).replace(":", "")
+        val title = stringProvider.getTranslatedString(R.string.size_fit_title).replace(":", "")
         return if (useWebView) {
-            WebViewDialogDeepLink(title = title, url = sizeFitModel.sizeChartUrl)
+            WebViewDialogDeepLink(title = title, url = sizeFitModel.sizeRatingUrl)
         } else {
             SizeFitDeepLink(JsonParser.toJson(sizeFitModel), false)
         }
@@ -981,11 +981,10 @@ class ProductDetailFragment :
             backPressedCheck?.invoke() ?: false
         }
 
-        return ToolbarModel.Builder().setToolbarId(R.id.toolbar_product_detail)
+        return ToolbarModel.Builder().setResId(R.id.toolbar_product_detail)
             .setMenu(R.menu.menu_product_detail, onMenuItemSelected)
-            .displayHomeAsUp()
-            .setScrollMode(ScrollMode.SCROLL_OUT)
-            .applyWindowInsets()
+            .enableNavigationButton()
+            .setScrollBehavior(ScrollMode.SCROLL_OUT)
             .build()
     }
 
@@ -1066,7 +1065,7 @@ class ProductDetailFragment :
         } else {
             binding.priceLayout.tvPriceCompose
         }
-        priceCompose.setContent { PriceContent(priceModel) }
+        priceCompose.setContent { PriceContent(priceModel).render() }
     }
 
     private fun showFeatureBanner(productDetailModel: ProductDetailModel) {
@@ -1081,7 +1080,7 @@ class ProductDetailFragment :
 
     private fun showUspLists(uspListModel: UspListModel) {
         binding.uspList.setContent { UspContent(uspListModel).render() }
-        binding.uspListRe.setContent { UspListContent(uspListModel) }
+        binding.uspListRe.setContent { UspListContent(uspListModel).Content() }
     }
 
     private fun showDeliveryBadge(productDetailModel: ProductDetailModel) {
@@ -1101,14 +1100,14 @@ class ProductDetailFragment :
             navigateToDeepLink(
                 StaticPageDialogDeepLink("html", serviceOptionModel.text, serviceOptionModel.infoText)
             )
-            productDetailViewModel.additionalServicesTracker.trackServiceOptionInfo(erp)
+            productDetailViewModel.additionalServicesTracker.trackIconClick(erp)
         }
 
     private fun createRecommendationSlidersAdapter(binding: FragmentProductDetailBinding): RecommendationSlidersAdapter {
         // The ad info text stays empty when the config key disables it.
-        val adTagLabel = stringProvider.getString(R.string.sponsored_label)
-        val adTagInfo = if (featureFlags.get(ConfigKey.AdTagInfoEnabled)) {
-            stringProvider.getString(R.string.sponsored_info)
+        val adTagLabel = stringProvider.getTranslatedString(R.string.sponsored_label)
+        val adTagInfo = if (featureFlags.getConfig(ConfigKey.ShowAdTagLabelInfoHint)) {
+            stringProvider.getTranslatedString(R.string.sponsored_info)
         } else {
             ""
         }
@@ -1219,7 +1218,7 @@ class ProductDetailFragment :
             productId = productDetailViewModel.selectedVariantId.value ?: 0L,
             name = productDetailViewModel.productTitle,
             addProductErp = addProductErp,
-            preSelectedVariantImageUrl = binding.productImageSlider.preselectedImageUrl,
+            preSelectedVariantImageUrl = binding.productImageSlider.currentTitle,
             trackingInformation = trackingInformation,
         )
     }
@@ -1242,9 +1241,9 @@ class ProductDetailFragment :
 
     private fun navigateToBrandSearch(brand: Brand) {
         val deepLinkDestination = SearchDeepLink(
-            queryPhrase = brand.brandName,
-            queryData = brand.searchDataPath,
-            queryPayload = JsonParser.toJson(brand.dataPostPayload)
+            query = brand.brandName,
+            dataPath = brand.searchDataPath,
+            dataPostPayloadJson = JsonParser.toJson(brand.dataPostPayload)
         )
         navigateToDeepLink(deepLinkDestination)
     }
@@ -1253,29 +1252,26 @@ class ProductDetailFragment :
         val deepLinkDestination: DeepLinkDestination = if (asDialog) {
             WebViewDialogDeepLink(
                 title = webViewModel.title,
-                description = webViewModel.description,
-                url = webViewModel.url,
+                baseUrl = webViewModel.baseUrl,
+                url = webViewModel.content,
             )
         } else {
             WebViewDeepLink(
                 title = webViewModel.title,
-                description = webViewModel.description,
-                url = webViewModel.url,
-                enableToolbar = true,
-                enableZoom = false,
-                enableJavaScript = true,
-                openExternally = webViewModel.openExternally,
+                baseUrl = webViewModel.baseUrl,
+                url = webViewModel.content,
+                injectCss = webViewModel.injectCss,
             )
         }
         navigateToDeepLink(deepLinkDestination)
     }
 
     private fun shouldRequestNotificationPermission(): Boolean {
-        return notificationPermissionManager.shouldRequestPermission()
+        return notificationPermissionManager.isNotificationsDisabled()
     }
 
     private fun requestNotificationPermission() {
-        notificationPermissionManager.requestPermission(
+        notificationPermissionManager.showPermissionDialog(
             requireContext(),
             DefaultHeadDialog,
             this
@@ -1322,7 +1318,7 @@ class ProductDetailFragment :
                 } else {
                     Toast.makeText(
                         context,
-                        stringProvider.getString(R.string.reminder_date_in_past),
+                        stringProvider.getTranslatedString(R.string.reminder_date_in_past),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -1363,7 +1359,7 @@ class ProductDetailFragment :
 
     private fun toggleSwitch(button: CompoundButton, permissionGranted: Boolean) {
         // The prompt stays enabled for as long as the permission is not granted.
-        reminderViewModel.setPromptEnabled(!permissionGranted)
+        reminderViewModel.scheduleReminder(!permissionGranted)
     }
 
     private fun dismissDialogAndSetup(view: View) {

@@ -9,11 +9,8 @@ internal class UspListContent(private val model: UspListModel) {
     @Composable
     fun Content() {
         AppTheme {
-            // A model of neither type matches no branch and renders nothing inside the theme.
-            when (model) {
-                is TwoUspItemsModel -> NonScrollableUspContentItem(model)
-                is ThreeUspItemsModel -> ThirdUspContentItem(model)
-            }
+            // The second USP shows in the page's own USP view; this list adds the third.
+            ThirdUspContentItem(model).render()
         }
     }
 }
