@@ -10,7 +10,7 @@ import com.velvevex.mobile.model.remote.Product
 import java.io.IOException
 import productapi.ProductApi
 
-class ProductFetcher(private val productApi: ProductApi) : ApiResponseHandler() {
+open class ProductFetcher(private val productApi: ProductApi) : ApiResponseHandler() {
 
     /**
      * I/O and runtime exceptions become an error ApiResponse instead of propagating; any other
