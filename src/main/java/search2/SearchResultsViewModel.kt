@@ -121,6 +121,21 @@ class SearchResultsViewModel(
     // Impression ids already reported, so each view impression is sent only once
     private val impressionIds = mutableListOf<String>()
 
+    // Cart quantities the results' steppers have set, by product id
+    private val cartQuantities = mutableMapOf<String, Int>()
+
+    fun increaseQuantity(productId: String) {
+        cartQuantities[productId] = (cartQuantities[productId] ?: 0) + 1
+    }
+
+    fun decreaseQuantity(productId: String) {
+        cartQuantities[productId] = ((cartQuantities[productId] ?: 0) - 1).coerceAtLeast(0)
+    }
+
+    fun removeFromCart(productId: String) {
+        cartQuantities.remove(productId)
+    }
+
     /**
      * A missing dataPath becomes an empty string and a missing payload an empty DataPostPayload,
      * so the repository always receives non-null query parts.

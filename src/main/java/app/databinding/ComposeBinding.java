@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.Layouts;
+import com.velvevex.mobile.app.R;
 
 /**
  * A binding with a single ComposeView and no variables; it only inflates the layout and exposes
@@ -36,7 +36,7 @@ public abstract class ComposeBinding extends ViewDataBinding {
   @SuppressWarnings("unchecked")
   public static ComposeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    // Inflates Layouts.layoutCompose with the given component.
-    return (ComposeBinding)ViewDataBinding.<ComposeBinding>inflateInternal(inflater, Layouts.layoutCompose, root, attachToRoot, component);
+    // Inflates item_search_ad_banner with the given component.
+    return (ComposeBinding)ViewDataBinding.<ComposeBinding>inflateInternal(inflater, R.layout.item_search_ad_banner, root, attachToRoot, component);
   }
 }

@@ -23,14 +23,14 @@ import com.velvevex.mobile.model.remote.Ribbon;
 
 import java.util.List;
 
-import app.rating.ViewProductRatingBinding;
+import corebinding.ViewProductRatingBinding;
 import app.rating.res.PriceLayoutIds;
 import app.resources.BR;
 import app.resources.ColorResources;
 import app.resources.DrawableRes;
 import app.resources.ViewIds;
 import app.ui.binding4.RibbonBinding;
-import app.ui.common.LayoutProductOverviewSkeletonSmallProductBinding;
+import app.ui.binding4.LayoutProductOverviewSkeletonSmallProductBinding;
 import app.ui.binding4.SignetListBinding;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
@@ -136,7 +136,7 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
         setContainedBinding(this.priceBlock);
         this.imageView.setTag(null);
         this.favoriteIcon.setTag(null);
-        this.energyLabelContainer.setTag(null);
+        this.infoLayout.setTag(null);
         this.bottomLayout.setTag(null);
         this.rootContainer = (android.widget.LinearLayout) bindings[0];
         this.rootContainer.setTag(null);
@@ -146,9 +146,9 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
         this.productCard.setTag(null);
         setContainedBinding(this.stockBlock);
         setContainedBinding(this.promoBlock);
-        setContainedBinding(this.priceView);
+        setContainedBinding(this.priceText);
         this.subtitleView.setTag(null);
-        this.priceText.setTag(null);
+        this.priceView.setTag(null);
         this.composeFooter.setTag(null);
         setRootTag(view);
         // Marks everything dirty so that the first rebind performs a full pass.
@@ -170,7 +170,7 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
         if (promoBlock.hasPendingBindings()) {
             return true;
         }
-        if (priceView.hasPendingBindings()) {
+        if (priceText.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -184,7 +184,7 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
         stockBlock.invalidateAll();
         priceBlock.invalidateAll();
         promoBlock.invalidateAll();
-        priceView.invalidateAll();
+        priceText.invalidateAll();
         requestRebind();
     }
 
@@ -378,9 +378,9 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
                 boolean hasEnergyLabels;
                 SlimProduct slimProduct;
                 if (productModel != null) {
-                    showMainRibbon = productModel.showMainRibbon();
+                    showMainRibbon = productModel.getShowMainRibbon();
                     titleMaxLines = productModel.getTitleMaxLines();
-                    hasEnergyLabels = productModel.hasEnergyLabels();
+                    hasEnergyLabels = productModel.getHasEnergyLabels();
                     footerVisible = productModel.isAdultsOnly();
                     ratingModel = productModel.getRatingModel();
                     mainRibbon = productModel.getMainRibbon();
@@ -486,7 +486,7 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
             if (shoppingListFlags != 0) {
                 ObservableBoolean isOnShoppingList;
                 if (productModel != null) {
-                    isOnShoppingList = productModel.getIsOnShoppingList();
+                    isOnShoppingList = productModel.isOnShoppingList();
                 } else {
                     isOnShoppingList = null;
                 }
@@ -568,8 +568,8 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
         }
 
         if (positionFlags != 0) {
-            ViewAdapters.applyMarginTop(card, negativeMargin);
-            ViewAdapters.applyMarginBottom(contentLayout, margin);
+            ViewAdapters.applyTopMargin(card, negativeMargin);
+            ViewAdapters.applyBottomMargin(contentLayout, margin);
         }
         if (quantityFlags != 0) {
             ConstraintLayout layout = contentLayout;
@@ -586,7 +586,7 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
         if ((dirtyFlags & 0x800L) != 0) {
             ConstraintLayout layout = contentLayout;
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(layout, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(layout, ColorResources.cardBackground)));
-            ViewUtils.touchTargetSize(imageView, 15.0F);
+            ViewUtils.expandTouchArea(imageView, 15.0F);
         }
         if (visibilityFlags != 0) {
             ViewAdapters.applyVisibilityCondition(contentLayout, contentLayoutVisible, null);
@@ -602,15 +602,15 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
             AppCompatImageView imageTarget = favoriteIcon;
             // Shows the square placeholder while the image URL loads, or when the URL is null.
             ImageBindingAdapters.loadImage(imageTarget, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageTarget.getContext(), DrawableRes.squarePlaceholder), null);
-            ViewUtils.bindEnergyLabels(energyLabelContainer, energyLabels, null, 0);
+            ViewUtils.addEnergyLabels(infoLayout, energyLabels, null, 0);
             bottomLayout.setVisibility(energyLabelsVisibility);
             signetsGroup.setVisibility(signetsVisibility);
             ViewAdapters.applyVisibility(promoBlock.getRoot(), hasSignets);
-            promoBlock.setSignetModels(signetModels);
-            priceView.setIsEmpty(slimProductEmpty);
+            promoBlock.setSignetList(signetModels);
+            priceText.setIsEmpty(slimProductEmpty);
             TextViewBindings.setLinkText(subtitleView, subTitle, null, false);
-            priceText.setMaxLines(titleMaxLines);
-            TextViewBindings.setLinkText(priceText, title, null, false);
+            priceView.setMaxLines(titleMaxLines);
+            TextViewBindings.setLinkText(priceView, title, null, false);
             ViewAdapters.applyVisibilityCondition(composeFooter, footerVisible, null);
         }
         // Updated for a new product and also when only the observable (bit 0x4) flips, without
@@ -622,13 +622,13 @@ public class SearchProductItemBinding extends SearchResultItemBinding  {
             ViewAdapters.applyVisibility(stockBlock.getRoot(), stockVisible);
         }
         if (promotedFlags != 0) {
-            priceView.setIsPromoted(isPromoted);
+            priceText.setIsPromoted(isPromoted);
         }
         // Contained bindings are flushed last, after this pass has pushed new values into them.
         // They are flushed every time, even when no bit of this binding was set.
         ViewDataBinding.executeBindingsOn(stockBlock);
         ViewDataBinding.executeBindingsOn(priceBlock);
         ViewDataBinding.executeBindingsOn(promoBlock);
-        ViewDataBinding.executeBindingsOn(priceView);
+        ViewDataBinding.executeBindingsOn(priceText);
     }
 }

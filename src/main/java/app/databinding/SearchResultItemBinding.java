@@ -119,6 +119,6 @@ public abstract class SearchResultItemBinding extends ViewDataBinding {
      */
     @Deprecated
     public static SearchResultItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (SearchResultItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdsFirst.search_result_item, root, attachToRoot, component);
+        return (SearchResultItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdsFirst.item_search_result_product, root, attachToRoot, component);
     }
 }

@@ -17,6 +17,11 @@ public final class ResourceIds {
 
   public static final int sponsoredRecommendationsTitle = com.velvevex.mobile.app.R.string.sponsoredRecommendationsTitle;
 
+  public static final int searchResultsTitlePlural = com.velvevex.mobile.app.R.string.searchResultsTitlePlural;
+  public static final int searchResultsTitleSingular = com.velvevex.mobile.app.R.string.searchResultsTitleSingular;
+  public static final int searchResultsCountPlural = com.velvevex.mobile.app.R.string.searchResultsCountPlural;
+  public static final int searchResultsCountSingular = com.velvevex.mobile.app.R.string.searchResultsCountSingular;
+
   public static class BR extends com.velvevex.mobile.model.BR {}
   public static class Bool extends com.velvevex.mobile.app.R.bool {}
   public static class ColorResources extends com.velvevex.mobile.app.R.color {}

@@ -12,7 +12,7 @@ import app.databinding.LottieLayoutBinding
 import app.databinding.ProductLoadingBinding
 import app.databinding.SearchResultItemBinding
 import app.header.HeaderHolder
-import app.header.databinding.StartStarTextLinkBinding
+import app.legalnotice.StartStarTextLinkBinding
 import app.logging.Logger
 import app.resources.ResourceIds
 import app.teaser.holder.BoundViewHolder
@@ -163,9 +163,8 @@ class SearchResultsAdapter(
             }
             is HeaderHolder -> {
                 holder.bind(
-                    (getItemAt(position) as SearchResultStarTextLinkModel).starTextLinkModel,
-                    onStaticPageClick
-                )
+                    (getItemAt(position) as SearchResultStarTextLinkModel).starTextLinkModel
+                ) { onStaticPageClick(it.staticPageType) }
             }
             is SearchOverviewViewHolder -> {
                 holder.bind(

@@ -24,7 +24,7 @@ class SearchOverviewViewHolder(
     ) {
         // Reads the LiveData's current value once per bind; it may be null, and later changes are
         // not observed here.
-        binding.showLoading = isInitialLoading.value
+        binding.setShowLoading(isInitialLoading.value)
 
         binding.run {
             priceText.text = translationUtils.getTranslatedString(
@@ -38,7 +38,7 @@ class SearchOverviewViewHolder(
             // Zero results leaves any earlier text in place on a recycled holder; the visibility
             // call below hides it.
             if (model.resultsFound > 0) {
-                tvSearchResultsCount.text = translationUtils.getTranslatedString(
+                detailText.text = translationUtils.getTranslatedString(
                     if (model.resultsFound > 1) {
                         ResourceIds.searchResultsCountPlural
                     } else {
@@ -51,25 +51,25 @@ class SearchOverviewViewHolder(
             // Visibility set in these branches is overridden by the three setVisible calls at the
             // end, which run on every bind.
             if (model.hasFiltersAvailable.not()) {
-                clFiltering.hide()
+                container.hide()
             } else if (model.filtersSet > 0) {
-                tvBadgeFilterCount.text = model.filtersSet.toString()
-                tvBadgeFilterCount.show()
+                titleText.text = model.filtersSet.toString()
+                titleText.show()
             } else {
-                tvBadgeFilterCount.hide()
+                titleText.hide()
             }
 
             // A new listener each bind replaces the old one, so a recycled holder invokes the
             // current callback.
-            clFiltering.setOnClickListener(
+            container.setOnClickListener(
                 SortAndFilterClickListener(
                     onSortAndFilterClicked,
                 ),
             )
 
-            tvSearchResultsCount.setVisible(model.resultsFound > 0)
-            tvBadgeFilterCount.setVisible(model.filtersSet > 0)
-            clFiltering.setVisible(model.hasFiltersAvailable)
+            detailText.setVisible(model.resultsFound > 0)
+            titleText.setVisible(model.filtersSet > 0)
+            container.setVisible(model.hasFiltersAvailable)
         }
     }
 

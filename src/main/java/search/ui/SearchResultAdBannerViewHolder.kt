@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.databinding.ComposeBinding
 import app.productoverview.sponsored.BindingViewHolder
 import com.velvevex.eci.service.viewstatemodel.search.SearchResultModel
-import countdown.SponsoredBanner
+import countdown.sponsoredBanner
 
 /**
  * SearchResultAdBannerViewHolder visualizes the given
@@ -30,8 +30,8 @@ internal class SearchResultAdBannerViewHolder(
     ) {
         // On rebind this replaces the previous banner content.
         binding.composeView.setContent {
-            SponsoredBanner(
-                imageUrl = adBanner.assetUrl,
+            sponsoredBanner(
+                bannerUrl = adBanner.assetUrl,
                 adTagModel = adBanner.adTagModel,
             ) {
                 // The click arguments are passed in the order target URL, impression id, payload.

@@ -4,12 +4,12 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adtag.AddToCartAndStepper
-import adtag.showAdTag
+import app.adtag.showAdTag
 import app.databinding.SearchResultItemBinding
-import device.getDimensionOrZero
+import app.device.getDimensionOrZero
 import app.resources.ColorResources
 import app.resources.DimenRes
-import helpers.materialCardViewPadding
+import app.ui.helpers.materialCardViewPadding
 import com.velvevex.eci.service.viewstatemodel.search.SearchResultModel
 import com.velvevex.mobile.model.local.StepperModel
 import com.velvevex.mobile.model.mapper.mapToViewStateModel
@@ -17,8 +17,8 @@ import pricelabel.PriceAlignment
 import pricelabel.PriceLabel
 import ui.dealoftheday.CounterPage
 import ui.dealoftheday.DealOfTheDayBanner
-import P.i0_2
-import z5.m_2
+import androidx.compose.material.MaterialTheme
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * SearchResultProductViewHolder visualizes the given
@@ -43,15 +43,15 @@ internal class SearchResultProductViewHolder(
         onDeleteFromCart: (SearchResultModel.SearchResultProductModel) -> Unit,
     ) {
         // the stock block is collapsed to height 0 when no ribbon is shown
-        val hasStockRibbon = resultProductModel.mainRibbon != null && !resultProductModel.showMainRibbon()
+        val hasStockRibbon = resultProductModel.mainRibbon != null && !resultProductModel.showMainRibbon
         if (hasStockRibbon) {
             binding.stockBlock.run {
-                ribbon = resultProductModel.mainRibbon?.mapToViewStateModel(
+                setRibbon(resultProductModel.mainRibbon?.mapToViewStateModel(
                     context = root.context,
-                    colorResources = ColorResources.ribbonColor,
-                )
-                count = root.context.getDimensionOrZero(DimenRes.cornerRadius).toInt()
-                highlighted = true
+                    defaultColor = ColorResources.ribbonColor,
+                ))
+                setCount(root.context.getDimensionOrZero(DimenRes.cornerRadius).toInt())
+                setHighlighted(true)
                 // Fresh WRAP_CONTENT params undo a height of 0 left by an earlier bind of this
                 // recycled holder.
                 root.layoutParams = ViewGroup.LayoutParams(
@@ -64,28 +64,28 @@ internal class SearchResultProductViewHolder(
             binding.stockBlock.root.layoutParams.height = 0
         }
 
-        binding.isAvailable = hasStockRibbon
-        binding.isSelected = hasOnlineShop
+        binding.setIsAvailable(hasStockRibbon)
+        binding.setIsSelected(hasOnlineShop)
         // This changes the model itself, so it stays false after this bind. It runs before
         // binding.product so the layout sees the new value. Nothing here sets it back to true.
         if (isAb04QuickTestActiveToHideAddToCart) resultProductModel.isPurchasable = false
 
-        binding.product = resultProductModel
-        binding.cardView.setOnClickListener { onClick(resultProductModel) }
-        binding.ivAddToShoppingList.setOnClickListener { onAddToShoppingList(resultProductModel) }
+        binding.setProduct(resultProductModel)
+        binding.card.setOnClickListener { onClick(resultProductModel) }
+        binding.favoriteIcon.setOnClickListener { onAddToShoppingList(resultProductModel) }
 
         // A decrement that reaches 0 deletes the item from the cart instead of changing its
         // quantity. The Boolean is true for an increment and false for a decrement.
         val stepperModel = StepperModel(
-            onDecrementClicked = {
+            stepperMinusClickListener = {
                 if (it == 0) {
                     onDeleteFromCart(resultProductModel)
                 } else {
                     onCartQuantityChange(resultProductModel, it, false)
                 }
             },
-            onIncrementClicked = { onCartQuantityChange(resultProductModel, it, true) },
-            config = resultProductModel.cartQuantityHandler,
+            stepperPlusClickListener = { onCartQuantityChange(resultProductModel, it, true) },
+            stepperCountHandler = resultProductModel.cartQuantityHandler,
         )
 
         // A fresh stepper model is built on every bind, so each rebind replaces the callbacks
@@ -93,11 +93,11 @@ internal class SearchResultProductViewHolder(
         binding.composeBadge.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeBadge.setContent {
             AddToCartAndStepper(
-                isPurchasable = resultProductModel.isPurchasable,
-                isAdultsOnly = resultProductModel.isAdultsOnly2,
+                showAddToCart = resultProductModel.isPurchasable,
+                isInStock = !resultProductModel.isAdultsOnly,
                 stepperModel = stepperModel,
-                onAddToCartClicked = { onAddToShoppingCart(resultProductModel) },
-                isGlobalAbTest17ActiveToShowStepper = isGlobalAbTest17ActiveToShowStepper,
+                onAddToCartClick = { onAddToShoppingCart(resultProductModel) },
+                isAvailable = isGlobalAbTest17ActiveToShowStepper,
             )
         }
 
@@ -109,10 +109,10 @@ internal class SearchResultProductViewHolder(
         if (resultProductModel.isPriceVisible) {
             binding.composeAction.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             binding.composeAction.setContent {
-                i0_2.a {
+                MaterialTheme {
                     PriceLabel(
                         priceModel = resultProductModel.priceModel,
-                        priceAlignment = PriceAlignment.LEFT,
+                        position = PriceAlignment.LEFT,
                     )
                 }
             }
@@ -121,35 +121,35 @@ internal class SearchResultProductViewHolder(
         // A stock of zero or below counts as none. For example, an availableStock of 0 gives
         // hasNoStock = true.
         val hasNoStock = resultProductModel.slimProduct.availableStock <= 0
-        binding.isPromoted = hasNoStock
+        binding.setIsPromoted(hasNoStock)
 
         if (resultProductModel.isAdultsOnly) {
             // Adult-only cards take a different dimension depending on stock state. The else
             // branch below gives every other card its own shape.
             val resourceDimenRes = if (hasNoStock) DimenRes.cornerRadiusNoStock else DimenRes.cornerRadiusInStock
-            val topMargin = binding.cardView.context.getDimensionOrZero(resourceDimenRes)
-            val cornerSize = binding.cardView.context.getDimensionOrZero(DimenRes.cornerRadius)
-            val shapeAppearanceModel = m_2.b_2()
-                .E(0, topMargin)
-                .J(0, topMargin)
-                .t(0, cornerSize)
-                .y(0, cornerSize)
-                .m()
-            binding.cardView.b(shapeAppearanceModel)
+            val topMargin = binding.card.context.getDimensionOrZero(resourceDimenRes)
+            val cornerSize = binding.card.context.getDimensionOrZero(DimenRes.cornerRadius)
+            val shapeAppearanceModel = ShapeAppearanceModel.builder()
+                .setTopLeftCorner(0, topMargin)
+                .setTopRightCorner(0, topMargin)
+                .setBottomLeftCorner(0, cornerSize)
+                .setBottomRightCorner(0, cornerSize)
+                .build()
+            binding.card.shapeAppearanceModel = shapeAppearanceModel
             binding.composeFooter.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             binding.composeFooter.setContent {
                 DealOfTheDayBanner(
-                    counterPage = CounterPage.PO,
-                    hasNoStock = hasNoStock,
+                    dealOfTheDayOrigin = CounterPage.PO,
+                    isSoldOut = hasNoStock,
                 )
             }
         } else {
-            binding.cardView.b(m_2.b_2().q(1, 0f).m())
+            binding.card.shapeAppearanceModel = ShapeAppearanceModel.builder().setAllCorners(1, 0f).build()
         }
 
-        val (quantity, position) = binding.cardView.materialCardViewPadding()
-        binding.quantity = quantity
-        binding.position = position
+        val (quantity, position) = binding.card.materialCardViewPadding()
+        binding.setQuantity(quantity)
+        binding.setPosition(position)
         // This applies the bound values now instead of on the next frame, so the row is measured
         // with the current data before RecyclerView lays it out.
         binding.executePendingBindings()

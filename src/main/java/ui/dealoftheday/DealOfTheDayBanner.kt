@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import app.resources.ResourceIds
 import app.translation.TranslationFormatter
 import org.koin.androidx.compose.get
-import ui.components.StyledText
+import components.StyledText
 import ui.theme.BlueColors
 import ui.theme.ButtonTextStyles
 import ui.theme.BodyTextStyles
@@ -156,7 +156,7 @@ fun SoldOutBox(translationUtils: TranslationFormatter) {
 fun TimeAndUnit(timeValue: String, timeUnit: String) {
     Box(
         modifier = Modifier.background(
-            color = Color.h(),
+            color = Color.White,
             shape = RoundedCornerShape(10.dp)
         ),
         contentAlignment = Alignment.Center

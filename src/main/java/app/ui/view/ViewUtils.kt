@@ -57,7 +57,7 @@ object ViewUtils : KoinComponent {
      * @param itemPaddingEnd The padding to be applied to the end of each label's layout.
      */
     @JvmStatic
-    internal fun addEnergyLabels(
+    fun addEnergyLabels(
         viewGroup: ViewGroup,
         energyLabelModels: List<EnergyLabelModel>?,
         labelBackgroundColor: Int?,

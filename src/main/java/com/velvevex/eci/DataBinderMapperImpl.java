@@ -2,6 +2,9 @@ package com.velvevex.eci;
 
 import app.databinding.ActionButtonBindingImpl;
 import app.databinding.SearchResultsBinding;
+import app.databinding.ComposeHostBinding;
+import app.databinding.ProductDetailLoadingBinding;
+import app.databinding.ResultsLayoutBindingImpl;
 import app.databinding.ShoppingListItemBinding3;
 import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.BooleanTextItemBinding;
@@ -465,6 +468,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_delivery_restriction is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSEARCHPRODUCTOVERVIEW: {
+        if ("layout/fragment_search_product_overview_0".equals(tag)) {
+          return new ResultsLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_product_overview is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSEARCHSORTANDFILTER: {
         if ("layout/fragment_search_sort_and_filter_0".equals(tag)) {
           return new ToolbarListBinding(component, view);
@@ -540,6 +549,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingGroupTwo(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_ITEMSEARCHADBANNER: {
+        if ("layout/item_search_ad_banner_0".equals(tag)) {
+          return new ComposeHostBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_ad_banner is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSEARCHRESULTOVERVIEW: {
+        if ("layout/item_search_result_overview_0".equals(tag)) {
+          return new ProductDetailLoadingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_result_overview is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMPRODUCTSHOPPINGLIST: {
         if ("layout/item_product_shopping_list_0".equals(tag)) {
           return new ShoppingListItemBinding3(component, view);

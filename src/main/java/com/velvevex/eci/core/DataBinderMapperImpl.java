@@ -1,6 +1,8 @@
 package com.velvevex.eci.core;
 
+import corebinding.ItemEnergyLabelBinding;
 import corebinding.ItemStarTextLinkBinding;
+import corebinding.ViewProductRatingBinding;
 import resources.PriceLayoutIds;
 
 
@@ -78,6 +80,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(id) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+        case  LAYOUT_ITEMENERGYLABEL: {
+          if ("layout/item_energy_label_0".equals(tag)) {
+            return new ItemEnergyLabelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_energy_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPRODUCTRATING: {
+          if ("layout/view_product_rating_0".equals(tag)) {
+            return new ViewProductRatingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_product_rating is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMSTARTEXTLINK: {
           if ("layout/item_star_text_link_0".equals(tag)) {
             return new ItemStarTextLinkBinding(component, view);

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import app.ui.binding4.SignetItemBinding;
+import app.ui.binding4.LayoutProductOverviewSkeletonSmallProductBinding;
 import app.ui.binding4.SignetAltItemBinding;
 import app.ui.binding4.RibbonBindingImpl;
 import app.ui.binding4.ImageTextBindingImpl;
@@ -166,6 +167,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Each case accepts only its own layout's tag. Binding class names do not follow layout
         // names, e.g. item_blue_button builds ButtonBindingImpl, so match by case rather than by
         // class name.
+        case  LAYOUT_LAYOUTPRODUCTOVERVIEWSKELETONSMALLPRODUCT: {
+          if ("layout/layout_product_overview_skeleton_small_product_0".equals(tag)) {
+            return new LayoutProductOverviewSkeletonSmallProductBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_product_overview_skeleton_small_product is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMBLUEBUTTON: {
           if ("layout/item_blue_button_0".equals(tag)) {
             return new ButtonBindingImpl(bindingComponent, view);

@@ -50,15 +50,15 @@ import com.velvevex.mobile.model.remote.staticpages.StaticPageType
 import com.velvevex.mobile.push.NotificationPermissionManager
 import ui.dealoftheday.CounterModel
 import app.databinding.ResultsLayoutBinding
-import device.openPdf
+import app.device.openPdf
 import dialog.DialogBuilder
 import dialog.DialogResult
-import dialog.DialogType
-import dialog.NotificationPromptType
-import extensions.dpToPxRounded
+import dialog.DefaultPromptDialog
+import dialog.InfoDialogType
+import app.ui.helpers.dpToPxRounded
 import extensions.ifNotEmpty
-import extensions.isNotNullOrEmpty
-import extensions.setVisible
+import app.ui.helpers.isNotNullOrEmpty
+import app.ui.helpers.setVisible
 import filter.ToolbarFilter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ import logging.Logger
 import search.SearchResultsFragmentArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.resources.CartStatusCode
+import app.resources.MenuRes
 import resources.Integers
 import resources.Strings
 import app.resources.ViewIds
@@ -94,7 +94,7 @@ class SearchResultsFragment : BaseFragment() {
     private fun navigateToProductDetail(productId: Long, actionList: String = "") {
         navigateToDeepLink(
             ProductDetailDeepLink(
-                productId = productId,
+                id = productId,
                 actionList = actionList
             )
         )
@@ -103,9 +103,9 @@ class SearchResultsFragment : BaseFragment() {
     private fun navigateToProductVariant(productId: Long, productName: String) {
         navigateToDeepLink(
             ProductVariantDeepLink(
-                productId = productId,
+                id = productId,
                 variantOrigin = VariantOrigin.PRODUCT_OVERVIEW,
-                selectedVariantProductName = productName
+                productName = productName
             )
         )
     }
@@ -113,7 +113,7 @@ class SearchResultsFragment : BaseFragment() {
     private fun navigateToSortAndFilter() {
         navigateToDeepLink(
             SortAndFilterDeepLink(
-                hasOnlySortOptions = false
+                isFromCampaign = false
             )
         )
     }
@@ -121,16 +121,16 @@ class SearchResultsFragment : BaseFragment() {
     private fun navigateToStaticPage(type: StaticPageType) {
         navigateToDeepLink(
             StaticPageDialogDeepLink(
-                staticPageType = type.value,
-                toolbarTitle = stringProvider.getTranslatedString(Strings.staticPageTitle),
+                type = type.value,
+                title = stringProvider.getTranslatedString(Strings.staticPageTitle),
             )
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        resultsAdapter.setShowPrice(searchController.isAddToCartHidden)
-        resultsAdapter.setShowBadge(searchController.showBadge)
+        resultsAdapter.setShowPrice(searchController.isAddToCartHidden())
+        resultsAdapter.setShowBadge(searchController.isQuickAddToCartEnabled())
         // Registered disabled, so it does not intercept back presses until it is enabled. It is
         // tied to the view lifecycle and goes away with the view. With closeSearchOnBack set, the
         // same call is made twice.
@@ -138,16 +138,16 @@ class SearchResultsFragment : BaseFragment() {
             viewLifecycleOwner,
             false
         ) {
-            findNavController().h0()
-            if (argsViewModel.closeSearchOnBack) {
-                findNavController().h0()
+            findNavController().popBackStack()
+            if (argsViewModel.searchOpenedWithQuery) {
+                findNavController().popBackStack()
             }
         }
     }
 
     private fun observeViewModel() {
         searchController.apply {
-            pagedList.observe(viewLifecycleOwner) { searchResults ->
+            getPagedList().observe(viewLifecycleOwner) { searchResults ->
                 resultsAdapter.submitList(searchResults)
                 // associate keeps the last pair for a repeated key. Entries sharing an id
                 // therefore collapse into one.
@@ -161,7 +161,7 @@ class SearchResultsFragment : BaseFragment() {
                 this@apply.trackSponsoredImpressions(map)
             }
 
-            searchResult.observe(viewLifecycleOwner) { searchResult ->
+            getSearchResult().observe(viewLifecycleOwner) { searchResult ->
                 if (searchResult.redirectCampaign.campaignId.isNotBlank() || searchResult.redirectUrl.isNotNullOrEmpty()) {
                     // Precedence: a redirect URL wins. Next, a campaign with a sub-container opens
                     // a product overview by data path if a session is active, otherwise a campaign
@@ -171,7 +171,7 @@ class SearchResultsFragment : BaseFragment() {
                         searchResult.redirectCampaign.hasSubContainer ->
                             if (searchController.hasActiveSession()) {
                                 ProductOverviewDeepLink(
-                                    dataPostPayload = searchResult.redirectCampaign.dataPath
+                                    dataPath = searchResult.redirectCampaign.dataPath
                                 )
                             } else {
                                 CampaignOverviewDeepLink(
@@ -180,14 +180,14 @@ class SearchResultsFragment : BaseFragment() {
                             }
 
                         else -> ProductOverviewDeepLink(
-                            id = searchResult.redirectCampaign.campaignId
+                            campaignId = searchResult.redirectCampaign.campaignId
                         )
                     }
                     val navController = findNavController()
                     navController.navigate(
                         deepLink.createDeepLink(),
                         navOptions {
-                            navController.K()?.destination?.id?.let { f(it) }
+                            navController.previousBackStackEntry?.destination?.id?.let { popUpTo(it) }
                         }
                     )
                 } else {
@@ -197,9 +197,9 @@ class SearchResultsFragment : BaseFragment() {
                     searchController.trackProductIds(productList)
                 }
             }
-            queryIds.observe(viewLifecycleOwner) { searchQuery ->
+            getSearchQueries().observe(viewLifecycleOwner) { searchQuery ->
                 if (searchQuery.peekContent()?.query?.query.isNotNullOrEmpty()) {
-                    toolbarModel.title.n(searchQuery.peekContent()?.query?.query.orEmpty())
+                    pageConfig.title.value = searchQuery.peekContent()?.query?.query.orEmpty()
                 }
                 // The title is read with peekContent, which leaves the event unhandled.
                 // getContentIfNotHandled then consumes it, so the search starts only once per
@@ -212,10 +212,10 @@ class SearchResultsFragment : BaseFragment() {
                         // Sized from the same span count resource the layout manager is built
                         // with, so there is one slot per span.
                         val firstVisible = IntArray(spanCount)
-                        manager.z2(firstVisible)
+                        manager.findFirstVisibleItemPositions(firstVisible)
                         // The call below is made only when no span already starts at position 0.
                         if (firstVisible.none { it == 0 }) {
-                            recycler.E1(0)
+                            recycler.scrollToPosition(0)
                         }
                     }
                     // Posted so the search starts after the current message, not inside this
@@ -223,21 +223,21 @@ class SearchResultsFragment : BaseFragment() {
                     recycler.post { searchController.startQuerySearch(payload) }
                 }
             }
-            error.observe(
+            getError().observe(
                 viewLifecycleOwner
             ) {
-                resultsAdapter.setError(it)
+                resultsAdapter.setPaging(it)
             }
-            showCartButton.observe(viewLifecycleOwner) { showButton ->
+            getShowCartButton().observe(viewLifecycleOwner) { showButton ->
                 if (showButton == true)
                     // Only a true value triggers the prompt; null and false are ignored.
-                    notificationManager.requestPermission(
+                    notificationManager.showPermissionDialog(
                         requireContext(),
-                        NotificationPromptType.SEARCH_RESULTS,
+                        InfoDialogType,
                         this@SearchResultsFragment
                     )
             }
-            navigationLiveData.observe(viewLifecycleOwner) { event ->
+            getNavigationLiveData().observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let { deepLink ->
                     if (deepLink is ProductVariantDeepLink) {
                         // A variant link is held behind a prompt. Navigation happens only from the
@@ -245,30 +245,30 @@ class SearchResultsFragment : BaseFragment() {
                         DialogBuilder(
                             requireContext(),
                             stringProvider,
-                            DialogType.DefaultPromptDialog
+                            DefaultPromptDialog
                         ).setPrimaryButton(DialogResult.DISMISS) {
                             navigateToDeepLink(deepLink)
-                        }.setCloseButtonDefaults(DialogResult.DISMISS).show()
+                        }.setCloseButton(DialogResult.DISMISS).show()
                     } else {
                         navigateToDeepLink(deepLink)
                     }
                 }
             }
-            urlEvents.observe(viewLifecycleOwner) { event ->
+            getUrlEvents().observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let { url ->
                     openPdf(url, stringProvider)
                 }
             }
-            emptyState.observe(viewLifecycleOwner) { isEmpty ->
+            getEmptyState().observe(viewLifecycleOwner) { isEmpty ->
                 if (isEmpty)
                     // An empty result clears the flag, so the filter pill stays off until
                     // onOverviewAttach sets it again.
                     pendingScrollSync = false
             }
-            filters.observe(viewLifecycleOwner) { filter ->
-                toolbarModel.filter.n(filter)
+            getFilters().observe(viewLifecycleOwner) { filter ->
+                pageConfig.filter.value = filter
             }
-            searchFailedEventLiveData.observe(
+            getSearchFailedEventLiveData().observe(
                 viewLifecycleOwner
             ) { requestError ->
                 requestError.getContentIfNotHandled()?.let {
@@ -278,17 +278,17 @@ class SearchResultsFragment : BaseFragment() {
                     )
                 }
             }
-            errorMessages.observe(viewLifecycleOwner) {
+            getErrorMessages().observe(viewLifecycleOwner) {
                 it.ifNotEmpty {
                     // Each non-empty emission schedules its own refresh two seconds later.
                     // lifecycleScope is the fragment's scope, not the view's.
                     lifecycleScope.launch {
                         delay(2000)
-                        searchController.refreshSearch()
+                        searchController.postErrorMessage()
                     }
                 }
             }
-            loading.observe(viewLifecycleOwner) { loading ->
+            getLoading().observe(viewLifecycleOwner) { loading ->
                 if (loading)
                     // The skeleton list replaces whatever is shown. A false value restores
                     // nothing; the next pagedList emission does.
@@ -298,7 +298,7 @@ class SearchResultsFragment : BaseFragment() {
     }
 
     private fun createSearchResultsAdapter() = SearchResultsAdapter(
-        onProductClick = { model ->
+        onClick = { model ->
             if (model.slimProduct.isNotEmpty()) {
                 this@SearchResultsFragment.navigateToProductDetail(
                     productId = model.productId,
@@ -311,7 +311,7 @@ class SearchResultsFragment : BaseFragment() {
                 )
             }
         },
-        onAddToCart = { model ->
+        onAddToShoppingCart = { model ->
             when {
                 // Order matters. An unavailable product opens the detail page even if it is also
                 // selected, and only the remaining products are added directly.
@@ -324,10 +324,10 @@ class SearchResultsFragment : BaseFragment() {
                 else -> addProductToBasket(model)
             }
         },
-        onAddToList = searchController::toggleShoppingList,
+        onAddToShoppingList = searchController::toggleShoppingList,
         onStaticPageClick = ::navigateToStaticPage,
-        onSortAndFilter = ::navigateToSortAndFilter,
-        onOverviewAttach = { hasItems ->
+        onSortAndFilterClick = ::navigateToSortAndFilter,
+        onOverviewAttachListener = { hasItems ->
             val recycler = dataBinding.resultList
             val layoutManager = recycler.layoutManager as StaggeredGridLayoutManager
             val firstVisible = layoutManager.findFirstVisibleItemPositions(null).firstOrNull() ?: Int.MIN_VALUE
@@ -346,13 +346,13 @@ class SearchResultsFragment : BaseFragment() {
                 try {
                     searchController.trackClick(impressionId, impressionPayload)
                     navigateToDeepLink(
-                        deepLinkResolver.resolve(url = targetUrl, isInternalLink = true)
+                        deepLinkResolver.resolve(url = targetUrl, forceApiResolver = true)
                     )
                 } catch (e: DeepLinkResolvingFailedException) {
                     Logger.d(e)
-                    analyticsTracker.trackEvent(
+                    dataSource.trackEvent(
                         "debug_deeplink_error",
-                        BundleUtils.createBundle(
+                        BundleUtils.putPairs(
                             Bundle(),
                             "debug_deeplink_url" to targetUrl
                         )
@@ -380,38 +380,38 @@ class SearchResultsFragment : BaseFragment() {
     private fun createPlaceholderProduct(): SearchResultProductModel =
         SearchResultProductModel(
             productId = 0L,
-            imageUrl = "",
-            badges = "",
             title = "",
-            listedPriceDescription = "",
+            subTitle = "",
+            shippingInfo = "",
+            imageUrl = "",
             ratingModel = RatingModel(),
-            isMarketingTag = false,
-            isMarketingTagPromoted = false,
-            isPairableProduct = false,
-            showDiscountedPrice = false,
-            showStrikePrice = false,
-            isDiscountVisible = false,
-            brandTitle = "",
-            googleAnalyticsId = "",
-            sponsoredImpressionVisibility = ObservableBoolean(false),
-            signetListModel = SignetListModel(),
-            isSponsored = false,
-            showSponsoredWithIcon = false,
-            sponsoredDescriptionVisibility = false,
-            sponsoredLinkName = null,
-            sponsoredUrl = null,
-            isAdultsOnly = false,
+            supportsQuickBuy = false,
+            isQuickBuyCornerCaseDisregardingVariants = false,
+            hasSalesStaggering = false,
+            hasVariants = false,
+            isDigital = false,
+            isDealOfTheDay = false,
+            label = "",
+            shareUrl = "",
+            isOnShoppingList = ObservableBoolean(false),
+            signetModels = SignetListModel(),
+            isPurchasable = false,
+            isPriceVisible = false,
+            hasEnergyLabels = false,
+            energyLabels = null,
+            mainRibbon = null,
+            showMainRibbon = false,
             priceModel = PriceModel(),
             counterModel = CounterModel(),
-            productCounter = 0,
+            titleMaxLines = 0,
             slimProduct = SlimProduct(),
             googleAnalyticsProduct = com.google.android.gms.analytics.ecommerce.Product(),
             adTagModel = AdTagModel(),
-            adultsOnlyAge = 0,
-            badgeImage = "",
-            adProductBadge = "",
-            isForNationalSalesOnly = false,
-            showPrWarning = false
+            position = 0,
+            sponsoredImpressionId = "",
+            sponsoredImpressionPayload = "",
+            isAdultsOnly = false,
+            isAvailableOnline = false
         )
 
 
@@ -485,8 +485,8 @@ class SearchResultsFragment : BaseFragment() {
     private fun removeProductFromBasket(model: SearchResultProductModel) {
         searchController.removeFromShoppingCart(
             product = model.slimProduct,
-            action = { },
-            error = { handleErrorState(it) }
+            onSuccess = { },
+            onError = { handleErrorState(it) }
         )
     }
 
@@ -494,12 +494,12 @@ class SearchResultsFragment : BaseFragment() {
         model: SearchResultProductModel,
     ) =
         searchController.addToShoppingCart(
-            product = model.slimProduct,
-            actionList = "search_results",
-            isFromOtherCategory = model.isAdultsOnly,
-            shouldShowSnackbar = true,
-            action = { viewModel.onProductAddedToCart() },
-            error = ::handleErrorState
+            slimProduct = model.slimProduct,
+            productActionList = "search_results",
+            isWineAndSpirits = model.isAdultsOnly,
+            updateBadge = true,
+            onSuccess = { mainViewModel.postRefresh() },
+            onError = ::handleErrorState
         )
 
     /**
@@ -507,12 +507,12 @@ class SearchResultsFragment : BaseFragment() {
      */
     private fun handleErrorState(error: ShoppingCartError) =
         when (error) {
-            is ShoppingCartError.Message2 ->
+            is ShoppingCartError.Message ->
                 searchController.postErrorMessage(
-                    error.messageToDisplay
+                    error.message
                 )
             is ShoppingCartError.TimeoutError,
-            ShoppingCartError.IoError -> viewModel.postDialog()
+            ShoppingCartError.IoError -> mainViewModel.postDialog()
             else -> Unit
         }
 
@@ -555,6 +555,7 @@ class SearchResultsFragment : BaseFragment() {
                         )
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -566,7 +567,7 @@ class SearchResultsFragment : BaseFragment() {
         impressionId: String,
         impressionPayload: String
     ) {
-        val view = layoutManager.a0(position)
+        val view = layoutManager.findViewByPosition(position)
 
         if (view != null && isViewMostlyVisible(view, recyclerViewRect)) {
             // Re-check the visibility after one second before tracking
@@ -592,11 +593,11 @@ class SearchResultsFragment : BaseFragment() {
         searchController.updateCartQuantity(
             product = model.slimProduct,
             quantity = quantity,
-            isFromOtherCategory = model.isAdultsOnly,
-            shouldShowSnackbar = true,
-            isProductAdded = isItemAdded,
-            action = { viewModel.onCartQuantityChanged() },
-            error = ::handleErrorState
+            isCartUpdate = model.isAdultsOnly,
+            updateBadge = true,
+            isAddToCart = isItemAdded,
+            onSuccess = { mainViewModel.postRefresh() },
+            onError = ::handleErrorState
         )
     }
 
@@ -607,19 +608,19 @@ class SearchResultsFragment : BaseFragment() {
     override fun createPageConfig(): ToolbarModel {
         return ToolbarModel.Builder()
             .setResId(ViewIds.searchTitle)
-            .setTitle(searchQuery) { findNavController().h0() }
+            .setTitle(searchQuery) { findNavController().popBackStack() }
             .setNavigation {
-                findNavController().h0()
+                findNavController().popBackStack()
                 // Same double call as the back callback when closeSearchOnBack is set.
-                if (argsViewModel.closeSearchOnBack) {
-                    findNavController().h0()
+                if (argsViewModel.searchOpenedWithQuery) {
+                    findNavController().popBackStack()
                 }
             }
             .setScrollBehavior(ScrollMode.FIXED)
-            .setMenu(CartStatusCode.cartMenuResId) { menuItem ->
+            .setMenu(MenuRes.search_results) { menuItem ->
                 when (menuItem.itemId) {
                     ViewIds.homeMenuItem -> {
-                        findNavController().h0()
+                        findNavController().popBackStack()
                         // Returning true marks the home item as handled, and any other item falls
                         // through with false.
                         true
@@ -658,10 +659,10 @@ class SearchResultsFragment : BaseFragment() {
         // text appears only for a positive product count.
         if (cartBadgeVisible && searchController.hasFilters()) {
             cartMenuItem?.isVisible = true
-            val productCount = resultsAdapter.getProductCount()
+            val productCount = resultsAdapter.productCount
             cartMenuItem?.actionView?.findViewById<AppCompatTextView>(ViewIds.cartBadgeText)
                 ?.setVisible(productCount > 0)
-            toolbarModel.filterBadgeCount.n(productCount)
+            pageConfig.filterBadgeCount.value = productCount
         } else {
             cartMenuItem?.isVisible = false
         }
@@ -691,7 +692,7 @@ class SearchResultsFragment : BaseFragment() {
     ): View {
         dataBinding = ResultsLayoutBinding.inflate(inflater, container, false)
         resultsAdapter.setShowQuantity(searchController.isFeatureEnabled())
-        resultsAdapter.setLoading(searchController.loading)
+        resultsAdapter.setLoading(searchController.getLoading())
         dataBinding.viewModel = searchController
         dataBinding.lifecycleOwner = this
         // Observers are registered before the adapter and layout manager are attached. LiveData
@@ -736,9 +737,9 @@ class SearchResultsFragment : BaseFragment() {
             ) {
                 // Offsets apply only to product and ad banner holders. Others keep zero offsets,
                 // and product and banner holders get a larger bottom gap on tablets.
-                if (parent.n0(view) is SearchResultProductViewHolder || parent.n0(view) is SearchResultAdBannerViewHolder) {
+                if (parent.getChildViewHolder(view) is SearchResultProductViewHolder || parent.getChildViewHolder(view) is SearchResultAdBannerViewHolder) {
                     outRect.top = 0
-                    outRect.bottom = if (searchController.isTablet) bottomSpacing else verticalSpacing
+                    outRect.bottom = if (searchController.isTablet()) bottomSpacing else verticalSpacing
                     outRect.right = verticalSpacing
                     outRect.left = verticalSpacing
                 }
@@ -752,6 +753,6 @@ class SearchResultsFragment : BaseFragment() {
         val recycler = dataBinding.resultList
         val layoutManager = recycler.layoutManager as StaggeredGridLayoutManager
         // The span count resource is re-read for the new configuration.
-        layoutManager.l3(resources.getInteger(Integers.spanCount))
+        layoutManager.spanCount = (resources.getInteger(Integers.spanCount))
     }
 }
