@@ -6,28 +6,29 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics4.CustomDimensions
-import app.analytics4.GoogleAnalyticsUtils
+import app.analytics4.AnalyticsManager
 import app.campaign.CampaignNotFoundException
 import app.campaign.CampaignRequestException
-import app.campaigndata.CampaignOverviewRepository
-import app.cart.CartRepository
+import app.campaign.overview.CampaignOverviewViewModel as CampaignOverviewRepository
+import app.cart2.CartController
 import app.cart3.ErrorLevel
 import app.cart3.ShoppingCartError
-import app.config.ConfigRepository
-import app.configkeys.ConfigKey
-import app.configkeys.FeatureConfigKey
+import app.config.ConfigManager
+import app.abtest.FeatureFlag
+import app.abtest.Preference
 import app.device.toAnalyticsProduct
 import app.device.toFirebaseProductModel
-import app.extensions.isNotNullOrEmpty
-import app.firebase.FirebaseUtils
+import app.ui.helpers.isNotNullOrEmpty
+import app.firebase.AnalyticsTracker
 import app.firebase.putPairs
-import app.localization.TranslationKeys
+import localization.TranslationKeys
 import app.logging.Logger
 import app.resources.R
 import app.salesforce.SalesforceRepository
 import app.tracking.sanitizeUrlPath
-import app.translation.TranslationUtils
+import app.translation.TranslationFormatter
 import appsupport.Event
+import campaignoverview.CampaignOverviewStatus
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewBaseModel
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewModel
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewProductRecommendationsModel
@@ -41,11 +42,11 @@ import kotlinx.coroutines.launch
 
 class CampaignOverviewViewModel(
     private val campaignOverviewRepository: CampaignOverviewRepository,
-    private val cartRepository: CartRepository,
-    private val translationUtils: TranslationUtils,
-    private val googleAnalyticsUtils: GoogleAnalyticsUtils,
-    private val firebaseUtils: FirebaseUtils,
-    private val configRepository: ConfigRepository,
+    private val cartRepository: CartController,
+    private val translationUtils: TranslationFormatter,
+    private val googleAnalyticsUtils: AnalyticsManager,
+    private val firebaseUtils: AnalyticsTracker,
+    private val configRepository: ConfigManager,
     private val salesforceRepository: SalesforceRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
@@ -57,7 +58,7 @@ class CampaignOverviewViewModel(
     //region LiveData
     private val _loading = MutableLiveData<Boolean>()
     private val _campaignOverviewItems = MutableLiveData<List<CampaignOverviewBaseModel>>()
-    private val _navigationEvents = MutableLiveData<Event<MarketingMessageModel>>()
+    private val _navigationEvents = MutableLiveData<Event<CampaignOverviewStatus>>()
     /**
      * The same ArrayList instance is posted every time, so observers hold this mutable list and
      * see later changes to it.
@@ -71,7 +72,7 @@ class CampaignOverviewViewModel(
     val campaignItems: LiveData<List<CampaignOverviewBaseModel>>
         get() = _campaignOverviewItems
 
-    val navigationEvents: LiveData<Event<MarketingMessageModel>>
+    val navigationEvents: LiveData<Event<CampaignOverviewStatus>>
         get() = _navigationEvents
 
     val title: LiveData<String>
@@ -86,7 +87,7 @@ class CampaignOverviewViewModel(
     private fun copyForSubContainer(campaign: CampaignOverviewModel) =
         campaign.copy(
             viewType = 4,
-            categoryTitle = translationUtils.getString(R.string.sub_container_item_title),
+            navigationTitle = translationUtils.getTranslatedString(R.string.sub_container_item_title),
             hasSubContainer = false
         )
 
@@ -98,21 +99,21 @@ class CampaignOverviewViewModel(
 
     private fun buildCategoryItems(previousCampaignOverviewModelList: List<CampaignOverviewModel>): List<CampaignOverviewModel> {
         val categories = ArrayList<CampaignOverviewModel>()
-        val title = translationUtils.getString(R.string.categories_title)
-        val categoryTitle = translationUtils.getString(R.string.show_all_categories)
+        val title = translationUtils.getTranslatedString(R.string.categories_title)
+        val categoryTitle = translationUtils.getTranslatedString(R.string.show_all_categories)
         // Example: country "de" and language "en" give
         // "containerService/de/virtualOnlineshopTopCampaign/en".
         val categorySubtitle = String.format(
             "containerService/%s/virtualOnlineshopTopCampaign/%s",
-            configRepository.getConfigValue(ConfigKey.CountryCode()),
-            configRepository.getConfigValue(ConfigKey.LanguageCode())
+            configRepository.getConfig(Preference.CountryCode()),
+            configRepository.getConfig(Preference.LanguageCode())
         )
         categories.add(
             CampaignOverviewModel(
                 id = "showAllCategories",
                 viewType = 3,
                 title = title,
-                categoryTitle = categoryTitle,
+                navigationTitle = categoryTitle,
                 dataPath = categorySubtitle
             )
         )
@@ -120,7 +121,7 @@ class CampaignOverviewViewModel(
             categories.add(
                 backNav.copy(
                     viewType = 3,
-                    categoryTitle = translationUtils.getString(R.string.back_navigation_prefix).plus(" ${backNav.title}")
+                    navigationTitle = translationUtils.getTranslatedString(R.string.back_navigation_prefix).plus(" ${backNav.title}")
                 )
             )
         }
@@ -151,7 +152,7 @@ class CampaignOverviewViewModel(
      */
     private fun clearCampaign() {
         items.clear()
-        _navigationEvents.postValue(Event(MarketingMessageModel.Error))
+        _navigationEvents.postValue(Event(CampaignOverviewStatus.ConnectivityError))
         _campaignOverviewItems.postValue(items)
     }
 
@@ -187,7 +188,7 @@ class CampaignOverviewViewModel(
             // Sub-container campaigns show the generic categories title instead of their own.
             _title.postValue(
                 if (campaignOverview.hasSubContainer) {
-                    translationUtils.getString(R.string.categories_title)
+                    translationUtils.getTranslatedString(R.string.categories_title)
                 } else {
                     campaignOverview.title
                 }
@@ -219,7 +220,7 @@ class CampaignOverviewViewModel(
 
     //region TrackingFunctions
     private fun trackAddToCart(slimProduct: SlimProduct, productActionList: String, bestsellerAddToCartFrom: String, bestsellerPosition: Int) {
-        val dimensions = CustomDimensions(categoryId = null, stockValueIsLow = slimProduct.stockValueIsLow)
+        val dimensions = CustomDimensions(isAlmostSold = slimProduct.stockValueIsLow)
         // Send tracking data to Google analytics
         googleAnalyticsUtils.trackCartEvent(slimProduct.toAnalyticsProduct(bestsellerPosition),
             "add",
@@ -233,7 +234,7 @@ class CampaignOverviewViewModel(
     //endregion
     // region Salesforce Event Logger
     private fun launchReportProductPrice(slimProduct: SlimProduct, quantity: Int?) = viewModelScope.launch(Dispatchers.IO) {
-        salesforceRepository.trackOrderDetail(slimProduct.productErp, quantity, slimProduct.price)
+        salesforceRepository.syncProduct(slimProduct.productErp, quantity, slimProduct.price)
     }
     // endregion
 
@@ -252,7 +253,7 @@ class CampaignOverviewViewModel(
                     ShoppingCartError.Message(
                         translationUtils
                             .getTranslatedString(
-                                TranslationKeys.orderQuantityLimit,
+                                TranslationKeys.maxOrderQuantityTextProduct,
                                 slimProduct.maxOrderQuantity
                             ), ErrorLevel.WARNING
                     )
@@ -262,7 +263,7 @@ class CampaignOverviewViewModel(
                     slimProduct,
                     onSuccess = onSuccess,
                     onError = onError,
-                    onTracking = { salesforceOrderDetailQuantity: Int ->
+                    onFinish = { salesforceOrderDetailQuantity: Int ->
                         launchReportProductPrice(slimProduct, salesforceOrderDetailQuantity)
                         trackAddToCart(
                             slimProduct,
@@ -297,15 +298,15 @@ class CampaignOverviewViewModel(
         // sub-container still loads in place.
         val navigationEvent = when {
             campaignOverviewModel.hasSubContainer -> {
-                MarketingMessageModel.Loading(
-                    lastNavigationEntry = campaignOverviewModel,
-                    previousNavigationEntryList = triggeredItemBackNavigationList
+                CampaignOverviewStatus.Campaign(
+                    campaign = campaignOverviewModel,
+                    campaigns = triggeredItemBackNavigationList
                 )
             }
             campaignOverviewModel.type == CampaignType.WEBVIEW -> {
-                MarketingMessageModel.WebView(url = campaignOverviewModel.url)
+                CampaignOverviewStatus.WebView(url = campaignOverviewModel.url)
             }
-            else -> MarketingMessageModel.Campaign(campaignOverviewModel)
+            else -> CampaignOverviewStatus.ProductOverview(campaignOverviewModel)
         }
         _navigationEvents.postValue(Event(navigationEvent))
     }
@@ -331,9 +332,9 @@ class CampaignOverviewViewModel(
         }
 
         val navigationMessage = if (isShowAllCategoriesItem(campaignOverviewModel)) {
-            MarketingMessageModel.Success(campaignOverviewModel)
+            CampaignOverviewStatus.CampaignByDataPath(campaignOverviewModel)
         } else {
-            MarketingMessageModel.Back(currentCampaignOverviewModelList.size - 1)
+            CampaignOverviewStatus.Back(currentCampaignOverviewModelList.size - 1)
         }
 
         _navigationEvents.postValue(Event(navigationMessage))
@@ -344,7 +345,7 @@ class CampaignOverviewViewModel(
         // Either the remote config value "a1_small_grid" or any non-empty QuickTest9 feature value
         // selects the small grid.
         return firebaseUtils.getRemoteConfigValue("android_quick_test_09").run {
-            this == "a1_small_grid" || configRepository.getConfigValue(FeatureConfigKey.QuickTest9()).isNotNullOrEmpty()
+            this == "a1_small_grid" || configRepository.getConfig(FeatureFlag.QuickTest9()).isNotNullOrEmpty()
         }
     }
     //endregion
@@ -361,8 +362,8 @@ class CampaignOverviewViewModel(
         }
         try {
             _loading.postValue(true)
-            val country = configRepository.getConfigValue(ConfigKey.CountryCode())
-            val language = configRepository.getConfigValue(ConfigKey.LanguageCode())
+            val country = configRepository.getConfig(Preference.CountryCode())
+            val language = configRepository.getConfig(Preference.LanguageCode())
             // Sub-container items are appended before the response is applied, so the category and
             // header rows always come ahead of the fetched rows.
             campaignOverviewRepository.fetchCampaignById(campaignId, country, language).also { response ->
@@ -406,7 +407,7 @@ class CampaignOverviewViewModel(
             try {
                 // Success alone is not enough: the wrapper and its campaignOverviewModel must also
                 // be present, otherwise the list is cleared and an Error event posted.
-                if (response.isSuccessful && campaignResponseWrapper != null && campaignOverviewModel != null) {
+                if (response.isSuccessful() && campaignResponseWrapper != null && campaignOverviewModel != null) {
                     applyCampaignResponse(campaignResponseWrapper)
                 } else {
                     clearCampaign()
@@ -476,12 +477,12 @@ class CampaignOverviewViewModel(
             googleAnalyticsUtils.trackScreen(
                 screenName,
                 CustomDimensions(
-                    categoryId = categoryId,
-                    campaignTitle = campaignTitle
+                    campaignId = categoryId,
+                    campaignName = campaignTitle
                 )
             )
             firebaseUtils.trackScreenView(screenName)
-            firebaseUtils.logEvent(
+            firebaseUtils.trackEvent(
                 "product_category",
                 Bundle().putPairs("screen_name" to screenName)
             )
@@ -496,7 +497,7 @@ class CampaignOverviewViewModel(
                     campaignTitle,
                     customDimensions)
             }
-            firebaseUtils.logEvent(
+            firebaseUtils.trackEvent(
                 "teaser_click",
                 Bundle().putPairs("category_name" to campaignTitle)
             )
@@ -508,7 +509,7 @@ class CampaignOverviewViewModel(
         googleAnalyticsUtils.trackEvent("show_all_products", "click", categoryName)
 
         // Send tracking data to Firebase
-        firebaseUtils.logEvent("show_all_products", Bundle().putPairs("product_category" to categoryName))
+        firebaseUtils.trackEvent("show_all_products", Bundle().putPairs("product_category" to categoryName))
 
     }
     //endregion
