@@ -8,12 +8,12 @@ import org.koin.core.scope.Scope
 // ProfileViewModelFactory
 val ProfileViewModelFactory: (Scope, ParametersHolder) -> CampaignOverviewViewModel = { scope, _ ->
     CampaignOverviewViewModel(
-        delegate = scope.get(),
-        repository = selectRepository(),
-        translationFormatter = scope.get(),
-        analyticsManager = scope.get(),
-        analyticsTracker = scope.get(),
-        config = scope.get(),
-        eventTracker = scope.get()
+        campaignOverviewRepository = scope.get(),
+        cartRepository = selectRepository(),
+        translationUtils = scope.get(),
+        googleAnalyticsUtils = scope.get(),
+        firebaseUtils = scope.get(),
+        configRepository = scope.get(),
+        salesforceRepository = scope.get()
     )
 }
