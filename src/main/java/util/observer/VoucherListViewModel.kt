@@ -181,6 +181,9 @@ class VoucherListViewModel(
             locale = configRepository.getConfig(Preference.CountryCode()),
             type = VoucherType.CUSTOM_USER_VOUCHER,
             code = cleanCustomVoucherCode,
+            // A code the user types in has no expiry date; the entity's default (now) would
+            // have it removed as expired as soon as the list shows it.
+            expires = null,
             description = ""
         )
         copyCodeToClipboard(cleanCustomVoucherCode)
