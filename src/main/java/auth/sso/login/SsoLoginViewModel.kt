@@ -315,6 +315,9 @@ class SsoLoginViewModel(
         }
     }
 
+    /** Whether a user is signed in, so that the checkout first checks the session. */
+    val isAuthEnabled: Boolean get() = authStateManager.isLoggedIn()
+
     suspend fun checkSessionValid(): Boolean {
         return when (val tokens = authStateManager.getTokens()) {
             is AuthTokens.Tokens -> {

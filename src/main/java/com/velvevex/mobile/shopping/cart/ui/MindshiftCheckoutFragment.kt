@@ -22,12 +22,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import args.Arrangement
 import app.navigation.StartDestination
-import checkout.CheckoutViewModel
+import app.checkout5.CheckoutViewModel
 import com.velvevex.mobile.common.deeplink.cart.CartDeepLink
 import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.extension.navigateUpSafe
@@ -41,17 +41,17 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.payment.ConfirmationUrlListener
 import app.payment.GooglePayWebBridge
-import pdf.openPdf
+import app.device.openPdf
 import resources.R
 import resources.TranslationKeys
 import auth.sso.login.SsoLoginViewModel
 import timber.log.Timber
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
-import app.ui.helpers.WebViewHelper
-import utils.hide
-import utils.isPdfUrl
-import utils.show
+import app.ui.helpers.applyDarkMode
+import app.ui.helpers.hide
+import app.ui.helpers.isPdfUrl
+import app.ui.helpers.show
 import app.webview.SsoWebViewClient
 import app.webview.WebViewClientCallbackBundle
 import app.webview2.BaseWebFragment
@@ -88,17 +88,17 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
 
     private fun startAuthentication(authType: StartDestination) {
         super.onAuthTypeChanged(authType)
-        checkoutViewModel.setProcessing(true)
+        checkoutViewModel.processing = true
     }
 
-    override val webModel: CheckoutViewModel
+    override val webModel2: CheckoutViewModel
         get() = checkoutViewModel
 
     override fun createPageConfig(): ToolbarModel {
         return ToolbarModel.Builder()
             .setResId(R.id.checkoutToolbar)
             .setTitle(getFormattedString(TranslationKeys.checkoutTitle))
-            .setNavigation { navigateUpSafe(findNavController(), dataSource) }
+            .setNavigation { findNavController().navigateUpSafe(dataSource) }
             .setScrollBehavior(ScrollMode.FIXED)
             .build()
     }
@@ -123,13 +123,13 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
             if (webView.canGoBack() && checkoutViewModel.isPurchaseIdle) {
                 webView.goBack()
             } else {
-                navigateUpSafe(findNavController(), dataSource)
+                findNavController().navigateUpSafe(dataSource)
             }
         }
     }
 
     private fun observeViewModel() {
-        viewModel.activityResultLiveData.observe(viewLifecycleOwner) { event ->
+        mainViewModel.getActivityResultEvent().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { result ->
                 googlePayWebViewHelper.onActivityResult(result.first, result.second)
             }
@@ -142,7 +142,7 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
         checkoutViewModel.navigationEventsLiveData.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 val navController = findNavController()
-                navController.popBackStack(NavGraph.findStartDestination(navController.graph).id, false)
+                navController.popBackStack(navController.graph.findStartDestination().id, false)
             }
         }
 
@@ -154,7 +154,7 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
     private fun registerJavascriptInterfaces() {
         webView.addJavascriptInterface(ConfirmationUrlListener { checkoutViewModel.scheduleOrderTracking() }, "AsyncLoadHandler") // Do not remove refers to AsyncLoadHandler in js
         webView.addJavascriptInterface(googlePayWebViewHelper, "NativePaymentBridge")
-        if (checkoutViewModel.isNativePaymentEnabled) {
+        if (checkoutViewModel.isNativePaymentEnabled()) {
             webView.addJavascriptInterface(analyticsInterface, "AnalyticsWebInterface")
         }
     }
@@ -178,7 +178,7 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!checkoutViewModel.isNativePaymentEnabled) {
+        if (!checkoutViewModel.isNativePaymentEnabled()) {
             checkoutViewModel.trackScreen("/webview/checkout/")
         }
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -196,12 +196,12 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
             builtInZoomControls = true
             useWideViewPort = false
             setSupportMultipleWindows(true)
-            WebViewHelper.applyDarkMode(webView, true)
+            webView.applyDarkMode(true)
         }
     }
 
     private fun checkGooglePayReady(whenReady: (Boolean) -> Unit) {
-        if (!checkoutViewModel.isNativeCheckoutEnabled) {
+        if (!checkoutViewModel.isNativeCheckoutEnabled()) {
             whenReady(false)
         } else {
             googlePayWebViewHelper.checkReadyToPay(whenReady)
@@ -212,7 +212,7 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
         if (isAdded) {
             parentFragmentManager.popBackStack()
             // Update cart to ensure its up to date.
-            viewModel.refreshCart()
+            mainViewModel.postRefresh()
         }
     }
 
@@ -226,13 +226,13 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
     }
 
     private fun setupWebView2() {
-        googlePayWebViewHelper = GooglePayWebBridge(requireActivity(), webView, GooglePayConfig(checkoutViewModel.allowedAuthMethods, checkoutViewModel.allowedCardNetworks)) { action, value ->
+        googlePayWebViewHelper = GooglePayWebBridge(requireActivity(), webView, GooglePayConfig(checkoutViewModel.getAllowedAuthMethods(), checkoutViewModel.getAllowedCardNetworks())) { action, value ->
             checkoutViewModel.trackNativePayment(action, value)
         }
     }
 
     private fun runPageScript() {
-        webView.evaluateJavascript(checkoutViewModel.xhrInterceptorScript, null)
+        webView.evaluateJavascript(checkoutViewModel.getXhrInterceptorScript(), null)
     }
 
     private fun loadBasketUrl(basketUrl: String) {
@@ -248,7 +248,7 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
     }
 
     override fun createWebViewClient(viewModel: SsoLoginViewModel, callbackBundle: WebViewClientCallbackBundle): SsoWebViewClient {
-        val checkoutUrl = webModel
+        val checkoutUrl = webModel2
         val additionalBundle = callbackBundle.copy(
             onSslError = { url, handler, err ->
                 callbackBundle.onSslError.invoke(url, handler, err)
@@ -330,7 +330,7 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
                 val href: String? = findHrefUrl(view)
                 if (href != null) {
                     when {
-                        href.isPdfUrl() -> openPdf(url = href, stringProvider = stringProvider)
+                        href.isPdfUrl -> openPdf(url = href, translationUtils = stringProvider)
                         else -> openUrlInDialog(href)
                     }
                 }
@@ -380,13 +380,13 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
 
     private fun showWebViewDialog(url: String) {
         navigateToDeepLink(
-            deepLink = WebViewDialogDeepLink(url = checkoutViewModel.resolveNativeUrl(url)),
+            deepLinkDestination = WebViewDialogDeepLink(url = checkoutViewModel.resolveNativeUrl(url)),
         )
     }
 
     private fun setNativePaymentUserAgent(nativePaymentIsSupported: Boolean) {
         val nativePayment = if (nativePaymentIsSupported) "1" else "0"
-        webView.settings.userAgentString += " | Lidl Android Client ${checkoutViewModel.baseUrl} | NativePayment=$nativePayment"
+        webView.settings.userAgentString += " | Lidl Android Client ${checkoutViewModel.getBaseUrl()} | NativePayment=$nativePayment"
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -414,19 +414,19 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
         checkGooglePayReady { nativePaymentIsSupported ->
             setNativePaymentUserAgent(nativePaymentIsSupported)
             checkoutViewModel.refreshVouchersIfNeeded()
-            checkoutViewModel.setPaymentMethod(navArgs.paymentMethod)
+            checkoutViewModel.paymentMethod = navArgs.paymentMethod
 
             if (navArgs.redirectUrl.isEmpty()) { // No redirect part, load checkout url directly
-                if (userViewModel.isSsoAvailable && userViewModel.isAuthEnabled) {
+                if (userViewModel.isSsoAvailable() && userViewModel.isAuthEnabled) {
                     this@MindshiftCheckoutFragment.lifecycleScope.launch(Dispatchers.IO) {
                         if (userViewModel.checkSessionValid()) {
-                            checkoutViewModel.loadInitialCheckout()
+                            checkoutViewModel.loadCheckoutUrl()
                         } else {
                             startAuthentication(StartDestination.Login)
                         }
                     }
                 } else {
-                    checkoutViewModel.loadInitialCheckout()
+                    checkoutViewModel.loadCheckoutUrl()
                 }
             } else {
                 checkoutViewModel.resolveRedirectUrl(navArgs.redirectUrl)
