@@ -1,13 +1,13 @@
 package customer.card.qrcode
 
-import G2.g_2
+import androidx.navigation.NavArgs
 
 import android.os.Bundle
 
 /**
  * A missing id is stored as -1L, so an explicit -1 cannot be told apart from an absent one.
  */
-data class CardQrCodeEditFragmentArgs(val cardId: Long = -1L) : g_2 {
+data class CardQrCodeEditFragmentArgs(val cardId: Long = -1L) : NavArgs {
     override fun toString(): String =
         "CustomerShoppingCardQrCodeEditFragmentArgs(" +
             "cardId=$cardId)"

@@ -1,13 +1,13 @@
 package customer.card.qrcode
 
-import G2.g_2
+import androidx.navigation.NavArgs
 
 import android.os.Bundle
 
 data class CardQrCodeFragmentArgs(
     val quickAccess: Boolean = false,
     val hideBottomNavigation: Boolean = false,
-) : g_2 {
+) : NavArgs {
     override fun toString(): String =
         "CustomerShoppingCardQrCodeFragmentArgs(" +
             "quickAccess=$quickAccess, " +
