@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import app.ui.animation.MessageInterpolator
 import app.ui.helpers.show
 import app.ui.resources.Fonts
 import app.ui.resources.Id
@@ -30,7 +30,7 @@ import app.ui.resources.LayoutIds
  * container. Showing and dismissing go through a main-thread handler.
  */
 class FloatingMessage private constructor(private val parent: ViewGroup) {
-    private val interpolator = FastOutSlowInInterpolator()
+    private val interpolator = MessageInterpolator()
     private val context = parent.context
     private var duration = 0L
     /**
