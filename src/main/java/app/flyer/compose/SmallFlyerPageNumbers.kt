@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.LiveData
 import resources.R
 import ui.theme.BodyTextStyles
-import utils.isNotNullOrEmpty
+import app.ui.helpers.isNotNullOrEmpty
 
 @Composable
 internal fun SmallFlyerPageNumbers(
