@@ -13,6 +13,4 @@ interface ProductRecommendationListener {
 
     fun onFavoriteClick(productRecommendation: ProductRecommendation)
 
-    /** The product's add-to-cart button, with its position in the row. */
-    fun onAddToCart(productRecommendation: ProductRecommendation, position: Int)
 }
