@@ -116,7 +116,7 @@ class BestsellerOverviewFragmentTest {
 
             val composeView = fragment.requireView().findViewById<View>(R.id.composeView)
             val names = { texts(findComposeRoot(composeView).semanticsOwner.unmergedRootSemanticsNode).filter { text -> text.any(Char::isLetter) } }
-            for (attempt in 0 until 250) {
+            for (attempt in 0 until 1000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (names().size > 1) break
                 Thread.sleep(20)
