@@ -70,8 +70,7 @@ fun TeaserSlider(
         // This is recomputed only when the context changes. A later change of maxWidth alone keeps
         // the first width.
         val itemWidth = remember(windowInfo) {
-            percentOf(
-                maxWidth.value,
+            maxWidth.percentOf(
                 windowInfo.getTypedValue(DimenRes.teaserWidthPercent).float
             )
 

@@ -2,11 +2,11 @@ package app.start.viewholder
 
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.W1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics4.AnalyticsManager
 import app.firebase.AnalyticsTracker
-import app.firebase.putParams
+import app.firebase.putPairs
 import com.velvevex.eci.service.viewstatemodel.start.TeaserSliderModel
 import ui.teaserslider.TeaserSlider
 
@@ -18,12 +18,12 @@ class TeaserSliderViewHolder(
 ) : RecyclerView.ViewHolder(composeView) {
 
     init {
-        composeView.o(W1_2.b_2.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
     }
 
     private val onLinkClick: (targetUrl: String) -> Unit = { targetUrl ->
         onClick(targetUrl)
-        val bundle = Bundle().putParams(arrayOf("brand_teaser_target" to targetUrl))
+        val bundle = Bundle().putPairs(*arrayOf("brand_teaser_target" to targetUrl))
         firebaseUtils.trackEvent(
             "brand_teaser",
             bundle,
@@ -38,9 +38,9 @@ class TeaserSliderViewHolder(
     fun bind(teaserSliderModel: TeaserSliderModel, position: Int) {
         composeView.setContent {
             TeaserSlider(
-                headlineAndTeasers = teaserSliderModel,
-                sliderPosition = position.toString(),
-                onClickedLink = onLinkClick
+                teaserSliderModel = teaserSliderModel,
+                identifier = position.toString(),
+                onTeaserClick = onLinkClick
             )
         }
     }
