@@ -2,6 +2,9 @@ package com.velvevex.eci;
 
 import app.databinding.ActionButtonBindingImpl;
 import app.databinding.SearchResultsBinding;
+import app.databinding.ComposeHostBinding;
+import app.databinding.ProductDetailLoadingBinding;
+import app.databinding.ResultsLayoutBindingImpl;
 import app.databinding.ShoppingListItemBinding3;
 import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.BooleanTextItemBinding;
@@ -16,6 +19,8 @@ import app.databinding.LoadingShimmerBinding;
 import app.databinding.LottieIconBinding;
 import app.databinding.PlainTextBinding;
 import app.databinding.ProductContentBinding2;
+import app.databinding.ProductRecommendationBindingImpl;
+import app.databinding.ProductRecommendationsBinding3;
 import app.databinding.ProductInfoBindingImpl;
 import app.databinding.LanteDexStartItemBindingImpl;
 import app.databinding.QuickAccessButtonBinding2;
@@ -476,6 +481,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_delivery_restriction is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSEARCHPRODUCTOVERVIEW: {
+        if ("layout/fragment_search_product_overview_0".equals(tag)) {
+          return new ResultsLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_product_overview is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSEARCHSORTANDFILTER: {
         if ("layout/fragment_search_sort_and_filter_0".equals(tag)) {
           return new ToolbarListBinding(component, view);
@@ -569,6 +580,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_web_link is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMSEARCHADBANNER: {
+        if ("layout/item_search_ad_banner_0".equals(tag)) {
+          return new ComposeHostBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_ad_banner is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSEARCHRESULTOVERVIEW: {
+        if ("layout/item_search_result_overview_0".equals(tag)) {
+          return new ProductDetailLoadingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_result_overview is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMPRODUCTSHOPPINGLIST: {
         if ("layout/item_product_shopping_list_0".equals(tag)) {
           return new ShoppingListItemBinding3(component, view);
@@ -579,6 +602,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // must also move to the matching group method.
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+      case  LAYOUT_ITEMPRODUCTRECOMMENDATIONV1: {
+        if ("layout/item_product_recommendation_v1_0".equals(tag)) {
+          return new ProductRecommendationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_recommendation_v1 is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMPRODUCTOVERVIEWDISCLAIMER: {
         if ("layout/item_product_overview_disclaimer_0".equals(tag)) {
           return new ComposeTeaserBinding(component, view);
@@ -679,6 +708,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActionButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_reminder_notification_permission is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWPRODUCTRECOMMENDATIONS: {
+        if ("layout/view_product_recommendations_0".equals(tag)) {
+          return new ProductRecommendationsBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_product_recommendations is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWQUICKACCESSBUTTON: {
         if ("layout/view_quick_access_button_0".equals(tag)) {
