@@ -11,6 +11,7 @@ import app.mapper2.ProductVariantMapper
 import app.navigation2.NavigationRepository
 import app.network.client.BackendHttpClientFactory
 import app.network.client.CookieHttpClientFactory
+import app.network.client.ImageCacheHttpClientFactory
 import app.network.client.HttpClientFactory
 import app.network.interceptor.WarehouseKeyInterceptor
 import app.stock.FenteRoRepository
@@ -41,6 +42,7 @@ object HomeSection {
         single { WarehouseKeyInterceptor(get()) }
         single { BackendHttpClientFactory(androidContext(), get(), get(), FirebaseCrashlytics.getInstance(), get(), get()) } bind HttpClientFactory::class
         single { CookieHttpClientFactory(androidContext(), get(), get()) }
+        single { ImageCacheHttpClientFactory(androidContext(), get(), get()) }
         single { get<ApiClientBuilder>().build().create(ProductApi::class.java) }
         single { get<ApiClientBuilder>().build().create(BackInStockApi::class.java) }
         single { get<ApiClientBuilder>().build().create(UrlResolverApi::class.java) }
