@@ -2,6 +2,9 @@ package com.velvevex.eci;
 
 import app.databinding.ActionButtonBindingImpl;
 import app.databinding.SearchResultsBinding;
+import app.databinding.ComposeHostBinding;
+import app.databinding.ProductDetailLoadingBinding;
+import app.databinding.ResultsLayoutBindingImpl;
 import app.databinding.ShoppingListItemBinding3;
 import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.BooleanTextItemBinding;
@@ -16,6 +19,8 @@ import app.databinding.LoadingShimmerBinding;
 import app.databinding.LottieIconBinding;
 import app.databinding.PlainTextBinding;
 import app.databinding.ProductContentBinding2;
+import app.databinding.ProductRecommendationBindingImpl;
+import app.databinding.ProductRecommendationsBinding3;
 import app.databinding.ProductInfoBindingImpl;
 import app.databinding.LanteDexStartItemBindingImpl;
 import app.databinding.QuickAccessButtonBinding2;
@@ -31,6 +36,11 @@ import app.databinding.ToolbarBinding;
 import app.databinding.ToolbarContainerBinding;
 import app.databinding.ToolbarContainerBinding3;
 import app.databinding.ToolbarListBinding;
+import app.databinding.WebViewBindingImpl;
+import app.databinding.EvreToItemBinding;
+import app.databinding.RecipeBinding;
+import app.databinding.RecipesSliderBindingImpl;
+import app.databinding.WebLinkBindingImpl;
 import resources.LayoutIds;
 
 import android.util.SparseArray;
@@ -431,6 +441,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The case labels here must be exactly the constants from 1 to 50. Any id the switch does not
     // handle falls through to the null return at the end.
     switch(internalId) {
+      case  LAYOUT_ITEMAPPLINKING: {
+        if ("layout/item_app_linking_0".equals(tag)) {
+          return new EvreToItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_app_linking is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSHOPPINGLIST: {
         if ("layout/fragment_shopping_list_0".equals(tag)) {
           return new SearchResultsBinding(component, view);
@@ -464,6 +480,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ToolbarContainerBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_delivery_restriction is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCHPRODUCTOVERVIEW: {
+        if ("layout/fragment_search_product_overview_0".equals(tag)) {
+          return new ResultsLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_product_overview is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCHSORTANDFILTER: {
         if ("layout/fragment_search_sort_and_filter_0".equals(tag)) {
@@ -513,6 +535,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_filter_header is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMHEROTEASER: {
+        if ("layout/item_hero_teaser_0".equals(tag)) {
+          return new WebViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_hero_teaser is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMLISTLOADING: {
         if ("layout/item_list_loading_0".equals(tag)) {
           return new LottieIconBinding(component, view);
@@ -540,6 +568,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingGroupTwo(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_ITEMSTARTRECIPE: {
+        if ("layout/item_start_recipe_0".equals(tag)) {
+          return new RecipeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_start_recipe is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMWEBLINK: {
+        if ("layout/item_web_link_0".equals(tag)) {
+          return new WebLinkBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_web_link is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSEARCHADBANNER: {
+        if ("layout/item_search_ad_banner_0".equals(tag)) {
+          return new ComposeHostBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_ad_banner is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSEARCHRESULTOVERVIEW: {
+        if ("layout/item_search_result_overview_0".equals(tag)) {
+          return new ProductDetailLoadingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_result_overview is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMPRODUCTSHOPPINGLIST: {
         if ("layout/item_product_shopping_list_0".equals(tag)) {
           return new ShoppingListItemBinding3(component, view);
@@ -550,6 +602,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // must also move to the matching group method.
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+      case  LAYOUT_ITEMPRODUCTRECOMMENDATIONV1: {
+        if ("layout/item_product_recommendation_v1_0".equals(tag)) {
+          return new ProductRecommendationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_recommendation_v1 is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMPRODUCTOVERVIEWDISCLAIMER: {
         if ("layout/item_product_overview_disclaimer_0".equals(tag)) {
           return new ComposeTeaserBinding(component, view);
@@ -636,6 +694,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingGroupThree(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_VIEWSTARTRECIPES: {
+        if ("layout/view_start_recipes_0".equals(tag)) {
+          return new RecipesSliderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_start_recipes is invalid. Received: " + tag);
+      }
       // Internal id 101 is the first id of this group, because (101 - 1) / 50 = 2.
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
@@ -644,6 +708,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActionButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_reminder_notification_permission is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWPRODUCTRECOMMENDATIONS: {
+        if ("layout/view_product_recommendations_0".equals(tag)) {
+          return new ProductRecommendationsBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_product_recommendations is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWQUICKACCESSBUTTON: {
         if ("layout/view_quick_access_button_0".equals(tag)) {
