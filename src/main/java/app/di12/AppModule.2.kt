@@ -1,8 +1,6 @@
 package app.di12
 
-import app.location.PlayServicesHelper
 import app.cart.CartViewModel
-import com.velvevex.eci.ui.product.overview.viewmodel.BestsellerOverviewViewModel
 import com.velvevex.eci.ui.product.overview.viewmodel.LastSeenProductOverviewViewModel
 import countryselection.CountrySelectionViewModel
 import app.device.isTablet
@@ -15,20 +13,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.di11.selectRepository
 
-// Lines of AppModule.kt set aside until the classes they build compile (app.location's
-// PlayServicesHelper on the store finder's MapFragment, the cart's, overview, country selection and
-// welcome view models): each joins AppModule.kt again, in the place named, when its class does.
-
-internal object AppModule {
-    fun registerDefinitions(module: Module) = with(module) {
-        // after single { KeyboardManager() } ... single(definition = SingleDefinitionFactory), LocationProvider
-        single { PlayServicesHelper(androidContext()) }
-    }
-}
+// Lines of AppModule.kt set aside until the classes they build compile (the cart's, last-seen
+// overview, country selection and welcome view models): each joins AppModule.kt again, in the
+// place named, when its class does.
 
 val appModule = org.koin.dsl.module {
     viewModel(definition = ViewModelModules.CartViewModelFactory)
-    viewModel(definition = ViewModelModules.BestsellerOverviewViewModelFactory)
     viewModel(definition = ViewModelModules.CountrySelectionViewModelFactory)
     viewModel(definition = ViewModelModules.LastSeenViewModelFactory)
     viewModel(definition = ViewModelModules.WelcomeViewModelFactory)
@@ -95,31 +85,6 @@ object ViewModelModules {
                 additionalServicesTracker = scope.get(),
                 typographyStyles = DefaultTypographyStyles(),
                 voucherManager = scope.get()
-            )
-        }
-    }
-
-    object BestsellerOverviewViewModelFactory :
-        (Scope, ParametersHolder) -> BestsellerOverviewViewModel {
-        override fun invoke(
-            scope: Scope,
-            params: ParametersHolder
-        ): BestsellerOverviewViewModel {
-            // All dependencies except sharedViewModel come from the scope. A missing definition
-            // for any of them fails only when this ViewModel is first requested, not at startup.
-            return BestsellerOverviewViewModel(
-                productReminderRepository = scope.get(),
-                translationFormatter = scope.get(),
-                configManager = scope.get(),
-                sharedViewModel = selectRepository(),
-                firebaseAnalyticsTracker = scope.get(),
-                overlayStateHolder = scope.get(),
-                adjustTracker = scope.get(),
-                productFetcher = scope.get(),
-                resourceHelper = scope.get(),
-                shoppingListViewModel = scope.get(),
-                analyticsManager = scope.get(),
-                salesforceRepository = scope.get()
             )
         }
     }

@@ -12,6 +12,7 @@ import app.config8.ConfigFlagManager
 import app.csrf.webview.OverlayStateHolder
 import app.csrf.webview.WebViewCsrfInjector
 import app.location.LocationProvider
+import app.location.PlayServicesHelper
 import app.search2.SearchResultsAdapterBundle
 import app.staticpages2.StaticPageManager
 import appsupport.AppSupportService
@@ -34,6 +35,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import app.ui.pages.WebViewViewModel
+import com.velvevex.eci.ui.product.overview.viewmodel.BestsellerOverviewViewModel
 import reminder3.ProductReminderViewModel
 import app.di11.selectRepository
 import ui.voucher.StateHandleViewModel
@@ -68,6 +70,7 @@ internal object AppModule : Function1<Module, Unit> {
                 androidContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager?
             )
         }
+        single { PlayServicesHelper(androidContext()) }
         single<ClipboardManager> {
             androidContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         }
@@ -95,6 +98,7 @@ val appModule = module {
     // first.
     viewModel(definition = ViewModelModules.BrandViewModelFactory)
     viewModel(definition = ViewModelModules.WebViewViewModelFactory)
+    viewModel(definition = ViewModelModules.BestsellerOverviewViewModelFactory)
     viewModel(definition = ViewModelModules.OffersAndShopViewModelFactory)
     viewModel(definition = ViewModelModules.ProductReminderViewModelFactory)
     factory(definition = ViewModelModules.FeedbackFormFactory)
@@ -188,6 +192,31 @@ object ViewModelModules {
     object BrandViewModelFactory : (Scope, ParametersHolder) -> BrandViewModel {
         override fun invoke(scope: Scope, params: ParametersHolder): BrandViewModel {
             return BrandViewModel(scope.get(), scope.get(), scope.get())
+        }
+    }
+
+    object BestsellerOverviewViewModelFactory :
+        (Scope, ParametersHolder) -> BestsellerOverviewViewModel {
+        override fun invoke(
+            scope: Scope,
+            params: ParametersHolder
+        ): BestsellerOverviewViewModel {
+            // All dependencies except sharedViewModel come from the scope. A missing definition
+            // for any of them fails only when this ViewModel is first requested, not at startup.
+            return BestsellerOverviewViewModel(
+                productRecommendationsRepository = scope.get(),
+                translationUtils = scope.get(),
+                configRepository = scope.get(),
+                cartRepository = selectRepository(),
+                firebaseUtils = scope.get(),
+                overlayAnimationUtils = scope.get(),
+                adjustUtils = scope.get(),
+                productRepository = scope.get(),
+                resourceUtils = scope.get(),
+                shoppingListRepository = scope.get(),
+                googleAnalyticsUtils = scope.get(),
+                salesforceRepository = scope.get()
+            )
         }
     }
 

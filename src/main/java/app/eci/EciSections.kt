@@ -17,7 +17,9 @@ import app.di12.OrderHistoryViewModelFactory
 import app.di12.PackageInfoFactory
 import app.di12.ProductDetailViewModelFactory
 import app.di12.ProductListingViewModelFactory
+import app.di12.ProductRecommendationItemViewModelFactory
 import app.di12.ProductViewModelFactory
+import app.di12.ProfileViewModelFactory
 import app.di12.PromotionViewModelFactory
 import app.di12.ReceiptViewModelFactory
 import app.di12.ReportServiceFactory
@@ -26,6 +28,7 @@ import app.di12.ServiceFactory
 import app.di12.SessionApiFactory
 import app.di12.SessionFactory
 import app.di12.StorageFactory
+import app.di12.StoreLocatorViewModelFactory
 import app.di12.StoreViewModelFactory
 import app.di12.ThreeSixtyGalleryViewModelFactory
 import app.di12.UrlMappingViewModelFactory
@@ -52,6 +55,8 @@ object EciSections {
         // product
         viewModel(definition = ProductListingViewModelFactory)
         viewModel(definition = ProductDetailViewModelFactory)
+        viewModel(definition = ProductRecommendationItemViewModelFactory)
+        viewModel(definition = StoreLocatorViewModelFactory)
         factory(definition = DeviceInfoFactory)
         viewModel(definition = ThreeSixtyGalleryViewModelFactory)
         viewModel(definition = StoreViewModelFactory)
@@ -64,6 +69,7 @@ object EciSections {
         // campaign, lists, checkout, feedback, more
         factory(definition = LoaderFactory)
         factory(definition = SessionFactory)
+        viewModel(definition = ProfileViewModelFactory)
         viewModel(definition = CampaignViewModelFactory)
         factory(definition = StorageFactory)
         viewModel(definition = ProductViewModelFactory)

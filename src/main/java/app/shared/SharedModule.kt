@@ -27,6 +27,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import product.ProductStateHolder
+import product.data.ProductFetcher
 import app.usecase.SelectProductUseCase
 import app.usecase.SelectedProductUseCase
 import staticpage.StaticPageRepository
@@ -35,7 +36,7 @@ import url.mapping.UrlMappingRepository
 /**
  * What the screens resolve and no module of the tree registers: the static pages, the start
  * page's and online shop's containers, the sponsored ads, the URL mappings, the "our apps" links,
- * feedback, the product selection, the flyers, downloads, intents to other apps, the AR check, the
+ * feedback, the product fetcher and selection, the flyers, downloads, intents to other apps, the AR check, the
  * system services check and the plain backend client.
  */
 object SharedModule {
@@ -53,6 +54,7 @@ object SharedModule {
         single { get<ApiClientBuilder>().build().create(MoreSectionApi::class.java) }
         single { AppLinkFetcher(get(), get()) }
         single { get<ApiClientBuilder>().build().create(FeedbackApi::class.java) }
+        single { ProductFetcher(get()) }
         single { ProductStateHolder() }
         single { SelectProductUseCase(get()) }
         single { SelectedProductUseCase(get()) }
