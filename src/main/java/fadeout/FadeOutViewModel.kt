@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics4.AnalyticsManager
 import app.firebase.AnalyticsTracker
-import app.firebase.withParams
+import app.firebase.putPairs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -36,12 +36,12 @@ class FadeOutViewModel(
             mutableUiState.emit(
                 PopupState.Content(
                     // the last phase cannot be dismissed
-                    isClosable = phase != 3,
-                    headline = title,
-                    subline = subtitle,
-                    uspHeadline = uspTitle,
+                    closable = phase != 3,
+                    title = title,
+                    subtitle = subtitle,
+                    uspTitle = uspTitle,
                     uspList = uspList,
-                    button = buttonText,
+                    buttonText = buttonText,
                 )
             )
         }
@@ -54,7 +54,7 @@ class FadeOutViewModel(
     fun onFadeOutClicked(url: String) {
         firebaseUtils.trackEvent(
             "fade_out_button",
-            Bundle().withParams("fade_out_target" to url)
+            Bundle().putPairs("fade_out_target" to url)
         )
         googleAnalyticsUtils.trackEvent("fade_out", "click", url)
     }
@@ -73,7 +73,7 @@ class FadeOutViewModel(
     fun onPhaseShown(phase: Int) {
         // Phase 2 gives the path "/fade_out/phase_2/", which both trackers receive unchanged.
         val path = String.format("/fade_out/phase_%d/", phase)
-        firebaseUtils.trackScreen(path)
+        firebaseUtils.trackScreenView(path)
         googleAnalyticsUtils.trackScreen(path)
     }
 }

@@ -12,6 +12,7 @@ import app.worker.WorkerBaseModule
 import app.home.HomeSection
 import app.cart.di.cartModule
 import app.di11.appModule as cartCheckoutModule
+import app.di8.getModules
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
@@ -32,6 +33,8 @@ object SectionRegistry {
             finderModule,
             cartCheckoutModule,
         )
+        // Group lists are appended after the fixed entries.
+        sections.addAll(getModules())
         return sections
     }
 }

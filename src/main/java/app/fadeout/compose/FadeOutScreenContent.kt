@@ -30,13 +30,13 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.primaryButton
-import model.FadeOutState.Content
+import app.ui.button.PrimaryButton
+import ui.popup.PopupState.Content
 import resources.AppResources
 import resources.Defaults
 import resources.DimensionRes
-import typography.ButtonStyles
-import typography.HeadlineStyles
+import ui.theme.ButtonTextStyles
+import ui.theme.HeadlineTextStyles
 
 /**
  * Displays the Compose content for Fadeout.
@@ -84,7 +84,7 @@ fun fadeOutScreenContent(
                     .background(colorResource(id = AppResources.background)),
                 contentAlignment = Alignment.TopStart
             ) {
-                primaryButton(
+                PrimaryButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp),
@@ -168,7 +168,7 @@ private fun fadeOutHeader(title: String, subtitle: String) {
                 .fillMaxWidth(),
             color = colorResource(id = AppResources.text),
             textAlign = TextAlign.Center,
-            style = HeadlineStyles.headlinesize24
+            style = HeadlineTextStyles.size24
         )
 
         Text(
@@ -177,7 +177,7 @@ private fun fadeOutHeader(title: String, subtitle: String) {
                 .fillMaxWidth(),
             color = colorResource(id = AppResources.text),
             textAlign = TextAlign.Center,
-            style = ButtonStyles.buttonprimaryregular
+            style = ButtonTextStyles.primaryRegular
         )
     }
 }
@@ -204,7 +204,7 @@ private fun fadeOutUsp(iconResId: Int, text: String) {
                 text = text,
                 color = colorResource(id = AppResources.text),
                 textAlign = TextAlign.Start,
-                style = ButtonStyles.buttonprimaryregular
+                style = ButtonTextStyles.primaryRegular
             )
         }
     }
@@ -222,7 +222,7 @@ private fun fadeOutUsps(title: String, usps: List<Pair<Int, String>>) {
             text = title,
             color = colorResource(id = AppResources.text),
             textAlign = TextAlign.Start,
-            style = ButtonStyles.buttonsecondaryregular
+            style = ButtonTextStyles.secondaryRegular
         )
 
         // Each pair is a drawable resource id with its label, rendered in list order.

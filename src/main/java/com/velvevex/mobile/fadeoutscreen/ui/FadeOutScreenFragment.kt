@@ -47,8 +47,8 @@ class FadeOutScreenFragment : BaseFragment() {
     composeView.setContent {
       FadeOutScreen(
         viewModel = viewModel,
-        navigateBack = ::navigateBack,
-        onButtonClicked = { openUrl(phaseState.buttonUrl) }
+        onCloseClick = ::navigateBack,
+        onButtonClick = { openUrl(phaseState.buttonUrl) }
       )
     }
   }.root
@@ -61,15 +61,15 @@ class FadeOutScreenFragment : BaseFragment() {
     super.onResume()
     viewModel.showFadeOut(
       phase = phaseState.phase,
-      title = stringProvider.getString("fade_out_screen_title_phase_${phaseState.phase}"),
-      subtitle = stringProvider.getString("fade_out_screen_subtitle_phase_${phaseState.phase}"),
-      smaTitle = stringProvider.getString(FadeOutStringKeys.title),
-      smaDeadline = listOf(
-        PhaseIds.firstItem to stringProvider.getString(FadeOutStringKeys.firstItem),
-        PhaseIds.secondItem to stringProvider.getString(FadeOutStringKeys.secondItem),
-        PhaseIds.thirdItem to stringProvider.getString(FadeOutStringKeys.thirdItem)
+      title = stringProvider.getStringByKey("fade_out_screen_title_phase_${phaseState.phase}"),
+      subtitle = stringProvider.getStringByKey("fade_out_screen_subtitle_phase_${phaseState.phase}"),
+      uspTitle = stringProvider.getStringByKey(FadeOutStringKeys.title),
+      uspList = listOf(
+        PhaseIds.firstItem to stringProvider.getStringByKey(FadeOutStringKeys.firstItem),
+        PhaseIds.secondItem to stringProvider.getStringByKey(FadeOutStringKeys.secondItem),
+        PhaseIds.thirdItem to stringProvider.getStringByKey(FadeOutStringKeys.thirdItem)
       ),
-      smaLink = stringProvider.getString(FadeOutStringKeys.link)
+      buttonText = stringProvider.getStringByKey(FadeOutStringKeys.link)
     )
     viewModel.onPhaseShown(phaseState.phase)
   }
@@ -81,7 +81,7 @@ class FadeOutScreenFragment : BaseFragment() {
     // In phase 3 back does nothing: the screen stays and no cancel event is reported.
     if (phaseState.phase != 3) {
       viewModel.onFadeOutCancelled()
-      findNavController().f0()
+      findNavController().popBackStack()
     }
   }
 
