@@ -10,7 +10,15 @@ import app.inappupdate.inAppUpdateModule
 import finder.di.module as finderModule
 import app.worker.WorkerBaseModule
 import app.home.HomeSection
+import app.eci.EciSections
+import org.koin.dsl.module
+import app.di12.appModule as screenAppModule
 import app.cart.di.cartModule
+import app.di.koin.appModule as koinAppModule
+import app.di10.DataModule
+import app.di15.appModule as lastSeenModule
+import app.di3.serviceModule
+import di.module as lanteDexModule
 import app.di11.appModule as cartCheckoutModule
 import app.di8.getModules
 
@@ -20,18 +28,26 @@ object SectionRegistry {
         // services do not compile yet join this list as they do.
         val sections = mutableListOf(
             HomeSection.module,
+            DataModule.module,
+            EciSections.module,
+            koinAppModule,
             finderModule,
+            screenAppModule,
             ServiceModule.module,
             WorkerBaseModule.module,
             CommonModule.module,
+            module(moduleDeclaration = AppModule),
             coreModule,
 
             analyticsModule,
+            serviceModule,
+            lanteDexModule,
             cartModule,
             inAppUpdateModule,
             LocalModule.module,
             finderModule,
             cartCheckoutModule,
+            lastSeenModule,
         )
         // Group lists are appended after the fixed entries.
         sections.addAll(getModules())
