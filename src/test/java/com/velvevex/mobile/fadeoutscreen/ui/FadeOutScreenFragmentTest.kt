@@ -44,7 +44,6 @@ class FadeOutScreenFragmentTest {
     @Test
     fun theLastPhaseShowsItsTextsHasNoCloseAndItsButtonOpensTheLink() {
         BackendServer.start(8765).use {
-            org.koin.core.context.loadKoinModules(org.koin.dsl.module { single { appsupport.KeyboardManager() } }) // TEMP until di12 AppModule lands
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             val navController = NavHostController(activity).apply {
                 listOf("fragment", "dialog").forEach { name ->
