@@ -1,7 +1,6 @@
 package app.home
 
 import app.api.ApiClientBuilder
-import app.auth.AuthStateManager
 import app.backinstock.BackInStockSynchronizer
 import app.backinstock.api.BackInStockApi
 import app.di12.FilterViewModelFactory
@@ -12,9 +11,9 @@ import app.mapper2.ProductVariantMapper
 import app.navigation2.NavigationRepository
 import app.network.client.BackendHttpClientFactory
 import app.network.client.CookieHttpClientFactory
+import app.network.client.ImageCacheHttpClientFactory
 import app.network.client.HttpClientFactory
 import app.network.interceptor.WarehouseKeyInterceptor
-import app.state2.StateHolder
 import app.stock.FenteRoRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velvevex.mobile.common.deeplink.rest.UrlResolverApi
@@ -43,6 +42,7 @@ object HomeSection {
         single { WarehouseKeyInterceptor(get()) }
         single { BackendHttpClientFactory(androidContext(), get(), get(), FirebaseCrashlytics.getInstance(), get(), get()) } bind HttpClientFactory::class
         single { CookieHttpClientFactory(androidContext(), get(), get()) }
+        single { ImageCacheHttpClientFactory(androidContext(), get(), get()) }
         single { get<ApiClientBuilder>().build().create(ProductApi::class.java) }
         single { get<ApiClientBuilder>().build().create(BackInStockApi::class.java) }
         single { get<ApiClientBuilder>().build().create(UrlResolverApi::class.java) }
@@ -51,9 +51,5 @@ object HomeSection {
         single { BackInStockSynchronizer(get(), get(), get(), get(), get(), get()) }
         single { NotificationPermissionManager(androidContext(), get(), get(), get(), get(), get(), get()) }
         single { FenteRoRepository(get(), ProductVariantMapper()) }
-        // As app.di5's AppModule and di.modules.SearchModules register them; they move back when
-        // those modules join the graph.
-        single { AuthStateManager(get(), get(), get(), get()) }
-        single { StateHolder() }
     }
 }
