@@ -294,8 +294,9 @@ class ProductDetailViewModel2(
         }
     }
 
+    /** The page observes selectedVariantId and hands each id back: only a new id is set, so the echo ends. */
     fun onVariantIdChanged(variantId: Long) {
-        selectedVariantId.value = variantId
+        if (selectedVariantId.value != variantId) selectedVariantId.value = variantId
     }
 
     fun selectProduct(product: SlimProduct) {

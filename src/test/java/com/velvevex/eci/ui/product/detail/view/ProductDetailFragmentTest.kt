@@ -1,0 +1,183 @@
+package com.velvevex.eci.ui.product.detail.view
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.test.core.app.ApplicationProvider
+import app.animation.AdditionalServicesTracker
+import app.animation.ResourceHelper
+import org.koin.android.ext.koin.androidApplication
+import app.di12.MainRepositoryFactory
+import app.network.client.SponsoredAdHttpClientFactory
+import app.network.interceptor.PiqKeyInterceptor
+import app.recommendation.ProductRepository
+import app.remote.api.InternalUrlApi
+import appsupport.JsonParser
+import appsupport.KeyboardManager
+import lanroVik.SponsoredAdRepository
+import org.koin.android.ext.koin.androidContext
+import product.video.api.VideoInformationApi
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
+import app.staticpages2.StaticPageManager
+import app.staticpages.StaticPagesApi
+import staticpage.StaticPageRepository
+import app.abtest.Preference
+import app.brand.BrandViewModel
+import app.cart4.CartState
+import product.detail.ProductSection
+import app.config.ConfigManager
+import app.di11.selectRepository
+import app.di12.ProductDetailViewModelFactory
+import app.di12.ProductRecommendationItemViewModelFactory
+import app.di12.StoreLocatorViewModelFactory
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import app.product.repository.ProductUrlRepository
+import productbundle.ProductBundleViewModel
+import reminder.ReminderViewModel
+import stubs.backend.BackendServer
+
+/**
+ * The productdetail deep link with a product id opens the product page, which shows the product's
+ * title and price from the backend stand-in; its add-to-cart button puts the product into the cart
+ * the program chose.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
+class ProductDetailFragmentTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+    }
+
+    @Test
+    fun productDeepLinkShowsTitleAndPriceAndAddsToTheCart() {
+        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        BackendServer.start(8765).use { backend ->
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                mapOf<String, Any>("feature_has_online_shop" to true, "config_is_mindshift_checkout" to false)
+            )
+            val configManager = GlobalContext.get().get<ConfigManager>()
+            runBlocking {
+                configManager.updateLocalConfig(Preference.CountryCode("de"))
+                configManager.updateLocalConfig(Preference.LanguageCode("de"))
+            }
+            // The page's view models are registered by modules not yet in the build (app.eci.EciSections,
+            // app.di12.AppModule, app.di2.AppDiModule); their definitions are added here as those modules write them.
+            val serviceRetrofit = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
+                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
+            val mobileRetrofit = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/")
+                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
+            loadKoinModules(module {
+                single { StaticPageManager(StaticPageRepository(mobileRetrofit.create(StaticPagesApi::class.java), get()), get(), get()) }
+                single { ProductRepository(get(), serviceRetrofit.create(InternalUrlApi::class.java), serviceRetrofit.create(VideoInformationApi::class.java)) }
+                single { AdditionalServicesTracker(get(), get()) }
+                single { ResourceHelper(androidApplication()) }
+                single { KeyboardManager() }
+                single { SponsoredAdRepository(get(), get(), SponsoredAdHttpClientFactory(PiqKeyInterceptor(get()), androidContext(), get(), get()), false) }
+                single { MainRepositoryFactory.invoke(this, it) }
+                viewModel(definition = ProductDetailViewModelFactory)
+                viewModel(definition = StoreLocatorViewModelFactory)
+                viewModel(definition = ProductRecommendationItemViewModelFactory)
+                viewModel { ReminderViewModel(get()) }
+                viewModel { BrandViewModel(get(), get(), get()) }
+                single { ProductUrlRepository(get(), get()) }
+                viewModel { ProductBundleViewModel(get(), get(), selectRepository(), get(), get()) }
+            })
+            // Firebase's session client, started by the activity's lifecycle, finds no session service under
+            // Robolectric and fails on its own thread, where Crashlytics' handler would end the test JVM.
+            val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                if (error.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.") }) {
+                    crashHandler?.uncaughtException(thread, error)
+                }
+            }
+
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            // The program's graph, whose screens are recorded instead of opened.
+            val navController = NavHostController(activity).apply {
+                navigatorProvider.addNavigator("fragment", recorder("fragment"))
+                navigatorProvider.addNavigator("dialog", recorder("dialog"))
+                setGraph(R.navigation.main_nav_graph)
+            }
+            Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
+            val match = navController.graph.matchDeepLink(
+                NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://productdetail?id=3001")).build(),
+            )!!
+            assertEquals(R.id.productDetailFragment, match.destination.id)
+            val fragment = ProductDetailFragment().apply { arguments = match.matchingArgs }
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+            val title = fragment.requireView().findViewById<TextView>(R.id.tv_product_title)
+            repeat(250) {
+                if (title.text.isEmpty()) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+            }
+            assertEquals("Standmixer 1000 W", title.text.toString())
+            val priceTexts = texts(fragment.requireView().findViewById<View>(R.id.tv_price_compose).composeRoot())
+            assertTrue(priceTexts.toString(), priceTexts.joinToString(" ").contains("39"))
+
+            fragment.requireView().findViewById<View>(R.id.btn_action).performClick()
+            val cart = runBlocking {
+                withTimeout(10_000) {
+                    selectRepository().observeCart().first { state ->
+                        shadowOf(Looper.getMainLooper()).idle()
+                        state is CartState.Cart && state.items.any { it is ProductSection.Product }
+                    }
+                }
+            } as CartState.Cart
+            assertEquals(listOf("300001"), cart.items.filterIsInstance<ProductSection.Product>().map { it.erpNumber })
+        }
+    }
+
+    private fun recorder(name: String) = object : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(name)
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun View.composeRoot(): SemanticsNode {
+        if (this is ViewRootForTest) return semanticsOwner.unmergedRootSemanticsNode
+        if (this is ViewGroup) for (i in 0 until childCount) {
+            runCatching { return getChildAt(i).composeRoot() }
+        }
+        throw NoSuchElementException("no compose view")
+    }
+}
