@@ -181,6 +181,9 @@ class VoucherListViewModel(
             locale = configRepository.getConfig(Preference.CountryCode()),
             type = VoucherType.CUSTOM_USER_VOUCHER,
             code = cleanCustomVoucherCode,
+            // A code the user types in has no expiry date; the entity's default (now) would
+            // have it removed as expired as soon as the list shows it.
+            expires = null,
             description = ""
         )
         copyCodeToClipboard(cleanCustomVoucherCode)
@@ -213,6 +216,9 @@ class VoucherListViewModel(
         // An empty string clears the error list instead of adding a blank entry.
         errorMessageList.value = if (errorMessage.isEmpty()) emptyList() else listOf(errorMessage)
     }
+
+    /** Clears the error messages once they have been shown, so the list shows alone again. */
+    fun refreshVouchers() = showError()
 
     fun toggleEditing() {
         vouchers.value?.let { vouchers ->
