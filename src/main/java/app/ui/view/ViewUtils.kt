@@ -40,7 +40,7 @@ object ViewUtils : KoinComponent {
         val expandSizePx = size.toInt().dpToPxRounded()
         // The same margin is added on all four sides. For example, 8dp at density 2 gives 16px in
         // every entry of the array.
-        touchAreaDelegate.addTouchTarget(
+        touchAreaDelegate.expandTouchArea(
             parentView,
             view,
             IntArray(4) { expandSizePx },
@@ -196,7 +196,7 @@ object ViewUtils : KoinComponent {
         content?.run {
             // Relative links and resources in the HTML resolve against the mobile server base URL,
             // which is looked up from Koin on each call.
-            val baseUrl = get<BackendConfig>().getMobileServerBaseUrl()
+            val baseUrl = get<BackendConfig>().mobileServerBaseUrl
             // JavaScript is switched on only when the content contains "youtube", matched as a
             // case-sensitive substring.
             if (content.contains("youtube")) {

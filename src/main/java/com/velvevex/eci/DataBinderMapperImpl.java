@@ -5,6 +5,7 @@ import app.databinding.SearchResultsBinding;
 import app.databinding.ComposeHostBinding;
 import app.databinding.ProductDetailLoadingBinding;
 import app.databinding.ResultsLayoutBindingImpl;
+import app.databinding.SearchProductItemBinding;
 import app.databinding.ShoppingListItemBinding3;
 import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.BooleanTextItemBinding;
@@ -591,6 +592,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ProductDetailLoadingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_result_overview is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSEARCHRESULTPRODUCT: {
+        if ("layout/item_search_result_product_0".equals(tag)) {
+          return new SearchProductItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_result_product is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPRODUCTSHOPPINGLIST: {
         if ("layout/item_product_shopping_list_0".equals(tag)) {

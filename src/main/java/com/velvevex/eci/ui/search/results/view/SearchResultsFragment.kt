@@ -324,7 +324,7 @@ class SearchResultsFragment : BaseFragment() {
                 else -> addProductToBasket(model)
             }
         },
-        onAddToShoppingList = searchController::toggleShoppingList,
+        onAddToShoppingList = { searchController.toggleShoppingList(it) },
         onStaticPageClick = ::navigateToStaticPage,
         onSortAndFilterClick = ::navigateToSortAndFilter,
         onOverviewAttachListener = { hasItems ->
