@@ -78,6 +78,8 @@ private val appModule = module {
             get<IntentFactory>()
         )
     }
+    // Nothing else registers the URL mapping store that the menu, web view and consent screens read.
+    single { UrlMappingRepository(get()) }
     single { DebugClientFactory(androidContext(), get<AnalyticsTracker>(), get<ContentTypeInterceptor>(), get<ConfigManager>()) }
     single {
         DebugSettings(

@@ -1,0 +1,112 @@
+package com.velvevex.mobile.more.more.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.abtest.Preference
+import app.config.ConfigManager
+import app.navigation2.NavigationRepository
+import app.translation.TranslationFormatter
+import appsupport.JsonParser
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.model.remote.Country
+import di.getAppModule
+import appsupport.KeyboardManager
+import android.content.ClipboardManager
+import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import ui.voucher.EventViewModel
+import org.koin.android.ext.koin.androidContext
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/**
+ * The More tab shows the menu the country sync stored, and a click on a group opens its sub-menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
+class MoreMenuFragmentTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun showsTheSyncedMenuAndAGroupClickOpensItsSubMenu() {
+        // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        BackendServer.start(8765).use { backend ->
+            // The program registers these in di.DiModule, and the keyboard, clipboard and activity event model in
+            // app.di12's AppModule (not in the graph yet).
+            loadKoinModules(listOf(getAppModule(), module {
+                single { KeyboardManager() }
+                single { androidContext().getSystemService(ClipboardManager::class.java) }
+                viewModel { EventViewModel() }
+            }))
+            val koin = GlobalContext.get()
+            runBlocking {
+                koin.get<ConfigManager>().updateLocalConfig(Preference.CountryCode("DE"))
+                koin.get<ConfigManager>().updateLocalConfig(Preference.LanguageCode("de"))
+                koin.get<TranslationFormatter>().loadTranslations()
+                val country = OkHttpClient().newCall(
+                    Request.Builder().url(backend.mobileServerBaseUrl() + "/countryService/country/de/de?platform=AND")
+                        .header("X-API-TOKEN", "test").build(),
+                ).execute().body!!.string()
+                koin.get<NavigationRepository>().updateMenuConfiguration(JsonParser.fromJson(country, Country::class.java).menuConfiguration)
+            }
+
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+            val host = NavHostFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+            val navController = host.navController
+            navController.graph = navController.navInflater.inflate(R.navigation.main_nav_graph).apply { setStartDestination(R.id.navMore) }
+
+            awaitTexts(host) { it.containsAll(listOf("Filialen", "Postfach", "Rechtliches")) }
+            rows(host).first { texts(it).contains("Rechtliches") }.performClick()
+
+            awaitTexts(host) { it.containsAll(listOf("Impressum", "Datenschutz", "AGB")) }
+            assertEquals(R.id.moreMenuFragment, navController.currentDestination!!.id)
+            assertEquals(2, navController.currentBackStack.value.count { it.destination.id == R.id.moreMenuFragment })
+        }
+    }
+
+    private fun list(host: NavHostFragment): RecyclerView =
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920)
+        }
+
+    private fun rows(host: NavHostFragment): List<View> = list(host).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    private fun awaitTexts(host: NavHostFragment, condition: (List<String>) -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = runCatching { rows(host).flatMap(::texts) }.getOrDefault(emptyList())
+            if (condition(shown)) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("the menu shows " + rows(host).flatMap(::texts))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
