@@ -16,7 +16,7 @@ import app.staticpages2.StaticPageManager
 
 class StaticPageFragment : WebViewFragment() {
 
-    private val config: BackendConfig by inject()
+    private val backendConfig: BackendConfig by inject()
     private val pageRepository: StaticPageManager by inject()
 
     private val navArgs: StaticPageFragmentArgs by navArgs()
@@ -46,13 +46,13 @@ class StaticPageFragment : WebViewFragment() {
 
     override fun reloadContent() {
         if (resolveHtml().isNotEmpty()) {
-            binding.emptyText.visibility = View.GONE
+            binding.titleView.visibility = View.GONE
             binding.webView.loadDataWithBaseURL(
-                config.mobileServerBaseUrl, resolveHtml(),
+                backendConfig.mobileServerBaseUrl, resolveHtml(),
                 "text/html", "UTF-8", null
             )
         } else {
-            binding.emptyText.visibility = View.VISIBLE
+            binding.titleView.visibility = View.VISIBLE
         }
     }
 
@@ -72,7 +72,7 @@ class StaticPageFragment : WebViewFragment() {
                 String.format("/static_page/%s/", if (pageId.isEmpty()) "not_set" else pageId)
         }
 
-        analyticsManager.trackPageView(trackingUrl!!, CustomDimensions(title))
+        config.trackScreen(trackingUrl!!, CustomDimensions(title))
 
         dataSource.trackScreenView(trackingUrl, null)
     }
@@ -113,7 +113,7 @@ class StaticPageFragment : WebViewFragment() {
             fileContent = ""
         } else {
             fileContent = readAssetFile(context, assetPath)
-                .replace("[CSS_PLACEHOLDER]", pageRepository.getCSSCake(), false)
+                .replace("[CSS_PLACEHOLDER]", pageRepository.cssCake, false)
                 .replace("[VERSION_NAME_PLACEHOLDER]", "4.46.0(#242)", false)
         }
         return fileContent
