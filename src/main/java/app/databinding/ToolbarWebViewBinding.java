@@ -35,7 +35,7 @@ public class ToolbarWebViewBinding
   {
     // The toolbar include is at index 3, and indexes 2, 4, 5 and 6 are id-only. The highest is 6,
     // so 7 entries are mapped.
-    sIncludes.setIncludes(0, new String[] { "view_toolbar" }, new int[] { 3 }, new int[] { LayoutIds.viewToolbar });
+    sIncludes.setIncludes(0, new String[] { "view_toolbar" }, new int[] { 3 }, new int[] { com.velvevex.mobile.app.R.layout.view_toolbar });
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(ViewIds.webViewDivider, 2);
     sViewsWithIds.put(ViewIds.webViewContainer, 4);
@@ -176,7 +176,7 @@ public class ToolbarWebViewBinding
     {
       LiveData<Boolean> webViewHiddenData;
       if (viewModel != null) {
-        webViewHiddenData = viewModel.getWebViewHidden();
+        webViewHiddenData = viewModel.getGetLoadingState();
       } else {
         webViewHiddenData = null;
       }

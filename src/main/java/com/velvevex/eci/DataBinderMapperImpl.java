@@ -453,6 +453,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // a layout this module owns.
         throw new IllegalArgumentException("The tag for activity_offline is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTWEBVIEW: {
+        if ("layout/fragment_webview_0".equals(tag)) {
+          return new app.databinding.ToolbarWebViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_webview is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTBESTSELLEROVERVIEW: {
         if ("layout/fragment_bestseller_overview_0".equals(tag)) {
           return new ToolbarBinding(component, view);
