@@ -10,7 +10,19 @@ import app.inappupdate.inAppUpdateModule
 import finder.di.module as finderModule
 import app.worker.WorkerBaseModule
 import app.home.HomeSection
+import app.eci.EciSections
+import org.koin.dsl.module
+import app.di12.appModule as screenAppModule
 import app.cart.di.cartModule
+import app.di.koin.appModule as koinAppModule
+import app.di10.DataModule
+import app.di15.appModule as lastSeenModule
+import app.di3.serviceModule
+import app.di5.appModule as authModule
+import app.di5.workerModule
+import app.sync.SyncModule
+import di.modules.searchModule
+import di.module as lanteDexModule
 import app.di11.appModule as cartCheckoutModule
 
 object SectionRegistry {
@@ -19,18 +31,30 @@ object SectionRegistry {
         // services do not compile yet join this list as they do.
         val sections = mutableListOf(
             HomeSection.module,
+            DataModule.module,
+            EciSections.module,
+            koinAppModule,
             finderModule,
+            screenAppModule,
             ServiceModule.module,
             WorkerBaseModule.module,
             CommonModule.module,
+            module(moduleDeclaration = AppModule),
+            authModule,
             coreModule,
 
             analyticsModule,
+            serviceModule,
+            lanteDexModule,
+            SyncModule,
+            workerModule,
             cartModule,
             inAppUpdateModule,
             LocalModule.module,
+            searchModule,
             finderModule,
             cartCheckoutModule,
+            lastSeenModule,
         )
         return sections
     }

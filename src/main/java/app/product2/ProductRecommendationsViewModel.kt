@@ -35,7 +35,7 @@ class ProductRecommendationsViewModel(
     val crossSellingRecommendations: MutableLiveData<Pair<String, List<ProductRecommendation>>> = MutableLiveData()
     val categoryBestsellerRecommendations: MutableLiveData<Pair<String, List<ProductRecommendation>>> = MutableLiveData()
     val brandRecommendations: MutableLiveData<Pair<String, List<ProductRecommendation>>> = MutableLiveData()
-    val fallbackRecommendations: MutableLiveData<Pair<String, List<ProductRecommendation>>> = MutableLiveData()
+    val fallbackRecommendations: MutableLiveData<Pair<String, List<ProductRecommendation>?>> = MutableLiveData()
 
     val loading: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -44,13 +44,18 @@ class ProductRecommendationsViewModel(
      */
 
     val recommendationsTitle: ObservableField<String> = ObservableField()
+    val showSliderTitle: ObservableField<Boolean> = ObservableField(false)
+    val sliderBackground: ObservableField<Int> = ObservableField()
 
     val refreshing: ObservableField<Boolean> = ObservableField(false)
     val itemCount: ObservableField<Int> = ObservableField(0)
 
+    /** The sliders show the first card design: no config of the app turns the redesigned card on. */
+    val isRedesignEnabled: Boolean = false
+
     fun loadRecommendations(
         recommendationsDataPath: String,
-        onError: ((String, Long, Boolean, EecType) -> Unit)?,
+        onError: (String, Long, Boolean, EecType?) -> Unit,
         recommendationId: Long,
     ) {
         // Loads at most once while a result is held. A failed fetch leaves the value null, so a
@@ -61,7 +66,7 @@ class ProductRecommendationsViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             val response = productRecommendationsRepository.fetchRecommendations(recommendationsDataPath, onError)
-            if (response.isSuccessful) {
+            if (response.isSuccessful()) {
                 recommendations.postValue(response.data)
             }
 
@@ -75,7 +80,7 @@ class ProductRecommendationsViewModel(
                 .let {
                     // A successful response without data still posts an empty pair, so observers
                     // always receive a value.
-                    if (it.isSuccessful) fallbackRecommendations.postValue(it.data ?: Pair("", emptyList()))
+                    if (it.isSuccessful()) fallbackRecommendations.postValue(it.data ?: Pair("", emptyList()))
                 }
 
             loading.postValue(false)
@@ -89,7 +94,7 @@ class ProductRecommendationsViewModel(
     fun loadRecommendationLists(
         recommendationsDataPath: String,
         recommendationId: Long,
-        onError: ((String, Long, Boolean, EecType) -> Unit)?,
+        onError: (String, Long, Boolean, EecType?) -> Unit,
     ) {
         if (recommendations.value != null) return
 
@@ -97,7 +102,7 @@ class ProductRecommendationsViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             val lists = productRecommendationsRepository.fetchRecommendationDetailPage(recommendationsDataPath, recommendationId, onError)
-            if (lists.isSuccessful) {
+            if (lists.isSuccessful()) {
                 lists.data?.let {
                     for (list in it) {
                         val pair = Pair(list.title, list.recommendations)
@@ -122,10 +127,15 @@ class ProductRecommendationsViewModel(
 
             productRecommendationsRepository.fetchRecommendedProducts(recommendationId.toString(), onError)
                 .let {
-                    if (it.isSuccessful) fallbackRecommendations.postValue(it.data ?: Pair("", emptyList()))
+                    if (it.isSuccessful()) fallbackRecommendations.postValue(it.data ?: Pair("", emptyList()))
                 }
             loading.postValue(false)
         }
+    }
+
+    /** After a rotation the page binds a new layout: the last loading state goes out again, so its sliders are built anew. */
+    fun onOrientationChanged() {
+        loading.value?.let { loading.value = it }
     }
 
     /**

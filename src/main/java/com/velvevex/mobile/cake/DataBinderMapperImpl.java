@@ -10,8 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import app.ui.binding4.SignetItemBinding;
+import app.ui.binding4.LayoutProductOverviewSkeletonSmallProductBinding;
 import app.ui.binding4.SignetAltItemBinding;
 import app.ui.binding4.RibbonBindingImpl;
+import app.ui.binding4.ZoomPagerBindingImpl;
 import app.ui.binding4.ImageTextBindingImpl;
 import app.ui.binding4.ContainerItemBindingImpl;
 import app.ui.binding4.ButtonBindingImpl;
@@ -166,6 +168,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Each case accepts only its own layout's tag. Binding class names do not follow layout
         // names, e.g. item_blue_button builds ButtonBindingImpl, so match by case rather than by
         // class name.
+        case  LAYOUT_LAYOUTPRODUCTOVERVIEWSKELETONSMALLPRODUCT: {
+          if ("layout/layout_product_overview_skeleton_small_product_0".equals(tag)) {
+            return new LayoutProductOverviewSkeletonSmallProductBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_product_overview_skeleton_small_product is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMBLUEBUTTON: {
           if ("layout/item_blue_button_0".equals(tag)) {
             return new ButtonBindingImpl(bindingComponent, view);
@@ -195,6 +203,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new BadgeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_checkmark_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTIMAGEGALLERY: {
+          if ("layout/layout_image_gallery_0".equals(tag)) {
+            return new ZoomPagerBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_image_gallery is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPROGRESSDATABINDING: {
           if ("layout/layout_progress_databinding_0".equals(tag)) {
