@@ -5,6 +5,7 @@ import app.databinding.SearchResultsBinding;
 import app.databinding.ComposeHostBinding;
 import app.databinding.ProductDetailLoadingBinding;
 import app.databinding.ResultsLayoutBindingImpl;
+import app.databinding.SearchProductItemBinding;
 import app.databinding.ShoppingListItemBinding3;
 import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.BooleanTextItemBinding;
@@ -469,6 +470,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // a layout this module owns.
         throw new IllegalArgumentException("The tag for activity_offline is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTWEBVIEW: {
+        if ("layout/fragment_webview_0".equals(tag)) {
+          return new app.databinding.ToolbarWebViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_webview is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTBESTSELLEROVERVIEW: {
         if ("layout/fragment_bestseller_overview_0".equals(tag)) {
           return new ToolbarBinding(component, view);
@@ -591,6 +598,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ProductDetailLoadingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_result_overview is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSEARCHRESULTPRODUCT: {
+        if ("layout/item_search_result_product_0".equals(tag)) {
+          return new SearchProductItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_result_product is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPRODUCTSHOPPINGLIST: {
         if ("layout/item_product_shopping_list_0".equals(tag)) {
