@@ -1,0 +1,150 @@
+package com.velvevex.mobile.shopping.cart.ui
+
+import android.app.DownloadManager
+import android.os.Looper
+import android.webkit.WebSettings
+import androidx.webkit.WebSettingsCompat
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import app.animation.IntentFactory
+import app.auth.AuthUrlResolver
+import app.auth.sso.SsoAuthenticator
+import app.auth.sso.SsoConfig
+import app.download.DownloadHelper
+import app.salesforce.SalesforceRepository
+import appsupport.KeyboardManager
+import app.network.client.SponsoredAdHttpClientFactory
+import app.network.interceptor.ContentTypeInterceptor
+import app.network.interceptor.PiqKeyInterceptor
+import lanroVik.SponsoredAdRepository
+import app.security.BrowserAvailabilityChecker
+import app.sso.store.SsoConfigSource
+import com.velvevex.mobile.auth.sso.repository.api.MindshiftSessionApi
+import inbox.MarketingCloudInboxManager
+import net.openid.appauth.AuthorizationService
+import retrofit2.Retrofit
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import app.abtest.Preference
+import app.abtest.StateKey
+import app.config.ConfigManager
+import auth.sso.login.SsoLoginViewModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvevex.mobile.app.MobileApplication
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.common.deeplink.cart.CheckoutDeepLink
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/**
+ * The checkout screen, opened as the cart's checkout button opens it (a checkout deep link without
+ * a return URL), loads the shop's handover page for the stored cart.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    application = RobolectricMobileApplication::class,
+    instrumentedPackages = ["androidx.webkit"],
+    shadows = [MindshiftCheckoutFragmentTest.DeviceWebSettings::class],
+)
+class MindshiftCheckoutFragmentTest {
+
+    /**
+     * Robolectric's WebView has no WebView APK behind it: the framework reports algorithmic
+     * darkening (API 33+), but the compat setter then finds no WebView to hand it to. A device's
+     * WebView takes the setting; here it is taken and dropped.
+     */
+    @Implements(WebSettingsCompat::class)
+    class DeviceWebSettings {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun setAlgorithmicDarkeningAllowed(settings: WebSettings, allow: Boolean) = Unit
+        }
+    }
+
+    @After
+    fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+        stopKoin()
+    }
+
+    @Test
+    fun theCheckoutOpensTheHandoverPageOfTheCart() {
+        // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        BackendServer.start(8765).use { backend ->
+            ApplicationProvider.getApplicationContext<MobileApplication>()
+            val root = backend.mobileServerBaseUrl() + "/"
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("config_checkout_base_url" to root))
+            val configManager = GlobalContext.get().get<ConfigManager>()
+            runBlocking {
+                configManager.updateLocalConfig(Preference.CountryCode("DE"))
+                configManager.updateLocalConfig(Preference.LanguageCode("de"))
+                configManager.updateLocalConfig(StateKey.CartId("CART-7"))
+            }
+            // The program registers these in modules not in the build yet: app.di5's AppModule (the
+            // SSO parts and SsoLoginViewModel), app.di3's ServiceModule (SalesforceRepository) and
+            // app.di12's AppModule (the inbox, intents and downloads). This shop has no SSO set up.
+            loadKoinModules(module {
+                single { SalesforceRepository(get()) }
+                single {
+                    SponsoredAdRepository(
+                        get(), get(),
+                        SponsoredAdHttpClientFactory(PiqKeyInterceptor(get()), androidContext(), ContentTypeInterceptor(get()), get()),
+                        false,
+                    )
+                }
+                single { MarketingCloudInboxManager(androidContext(), get()) }
+                single { IntentFactory() }
+                single { KeyboardManager() }
+                single { DownloadHelper(androidContext().getSystemService(DownloadManager::class.java)) }
+                single { AuthUrlResolver(get()) }
+                single { BrowserAvailabilityChecker() }
+                single {
+                    val noSso = object : SsoConfigSource {
+                        override fun save(ssoConfig: SsoConfig) = Unit
+                        override fun load() = SsoConfig("", "", "", "", "", "", "")
+                    }
+                    val sessionApi = Retrofit.Builder().baseUrl(root).build().create(MindshiftSessionApi::class.java)
+                    SsoAuthenticator(AuthorizationService(androidContext()), sessionApi, noSso, get())
+                }
+                viewModel { SsoLoginViewModel(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+            })
+
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+            // The nav graph's arguments of the checkout destination, as CheckoutDeepLink() fills them.
+            val fragment = MindshiftCheckoutFragment().apply { arguments = bundleOf("returnUrl" to CheckoutDeepLink().returnUrl) }
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val webView = fragment.requireView().findViewById<WebView>(R.id.checkout_web_view)
+
+            var loaded: String? = null
+            repeat(250) {
+                shadowOf(Looper.getMainLooper()).idle()
+                loaded = shadowOf(webView).lastLoadedUrl
+                if (loaded != null) return@repeat
+                Thread.sleep(20)
+            }
+            val url = android.net.Uri.parse(loaded)
+            assertEquals(root + "handover", loaded!!.substringBefore('?'))
+            assertEquals("CART-7", url.getQueryParameter("cartId"))
+            assertEquals("05", url.getQueryParameter("salesChannel"))
+        }
+    }
+}
