@@ -32,7 +32,9 @@ import app.abtest.StateKey
 import app.config.ConfigManager
 import auth.sso.login.SsoLoginViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvevex.mobile.app.FakeAndroidKeyStore
 import com.velvevex.mobile.app.MobileApplication
+import java.security.Security
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.common.deeplink.cart.CheckoutDeepLink
@@ -81,6 +83,7 @@ class MindshiftCheckoutFragmentTest {
 
     @After
     fun tearDown() {
+        Security.removeProvider("AndroidKeyStore")
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
         stopKoin()
     }
@@ -89,6 +92,10 @@ class MindshiftCheckoutFragmentTest {
     fun theCheckoutOpensTheHandoverPageOfTheCart() {
         // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        // This test's shadow gives it a sandbox of its own: the key store provider that a test of
+        // another sandbox left in the JVM would hand over key specs of that sandbox's classes.
+        Security.removeProvider("AndroidKeyStore")
+        Security.addProvider(FakeAndroidKeyStore())
         BackendServer.start(8765).use { backend ->
             ApplicationProvider.getApplicationContext<MobileApplication>()
             val root = backend.mobileServerBaseUrl() + "/"
