@@ -24,6 +24,7 @@ import app.sync.SyncModule
 import di.modules.searchModule
 import di.module as lanteDexModule
 import app.di11.appModule as cartCheckoutModule
+import app.di8.getModules
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
@@ -56,6 +57,8 @@ object SectionRegistry {
             cartCheckoutModule,
             lastSeenModule,
         )
+        // Group lists are appended after the fixed entries.
+        sections.addAll(getModules())
         return sections
     }
 }
