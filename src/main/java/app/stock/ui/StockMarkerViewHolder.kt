@@ -6,10 +6,10 @@ import app.ui.binding2.ProductItemBinding
 
 class StockMarkerViewHolder(private val binding: ProductItemBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(storeStockMarker: StoreStockMarker, onStoreClick: (StoreStockMarker) -> Unit) {
-        binding.signetInfo = storeStockMarker.signet
-        binding.productItem = storeStockMarker.store
+        binding.setSignetInfo(storeStockMarker.signet)
+        binding.setProductItem(storeStockMarker.store)
         // The listener is replaced on every bind, so a recycled row reports the marker it last
         // showed.
-        binding.itemContainer.setOnClickListener { onStoreClick(storeStockMarker) }
+        binding.root.setOnClickListener { onStoreClick(storeStockMarker) }
     }
 }
