@@ -9,8 +9,6 @@ import com.velvevex.mobile.model.local.ProductRecommendation
 interface ProductRecommendationListener {
     fun onProductClick(productRecommendation: ProductRecommendation, position: Int)
 
-    fun onAddToCart(productRecommendation: ProductRecommendation, position: Int)
-
     fun onFavoriteClick(productRecommendation: ProductRecommendation)
 
     /** The product's add-to-cart button, with its position in the row. */
