@@ -123,6 +123,7 @@ class BestsellerOverviewFragmentTest {
             }
             // The header, then the stand-in's products, best sellers first (none sold yet: most in stock first).
             assertEquals(listOf("Our bestsellers", "Frische Vollmilch 1 l", "Naturjoghurt 500 g", "Äpfel Elstar 1 kg"), names())
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         } }
     }
 
