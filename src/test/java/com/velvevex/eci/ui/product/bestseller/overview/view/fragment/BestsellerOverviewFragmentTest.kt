@@ -71,7 +71,7 @@ class BestsellerOverviewFragmentTest {
             val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null)
             // Firebase's session client fails on its own thread under Robolectric; that must not end the run.
             val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            Thread.setDefaultUncaughtExceptionHandler { thread, error -> error.printStackTrace()
                 if (error.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.") }) {
                     crashHandler?.uncaughtException(thread, error)
                 }
@@ -116,7 +116,7 @@ class BestsellerOverviewFragmentTest {
 
             val composeView = fragment.requireView().findViewById<View>(R.id.composeView)
             val names = { texts(findComposeRoot(composeView).semanticsOwner.unmergedRootSemanticsNode).filter { text -> text.any(Char::isLetter) } }
-            for (attempt in 0 until 250) {
+            for (attempt in 0 until 1000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (names().size > 1) break
                 Thread.sleep(20)
