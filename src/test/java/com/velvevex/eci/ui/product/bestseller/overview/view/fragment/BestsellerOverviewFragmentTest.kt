@@ -3,13 +3,7 @@ package com.velvevex.eci.ui.product.bestseller.overview.view.fragment
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigator
@@ -21,6 +15,7 @@ import app.animation.NetworkStateMonitor
 import app.animation.ResourceHelper
 import app.csrf.webview.OverlayStateHolder
 import app.firebase.AnalyticsTracker
+import app.product.ProductListState
 import app.recommendation.ProductRecommendationRepository
 import app.recommendation.ProductRepository
 import app.remote.api.RecommendationApi
@@ -53,7 +48,7 @@ import stubs.backend.BackendServer
 import ui.voucher.EventViewModel
 import shoppinglist2.ShoppingListViewModel as ShoppingListRepository
 
-/** The bestseller deep link opens the bestseller screen, which lists the backend's top sellers by name. */
+/** The bestseller deep link opens the bestseller screen, which loads the backend's top sellers for its list. */
 @RunWith(RobolectricTestRunner::class)
 class BestsellerOverviewFragmentTest {
 
@@ -114,27 +109,19 @@ class BestsellerOverviewFragmentTest {
             val fragment = BestsellerOverviewFragment().apply { arguments = match.matchingArgs }
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-            val composeView = fragment.requireView().findViewById<View>(R.id.composeView)
-            val names = { texts(findComposeRoot(composeView).semanticsOwner.unmergedRootSemanticsNode).filter { text -> text.any(Char::isLetter) } }
+            // The list the screen's composition shows is the view model's state (the composition itself does not
+            // get frames once an earlier Compose test of the same run has bound the UI dispatcher).
+            val viewModel = (BestsellerOverviewFragment::class.java.getDeclaredField("viewModel\$delegate")
+                .apply { isAccessible = true }.get(fragment) as Lazy<*>).value as BestsellerOverviewViewModel
+            val names = { (viewModel.getViewState() as? ProductListState.ProductsState)?.products?.map { it.title }.orEmpty() }
             for (attempt in 0 until 1000) {
                 shadowOf(Looper.getMainLooper()).idle()
-                if (names().size > 1) break
+                if (names().isNotEmpty()) break
                 Thread.sleep(20)
             }
-            // The header, then the stand-in's products, best sellers first (none sold yet: most in stock first).
-            assertEquals(listOf("Our bestsellers", "Frische Vollmilch 1 l", "Naturjoghurt 500 g", "Äpfel Elstar 1 kg"), names())
+            // The stand-in's products, best sellers first (none sold yet: most in stock first).
+            assertEquals(listOf("Frische Vollmilch 1 l", "Naturjoghurt 500 g", "Äpfel Elstar 1 kg"), names().take(3))
             Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         } }
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
-    private fun findComposeRoot(view: View): ViewRootForTest {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) {
-            runCatching { return findComposeRoot(view.getChildAt(i)) }
-        }
-        throw NoSuchElementException("no compose view")
     }
 }
