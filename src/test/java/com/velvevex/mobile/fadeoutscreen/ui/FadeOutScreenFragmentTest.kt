@@ -15,6 +15,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
+import app.testing.useCurrentChoreographerForCompose
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import org.junit.After
@@ -44,6 +45,7 @@ class FadeOutScreenFragmentTest {
     @Test
     fun theLastPhaseShowsItsTextsHasNoCloseAndItsButtonOpensTheLink() {
         BackendServer.start(8765).use {
+            useCurrentChoreographerForCompose()
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             val navController = NavHostController(activity).apply {
                 listOf("fragment", "dialog").forEach { name ->

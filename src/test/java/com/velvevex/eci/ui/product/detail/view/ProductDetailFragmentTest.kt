@@ -1,5 +1,6 @@
 package com.velvevex.eci.ui.product.detail.view
 
+import app.testing.useCurrentChoreographerForCompose
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -88,6 +89,7 @@ class ProductDetailFragmentTest {
     fun productDeepLinkShowsTitleAndPriceAndAddsToTheCart() {
         ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
         BackendServer.start(8765).use { backend ->
+            useCurrentChoreographerForCompose()
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(
                 mapOf<String, Any>("feature_has_online_shop" to true, "config_is_mindshift_checkout" to false)
             )
