@@ -229,6 +229,12 @@ class AnalyticsManager constructor(
         sendEcommerceAction(product, productAction, "click", false, customDimensions, eventBuilder,"")
     }
 
+    /**
+     * A recommendation's call to action: sent as a product list click on the recommendation's list.
+     */
+    fun trackRecommendationEvent(name: String, product: Product, customDimensions: CustomDimensions = CustomDimensions()) =
+        trackProductListClick(name, product, customDimensions = customDimensions)
+
     @JvmOverloads
     fun trackCartEvent(
         product: Product,

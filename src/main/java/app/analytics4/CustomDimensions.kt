@@ -37,7 +37,8 @@ class CustomDimensions(
     val pushOrigin: String = "",
     val sizeFit: Boolean? = null,
     val checkoutSslError: String? = null,
-    val supportedDeviceSslProtocols: String? = null
+    val supportedDeviceSslProtocols: String? = null,
+    val customDimension93: String = ""
 ) {
     /**
      * The voucher is readable outside this class but only settable here, through the constructor

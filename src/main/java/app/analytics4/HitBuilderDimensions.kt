@@ -124,6 +124,9 @@ private fun addEventDimensions(builder: HitBuilders.EventBuilder, countryCode: S
     }
 
     // It returns the same builder that was passed in, not a copy.
+    if (customDimensions.customDimension93.isNotEmpty()) {
+        builder.setCustomDimension(93, customDimensions.customDimension93)
+    }
     return builder
 }
 
@@ -221,5 +224,8 @@ private fun addScreenViewDimensions(builder: HitBuilders.ScreenViewBuilder, coun
         }
     }
 
+    if (customDimensions.customDimension93.isNotEmpty()) {
+        builder.setCustomDimension(93, customDimensions.customDimension93)
+    }
     return builder
 }

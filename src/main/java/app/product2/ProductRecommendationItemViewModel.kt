@@ -42,6 +42,9 @@ class ProductRecommendationItemViewModel(
 
     fun getEvents() = eventsLiveData
 
+    /** The redesigned recommendation card: off, as in ProductRecommendationsViewModel.isRedesignEnabled. */
+    fun isRecommendationRedesignEnabled(): Boolean = false
+
     private val eventsLiveData = EventLiveData<RecommendationAction>()
 
     /**

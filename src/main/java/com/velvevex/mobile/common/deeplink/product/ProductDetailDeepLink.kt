@@ -20,5 +20,7 @@ data class ProductDetailDeepLink(
     val isFromFashionCampaign: Boolean = false,
     val appLinkUrl: String = "",
     val ean: String = "",
-    val hasPreselectedVariant: Boolean = false
+    val hasPreselectedVariant: Boolean = false,
+    val hasVariants: Boolean = false,
+    val openCart: Boolean = false
 ) : DeepLinkDestination("productdetail")

@@ -17,5 +17,6 @@ data class ProductVariantDeepLink(
     val actionList: String = "",
     val bestsellerAddToCart: String = "",
     val bestsellerPosition: Int = 0,
-    val preselectedDeliveryServices: List<String> = emptyList()
+    val preselectedDeliveryServices: List<String> = emptyList(),
+    val offerType: String = ""
 ) : DeepLinkDestination("productvariant")

@@ -17,5 +17,8 @@ data class WebViewDeepLink(
     val actionList: String = "",
     val injectCss: Boolean = false,
     val isRecipe: Boolean = false,
-    val appendSalesChannel: Boolean = true
+    val appendSalesChannel: Boolean = true,
+    val sticky: Boolean = false,
+    val showShareButton: Boolean = true,
+    val showToolbar: Boolean = true
 ) : DeepLinkDestination("webView")
