@@ -11,9 +11,10 @@ import app.device.isTablet
 import app.device.toAnalyticsProduct
 import app.product.adapter2.RecommendationAdapter
 import app.resources.DimenRes
-import app.ui.helpers.ViewAnimations
-import app.ui.helpers.dpToPxRounded
-import app.databinding.ListScreenBinding
+import app.ui.helpers.fadeIn
+import app.ui.helpers.fadeOut
+import helpers.dpToPxRounded
+import app.databinding.ListScreenBinding2
 import com.velvevex.mobile.model.local.ProductRecommendation
 import product.recommendation.ProductRecommendationListener
 
@@ -22,7 +23,7 @@ import product.recommendation.ProductRecommendationListener
  * tracking.
  */
 class RecommendationsSectionViewHolder(
-    private var binding: ListScreenBinding,
+    private var binding: ListScreenBinding2,
     private val googleAnalyticsUtils: AnalyticsManager,
     useRedesign: Boolean,
     clickListener: ProductRecommendationListener
@@ -39,7 +40,7 @@ class RecommendationsSectionViewHolder(
     private val loadingObserver: Observer<Boolean>
 
     init {
-        isTablet = isTablet(binding.root.context)
+        isTablet = binding.root.context.isTablet()
         // The third value is 30 dp on tablets and 14 dp otherwise. The last is read from
         // DimenRes.recommendationSpacing and truncated to Int.
         itemDecoration = ItemPaddingDecoration(
@@ -53,13 +54,13 @@ class RecommendationsSectionViewHolder(
             productRecommendations: List<ProductRecommendation> -> onRecommendationsChanged(productRecommendations)
         }
         loadingObserver = Observer { isLoading: Boolean -> onLoadingChanged(isLoading) }
-        binding.rvRecommendations.layoutManager = LinearLayoutManager(binding.root.context).apply { orientation = LinearLayoutManager.HORIZONTAL }
-        binding.rvRecommendations.addItemDecoration(itemDecoration)
+        binding.itemList.layoutManager = LinearLayoutManager(binding.root.context).apply { orientation = LinearLayoutManager.HORIZONTAL }
+        binding.itemList.addItemDecoration(itemDecoration)
         // Keeps the horizontal list out of nested scrolling with its enclosing scroll container.
-        binding.rvRecommendations.setNestedScrollingEnabled(false)
-        binding.rvRecommendations.adapter = adapter
+        binding.itemList.setNestedScrollingEnabled(false)
+        binding.itemList.adapter = adapter
         // Scroll position is not restored while the adapter is empty, only once items are present.
-        binding.rvRecommendations.adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        binding.itemList.adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
     
     private fun onLoadingChanged(isLoading: Boolean) {
@@ -80,11 +81,11 @@ class RecommendationsSectionViewHolder(
      */
     private fun animateLoadingState(isLoading: Boolean) {
         if (isLoading) {
-            ViewAnimations.fadeOut(binding.rvRecommendations, 500L)
-            ViewAnimations.fadeIn(binding.layoutProgress.llProgressLayout, 500L)
+            binding.itemList.fadeOut(500L)
+            binding.loadingInclude.progressContainer.fadeIn(500L)
         } else {
-            ViewAnimations.fadeOut(binding.layoutProgress.llProgressLayout, 500L)
-            ViewAnimations.fadeIn(binding.rvRecommendations, 500L)
+            binding.loadingInclude.progressContainer.fadeOut(500L)
+            binding.itemList.fadeIn(500L)
         }
     }
 
@@ -113,5 +114,5 @@ class RecommendationsSectionViewHolder(
     }
 
     val recyclerLayoutManager: RecyclerView.LayoutManager?
-        get() = binding.rvRecommendations.layoutManager
+        get() = binding.itemList.layoutManager
 }

@@ -6,10 +6,10 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics4.AnalyticsManager
 import app.firebase.AnalyticsTracker
-import app.firebase.putEventParams
-import app.ui.helpers.ifNotEmpty
+import app.firebase.putPairs
+import app.ui.helpers.StringUtils
 import com.velvevex.eci.service.viewstatemodel.start.AwardModel
-import ui.award.awardStartItem
+import ui.award.AwardStartItem
 
 class AwardViewHolder(
     private val composeView: ComposeView,
@@ -22,15 +22,15 @@ class AwardViewHolder(
      * still opens the link but sends no analytics.
      */
     private val onWebLinkClick: (String, String) -> Unit = { awardUrl, awardTitle ->
-        awardUrl.ifNotEmpty { link ->
+        StringUtils.ifNotEmpty(awardUrl) { link ->
             onClickWebLink(link)
-            awardTitle.ifNotEmpty { title ->
-                Bundle().putEventParams(
+            StringUtils.ifNotEmpty(awardTitle) { title ->
+                Bundle().putPairs(
                     "awards_title" to title
                 ).also {
-                    firebaseUtils.track(KEY_AWARDS, it)
+                    firebaseUtils.trackEvent(KEY_AWARDS, it)
                 }
-                googleAnalyticsUtils.trackEventCustom(
+                googleAnalyticsUtils.trackEvent(
                     "awards",
                     "click",
                     title
@@ -52,9 +52,9 @@ class AwardViewHolder(
     fun bind(awardModel: AwardModel) {
         // Replaces the content on each bind so a recycled holder shows the new model.
         composeView.setContent {
-            awardStartItem(
+            AwardStartItem(
                 awardModel = awardModel,
-                onWebLinkClick = onWebLinkClick
+                onClickAward = onWebLinkClick
             )
         }
     }
