@@ -22,6 +22,11 @@ public final class ResourceIds {
   public static final int searchResultsCountPlural = com.velvevex.mobile.app.R.string.searchResultsCountPlural;
   public static final int searchResultsCountSingular = com.velvevex.mobile.app.R.string.searchResultsCountSingular;
 
+  /** Side spacings of the start page's grid items (MixedItemSpacingDecoration). */
+  public static final int dealOfTheDayHorizontalSpacing = com.velvevex.mobile.app.R.dimen.dealOfTheDayHorizontalSpacing;
+  public static final int shopOfferHorizontalSpacing = com.velvevex.mobile.app.R.dimen.shopOfferHorizontalSpacing;
+  public static final int shopOfferHorizontalSpacingSmall = com.velvevex.mobile.app.R.dimen.shopOfferHorizontalSpacingSmall;
+
   public static class BR extends com.velvevex.mobile.model.BR {}
   public static class Bool extends com.velvevex.mobile.app.R.bool {}
   public static class ColorResources extends com.velvevex.mobile.app.R.color {}

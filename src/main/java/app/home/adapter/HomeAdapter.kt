@@ -17,7 +17,7 @@ import app.databinding.RecipesSliderBinding
 import app.databinding.RecyclerOverviewBinding
 import app.databinding.StarTextTeaserBinding
 import app.databinding.WebLinkBinding
-import app.databinding.StartStarTextLinkBinding
+import app.legalnotice.StartStarTextLinkBinding
 import app.device.isTablet
 import app.firebase.AnalyticsTracker
 import app.header.HeaderHolder
@@ -108,7 +108,7 @@ class HomeAdapter(
         if (holder is RecommendationsSectionViewHolder) {
             // The recommendations scroll state is captured before the holder is reused, so the
             // next bind of view type 6 can restore it.
-            recoLayoutState = holder.layoutManager?.onSaveInstanceState()
+            recoLayoutState = holder.recyclerLayoutManager?.onSaveInstanceState()
         }
         super.onViewRecycled(holder)
     }
@@ -120,7 +120,7 @@ class HomeAdapter(
     fun saveRecoLayoutState() {
         // Only touch the saved state once a recommendations holder has been bound
         recoViewHolder?.let { holder ->
-            recoLayoutState = holder.layoutManager?.onSaveInstanceState()
+            recoLayoutState = holder.recyclerLayoutManager?.onSaveInstanceState()
         }
     }
 
@@ -166,7 +166,7 @@ class HomeAdapter(
             // manager already has its items when it re-applies the scroll position.
             6 -> {
                 (holder as RecommendationsSectionViewHolder).bindRecommendations((items[position] as ProductRecommendationsItemModel).products)
-                holder.layoutManager?.let { manager ->
+                holder.recyclerLayoutManager?.let { manager ->
                     recoLayoutState?.let { state ->
                         manager.onRestoreInstanceState(state)
                     }
@@ -183,8 +183,8 @@ class HomeAdapter(
                 (holder as LastSeenProductSliderViewHolder).bind(items[position] as StartLastSeenProductSliderModel)
             // Static page clicks from the header go straight to the shared start page listener.
             10 -> {
-                (holder as HeaderHolder).bind((items[position] as StartStarTextLinkModel).title) { staticPageType: StaticPageType ->
-                    offerAndShopClickListener.onStaticPageClick(staticPageType)
+                (holder as HeaderHolder).bind((items[position] as StartStarTextLinkModel).starTextLinkModel) { starTextLinkModel ->
+                    offerAndShopClickListener.onStaticPageClick(starTextLinkModel.staticPageType)
                 }
             }
             11 ->
@@ -204,7 +204,7 @@ class HomeAdapter(
             19 ->
                 (holder as AwardViewHolder).bind(items[position] as AwardModel)
             20 ->
-                (holder as ShortcutViewHolder).bind(items[position] as ShortcutSliderModel, onShortcutItemClickListener)
+                (holder as ShortcutViewHolder).bind(items[position] as ShortcutSliderModel) { shortcutItem -> shortcutItem?.let(onShortcutItemClickListener) }
             21 ->
                 (holder as TeaserSliderViewHolder).bind(items[position] as TeaserSliderModel, position)
             else -> throw IllegalStateException("Invalid ViewType: $viewType")
@@ -259,9 +259,11 @@ class HomeAdapter(
                 onClickShowAllRecipes,
             )
             14 -> StartCountdownViewHolder(ComposeView(parent.context), onClickCountdown)
-            15 -> MarketingMessageViewHolder(ComposeView(parent.context), onClickMarketingMessage)
+            15 -> MarketingMessageViewHolder(ComposeView(parent.context)) { uuid -> uuid?.let(onClickMarketingMessage) }
             16 -> CampaignGridViewHolder(RecyclerOverviewBinding.inflate(layoutInflater, parent, false))
-            18 -> InspirationTeaserViewHolder(ComposeView(parent.context), onClickInspirationTeaser)
+            18 -> InspirationTeaserViewHolder(ComposeView(parent.context)) { clickSource, url, inspirationName ->
+                clickSource?.let { onClickInspirationTeaser(it, url, inspirationName) }
+            }
             19 -> AwardViewHolder(
                 ComposeView(parent.context),
                 onClickWebDialogLink,
@@ -270,7 +272,7 @@ class HomeAdapter(
             )
             20 -> ShortcutViewHolder(
                 ComposeView(parent.context),
-                parent.context.isTablet,
+                parent.context.isTablet(),
             )
             21 -> TeaserSliderViewHolder(
                 ComposeView(parent.context),

@@ -1,10 +1,10 @@
 package app.start.viewholder
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.W1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics4.GoogleAnalyticsUtils
-import app.firebase.FirebaseUtils
+import app.analytics4.AnalyticsManager
+import app.firebase.AnalyticsTracker
 import app.translation.TranslationFormatter
 import com.velvevex.eci.service.viewstatemodel.start.StartDealOfTheDayModel
 import ui.dealoftheday.DealOfTheDayStartItem
@@ -13,8 +13,8 @@ class DealOfTheDayViewHolder(
   private val composeView: ComposeView,
   private val translationUtils: TranslationFormatter,
   private val onClickDealOfTheDay: (StartDealOfTheDayModel) -> Unit,
-  firebaseUtils: FirebaseUtils,
-  googleAnalyticsUtils: GoogleAnalyticsUtils,
+  firebaseUtils: AnalyticsTracker,
+  googleAnalyticsUtils: AnalyticsManager,
   onClickWebLink: (String) -> Unit
 ) : RecyclerView.ViewHolder(composeView) {
 
@@ -32,7 +32,7 @@ class DealOfTheDayViewHolder(
   }
 
   init {
-    composeView.setViewCompositionStrategy(W1_2.b_2.b)
+    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
   }
 
   fun bind(
@@ -41,10 +41,10 @@ class DealOfTheDayViewHolder(
     // Each bind replaces the previous content, so a recycled holder shows only the new model.
     composeView.setContent {
       DealOfTheDayStartItem(
-        model = startDealOfTheDayModel,
+        startDealOfTheDayModel = startDealOfTheDayModel,
         translationUtils = translationUtils,
-        onClickDealOfTheDay = onClickDealOfTheDay,
-        onClickWebLink = onClickWebLinkInternal
+        onClick = onClickDealOfTheDay,
+        onLinkClick = onClickWebLinkInternal
       )
     }
   }

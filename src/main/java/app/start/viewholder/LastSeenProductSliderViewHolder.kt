@@ -10,7 +10,7 @@ import app.device.getDimensionOrZero
 import app.lastseen2.LastSeenProductModel
 import app.products.adapter.ProductListAdapter
 import app.resources.DimenRes
-import app.ui.helpers.dpToPxRounded
+import helpers.dpToPxRounded
 import com.velvevex.eci.service.viewstatemodel.start.StartLastSeenProductSliderModel
 
 class LastSeenProductSliderViewHolder(
@@ -24,13 +24,13 @@ class LastSeenProductSliderViewHolder(
     init {
         val context = binding.root.context
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvLastSeenProducts.apply {
+        binding.productList.apply {
             this.layoutManager = layoutManager
             setNestedScrollingEnabled(false)
             addItemDecoration(LastSeenItemDecoration(context))
             adapter = this@LastSeenProductSliderViewHolder.adapter
         }
-        binding.llShowAllContainer.apply {
+        binding.headerLayout.apply {
             setOnClickListener {
                 onShowAllLastSeenProducts()
             }
@@ -40,13 +40,13 @@ class LastSeenProductSliderViewHolder(
     inner class LastSeenItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         private var topOffset: Int = 0
         private val bottomOffset: Int = dpToPxRounded(10)
-        private val startEdgeSpacing: Int = getDimensionOrZero(context, DimenRes.startSpacing).toInt()
+        private val startEdgeSpacing: Int = context.getDimensionOrZero(DimenRes.startSpacing).toInt()
         private val innerSpacing: Int = dpToPxRounded(8)
         private val endEdgeSpacing: Int = dpToPxRounded(102)
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
-            val position = parent.l0(view)
+            val position = parent.getChildAdapterPosition(view)
             val isFirstItem = position == 0
             val isLastItem = adapter.itemCount - 1 == position
             outRect.apply {
@@ -61,7 +61,7 @@ class LastSeenProductSliderViewHolder(
     fun bind(lastSeenProductSliderModel: StartLastSeenProductSliderModel) {
         binding.run {
             setModel(lastSeenProductSliderModel)
-            s()
+            executePendingBindings()
         }
         adapter.submitProducts(lastSeenProductSliderModel.lastSeenProducts)
     }

@@ -3,7 +3,7 @@ package app.start.viewholder
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.W1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
 import app.device.isTablet
@@ -27,13 +27,13 @@ class MarketingMessageViewHolder(
   /**
    * Chosen once from the context when the holder is created: 32 dp on tablets, 16 dp otherwise.
    */
-  private val horizontalPadding = when (composeView.context.isTablet) {
+  private val horizontalPadding = when (composeView.context.isTablet()) {
     true -> 32.dp
     false -> 16.dp
   }
 
   init {
-    composeView.setViewCompositionStrategy(W1_2.d_2.b)
+    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
   }
 
   private fun StartMarketingMessageModel.toCardModel(): MarketingMessageCardModel {
@@ -53,7 +53,7 @@ class MarketingMessageViewHolder(
       isClickable = true,
       iconUrl = iconUrl,
       onClick = { clickedUrl ->
-        if (!safeHtmlContent.containsLink || (clickedUrl.isNotNullOrEmpty() && safeHtmlContent.containsLink)) {
+        if (!safeHtmlContent.containsLink() || (clickedUrl.isNotNullOrEmpty() && safeHtmlContent.containsLink())) {
           // Reached when the HTML has no link, or when it has one and a non-empty URL was clicked.
           // A tap with no URL on HTML that has a link is ignored. targetUrl takes precedence, and
           // clickedUrl is used only when targetUrl is empty.

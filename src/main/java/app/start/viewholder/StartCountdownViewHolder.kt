@@ -2,7 +2,7 @@ package app.start.viewholder
 
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.W1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.velvevex.eci.service.viewstatemodel.start.StartCountdownModel
@@ -15,7 +15,7 @@ class StartCountdownViewHolder(
 ) : RecyclerView.ViewHolder(composeView) {
 
     init {
-        composeView.o(W1_2.d_2.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setFullSpan()
     }
 
@@ -32,7 +32,7 @@ class StartCountdownViewHolder(
             BoxWithConstraints {
                 // Wide containers get the regular layout, narrow ones the compact one
                 val countdownLayout =
-                    if (b() >= 600F) CountdownLayout.Regular else CountdownLayout.Compact
+                    if (maxWidth.value >= 600F) CountdownLayout.Regular else CountdownLayout.Compact
                 Countdown(
                     startCountdownModel.countdownModel,
                     {

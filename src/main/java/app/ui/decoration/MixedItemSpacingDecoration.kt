@@ -13,7 +13,7 @@ import app.start.viewholder.AwardViewHolder
 import app.start.viewholder.CampaignGridViewHolder
 import app.start.viewholder.CampaignGroupTitleViewHolder
 import app.start.viewholder.DealOfTheDayViewHolder
-import app.start.viewholder.NavigationHelpers
+import app.start.viewholder.InspirationTeaserViewHolder
 import app.start.viewholder.LanteDexViewHolder
 import app.start.viewholder.ShopOfferViewHolder
 import app.start.viewholder.ShortcutViewHolder
@@ -21,7 +21,7 @@ import app.start.viewholder.StartCountdownViewHolder
 import app.start.viewholder.WebLinkViewHolder
 import app.teaser.holder.EvreToViewHolder
 import app.teaser.holder.StarTextViewHolder
-import app.ui.helpers.dpToPxRounded
+import helpers.dpToPxRounded
 import kotlin.math.roundToInt
 
 /**
@@ -60,7 +60,7 @@ class MixedItemSpacingDecoration(
         // This shadows the constructor context. The dimension lookups below use this.context
         // explicitly.
         val context = view.context
-        val isTablet: Boolean = context.isTablet
+        val isTablet: Boolean = context.isTablet()
         val holder = parent.getChildViewHolder(view)
 
         when (holder) {
@@ -122,7 +122,7 @@ class MixedItemSpacingDecoration(
                 }
                 outRect.bottom = spacing8Dp
             }
-            is NavigationHelpers -> {
+            is InspirationTeaserViewHolder -> {
                 outRect.top = spacing8Dp
             }
             is CampaignGroupTitleViewHolder -> {

@@ -61,7 +61,7 @@ import recommendation.RecommendationAction
 import app.resources.ColorResources
 import res.StringResources
 import app.search4.findCampaignGroupTitleById
-import start.launchDisclaimerFlow
+import app.search4.launchDisclaimerFlow
 import app.firebase.putPairs
 import appsupport.JsonParser
 import app.cart.hint.OffersAndShopViewModel
