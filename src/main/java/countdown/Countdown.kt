@@ -87,7 +87,7 @@ fun CountdownStandard(
                 modifier = Modifier.width(344.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                headline(
+                Headline(
                     countdownModel.headline,
                     Modifier.padding(
                         top = 16.dp,
@@ -96,9 +96,9 @@ fun CountdownStandard(
                 )
 
                 val timerStyle =
-                    CountdownTimerStyle(
-                        countdownModel.timerBackgroundColor(LocalContext.current),
-                        countdownModel.timerTextColor(LocalContext.current),
+                    CountdownItemModel(
+                        countdownModel.getCountdownItemBackgroundColor(LocalContext.current),
+                        countdownModel.getCountdownItemForegroundColor(LocalContext.current),
                         Size(64, 72),
                     )
                 // Each layout calls rememberCountdownTimerState at its own position, so each keeps
@@ -108,13 +108,13 @@ fun CountdownStandard(
                         countdownModel = countdownModel,
                         endInMillis = millisUntil(countdownModel.endInMillis),
                     ).value
-                CountdownTimer(
+                CountdownItemsGroup(
                     Modifier.wrapContentSize(Alignment.Center),
                     timerStyle,
                     countdownState,
                 )
 
-                countdownButton(
+                CountdownButton(
                     modifier =
                         Modifier
                             .fillMaxWidth()
@@ -124,7 +124,7 @@ fun CountdownStandard(
                                 end = 16.dp,
                                 bottom = 16.dp,
                             ),
-                    text = countdownModel.buttonText,
+                    buttonText = countdownModel.buttonText,
                     onClick = { onButtonClick() },
                 )
             }
@@ -223,7 +223,7 @@ private fun CountdownTextLeft(
         ) {
             val (text, countdownAndButton) = createRefs()
 
-            headline(
+            Headline(
                 countdownModel.headline,
                 Modifier
                     .constrainAs(text) {
@@ -264,9 +264,9 @@ private fun CountdownAndButtonRight(
         val (countdown, button) = createRefs()
 
         val timerStyle =
-            CountdownTimerStyle(
-                countdownModel.timerBackgroundColor(LocalContext.current),
-                countdownModel.timerTextColor(LocalContext.current),
+            CountdownItemModel(
+                countdownModel.getCountdownItemBackgroundColor(LocalContext.current),
+                countdownModel.getCountdownItemForegroundColor(LocalContext.current),
                 Size(64, 72),
             )
         val countdownState =
@@ -274,7 +274,7 @@ private fun CountdownAndButtonRight(
                 countdownModel = countdownModel,
                 endInMillis = millisUntil(countdownModel.endInMillis),
             ).value
-        CountdownTimer(
+        CountdownItemsGroup(
             Modifier.constrainAs(countdown) {
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
@@ -283,7 +283,7 @@ private fun CountdownAndButtonRight(
             countdownState,
         )
 
-        countdownButton(
+        CountdownButton(
             modifier =
                 Modifier
                     .constrainAs(button) {
@@ -295,7 +295,7 @@ private fun CountdownAndButtonRight(
                         width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
-            text = countdownModel.buttonText,
+            buttonText = countdownModel.buttonText,
             onClick = { onButtonClick() },
         )
     }
@@ -308,9 +308,9 @@ private fun CountdownGroupInABox(
 ) {
     Box(modifier = modifier) {
         val timerStyle =
-            CountdownTimerStyle(
-                countdownModel.timerBackgroundColor(LocalContext.current),
-                countdownModel.timerTextColor(LocalContext.current),
+            CountdownItemModel(
+                countdownModel.getCountdownItemBackgroundColor(LocalContext.current),
+                countdownModel.getCountdownItemForegroundColor(LocalContext.current),
                 Size(64, 72),
             )
         val countdownState =
@@ -318,7 +318,7 @@ private fun CountdownGroupInABox(
                 countdownModel = countdownModel,
                 endInMillis = millisUntil(countdownModel.endInMillis),
             ).value
-        CountdownTimer(
+        CountdownItemsGroup(
             Modifier.width(280.dp),
             timerStyle,
             countdownState,
@@ -337,13 +337,13 @@ private fun TextAndButton(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        headline(countdownModel.headline, Modifier.fillMaxWidth())
-        countdownButton(
+        Headline(countdownModel.headline, Modifier.fillMaxWidth())
+        CountdownButton(
             modifier =
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
-            text = countdownModel.buttonText,
+            buttonText = countdownModel.buttonText,
             onClick = { onButtonClick() },
         )
     }

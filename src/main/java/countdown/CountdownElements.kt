@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import java.util.Locale
-import theme.ButtonTextStyles
+import ui.theme.ButtonTextStyles
 import ui.theme.HeadlineTextStyles
 
 @Composable
@@ -45,7 +45,7 @@ fun CountdownButton(
                 Text(
                     buttonText.uppercase(Locale.ROOT),
                     color = Color.White,
-                    style = ButtonTextStyles.buttonText,
+                    style = ButtonTextStyles.primaryBold,
                 )
             })
     } else {
@@ -136,6 +136,8 @@ fun CountdownItemsGroup(
                     }
             }
 
+            is CountdownState.Idle -> {}
+
             is CountdownState.Finished -> { // countdown finished: show smiley items instead
                 // Four smileys take the places of the days, hours, minutes and seconds items, so
                 // the row keeps the same layout once finished.
@@ -184,7 +186,7 @@ fun Headline(headline: String, modifier: Modifier) {
     Text(
         text = headline,
         color = Color.White,
-        style = HeadlineTextStyles.headline,
+        style = HeadlineTextStyles.size24,
         modifier = modifier
     )
 }

@@ -33,20 +33,20 @@ class CountdownFormatter {
         // values.
         return if (millisUntilFinished > 0L) {
             CountdownState.Running(
-                millisUntilFinished = millisUntilFinished,
-                days = CountdownItemValue(
+                timeLeft = millisUntilFinished,
+                days = CountdownText(
                     value = formatDays(millisUntilFinished),
                     unit = countdownModel.daysText
                 ),
-                hours = CountdownItemValue(
+                hours = CountdownText(
                     value = formatHours(millisUntilFinished),
                     unit = countdownModel.hoursText
                 ),
-                minutes = CountdownItemValue(
+                minutes = CountdownText(
                     value = formatMinutes(millisUntilFinished),
                     unit = countdownModel.minutesText
                 ),
-                seconds = CountdownItemValue(
+                seconds = CountdownText(
                     value = formatSeconds(millisUntilFinished),
                     unit = countdownModel.secondsText
                 )

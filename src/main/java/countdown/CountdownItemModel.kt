@@ -13,8 +13,8 @@ import ui.theme.YellowColors
  * construction.
  */
 data class CountdownItemModel(
-    val backgroundColor: Color = YellowColors.Yellow,
-    val foregroundColor: Color = GreenColors.Green,
+    val backgroundColor: Color = YellowColors.yellow,
+    val foregroundColor: Color = GreenColors.primary,
     val itemSize: Size = Size(-1, -1),
     val valueTextStyle: TextStyle = HeadlineTextStyles.size28,
     val unitTextStyle: TextStyle = BodyTextStyles.regularLarge,
