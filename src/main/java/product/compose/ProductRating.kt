@@ -3,7 +3,8 @@ package product.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import com.velvevex.eci.core.databinding.ViewProductRatingBinding
+import androidx.databinding.DataBindingUtil
+import corebinding.ViewProductRatingBinding
 import com.velvevex.mobile.model.local.product.RatingModel
 
 @Composable
@@ -12,9 +13,11 @@ fun ProductRating(modifier: Modifier = Modifier, productRatingModel: RatingModel
     // shown.
     if (onlyHighRated.not() || productRatingModel.ratingStars >=4f) {
         AndroidViewBinding(
-            ViewProductRatingBinding::inflate,
+            { inflater, parent, attachToParent ->
+                DataBindingUtil.inflate<ViewProductRatingBinding>(inflater, com.velvevex.mobile.app.R.layout.view_product_rating, parent, attachToParent)
+            },
             modifier = modifier,
             onReset = {}
-        ) { bind(productRatingModel) }
+        ) { setRatingModel(productRatingModel) }
     }
 }

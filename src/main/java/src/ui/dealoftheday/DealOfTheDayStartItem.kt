@@ -53,7 +53,9 @@ import com.velvevex.mobile.model.local.product.RatingModel
 import pricelabel.PriceLabel
 import product.compose.ProductRating
 import product.compose.ProductTitle
-import ui.inspirationteaser.percentOf
+import app.search4.percentOf
+import ui.dealoftheday.BadgeDeliveryModel
+import ui.dealoftheday.DeliveryModelMapper
 import ui.theme.ButtonTextStyles
 import ui.theme.CaptionTextStyles
 import java.util.Locale
@@ -86,6 +88,9 @@ private val previewModel = StartDealOfTheDayModel(
   landingPageButtonText = "Show all Deal of the Day offers",
   landingPageButtonUrl = "URL",
 )
+
+/** Below this width (dp) the card stacks image and details; from it on they sit side by side. */
+private const val WIDTH_PROPORTION = 600
 
 @Composable
 fun DealOfTheDayStartItem(
@@ -222,7 +227,7 @@ private fun LargeDisplayDevice(
     ) {
       // The width is recomputed only when maxWidth changes. Although the value is named
       // imageHeight, it sets the width of the badge column.
-      val imageHeight = remember(maxWidth) { percentOf(maxWidth, 38f).dp }
+      val imageHeight = remember(maxWidth) { (maxWidth percentOf 38f).dp }
 
       Box(
         modifier = Modifier
@@ -322,8 +327,7 @@ private fun ProductDetails(
     ) {
       ProductRating(
         Modifier,
-        rating = startDealOfTheDayModel.ratingModel,
-        reserveSpace = true
+        productRatingModel = startDealOfTheDayModel.ratingModel
       )
       // The wide layout allows three title lines and the stacked layout allows two. The stacked
       // layout passes false for largeTitle.
@@ -339,7 +343,7 @@ private fun ProductDetails(
         top = 8.dp,
         end = 16.dp
       ),
-      price = startDealOfTheDayModel.priceModel
+      priceModel = startDealOfTheDayModel.priceModel
     )
   }
 }
