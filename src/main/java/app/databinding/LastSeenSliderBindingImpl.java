@@ -154,7 +154,7 @@ public class LastSeenSliderBindingImpl extends LastSeenSliderBinding {
         if (dirtyFlagsAnyModelDotIsLoading_HasObservable != 0L) {
                 if (model != null) {
                     // read model.isLoading
-                    modelGetIsLoading = model.getIsLoading();
+                    modelGetIsLoading = model.isLoading();
                 }
                 // This moves the listener to the current model's isLoading. A null model passes
                 // null and drops the listener, so the old model's flag stops triggering rebinds.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.lastseen2.LastSeenProductModel
 import app.product.adapter.ProductViewHolder
-import ui.productcard.ProductCardBinding
+import app.ui.productcard.ProductCardBinding
 
 class ProductListAdapter(
     private val onClick: (LastSeenProductModel) -> Unit,
@@ -31,8 +31,8 @@ class ProductListAdapter(
             .inflate(layoutInflater, parent, false)
         return ProductViewHolder(
             binding = itemBinding,
-            onProductClick = onClick,
-            onAddToShoppingListClick = onAddToShoppingList,
+            onClick = onClick,
+            onAddToShoppingList = onAddToShoppingList,
         )
     }
 

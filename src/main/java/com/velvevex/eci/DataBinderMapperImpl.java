@@ -40,6 +40,7 @@ import app.databinding.ToolbarListBinding;
 import app.databinding.WebViewBindingImpl;
 import app.databinding.EvreToItemBinding;
 import app.databinding.RecipeBinding;
+import app.databinding.LastSeenSliderBindingImpl;
 import app.databinding.RecipesSliderBindingImpl;
 import app.databinding.WebLinkBindingImpl;
 import resources.LayoutIds;
@@ -707,6 +708,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingGroupThree(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_VIEWSTARTLASTSEENPRODUCTS: {
+        if ("layout/view_start_last_seen_products_0".equals(tag)) {
+          return new LastSeenSliderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_start_last_seen_products is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWSTARTRECIPES: {
         if ("layout/view_start_recipes_0".equals(tag)) {
           return new RecipesSliderBindingImpl(component, view);
