@@ -35,6 +35,18 @@ sealed class ChecksumKey <T> : ConfigEntry<T> {
 
     }
 
+    data class EmergencyMessagesChecksum(override val value: String = "") : ChecksumKey<String>() {
+        override val key: String
+            get() = "EMERGENCY_MESSAGES_CHECKSUM"
+
+        override val type: Class<String>
+            get() = String::class.java
+
+        override val defaultValue: String
+            get() = ""
+
+    }
+
     /**
      * Returns loaded, which is initialised false.
      */

@@ -2,11 +2,16 @@ package app.dao;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import android.database.Cursor;
 
 import app.model.EmergencyMessageEntity;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -66,5 +71,84 @@ public final class EmergencyMessageDaoImpl implements EmergencyMessageDao {
 
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
+  }
+
+  @Override
+  public void insertAll(final List<EmergencyMessageEntity> messages) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfEmergencyMessageEntity.insert(messages);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteById(final long id) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    _stmt.bindLong(1, id);
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfDeleteById.release(_stmt);
+    }
+  }
+
+  @Override
+  public void clearAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfClearAll.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<EmergencyMessageEntity> getMessagesForScreen(final String targetScreen) {
+    final String _sql = "SELECT * FROM emergency_messages WHERE targetScreen = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindString(1, targetScreen);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<EmergencyMessageEntity> _result = new ArrayList<EmergencyMessageEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new EmergencyMessageEntity(
+            _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "targetScreen")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "headline")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "messageText")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "primaryButtonText")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "primaryButtonAction")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "secondaryButtonText")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "secondaryButtonAction")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "closeButtonAction")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "infoLinkText")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "infoLink")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "emergencyTypeForTracking"))));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 }

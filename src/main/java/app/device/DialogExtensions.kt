@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 fun Dialog.expandToFullScreenUnlessSpecified(height: Int = ViewGroup.LayoutParams.MATCH_PARENT, onDialogOpen: ((BottomSheetBehavior<*>) -> Unit)? = null) {
     setOnShowListener {
-        (findViewById<View>(ViewIds.bottomSheet) as? FrameLayout)?.let { frameLayout ->
+        (findViewById<View>(ViewIds.design_bottom_sheet) as? FrameLayout)?.let { frameLayout ->
             val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(frameLayout)
 
             val lp: ViewGroup.LayoutParams = frameLayout.layoutParams
@@ -21,8 +21,8 @@ fun Dialog.expandToFullScreenUnlessSpecified(height: Int = ViewGroup.LayoutParam
             // Reassigning the params applies the new height.
             frameLayout.layoutParams = lp
 
-            bottomSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetBehavior.V0(true)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setSkipCollapsed(true)
             // The callback gets the behavior after the height and state are set.
             onDialogOpen?.invoke(bottomSheetBehavior)
         }

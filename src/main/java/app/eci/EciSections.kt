@@ -32,6 +32,7 @@ import app.di12.UrlMappingViewModelFactory
 import app.di12.WalletViewModelFactory
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import viewmodels.EmergencyScreenViewModel
 
 /**
  * The screens of the eci module (search, product, campaign, feedback, checkout, lists) with the
@@ -72,5 +73,7 @@ object EciSections {
         viewModel(definition = AccountViewModelFactory)
         viewModel(definition = UrlMappingViewModelFactory)
         single(definition = ConfigRepositoryFactory)
+        // system screens
+        viewModel { EmergencyScreenViewModel(get(), get()) }
     }
 }

@@ -1,7 +1,10 @@
 package app.sync
 
 import androidx.work.WorkerParameters
+import api.EmergencyMessageApi
+import app.api.ApiClientBuilder
 import com.velvevex.mobile.sync.CountrySyncWorker
+import com.velvevex.mobile.sync.EmergencyMessageSyncWorker
 import com.velvevex.mobile.sync.OnlineCheckWorker
 import com.velvevex.mobile.sync.RemoteConfigSyncWorker
 import com.velvevex.mobile.sync.ShortcutsSyncWorker
@@ -9,6 +12,7 @@ import com.velvevex.mobile.sync.StaticPageSyncWorker
 import com.velvevex.mobile.sync.TranslationSyncWorker
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.dsl.module
+import repository.StartupSyncRepository
 
 /** Declares the DI bindings of the sync workers and their shared dependency. */
 val SyncModule = module {
@@ -30,4 +34,10 @@ val SyncModule = module {
 
     // Synchronizing app shortcuts.
     worker { (parameters: WorkerParameters) -> ShortcutsSyncWorker(get(), get(), parameters) }
+
+    // Synchronizing emergency messages.
+    worker { (parameters: WorkerParameters) -> EmergencyMessageSyncWorker(get(), get(), parameters) }
+
+    single { get<ApiClientBuilder>().build().create(EmergencyMessageApi::class.java) }
+    single { StartupSyncRepository(get(), get(), get()) }
 }

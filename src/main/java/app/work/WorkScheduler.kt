@@ -7,6 +7,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.velvevex.mobile.sync.CountrySyncWorker
+import com.velvevex.mobile.sync.EmergencyMessageSyncWorker
 import com.velvevex.mobile.sync.OnlineCheckWorker
 import com.velvevex.mobile.sync.ShortcutsSyncWorker
 import com.velvevex.mobile.sync.StaticPageSyncWorker
@@ -15,8 +16,7 @@ import com.velvevex.mobile.sync.TranslationSyncWorker
 /**
  * Schedules the startup sync chain as one unique work: the online check, then the country sync
  * (with the given country and language), whose output (checksums, countryChanged) feeds the
- * static page, translation and shortcut syncs (the emergency message sync joins once its
- * repository is written). The unique name and the
+ * static page, translation, shortcut and emergency message syncs. The unique name and the
  * translation request's tag are "translationSyncTag", which the start and country screens observe.
  */
 class WorkScheduler {
@@ -27,6 +27,7 @@ class WorkScheduler {
             OneTimeWorkRequestBuilder<StaticPageSyncWorker>().build(),
             OneTimeWorkRequestBuilder<TranslationSyncWorker>().addTag(TRANSLATION_SYNC_TAG).build(),
             OneTimeWorkRequestBuilder<ShortcutsSyncWorker>().build(),
+            OneTimeWorkRequestBuilder<EmergencyMessageSyncWorker>().build(),
         )
         WorkManager.getInstance(context)
             .beginUniqueWork(TRANSLATION_SYNC_TAG, policy, OneTimeWorkRequestBuilder<OnlineCheckWorker>().build())

@@ -23,11 +23,11 @@ import com.velvevex.mobile.common.deeplink.web.WebViewDialogDeepLink
 import com.velvevex.mobile.model.local.FullscreenType
 import com.velvevex.mobile.model.remote.emergencymessages.EmergencyMessage
 import com.velvevex.mobile.model.remote.emergencymessages.EmergencyMessageButtonAction
-import dialogs.setup
-import extensions.exhaustive
+import app.device.expandToFullScreenUnlessSpecified
+import app.ui.helpers.exhaustive
 import extensions.invisible
-import imaging.ImageLoader
-import logging.Logger
+import app.image.ImageLoader
+import app.logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
@@ -49,9 +49,9 @@ class EmergencyScreenFragment : BottomSheetDialogFragment() {
      */
     private fun goBack(proceed: Boolean) {
         if (proceed) {
-            findNavController().A()
+            findNavController().popBackStack()
         } else {
-            activity?.onBackPressedDispatcher?.d()
+            activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }
 
@@ -159,8 +159,8 @@ class EmergencyScreenFragment : BottomSheetDialogFragment() {
                         )
                     } else {
                         WebViewDialogDeepLink(
-                            dialogTitle = message.infoLinkText,
-                            pathUrlDescriptor = message.infoLink
+                            title = message.infoLinkText,
+                            url = message.infoLink
                         )
                     }
                 )
@@ -181,7 +181,7 @@ class EmergencyScreenFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setup()
+        dialog.expandToFullScreenUnlessSpecified()
         return dialog
     }
 
