@@ -83,7 +83,7 @@ final class ShopData {
          "details": {"de": "Bitte in der Filiale zurückgeben.", "en": "Please return it to a store."}}
       ],
       "emergencyMessages": {
-        "de": [{"id": 1, "targetScreen": "checkout", "emergencyMessageScreenType": "emergency_checkout_screen",
+        "de": [{"id": 1, "targetScreen": "emergency_checkout_screen",
                 "headline": "Wartungsarbeiten", "text": "Die Kasse ist heute Nacht kurz nicht erreichbar.",
                 "primaryButtonText": "OK", "primaryButtonAction": "close_message",
                 "emergencyTypeForTracking": "checkout"}]

@@ -5,6 +5,7 @@ import app.animation.NetworkStateMonitor
 import app.api.ApiClientBuilder
 import app.country.service.CountryService
 import app.country3.CountryRepository
+import app.image.ImageLoader
 import app.di12.BasketViewModelFactory
 import app.di12.PreferencesFactory
 import app.network.interceptor.ContentTypeInterceptor
@@ -39,6 +40,7 @@ object CommonModule {
         single { CountryRepository(get(), get()) }
         single { NetworkStateMonitor(androidContext()) }
         single { FlyerStorage(androidApplication()) }
+        single { ImageLoader() }
         single { MarketingCloudInboxManager(androidContext(), get()) }
     }
 }
