@@ -59,14 +59,14 @@ class CountrySelectionViewModel(
     fun loadCountries(force: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             // Each call resets to LOADING, so observers see a reload even after an earlier
-            // success.
-            selectionState.value = CountrySelectionState.LOADING
+            // success. Posted, as this runs off the main thread.
+            selectionState.postValue(CountrySelectionState.LOADING)
             val response = countryRepository.loadCountries(force)
-            if (response.isSuccessful) {
-                countries.value = response.data
-                selectionState.value = CountrySelectionState.READY
+            if (response.isSuccessful()) {
+                countries.postValue(response.data)
+                selectionState.postValue(CountrySelectionState.READY)
             } else
-                selectionState.value = CountrySelectionState.ERROR
+                selectionState.postValue(CountrySelectionState.ERROR)
         }
     }
 
@@ -105,12 +105,12 @@ class CountrySelectionViewModel(
     }
 
     fun postCountrySelection(model: CountryModel) = viewModelScope.launch(Dispatchers.IO) {
-        countrySelectionEvent.value = Event(model)
+        countrySelectionEvent.postValue(Event(model))
     }
 
     fun trackScreenView() {
         googleAnalyticsUtils.trackScreen("/country_selection/")
-        firebaseUtils.trackScreen("/country_selection/")
+        firebaseUtils.trackScreenView("/country_selection/")
     }
 
     fun getConsentGranted(): LiveData<Event<Any>> {

@@ -1,7 +1,7 @@
 package app.country2
 
-import http.await
-import logging.Logger
+import retrofit2.awaitResponse
+import app.logging.Logger
 import android.content.Context
 import app.abtest.Preference
 import app.config.ConfigManager
@@ -108,18 +108,18 @@ class CountryListLoader(
         val languageCode = Locale.getDefault().language
 
         try {
-            val response = countryApi.getCountries(languageCode, buildInitialRequest()).await()
+            val response = countryApi.getCountries(languageCode, buildInitialRequest()).awaitResponse()
             val responseData = response.body()
             // A null body falls through to toApiResponse() without an exception.
             if (responseData != null) {
-                return ApiResponse(responseData.countries.toCountryModels(isOnboarding), response.headers())
+                return ApiResponse(responseData.countries.toCountryModels(isOnboarding), response.code())
             }
         } catch (exception: IOException) {
             // Only IOException is turned into a response; any other exception propagates to the
             // caller.
-            return toApiResponse(exception = exception)
+            return getAndLogErrorResponse(exception = exception)
         }
 
-        return toApiResponse()
+        return getAndLogErrorResponse()
     }
 }

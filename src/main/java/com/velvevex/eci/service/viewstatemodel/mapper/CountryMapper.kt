@@ -56,12 +56,12 @@ fun Country.toCountryModel(context: Context, isChecked: Boolean = false): Countr
     // locale.country is uppercased by Locale, and getFlagResourceId lowercases it, so "de_de"
     // finds flag_de.
     return CountryModel(
-        countryTitle = displayCountryTitle,
-        languageTitle = locale.getDisplayLanguage(locale),
+        name = displayCountryTitle,
+        language = locale.getDisplayLanguage(locale),
         flagResId = getFlagResourceId(context,locale.country),
-        isSelected = isChecked,
-        defaultLanguageCode = this.defaultLanguageCode,
-        defaultCountryCode = this.code
+        isChecked = isChecked,
+        languageCode = this.defaultLanguageCode,
+        countryCode = this.code
     )
 }
 
