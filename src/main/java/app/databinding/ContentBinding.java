@@ -36,6 +36,10 @@ public abstract class ContentBinding extends ViewDataBinding{
 
   public abstract void setViewModel(UrlMappingViewModel viewModel);
 
+  public UrlMappingViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Uses the default binding component, so a component set through DataBindingUtil applies here
    * too.

@@ -23,7 +23,7 @@ class DeliveryRestrictionFragment : BaseFragment() {
 
     override fun createPageConfig(): ToolbarModel = ToolbarModel.Builder()
         .setResId(ViewIds.toolbar)
-        .setTitle(getTranslatedString(ResourceIdsSecond.deliveryRestrictionTitle))
+        .setTitle(getTranslation(ResourceIdsSecond.deliveryRestrictionTitle))
         .enableNavigationButton()
         .setScrollBehavior(ScrollMode.FIXED)
         .build()
@@ -45,22 +45,19 @@ class DeliveryRestrictionFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.url.i(navArgs.deliveryRestrictionText)
+        viewModel.getUrl().set(navArgs.deliveryRestrictionText)
     }
 
     private fun observeDeepLinkEvents() {
         // Bound to the view lifecycle, so observation ends with the view and restarts when it is
         // recreated.
-        viewModel.urlResult.observe(viewLifecycleOwner) {
+        viewModel.getUrlResult().observe(viewLifecycleOwner) {
             // Only content not yet handled triggers navigation, so a value replayed to a new
-            // observer does not open the web view again. The first element is the URL; the second
-            // forces the legacy web view.
+            // observer does not open the web view again. The first element is the stored URL's id.
             it.getContentIfNotHandled()?.let { deeplinkRes ->
                 navigateToDeepLink(
                         WebViewDeepLink(
-                                webViewUrl = deeplinkRes.first,
-                                showToolbar = true,
-                                forceLegacyWebview = deeplinkRes.second
+                                id = deeplinkRes.first
                         )
                 )
             }
