@@ -85,6 +85,11 @@ public abstract class SizeFitBinding extends ViewDataBinding {
    */
   public abstract void setModel(@Nullable SizeFitModel model);
 
+  @Nullable
+  public SizeFitModel getModel() {
+    return model;
+  }
+
   @NonNull
   public static SizeFitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

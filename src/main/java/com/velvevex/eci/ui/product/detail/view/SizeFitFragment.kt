@@ -1,6 +1,6 @@
 package com.velvevex.eci.ui.product.detail.view
 
-import G2.h_2
+import androidx.navigation.NavArgsLazy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,11 +21,11 @@ class SizeFitFragment : BaseFragment() {
     /**
      * The provider throws if this fragment was created without arguments.
      */
-    private val viewModelDelegate = h_2(SizeFitFragmentArgs::class, FragmentArgumentsProvider(this))
+    private val viewModelDelegate = NavArgsLazy(SizeFitFragmentArgs::class, FragmentArgumentsProvider(this))
     private val viewModel get() = viewModelDelegate.value
     private lateinit var binding: SizeFitBinding
 
-    override fun createPageConfig(): ToolbarModel? =
+    override fun createPageConfig(): ToolbarModel =
         ToolbarModel.Builder()
             .setResId(R.id.sizeFitFragment)
             .setTitle(getFormattedString(R.string.sizeFitTitle).replace(":", ""))
@@ -45,7 +45,7 @@ class SizeFitFragment : BaseFragment() {
         binding.model = viewModel.sizeFitModelJson.toSizeFitModel() ?: SizeFitModel()
 
         // Column widths can only be aligned once the text views have been measured.
-        val tv = binding.sizeItem5.tvFitText
+        val tv = binding.sizeItem5.titleView
         // sizeItem5 stands in for all five rows: if it is already measured, align now; otherwise
         // wait for its next layout.
         if (ViewCompat.isLaidOut(tv) && !tv.isLayoutRequested) {
@@ -78,11 +78,11 @@ class SizeFitFragment : BaseFragment() {
 
     private fun measureFitTextWidths() {
         val textItems = listOf(
-            binding.sizeItem4.tvFitText,
-            binding.sizeItem2.tvFitText,
-            binding.sizeItem1.tvFitText,
-            binding.sizeItem3.tvFitText,
-            binding.sizeItem5.tvFitText
+            binding.sizeItem4.titleView,
+            binding.sizeItem2.titleView,
+            binding.sizeItem1.titleView,
+            binding.sizeItem3.titleView,
+            binding.sizeItem5.titleView
         )
 
         // The widest fit text sets the width for all five, e.g. 120, 96 and 140 give 140 each. The
@@ -96,11 +96,11 @@ class SizeFitFragment : BaseFragment() {
 
     private fun measureRatingWidths() {
         val ratingItems = listOf(
-            binding.sizeItem4.tvNumberOfRatings,
-            binding.sizeItem2.tvNumberOfRatings,
-            binding.sizeItem1.tvNumberOfRatings,
-            binding.sizeItem3.tvNumberOfRatings,
-            binding.sizeItem5.tvNumberOfRatings
+            binding.sizeItem4.subtitleView,
+            binding.sizeItem2.subtitleView,
+            binding.sizeItem1.subtitleView,
+            binding.sizeItem3.subtitleView,
+            binding.sizeItem5.subtitleView
         )
 
         val maxRatingWidth = ratingItems.maxOfOrNull { it.measuredWidth } ?: ViewGroup.LayoutParams.WRAP_CONTENT
@@ -118,8 +118,8 @@ class SizeFitFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        analyticsManager.trackEvent("fitting", "open")
+        config.trackEvent("fitting", "open")
 
-        analyticsTracker.logEvent("fitting_open")
+        dataSource.trackEvent("fitting_open")
     }
 }
