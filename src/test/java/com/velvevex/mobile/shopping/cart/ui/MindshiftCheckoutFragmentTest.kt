@@ -2,10 +2,7 @@ package com.velvevex.mobile.shopping.cart.ui
 
 import android.app.DownloadManager
 import android.os.Looper
-import android.webkit.WebSettings
-import androidx.webkit.WebSettingsCompat
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
+import app.testing.DeviceWebSettings
 import app.animation.IntentFactory
 import app.auth.AuthUrlResolver
 import app.auth.sso.SsoAuthenticator
@@ -63,23 +60,9 @@ import stubs.backend.BackendServer
 @Config(
     application = RobolectricMobileApplication::class,
     instrumentedPackages = ["androidx.webkit"],
-    shadows = [MindshiftCheckoutFragmentTest.DeviceWebSettings::class],
+    shadows = [DeviceWebSettings::class],
 )
 class MindshiftCheckoutFragmentTest {
-
-    /**
-     * Robolectric's WebView has no WebView APK behind it: the framework reports algorithmic
-     * darkening (API 33+), but the compat setter then finds no WebView to hand it to. A device's
-     * WebView takes the setting; here it is taken and dropped.
-     */
-    @Implements(WebSettingsCompat::class)
-    class DeviceWebSettings {
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun setAlgorithmicDarkeningAllowed(settings: WebSettings, allow: Boolean) = Unit
-        }
-    }
 
     @After
     fun tearDown() {

@@ -1,0 +1,134 @@
+package com.velvevex.eci.old.ui.fragment
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.abtest.Preference
+import app.config.ConfigManager
+import app.navigation2.NavigationRepository
+import app.staticpages2.StaticPageManager
+import app.testing.DeviceWebSettings
+import app.translation.TranslationFormatter
+import appsupport.JsonParser
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.model.remote.Country
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.android.ext.koin.androidContext
+import android.content.ClipboardManager
+import appsupport.KeyboardManager
+import di.getAppModule
+import ui.voucher.EventViewModel
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import staticpage.StaticPageRepository
+import stubs.backend.BackendServer
+
+/**
+ * The More menu's "Impressum" (legal group) opens the static page, whose web view loads the synced
+ * imprint page under the shop's style sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    application = RobolectricMobileApplication::class,
+    instrumentedPackages = ["androidx.webkit"],
+    shadows = [DeviceWebSettings::class],
+)
+class StaticPageFragmentTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theImprintItemOfTheMoreMenuOpensTheSyncedImprintPage() {
+        // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        BackendServer.start(8765).use { backend ->
+            // The program registers these in di.DiModule, and the keyboard, clipboard and activity event model in
+            // app.di12's AppModule (not in the graph yet).
+            loadKoinModules(listOf(getAppModule(), module {
+                single { KeyboardManager() }
+                single { androidContext().getSystemService(ClipboardManager::class.java) }
+                viewModel { EventViewModel() }
+            }))
+            val koin = GlobalContext.get()
+            runBlocking {
+                koin.get<ConfigManager>().updateLocalConfig(Preference.CountryCode("DE"))
+                koin.get<ConfigManager>().updateLocalConfig(Preference.LanguageCode("de"))
+                koin.get<TranslationFormatter>().loadTranslations()
+                val country = JsonParser.fromJson(
+                    OkHttpClient().newCall(
+                        Request.Builder().url(backend.mobileServerBaseUrl() + "/countryService/country/de/de?platform=AND")
+                            .header("X-API-TOKEN", "test").build(),
+                    ).execute().body!!.string(),
+                    Country::class.java,
+                )
+                koin.get<NavigationRepository>().updateMenuConfiguration(country.menuConfiguration)
+                koin.get<StaticPageRepository>().updateStaticPages(country.staticPages)
+                koin.get<StaticPageManager>().refreshPages(country.staticPagesContentChecksum)
+            }
+
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+            val host = NavHostFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+            val navController = host.navController
+            navController.graph = navController.navInflater.inflate(R.navigation.main_nav_graph).apply { setStartDestination(R.id.navMore) }
+
+            awaitRow(host, "Rechtliches").performClick()
+            awaitRow(host, "Impressum").performClick()
+
+            var page: StaticPageFragment? = null
+            repeat(250) {
+                shadowOf(Looper.getMainLooper()).idle()
+                page = host.childFragmentManager.primaryNavigationFragment as? StaticPageFragment
+                if (page?.view != null) return@repeat
+                Thread.sleep(20)
+            }
+            assertEquals(R.id.staticPageFragment, navController.currentDestination!!.id)
+            val loaded = shadowOf(page!!.webView).lastLoadDataWithBaseURL
+            assertTrue(loaded.data, loaded.data.contains("<p>Shop GmbH, Example Street 1, Example City</p>"))
+            assertTrue(loaded.data, loaded.data.startsWith("<style>body{font-family:sans-serif;margin:8px}</style>"))
+            assertEquals(backend.mobileServerBaseUrl(), loaded.baseUrl.trimEnd('/').substringBefore("/Mobile-Server"))
+        }
+    }
+
+    private fun awaitRow(host: NavHostFragment, text: String): View {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val row = runCatching { rows(host).firstOrNull { texts(it).contains(text) } }.getOrNull()
+            if (row != null) return row
+            Thread.sleep(20)
+        }
+        throw AssertionError("the menu shows no " + text)
+    }
+
+    private fun rows(host: NavHostFragment): List<View> =
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920)
+            (0 until childCount).map { getChildAt(it) }
+        }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
