@@ -171,6 +171,7 @@ public final class BackendServer implements AutoCloseable {
         route("POST", "sit/autodispolidl/store-stock/v1/live-bulk/country/([^/]+)/product/stock", this::bulkStock);
         route("POST", "feedbackService/([^/]+)/feedback(?:/delivery)?|salesforceService/([^/]+)/back-in-stock"
                 + "|taldeLinNotificationService/register", this::record);
+        route("POST", "user-api/create-session", this::createSession);
     }
 
     private void route(String methods, String path, Function<Request, Response> handler) {
@@ -231,6 +232,34 @@ public final class BackendServer implements AutoCloseable {
 
     private static Response notFound(String what) {
         return new Response(404, JsonNodeFactory.instance.objectNode().put("error", what + " not found"));
+    }
+
+    // ---- shop session from the sign-in service's tokens
+
+    /** A session for the user of a current ID token (its claims are read, not its signature). */
+    private Response createSession(Request request) {
+        if (request.query().getOrDefault("key", "").isBlank()) {
+            return new Response(401, error("key missing"));
+        }
+        String[] parts = request.body().path("idToken").asText().split("\\.");
+        JsonNode claims;
+        try {
+            claims = json.readTree(Base64.getUrlDecoder().decode(parts.length > 1 ? parts[1] : ""));
+        } catch (IOException | IllegalArgumentException e) {
+            claims = nodes.objectNode();
+        }
+        if (claims.path("sso_id").asText().isEmpty() || request.body().path("authToken").asText().isEmpty()) {
+            return ok(nodes.objectNode().put("result", "invalidToken"));
+        }
+        long expires = claims.path("exp").asLong();
+        if (expires * 1000 <= System.currentTimeMillis()) {
+            return ok(nodes.objectNode().put("result", "expiredToken"));
+        }
+        String session = Long.toHexString(Double.doubleToLongBits(Math.random())) + claims.path("sso_id").asText().hashCode();
+        request.exchange().getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; Path=/");
+        ObjectNode response = nodes.objectNode().put("result", "success");
+        response.putObject("token").put("expirationDate", expires * 1000).put("jSessionCookie", session);
+        return ok(response);
     }
 
     // ---- countries, configuration, translations, static pages, emergency messages
