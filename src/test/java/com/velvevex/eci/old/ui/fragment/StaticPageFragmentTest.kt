@@ -96,10 +96,10 @@ class StaticPageFragmentTest {
             awaitRow(host, "Impressum").performClick()
 
             var page: StaticPageFragment? = null
-            repeat(250) {
+            for (attempt in 0 until 250) {
                 shadowOf(Looper.getMainLooper()).idle()
                 page = host.childFragmentManager.primaryNavigationFragment as? StaticPageFragment
-                if (page?.view != null) return@repeat
+                if (page?.view != null) break
                 Thread.sleep(20)
             }
             assertEquals(R.id.staticPageFragment, navController.currentDestination!!.id)

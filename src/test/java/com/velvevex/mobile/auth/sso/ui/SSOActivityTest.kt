@@ -1,0 +1,183 @@
+package com.velvevex.mobile.auth.sso.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.abtest.Preference
+import app.auth.AuthStateManager
+import app.auth.AuthTokens
+import app.auth.sso.SsoConfig
+import app.config.ConfigManager
+import app.navigation.StartDestination
+import app.sso.store.SsoConfigStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvevex.mobile.app.MobileApplication
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import java.net.HttpURLConnection
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+import stubs.signin.SignInServer
+
+/**
+ * Login through SSOActivity: AppAuth sends the browser to the sign-in stand-in, which signs in its
+ * test user and redirects back with a code; the tokens it exchanges for are kept in the encrypted
+ * auth state and turned into a shop session, and the user is logged in. Logout clears that state.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
+class SSOActivityTest {
+
+    private val socketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
+
+    @After
+    fun tearDown() {
+        HttpsURLConnection.setDefaultSSLSocketFactory(socketFactory)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+        stopKoin()
+    }
+
+    @Test
+    fun loginThroughTheSignInServiceEndsLoggedInAndLogoutEndsLoggedOut() {
+        // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        BackendServer.start(0).use { backend ->
+            SignInServer.start(0).use { signIn ->
+                // The device trusts the sign-in service's certificate and has a browser.
+                HttpsURLConnection.setDefaultSSLSocketFactory(SignInServer.trustedSslContext().socketFactory)
+                installBrowser()
+                val root = backend.mobileServerBaseUrl() + "/"
+                FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                    mapOf<String, Any>(
+                        "feature_sso_oauth_login_active_android" to true,
+                        "config_is_mindshift_checkout" to true,
+                        "config_mindshift_api_base_url" to root,
+                    ),
+                )
+                ApplicationProvider.getApplicationContext<MobileApplication>()
+                val koin = GlobalContext.get()
+                runBlocking {
+                    koin.get<ConfigManager>().updateLocalConfig(Preference.CountryCode("DE"))
+                    koin.get<ConfigManager>().updateLocalConfig(Preference.LanguageCode("de"))
+                }
+                // As the secured-config sync stores it from the shop's configuration.
+                koin.get<SsoConfigStore>().save(
+                    SsoConfig(
+                        SignInServer.CLIENT_SECRET, SignInServer.CLIENT_ID, "session-key", signIn.issuerUrl(),
+                        "openid", "example-app.sso://login", "example-app.sso://logout",
+                    ),
+                )
+                val authStateManager = koin.get<AuthStateManager>()
+
+                val login = startSso(StartDestination.Login)
+                val authorize = browse(login, signIn.issuerUrl() + "/authorize")
+                assertEquals("login", authorize.getQueryParameter("step"))
+                awaitFinished(login)
+                assertEquals(Activity.RESULT_OK, shadowOf(login.get()).resultCode)
+                assertTrue(authStateManager.isLoggedIn())
+                assertTrue(authStateManager.getTokens() is AuthTokens.Tokens)
+
+                val logout = startSso(StartDestination.Logout)
+                browse(logout, signIn.issuerUrl() + "/logout")
+                awaitFinished(logout)
+                assertEquals(Activity.RESULT_OK, shadowOf(logout.get()).resultCode)
+                assertFalse(authStateManager.isLoggedIn())
+                assertEquals(AuthTokens.NoTokens, authStateManager.getTokens())
+            }
+        }
+    }
+
+    private fun startSso(authType: StartDestination): ActivityController<SSOActivity> {
+        val context = ApplicationProvider.getApplicationContext<MobileApplication>()
+        return Robolectric.buildActivity(
+            SSOActivity::class.java,
+            Intent(context, SSOActivity::class.java).putExtra("AUTH_TYPE_EXTRA", authType),
+        ).setup()
+    }
+
+    /**
+     * Plays the browser for the AppAuth request the SSO activity started: opens the page at the
+     * sign-in stand-in, follows its redirect to the app's callback through AppAuth's receiver and
+     * hands AppAuth's result back to the SSO activity. Returns the page's address.
+     */
+    private fun browse(sso: ActivityController<SSOActivity>, endpoint: String): Uri {
+        val request = await("no sign-in page was opened") { shadowOf(sso.get()).nextStartedActivityForResult }
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
+        val page = shadowOf(management.get()).nextStartedActivity.data!!
+        assertEquals(endpoint, page.toString().substringBefore('?'))
+
+        val connection = URL(page.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        assertEquals(302, connection.responseCode)
+        val callback = Uri.parse(connection.getHeaderField("Location"))
+
+        val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, callback)).create()
+        management.pause().newIntent(shadowOf(receiver.get()).nextStartedActivity).resume()
+        val result = shadowOf(management.get())
+        shadowOf(sso.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
+        return page
+    }
+
+    private fun awaitFinished(sso: ActivityController<SSOActivity>) =
+        await("the SSO activity did not finish") { sso.get().isFinishing.takeIf { it } }
+
+    private fun <T> await(failure: String, poll: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            poll()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError(failure)
+    }
+
+    private fun installBrowser() {
+        val context = ApplicationProvider.getApplicationContext<MobileApplication>()
+        val browser = "com.example.browser"
+        val packageManager = shadowOf(context.packageManager)
+        packageManager.installPackage(
+            PackageInfo().apply {
+                packageName = browser
+                versionName = "1"
+                applicationInfo = ApplicationInfo().apply { packageName = browser }
+                @Suppress("DEPRECATION")
+                signatures = arrayOf(Signature("0102"))
+            },
+        )
+        val info = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = browser; name = "$browser.Browser"; applicationInfo = ApplicationInfo().apply { packageName = browser } }
+            filter = IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addDataScheme("http")
+                addDataScheme("https")
+            }
+        }
+        packageManager.addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)),
+            info,
+        )
+    }
+}
