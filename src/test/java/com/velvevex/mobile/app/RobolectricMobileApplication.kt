@@ -15,7 +15,9 @@ class RobolectricMobileApplication : MobileApplication() {
     override fun onCreate() {
         WorkManagerImpl.setDelegate(null)
         FirebaseApp.initializeApp(this)
-        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(FakeAndroidKeyStore())
+        // A provider left by a test of another sandbox would hand over that sandbox's key spec classes.
+        Security.removeProvider("AndroidKeyStore")
+        Security.addProvider(FakeAndroidKeyStore())
         super.onCreate()
     }
 }
