@@ -13,6 +13,7 @@ public class LayoutIds extends com.velvevex.mobile.app.R.layout {
   public static final int loadingList = com.velvevex.mobile.app.R.layout.fragment_flyer_preview;
   public static final int lottieLayout = com.velvevex.mobile.app.R.layout.item_list_loading;
   public static final int productContent = com.velvevex.mobile.app.R.layout.item_product_content;
+  public static final int filterOption = com.velvevex.mobile.app.R.layout.item_filter_slider;
   public static final int productList = com.velvevex.mobile.app.R.layout.fragment_search_sort_and_filter;
   public static final int recycler = com.velvevex.mobile.app.R.layout.fragment_flyer_product_overview;
   public static final int recyclerOverview = com.velvevex.mobile.app.R.layout.item_campaign_grid_container;

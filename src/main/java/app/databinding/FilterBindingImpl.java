@@ -45,9 +45,9 @@ public class FilterBindingImpl extends FilterBinding {
             , (RecyclerView) bindings[3]
             , (AppCompatTextView) bindings[1]
             );
-        this.filter.setTag(null);
-        this.filterButton.setTag(null);
-        this.text.setTag(null);
+        this.root.setTag(null);
+        this.closeButton.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,7 +73,7 @@ public class FilterBindingImpl extends FilterBinding {
 
     @Override
     public void setFilter(@Nullable FilterModel filterModel) {
-        this.filterModel = filterModel;
+        this.mFilter = filterModel;
         synchronized(this) {
             // 0x1 only reloads the name. The touch-area expansion from the full bind stays in
             // place.
@@ -107,7 +107,7 @@ public class FilterBindingImpl extends FilterBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FilterModel filterModel = this.filterModel;
+        FilterModel filterModel = this.mFilter;
         String filterModelNameText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -119,11 +119,11 @@ public class FilterBindingImpl extends FilterBinding {
         // This runs only on a full rebind, so the touch area is expanded after construction and
         // invalidateAll, not on every setFilter.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewUtils.expandTouchArea(this.filterButton, 8.0f);
+            ViewUtils.expandTouchArea(this.closeButton, 8.0f);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // A null model sets null text.
-            this.text.setText(filterModelNameText);
+            this.titleText.setText(filterModelNameText);
         }
     }
     // dirty flag

@@ -43,8 +43,8 @@ public class FilterItemBinding extends FilterBinding2 {
             , (RecyclerView) bindings[3]
             , (AppCompatTextView) bindings[1]
             );
-        this.rootLayout.setTag(null);
-        this.titleView.setTag(null);
+        this.container.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class FilterItemBinding extends FilterBinding2 {
 
     @Override
     public void setFilter(FilterModel Filter) {
-        this.filter = Filter;
+        this.filterModel = Filter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,12 +101,12 @@ public class FilterItemBinding extends FilterBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FilterModel filter = this.filter;
+        FilterModel filter = this.filterModel;
         long filterFlags = dirtyFlags & 0x3L;
         // A null filter passes null to setText rather than skipping the update.
         String filterName = filterFlags != 0L && filter != null ? filter.getName() : null;
         if (filterFlags != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, filterName);
+            TextViewBindingAdapter.setText(this.text, filterName);
         }
     }
 }

@@ -46,9 +46,9 @@ public class FilterItemBinding3 extends FilterItemBinding2 {
                 , (AppCompatTextView) bindings[2]
                 , (AppCompatTextView) bindings[3]
         );
-        this.container.setTag(null);
-        this.selectedIcon.setTag(null);
-        this.nameText.setTag(null);
+        this.layout.setTag(null);
+        this.checkIcon.setTag(null);
+        this.titleText.setTag(null);
         this.valueText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -91,7 +91,7 @@ public class FilterItemBinding3 extends FilterItemBinding2 {
 
     @Override
     public void setFilterModel(FilterModel FilterModel) {
-        this.filterModel = FilterModel;
+        this.mFilterModel = FilterModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class FilterItemBinding3 extends FilterItemBinding2 {
         String modelName = null;
         int localDynamicColor = 0;
         boolean modelSelected = false;
-        FilterModel model = this.filterModel;
+        FilterModel model = this.mFilterModel;
         boolean dynamicModelValueGreaterThan0 = false;
         // 0x3 means the model changed or a full rebind. A null model leaves the value and name
         // null and selected false.
@@ -118,7 +118,7 @@ public class FilterItemBinding3 extends FilterItemBinding2 {
 
                 if (model != null) {
                     // read model.value
-                    modelValue = model.getValue();
+                    modelValue = model.getOptionsSelected();
                     // read model.selected
                     modelSelected = model.isSelected();
                     // read model.name
@@ -158,14 +158,14 @@ public class FilterItemBinding3 extends FilterItemBinding2 {
             }
             // Resolved against nameText's context: highlightText when the filter is selected or
             // has a value, otherwise defaultText.
-            localDynamicColor = ViewDataBinding.getColorFromResource(this.nameText, dynamicModelValueGreaterThan0 ? ColorResources.highlightText : ColorResources.defaultText);
+            localDynamicColor = ViewDataBinding.getColorFromResource(this.titleText, dynamicModelValueGreaterThan0 ? ColorResources.highlightText : ColorResources.defaultText);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The selected icon is shown only while the filter is selected.
-            ViewAdapters.applyVisibilityCondition(this.selectedIcon, modelSelected, null);
-            TextViewBindingAdapter.setText(this.nameText, modelName);
-            this.nameText.setTextColor(localDynamicColor);
+            ViewAdapters.applyVisibilityCondition(this.checkIcon, modelSelected, null);
+            TextViewBindingAdapter.setText(this.titleText, modelName);
+            this.titleText.setTextColor(localDynamicColor);
             TextViewBindingAdapter.setText(this.valueText, modelValue);
         }
     }

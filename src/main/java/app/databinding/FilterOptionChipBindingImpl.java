@@ -110,7 +110,7 @@ public class FilterOptionChipBindingImpl extends FilterOptionBinding {
                     // read filterOption.getSortOrder()
                     filterOptionModelGetSortOrder = filterOptionModel.getSortOrder();
                     // read filterOption.getOption()
-                    filterOptionModelGetOption = filterOptionModel.getOption();
+                    filterOptionModelGetOption = filterOptionModel.getName();
                     // read filterOption.isSelected()
                     filterOptionModelIsSelected = filterOptionModel.isSelected();
                     // read filterOption.getPreviewImageUrl()

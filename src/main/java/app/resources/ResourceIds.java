@@ -30,7 +30,10 @@ public final class ResourceIds {
   public static class DimenRes extends com.velvevex.mobile.app.R.dimen {}
   public static class DrawableRes extends com.velvevex.mobile.app.R.drawable {}
   public static class LayoutRes extends com.velvevex.mobile.app.R.layout {}
-  public static class ResourceIdsFirst extends com.velvevex.mobile.app.R.layout {}
+  public static class ResourceIdsFirst extends com.velvevex.mobile.app.R.layout {
+    public static final int filterItem = com.velvevex.mobile.app.R.layout.view_filter_slider;
+    public static final int filterOptionItem = com.velvevex.mobile.app.R.layout.item_filter_chip;
+  }
   public static class ResourceIdsSecond extends com.velvevex.mobile.app.R.string {}
   public static class StringRes extends com.velvevex.mobile.app.R.string {}
   public static class ViewIds extends com.velvevex.mobile.app.R.id {}

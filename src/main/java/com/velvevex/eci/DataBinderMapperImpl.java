@@ -442,6 +442,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The case labels here must be exactly the constants from 1 to 50. Any id the switch does not
     // handle falls through to the null return at the end.
     switch(internalId) {
+      case  LAYOUT_ITEMFILTERCHIP: {
+        if ("layout/item_filter_chip_0".equals(tag)) {
+          return new app.databinding.FilterOptionChipBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_filter_chip is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMFILTERPROPERTY: {
+        if ("layout/item_filter_property_0".equals(tag)) {
+          return new app.databinding.FilterItemBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_filter_property is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMAPPLINKING: {
         if ("layout/item_app_linking_0".equals(tag)) {
           return new EvreToItemBinding(component, view);
@@ -575,6 +587,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingGroupTwo(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_VIEWFILTERCHIP: {
+        if ("layout/view_filter_chip_0".equals(tag)) {
+          return new app.databinding.FilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_filter_chip is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWFILTERSLIDER: {
+        if ("layout/view_filter_slider_0".equals(tag)) {
+          return new app.databinding.FilterItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_filter_slider is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMSTARTRECIPE: {
         if ("layout/item_start_recipe_0".equals(tag)) {
           return new RecipeBinding(component, view);

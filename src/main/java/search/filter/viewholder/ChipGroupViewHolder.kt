@@ -26,6 +26,6 @@ class ChipGroupViewHolder(
     }
 
     init {
-        binding.optionList.adapter = adapter
+        binding.filterList.adapter = adapter
     }
 }

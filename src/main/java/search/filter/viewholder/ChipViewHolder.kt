@@ -19,6 +19,6 @@ class ChipViewHolder(
         binding.root.setOnClickListener {
             onChipClick(filterOption.dataPath, filterOption.dataPostPayload)
         }
-        binding.s()
+        binding.executePendingBindings()
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.velvevex.eci.service.viewstatemodel.FilterModel
 import com.velvevex.mobile.model.remote.search.DataPostPayload
 import app.databinding.FilterBinding
-import device.isTablet
+import com.velvevex.eci.intent.DeviceUtils.isTablet
 import helpers.dpToPxRounded
 import logging.Logger
 import app.resources.DrawableRes
@@ -46,12 +46,12 @@ internal class ExpandableChipsViewHolder(
             it.layoutManager =
                 when (it.layoutManager) {
                     is LinearLayoutManager -> {
-                        binding.ivExpandSort.setImageResource(DrawableRes.expandedStateIcon)
+                        binding.closeButton.setImageResource(DrawableRes.expandedStateIcon)
                         FlexboxLayoutManager(binding.root.context, FlexDirection.ROW)
                     }
 
                     is FlexboxLayoutManager -> {
-                        binding.ivExpandSort.setImageResource(DrawableRes.collapsedStateIcon)
+                        binding.closeButton.setImageResource(DrawableRes.collapsedStateIcon)
                         LinearLayoutManager(
                             binding.root.context,
                             LinearLayoutManager.HORIZONTAL, false
@@ -82,7 +82,7 @@ internal class ExpandableChipsViewHolder(
                     12
                 }
             )
-            val itemPosition = parent.l0(view)
+            val itemPosition = parent.getChildAdapterPosition(view)
 
             val adapter = parent.adapter
             // With a single chip, position 0 is also the last item, so only the right spacing is
@@ -100,7 +100,7 @@ internal class ExpandableChipsViewHolder(
         payload = filter.resetDataPostPayload
         binding.setFilter(filter)
         // A failed toggle is logged instead of crashing the tap handler.
-        binding.ivExpandSort.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             try {
                 toggleLayout()
             } catch (e: IllegalStateException) {

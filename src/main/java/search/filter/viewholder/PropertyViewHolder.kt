@@ -18,7 +18,7 @@ class PropertyViewHolder(
     fun bind(filter: FilterModel) {
         binding.setFilterModel(filter)
         // The undo icon has its own listener, so tapping it does not also fire the row listener.
-        binding.ivFilterByUndo.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             onPropertyReset(filter.resetDataPath, filter.resetDataPostPayload)
         }
         // The row and the undo icon both send the filter's reset data path and payload; the row
@@ -26,6 +26,6 @@ class PropertyViewHolder(
         itemView.setOnClickListener {
             onPropertyClick(filter.name, filter.resetDataPath, filter.resetDataPostPayload)
         }
-        binding.s()
+        binding.executePendingBindings()
     }
 }

@@ -31,7 +31,7 @@ class RangeFilterViewHolder(
             // "abc" becomes "5" when absoluteMin is 5, and nothing is applied.
             if (selectedMaxValue == null || selectedMaxValue < filterOption.absoluteMin) {
                 binding.maxInput.setText(filterOption.absoluteMin.toString())
-                filterOption.minError.i(
+                filterOption.minError.set(
                     translationUtils.getTranslatedString(
                         ResourceIdsSecond.minValueMessage, filterOption.absoluteMin
                     )
@@ -44,7 +44,7 @@ class RangeFilterViewHolder(
             // or too high.
             if (selectedMinValue == null || selectedMinValue > filterOption.absoluteMax) {
                 binding.minInput.setText(filterOption.absoluteMax.toString())
-                filterOption.maxError.i(
+                filterOption.maxError.set(
                     translationUtils.getTranslatedString(
                         ResourceIdsSecond.maxValueMessage, filterOption.absoluteMax
                     )
@@ -57,14 +57,14 @@ class RangeFilterViewHolder(
             // A crossed range is only corrected in the field just edited, which gets its previous
             // selected value back.
             if (selectedMaxValue > selectedMinValue && editedView == binding.maxInput) {
-                filterOption.minError.i(
+                filterOption.minError.set(
                     translationUtils.getTranslatedString(
                         ResourceIdsSecond.maxValueMessage, (selectedMinValue - 1)
                     )
                 )
                 binding.maxInput.setText(filterOption.selectedMin.toString())
             } else if (selectedMinValue < selectedMaxValue && editedView == binding.minInput) {
-                filterOption.maxError.i(
+                filterOption.maxError.set(
                     translationUtils.getTranslatedString(
                         ResourceIdsSecond.minValueMessage, (selectedMaxValue + 1)
                     )
@@ -94,20 +94,20 @@ class RangeFilterViewHolder(
         // Focusing a field clears the error shown for that field.
         binding.maxInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                filterOption.minError.i("")
+                filterOption.minError.set("")
             }
         }
         binding.minInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                filterOption.maxError.i("")
+                filterOption.maxError.set("")
             }
         }
     }
 
     private fun bindSlider(filterOption: FilterOptionModel) {
-        binding.priceSlider.p()
+        binding.priceSlider.clearOnSliderTouchListeners()
         binding.priceSlider.addOnSliderTouchListener(RangeSliderListener(filterOption, this))
-        binding.priceSlider.o()
+        binding.priceSlider.clearOnChangeListeners()
 
         // Lowest slider value goes to maxInput and highest to minInput, with "-" when the slider
         // has no values.

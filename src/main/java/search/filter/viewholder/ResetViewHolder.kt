@@ -11,7 +11,7 @@ class ResetViewHolder(
      * Takes no data; only the reset text reacts to taps, not the whole row.
      */
     fun bind() {
-        binding.tvResetFilter.setOnClickListener {
+        binding.titleText.setOnClickListener {
             onResetClick()
         }
     }

@@ -19,7 +19,8 @@ import app.search.filter.FilterViewModel
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
 import app.ui.base.BaseFragment
-import app.ui.helpers.ViewAnimations
+import app.ui.helpers.hide
+import app.ui.helpers.show
 import app.ui.helpers.setIfChanged
 import appsupport.JsonParser
 import com.airbnb.lottie.LottieAnimationView
@@ -32,17 +33,16 @@ import sortandfilter.SortAndFilterFragmentArgs
 
 public class SortAndFilterFragment : BaseFragment() {
 
-    override val pageConfig: ToolbarModel
-        get() = ToolbarModel.Builder()
+    override fun createPageConfig(): ToolbarModel = ToolbarModel.Builder()
             .setResId(ViewIds.sortAndFilterPage)
-            .setTitle(getLocalizedString(StringRes.sortAndFilterTitle))
+            .setTitle(getTranslation(StringRes.sortAndFilterTitle))
             .setNavigation { closeScreen() }
             .setScrollBehavior(ScrollMode.FIXED)
             .setMenu {
                 if (it.itemId == ViewIds.resetFilters) {
                     // Only in campaign mode are the current filter results passed to the reset;
                     // otherwise null is passed.
-                    viewModel.resetFilters(filterResult = if (fromCampaign) viewModel.filterResults.value as FilterResult? else null)
+                    viewModel.resetFilters(filterFromOverview = if (fromCampaign) viewModel.filterResults.value as FilterResult? else null)
                 }
                 false
             }
@@ -55,29 +55,29 @@ public class SortAndFilterFragment : BaseFragment() {
      * Lazy so the nav arguments are read on first use, not while the fragment is being constructed
      * and before its arguments are available.
      */
-    private val fromCampaign: Boolean by lazy { navArgs.fromCampaign }
+    private val fromCampaign: Boolean by lazy { navArgs.isFromCampaign }
     /**
      * The adapter is built when the fragment is constructed, but its callbacks read fromCampaign
      * only when a click happens.
      */
     private val adapter = FilterAdapter(
-        onClick = { name, dataPath, dataPostPayload ->
+        onPropertyClick = { name, dataPath, dataPostPayload ->
             navigateToPropertyFilter(
                 name, dataPath, dataPostPayload
             )
         },
-        onUnselect = { dataPath, dataPostPayload -> viewModel.loadFilters(dataPath, dataPostPayload) },
+        onPropertyReset = { dataPath, dataPostPayload -> viewModel.loadFilters(dataPath, dataPostPayload) },
         onChipClick = { dataPath, dataPostPayload -> viewModel.loadFilters(dataPath, dataPostPayload) },
         onResetClick = { viewModel.apply { resetFilters(if (fromCampaign) filterResults.value as FilterResult? else null); reloadFilters() } },
-        iStringProvider = stringProvider
+        translationUtils = stringProvider
     )
     private lateinit var textViewShowResults: TextView
     private lateinit var animationView: LottieAnimationView
 
     private fun closeScreen() {
         // The skip flag is cleared on every close, so a later visit runs the campaign check again.
-        viewModel.setSkipCampaignCheck(skipCampaignCheck = false)
-        findNavController().h0()
+        viewModel.setSkipCampaignCheck(newValue = false)
+        findNavController().popBackStack()
     }
 
     private fun navigateToPropertyFilter(name: String, dataPath: String, dataPostPayload: DataPostPayload) {
@@ -101,24 +101,24 @@ public class SortAndFilterFragment : BaseFragment() {
     ): View {
 
         val binding: ProductListBinding = ProductListBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         binding.recyclerView.adapter = this@SortAndFilterFragment.adapter
         binding.recyclerView.addItemDecoration(InsetDividerDecoration(context = binding.recyclerView.context,
-                drawable = DrawableRes.divider,
-                drawOverLastItem = true
+                separatorResId = DrawableRes.divider,
+                drawLastLine = true
             )
         )
 
-        binding.tvShowResults.setOnClickListener {
+        binding.titleView.setOnClickListener {
             // Commit before closing so the results shown match the pending choices.
             viewModel.commitPendingFilter()
             closeScreen()
             viewModel.trackShowResults()
         }
-        animationView = binding.avAnimationView
-        textViewShowResults = binding.tvShowResults
+        animationView = binding.animationView
+        textViewShowResults = binding.titleView
         return binding.root
     }
 
@@ -129,7 +129,7 @@ public class SortAndFilterFragment : BaseFragment() {
         ListBindingAdapter.setFilterScreenActive(false)
         // animationView is only set in onCreateView, which may never have run.
         if (::animationView.isInitialized) {
-            animationView.l()
+            animationView.cancelAnimation()
         }
     }
 
@@ -148,29 +148,29 @@ public class SortAndFilterFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Receives from the search categories whether a sub category was chosen, so the campaign check can be skipped.
-        findNavController().C()?.savedStateHandle?.getLiveData<Boolean>("IS_SUB_CATEGORY_CHOSEN")
+        findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("IS_SUB_CATEGORY_CHOSEN")
             ?.observe(viewLifecycleOwner) { viewModel.setSkipCampaignCheck(it) }
         viewModel.filterModels.observe(viewLifecycleOwner) {
             adapter.setFilters(filters = it)
             // With exactly one model the show-results button is hidden; with zero or two or more
             // it is shown.
             when (it.size) {
-                1 -> ViewAnimations.hide(textViewShowResults)
-                else -> ViewAnimations.show(textViewShowResults)
+                1 -> textViewShowResults.hide()
+                else -> textViewShowResults.show()
             }
         }
         viewModel.hasActiveFilters.observe(viewLifecycleOwner) {
             // Menu id 0 removes the reset menu while no filter is active.
-            this@SortAndFilterFragment.toolbarModel.menuResId.setIfChanged(
+            this@SortAndFilterFragment.pageConfig.menuResId.setIfChanged(
                 if (it) MenuRes.sortAndFilter else 0
             )
         }
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
-                ViewAnimations.show(animationView)
-                animationView.I(0)
+                animationView.show()
+                animationView.setFrame(0)
             } else {
-                ViewAnimations.hide(animationView)
+                animationView.hide()
             }
         }
     }
