@@ -1,0 +1,239 @@
+package com.velvevex.eci.ui.search.filter.view
+
+import com.velvevex.eci.ui.search.results.view.SearchResultsFragment
+import app.di12.CampaignViewModelFactory
+import androidx.databinding.DataBindingUtil
+import app.databinding.ProductListBinding
+import app.databinding.ProductLoadingBinding
+import search.ui.SearchOverviewViewHolder
+
+import android.content.Context
+import android.net.Uri
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.adjust.AdjustTracker
+import app.analytics4.AnalyticsManager
+import app.animation.NetworkStateMonitor
+import app.animation.ResourceHelper
+import app.config.backend.BackendConfig
+import app.csrf.webview.OverlayStateHolder
+import app.di12.PromotionViewModelFactory
+import app.firebase.AnalyticsTracker
+import app.network.client.SponsoredAdHttpClientFactory
+import app.network.interceptor.ContentTypeInterceptor
+import app.network.interceptor.PiqKeyInterceptor
+import app.recommendation.ProductRepository
+import app.remote.api.InternalUrlApi
+import app.remote.api.OnlineShopApi
+import app.remote.api.SearchApi
+import app.salesforce.SalesforceRepository
+import app.search2.SearchResultsAdapterBundle
+import app.search5.SearchViewModel
+import app.translation.TranslationFixture
+import appsupport.KeyboardManager
+import appsupport.SystemServicesChecker
+import cart.StubCartRepository
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.velvevex.mobile.app.R
+import lanroVik.SponsoredAdRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import product.video.api.VideoInformationApi
+import productapi.ProductApi
+import search.repository.SearchRepository
+import shoppinglist2.ShoppingListViewModel
+import stubs.backend.BackendServer
+
+/** From the results screen the filter button opens sort and filter; choosing a price order there and showing the results reorders the list. */
+@RunWith(RobolectricTestRunner::class)
+class SortAndFilterFragmentTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun choosingASortOrderReordersTheResults() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
+            val configManager = fixture.configManager
+            fixture.chooseGermany()
+            val retrofit = fixture.serviceRetrofit
+            val database = fixture.database
+            val analytics = AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager)
+            val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), crashlyticsUnused(), null)
+            // Firebase's session client, started by the activity's lifecycle, finds no session service under
+            // Robolectric and fails on its own thread, where Crashlytics' handler would end the test JVM.
+            val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                if (error.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.") }) {
+                    crashHandler?.uncaughtException(thread, error)
+                }
+            }
+            val koin = startKoin {
+                androidContext(context)
+                modules(module {
+                    single { fixture.formatter }
+                    single { configManager }
+                    single { KeyboardManager() }
+                    single { analytics }
+                    single { firebase }
+                    single { StubCartRepository() }
+                    single { SearchResultsAdapterBundle(get(), get()) }
+                    viewModel {
+                        SearchViewModel(
+                            SearchRepository(
+                                retrofit.create(SearchApi::class.java), retrofit.create(InternalUrlApi::class.java),
+                                database.getSearchQueryDao(), database.getSearchHistoryDao(),
+                            ),
+                            analytics, firebase, false, configManager, retrofit.create(OnlineShopApi::class.java),
+                            SystemServicesChecker(context),
+                        )
+                    }
+                    // The results and filter screens' view models and the filter repository as app.eci.EciSections registers them.
+                    viewModel(definition = PromotionViewModelFactory)
+                    viewModel(definition = CampaignViewModelFactory)
+                    single { app.search6.SearchRepository(retrofit.create(SearchApi::class.java), database.getSearchQueryDao()) }
+                })
+            }.koin
+            val shoppingList = ShoppingListViewModel(
+                database.getShoppingListDao(), retrofit.create(ProductApi::class.java), NetworkStateMonitor(context),
+                fixture.formatter, configManager, koin.get<StubCartRepository>(),
+            )
+            val sponsoredAds = SponsoredAdRepository(
+                configManager, database.getSponsoredAdSessionDao(),
+                SponsoredAdHttpClientFactory(
+                    PiqKeyInterceptor(configManager), context, ContentTypeInterceptor(BackendConfig(context, koin)), firebase,
+                ),
+                false,
+            )
+            koin.loadModules(listOf(module {
+                single { shoppingList }
+                single { sponsoredAds }
+                single { database.getSearchQueryDao() }
+                single { OverlayStateHolder() }
+                single { AdjustTracker(context, configManager) }
+                single { SalesforceRepository(configManager) }
+                single {
+                    app.search.SearchRepository(
+                        retrofit.create(SearchApi::class.java), shoppingList, fixture.formatter,
+                        ResourceHelper(context.applicationContext as android.app.Application), configManager, sponsoredAds,
+                        ProductRepository(
+                            retrofit.create(ProductApi::class.java), retrofit.create(InternalUrlApi::class.java),
+                            retrofit.create(VideoInformationApi::class.java),
+                        ),
+                        koin.get<StubCartRepository>(), false,
+                    )
+                }
+            }))
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            // The program's graph, whose screens are recorded instead of opened.
+            val navController = NavHostController(activity).apply {
+                setLifecycleOwner(activity)
+                setViewModelStore(activity.viewModelStore)
+                navigatorProvider.addNavigator("fragment", recorder("fragment"))
+                navigatorProvider.addNavigator("dialog", recorder("dialog"))
+                setGraph(R.navigation.main_nav_graph)
+            }
+            Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
+
+            val match = navController.graph.matchDeepLink(
+                NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://search?query=orchard%20kg")).build(),
+            )!!
+            open(activity, Class.forName("com.velvevex.eci.ui.search.container.view.SearchContainerFragment"), match.matchingArgs)
+            waitFor { navController.currentDestination?.id == R.id.searchResultsDestination }
+            val list = open(activity, SearchResultsFragment::class.java, navController.currentBackStackEntry?.arguments).requireView()
+                .findViewById<RecyclerView>(R.id.resultList)
+            waitFor { texts(list).contains("Bananen 1 kg") }
+            assertTrue(texts(list).toString(), texts(list).indexOf("Äpfel Elstar 1 kg") < texts(list).indexOf("Bananen 1 kg"))
+
+            // The results overview's filter button opens the sort and filter destination.
+            val overview = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it) }
+                .first { it is SearchOverviewViewHolder }!!
+            DataBindingUtil.getBinding<ProductLoadingBinding>(overview.itemView)!!.container.performClick()
+            assertEquals(R.id.sortAndFilterFragment, navController.currentDestination?.id)
+            val filterScreen = add(activity, SortAndFilterFragment(), navController.currentBackStackEntry?.arguments).requireView()
+            waitFor { laidOut(filterScreen).findViewWithTag<View>("filter_priceAscending") != null }
+            laidOut(filterScreen).findViewWithTag<View>("filter_priceAscending").performClick()
+            waitFor { laidOut(filterScreen).findViewWithTag<View>("filter_priceAscending")?.isSelected == true }
+            DataBindingUtil.getBinding<ProductListBinding>(filterScreen)!!.titleView.performClick()
+
+            waitFor { texts(list).indexOf("Bananen 1 kg") in 0 until texts(list).indexOf("Äpfel Elstar 1 kg") }
+            assertTrue(texts(list).toString(), texts(list).indexOf("Bananen 1 kg") in 0 until texts(list).indexOf("Äpfel Elstar 1 kg"))
+        } }
+    }
+
+    private fun add(activity: AppCompatActivity, fragment: Fragment, arguments: android.os.Bundle?): Fragment {
+        fragment.arguments = arguments
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun open(activity: AppCompatActivity, fragmentClass: Class<*>, arguments: android.os.Bundle?): Fragment {
+        val fragment = fragmentClass.getDeclaredConstructor().newInstance() as Fragment
+        fragment.arguments = arguments
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    /** Runs the main looper, its frames included, while the backend's answers arrive on other threads. */
+    private fun waitFor(condition: () -> Boolean) = repeat(250) {
+        if (!condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    /** A screen or list as laid out on a phone-sized screen. */
+    private fun texts(list: RecyclerView): List<String> = texts(laidOut(list))
+
+    private fun laidOut(list: View): View {
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+        )
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun recorder(name: String) = object : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(name)
+    }
+
+    /** The search path never reports to Crashlytics, whose component the test manifest doesn't register. */
+    private fun crashlyticsUnused(): FirebaseCrashlytics {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
+            .invoke(unsafe, FirebaseCrashlytics::class.java) as FirebaseCrashlytics
+    }
+}
