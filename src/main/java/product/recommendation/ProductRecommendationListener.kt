@@ -12,5 +12,4 @@ interface ProductRecommendationListener {
     fun onAddToCart(productRecommendation: ProductRecommendation, position: Int)
 
     fun onFavoriteClick(productRecommendation: ProductRecommendation)
-
 }
