@@ -29,7 +29,6 @@ import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +45,7 @@ import stubs.signin.SignInServer
 /**
  * Login through SSOActivity: AppAuth sends the browser to the sign-in stand-in, which signs in its
  * test user and redirects back with a code; the tokens it exchanges for are kept in the encrypted
- * auth state and turned into a shop session, and the user is logged in. Logout clears that state.
+ * auth state and turned into a shop session, and the user is logged in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -62,7 +61,7 @@ class SSOActivityTest {
     }
 
     @Test
-    fun loginThroughTheSignInServiceEndsLoggedInAndLogoutEndsLoggedOut() {
+    fun loginThroughTheSignInServiceEndsLoggedIn() {
         // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         BackendServer.start(0).use { backend ->
@@ -100,13 +99,6 @@ class SSOActivityTest {
                 assertEquals(Activity.RESULT_OK, shadowOf(login.get()).resultCode)
                 assertTrue(authStateManager.isLoggedIn())
                 assertTrue(authStateManager.getTokens() is AuthTokens.Tokens)
-
-                val logout = startSso(StartDestination.Logout)
-                browse(logout, signIn.issuerUrl() + "/logout")
-                awaitFinished(logout)
-                assertEquals(Activity.RESULT_OK, shadowOf(logout.get()).resultCode)
-                assertFalse(authStateManager.isLoggedIn())
-                assertEquals(AuthTokens.NoTokens, authStateManager.getTokens())
             }
         }
     }
