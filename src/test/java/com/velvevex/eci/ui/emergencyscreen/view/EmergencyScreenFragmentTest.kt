@@ -1,5 +1,6 @@
 package com.velvevex.eci.ui.emergencyscreen.view
 
+import app.testing.ignoreFirebaseSessionsFailures
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
@@ -57,13 +58,7 @@ class EmergencyScreenFragmentTest {
             fixture.chooseGermany()
             val retrofit = fixture.serviceRetrofit
             val dao = fixture.database.getEmergencyMessageDao()
-            // Firebase's session client fails on its own thread under Robolectric; that must not end the run.
-            val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-                if (error.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.") }) {
-                    crashHandler?.uncaughtException(thread, error)
-                }
-            }
+            ignoreFirebaseSessionsFailures()
             // The country sync's checksum, handed on to the emergency message sync.
             val checksum = runBlocking {
                 CountryRepository(retrofit.create(CountryService::class.java), AppSignature(context)).fetchCountry("de", "de", appSig = "")

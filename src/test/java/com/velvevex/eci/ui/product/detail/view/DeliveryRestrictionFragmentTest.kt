@@ -1,5 +1,6 @@
 package com.velvevex.eci.ui.product.detail.view
 
+import app.testing.ignoreFirebaseSessionsFailures
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -42,12 +43,7 @@ class DeliveryRestrictionFragmentTest {
     @Test
     fun showsTheConditionTextAndOpensItsLink() {
         ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
-        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-            if (error.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.") }) {
-                crashHandler?.uncaughtException(thread, error)
-            }
-        }
+        ignoreFirebaseSessionsFailures()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val opened = mutableListOf<String>()
         val navController = NavHostController(activity).apply {

@@ -1,5 +1,6 @@
 package com.velvevex.eci.ui.product.detail.view
 
+import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.useCurrentChoreographerForCompose
 import android.net.Uri
 import android.os.Looper
@@ -120,14 +121,7 @@ class ProductDetailFragmentTest {
                 single { ProductUrlRepository(get(), get()) }
                 viewModel { ProductBundleViewModel(get(), get(), selectRepository(), get(), get()) }
             })
-            // Firebase's session client, started by the activity's lifecycle, finds no session service under
-            // Robolectric and fails on its own thread, where Crashlytics' handler would end the test JVM.
-            val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-                if (error.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.") }) {
-                    crashHandler?.uncaughtException(thread, error)
-                }
-            }
+            ignoreFirebaseSessionsFailures()
 
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             // The program's graph, whose screens are recorded instead of opened.

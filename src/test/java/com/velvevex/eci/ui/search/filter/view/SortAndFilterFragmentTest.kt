@@ -1,5 +1,7 @@
 package com.velvevex.eci.ui.search.filter.view
 
+import app.testing.unused
+import app.testing.ignoreFirebaseSessionsFailures
 import com.velvevex.eci.ui.search.results.view.SearchResultsFragment
 import app.di12.CampaignViewModelFactory
 import androidx.databinding.DataBindingUtil
@@ -85,15 +87,8 @@ class SortAndFilterFragmentTest {
             val retrofit = fixture.serviceRetrofit
             val database = fixture.database
             val analytics = AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager)
-            val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), crashlyticsUnused(), null)
-            // Firebase's session client, started by the activity's lifecycle, finds no session service under
-            // Robolectric and fails on its own thread, where Crashlytics' handler would end the test JVM.
-            val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-                if (error.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.") }) {
-                    crashHandler?.uncaughtException(thread, error)
-                }
-            }
+            val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null)
+            ignoreFirebaseSessionsFailures()
             val koin = startKoin {
                 androidContext(context)
                 modules(module {
@@ -228,12 +223,5 @@ class SortAndFilterFragmentTest {
 
     private fun recorder(name: String) = object : Navigator<NavDestination>() {
         override fun createDestination() = NavDestination(name)
-    }
-
-    /** The search path never reports to Crashlytics, whose component the test manifest doesn't register. */
-    private fun crashlyticsUnused(): FirebaseCrashlytics {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
-            .invoke(unsafe, FirebaseCrashlytics::class.java) as FirebaseCrashlytics
     }
 }

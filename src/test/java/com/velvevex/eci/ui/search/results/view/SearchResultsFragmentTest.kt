@@ -1,5 +1,7 @@
 package com.velvevex.eci.ui.search.results.view
 
+import app.testing.unused
+import app.testing.ignoreFirebaseSessionsFailures
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
@@ -78,15 +80,8 @@ class SearchResultsFragmentTest {
             val retrofit = fixture.serviceRetrofit
             val database = fixture.database
             val analytics = AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager)
-            val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), crashlyticsUnused(), null)
-            // Firebase's session client, started by the activity's lifecycle, finds no session service under
-            // Robolectric and fails on its own thread, where Crashlytics' handler would end the test JVM.
-            val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-                if (error.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.") }) {
-                    crashHandler?.uncaughtException(thread, error)
-                }
-            }
+            val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null)
+            ignoreFirebaseSessionsFailures()
             val koin = startKoin {
                 androidContext(context)
                 modules(module {
@@ -198,12 +193,5 @@ class SearchResultsFragmentTest {
 
     private fun recorder(name: String) = object : Navigator<NavDestination>() {
         override fun createDestination() = NavDestination(name)
-    }
-
-    /** The search path never reports to Crashlytics, whose component the test manifest doesn't register. */
-    private fun crashlyticsUnused(): FirebaseCrashlytics {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
-            .invoke(unsafe, FirebaseCrashlytics::class.java) as FirebaseCrashlytics
     }
 }
