@@ -1,15 +1,15 @@
 package filesize
 
-import Ai.a_2
-import Ai.b_2
 import android.widget.TextView
 import app.translation.TranslationFormatter
 import kotlin.jvm.JvmStatic
 import kotlin.math.ln
 import kotlin.math.pow
-import localization.DownloadStatusStrings
+import app.download.DownloadStatusStrings
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
-object FileSizeFormatter : a_2 {
+object FileSizeFormatter : KoinComponent {
     private fun formatFileSize(sizeInBytes: Long): String {
         // Sizes under 1024, negatives included, print as whole bytes. This also keeps the
         // logarithm away from zero and negative values.
@@ -29,9 +29,9 @@ object FileSizeFormatter : a_2 {
     @JvmStatic
     fun bindFileSize(tv: TextView, fileSize: Long){
         // Resolve from the component's own scope if it has one, otherwise from the root scope
-        val component: a_2 = FileSizeFormatter
-        val translator = (if (component is b_2) component.a() else component.c().g().c())
-            .e<TranslationFormatter>(TranslationFormatter::class, null, null)
+        val component: KoinComponent = FileSizeFormatter
+        val translator = (if (component is KoinScopeComponent) component.scope.get<TranslationFormatter>(TranslationFormatter::class, null, null)
+            else component.getKoin().get<TranslationFormatter>(TranslationFormatter::class, null, null))
         tv.text = translator.getTranslatedString(DownloadStatusStrings.fileSizeTemplate, formatFileSize(fileSize))
     }
 
@@ -41,9 +41,9 @@ object FileSizeFormatter : a_2 {
         // null to the string.
         val mb = fileSize?.let { String.format("%.2f", it / 1024f / 1024f) }
         // Resolve from the component's own scope if it has one, otherwise from the root scope
-        val component: a_2 = FileSizeFormatter
-        val translated = (if (component is b_2) component.a() else component.c().g().c())
-            .e<TranslationFormatter>(TranslationFormatter::class, null, null)
+        val component: KoinComponent = FileSizeFormatter
+        val translated = (if (component is KoinScopeComponent) component.scope.get<TranslationFormatter>(TranslationFormatter::class, null, null)
+            else component.getKoin().get<TranslationFormatter>(TranslationFormatter::class, null, null))
             .getTranslatedString(stringId, mb)
 
         tv.text = translated

@@ -4,6 +4,8 @@ package app.download;
 public final class DownloadStatusStrings {
   private DownloadStatusStrings() {}
 
+  public static final int count_label = com.velvevex.mobile.app.R.string.flyer_count_label;
+  public static final int heading_label = com.velvevex.mobile.app.R.string.flyer_heading_label;
   public static final int allDownloaded = com.velvevex.mobile.app.R.string.flyer_all_downloaded;
   public static final int downloadAll = com.velvevex.mobile.app.R.string.flyer_download_all;
   public static final int downloadRunning = com.velvevex.mobile.app.R.string.flyer_download_running;

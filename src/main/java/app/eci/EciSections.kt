@@ -36,6 +36,7 @@ import app.di12.WalletViewModelFactory
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import viewmodels.EmergencyScreenViewModel
+import flyer.overview.FlyerOverviewViewModel
 
 /**
  * The screens of the eci module (search, product, campaign, feedback, checkout, lists) with the
@@ -79,6 +80,8 @@ object EciSections {
         viewModel(definition = AccountViewModelFactory)
         viewModel(definition = UrlMappingViewModelFactory)
         single(definition = ConfigRepositoryFactory)
+        // flyers
+        viewModel { FlyerOverviewViewModel(get(), get(), get(), get(), get(), get(), get()) }
         // system screens
         viewModel { EmergencyScreenViewModel(get(), get()) }
     }

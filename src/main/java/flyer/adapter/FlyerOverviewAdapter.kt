@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding3.AbstractItemBinding
 import app.ui.binding3.CardItemBinding
-import com.velvevex.mobile.flyer.repository.mapping.viewstatemodel.FlyerOverviewModel
+import app.preview.FlyerListItem
 import flyer.DownloadState
 import ui.viewholder.FlyerViewHolder
 import ui.viewholder.SectionHeaderViewHolder
@@ -17,30 +17,30 @@ import ui.viewholder.SectionHeaderViewHolder
  * card on each bind.
  */
 class FlyerOverviewAdapter(
-    private val onFlyerClick: (clickedItem: FlyerOverviewModel.Item) -> Unit,
-    private val onFlyerDownloadClick: (clickedItem: FlyerOverviewModel.Item) -> Unit,
-    private val onFlyerPauseDownloadClick: (clickedItem: FlyerOverviewModel.Item) -> Unit,
-    private val onFlyerResumeDownloadClick: (clickedItem: FlyerOverviewModel.Item) -> Unit
-) : ListAdapter<FlyerOverviewModel, RecyclerView.ViewHolder>(diffCallback) {
+    private val onFlyerClick: (clickedItem: FlyerListItem.FlyerItem) -> Unit,
+    private val onFlyerDownloadClick: (clickedItem: FlyerListItem.FlyerItem) -> Unit,
+    private val onFlyerPauseDownloadClick: (clickedItem: FlyerListItem.FlyerItem) -> Unit,
+    private val onFlyerResumeDownloadClick: (clickedItem: FlyerListItem.FlyerItem) -> Unit
+) : ListAdapter<FlyerListItem, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         private val diffCallback = FlyerItemDiffCallback()
     }
 
-    private class FlyerItemDiffCallback : DiffUtil.ItemCallback<FlyerOverviewModel>() {
+    private class FlyerItemDiffCallback : DiffUtil.ItemCallback<FlyerListItem>() {
         /**
          * Headers carry no id, so title and subtitle together identify them; flyers match on
          * flyerId alone, so a renamed flyer is rebound in place rather than removed and inserted.
          */
-        override fun areItemsTheSame(oldItem: FlyerOverviewModel, newItem: FlyerOverviewModel): Boolean {
+        override fun areItemsTheSame(oldItem: FlyerListItem, newItem: FlyerListItem): Boolean {
             return when (oldItem) {
-                is FlyerOverviewModel.Header -> {
-                    newItem is FlyerOverviewModel.Header &&
+                is FlyerListItem.HeaderItem -> {
+                    newItem is FlyerListItem.HeaderItem &&
                         oldItem.title == newItem.title &&
                         oldItem.subtitle == newItem.subtitle
                 }
-                is FlyerOverviewModel.Item -> {
-                    newItem is FlyerOverviewModel.Item &&
+                is FlyerListItem.FlyerItem -> {
+                    newItem is FlyerListItem.FlyerItem &&
                         oldItem.flyerId == newItem.flyerId
                 }
             }
@@ -50,22 +50,22 @@ class FlyerOverviewAdapter(
          * A field left out here would not rebind the card when only that field changes, for
          * example when download progress moves on.
          */
-        override fun areContentsTheSame(oldItem: FlyerOverviewModel, newItem: FlyerOverviewModel): Boolean {
+        override fun areContentsTheSame(oldItem: FlyerListItem, newItem: FlyerListItem): Boolean {
             return when (oldItem) {
-                is FlyerOverviewModel.Header -> {
-                    newItem is FlyerOverviewModel.Header &&
+                is FlyerListItem.HeaderItem -> {
+                    newItem is FlyerListItem.HeaderItem &&
                         oldItem.title == newItem.title &&
                         oldItem.subtitle == newItem.subtitle
                 }
-                is FlyerOverviewModel.Item -> {
-                    newItem is FlyerOverviewModel.Item &&
+                is FlyerListItem.FlyerItem -> {
+                    newItem is FlyerListItem.FlyerItem &&
                         oldItem.title == newItem.title &&
                         oldItem.flyerCategory == newItem.flyerCategory &&
                         oldItem.imageUrl == newItem.imageUrl &&
                         oldItem.fileSize == newItem.fileSize &&
-                        oldItem.downloadProgress.h() == newItem.downloadProgress.h() &&
-                        oldItem.isEdit.h() == newItem.isEdit.h() &&
-                        oldItem.state.h() == newItem.state.h() &&
+                        oldItem.downloadProgress.get() == newItem.downloadProgress.get() &&
+                        oldItem.isEdit.get() == newItem.isEdit.get() &&
+                        oldItem.state.get() == newItem.state.get() &&
                         oldItem.positionInListOfFlyers == newItem.positionInListOfFlyers &&
                         oldItem.externalUrl == newItem.externalUrl
                 }
@@ -76,9 +76,9 @@ class FlyerOverviewAdapter(
     /**
      * Returns null for header rows, so any adapter position may be passed in.
      */
-    fun getItemAt(position: Int): FlyerOverviewModel.Item? {
-        return if (getItem(position) is FlyerOverviewModel.Item) {
-            getItem(position) as? FlyerOverviewModel.Item
+    fun getItemAt(position: Int): FlyerListItem.FlyerItem? {
+        return if (getItem(position) is FlyerListItem.FlyerItem) {
+            getItem(position) as? FlyerListItem.FlyerItem
         } else {
             null
         }
@@ -88,7 +88,7 @@ class FlyerOverviewAdapter(
      * False for header rows as well as for flyers whose state is not DOWNLOADED.
      */
     fun isDownloaded(position: Int): Boolean {
-        return getItemAt(position)?.state?.h() == DownloadState.DOWNLOADED
+        return getItemAt(position)?.state?.get() == DownloadState.DOWNLOADED
     }
 
     /**
@@ -97,8 +97,8 @@ class FlyerOverviewAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is FlyerOverviewModel.Header -> 0
-            is FlyerOverviewModel.Item -> 1
+            is FlyerListItem.HeaderItem -> 0
+            is FlyerListItem.FlyerItem -> 1
         }
     }
 
@@ -109,10 +109,10 @@ class FlyerOverviewAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is SectionHeaderViewHolder -> {
-                holder.bind(getItem(position) as FlyerOverviewModel.Header)
+                holder.bind(getItem(position) as FlyerListItem.HeaderItem)
             }
             is FlyerViewHolder -> {
-                holder.bind(getItem(position) as FlyerOverviewModel.Item, onFlyerClick, onFlyerDownloadClick, onFlyerPauseDownloadClick, onFlyerResumeDownloadClick)
+                holder.bind(getItem(position) as FlyerListItem.FlyerItem, onFlyerClick, onFlyerDownloadClick, onFlyerPauseDownloadClick, onFlyerResumeDownloadClick)
             }
         }
     }

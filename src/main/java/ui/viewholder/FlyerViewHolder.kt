@@ -14,18 +14,18 @@ class FlyerViewHolder(private val dataBinding: CardItemBinding): RecyclerView.Vi
         onFlyerResumeDownloadClick: (FlyerListItem.FlyerItem) -> Unit
     ) {
         dataBinding.model = flyer
-        dataBinding.s()
+        dataBinding.executePendingBindings()
         // Each listener captures this bind's flyer, so rebinding a recycled holder replaces it.
-        dataBinding.cvFlyer.setOnClickListener {
+        dataBinding.card.setOnClickListener {
             onFlyerClick(flyer)
         }
-        dataBinding.llDownload.setOnClickListener {
+        dataBinding.rowSecond.setOnClickListener {
             onFlyerDownloadClick(flyer)
         }
-        dataBinding.llDownloadProgress.setOnClickListener {
+        dataBinding.rowThird.setOnClickListener {
             // The progress area toggles. A paused download resumes, and every other state calls
             // pause.
-            if (flyer.state.downloadState == DownloadState.DOWNLOAD_PAUSED) {
+            if (flyer.state.get() == DownloadState.DOWNLOAD_PAUSED) {
                 onFlyerResumeDownloadClick(flyer)
             } else {
                 onFlyerPauseDownloadClick(flyer)

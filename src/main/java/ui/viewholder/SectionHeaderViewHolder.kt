@@ -11,7 +11,7 @@ class SectionHeaderViewHolder(private val dataBinding: AbstractItemBinding) :
         dataBinding.item = header
         // Every header gets the same fixed tag, so the tag cannot tell headers apart.
         dataBinding.root.tag = "sectionHeader"
-        dataBinding.s()
+        dataBinding.executePendingBindings()
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.preview.FlyerListItem;
-import resources.layout;
+import com.velvevex.mobile.app.R.layout;
 
 public abstract class AbstractItemBinding extends ViewDataBinding {
 
@@ -31,6 +31,11 @@ public abstract class AbstractItemBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable FlyerListItem.HeaderItem headerItem);
 
+    @Nullable
+    public FlyerListItem.HeaderItem getItem() {
+        return item;
+    }
+
     @NonNull
     public static AbstractItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateWith(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -41,6 +46,6 @@ public abstract class AbstractItemBinding extends ViewDataBinding {
     public static AbstractItemBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast fails if the inflated layout is bound to a class other than an
         // AbstractItemBinding.
-        return (AbstractItemBinding) ViewDataBinding.inflateInternal(inflater, layout.item_header_product_list, root, attachToRoot, component);
+        return (AbstractItemBinding) ViewDataBinding.inflateInternal(inflater, layout.item_header_overview, root, attachToRoot, component);
     }
 }

@@ -94,6 +94,11 @@ public abstract class CardItemBinding extends ViewDataBinding {
    */
   public abstract void setModel(@Nullable FlyerListItem.FlyerItem model);
 
+  @Nullable
+  public FlyerListItem.FlyerItem getModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

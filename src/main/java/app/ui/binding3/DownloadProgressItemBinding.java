@@ -24,9 +24,9 @@ import filesize.FileSizeFormatter;
 import flyer.DownloadState;
 import images.ImageBindingAdapters;
 import resources.BR;
-import resources.DownloadStatusStrings;
-import resources.dimen;
-import resources.drawable;
+import app.download.DownloadStatusStrings;
+import com.velvevex.mobile.app.R.dimen;
+import com.velvevex.mobile.app.R.drawable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -138,7 +138,7 @@ public class DownloadProgressItemBinding extends CardItemBinding  {
 
     @Override
     public void setModel(@Nullable FlyerListItem.FlyerItem model) {
-        viewModel = model;
+        mViewModel = model;
         synchronized(this) {
             // Bit 16 alone is enough: every section's mask includes it, so a new model refreshes
             // all views and re-registers all observables.
@@ -157,7 +157,7 @@ public class DownloadProgressItemBinding extends CardItemBinding  {
             dirtyFlags0 = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FlyerListItem.FlyerItem model1 = this.viewModel;
+        FlyerListItem.FlyerItem model1 = this.mViewModel;
         int countTextRes;
         int headingTextRes;
         // Bit 32 marks a full rebind, which also applies the static texts
@@ -214,7 +214,7 @@ public class DownloadProgressItemBinding extends CardItemBinding  {
             // Mask 49 is the edit flag (1) plus model (16) and full rebind (32).
             if ((dirtyFlags0 & 49L) != 0L) {
                 if (model1 != null) {
-                    editObservable = model1.getIsEdit();
+                    editObservable = model1.isEdit();
                 } else {
                     editObservable = null;
                 }
@@ -259,7 +259,7 @@ public class DownloadProgressItemBinding extends CardItemBinding  {
             if (editOffsetFlags != 0L) {
                 ObservableBoolean offsetObservable;
                 if (model1 != null) {
-                    offsetObservable = model1.getIsEdit();
+                    offsetObservable = model1.isEdit();
                 } else {
                     offsetObservable = null;
                 }
@@ -365,7 +365,7 @@ public class DownloadProgressItemBinding extends CardItemBinding  {
         if ((dirtyFlags0 & 128L) != 0L) {
             // Falls back to editObservable only when there is no model, in which case that is also
             // null.
-            ObservableBoolean downloadedEditObservable = model1 != null ? model1.getIsEdit() : editObservable;
+            ObservableBoolean downloadedEditObservable = model1 != null ? model1.isEdit() : editObservable;
             updateRegistration(0, downloadedEditObservable);
             if (downloadedEditObservable != null) {
                 isEdit = downloadedEditObservable.get();

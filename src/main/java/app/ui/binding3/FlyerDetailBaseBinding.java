@@ -63,6 +63,10 @@ public abstract class FlyerDetailBaseBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(FlyerOverviewViewModel viewModel);
 
+    public FlyerOverviewViewModel getViewModel() {
+        return viewModel;
+    }
+
     public static FlyerDetailBaseBinding inflateFlyerDetail(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Uses the default DataBindingComponent set on DataBindingUtil.
         return inflateFlyerDetailWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());

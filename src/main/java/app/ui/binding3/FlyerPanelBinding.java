@@ -318,7 +318,7 @@ public class FlyerPanelBinding extends FlyerDetailBaseBinding {
 
         // A null model is passed on as is when the view model or its value is absent.
         if ((dirty & 1537L) != 0L) {
-            this.emptyFlyerView.setModel(emptyModel);
+            this.emptyFlyerView.setSummary(emptyModel);
         }
         if ((dirty & 1540L) != 0L) {
             this.regionalizationHint.setModel(downloadAllModel);
@@ -348,7 +348,7 @@ public class FlyerPanelBinding extends FlyerDetailBaseBinding {
         INCLUDES = new ViewDataBinding.IncludedLayouts(8);
         INCLUDES.setIncludes(0, new String[]{"view_toolbar", "layout_empty_flyer_view", "layout_flyer_loading"},
                 new int[]{3, 6, 7},
-                new int[]{ResourceIds2.LayoutIds.toolbar, flyer.LayoutIds.emptyFlyerView, flyer.LayoutIds.flyerLoading});
+                new int[]{app.resources.ResourceIds2.LayoutIds.view_toolbar, flyer.LayoutIds.emptyFlyerView, flyer.LayoutIds.flyerLoading});
         INCLUDES.setIncludes(1, new String[]{"layout_toolbar_regionalization_hint", "layout_toolbar_download_all_flyer"},
                 new int[]{4, 5},
                 new int[]{flyer.LayoutIds.regionalizationHint, flyer.LayoutIds.downloadAllButtons});

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import helpers.dpToPxRounded
+import app.ui.helpers.dpToPxRounded
 import ui.viewholder.FlyerViewHolder
 import kotlin.math.abs
 
@@ -23,23 +23,23 @@ class SwipeToDeleteCallback(
     private var fromPosition = -1
     private var toPosition = -1
 
-    override fun B(viewHolder: RecyclerView.ViewHolder, swipeDir: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, swipeDir: Int) {
         // Only reports the position to the caller. This class removes nothing from the adapter
         // itself.
-        onDeleted(viewHolder.l())
+        onDeleted(viewHolder.adapterPosition)
     }
 
-    override fun D(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // Only enabled, swipeable items of exactly this holder type get flags
-        return if (swipeEnabled && viewHolder.javaClass == FlyerViewHolder::class.java && isSwipeable(viewHolder.l())) {
-            super.D(recyclerView, viewHolder)
+        return if (swipeEnabled && viewHolder.javaClass == FlyerViewHolder::class.java && isSwipeable(viewHolder.adapterPosition)) {
+            super.getMovementFlags(recyclerView, viewHolder)
         } else {
             0
         }
     }
 
     /**
-     * This is read for each holder in D. Nothing is redrawn when it changes.
+     * This is read for each holder in getMovementFlags. Nothing is redrawn when it changes.
      */
     fun setSwipeEnabled(enable: Boolean) {
         swipeEnabled = enable
@@ -47,12 +47,12 @@ class SwipeToDeleteCallback(
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
-        // Resets both positions so the next sequence in y records its own first source.
+        // Resets both positions so the next sequence in onMove records its own first source.
         toPosition = -1
         fromPosition = toPosition
     }
 
-    override fun u(
+    override fun onChildDraw(
         canvas: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -61,9 +61,9 @@ class SwipeToDeleteCallback(
         actionState: Int,
         isCurrentlyActive: Boolean
     ) {
-        super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
         // The icon, fade and translation apply only while swiping. Other states stop after
-        // super.u.
+        // super.onChildDraw.
         if (actionState != ItemTouchHelper.ACTION_STATE_SWIPE) return
         val itemView: View = viewHolder.itemView
         if (isCurrentlyActive) {
@@ -93,13 +93,13 @@ class SwipeToDeleteCallback(
         itemView.translationX = dX
     }
 
-    override fun y(
+    override fun onMove(
         recyclerView: RecyclerView,
         source: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        val sourcePosition = source.l()
-        val targetPosition = target.l()
+        val sourcePosition = source.adapterPosition
+        val targetPosition = target.adapterPosition
         // Keeps the first source position until clearView resets it.
         if (fromPosition == -1) fromPosition = sourcePosition
 

@@ -3,6 +3,13 @@ package com.velvevex.mobile.flyer;
 import layouts.LayoutIds;
 
 import app.ui.binding3.CheckableItemBindingImpl;
+import app.ui.binding3.DownloadProgressItemBinding;
+import app.ui.binding3.FlyerPanelBinding;
+import app.ui.binding3.ItemTextBinding;
+import app.ui.binding3.LayoutEmptyFlyerViewBinding;
+import app.ui.binding3.LayoutFlyerLoadingBinding;
+import app.ui.binding3.LayoutToolbarDownloadAllFlyerBinding;
+import app.ui.binding3.LayoutToolbarRegionalizationHintBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -124,11 +131,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+                case  L_FRAGMENTFLYEROVERVIEW: {
+                    if ("layout/fragment_flyer_overview_0".equals(tag)) {
+                        return new FlyerPanelBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_flyer_overview is invalid. Received: " + tag);
+                }
+                case  L_ITEMFLYEROVERVIEW: {
+                    if ("layout/item_flyer_overview_0".equals(tag)) {
+                        return new DownloadProgressItemBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_flyer_overview is invalid. Received: " + tag);
+                }
+                case  L_ITEMHEADEROVERVIEW: {
+                    if ("layout/item_header_overview_0".equals(tag)) {
+                        return new ItemTextBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_header_overview is invalid. Received: " + tag);
+                }
                 case  L_LAYOUTBOTTOMSHEETFLYERDETAIL: {
                     if ("layout/layout_bottom_sheet_flyer_detail_0".equals(tag)) {
                         return new CheckableItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_bottom_sheet_flyer_detail is invalid. Received: " + tag);
+                }
+                case  L_LAYOUTEMPTYFLYERVIEW: {
+                    if ("layout/layout_empty_flyer_view_0".equals(tag)) {
+                        return new LayoutEmptyFlyerViewBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_empty_flyer_view is invalid. Received: " + tag);
+                }
+                case  L_LAYOUTFLYERLOADING: {
+                    if ("layout/layout_flyer_loading_0".equals(tag)) {
+                        return new LayoutFlyerLoadingBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_flyer_loading is invalid. Received: " + tag);
+                }
+                case  L_LAYOUTTOOLBARDOWNLOADALLFLYER: {
+                    if ("layout/layout_toolbar_download_all_flyer_0".equals(tag)) {
+                        return new LayoutToolbarDownloadAllFlyerBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_toolbar_download_all_flyer is invalid. Received: " + tag);
+                }
+                case  L_LAYOUTTOOLBARREGIONALIZATIONHINT: {
+                    if ("layout/layout_toolbar_regionalization_hint_0".equals(tag)) {
+                        return new LayoutToolbarRegionalizationHintBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_toolbar_regionalization_hint is invalid. Received: " + tag);
                 }
             }
         }

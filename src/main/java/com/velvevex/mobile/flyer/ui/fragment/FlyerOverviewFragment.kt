@@ -16,7 +16,8 @@ import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.flyer.FlyerDetailDeepLink
 import com.velvevex.mobile.common.deeplink.store.StoreFinderDeepLink
 import app.ui.binding3.FlyerDetailBaseBinding
-import decoration.SpacingItemDecoration
+import app.ui.spacing.SpacingItemDecoration
+import app.device.isDeviceTablet
 import flyer.R
 import app.message2.MessageType
 import app.message2.SnackbarMessage
@@ -28,6 +29,9 @@ import app.screen.ScreenState
 import app.ui.swipe.SwipeToDeleteCallback
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
+import dialog.DialogBuilder
+import dialog.DialogResult
+import dialog.ErrorDialogType
 import flyer.overview.FlyerOverviewViewModel
 
 class FlyerOverviewFragment : BaseFragment() {
@@ -49,7 +53,7 @@ class FlyerOverviewFragment : BaseFragment() {
 
     private fun createFlyerAdapter() =
         FlyerOverviewAdapter(
-            onItemClick = {
+            onFlyerClick = {
                 viewModel.trackOpenFlyer(it.flyerCategory, it.title)
                 if (viewModel.hasFlyerName(it)) {
                     // Flyers for which hasFlyerName is true open their external URL instead of the
@@ -58,25 +62,25 @@ class FlyerOverviewFragment : BaseFragment() {
                 } else {
                     navigateToDeepLink(
                         FlyerDetailDeepLink(
-                            flyerId = it.flyerId,
-                            name = it.title,
-                            flyerCategory = it.flyerCategory
+                            id = it.flyerId,
+                            title = it.title,
+                            trackingCategory = it.flyerCategory
                         )
                     )
                 }
             },
-            onAddClick = {
+            onFlyerDownloadClick = {
                 viewModel.trackSingleDownload(it.flyerCategory, it.title)
                 viewModel.downloadFlyer(it.flyerId)
             },
-            onReloadClick = { viewModel.removeUndownloadedPages(it.flyerId) },
-            onRetryClick = { viewModel.redownloadFlyer(it.flyerId) }
+            onFlyerPauseDownloadClick = { viewModel.removeUndownloadedPages(it.flyerId) },
+            onFlyerResumeDownloadClick = { viewModel.redownloadFlyer(it.flyerId) }
         )
 
     private fun setupRecyclerView(rvFlyer: RecyclerView) {
         with(rvFlyer) {
             adapter = flyerAdapter
-            addItemDecoration(SpacingItemDecoration())
+            addItemDecoration(SpacingItemDecoration(isDeviceTablet()))
 
             ItemTouchHelper(pageAdapter).attachToRecyclerView(this)
             // Swipe-to-delete starts off. The screenState observer turns it on only in EDIT mode.
@@ -107,14 +111,14 @@ class FlyerOverviewFragment : BaseFragment() {
         val swipeBitmap = swipeIcon?.toBitmap()
 
         return SwipeToDeleteCallback(
-            icon = swipeBitmap,
-            onSwipe = { position ->
+            deleteIcon = swipeBitmap,
+            onDeleted = { position ->
                 flyerAdapter.getItemAt(position)?.let {
                     viewModel.trackDeleteFlyer(it.flyerCategory, it.title)
                     viewModel.deleteFlyer(it.flyerId)
                 }
             },
-            swipeCondition = { position ->
+            isSwipeable = { position ->
                 flyerAdapter.isDownloaded(position)
             }
         )
@@ -132,18 +136,18 @@ class FlyerOverviewFragment : BaseFragment() {
             updateTitle(screenState!!)
 
             if (screenState == ScreenState.OFFLINE) {
-                getDialogController().showOfflineDialog()
+                DialogBuilder(context, stringProvider, ErrorDialogType).setPrimaryButton(DialogResult.DISMISS).show()
             }
         }
         viewModel.events.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 SnackbarMessage(
-                    dataBinding.clFlyerOverview,
+                    dataBinding.rootLayout,
                     SnackbarMessageModel(
                         messageType = MessageType.HINT,
-                        message = getStringProvider().getTranslatedString(R.string.flyer_download_finished_hint)
+                        message = stringProvider.getTranslatedString(R.string.flyer_download_finished_hint)
                     )
-                ).show()
+                ).dismiss()
             }
         }
     }
@@ -158,7 +162,7 @@ class FlyerOverviewFragment : BaseFragment() {
             ScreenState.EDIT -> R.menu.flyer_overview_edit
             else -> 0
         }
-        pageConfig.toolbar.setTitleResId(titleResId)
+        pageConfig.menuResId.value = titleResId
     }
 
     override fun createPageConfig(): ToolbarModel =
@@ -177,7 +181,7 @@ class FlyerOverviewFragment : BaseFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        val layoutManager = dataBinding.rvFlyer.layoutManager as GridLayoutManager
+        val layoutManager = dataBinding.recyclerView.layoutManager as GridLayoutManager
         // Falls back to a single column when no context is available.
         layoutManager.spanCount = context?.resources?.getInteger(R.integer.flyer_overview_span_count) ?: 1
     }
@@ -187,11 +191,11 @@ class FlyerOverviewFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        dataBinding = FlyerDetailBaseBinding.inflate(inflater, container, false).apply {
+        dataBinding = FlyerDetailBaseBinding.inflateFlyerDetail(inflater, container, false).apply {
             viewModel = this@FlyerOverviewFragment.viewModel
             lifecycleOwner = this@FlyerOverviewFragment
         }
-        setupRecyclerView(dataBinding.rvFlyer)
+        setupRecyclerView(dataBinding.recyclerView)
 
         val rootView = dataBinding.root
         observeViewModel()
