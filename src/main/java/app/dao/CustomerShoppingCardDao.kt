@@ -25,7 +25,7 @@ abstract class CustomerShoppingCardDao {
      * LiveData emits again whenever the table changes.
      */
     @get:Query("SELECT * FROM customer_shopping_card_table")
-    abstract val customerShoppingCards: LiveData<List<CustomerShoppingCardEntity?>?>?
+    abstract val customerShoppingCards: LiveData<List<CustomerShoppingCardEntity>>
 
     @Query("SELECT * FROM customer_shopping_card_table WHERE cardId = :cardId LIMIT 1")
     abstract fun getCustomerShoppingCard(cardId: Long): CustomerShoppingCardEntity?

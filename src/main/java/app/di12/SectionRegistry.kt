@@ -27,6 +27,7 @@ import di.modules.searchModule
 import di.module as lanteDexModule
 import app.di11.appModule as cartCheckoutModule
 import app.di8.getModules
+import app.feature.FeatureModule
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
@@ -63,6 +64,9 @@ object SectionRegistry {
         )
         // Group lists are appended after the fixed entries.
         sections.addAll(getModules())
+        // Feature modules are added last, so they come after every other entry in the returned
+        // list.
+        sections.add(FeatureModule.module)
         return sections
     }
 }

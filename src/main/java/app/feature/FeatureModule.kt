@@ -2,7 +2,6 @@ package app.feature
 
 import app.barcode.BarcodeBitmapEncoder
 import app.cart5.CartViewModel
-import app.shoppingcard.qrcode.CardFormViewModel
 import app.shoppingcard.qrcode.ShoppingCardQrCodeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -13,22 +12,11 @@ object FeatureModule {
 
         viewModel {
             ShoppingCardQrCodeViewModel(
-                translationFormatter = get(),
-                configManager = get(),
-                cartViewModel = get(),
-                analyticsService = get(),
-                firebaseAnalyticsTracker = get(),
-            )
-        }
-
-        // Dependencies are resolved in this order; the constructor takes them in a different one
-        viewModel {
-            CardFormViewModel(
-                configManager = get(),
-                cartViewModel = get(),
-                analyticsService = get(),
-                firebaseAnalyticsTracker = get(),
-                translationFormatter = get(),
+                translationUtils = get(),
+                configRepository = get(),
+                customerShoppingCardRepository = get(),
+                googleAnalyticsUtils = get(),
+                firebaseUtils = get(),
             )
         }
 
@@ -36,8 +24,8 @@ object FeatureModule {
         // they share cart state.
         single {
             CartViewModel(
-                shoppingCartDao = get(),
-                barcodeBitmapEncoder = get(),
+                customerShoppingCardDao = get(),
+                qrCodeUtils = get(),
             )
         }
 

@@ -3,7 +3,7 @@ package app.qrcode
 import android.graphics.Bitmap
 import app.barcode.BarcodeBitmapEncoder
 import app.model.CustomerShoppingCardEntity
-import F6.a_2
+import com.google.zxing.BarcodeFormat
 import checkout.userdata.OrderUserData
 
 fun CustomerShoppingCardEntity.toCardModel(
@@ -16,15 +16,15 @@ fun CustomerShoppingCardEntity.toCardModel(
     return OrderUserData(
         id = this.id,
         countryCode = this.countryCode,
-        qrCode = qrCode,
-        isPrivateCustomer = this.isPrivateCustomer,
-        fullName = this.name,
-        taxId = this.taxNumber,
-        zip = this.zip,
-        town = this.town,
-        streetName = this.street,
-        streetType = this.streetType,
-        houseNumber = this.streetNumber,
+        userDataQrCode = qrCode,
+        userDataPrivateCustomer = this.isPrivateCustomer,
+        userDataName = this.name,
+        userDataTaxNumber = this.taxNumber,
+        userDataZip = this.zip,
+        userDataTown = this.town,
+        userDataStreet = this.street,
+        userDataStreetType = this.streetType,
+        userDataStreetNumber = this.streetNumber,
     )
 }
 
@@ -58,7 +58,7 @@ private fun createQrBitmap(
         customerShoppingCard.streetType +
         "^^^"
     // The QR bitmap is square: width and height both use qrCodeDimension, 800 by default.
-    return qrCodeUtils.encodeBitmap(text = qrCodeString, barcodeFormat = a_2.QR_CODE, width = qrCodeDimension, height = qrCodeDimension)
+    return qrCodeUtils.encodeBitmap(input = qrCodeString, format = BarcodeFormat.QR_CODE, width = qrCodeDimension, height = qrCodeDimension)
 }
 
 /**
@@ -69,13 +69,13 @@ fun OrderUserData.toShoppingCard(): CustomerShoppingCardEntity {
     return CustomerShoppingCardEntity(
         id = this.id,
         countryCode = this.countryCode,
-        isPrivateCustomer = this.isPrivateCustomer,
-        name = this.fullName,
-        taxNumber = this.taxId,
-        zip = this.zip,
-        town = this.town,
-        street = this.streetName,
-        streetType = this.streetType,
-        streetNumber = this.houseNumber,
+        isPrivateCustomer = this.userDataPrivateCustomer,
+        name = this.userDataName,
+        taxNumber = this.userDataTaxNumber,
+        zip = this.userDataZip,
+        town = this.userDataTown,
+        street = this.userDataStreet,
+        streetType = this.userDataStreetType,
+        streetNumber = this.userDataStreetNumber,
     )
 }

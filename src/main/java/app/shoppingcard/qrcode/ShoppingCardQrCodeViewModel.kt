@@ -20,7 +20,7 @@ import app.cart5.CartViewModel
 import app.button.BlueButtonModel
 import app.translation.TranslationFormatter
 import translationkeys.TranslationKey
-import dimensions.dpToPxRounded
+import helpers.dpToPxRounded
 import qrcodestate.CustomerShoppingCardQrCodeState
 
 import kotlinx.coroutines.launch
@@ -52,14 +52,14 @@ class ShoppingCardQrCodeViewModel(
     val isDefaultMode = ObservableBoolean()
 
     val activationState = MutableLiveData(false)
-    val isQrCodeEnabled = customerShoppingCardRepository.isShoppingCardQrCodeEnabled()
-    val cards = customerShoppingCardRepository.cards()
+    val isQrCodeEnabled = customerShoppingCardRepository.observeHasCards()
+    val cards = customerShoppingCardRepository.observeCards()
 
     val toolbarState = BlueButtonModel(
         text = translationUtils.getTranslatedString(TranslationKey.add_remove_card),
-        margin = dpToPxRounded(16),
-        isLoading = isOnboardingMode,
-        onClick = { _closeEvent.value = Event(Any()) },
+        paddingLeftRight = dpToPxRounded(16),
+        isVisible = isOnboardingMode,
+        clickListener = { _closeEvent.value = Event(Any()) },
     )
 
     /**
@@ -70,12 +70,12 @@ class ShoppingCardQrCodeViewModel(
         viewModelScope.launch {
             activationState.value = isChecked
             configRepository.updateLocalConfig(
-                PreferenceSetting.QrCodeQuickAccessSetting(isChecked),
+                PreferenceSetting.UseQrCodeQuickAccess(isChecked),
             )
             if (isChecked) {
                 googleAnalyticsUtils.trackEvent(
                     action = "home_screen_activation",
-                    eventCategory = "qr_code",
+                    category = "qr_code",
                 )
                 firebaseUtils.trackEvent(
                     eventName = "qr_code_home_screen_activation"
@@ -94,7 +94,7 @@ class ShoppingCardQrCodeViewModel(
 
     fun reloadActivation() {
         // Overwrites any in-memory switch state with the saved setting.
-        activationState.value = configRepository.getConfig(PreferenceSetting.QrCodeQuickAccessSetting())
+        activationState.value = configRepository.getConfig(PreferenceSetting.UseQrCodeQuickAccess())
     }
 
     fun onOpenClicked(view: View) {
@@ -124,7 +124,7 @@ class ShoppingCardQrCodeViewModel(
     fun trackAddMoreClicked() {
         googleAnalyticsUtils.trackEvent(
             action = "add_more_then_one",
-            eventCategory = "qr_code",
+            category = "qr_code",
         )
         firebaseUtils.trackEvent(
             eventName = "qr_code_add_more_then_one",
@@ -134,7 +134,7 @@ class ShoppingCardQrCodeViewModel(
     fun trackStartFlowClicked() {
         googleAnalyticsUtils.trackEvent(
             action = "start_flow",
-            eventCategory = "qr_code",
+            category = "qr_code",
         )
         firebaseUtils.trackEvent(
             eventName = "qr_code_start_flow",
@@ -144,7 +144,7 @@ class ShoppingCardQrCodeViewModel(
     fun trackEditClicked() {
         googleAnalyticsUtils.trackEvent(
             action = "edit",
-            eventCategory = "qr_code",
+            category = "qr_code",
         )
         firebaseUtils.trackEvent(
             eventName = "qr_code_edit",
@@ -165,7 +165,7 @@ class ShoppingCardQrCodeViewModel(
                 CustomerShoppingCardQrCodeState.DEFAULT -> "/qr_code_edit/"
             }
             googleAnalyticsUtils.trackScreen(screenName = screenName)
-            firebaseUtils.trackScreen(screenName = screenName)
+            firebaseUtils.trackScreenView(screenName = screenName)
             hasTrackedScreen = true
         }
     }
