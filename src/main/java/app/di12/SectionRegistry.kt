@@ -27,6 +27,7 @@ import di.modules.searchModule
 import di.module as lanteDexModule
 import app.di11.appModule as cartCheckoutModule
 import app.di8.getModules
+import di.getAppModule as moreMenuModule
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
@@ -60,6 +61,7 @@ object SectionRegistry {
             finderModule,
             cartCheckoutModule,
             lastSeenModule,
+            moreMenuModule(),
         )
         // Group lists are appended after the fixed entries.
         sections.addAll(getModules())

@@ -31,11 +31,10 @@ import product.data.ProductFetcher
 import app.usecase.SelectProductUseCase
 import app.usecase.SelectedProductUseCase
 import staticpage.StaticPageRepository
-import url.mapping.UrlMappingRepository
 
 /**
  * What the screens resolve and no module of the tree registers: the static pages, the start
- * page's and online shop's containers, the sponsored ads, the URL mappings, the "our apps" links,
+ * page's and online shop's containers, the sponsored ads, the "our apps" links,
  * feedback, the product fetcher and selection, the flyers, downloads, intents to other apps, the AR check, the
  * system services check and the plain backend client.
  */
@@ -50,7 +49,6 @@ object SharedModule {
         single { PiqKeyInterceptor(get()) }
         single { SponsoredAdHttpClientFactory(get(), androidContext(), get(), get()) }
         single { SponsoredAdRepository(get(), get(), get(), androidContext().isTablet()) }
-        single { UrlMappingRepository(get()) }
         single { get<ApiClientBuilder>().build().create(MoreSectionApi::class.java) }
         single { AppLinkFetcher(get(), get()) }
         single { get<ApiClientBuilder>().build().create(FeedbackApi::class.java) }

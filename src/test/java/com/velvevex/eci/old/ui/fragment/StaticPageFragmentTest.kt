@@ -20,6 +20,7 @@ import com.velvevex.mobile.model.remote.Country
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import app.testing.ignoreFirebaseSessionsFailures
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,14 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.android.ext.koin.androidContext
-import android.content.ClipboardManager
-import appsupport.KeyboardManager
-import di.getAppModule
-import ui.voucher.EventViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -59,16 +52,8 @@ class StaticPageFragmentTest {
 
     @Test
     fun theImprintItemOfTheMoreMenuOpensTheSyncedImprintPage() {
-        // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use { backend ->
-            // The program registers these in di.DiModule, and the keyboard, clipboard and activity event model in
-            // app.di12's AppModule (not in the graph yet).
-            loadKoinModules(listOf(getAppModule(), module {
-                single { KeyboardManager() }
-                single { androidContext().getSystemService(ClipboardManager::class.java) }
-                viewModel { EventViewModel() }
-            }))
             val koin = GlobalContext.get()
             runBlocking {
                 koin.get<ConfigManager>().updateLocalConfig(Preference.CountryCode("DE"))

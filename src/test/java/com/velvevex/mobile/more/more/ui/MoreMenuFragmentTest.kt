@@ -15,22 +15,15 @@ import appsupport.JsonParser
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.model.remote.Country
-import di.getAppModule
-import appsupport.KeyboardManager
-import android.content.ClipboardManager
-import org.koin.dsl.module
-import org.koin.androidx.viewmodel.dsl.viewModel
-import ui.voucher.EventViewModel
-import org.koin.android.ext.koin.androidContext
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import app.testing.ignoreFirebaseSessionsFailures
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -50,16 +43,8 @@ class MoreMenuFragmentTest {
 
     @Test
     fun showsTheSyncedMenuAndAGroupClickOpensItsSubMenu() {
-        // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use { backend ->
-            // The program registers these in di.DiModule, and the keyboard, clipboard and activity event model in
-            // app.di12's AppModule (not in the graph yet).
-            loadKoinModules(listOf(getAppModule(), module {
-                single { KeyboardManager() }
-                single { androidContext().getSystemService(ClipboardManager::class.java) }
-                viewModel { EventViewModel() }
-            }))
             val koin = GlobalContext.get()
             runBlocking {
                 koin.get<ConfigManager>().updateLocalConfig(Preference.CountryCode("DE"))
