@@ -1,30 +1,17 @@
 package com.velvevex.eci.ui.shoppinglist.view
 
-import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.abtest.Preference
-import app.adjust.AdjustTracker
-import app.analytics4.AnalyticsManager
-import app.animation.NetworkStateMonitor
-import app.backinstock.BackInStockSynchronizer
-import app.firebase.AnalyticsTracker
+import app.config.ConfigManager
+import app.dao.ShoppingListDao
 import app.model.ShoppingListEntity
-import app.salesforce.SalesforceRepository
-import app.stepper.ValueLookup
 import app.swipe.SwipeCallback
-import app.testing.unused
-import app.translation.TranslationFixture
-import appsupport.JsonParser
-import appsupport.KeyboardManager
-import cart.StubCartRepository
-import com.google.android.gms.analytics.GoogleAnalytics
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.testing.ignoreFirebaseSessionsFailures
+import com.velvevex.mobile.app.RobolectricMobileApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,53 +19,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import productapi.ProductApi
-import retrofit2.Retrofit
-import retrofit2.converter.jackson.JacksonConverterFactory
-import shoppinglist.viewmodel.ShoppingListViewModel
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
-import ui.voucher.EventViewModel
 import shoppinglist2.ShoppingListViewModel as ShoppingListRepository
 
 /** The shopping list screen shows an entry put on the list, and a swipe to the right checks it off. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
 class ShoppingListFragmentTest {
 
     @Test
     fun showsAnAddedEntryAndChecksItOff() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
-            val configManager = fixture.configManager
-            runBlocking { configManager.updateLocalConfig(Preference.CountryCode("de")) }
-            val productApi = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build().create(ProductApi::class.java)
-            val dao = fixture.database.getShoppingListDao()
-            val repository = ShoppingListRepository(dao, productApi, NetworkStateMonitor(context), fixture.formatter, configManager,
-                object : ValueLookup { override fun lookup(erp: String): Int? = null })
-            val tracker = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null)
-            startKoin { modules(module {
-                single { configManager }
-                single { fixture.formatter }
-                single { KeyboardManager() }
-                viewModel { EventViewModel() }
-                // The program registers this in app.eci.EciSections (ProductViewModelFactory), which does not compile yet.
-                viewModel {
-                    ShoppingListViewModel(
-                        fixture.formatter, repository, unused(BackInStockSynchronizer::class.java), StubCartRepository(), configManager,
-                        AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager), tracker,
-                        SalesforceRepository(configManager), AdjustTracker(context, configManager), NetworkStateMonitor(context),
-                    )
-                }
-            }) }
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val koin = GlobalContext.get()
+            runBlocking { koin.get<ConfigManager>().updateLocalConfig(Preference.CountryCode("de")) }
+            val repository = koin.get<ShoppingListRepository>()
+            val dao = koin.get<ShoppingListDao>()
             // An entry as the product pages and the add-entry dialog store it.
             runBlocking(Dispatchers.IO) { repository.updateEntity(ShoppingListEntity(productId = -1, productName = "Bread", countryCode = "de")) }
 
@@ -97,7 +59,7 @@ class ShoppingListFragmentTest {
             val checked = { runBlocking(Dispatchers.IO) { dao.getAll().map { it.isChecked } } }
             await { checked() == listOf(true) }
             assertEquals(listOf(true), checked())
-        } }
+        }
     }
 
     private fun await(condition: () -> Boolean) {

@@ -1,6 +1,5 @@
 package com.velvevex.eci.ui.product.bestseller.overview.view.fragment
 
-import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -8,48 +7,29 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigator
 import androidx.navigation.NavHostController
-import androidx.test.core.app.ApplicationProvider
-import app.adjust.AdjustTracker
-import app.analytics4.AnalyticsManager
-import app.animation.NetworkStateMonitor
-import app.animation.ResourceHelper
-import app.csrf.webview.OverlayStateHolder
-import app.firebase.AnalyticsTracker
+import app.abtest.Preference
+import app.config.ConfigManager
 import app.product.ProductListState
-import app.recommendation.ProductRecommendationRepository
-import app.recommendation.ProductRepository
-import app.remote.api.RecommendationApi
-import app.salesforce.SalesforceRepository
-import app.stepper.ValueLookup
-import app.testing.unused
-import app.translation.TranslationFixture
-import appsupport.KeyboardManager
-import cart.StubCartRepository
-import com.google.android.gms.analytics.GoogleAnalytics
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.testing.ignoreFirebaseSessionsFailures
 import com.velvevex.eci.ui.product.overview.viewmodel.BestsellerOverviewViewModel
 import com.velvevex.mobile.app.R
-import lanroVik.SponsoredAdRepository
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import product.data.ProductFetcher
-import productapi.ProductApi
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
-import ui.voucher.EventViewModel
-import shoppinglist2.ShoppingListViewModel as ShoppingListRepository
 
 /** The bestseller deep link opens the bestseller screen, which loads the backend's top sellers for its list. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
 class BestsellerOverviewFragmentTest {
 
     @After
@@ -57,43 +37,13 @@ class BestsellerOverviewFragmentTest {
 
     @Test
     fun bestsellerDeepLinkListsTheTopSellers() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
-            val configManager = fixture.configManager
-            fixture.chooseGermany()
-            val retrofit = fixture.serviceRetrofit
-            val analytics = AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager)
-            val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null)
-            // Firebase's session client fails on its own thread under Robolectric; that must not end the run.
-            val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-            Thread.setDefaultUncaughtExceptionHandler { thread, error -> error.printStackTrace()
-                if (error.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.") }) {
-                    crashHandler?.uncaughtException(thread, error)
-                }
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val configManager = GlobalContext.get().get<ConfigManager>()
+            runBlocking {
+                configManager.updateLocalConfig(Preference.CountryCode("de"))
+                configManager.updateLocalConfig(Preference.LanguageCode("de"))
             }
-            val productApi = retrofit.create(ProductApi::class.java)
-            val cart = StubCartRepository()
-            val shoppingList = ShoppingListRepository(fixture.database.getShoppingListDao(), productApi, NetworkStateMonitor(context),
-                fixture.formatter, configManager, object : ValueLookup { override fun lookup(erp: String): Int? = null })
-            val resources = ResourceHelper(context as android.app.Application)
-            startKoin { modules(module {
-                single { configManager }
-                single { fixture.formatter }
-                single { KeyboardManager() }
-                single { analytics }
-                single { firebase }
-                viewModel { EventViewModel() }
-                // The program registers this in app.di12's AppModule (BestsellerOverviewViewModelFactory), which is left out.
-                viewModel {
-                    BestsellerOverviewViewModel(
-                        ProductRecommendationRepository(retrofit.create(RecommendationApi::class.java), shoppingList, fixture.formatter,
-                            resources, firebase, configManager, unused(SponsoredAdRepository::class.java),
-                            unused(ProductRepository::class.java), fixture.database.getShoppingListDao()),
-                        ProductFetcher(productApi), fixture.formatter, configManager, cart, firebase, OverlayStateHolder(),
-                        AdjustTracker(context, configManager), resources, shoppingList, analytics, SalesforceRepository(configManager),
-                    )
-                }
-            }) }
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
             // The program's graph, whose screens are recorded instead of opened.
             val navController = NavHostController(activity).apply {
@@ -121,7 +71,6 @@ class BestsellerOverviewFragmentTest {
             }
             // The stand-in's products, best sellers first (none sold yet: most in stock first).
             assertEquals(listOf("Frische Vollmilch 1 l", "Naturjoghurt 500 g", "Äpfel Elstar 1 kg"), names().take(3))
-            Thread.setDefaultUncaughtExceptionHandler(crashHandler)
-        } }
+        }
     }
 }
