@@ -1,22 +1,12 @@
 package com.velvevex.eci.ui.search.filter.view
 
-import app.testing.unused
-import app.testing.ignoreFirebaseSessionsFailures
-import com.velvevex.eci.ui.search.results.view.SearchResultsFragment
-import app.di12.CampaignViewModelFactory
-import androidx.databinding.DataBindingUtil
-import app.databinding.ProductListBinding
-import app.databinding.ProductLoadingBinding
-import search.ui.SearchOverviewViewHolder
-
-import android.content.Context
 import android.net.Uri
 import android.os.Looper
-import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDestination
@@ -24,55 +14,33 @@ import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.adjust.AdjustTracker
-import app.analytics4.AnalyticsManager
-import app.animation.NetworkStateMonitor
-import app.animation.ResourceHelper
-import app.config.backend.BackendConfig
-import app.csrf.webview.OverlayStateHolder
-import app.di12.PromotionViewModelFactory
-import app.firebase.AnalyticsTracker
-import app.network.client.SponsoredAdHttpClientFactory
-import app.network.interceptor.ContentTypeInterceptor
-import app.network.interceptor.PiqKeyInterceptor
-import app.recommendation.ProductRepository
-import app.remote.api.InternalUrlApi
-import app.remote.api.OnlineShopApi
-import app.remote.api.SearchApi
-import app.salesforce.SalesforceRepository
-import app.search2.SearchResultsAdapterBundle
-import app.search5.SearchViewModel
-import app.translation.TranslationFixture
-import appsupport.KeyboardManager
-import appsupport.SystemServicesChecker
-import cart.StubCartRepository
-import com.google.android.gms.analytics.GoogleAnalytics
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.abtest.Preference
+import app.config.ConfigManager
+import app.databinding.ProductListBinding
+import app.databinding.ProductLoadingBinding
+import app.testing.ignoreFirebaseSessionsFailures
+import com.velvevex.eci.ui.search.results.view.SearchResultsFragment
 import com.velvevex.mobile.app.R
-import lanroVik.SponsoredAdRepository
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import product.video.api.VideoInformationApi
-import productapi.ProductApi
-import search.repository.SearchRepository
-import shoppinglist2.ShoppingListViewModel
+import org.robolectric.annotation.Config
+import search.ui.SearchOverviewViewHolder
 import stubs.backend.BackendServer
 
 /** From the results screen the filter button opens sort and filter; choosing a price order there and showing the results reorders the list. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
 class SortAndFilterFragmentTest {
 
     @After
@@ -80,71 +48,13 @@ class SortAndFilterFragmentTest {
 
     @Test
     fun choosingASortOrderReordersTheResults() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
-            val configManager = fixture.configManager
-            fixture.chooseGermany()
-            val retrofit = fixture.serviceRetrofit
-            val database = fixture.database
-            val analytics = AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager)
-            val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null)
-            ignoreFirebaseSessionsFailures()
-            val koin = startKoin {
-                androidContext(context)
-                modules(module {
-                    single { fixture.formatter }
-                    single { configManager }
-                    single { KeyboardManager() }
-                    single { analytics }
-                    single { firebase }
-                    single { StubCartRepository() }
-                    single { SearchResultsAdapterBundle(get(), get()) }
-                    viewModel {
-                        SearchViewModel(
-                            SearchRepository(
-                                retrofit.create(SearchApi::class.java), retrofit.create(InternalUrlApi::class.java),
-                                database.getSearchQueryDao(), database.getSearchHistoryDao(),
-                            ),
-                            analytics, firebase, false, configManager, retrofit.create(OnlineShopApi::class.java),
-                            SystemServicesChecker(context),
-                        )
-                    }
-                    // The results and filter screens' view models and the filter repository as app.eci.EciSections registers them.
-                    viewModel(definition = PromotionViewModelFactory)
-                    viewModel(definition = CampaignViewModelFactory)
-                    single { app.search6.SearchRepository(retrofit.create(SearchApi::class.java), database.getSearchQueryDao()) }
-                })
-            }.koin
-            val shoppingList = ShoppingListViewModel(
-                database.getShoppingListDao(), retrofit.create(ProductApi::class.java), NetworkStateMonitor(context),
-                fixture.formatter, configManager, koin.get<StubCartRepository>(),
-            )
-            val sponsoredAds = SponsoredAdRepository(
-                configManager, database.getSponsoredAdSessionDao(),
-                SponsoredAdHttpClientFactory(
-                    PiqKeyInterceptor(configManager), context, ContentTypeInterceptor(BackendConfig(context, koin)), firebase,
-                ),
-                false,
-            )
-            koin.loadModules(listOf(module {
-                single { shoppingList }
-                single { sponsoredAds }
-                single { database.getSearchQueryDao() }
-                single { OverlayStateHolder() }
-                single { AdjustTracker(context, configManager) }
-                single { SalesforceRepository(configManager) }
-                single {
-                    app.search.SearchRepository(
-                        retrofit.create(SearchApi::class.java), shoppingList, fixture.formatter,
-                        ResourceHelper(context.applicationContext as android.app.Application), configManager, sponsoredAds,
-                        ProductRepository(
-                            retrofit.create(ProductApi::class.java), retrofit.create(InternalUrlApi::class.java),
-                            retrofit.create(VideoInformationApi::class.java),
-                        ),
-                        koin.get<StubCartRepository>(), false,
-                    )
-                }
-            }))
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val configManager = GlobalContext.get().get<ConfigManager>()
+            runBlocking {
+                configManager.updateLocalConfig(Preference.CountryCode("de"))
+                configManager.updateLocalConfig(Preference.LanguageCode("de"))
+            }
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             // The program's graph, whose screens are recorded instead of opened.
             val navController = NavHostController(activity).apply {
@@ -179,7 +89,7 @@ class SortAndFilterFragmentTest {
 
             waitFor { texts(list).indexOf("Bananen 1 kg") in 0 until texts(list).indexOf("Äpfel Elstar 1 kg") }
             assertTrue(texts(list).toString(), texts(list).indexOf("Bananen 1 kg") in 0 until texts(list).indexOf("Äpfel Elstar 1 kg"))
-        } }
+        }
     }
 
     private fun add(activity: AppCompatActivity, fragment: Fragment, arguments: android.os.Bundle?): Fragment {

@@ -1,11 +1,7 @@
 package com.velvevex.eci.ui.search.results.view
 
-import app.testing.unused
-import app.testing.ignoreFirebaseSessionsFailures
-import android.content.Context
 import android.net.Uri
 import android.os.Looper
-import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,55 +13,29 @@ import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.adjust.AdjustTracker
-import app.analytics4.AnalyticsManager
-import app.animation.NetworkStateMonitor
-import app.animation.ResourceHelper
-import app.config.backend.BackendConfig
-import app.csrf.webview.OverlayStateHolder
-import app.di12.PromotionViewModelFactory
-import app.firebase.AnalyticsTracker
-import app.network.client.SponsoredAdHttpClientFactory
-import app.network.interceptor.ContentTypeInterceptor
-import app.network.interceptor.PiqKeyInterceptor
-import app.recommendation.ProductRepository
-import app.remote.api.InternalUrlApi
-import app.remote.api.OnlineShopApi
-import app.remote.api.SearchApi
-import app.salesforce.SalesforceRepository
-import app.search2.SearchResultsAdapterBundle
-import app.search5.SearchViewModel
-import app.translation.TranslationFixture
-import appsupport.KeyboardManager
-import appsupport.SystemServicesChecker
-import cart.StubCartRepository
-import com.google.android.gms.analytics.GoogleAnalytics
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.abtest.Preference
+import app.config.ConfigManager
+import app.testing.ignoreFirebaseSessionsFailures
 import com.velvevex.mobile.app.R
-import lanroVik.SponsoredAdRepository
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import product.video.api.VideoInformationApi
-import productapi.ProductApi
-import search.repository.SearchRepository
-import shoppinglist2.ShoppingListViewModel
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
 /** A query submitted through the search deep link opens the results screen, which lists the backend's products for it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
 class SearchResultsFragmentTest {
 
     @After
@@ -73,69 +43,13 @@ class SearchResultsFragmentTest {
 
     @Test
     fun searchQueryShowsTheProductsFoundOnTheResultsScreen() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
-            val configManager = fixture.configManager
-            fixture.chooseGermany()
-            val retrofit = fixture.serviceRetrofit
-            val database = fixture.database
-            val analytics = AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager)
-            val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null)
-            ignoreFirebaseSessionsFailures()
-            val koin = startKoin {
-                androidContext(context)
-                modules(module {
-                    single { fixture.formatter }
-                    single { configManager }
-                    single { KeyboardManager() }
-                    single { analytics }
-                    single { firebase }
-                    single { StubCartRepository() }
-                    single { SearchResultsAdapterBundle(get(), get()) }
-                    viewModel {
-                        SearchViewModel(
-                            SearchRepository(
-                                retrofit.create(SearchApi::class.java), retrofit.create(InternalUrlApi::class.java),
-                                database.getSearchQueryDao(), database.getSearchHistoryDao(),
-                            ),
-                            analytics, firebase, false, configManager, retrofit.create(OnlineShopApi::class.java),
-                            SystemServicesChecker(context),
-                        )
-                    }
-                    // The results screen's view model as app.eci.EciSections registers it.
-                    viewModel(definition = PromotionViewModelFactory)
-                })
-            }.koin
-            val shoppingList = ShoppingListViewModel(
-                database.getShoppingListDao(), retrofit.create(ProductApi::class.java), NetworkStateMonitor(context),
-                fixture.formatter, configManager, koin.get<StubCartRepository>(),
-            )
-            val sponsoredAds = SponsoredAdRepository(
-                configManager, database.getSponsoredAdSessionDao(),
-                SponsoredAdHttpClientFactory(
-                    PiqKeyInterceptor(configManager), context, ContentTypeInterceptor(BackendConfig(context, koin)), firebase,
-                ),
-                false,
-            )
-            koin.loadModules(listOf(module {
-                single { shoppingList }
-                single { sponsoredAds }
-                single { database.getSearchQueryDao() }
-                single { OverlayStateHolder() }
-                single { AdjustTracker(context, configManager) }
-                single { SalesforceRepository(configManager) }
-                single {
-                    app.search.SearchRepository(
-                        retrofit.create(SearchApi::class.java), shoppingList, fixture.formatter,
-                        ResourceHelper(context.applicationContext as android.app.Application), configManager, sponsoredAds,
-                        ProductRepository(
-                            retrofit.create(ProductApi::class.java), retrofit.create(InternalUrlApi::class.java),
-                            retrofit.create(VideoInformationApi::class.java),
-                        ),
-                        koin.get<StubCartRepository>(), false,
-                    )
-                }
-            }))
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val configManager = GlobalContext.get().get<ConfigManager>()
+            runBlocking {
+                configManager.updateLocalConfig(Preference.CountryCode("de"))
+                configManager.updateLocalConfig(Preference.LanguageCode("de"))
+            }
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             // The program's graph, whose screens are recorded instead of opened.
             val navController = NavHostController(activity).apply {
@@ -152,12 +66,13 @@ class SearchResultsFragmentTest {
             open(activity, Class.forName("com.velvevex.eci.ui.search.container.view.SearchContainerFragment"), match.matchingArgs)
             waitFor { navController.currentDestination?.id == R.id.searchResultsDestination }
             assertEquals(R.id.searchResultsDestination, navController.currentDestination?.id)
+            assertEquals("elstar", navController.currentBackStackEntry?.arguments?.getString("query"))
 
             val list = open(activity, SearchResultsFragment::class.java, navController.currentBackStackEntry?.arguments).requireView()
                 .findViewById<RecyclerView>(R.id.resultList)
             waitFor { texts(list).contains("Äpfel Elstar 1 kg") }
             assertTrue(texts(list).toString(), texts(list).contains("Äpfel Elstar 1 kg"))
-        } }
+        }
     }
 
     private fun open(activity: AppCompatActivity, fragmentClass: Class<*>, arguments: android.os.Bundle?): Fragment {
