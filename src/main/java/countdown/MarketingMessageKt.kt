@@ -34,11 +34,11 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.productdetail.MarketingMessageModel
+import app.productdetail.MarketingMessageCardModel
 import app.resources.DimenRes
-import image.loadImage
+import app.image.ImageLoader
 import linktext.LinkText
-import ui.theme.TextStyles
+import ui.theme.HeadlineTextStyles
 
 /**
  * Composable function to display the marketing message with a countdown timer.
@@ -46,7 +46,7 @@ import ui.theme.TextStyles
 @Composable
 fun MarketingMessage(
     modifier: Modifier = Modifier,
-    marketingMessageModel: MarketingMessageModel
+    marketingMessageModel: MarketingMessageCardModel
 ) {
     // Get countdown state
     val countdownState = getCountdownState(marketingMessageModel.countdownModel)
@@ -64,7 +64,7 @@ fun MarketingMessage(
 
             // Display content
             Surface(
-                shape = RoundedCornerShape(marketingMessageModel.cornerRadius),
+                shape = RoundedCornerShape(if (marketingMessageModel.rounded) 8.dp else 0.dp),
                 border = BorderStroke(2.dp, backgroundColor)
             ) {
                 // The horizontal padding on each side equals the icon size taken from resources.
@@ -107,7 +107,7 @@ fun MarketingMessage(
 @Composable
 private fun MarketingMessageContent(
     modifier: Modifier,
-    marketingMessageModel: MarketingMessageModel,
+    marketingMessageModel: MarketingMessageCardModel,
     countdownState: CountdownState,
     width: Float,
     horizontalArrangement: Arrangement.Horizontal
@@ -119,7 +119,7 @@ private fun MarketingMessageContent(
     ) {
        // The headline is the image source for the icon, so an empty headline drops both the icon
        // and its 8dp gap.
-       if (marketingMessageModel.headline.isNotEmpty()) {
+       if (marketingMessageModel.iconUrl.isNotEmpty()) {
            MarketingMessageIcon(marketingMessageModel)
            Spacer(modifier = Modifier.width(8.dp))
        }
@@ -131,12 +131,12 @@ private fun MarketingMessageContent(
                    if (marketingMessageModel.isFull) Modifier
                    else Modifier.fillMaxWidth()
                ),
-           text = marketingMessageModel.text,
-           style = marketingMessageModel.textStyle.copy(
-               color = if (marketingMessageModel.color.isNotEmpty()) {
+           text = marketingMessageModel.htmlContent,
+           style = marketingMessageModel.buttonTextStyle.copy(
+               color = if (marketingMessageModel.borderColor.isNotEmpty()) {
                    // An empty color falls back to Color.Unspecified, which leaves the text style's
                    // own color in effect.
-                   Color(AndroidColor.parseColor(marketingMessageModel.color))
+                   Color(AndroidColor.parseColor(marketingMessageModel.borderColor))
                } else {
                    Color.Unspecified
                },
@@ -190,13 +190,13 @@ private fun MarketingMessageCountdown(
     } else {
         Modifier.fillMaxWidth()
     }
-    Countdown(
+    CountdownItemsGroup(
         modifier,
-        CountdownConfig(
-            countdownModel.getCountdownText(LocalContext.current),
-            countdownModel.getEndsInText(LocalContext.current),
+        CountdownItemModel(
+            countdownModel.getCountdownItemBackgroundColor(LocalContext.current),
+            countdownModel.getCountdownItemForegroundColor(LocalContext.current),
             if (width in widthBreakpoints) {
-                // Worked sizes: width 750 gives Size(35, 45) with isMediumWidth true, width 1000
+                // Worked sizes: width 750 gives Size(35, 45) with value and unit on separate lines, width 1000
                 // gives Size(66, 32), and width 400 falls through to Size(-1, -1).
                 Size(35, 45)
             } else if (width > widthBreakpoints.endInclusive) {
@@ -204,8 +204,8 @@ private fun MarketingMessageCountdown(
             } else {
                 Size(-1, -1)
             },
-            TextStyles.countdown,
-            isMediumWidth = width in widthBreakpoints
+            HeadlineTextStyles.size20,
+            separateLineForValueAndUnit = width in widthBreakpoints
         ),
         countdownState
     )
@@ -215,7 +215,7 @@ private fun MarketingMessageCountdown(
  * Icon loaded into an AndroidView image view and tinted with the message color
  */
 @Composable
-private fun MarketingMessageIcon(marketingMessageModel: MarketingMessageModel) {
+private fun MarketingMessageIcon(marketingMessageModel: MarketingMessageCardModel) {
     // The factory runs once per view, while update runs again when the model it reads changes,
     // reloading the image each time.
     AndroidView(
@@ -228,17 +228,18 @@ private fun MarketingMessageIcon(marketingMessageModel: MarketingMessageModel) {
         },
         modifier = Modifier.height(28.dp).width(28.dp),
         update = { view ->
-            view.loadImage(marketingMessageModel.headline, onSuccess = { imageView ->
+            ImageLoader().loadImage(view, marketingMessageModel.iconUrl, onResult = { loaded ->
                 val layerPaint = Paint().apply {
                     // parseColor throws IllegalArgumentException on a string it cannot parse.
                     // SRC_ATOP paints the color only over the image's own pixels, so its
                     // transparency is kept.
                     colorFilter = PorterDuffColorFilter(
-                        AndroidColor.parseColor(marketingMessageModel.color),
+                        AndroidColor.parseColor(marketingMessageModel.borderColor),
                         PorterDuff.Mode.SRC_ATOP
                     )
                 }
-                imageView.setLayerPaint(layerPaint)
+                if (loaded) view.setLayerPaint(layerPaint)
+                false
             })
         }
     )
@@ -250,7 +251,7 @@ private fun MarketingMessageIcon(marketingMessageModel: MarketingMessageModel) {
 @Composable
 private fun MarketingMessageRow(
     modifier: Modifier,
-    marketingMessageModel: MarketingMessageModel,
+    marketingMessageModel: MarketingMessageCardModel,
     content: @Composable (modifier: Modifier) -> Unit,
     horizontalArrangement: Arrangement.Horizontal
 ) {
@@ -260,8 +261,8 @@ private fun MarketingMessageRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         content(
-            (if (marketingMessageModel.imageTop > 0.dp) {
-                Modifier.heightIn(min = marketingMessageModel.imageTop)
+            (if (marketingMessageModel.height > 0.dp) {
+                Modifier.heightIn(min = marketingMessageModel.height)
             } else {
                 Modifier.wrapContentHeight()
             }).then(
@@ -283,7 +284,7 @@ private fun MarketingMessageRow(
 @Composable
 private fun MarketingMessageColumn(
     modifier: Modifier,
-    marketingMessageModel: MarketingMessageModel,
+    marketingMessageModel: MarketingMessageCardModel,
     content: @Composable (modifier: Modifier) -> Unit,
     horizontalArrangement: Arrangement.Horizontal
 ) {
@@ -293,8 +294,8 @@ private fun MarketingMessageColumn(
         horizontalAlignment = Alignment.Start
     ) {
         content(
-            (if (marketingMessageModel.imageTop > 0.dp) {
-                Modifier.heightIn(min = marketingMessageModel.imageTop)
+            (if (marketingMessageModel.height > 0.dp) {
+                Modifier.heightIn(min = marketingMessageModel.height)
             } else {
                 Modifier.wrapContentHeight()
             }).then(
@@ -320,13 +321,13 @@ private val widthBreakpoints = 600f..900f
  */
 @Composable
 private fun getCountdownState(countdownModel: CountdownModel): CountdownState =
-    rememberCountdownTimerState(countdownModel, initialCountdownState(countdownModel.endTime)).value
+    rememberCountdownTimerState(countdownModel, millisUntil(countdownModel.endInMillis)).value
 
 /**
  * Determines whether to display the marketing message based on various conditions.
  */
-private fun shouldShow(marketingMessageModel: MarketingMessageModel, countdownState: CountdownState): Boolean {
+private fun shouldShow(marketingMessageModel: MarketingMessageCardModel, countdownState: CountdownState): Boolean {
     // The message is hidden unless the countdown is visible, and then shown only while the state
     // is Idle or Running, or at any state when the model has no headline.
-    return marketingMessageModel.isCountdownVisible && (countdownState is CountdownState.Idle || countdownState is CountdownState.Running || !marketingMessageModel.hasHeadline)
+    return marketingMessageModel.isTimerShown && (countdownState is CountdownState.Idle || countdownState is CountdownState.Running || marketingMessageModel.iconUrl.isEmpty())
 }

@@ -6,8 +6,9 @@ import androidx.compose.ui.unit.dp
 import countdown.CountdownModel
 
 /**
- * A marketing message card: its HTML text, colours and shape, an optional countdown and icon, and
- * the handler for a tap (with the link tapped in the text, if any).
+ * A marketing message card: its HTML text, colours and shape, a countdown (shown when an end time is
+ * set) and icon, and the handler for a tap (with the link tapped in the text, if any). The text and
+ * icon take the border colour; isFull centers the content.
  */
 data class MarketingMessageCardModel(
     val htmlContent: String = "",
@@ -19,8 +20,10 @@ data class MarketingMessageCardModel(
     val height: Dp = Dp.Unspecified,
     val buttonTextStyle: TextStyle = TextStyle.Default,
     val isTimerShown: Boolean = false,
-    val countdownModel: CountdownModel? = null,
+    val countdownModel: CountdownModel = CountdownModel(),
     val isClickable: Boolean = false,
     val iconUrl: String = "",
     val onClick: (String?) -> Unit = {},
+    val backgroundAlpha: Float = 1f,
+    val isFull: Boolean = false,
 )

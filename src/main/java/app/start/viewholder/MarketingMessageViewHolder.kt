@@ -12,7 +12,7 @@ import app.productdetail.StartMarketingMessageModel
 import app.ui.helpers.containsLink
 import app.ui.helpers.ifNotEmpty
 import app.ui.helpers.isNotNullOrEmpty
-import countdown.marketingMessage
+import countdown.MarketingMessage
 import ui.theme.ButtonTextStyles
 
 /**
@@ -72,12 +72,12 @@ class MarketingMessageViewHolder(
    */
   fun bind(startMarketingMessageModel: StartMarketingMessageModel) {
     composeView.setContent {
-      marketingMessage(
+      MarketingMessage(
         modifier = Modifier.padding(
           start = horizontalPadding, top = 16.dp,
           end = horizontalPadding, bottom = 8.dp
         ),
-        cardModel = startMarketingMessageModel.toCardModel()
+        marketingMessageModel = startMarketingMessageModel.toCardModel()
       )
     }
   }

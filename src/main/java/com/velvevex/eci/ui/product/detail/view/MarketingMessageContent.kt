@@ -3,11 +3,11 @@ package com.velvevex.eci.ui.product.detail.view
 import theme.ContentHost
 import androidx.compose.runtime.Composable
 import app.productdetail.ProductDetailModel
-import countdown.marketingMessage
+import countdown.MarketingMessage
 
 class MarketingMessageContent(private val model: ProductDetailModel) {
     @Composable
     fun render() = ContentHost {
-        marketingMessage(model = model.marketingMessageModel)
+        MarketingMessage(marketingMessageModel = model.marketingMessageModel)
     }
 }
