@@ -12,42 +12,41 @@ import app.auth.AuthStateManager
 import app.cart.callbacks.SlimProductListener
 import app.cart2.CartController
 import app.errors.CartException
-import app.cart.model.CartItem
-import app.cart.model.CartPrice
 import product.detail.ShoppingListState
-import app.cart.payment.CartError
+import app.cart3.ShoppingCartError as CartError
 import app.cart3.GooglePayConfig
-import app.cart.repository.DefaultCartRepository
-import app.cart.repository.ShoppingListInCartRepository
+import cart.ShoppingCartViewModel as DefaultCartRepository
+import cart.ShoppingCartProducts
 import app.cart4.CartState
 import app.checkout5.CheckoutSession
 import app.config.ConfigManager
 import app.config2.ConfigKey
-import app.config.shop.FeatureConfig
-import app.config.shop.ShopConfig
-import app.config.stored.AbTestOverride
-import app.config.stored.CartPreference
-import app.config.stored.ConsentPreference
-import app.config.stored.IntPreference
-import app.config.stored.UserPreference
+import app.config2.FeatureFlag
+import app.abtest.FeatureFlag as AbTestFlag
+import app.abtest.StateKey
+import app.abtest.FeatureSetting
+import app.abtest.Preference
 import ui.lastseen.LastSeenProductsRepository
 import app.lastseen2.LastSeenProductModel
-import app.lastseen.model.LastSeenSlider
 import app.lastseen2.SliderState
+import app.remoteconfig.TypedValue2
+import app.firebase.putPairs
+import app.device.toAnalyticsProduct
+import app.device.toFirebaseProductModel
+import app.animation2.AnimationJobs
+import app.resources.RawResources
+import app.lastseen2.LastSeenProductSliderModel
 import app.resources.Drawables
-import app.resources.TranslationKeys
+import app.resource.ids.TranslationKeys
 import app.salesforce.SalesforceRepository
 import app.animation.AdditionalServicesTracker
 import shoppinglist2.ShoppingListViewModel
 import app.adjust.AdjustTracker
-import app.tracking.firebase.FirebaseUtils
-import app.tracking.firebase.withParams
-import app.tracking.mapping.toAnalyticsProduct
-import app.tracking.mapping.toFirebaseProductModel
+import app.firebase.AnalyticsTracker
 import app.translation.TranslationFormatter
 import typography.TypographyStyles
-import app.ui.overlay.OverlayAnimationUtils
-import app.util.hasContent
+import app.csrf.webview.OverlayStateHolder
+import app.ui.helpers.StringUtils.hasContent
 import app.voucher.VoucherManager
 import appsupport.Event
 import appsupport.JsonParser
@@ -77,26 +76,24 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import java.math.BigDecimal
-import app.abtest.AbTestConfig
 import app.cart3.ShoppingCartError
-import app.message.SnackbarMessage
 import app.model.ShoppingListEntity
 import app.resources.CartStatusCode
-import app.resources.ResourceIds
+import app.resources.AnimationIds
 import app.resources.ResourceIdsSecond
 import appsupport.Event2
 import kotlinx.coroutines.flow.filter
-import product.detail.ProductSection.ProductState
-import configuration.ConfigRepository
-import localconfig.LocalConfig.PaymentTrackingAlreadyDoneThisRun
+import product.detail.ProductSection
+import product.detail.ProductSection.Product as ProductState
+import app.abtest.Preference.PaymentTrackingAlreadyDoneThisRun
 import product.detail.ShoppingCartPriceModel
 import kotlin.coroutines.CoroutineContext
 
 class CartViewModel(
     private val analyticsUtils: AnalyticsManager,
-    private val firebaseUtils: FirebaseUtils,
+    private val firebaseUtils: AnalyticsTracker,
     private val shoppingListRepository: ShoppingListViewModel,
-    private val overlayAnimationUtils: OverlayAnimationUtils,
+    private val overlayAnimationUtils: OverlayStateHolder,
     private val adjustUtils: AdjustTracker,
     private val cartRepository: CartController,
     private val salesforceRepository: SalesforceRepository,
@@ -106,7 +103,7 @@ class CartViewModel(
     val lastSeenRepository: LastSeenProductsRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val isTablet: Boolean,
-    private val shoppingListInCartRepository: ShoppingListInCartRepository,
+    private val shoppingListInCartRepository: ShoppingCartProducts,
     val additionalServicesUtils: AdditionalServicesTracker,
     override val typography: TypographyStyles,
     private val voucherRepository: VoucherManager,
@@ -132,12 +129,12 @@ class CartViewModel(
      * Stays None, which means no shopping list section, until refreshShoppingListExcluding emits
      * Content. If that feature is disabled, it never changes.
      */
-    val shoppingListState = MutableStateFlow<ShoppingListState>(ShoppingListState.None)
+    val shoppingListState = MutableStateFlow<ShoppingListState>(ShoppingListState.Loading)
 
     // Adds the shopping list section below the cart products once it has content.
     override val cartItemsFlow: Flow<CartState> =
-        cartRepository.cartFlow().distinctUntilChanged().combine(shoppingListState) { state, shoppingList ->
-            if (state is CartState.Loaded) {
+        cartRepository.observeCart().distinctUntilChanged().combine(shoppingListState) { state, shoppingList ->
+            if (state is CartState.Cart) {
                 // This runs on every combined emission. It rebuilds the selected service options
                 // from the fresh cart state and replaces any local edits made since the previous
                 // state.
@@ -145,13 +142,13 @@ class CartViewModel(
                 val list = state.items.toMutableList()
                 // The section is added only when the cart holds at least one ShoppingCartProduct
                 // and the shopping list has reached Content.
-                if (list.filterIsInstance<CartItem.ShoppingCartProduct>().isNotEmpty() &&
-                    shoppingList is ShoppingListState.Content
+                if (list.filterIsInstance<ProductSection.Product>().isNotEmpty() &&
+                    shoppingList is ShoppingListState.ShoppingList
                 ) {
                     // Appended last so it shows below every cart item. It also counts toward
                     // items.size, so two products plus this section give a cartCountFlow value of
                     // 3.
-                    list.add(CartItem.ShoppingListSection(shoppingList))
+                    list.add(ProductSection.ShoppingListInCart(shoppingList))
                 }
                 // isAbTestActive and isLegacyPayment are read at emission time, not at
                 // construction.
@@ -171,13 +168,13 @@ class CartViewModel(
      * Any state other than Loaded counts as empty.
      */
     private val isCartEmptyFlow: Flow<Boolean> =
-        cartItemsFlow.map { state -> state !is CartState.Loaded || state.items.isEmpty() }
+        cartItemsFlow.map { state -> state !is CartState.Cart || state.items.isEmpty() }
 
     /**
      * The exact negation of isCartEmptyFlow.
      */
     val canCheckoutFlow: Flow<Boolean> =
-        cartItemsFlow.map { state -> state is CartState.Loaded && state.items.isNotEmpty() }
+        cartItemsFlow.map { state -> state is CartState.Cart && state.items.isNotEmpty() }
 
     private val toggleState = MutableStateFlow(false)
     override val toggle: StateFlow<Boolean> = toggleState
@@ -187,18 +184,18 @@ class CartViewModel(
      * States other than Loaded give 0.
      */
     val cartCountFlow: Flow<Int> =
-        cartItemsFlow.combine(toggle) { state, _ -> (state as? CartState.Loaded)?.items?.size ?: 0 }
+        cartItemsFlow.combine(toggle) { state, _ -> (state as? CartState.Cart)?.items?.size ?: 0 }
 
     private val _errorCodeEvent = MutableLiveData<Event<Int>>()
 
     /**
      * Translations are resolved once at construction and are not refreshed later.
      */
-    override val cartTitle: String = translationUtils.translate(TranslationKeys.cartTitle)
-    override val continueText: String = translationUtils.translate(TranslationKeys.continueText)
-    override val emptyCartText: String = translationUtils.translate(TranslationKeys.emptyCartText)
-    override val checkoutLabel: String = translationUtils.translate(TranslationKeys.checkoutLabel)
-    override val summaryText: String = translationUtils.translate(TranslationKeys.summaryText)
+    override val cartTitle: String = translationUtils.getTranslatedString(TranslationKeys.cartTitle)
+    override val continueText: String = translationUtils.getTranslatedString(TranslationKeys.continueText)
+    override val emptyCartText: String = translationUtils.getTranslatedString(TranslationKeys.emptyCartText)
+    override val checkoutLabel: String = translationUtils.getTranslatedString(TranslationKeys.checkoutLabel)
+    override val summaryText: String = translationUtils.getTranslatedString(TranslationKeys.summaryText)
 
     private var isLegacyPayment = true
 
@@ -211,12 +208,12 @@ class CartViewModel(
     /**
      * Read once at construction.
      */
-    val isNativePaymentEnabled: Boolean = getConfigValue(FeatureConfig.NativePaymentEnabled)
+    val isNativePaymentEnabled: Boolean = getConfigValue(FeatureFlag.ShowGooglePayButtonInCheckout)
 
     val lastSeenState =
-        MutableStateFlow<SliderState>(SliderState.Loading(translationUtils.translate(TranslationKeys.lastSeenTitle)))
+        MutableStateFlow<SliderState>(SliderState.Loading(translationUtils.getTranslatedString(TranslationKeys.lastSeenTitle)))
 
-    var lastSeenSlider = LastSeenSlider(translationUtils.translate(TranslationKeys.lastSeenTitle))
+    var lastSeenSlider = LastSeenProductSliderModel(translationUtils.getTranslatedString(TranslationKeys.lastSeenTitle))
         private set
 
     var showLastSeen: Boolean = shouldShowLastSeen()
@@ -239,16 +236,16 @@ class CartViewModel(
     val errorMessageEvent: LiveData<Event<String>> get() = _errorMessageEvent
     val errorCodeEvent: LiveData<Event<Int>> get() = _errorCodeEvent
 
-    private fun <T> getConfigValue(configuration: ConfigKey<T>): T =
+    private fun <T> getConfigValue(configuration: TypedValue2<T>): T =
         configRepository.getConfig(configuration)
 
-    private fun getCurrencyCode(): String = configRepository.getConfig(ShopConfig.CurrencyCode)
+    private fun getCurrencyCode(): String = configRepository.getConfig(ConfigKey.CurrencyCode)
 
     /** Last part of the stored locale, e.g. the "DE" of "de_DE". */
     private fun getLanguageCode(): String =
-        configRepository.getConfig(UserPreference.CountryLocale()).split("_").last()
+        configRepository.getConfig(Preference.CountryCode()).split("_").last()
 
-    private fun getLocaleLanguage(): String = configRepository.getConfig(UserPreference.Language())
+    private fun getLocaleLanguage(): String = configRepository.getConfig(Preference.LanguageCode())
 
     fun getLanguageCodes(): List<String> = listOf(getLanguageCode())
 
@@ -256,7 +253,7 @@ class CartViewModel(
      * A null remote value becomes an empty array.
      */
     private fun getStringArrayConfig(parameterName: String): Array<String> =
-        firebaseUtils.getRemoteValue(parameterName, Array<String>::class.java) ?: arrayOf()
+        firebaseUtils.getRemoteConfigValueAs(parameterName, Array<String>::class.java) ?: arrayOf()
 
     /**
      * runBlocking blocks the calling thread until cartItemsFlow emits its first state. Any state
@@ -264,7 +261,7 @@ class CartViewModel(
      */
     private fun cartTotalValue(): Float = runBlocking {
         val state = cartItemsFlow.first()
-        if (state is CartState.Loaded) state.totalValue else 0.0f
+        if (state is CartState.Cart) state.totalSum else 0.0f
     }
 
     /**
@@ -272,7 +269,7 @@ class CartViewModel(
      */
     fun getCartTotalPrice(): String = runBlocking {
         val state = cartItemsFlow.first()
-        (if (state is CartState.Loaded) state.totalPrice else BigDecimal(0)).toString()
+        (if (state is CartState.Cart) state.totalSumInCents else BigDecimal(0)).toString()
     }
 
     /**
@@ -280,10 +277,10 @@ class CartViewModel(
      * pairs with the same ERP number. postValue delivers asynchronously, so reading value right
      * afterwards may return the previous list.
      */
-    private fun updateSelectedServiceOptions(cartItems: List<CartItem>) {
+    private fun updateSelectedServiceOptions(cartItems: List<ProductSection>) {
         val list = ArrayList<Pair<String, String>>()
-        for (product in cartItems.filterIsInstance<CartItem.ShoppingCartProduct>()) {
-            for (model in product.serviceOptions.filter { it.selected }) {
+        for (product in cartItems.filterIsInstance<ProductSection.Product>()) {
+            for (model in product.additionalServices.filter { it.selected }) {
                 list.add(Pair(product.erpNumber, model.type))
             }
         }
@@ -291,7 +288,7 @@ class CartViewModel(
     }
 
     private fun shouldShowLastSeen(): Boolean =
-        lastSeenRepository.isEnabled() && getConfigValue(FeatureConfig.LastSeenInCartEnabled)
+        lastSeenRepository.hasLastSeenProducts() && getConfigValue(FeatureFlag.ShowLastSeenWidgetInEmptyCart)
 
     private fun isUserLoggedOut(): Boolean = !authStateManager.isLoggedIn()
 
@@ -299,8 +296,8 @@ class CartViewModel(
      * Either the remote string or the local override alone switches the test on.
      */
     private fun isNativePaymentTestActive(): Boolean {
-        val override = getConfigValue(AbTestOverride.NativePayment())
-        return hasContent(firebaseUtils.getRemoteString("ab_15_native_payment")) || hasContent(override)
+        val override = getConfigValue(AbTestFlag.Test15())
+        return hasContent(firebaseUtils.getRemoteConfigValue("ab_15_native_payment")) || hasContent(override)
     }
 
     private fun emitClearEvent() {
@@ -312,14 +309,14 @@ class CartViewModel(
      */
     private fun isNativePaymentAvailable(): Boolean = !authStateManager.isLoggedIn() && isNativePaymentTestActive()
 
-    private fun isShoppingListEnabled(): Boolean = getConfigValue(FeatureConfig.ShoppingListInCartEnabled)
+    private fun isShoppingListEnabled(): Boolean = getConfigValue(FeatureFlag.ShowWishlistInCart)
 
     /**
      * Both analytics and marketing consent are required.
      */
     private fun isAdjustTrackingAllowed(): Boolean {
-        val analyticsAllowed = getConfigValue(ConsentPreference.Analytics())
-        val marketingAllowed = getConfigValue(ConsentPreference.Marketing())
+        val analyticsAllowed = getConfigValue(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled())
+        val marketingAllowed = getConfigValue(FeatureSetting.IsTrackingForMarketingCloudEnabled())
         return analyticsAllowed && marketingAllowed
     }
 
@@ -331,8 +328,8 @@ class CartViewModel(
             // Products whose ERP number equals itemToRemove are left out of the exclusion list, so
             // the shopping list may offer that product again.
             val productIds = when (val state = cartItemsFlow.first()) {
-                is CartState.Loaded -> state.items
-                    .filterIsInstance<CartItem.ShoppingCartProduct>()
+                is CartState.Cart -> state.items
+                    .filterIsInstance<ProductSection.Product>()
                     .filter { it.erpNumber != itemToRemove }
                     .map { it.productId }
                     .toList()
@@ -340,9 +337,9 @@ class CartViewModel(
                 else -> emptyList()
             }
             // Items with an energy label are dropped.
-            val items = shoppingListRepository.getItemsExcluding(productIds)
+            val items = shoppingListRepository.getPurchasableItems(productIds)
                 .filter { !it.hasEnergyLabel }
-            val itemsInCart = shoppingListInCartRepository.getItems(emptyList())
+            val itemsInCart = shoppingListInCartRepository.getAvailableProducts(emptyList())
             // At most three items are shown. hasMore depends on the count from
             // shoppingListInCartRepository, not on the filtered list. For example, 5 items there
             // give true even if only 2 items survive the energy label filter.
@@ -350,14 +347,11 @@ class CartViewModel(
             val hasMore = itemsInCart.size > 3
             // Re-reads the in-cart items each time itemCountFlow emits, starting from an empty
             // list. It runs in viewModelScope, so it keeps updating after this coroutine ends.
-            val itemsInCartState = collectToState(
-                shoppingListRepository.itemCountFlow().map { shoppingListInCartRepository.getItems(emptyList()) },
-                viewModelScope,
-                emptyList()
-            )
-            val title = translationUtils.translate(TranslationKeys.shoppingListTitle)
-            val showAllText = translationUtils.translate(TranslationKeys.shoppingListShowAll)
-            shoppingListState.emit(ShoppingListState.Content(shownItems, itemsInCartState, hasMore, title, showAllText))
+            val itemsInCartState = shoppingListRepository.getItemCountFlow().map { shoppingListInCartRepository.getAvailableProducts(emptyList()).map { it.erpNumber } }
+                .collectToState(viewModelScope, emptyList<String>())
+            val title = translationUtils.getTranslatedString(TranslationKeys.shoppingListTitle)
+            val showAllText = translationUtils.getTranslatedString(TranslationKeys.shoppingListShowAll)
+            shoppingListState.emit(ShoppingListState.ShoppingList(shownItems, itemsInCartState, hasMore, title, showAllText))
         }
     }
 
@@ -366,24 +360,24 @@ class CartViewModel(
         // The remote value and the local override are compared separately, and either one matching
         // selects a variant. If they name different variants, "a1_sichere_bestellung" wins because
         // it is checked first.
-        val override: CharSequence = getConfigValue(AbTestOverride.AbTest02())
-        val experiment = firebaseUtils.getRemoteString("android_ab_test_02")
+        val override: CharSequence = getConfigValue(AbTestFlag.Test2())
+        val experiment = firebaseUtils.getRemoteConfigValue("android_ab_test_02")
         if (experiment.isEmpty() && override.isEmpty()) return
 
         // This is set for any non-empty value. An unrecognised value leaves paymentMethodTag empty
         // and isLegacyPayment true.
         isAbTestActive = true
         if (experiment == "a1_sichere_bestellung" || override == "a1_sichere_bestellung") {
-            paymentMethodTag = translationUtils.translate(TranslationKeys.secureOrderHint)
+            paymentMethodTag = translationUtils.getTranslatedString(TranslationKeys.secureOrderHint)
         } else if (experiment == "a2_rueckgaberecht" || override == "a2_rueckgaberecht") {
             // Only this variant turns legacy payment off.
             isLegacyPayment = false
-            paymentMethodTag = translationUtils.translate(TranslationKeys.returnPolicyHint)
+            paymentMethodTag = translationUtils.getTranslatedString(TranslationKeys.returnPolicyHint)
         }
         // Only the remote value is reported as a user property. A local override alone is never
         // sent.
         if (hasContent(experiment)) {
-            firebaseUtils.setUserProperty("android_ab_test_02", experiment)
+            firebaseUtils.setUserProperty2("android_ab_test_02", experiment)
         }
     }
 
@@ -395,8 +389,8 @@ class CartViewModel(
             viewModelScope.launch(dispatcher) {
                 addProductWithCallbacks(
                     slimProduct,
-                    { overlayAnimationUtils.startAnimation() },
-                    { error -> _errorMessageEvent.postValue(Event(error.message)) }
+                    { overlayAnimationUtils.playOverlayAnimation(AnimationJobs(RawResources.animation_addtocart)) },
+                    { error -> _errorMessageEvent.postValue(Event(error.toString())) }
                 )
             }
         } else {
@@ -408,25 +402,25 @@ class CartViewModel(
      * Tracking only. The cart itself is changed by the caller. A null current price is reported as
      * 0.0.
      */
-    private fun removeFromCart(product: CartItem.ShoppingCartProduct) {
-        analyticsUtils.trackProductAction(product.analyticsProduct, "remove")
-        val price = product.price.current() as CartPrice?
+    private fun removeFromCart(product: ProductSection.Product) {
+        analyticsUtils.trackCartEvent(product.googleAnalyticsProduct, "remove")
+        val price = product.singlePrice.get()
         firebaseUtils.trackRemoveFromCart(
             FirebaseProductModel(
                 product.productId.toString(),
-                product.name,
-                product.brand,
+                product.title,
+                product.subTitle,
                 "",
                 "",
-                finalPrice = price?.amount?.toDouble() ?: 0.0
+                price = price?.price?.toDouble() ?: 0.0
             )
         )
     }
 
     private fun trackAddToCart(slimProduct: SlimProduct, productActionList: String) {
         val product: Product = slimProduct.toAnalyticsProduct()
-        val customDimensions = CustomDimensions(stock_level = slimProduct.stockValueIsLow)
-        analyticsUtils.trackProductAction(product, "add", productActionList, customDimensions)
+        val customDimensions = CustomDimensions(isAlmostSold = slimProduct.stockValueIsLow)
+        analyticsUtils.trackCartEvent(product, "add", productActionList, customDimensions)
         firebaseUtils.trackAddToCart(slimProduct.toFirebaseProductModel())
     }
 
@@ -435,12 +429,12 @@ class CartViewModel(
         // Any state other than Loaded gives an empty list, which sends trackAdjustCart down the
         // plain cart event path.
         val state = cartItemsFlow.first()
-        return if (state is CartState.Loaded) {
-            state.items.filterIsInstance<CartItem.ShoppingCartProduct>()
+        return if (state is CartState.Cart) {
+            state.items.filterIsInstance<ProductSection.Product>()
                 .map { product ->
                     AdjustProduct(
-                        (product.price.current() as CartPrice?)?.amount ?: 0.0f,
-                        product.pricing.currencyCode,
+                        product.singlePrice.get()?.price ?: 0.0f,
+                        product.cartQuantityHandler.getInitialCount(),
                         product.productId.toString()
                     )
                 }
@@ -456,10 +450,10 @@ class CartViewModel(
         val googleData = JsonParser.fromJson(paymentData, PaymentData::class.java)
         return if (googleData != null) {
             viewModelScope.launch(dispatcher) {
-                cartRepository.placeOneClickOrder(
+                cartRepository.submitOneClickOrder(
                     googleData.toOneClickRequestData("GPAY"),
                     { onSuccess() },
-                    { error -> _errorMessageEvent.postValue(Event(error.message)) }
+                    { error -> _errorMessageEvent.postValue(Event(error.toString())) }
                 )
             }
         } else {
@@ -470,27 +464,27 @@ class CartViewModel(
     fun checkoutWithOneClick(orderDetails: OneClickRequestData, onSuccess: () -> Unit): Job =
         viewModelScope.launch(dispatcher) {
             viewModelScope.launch(dispatcher) {
-                cartRepository.placeOneClickOrder(
+                cartRepository.submitOneClickOrder(
                     orderDetails,
                     { onSuccess() },
-                    { error -> _errorMessageEvent.postValue(Event(error.message)) }
+                    { error -> _errorMessageEvent.postValue(Event(error.toString())) }
                 )
             }
         }
 
-    fun isExpressCheckoutEnabled(): Boolean = getConfigValue(ShopConfig.ExpressCheckoutEnabled)
+    fun isExpressCheckoutEnabled(): Boolean = getConfigValue(ConfigKey.IsMindshiftCheckout)
 
     /**
      * Updates both the older lastSeenSlider and lastSeenState.
      */
     fun loadLastSeenProducts() {
         viewModelScope.launch(dispatcher) {
-            val list = lastSeenRepository.getProducts()
+            val list = lastSeenRepository.getLastSeenProducts()
             lastSeenSlider.setProducts(list)
-            lastSeenSlider.loadingState().set(false)
-            val title = translationUtils.translate(TranslationKeys.lastSeenTitle)
-            val showAllText = translationUtils.translate(TranslationKeys.lastSeenShowAll)
-            lastSeenState.emit(SliderState.Content(list, showAllText, title))
+            lastSeenSlider.isLoading.set(false)
+            val title = translationUtils.getTranslatedString(TranslationKeys.lastSeenTitle)
+            val showAllText = translationUtils.getTranslatedString(TranslationKeys.lastSeenShowAll)
+            lastSeenState.emit(SliderState.Slider(list, showAllText, title))
         }
     }
 
@@ -503,24 +497,26 @@ class CartViewModel(
         val pair = Pair(erpNumber, serviceOptionModel.type)
         if (checkedState) {
             list.add(pair)
-            additionalServicesUtils.trackServiceSelected(serviceOptionModel.type, erpNumber, "cart")
+            additionalServicesUtils.trackSelection(serviceOptionModel.type, erpNumber, "cart")
         } else {
             list.remove(pair)
         }
         selectedServiceOptions.postValue(list)
-        val quantity = cartRepository.getQuantity(erpNumber) ?: 0
+        val quantity = cartRepository.lookup(erpNumber) ?: 0
         // Resubmits the current quantity so that cartRepository.updateQuantity receives the
         // changed service list. A missing quantity is sent as 0.
-        updateQuantity(CartItem.ShoppingCartProduct(erpNumber = erpNumber), quantity)
+        updateQuantity(ProductSection.Product(erpNumber = erpNumber), quantity)
     }
 
     /**
      * A CartException becomes an error code event. The shopping list is refreshed only after the
      * cart loads successfully.
      */
+    fun reloadCart(): Job = loadCart()
+
     fun loadCart(): Job = viewModelScope.launch(dispatcher) {
         try {
-            cartRepository.loadCart()
+            cartRepository.requestShoppingCart()
             refreshShoppingListExcluding()
         } catch (exception: CartException) {
             _errorCodeEvent.postValue(Event(exception.code))
@@ -546,14 +542,14 @@ class CartViewModel(
         // Salesforce tracking, analytics add tracking and the shopping list refresh all run in
         // onAdded, which receives the added quantity. Every add through this path is reported with
         // the list name "reco_home_bestseller".
-        cartRepository.addProduct(
+        cartRepository.addToShoppingCart(
             slimProduct,
-            showOverlay = false,
+            ignoreResponse = false,
             onSuccess = { onSuccess() },
             onError = { error -> onError(error) },
-            onAdded = { quantity: Int ->
+            onFinish = { quantity: Int ->
                 viewModelScope.launch(dispatcher) {
-                    salesforceRepository.trackAddToCart(slimProduct, quantity)
+                    salesforceRepository.sendAddToCart(slimProduct.productErp, quantity, slimProduct.price)
                 }
                 trackAddToCart(slimProduct, "reco_home_bestseller")
                 refreshShoppingListExcluding()
@@ -581,16 +577,16 @@ class CartViewModel(
      * Resets only when the controller is a DefaultCartRepository. Otherwise this does nothing.
      */
     fun resetCart(): Job = viewModelScope.launch(dispatcher) {
-        (cartRepository as? DefaultCartRepository)?.reset()
+        (cartRepository as? DefaultCartRepository)?.clearCartContent()
     }
 
     fun trackGoToCheckout() {
         analyticsUtils.trackEvent("checkout", "go_to_checkout_new_cta")
-        firebaseUtils.logEvent(
+        firebaseUtils.trackEvent(
             "checkout_go_to_checkout_new_cta",
             CartOperationTrackingBundle().create(
-                getConfigValue(CartPreference.CartId()),
-                customerType = authStateManager.customerType(),
+                getConfigValue(StateKey.CartId()),
+                customerNumber = authStateManager.getCustomerNumber(),
                 isLoggedIn = authStateManager.isLoggedIn()
             )
         )
@@ -598,14 +594,14 @@ class CartViewModel(
         adjustUtils.trackEvent("ADJUST_EVENT_TOKEN_CHECKOUT")
     }
 
-    fun removeProduct(product: CartItem.ShoppingCartProduct): Job = viewModelScope.launch(dispatcher) {
+    fun removeProduct(product: ProductSection.Product): Job = viewModelScope.launch(dispatcher) {
         // The shopping list refresh leaves out the removed product's ERP number.
-        cartRepository.removeProduct(product.erpNumber, { refreshShoppingListExcluding(product.erpNumber) })
+        cartRepository.deleteProductFromCart(product.erpNumber, { refreshShoppingListExcluding(product.erpNumber) })
         removeFromCart(product)
     }
 
     fun trackLastSeenProductClick(lastSeenProduct: LastSeenProductModel) {
-        analyticsUtils.trackProductClick("reco_home_last_seen", lastSeenProduct.product)
+        analyticsUtils.trackProductListClick("reco_home_last_seen", lastSeenProduct.googleAnalyticsProduct)
         analyticsUtils.trackEvent("last_seen_widget_cart", "open_pdp")
     }
 
@@ -615,7 +611,7 @@ class CartViewModel(
         // getLanguageCode returns the country part. A language of "de" and a locale of "de_DE"
         // therefore give "locale=de-DE".
         val country = getLanguageCode()
-        val cartId = getConfigValue(CartPreference.CartId())
+        val cartId = getConfigValue(StateKey.CartId())
         // The Float total is inserted through toString, so 12.5 appears as "amount=12.5".
         val amount = cartTotalValue()
         val currency = getCurrencyCode()
@@ -631,15 +627,15 @@ class CartViewModel(
     }
 
     fun clearVoucherMessage() {
-        voucherRepository.showMessage(Message())
+        voucherRepository.setMessage(Message())
     }
 
     fun trackNativePaymentClick(method: String) {
         firebaseUtils.trackEvent(if (method == "gpay") "ab_15_tab_native_payment_cart" else "ab_15_tab_paypal_cart")
-        firebaseUtils.logEvent(
+        firebaseUtils.trackEvent(
             "native_payment_click",
-            Bundle().withParams(
-                "cart_id" to getConfigValue(CartPreference.CartId()),
+            Bundle().putPairs(
+                "cart_id" to getConfigValue(StateKey.CartId()),
                 "payment_method" to method
             )
         )
@@ -647,20 +643,20 @@ class CartViewModel(
     }
 
     fun trackNativePaymentError(errorCode: Int, method: String) {
-        firebaseUtils.logEvent(
+        firebaseUtils.trackEvent(
             "native_payment_error",
-            Bundle().withParams(
-                "cart_id" to getConfigValue(CartPreference.CartId()),
+            Bundle().putPairs(
+                "cart_id" to getConfigValue(StateKey.CartId()),
                 "payment_method" to method
             )
         )
         // The label combines the error code and the cart id, for example "42|" followed by the id.
-        val label = "$errorCode|${getConfigValue(CartPreference.CartId())}"
+        val label = "$errorCode|${getConfigValue(StateKey.CartId())}"
         analyticsUtils.trackEvent("native_payment", if (method == "gpay") "gpay_error" else "paypal_error", label)
     }
 
     override fun getPaymentOrigin(): String {
-        val uri = Uri.parse(configRepository.getConfig(ShopConfig.ShopBaseUrl))
+        val uri = Uri.parse(configRepository.getConfig(ConfigKey.MindshiftBaseUrl))
         return "${uri.scheme}://${uri.host}"
     }
 
@@ -668,15 +664,15 @@ class CartViewModel(
      * Tracks only when a product is almost sold out and the alert flag was set. The flag is
      * cleared on every call, so each setHasSoldOutAlert(true) produces at most one tracking pass.
      */
-    fun updateSoldOutAlert(cartViewState: CartState.Loaded) {
-        val products = cartViewState.items.filterIsInstance<CartItem.ShoppingCartProduct>()
-        if (products.any { it.isAlmostSoldOut } && hasSoldOutAlert) {
+    fun updateSoldOutAlert(cartViewState: CartState.Cart) {
+        val products = cartViewState.items.filterIsInstance<ProductSection.Product>()
+        if (products.any { it.nearlySoldOut } && hasSoldOutAlert) {
             firebaseUtils.trackEvent("navigation_cart_almost_sold_out")
             // If no threshold is configured, the threshold event is skipped. Otherwise the Float
             // total is compared against the Int threshold, for example 49.9 against 50 does not
             // fire.
-            val threshold = firebaseUtils.getRemoteValue("android_rc_cart_threshold", Int::class.java)
-            if (threshold != null && cartViewState.totalValue >= threshold) {
+            val threshold = firebaseUtils.getRemoteConfigValueAs("android_rc_cart_threshold", Int::class.java)
+            if (threshold != null && cartViewState.totalSum >= threshold) {
                 firebaseUtils.trackEvent("navigation_cart_scarcity_threshold")
             }
         }
@@ -687,9 +683,13 @@ class CartViewModel(
         addToCart(product)
     }
 
+    private fun trackProductSelection(erpNumber: String) {
+        analyticsUtils.trackEvent("cart", "change_quantity", erpNumber)
+    }
+
     fun trackCartScreen() {
         analyticsUtils.trackScreen("/cart/")
-        firebaseUtils.trackScreen("/cart/")
+        firebaseUtils.trackScreenView("/cart/")
     }
 
     override fun onDismissed() {
@@ -705,7 +705,7 @@ class CartViewModel(
      * Requires a logged-out user, an active native payment test and this button's own flag.
      */
     override fun isGooglePayVisible(): Boolean =
-        isNativePaymentAvailable() && configRepository.getConfig(FeatureConfig.GooglePayButtonInCart)
+        isNativePaymentAvailable() && configRepository.getConfig(FeatureFlag.ShowGooglePayButtonInCart)
 
     fun trackAdjustCart() {
         viewModelScope.launch {
@@ -717,7 +717,7 @@ class CartViewModel(
                     adjustUtils.trackEvent("ADJUST_EVENT_TOKEN_CART")
                 }
             } else {
-                adjustUtils.trackProducts(list)
+                adjustUtils.trackCartEvent(list)
             }
         }
     }
@@ -726,14 +726,14 @@ class CartViewModel(
     override fun onNativePaymentDisplayed(displayed: Boolean, method: String) {
         // A method already in the stored list returns immediately. Otherwise the method is stored
         // and the display event is sent, whatever the value of displayed.
-        val trackedMethods = getConfigValue(UserPreference.TrackedPaymentMethods())
+        val trackedMethods = getConfigValue(Preference.PaymentTrackingAlreadyDoneThisRun())
         if (trackedMethods.contains(method)) return
         viewModelScope.launch(dispatcher) {
-            configRepository.setConfig(UserPreference.TrackedPaymentMethods(), trackedMethods + method)
+            configRepository.updateLocalConfig(Preference.PaymentTrackingAlreadyDoneThisRun(trackedMethods + method))
         }
-        firebaseUtils.logEvent(
+        firebaseUtils.trackEvent(
             "native_payment_displayed",
-            Bundle().withParams("displayed" to displayed.toString(), "payment_method" to method)
+            Bundle().putPairs("displayed" to displayed.toString(), "payment_method" to method)
         )
         val label = displayed.toString()
         analyticsUtils.trackEvent(
@@ -749,20 +749,20 @@ class CartViewModel(
 
     fun trackVoucherClick() {
         analyticsUtils.trackEvent("voucher", "click", "cart_message")
-        firebaseUtils.logEvent("voucher", Bundle().withParams("voucher" to "cart_message"))
+        firebaseUtils.trackEvent("voucher", Bundle().putPairs("voucher" to "cart_message"))
     }
 
-    fun updateQuantity(product: CartItem.ShoppingCartProduct, quantity: Int): Job =
+    fun updateQuantity(product: ProductSection.Product, quantity: Int): Job =
         viewModelScope.launch(dispatcher) {
             // The old quantity is read before the update. Removal is tracked only when the
             // quantity drops: going from 3 to 1 tracks a removal, going from 1 to 3 tracks
             // nothing.
-            val oldQuantity = cartRepository.getQuantity(product.erpNumber) ?: 0
+            val oldQuantity = cartRepository.lookup(product.erpNumber) ?: 0
             val services = selectedServiceOptions.value
                 ?.filter { it.first == product.erpNumber }
                 ?.map { it.second }
                 ?: emptyList()
-            cartRepository.updateQuantity(product.erpNumber, quantity, services, {
+            cartRepository.updateProduct(product.erpNumber, quantity, services, {
                 if (quantity < oldQuantity) {
                     removeFromCart(product)
                 }
@@ -775,40 +775,40 @@ class CartViewModel(
     fun buildNativePaymentConfig(): GooglePayConfig = GooglePayConfig(
         allowedAuthMethods = getStringArrayConfig("native_payment_allowed_auth_methods"),
         allowedCardNetworks = getStringArrayConfig("native_payment_allowed_card_networks"),
-        gatewayMerchantId = configRepository.getConfig(ShopConfig.GatewayMerchantId),
-        merchantId = configRepository.getConfig(ShopConfig.MerchantId),
-        language = getLanguageCode(),
-        currencyCode = configRepository.getConfig(ShopConfig.CurrencyCode),
-        paymentGateway = configRepository.getConfig(ShopConfig.PaymentGateway),
-        paymentGatewayMerchantId = configRepository.getConfig(ShopConfig.PaymentGatewayMerchantId),
-        billingAddressRequired = configRepository.getConfig(ShopConfig.BillingAddressRequired),
-        shippingAddressRequired = configRepository.getConfig(ShopConfig.ShippingAddressRequired),
-        existingPaymentMethodRequired = configRepository.getConfig(ShopConfig.ExistingPaymentMethodRequired)
+        gatewayMerchantId = configRepository.getConfig(ConfigKey.GooglePayGatewayMerchantId),
+        merchantId = configRepository.getConfig(ConfigKey.GooglePayMerchantId),
+        countryCode = getLanguageCode(),
+        currencyCode = configRepository.getConfig(ConfigKey.CurrencyCode),
+        gateway = configRepository.getConfig(ConfigKey.GooglePayGateway),
+        merchantName = configRepository.getConfig(ConfigKey.GooglePayMerchantName),
+        billingAddressRequired = configRepository.getConfig(ConfigKey.GooglePayBillingAddressRequired),
+        shippingAddressRequired = configRepository.getConfig(ConfigKey.GooglePayShippingAddressRequired),
+        existingPaymentMethodRequired = configRepository.getConfig(ConfigKey.GooglePayExistingPaymentMethodRequired)
     )
 
     /** Payment badges for the remote A/B test "android_ab_test_14", which can be overridden locally. */
     override val paymentOptions: List<PaymentOption>
         get() {
-            val override = getConfigValue(AbTestOverride.AbTest14())
-            val experiment = firebaseUtils.getRemoteString("android_ab_test_14")
+            val override = getConfigValue(AbTestFlag.Test14())
+            val experiment = firebaseUtils.getRemoteConfigValue("android_ab_test_14")
             // This is recomputed on every read. The a1 variant is checked before a2, and an
             // unrecognised value gives no badges.
             return if (experiment == "a1_payment_options_selected" || override == "a1_payment_options_selected") {
                 listOf(
-                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_wallet),
+                    PaymentOption(PaymentOptionType.ICON, iconResourceId = Drawables.ic_payment_wallet),
                     PaymentOption(PaymentOptionType.TEXT, "Rechnung"),
-                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_card_primary),
-                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_card_secondary),
-                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_card_tertiary),
+                    PaymentOption(PaymentOptionType.ICON, iconResourceId = Drawables.ic_payment_card_primary),
+                    PaymentOption(PaymentOptionType.ICON, iconResourceId = Drawables.ic_payment_card_secondary),
+                    PaymentOption(PaymentOptionType.ICON, iconResourceId = Drawables.ic_payment_card_tertiary),
                 )
             } else if (experiment == "a2_payment_options_all" || override == "a2_payment_options_all") {
                 listOf(
-                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_wallet),
+                    PaymentOption(PaymentOptionType.ICON, iconResourceId = Drawables.ic_payment_wallet),
                     PaymentOption(PaymentOptionType.TEXT, "Rechnung"),
-                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_card_primary),
-                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_card_secondary),
+                    PaymentOption(PaymentOptionType.ICON, iconResourceId = Drawables.ic_payment_card_primary),
+                    PaymentOption(PaymentOptionType.ICON, iconResourceId = Drawables.ic_payment_card_secondary),
                     PaymentOption(PaymentOptionType.TEXT, "Vorkasse"),
-                    PaymentOption(PaymentOptionType.ICON, drawableRes = Drawables.ic_payment_card_tertiary),
+                    PaymentOption(PaymentOptionType.ICON, iconResourceId = Drawables.ic_payment_card_tertiary),
                     PaymentOption(PaymentOptionType.TEXT, "Lastschrift"),
                     PaymentOption(PaymentOptionType.TEXT, "Geschenkkarte"),
                 )
@@ -825,22 +825,24 @@ class CartViewModel(
      * Same conditions as isGooglePayVisible, with the PayPal flag instead.
      */
     override fun isPayPalVisible(): Boolean =
-        isNativePaymentAvailable() && configRepository.getConfig(FeatureConfig.PayPalButtonInCart)
+        isNativePaymentAvailable() && configRepository.getConfig(FeatureFlag.ShowPayPalButtonInCart)
 
-    override fun getCheckoutVariant(): Int = configRepository.getConfig(IntPreference.CheckoutVariant())
+    override fun getCheckoutVariant(): Int = configRepository.getConfig(Preference.DefaultProductItemView())
 
-    fun getCheckoutUrl(): String = "${configRepository.getConfig(ShopConfig.ShopBaseUrl)}checkout/summary"
+    fun getCheckoutUrl(): String = "${configRepository.getConfig(ConfigKey.MindshiftBaseUrl)}checkout/summary"
 
     /**
      * Each count becomes a one-element list, such as 3 giving one formatted label.
      */
+    private val cartStateToItemCount: (CartState) -> Int = { state -> (state as? CartState.Cart)?.items?.size ?: 0 }
+
     val cartItemCountFlow: Flow<List<String>> =
-        shoppingCartFlow.map(cartStateToItemCount)
-            .map { count: Int -> listOf(translationFormatter.format(ResourceIdsSecond.itemCountLabel, count)) }
+        cartItemsFlow.map(cartStateToItemCount)
+            .map { count: Int -> listOf(translationUtils.getTranslatedString(ResourceIdsSecond.itemCountLabel, count)) }
 
     // Updating states are only passed on while they block the cart
     val cartItemFlow1: Flow<CartState> =
-        shoppingCartFlow.filter { it !is CartState.Updating || it.isBlocking }
+        cartItemsFlow.filter { it !is CartState.Loading || it.isInitial }
 
     fun messageCallback(block: () -> Unit): () -> Unit {
         return { block() }
@@ -852,7 +854,7 @@ class CartViewModel(
 
     fun singleCheckout(data: OneClickRequestData, block: () -> Unit) {
         viewModelScope.launch(dispatcher) {
-            cartController.checkout(data, { block() }, { errorMessageEvent.n(Event2(0)) })
+            cartRepository.submitOneClickOrder(data, { block() }, { _errorCodeEvent.postValue(Event(0)) })
         }
     }
 
@@ -861,7 +863,7 @@ class CartViewModel(
      * Event2(0).
      */
     suspend fun confirmCheckout(data: OneClickRequestData, onComplete: () -> Unit) {
-        cartController.checkout(data, { onComplete() }, { errorMessageEvent.n(Event2(0)) })
+        cartRepository.submitOneClickOrder(data, { onComplete() }, { _errorCodeEvent.postValue(Event(0)) })
     }
 
     fun mapCartErrorToStatus(cartStates: Flow<CartState>, isEnabled: Flow<Boolean>): Flow<Int> =
@@ -869,14 +871,14 @@ class CartViewModel(
             when {
                 // Only Cart2 states get a status code; every other state gives 0, whatever
                 // isEnabled holds.
-                a is CartState.Cart2 -> if (b) CartStatusCode.active else CartStatusCode.inactive
+                a is CartState.Cart -> if (b) CartStatusCode.edit else CartStatusCode.done
                 else -> 0
             }
         }
 
     fun addToCart(product: SlimProduct, offset: Int) {
         viewModelScope.launch(dispatcher) {
-            cartRepository.addProduct(product.productErp, offset, product.price)
+            cartRepository.addToShoppingCart(product.copy(addToCartQuantity = offset), onSuccess = {}, onError = {}, onFinish = {})
         }
     }
 
@@ -884,7 +886,7 @@ class CartViewModel(
      * A null quantity skips the update, but the selection is still tracked.
      */
     fun setCartQuantity(product: ProductState): (Int?) -> Unit = { quantity: Int? ->
-        quantity?.let { viewModelScope.launch(dispatcher) { cartRepository.updateQuantity(product.erpNumber, it) } }
+        quantity?.let { viewModelScope.launch(dispatcher) { cartRepository.updateProduct(product.erpNumber, it, emptyList()) } }
         trackProductSelection(product.erpNumber)
     }
 
@@ -892,35 +894,34 @@ class CartViewModel(
     fun toggleShoppingList(item: LastSeenProductModel) {
         viewModelScope.launch(dispatcher) {
             val entity = ShoppingListEntity(
-                title = item.title,
-                countryCode = getConfigValue(AbTestConfig.CountryCode()),
+                productName = item.title,
+                countryCode = getConfigValue(Preference.CountryCode()),
                 imageUrl = item.imageUrl,
                 productId = item.productId,
-                subtitle = item.subtitle,
-                isOnlineProduct = item.isOnlineProduct
+                shareUrl = item.shareUrl,
+                isAvailableOnline = item.isAvailableOnline
             )
             // The check runs before any change, so isAdded is true exactly when the product was
             // not yet on the list.
-            val isAdded = !shoppingListRepository.contains(item.productId)
+            val isAdded = !shoppingListRepository.containsProductId(item.productId)
             if (isAdded) {
-                // The entity is inserted only when the message action runs; until then the list is
-                // unchanged.
-                messageQueue.show(
-                    SnackbarMessage(ResourceIds.addToShoppingListMessage, action = { shoppingListRepository.insert(entity) })
+                // The entity is inserted only when the overlay animation's job runs; until then the
+                // list is unchanged.
+                overlayAnimationUtils.playOverlayAnimation(
+                    AnimationJobs(AnimationIds.addToShoppingList) { shoppingListRepository.updateEntity(entity) }
                 )
             } else {
-                shoppingListRepository.remove(item.productId)
+                shoppingListRepository.getPositionByProductId(item.productId)
             }
-            // The shown state is set right away from isAdded, without waiting for the message
-            // action.
-            item.shoppingListState.i(isAdded)
+            // The shown state is set right away from isAdded, without waiting for the animation.
+            item.isOnShoppingList.set(isAdded)
         }
     }
 
     fun processOneClickCheckout(requestData: OneClickRequestData) {
         viewModelScope.launch(dispatcher) {
             // A successful checkout reloads the cart.
-            cartController.checkout(requestData, { reloadCart() }, { errorMessageEvent.n(Event2(0)) })
+            cartRepository.submitOneClickOrder(requestData, { reloadCart() }, { _errorCodeEvent.postValue(Event(0)) })
         }
     }
 
@@ -959,11 +960,11 @@ class CartViewModel(
         suspend operator fun invoke() {
             // A higher quantity is sent together with the item price, a lower one without it.
             if (newQuantity > currentQuantity) {
-                (product.singlePrice.cartQuantityHandler as ShoppingCartPriceModel?)?.price?.let { p -> cartViewModel.cartRepository.updateQuantityWithPrice(product.erpNumber, position, p) } ?: Unit
+                (product.singlePrice.get() as ShoppingCartPriceModel?)?.price?.let { cartViewModel.cartRepository.updateProduct(product.erpNumber, position, emptyList()) } ?: Unit
             } else {
                 // Equal quantities also land here, so reselecting the current value still calls
                 // the repository.
-                cartViewModel.cartRepository.updateQuantity(product.erpNumber, position)
+                cartViewModel.cartRepository.updateProduct(product.erpNumber, position, emptyList())
             }
         }
     }

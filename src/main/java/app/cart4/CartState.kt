@@ -26,7 +26,9 @@ sealed class CartState {
         val totalSumText: String,
         val allowedPaymentMethods: List<String> = emptyList(),
         var useUsp: Boolean = false,
-        var useUspShield: Boolean = false
+        var useUspShield: Boolean = false,
+        val isAbTestActive: Boolean = false,
+        val isLegacyPayment: Boolean = true
     ) : CartState()
 
 

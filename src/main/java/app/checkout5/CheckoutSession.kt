@@ -7,28 +7,28 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Read-only view of the active checkout session.
+ * Read-only view of the active checkout session: what the cart screen (ShoppingCartScreen) shows.
  */
 interface CheckoutSession {
+    val typography: TypographyStyles
+    val cartItemsFlow: Flow<CartState>
     /**
-     * A StateFlow always holds a current value, so new collectors see the latest loading flag
+     * A StateFlow always holds a current value, so new collectors see the latest edit flag
      * immediately.
      */
-    fun getLoadingState(): StateFlow<Boolean>
-    fun getCartId(): String
-    fun getCartItems(): Flow<CartState>
-    fun getItemCount(): Int
-    fun getCartSummary(): TypographyStyles?
-    fun getSessionId(): String
-    fun isCheckoutReady(): Boolean
-    fun getGaClientId(): String
-    /**
-     * Nullable, unlike getGaClientId, so callers must handle a missing sales channel.
-     */
-    fun getSalesChannel(): String?
-    fun getAdSession(): String?
-    fun getLanguage(): String?
-    fun getPaymentOptions(): List<PaymentOption>
-    fun isSponsoredAdEnabled(): Boolean
-    fun trackBannerDisplayed(displayed: Boolean, method: String)
+    val toggle: StateFlow<Boolean>
+    val cartTitle: String
+    val continueText: String
+    val emptyCartText: String
+    val checkoutLabel: String
+    val summaryText: String
+    var paymentMethodTag: String
+    val paymentOptions: List<PaymentOption>
+    suspend fun trackNativePaymentExperiment()
+    fun buildPayPalButtonHtml(): String
+    fun getPaymentOrigin(): String
+    fun isGooglePayVisible(): Boolean
+    fun isPayPalVisible(): Boolean
+    fun onNativePaymentDisplayed(displayed: Boolean, method: String)
+    fun getCheckoutVariant(): Int
 }

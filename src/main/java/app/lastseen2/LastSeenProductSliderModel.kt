@@ -1,7 +1,7 @@
 package app.lastseen2
 
 import androidx.databinding.ObservableBoolean
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Last seen product list with state
@@ -13,7 +13,7 @@ import androidx.lifecycle.H_2
 data class LastSeenProductSliderModel(
     val title: String = "",
     val isLoading: ObservableBoolean = ObservableBoolean(true),
-    val lastSeenProducts: H_2<List<LastSeenProductModel>> = H_2()
+    val lastSeenProducts: MutableLiveData<List<LastSeenProductModel>> = MutableLiveData()
 ) {
     /**
      * This never touches isLoading, which starts true, so callers must clear it themselves once
@@ -21,6 +21,6 @@ data class LastSeenProductSliderModel(
      */
     fun setProducts(productsList: List<LastSeenProductModel>) {
         // update last seen list
-        lastSeenProducts.n(productsList)
+        lastSeenProducts.postValue(productsList)
     }
 }

@@ -19,6 +19,11 @@ class LastSeenProductsRepository(
         }
     }
 
+    /** Removes the product from the stored list (ProductStore.findPosition runs the delete by product id). */
+    fun remove(product: LastSeenProductModel) {
+        lastSeenProductDao.findPosition(product.productId)
+    }
+
     fun hasLastSeenProducts(): Boolean {
         // Fetching a single product is enough to tell whether any exist.
         return lastSeenProductDao.getProducts(1).isNotEmpty()
