@@ -7,3 +7,9 @@ import app.ui.helpers.dpToPxRounded as roundedPixels
  * the dp value as argument.
  */
 fun dpToPxRounded(dp: Int): Int = dp.roundedPixels()
+
+/**
+ * The horizontal and vertical content padding of a card view (left and top).
+ */
+fun cardViewPadding(cardView: androidx.cardview.widget.CardView): Pair<Int, Int> =
+    cardView.contentPaddingLeft to cardView.contentPaddingTop

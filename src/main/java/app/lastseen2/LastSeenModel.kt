@@ -15,15 +15,15 @@ import com.velvevex.mobile.model.remote.Ribbon
  * Sealed, so a `when` over the three subclasses below can be exhaustive without an else branch.
  */
 sealed class LastSeenModel {
-    data class LastSeenStarTextModel(val starTextLinkModel: StarTextLinkModel) : LastSeenModel()
-    data class LastSeenStarTextTeaserModel(val htmlContent: String = "") : LastSeenModel()
+    data class StarTextModel(val starTextLinkModel: StarTextLinkModel) : LastSeenModel()
+    data class StarTextTeaserModel2(val htmlContent: String = "") : LastSeenModel()
     /**
      * Parameters without defaults, such as signetModels, slimProduct and cartQuantityHandler, must
      * always be supplied. Default values are evaluated per construction, so each item gets its own
      * isEdit and isOnShoppingList holders rather than sharing one. mainRibbon may stay null even
      * when showMainRibbon is true.
      */
-    data class LastSeenProductDetailModel(
+    data class ProductDetailModel(
         val productId: Long = 0,
         val title: String = "",
         val subTitle: String = "",

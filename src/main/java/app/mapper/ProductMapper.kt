@@ -57,28 +57,28 @@ fun Product.toLastSeenProductState(
     val staggeredStepperHandler = StaggeredStepperHandler(salesStaggerings, quantity, maxQuantity)
     return LastSeenModel.ProductDetailModel(
         productId = product.productId,
-        productTitle = product.productLanguageSet.title,
-        packingValue = packingValue,
+        title = product.productLanguageSet.title,
+        subTitle = packingValue,
         imageUrl = product.mainImage.mediumUrl,
-        rateModel = RatingModel(
+        ratingModel = RatingModel(
             ratingStars = product.rating.ratingStars,
             ratingCount = ratingCount
         ),
         supportsQuickBuy = product.isSupportsQuickBuy,
-        hasAdditionalInfo = product.hasAdditionalInfo(),
-        hasSalesStaggerings = product.isHasSalesStaggerings,
-        labelText = product.productLanguageSet.labelText.ifBlank {
+        isQuickBuyCornerCaseDisregardingVariants = product.hasAdditionalInfo(),
+        hasSalesStaggering = product.isHasSalesStaggerings,
+        label = product.productLanguageSet.labelText.ifBlank {
             // This is used only when the label text is blank. It gives "" when ordering is
             // disabled or there is no main ribbon.
             if (isBtnDisabled) "" else product.mainRibbon?.title.orEmpty()
         },
-        urlImageLarge = product.shareUrl,
-        visibilityAddToShoppingList = ObservableBoolean(false),
-        isSelected = ObservableBoolean(isOnShoppingList(product.productId)),
-        signetList = product.signets.toSignetListModel(resourceUtils),
-        inCart = product.isPurchasable() && !product.isNewStockComingSoon(),
-        visibilityAddToCart = !product.preventSelling,
-        visibilityEfficiencyEnergy = product.energyLabels.isNotEmpty(),
+        shareUrl = product.shareUrl,
+        isEdit = ObservableBoolean(false),
+        isOnShoppingList = ObservableBoolean(isOnShoppingList(product.productId)),
+        signetModels = product.signets.toSignetListModel(resourceUtils),
+        isPurchasable = product.isPurchasable() && !product.isNewStockComingSoon(),
+        isPriceVisible = !product.preventSelling,
+        hasEnergyLabels = product.energyLabels.isNotEmpty(),
         energyLabels = product.energyLabels.mapEnergyLabels(
             translationUtils,
             onItemClick = energyEfficiencyClick,
@@ -87,14 +87,14 @@ fun Product.toLastSeenProductState(
             hasVariants = product.hasVariants,
         ),
         mainRibbon = product.mainRibbon,
-        visibilityAddToMindshift = isBtnDisabled &&
+        showMainRibbon = isBtnDisabled &&
             !isMindshiftRetail &&
             product.mainRibbon != null,
         priceModel = priceModel,
         hasVariants = product.hasVariants,
-        datasetIsDigital = product.isDigital,
-        tvDealOfTheDay = product.isDealOfTheDay,
-        weightFallBackItems = if (priceModel.strokePrice.isNotNullOrEmpty() && (ratingCount > 0 || product.productLanguageSet.packagingTextOrSubtitle.isNotNullOrEmpty())) {
+        isDigital = product.isDigital,
+        isDealOfTheDay = product.isDealOfTheDay,
+        titleMaxLines = if (priceModel.strokePrice.isNotNullOrEmpty() && (ratingCount > 0 || product.productLanguageSet.packagingTextOrSubtitle.isNotNullOrEmpty())) {
             // The value is 2 only when a stroke price exists together with a rating count above
             // zero or packaging text; otherwise it is 3. For example, a stroke price with no
             // ratings and no packaging text gives 3.
@@ -102,11 +102,11 @@ fun Product.toLastSeenProductState(
         } else {
             3
         },
-        product = ProductFactory.createAnalyticsProduct(product),
+        googleAnalyticsProduct = ProductFactory.createAnalyticsProduct(product),
         slimProduct = product.toSlimProduct(),
-        qaTagName = product.isAdultsOnly,
-        staggeredStepperHandler = staggeredStepperHandler,
-        isPurchasable = product.isAvailableOnline
+        isAdultsOnly = product.isAdultsOnly,
+        cartQuantityHandler = staggeredStepperHandler,
+        isAvailableOnline = product.isAvailableOnline
     )
 }
 

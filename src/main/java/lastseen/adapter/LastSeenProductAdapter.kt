@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.StartStarTextLinkBinding
+import app.legalnotice.StartStarTextLinkBinding
 import app.header.HeaderHolder
 import app.lastseen2.LastSeenModel
-import app.translation.TranslationUtils
+import app.translation.TranslationFormatter
 import com.velvevex.mobile.model.remote.staticpages.StaticPageType
 import lastseen.viewholder.LastSeenProductViewHolder
 import lastseen.viewholder.StarTextTeaserViewHolder
@@ -26,7 +26,7 @@ class LastSeenProductAdapter(
     private val onStaticPageClick: (StaticPageType) -> Unit,
     private val onCartQuantityChange: (item: LastSeenModel.ProductDetailModel, inKg: Int, increase: Boolean) -> Unit,
     private val onDeleteFromCart: (item: LastSeenModel.ProductDetailModel) -> Unit,
-    private val translationUtils: TranslationUtils
+    private val translationUtils: TranslationFormatter
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * showPrices and showQuantities are read only during bind. Their setters do not notify, so
@@ -72,15 +72,15 @@ class LastSeenProductAdapter(
         when (holder) {
             is LastSeenProductViewHolder -> {
                 holder.bind(
-                    product = items[position] as LastSeenModel.ProductDetailModel,
-                    onProductClick = onProductClick,
-                    onAddToCartClick = onAddProductToShoppingCart,
-                    onAddToShoppingListClick = onAddProductToShoppingList,
-                    onDeleteProductClick = onDeleteProduct,
-                    showPrices = showPrices,
-                    showQuantities = showQuantities,
+                    lastSeenProductModel = items[position] as LastSeenModel.ProductDetailModel,
+                    onClick = onProductClick,
+                    onAddToShoppingCart = onAddProductToShoppingCart,
+                    onAddToShoppingList = onAddProductToShoppingList,
+                    onDelete = onDeleteProduct,
+                    hasOnlineShop = showPrices,
+                    isGlobalAbTest17ActiveToShowStepper = showQuantities,
                     onCartQuantityChange = onCartQuantityChange,
-                    onDeleteFromCartClick = onDeleteFromCart
+                    onDeleteFromCart = onDeleteFromCart
                 )
             }
 
@@ -89,8 +89,8 @@ class LastSeenProductAdapter(
             }
 
             is HeaderHolder -> {
-                holder.bind(starTextLinkModel = (items[position] as LastSeenModel.StarTextModel).starTextLink) {
-                    onStaticPageClick.invoke(it)
+                holder.bind(starTextLinkModel = (items[position] as LastSeenModel.StarTextModel).starTextLinkModel) {
+                    onStaticPageClick.invoke(it.staticPageType)
                 }
             }
         }
@@ -102,7 +102,7 @@ class LastSeenProductAdapter(
         // is a mapping error, so it throws.
         return when (viewType) {
             VIEW_TYPE_PRODUCT -> LastSeenProductViewHolder(
-                binding = LastSeenProductBinding.inflate(layoutInflater, parent, false),
+                dataBinding = LastSeenProductBinding.inflate(layoutInflater, parent, false),
                 translationUtils = translationUtils
             )
 

@@ -2,12 +2,12 @@ package lastseen.viewholder
 
 import app.adtag.AddToCartAndStepper
 import android.widget.LinearLayout
-import androidx.compose.ui.platform.W1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import com.velvevex.mobile.model.local.StepperModel
 import com.velvevex.mobile.model.mapper.mapToViewStateModel
 import com.velvevex.mobile.model.remote.Ribbon
-import device.getDimensionOrZero
+import app.device.getDimensionOrZero
 import helpers.cardViewPadding
 import ui.productcard.LastSeenProductBinding
 import app.lastseen2.LastSeenModel
@@ -40,7 +40,7 @@ internal class LastSeenProductViewHolder(
         val productCardRibbon =
             if (lastSeenProductModel.isDealOfTheDay) {
                 Ribbon(
-                    text = translationUtils.getTranslatedString(ResourceIdsSecond.dealOfTheDayRibbon),
+                    title = translationUtils.getTranslatedString(ResourceIdsSecond.dealOfTheDayRibbon),
                     textColor = "#FFFFFF",
                     backgroundColor = "#E60A14"
                 )
@@ -53,11 +53,11 @@ internal class LastSeenProductViewHolder(
         dataBinding.apply {
             if (showNewRibbon) {
                 ribbonBinding.apply {
-                    ribbon = productCardRibbon?.mapToViewStateModel(root.context, ColorResources.ribbonColor)
-                    count = root.context.getDimensionOrZero(DimenRes.ribbonSize).toInt()
+                    setRibbon(productCardRibbon?.mapToViewStateModel(root.context, ColorResources.ribbonColor))
+                    setCount(root.context.getDimensionOrZero(DimenRes.ribbonSize).toInt())
                     dataBinding.setPaddingHorizontal(cardViewPadding(cvContentContainer).first)
                     dataBinding.setPaddingVertical(cardViewPadding(cvContentContainer).second)
-                    highlighted = true
+                    setHighlighted(true)
                     // Layout params are rebuilt here because the other branch sets the height to 0
                     // on the shared params, and a recycled row must grow back.
                     root.layoutParams = LinearLayout.LayoutParams(
@@ -84,12 +84,12 @@ internal class LastSeenProductViewHolder(
             cvContentContainer.setOnClickListener {
                 // Clicks are ignored while edit is set. Delete below is not guarded, so it still
                 // works in edit mode.
-                if (!lastSeenProductModel.edit.get())
+                if (!lastSeenProductModel.isEdit.get())
                     onClick(lastSeenProductModel)
             }
 
             ivAddToShoppingList.setOnClickListener {
-                if (!lastSeenProductModel.edit.get())
+                if (!lastSeenProductModel.isEdit.get())
                     onAddToShoppingList(lastSeenProductModel)
             }
 
@@ -103,17 +103,17 @@ internal class LastSeenProductViewHolder(
                 StepperModel(
                     { quantity: Int ->
                         if (quantity == 0) {
-                            if (!lastSeenProductModel.edit.get()) {
+                            if (!lastSeenProductModel.isEdit.get()) {
                                 onDeleteFromCart.invoke(lastSeenProductModel)
                             }
                         } else {
-                            if (!lastSeenProductModel.edit.get()) {
+                            if (!lastSeenProductModel.isEdit.get()) {
                                 onCartQuantityChange.invoke(lastSeenProductModel, quantity, false)
                             }
                         }
                     },
                     {
-                        if (!lastSeenProductModel.edit.get()) {
+                        if (!lastSeenProductModel.isEdit.get()) {
                             // This callback passes true as the third argument, while the first
                             // callback passes false for the same change.
                             onCartQuantityChange.invoke(lastSeenProductModel, it, true)
@@ -122,14 +122,14 @@ internal class LastSeenProductViewHolder(
                     stepperCountHandler = handler
                 )
 
-            stepperView.setViewCompositionStrategy(W1_2.d_2.b)
+            stepperView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             stepperView.setContent {
                 AddToCartAndStepper(
                     isPurchasable = lastSeenProductModel.isPurchasable,
                     isAdultsOnly = lastSeenProductModel.isAdultsOnly,
                     model = model,
                     addToCart = {
-                        if (!lastSeenProductModel.edit.get()) {
+                        if (!lastSeenProductModel.isEdit.get()) {
                             onAddToShoppingCart.invoke(lastSeenProductModel)
                         }
                     },
@@ -138,7 +138,7 @@ internal class LastSeenProductViewHolder(
             }
             // Price content is set only for visible prices.
             if (lastSeenProductModel.isPriceVisible) {
-                priceView.setViewCompositionStrategy(W1_2.d_2.b)
+                priceView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 priceView.setContent {
                     PriceLabel(
                         priceModel = lastSeenProductModel.priceModel,

@@ -12,7 +12,7 @@ internal class StarTextTeaserViewHolder(private val dataBinding: StarTextTeaserB
      */
     fun bind(starTextTeaserModel: LastSeenModel.StarTextTeaserModel2) {
         dataBinding.apply {
-            model = starTextTeaserModel
+            setModel(starTextTeaserModel)
             executePendingBindings()
         }
     }

@@ -60,7 +60,7 @@ public class ItemLastSeenProductOverviewStarTextTeaserBinding extends StarTextTe
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.model == variableId) {
-            setModel((LastSeenModel.StarTextTeaserModel) variable);
+            setModel((LastSeenModel.StarTextTeaserModel2) variable);
         }
         else {
             variableSet = false;
@@ -74,7 +74,7 @@ public class ItemLastSeenProductOverviewStarTextTeaserBinding extends StarTextTe
     }
     
     @Override
-    public void setModel(final LastSeenModel.StarTextTeaserModel model) {
+    public void setModel(final LastSeenModel.StarTextTeaserModel2 model) {
         super.model = model;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public class ItemLastSeenProductOverviewStarTextTeaserBinding extends StarTextTe
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final LastSeenModel.StarTextTeaserModel model = super.model;
+        final LastSeenModel.StarTextTeaserModel2 model = super.model;
         final long modelFlags = dirtyFlags & 0x3L;
         String htmlContent = null;
         CharSequence text = null;

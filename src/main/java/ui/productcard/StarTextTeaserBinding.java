@@ -18,7 +18,7 @@ import lastseen.R;
  */
 public abstract class StarTextTeaserBinding extends ViewDataBinding
 {
-    protected LastSeenModel.StarTextTeaserModel model;
+    protected LastSeenModel.StarTextTeaserModel2 model;
     public final AppCompatTextView description;
     
     protected StarTextTeaserBinding(final Object bindingComponent, final View view, final int localFieldCount, final AppCompatTextView description) {
@@ -42,5 +42,5 @@ public abstract class StarTextTeaserBinding extends ViewDataBinding
     /**
      * Setting the model schedules a rebind of the description text.
      */
-    public abstract void setModel(final LastSeenModel.StarTextTeaserModel p0);
+    public abstract void setModel(final LastSeenModel.StarTextTeaserModel2 p0);
 }

@@ -10,7 +10,7 @@ import app.config2.FeatureFlag
 import app.dao.ShoppingListDao
 import app.lastseen2.LastSeenModel
 import app.lastseen4.ProductStore
-import app.mapper.ProductMapper
+import app.mapper.toLastSeenViewStates
 import app.model.LastSeenProductEntity
 import app.model.ShoppingListEntity
 import app.network.client.ApiResponse
@@ -34,7 +34,7 @@ class ProductDetailViewModel(
 
     fun countLastSeenProducts() = lastSeenProductDao.count()
 
-    fun countShoppingListProduct(productId: Long) = shoppingListDao.findPositionById(productId)
+    fun countShoppingListProduct(productId: Long) = shoppingListDao.deleteEntry(productId)
 
     fun loadProductDetails(
         countryCode: String,
@@ -43,24 +43,23 @@ class ProductDetailViewModel(
         energyEfficiencyClick: (String, Long, Boolean, EecType) -> Unit,
     ): ApiResponse<List<LastSeenModel>> = try {
         val productsRequest = Products().apply { this.productIds = productIds }
-        val overviewApiResponse = productApi.getOverviewContainerItemsByProductIds(countryCode, languageCode, productsRequest).d()
+        val overviewApiResponse = productApi.getOverviewContainerItemsByProductIds(countryCode, languageCode, productsRequest).execute()
 
         // Sort the product items to match the order of the requested product ids ----->
-        val items = with(overviewApiResponse.a()) {
+        val items = with(overviewApiResponse.body()) {
             when (this) {
                 // A null body is not an error: it yields an empty list carrying the response
                 // status code.
                 null -> null
                 else -> {
-                    ProductMapper.toLastSeenViewStates(
-                        containerItems = this,
+                    toLastSeenViewStates(
                         translationUtils = translationUtils,
                         resourceUtils = resourceUtils,
-                        onlineShopConfig = configRepository.getConfig(FeatureFlag.HasOnlineShopFlag),
-                        featureVisibility = configRepository.getConfig(ConfigKey.IsMindshiftRetail),
-                        eecClickListener = energyEfficiencyClick,
-                        cartController = cartRepository,
-                        isInShoppingList = { isInShoppingList(it) }
+                        hasOnlineShop = configRepository.getConfig(FeatureFlag.HasOnlineShop),
+                        isMindshiftRetail = configRepository.getConfig(ConfigKey.IsMindshiftRetail),
+                        energyEfficiencyClick = energyEfficiencyClick,
+                        cartRepository = cartRepository,
+                        isOnShoppingList = { isInShoppingList(this) }
                     )
                 }
             }
@@ -77,13 +76,13 @@ class ProductDetailViewModel(
         // Write all model items that are not products
         if (items != null) sortedItems.addAll(items.filter { it !is LastSeenModel.ProductDetailModel })
         // <-----
-        ApiResponse(data = sortedItems, httpStatusCode = overviewApiResponse.b())
+        ApiResponse(data = sortedItems, httpStatusCode = overviewApiResponse.code())
     } catch (ex: IOException) {
         // Only IOException and IllegalStateException become error responses. Any other exception
         // reaches the caller.
-        handleError(exception = ex)
+        getAndLogErrorResponse(exception = ex)
     } catch (ex: IllegalStateException) {
-        handleError(exception = ex)
+        getAndLogErrorResponse(exception = ex)
     }
 
     /**

@@ -80,6 +80,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+        case  LAYOUT_ITEMLASTSEENPRODUCTOVERVIEWSTARTEXTTEASER: {
+          if("layout/item_last_seen_product_overview_star_text_teaser_0".equals(tag)) {
+            return new ui.productcard.ItemLastSeenProductOverviewStarTextTeaserBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_last_seen_product_overview_star_text_teaser is invalid. Received: " + tag);
+        }
       }
     }
     return null;

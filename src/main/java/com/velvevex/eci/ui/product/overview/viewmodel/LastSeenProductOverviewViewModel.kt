@@ -7,19 +7,19 @@ import app.button.BlueButtonModel
 import app.cart2.CartController
 import app.config.ConfigManager
 import app.abtest.Preference
-import configkeys.RemoteSetting
-import crm.SalesforceRepository
+import app.abtest.FeatureFlag.QuickTest4
+import app.salesforce.SalesforceRepository
 import app.model.LastSeenProductEntity
 import app.model.ShoppingListEntity
 import appsupport.Event2
-import featureflags.FeatureFlag
+import app.config2.FeatureFlag
 import app.firebase.AnalyticsTracker
 import app.ui.helpers.StringUtils
-import helpers.setIfChanged
+import app.ui.helpers.setIfChanged
 import app.lastseen2.LastSeenModel
 import app.csrf.webview.OverlayStateHolder
 import app.product.detail.ProductDetailViewModel
-import resources.ResourceIds
+import app.resources.AnimationIds
 import app.resources.ResourceIdsSecond
 import app.translation.TranslationFormatter
 import app.state.UiState
@@ -55,7 +55,7 @@ class LastSeenProductOverviewViewModel(
     private val salesforceRepository: SalesforceRepository,
     private val translationUtils: TranslationFormatter,
     private val configRepository: ConfigManager
-) : ProductOverviewViewModel(
+) : ProductOverviewViewModel2(
     configRepository,
     cartRepository,
     translationUtils,
@@ -92,9 +92,9 @@ class LastSeenProductOverviewViewModel(
      */
     val header: LiveData<BlueButtonModel> = _state.map { state ->
         BlueButtonModel(
-            label = translationUtils.getTranslatedString(ResourceIdsSecond.clearAllLabel),
+            text = translationUtils.getTranslatedString(ResourceIdsSecond.clearAllLabel),
             isVisible = ObservableBoolean(state == EDIT),
-            onClickAction = {
+            clickListener = {
                 clearHistory()
                 trackDeleteAll()
             }
@@ -114,11 +114,10 @@ class LastSeenProductOverviewViewModel(
 
     private fun trackImpressions(items: List<LastSeenModel>) {
         googleAnalyticsUtils.trackEnhancedScreen(
-            eventToTrack = "last_seen_product_overview",
-            impressions = items.filterIsInstance<LastSeenModel.ProductDetailModel>()
+            screenName = "last_seen_product_overview",
+            products = items.filterIsInstance<LastSeenModel.ProductDetailModel>()
                 .map { it.googleAnalyticsProduct },
-            location = "last_seen_product_overview",
-            isNonInteraction = false
+            impression = "last_seen_product_overview"
         )
         // Clearing here limits impression tracking to once per resume.
         resumed = false
@@ -194,8 +193,8 @@ class LastSeenProductOverviewViewModel(
                     _deepLinkEvents.postValue(
                         Event2(
                             ProductVariantDeepLink(
-                                productId = id,
-                                origin = VariantOrigin.PRODUCT_OVERVIEW
+                                id = id,
+                                variantOrigin = VariantOrigin.PRODUCT_OVERVIEW
                             )
                         )
                     )
@@ -209,10 +208,10 @@ class LastSeenProductOverviewViewModel(
                         Event2(WebViewBottomSheetDeepLink(title, url))
                     )
                 }
-            }
+            }.onClick
         )
 
-        if (result.isSuccessful) {
+        if (result.isSuccessful()) {
             // Null data counts as an empty list and so resolves to EMPTY.
             val items = result.data ?: emptyList()
 
@@ -225,8 +224,8 @@ class LastSeenProductOverviewViewModel(
             // model kind between them get positions 1, 2 and 3.
             var counter: Int = 1
             items.filterIsInstance<LastSeenModel.ProductDetailModel>().forEach { product ->
-                product.edit.set(newState == EDIT)
-                product.googleAnalyticsProduct.position = counter++
+                product.isEdit.set(newState == EDIT)
+                product.googleAnalyticsProduct.setPosition(counter++)
                 if (isAddToCartHidden) {
                     product.isPurchasable = false
                 }
@@ -258,8 +257,8 @@ class LastSeenProductOverviewViewModel(
             // The getter runs on every read, so it is re-evaluated for each product in the loop;
             // either the remote config string matching or the remote setting being true hides
             // add-to-cart.
-            firebaseUtils.getRemoteConfigString("android_quick_test_04") == "a1_add2cart_po_hidden" ||
-                StringUtils.isTrue(configRepository.getConfig(RemoteSetting.AddToCartHidden()))
+            firebaseUtils.getRemoteConfigValue("android_quick_test_04") == "a1_add2cart_po_hidden" ||
+                StringUtils.isTrue(configRepository.getConfig(QuickTest4()))
         }
 
     fun setErrorMessage(errorMessage: String = "") {
@@ -273,13 +272,13 @@ class LastSeenProductOverviewViewModel(
         val state = if (_state.value == EDIT) READY else EDIT
         _state.setIfChanged(state)
         _items.value?.filterIsInstance<LastSeenModel.ProductDetailModel>()?.forEach { product ->
-            product.edit.set(state == EDIT)
+            product.isEdit.set(state == EDIT)
         }
     }
 
     fun saveProduct(lastSeenProductModel: LastSeenModel.ProductDetailModel) {
         val shoppingListEntity = ShoppingListEntity(
-            title = lastSeenProductModel.title,
+            productName = lastSeenProductModel.title,
             isChecked = false,
             countryCode = configRepository.getConfig(Preference.CountryCode()),
             imageUrl = lastSeenProductModel.imageUrl,
@@ -289,8 +288,8 @@ class LastSeenProductOverviewViewModel(
             isPurchasable = lastSeenProductModel.isPurchasable,
             isPriceVisible = lastSeenProductModel.isPriceVisible,
             price = lastSeenProductModel.priceModel.price,
-            basePrice = lastSeenProductModel.priceModel.basePrice,
-            shouldDisplayBasePrice = lastSeenProductModel.isAvailableOnline,
+            basePriceText = lastSeenProductModel.priceModel.basePrice,
+            isAvailableOnline = lastSeenProductModel.isAvailableOnline,
         )
 
         // This flag is the negation of the repository check: true when the product is not yet on
@@ -300,7 +299,7 @@ class LastSeenProductOverviewViewModel(
         if (isInShoppingList) {
             overlayAnimationUtils.playOverlayAnimation(
                 AnimationJobs(
-                    ResourceIds.shoppingListAnimation,
+                    AnimationIds.addToShoppingList,
                     onAnimationStart = {
                         lastSeenProductRepository.addShoppingListEntry(shoppingListEntity)
                     }
@@ -308,8 +307,8 @@ class LastSeenProductOverviewViewModel(
             )
 
             adjustUtils.trackEvent(
-                adjustToken = "loysu1",
-                parameters = mapOf(
+                eventToken = "loysu1",
+                callbackParameters = mapOf(
                     "product_id" to lastSeenProductModel.productId.toString()
                 )
             )
@@ -318,7 +317,7 @@ class LastSeenProductOverviewViewModel(
         }
         // Stores the same flag computed above, so it is true after an add and false after the
         // other branch.
-        lastSeenProductModel.onShoppingList.set(isInShoppingList)
+        lastSeenProductModel.isOnShoppingList.set(isInShoppingList)
     }
 
     /**

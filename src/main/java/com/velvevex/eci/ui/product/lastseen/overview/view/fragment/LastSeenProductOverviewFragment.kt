@@ -24,14 +24,14 @@ import com.velvevex.mobile.model.local.VariantOrigin
 import com.velvevex.mobile.model.local.isNotEmpty
 import com.velvevex.mobile.model.local.product.SignetListModel
 import app.databinding.LastSeenProductOverviewBinding
-import device.openPdf
+import app.device.openPdf
 import dialog.DialogBuilder
 import dialog.DialogResult
-import dialog.DialogType
-import header.HeaderHolder
+import dialog.DefaultPromptDialog
+import app.header.HeaderHolder
 import helpers.dpToPxRounded
-import helpers.ifNotEmpty
-import helpers.observeOnce
+import extensions.ifNotEmpty
+import app.ui.helpers.observeOnce
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.lastseen2.LastSeenModel
@@ -52,7 +52,7 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
     private val viewModel: LastSeenProductOverviewViewModel by viewModel<LastSeenProductOverviewViewModel>()
     private val adapter: LastSeenProductAdapter =
         LastSeenProductAdapter(
-            onLastSeenProductClick = { lastSeenProduct ->
+            onProductClick = { lastSeenProduct ->
                 if (lastSeenProduct.slimProduct.isNotEmpty()) {
                     navigateToDeepLink(
                         ProductDetailDeepLink(dataPath = lastSeenProduct.slimProduct.dataPath, title = lastSeenProduct.title)
@@ -60,21 +60,21 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
                     viewModel.trackProductClick(lastSeenProduct)
                 }
             },
-            onActionButtonClick = { lastSeenProduct ->
+            onAddProductToShoppingCart = { lastSeenProduct ->
                 when {
                     // Branch order matters: products available for the cart open the detail page,
-                    // selectable ones open the variant picker, and any other product is removed
-                    // from the cart.
+                    // selectable ones open the variant picker, and any other product is added to
+                    // the cart.
                     viewModel.isAvailableForCart(lastSeenProduct) -> {
                         navigateToDeepLink(
-                            ProductDetailDeepLink(productId = lastSeenProduct.productId, title = lastSeenProduct.title)
+                            ProductDetailDeepLink(id = lastSeenProduct.productId, title = lastSeenProduct.title)
                         )
                     }
                     viewModel.isSelectable(lastSeenProduct) -> {
                         navigateToDeepLink(
                             ProductVariantDeepLink(
-                                productId = lastSeenProduct.productId,
-                                title = lastSeenProduct.title,
+                                id = lastSeenProduct.productId,
+                                productName = lastSeenProduct.title,
                                 variantOrigin = VariantOrigin.PRODUCT_OVERVIEW
                             )
                         )
@@ -82,13 +82,13 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
                     else -> deleteProduct(lastSeenProduct)
                 }
             },
-            addToCartClick = { lastSeenProduct ->
-                viewModel.saveProduct(product = lastSeenProduct)
+            onAddProductToShoppingList = { lastSeenProduct ->
+                viewModel.saveProduct(lastSeenProductModel = lastSeenProduct)
             },
-            deleteLastSeenProduct = { lastSeenProduct ->
-                viewModel.removeProduct(id = lastSeenProduct.productId)
+            onDeleteProduct = { lastSeenProduct ->
+                viewModel.removeProduct(productId = lastSeenProduct.productId)
             },
-            onLink = { staticPageType ->
+            onStaticPageClick = { staticPageType ->
                 navigateToDeepLink(
                     StaticPageDialogDeepLink(
                         staticPageType.value,
@@ -96,7 +96,7 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
                     )
                 )
             },
-            onStepperPlus = { lastSeenProduct, newQuantity, isAddingToCart ->
+            onCartQuantityChange = { lastSeenProduct, newQuantity, isAddingToCart ->
                 if (isAddingToCart) {
                     viewModel.trackStepperPlus(lastSeenProduct.productId.toString())
                 } else {
@@ -104,11 +104,11 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
                 }
                 changeQuantity(lastSeenProduct, newQuantity, isAddingToCart)
             },
-            onStepperRemove = { lastSeenProduct ->
+            onDeleteFromCart = { lastSeenProduct ->
                 viewModel.trackStepperRemove(lastSeenProduct.productId.toString())
                 syncProductQuantity(lastSeenProduct)
             },
-            stringProvider = stringProvider
+            translationUtils = stringProvider
         )
 
     private fun syncProductQuantity(lastSeenProduct: LastSeenModel.ProductDetailModel) {
@@ -122,10 +122,10 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
     }
 
     private fun handleError(shoppingCartError: ShoppingCartError) {
-        if (shoppingCartError is ShoppingCartError.MessageError) {
-            viewModel.showErrorMessage(shoppingCartError.message)
+        if (shoppingCartError is ShoppingCartError.Message) {
+            viewModel.setErrorMessage(shoppingCartError.message)
         } else if (shoppingCartError is ShoppingCartError.TimeoutError || shoppingCartError == ShoppingCartError.IoError) {
-            activityViewModel.postDialog()
+            mainViewModel.postDialog()
         }
     }
 
@@ -134,12 +134,12 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
         quantity: Int,
         isAddingToCart: Boolean
     ) {
-        viewModel.addToShoppingCart(
+        viewModel.updateCartQuantity(
             product = lastSeenProduct.slimProduct,
             quantity = quantity,
-            isAdultsOnly = lastSeenProduct.isAdultsOnly,
-            showLoadingIndicator = isAddingToCart,
-            onSuccess = { activityViewModel.postFinish() },
+            isCartUpdate = lastSeenProduct.isAdultsOnly,
+            isAddToCart = isAddingToCart,
+            onSuccess = { mainViewModel.postFinish() },
             onError = { handleError(it) },
         )
     }
@@ -152,14 +152,14 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
                 UiState.READY -> CartStatusCode.ready
                 else -> 0
             }
-        pageConfig.cartStatus.value = cartStatus
+        pageConfig.menuResId.value = cartStatus
     }
 
     private fun deleteProduct(dataModel: LastSeenModel.ProductDetailModel) {
-        viewModel.removeFromCart(
-            product = dataModel.slimProduct,
-            isAdultsOnly = dataModel.isAdultsOnly,
-            onSuccess = { activityViewModel.closeAndFinish() },
+        viewModel.addToShoppingCart(
+            slimProduct = dataModel.slimProduct,
+            isWineAndSpirits = dataModel.isAdultsOnly,
+            onSuccess = { mainViewModel.closeAndFinish() },
             onError = { handleError(it) },
         )
     }
@@ -188,22 +188,22 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
             errorEvents.observe(viewLifecycleOwner) {
                 // Each error event is consumed once, and only a true value opens the connectivity
                 // error page; null or false does nothing.
-                if (it.contentIfNotHandled == true) {
+                if (it.getContentIfNotHandled() == true) {
                     navigateToDeepLink(ConnectivityErrorDeepLink())
                 }
             }
             deepLinkEvents.observe(viewLifecycleOwner) { event ->
-                event.contentIfNotHandled?.let { deepLink ->
+                event.getContentIfNotHandled()?.let { deepLink ->
                     if (deepLink is ProductVariantDeepLink) {
                         // Variant deep links ask the user first and navigate only when the primary
                         // button is pressed; the close button just dismisses.
-                        DialogBuilder(requireContext(), stringProvider, DialogType.PRODUCT_VARIANT)
+                        DialogBuilder(requireContext(), stringProvider, DefaultPromptDialog)
                             .setPrimaryButton(DialogResult.DISMISS) {
                                 findNavController().navigateSafe(
-                                    deepLink = deepLink.createDeepLink()
+                                    uri = deepLink.createDeepLink()
                                 )
                             }
-                            .setCloseButtonDefaults(DialogResult.DISMISS)
+                            .setCloseButton(DialogResult.DISMISS)
                             .show()
                     } else {
                         navigateToDeepLink(deepLink)
@@ -211,7 +211,7 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
                 }
             }
             urlEvents.observe(viewLifecycleOwner) { event ->
-                event.contentIfNotHandled?.let { url ->
+                event.getContentIfNotHandled()?.let { url ->
                     openPdf(url, stringProvider)
                 }
             }
@@ -221,13 +221,13 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
                     // message in the view model.
                     lifecycleScope.launch {
                         delay(2000)
-                        viewModel.clearErrorMessage()
+                        viewModel.setErrorMessage()
                     }
                 }
             }
             // observeOnce reacts to the first loading value only, so the placeholder rows can
             // appear once and never overwrite items that were already submitted.
-            isLoadingState.observeOnce(viewLifecycleOwner) { isLoading ->
+            isLoading.observeOnce(viewLifecycleOwner) { isLoading ->
                 if (isLoading) {
                     val placeHolderList = createPlaceholderItems()
                     adapter.submitItems(placeHolderList)
@@ -242,20 +242,20 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
         // submits the real rows.
         return List(11) {
             LastSeenModel.ProductDetailModel(
-                signetList = SignetListModel(),
-                isSelected = false,
-                quantity = 0,
+                signetModels = SignetListModel(),
+                showMainRibbon = false,
+                titleMaxLines = 0,
                 slimProduct = SlimProduct(),
-                showStepper = false,
-                stepperHandler = StaggeredStepperHandler(emptyList()),
-                isExpanded = false
+                isAdultsOnly = false,
+                cartQuantityHandler = StaggeredStepperHandler(emptyList()),
+                isAvailableOnline = false
             )
         }
     }
 
     override fun createPageConfig(): ToolbarModel = ToolbarModel.Builder()
         .setResId(ViewIds.lastSeenOverview)
-        .setTitle(formattedString(ResourceIdsSecond.lastSeenTitle))
+        .setTitle(getFormattedString(ResourceIdsSecond.lastSeenTitle))
         .setNavigation(DrawableRes.navigationIcon)
         .setMenu {
             // The toolbar cart status is not set here; updateSelectionState sets it when the state
@@ -274,11 +274,11 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
         binding = LastSeenProductOverviewBinding.inflate(inflater, container, false)
         // The price flag is set before the adapter is attached, while the quantity flag is set
         // later in onViewCreated.
-        adapter.showPrices = viewModel.isCartFeatureEnabled()
+        adapter.setPricesVisible(viewModel.isCartFeatureEnabled())
         // The view model observes the fragment's lifecycle rather than the view's, so it also sees
         // events while no view exists.
         lifecycle.addObserver(viewModel)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.recyclerView.apply {
             adapter = this@LastSeenProductOverviewFragment.adapter
@@ -319,7 +319,7 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
                         // The product row with index 0 gets an 8 dp top gap, the rows after it 4
                         // dp, and all of them get 8 dp on each side.
                         outRect.top =
-                            if (holder.index == 0) {
+                            if (holder.layoutPosition == 0) {
                                 spaceNormal
                             } else {
                                 spaceSmall
@@ -340,6 +340,6 @@ public class LastSeenProductOverviewFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.showQuantities = viewModel.isQuickAddToCartEnabled()
+        adapter.setQuantitiesVisible(viewModel.isQuickAddToCartEnabled())
     }
 }
