@@ -74,7 +74,7 @@ public class LastSeenProductOverviewBindingImpl extends LastSeenProductOverviewB
         // Attaches each included binding to this one so that it is rebound during this binding's
         // pass.
         setContainedBinding(this.errorLayout);
-        this.buttonContainer.setTag(null);
+        this.container.setTag(null);
         this.emptyBinding = (TextVisibilityBinding) bindings[6];
         setContainedBinding(this.emptyBinding);
         this.loadingLayout.setTag(null);
@@ -247,7 +247,7 @@ public class LastSeenProductOverviewBindingImpl extends LastSeenProductOverviewB
      */
     @Override
     public void setViewModel(@Nullable LastSeenProductOverviewViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -273,7 +273,7 @@ public class LastSeenProductOverviewBindingImpl extends LastSeenProductOverviewB
         LiveData<Boolean> viewModelIsEditState = null;
         List<String> viewModelErrorMessagesGetValue = null;
         LiveData<List<String>> viewModelErrorMessages = null;
-        LastSeenProductOverviewViewModel viewModel = mViewModel;
+        LastSeenProductOverviewViewModel viewModel = this.viewModel;
         LiveData<BlueButtonModel> viewModelHeader = null;
         boolean isvisibleErrorMessages = false;
 
@@ -291,7 +291,7 @@ public class LastSeenProductOverviewBindingImpl extends LastSeenProductOverviewB
             if ((dirtyFlags & 0x184L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.isEmptyState
-                    viewModelIsEmptyState = viewModel.getIsEmptyState();
+                    viewModelIsEmptyState = viewModel.isEmpty();
                 }
                 // This runs even when the LiveData is null, so field 2 always follows whatever the
                 // current view model supplies.
@@ -305,7 +305,7 @@ public class LastSeenProductOverviewBindingImpl extends LastSeenProductOverviewB
             if ((dirtyFlags & 0x188L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.isEditState
-                    viewModelIsEditState = viewModel.getIsEditState();
+                    viewModelIsEditState = viewModel.isEdit();
                 }
                 updateLiveDataRegistration(3, viewModelIsEditState);
 
@@ -352,7 +352,7 @@ public class LastSeenProductOverviewBindingImpl extends LastSeenProductOverviewB
         // values in this same pass.
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            errorLayout.setButtonModel(viewModelHeaderGetValue);
+            errorLayout.setViewState(viewModelHeaderGetValue);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 

@@ -10,9 +10,9 @@ import app.device.isPurchasable
 import app.device.isUnavailableForOrder
 import app.device.toSlimProduct
 import app.lastseen2.LastSeenModel
-import app.product.ProductFactory
+import products.ProductFactory
 import app.signet.toSignetListModel
-import app.spannable.StarTextLinkMapper
+import app.spannable.toStarTextLinkModel
 import app.stepper.StaggeredStepperHandler
 import app.translation.TranslationFormatter
 import app.ui.helpers.isNotNullOrEmpty
@@ -25,7 +25,7 @@ import com.velvevex.mobile.model.remote.StarTextLink
 import pricing.LabelSize
 import pricing.getMaxSelectableQuantity
 import pricing.mapEnergyLabels
-import pricing.toPriceModel
+import pricing.createPriceModel
 
 /**
  * Builds the detail state for one product. Add-to-cart is hidden when preventSelling is set. The
@@ -42,18 +42,18 @@ fun Product.toLastSeenProductState(
 ): LastSeenModel.ProductDetailModel {
     val product = this
     // This call is kept ahead of every field read below, including salesStaggerings.
-    ProductMerger.instance.applyStaggering(product, -1)
+    ProductMerger.applyStaggering(product, -1)
 
     val packingValue = product.productLanguageSet.packagingTextOrSubtitle
     val ratingCount = product.rating.ratingCount
-    val priceModel = product.toPriceModel()
+    val priceModel = createPriceModel(product)
     // A disabled order button suppresses the ribbon label fallback. It is also required for the
     // Mindshift button to show.
     val isBtnDisabled = product.isUnavailableForOrder(hasOnlineShop)
     val salesStaggerings = product.salesStaggerings
     val maxQuantity = product.getMaxSelectableQuantity()
     // A product that is not in the cart starts the stepper at 0.
-    val quantity = cartRepository.quantityFor(product.erpNumber) ?: 0
+    val quantity = cartRepository.lookup(product.erpNumber) ?: 0
     val staggeredStepperHandler = StaggeredStepperHandler(salesStaggerings, quantity, maxQuantity)
     return LastSeenModel.ProductDetailModel(
         productId = product.productId,
@@ -81,7 +81,7 @@ fun Product.toLastSeenProductState(
         hasEnergyLabels = product.energyLabels.isNotEmpty(),
         energyLabels = product.energyLabels.mapEnergyLabels(
             translationUtils,
-            onItemClick = energyEfficiencyClick,
+            energyEfficiencyClick = { url, id, variants, type -> type?.let { energyEfficiencyClick(url, id, variants, it) } },
             labelSize = LabelSize.Small,
             productId = product.productId,
             hasVariants = product.hasVariants,
@@ -102,7 +102,7 @@ fun Product.toLastSeenProductState(
         } else {
             3
         },
-        googleAnalyticsProduct = ProductFactory.createAnalyticsProduct(product),
+        googleAnalyticsProduct = ProductFactory.createProduct(product, 0, 0, product.erpNumber),
         slimProduct = product.toSlimProduct(),
         isAdultsOnly = product.isAdultsOnly,
         cartQuantityHandler = staggeredStepperHandler,
@@ -111,7 +111,7 @@ fun Product.toLastSeenProductState(
 }
 
 fun StarTextLink.toStarTextLinkState(): LastSeenModel.StarTextModel = LastSeenModel.StarTextModel(
-    StarTextLinkMapper.buildStarTextLinkModel(this)
+    toStarTextLinkModel()
 )
 
 fun StarText.toStarTextState(): LastSeenModel.StarTextTeaserModel2 =

@@ -125,15 +125,15 @@ internal class LastSeenProductViewHolder(
             stepperView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             stepperView.setContent {
                 AddToCartAndStepper(
-                    isPurchasable = lastSeenProductModel.isPurchasable,
-                    isAdultsOnly = lastSeenProductModel.isAdultsOnly,
-                    model = model,
-                    addToCart = {
+                    isInStock = lastSeenProductModel.isPurchasable,
+                    isAvailable = !lastSeenProductModel.isAdultsOnly,
+                    stepperModel = model,
+                    onAddToCartClick = {
                         if (!lastSeenProductModel.isEdit.get()) {
                             onAddToShoppingCart.invoke(lastSeenProductModel)
                         }
                     },
-                    isGlobalAbTest17ActiveToShowStepper = isGlobalAbTest17ActiveToShowStepper,
+                    showAddToCart = isGlobalAbTest17ActiveToShowStepper,
                 )
             }
             // Price content is set only for visible prices.
@@ -142,7 +142,7 @@ internal class LastSeenProductViewHolder(
                 priceView.setContent {
                     PriceLabel(
                         priceModel = lastSeenProductModel.priceModel,
-                        arrangement = PriceAlignment.LEFT,
+                        position = PriceAlignment.LEFT,
                     )
                 }
             }

@@ -461,6 +461,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_app_linking is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTLASTSEENPRODUCTS: {
+        if ("layout/fragment_last_seen_products_0".equals(tag)) {
+          return new app.databinding.LastSeenProductOverviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_last_seen_products is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSHOPPINGLIST: {
         if ("layout/fragment_shopping_list_0".equals(tag)) {
           return new SearchResultsBinding(component, view);
