@@ -1,7 +1,6 @@
 package app.di12
 
 import app.cart.CartViewModel
-import com.velvevex.eci.ui.product.overview.viewmodel.LastSeenProductOverviewViewModel
 import countryselection.CountrySelectionViewModel
 import app.device.isTablet
 import typography.DefaultTypographyStyles
@@ -13,14 +12,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.di11.selectRepository
 
-// Lines of AppModule.kt set aside until the classes they build compile (the cart's, last-seen
-// overview, country selection and welcome view models): each joins AppModule.kt again, in the
+// Lines of AppModule.kt set aside until the classes they build compile (the cart's, country
+// selection and welcome view models): each joins AppModule.kt again, in the
 // place named, when its class does.
 
 val appModule = org.koin.dsl.module {
     viewModel(definition = ViewModelModules.CartViewModelFactory)
     viewModel(definition = ViewModelModules.CountrySelectionViewModelFactory)
-    viewModel(definition = ViewModelModules.LastSeenViewModelFactory)
     viewModel(definition = ViewModelModules.WelcomeViewModelFactory)
 }
 
@@ -31,26 +29,6 @@ object ViewModelModules {
             // Positional scope.get() calls infer their type from the constructor parameter at that
             // position. If two parameters share a type, both receive the same resolved instance.
             return WelcomeViewModel(scope.get(), scope.get(), scope.get())
-        }
-    }
-
-    object LastSeenViewModelFactory :
-        (Scope, ParametersHolder) -> LastSeenProductOverviewViewModel {
-        override fun invoke(
-            scope: Scope,
-            params: ParametersHolder
-        ): LastSeenProductOverviewViewModel {
-            return LastSeenProductOverviewViewModel(
-                productDetailViewModel = scope.get(),
-                sharedViewModel = selectRepository(),
-                translationFormatter = scope.get(),
-                overlayStateHolder = scope.get(),
-                analyticsManager = scope.get(),
-                firebaseAnalyticsTracker = scope.get(),
-                adjustTracker = scope.get(),
-                salesforceRepository = scope.get(),
-                configManager = scope.get()
-            )
         }
     }
 

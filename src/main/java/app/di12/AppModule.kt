@@ -36,6 +36,7 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import app.ui.pages.WebViewViewModel
 import com.velvevex.eci.ui.product.overview.viewmodel.BestsellerOverviewViewModel
+import com.velvevex.eci.ui.product.overview.viewmodel.LastSeenProductOverviewViewModel
 import reminder3.ProductReminderViewModel
 import app.di11.selectRepository
 import ui.voucher.StateHandleViewModel
@@ -88,6 +89,7 @@ internal object AppModule : Function1<Module, Unit> {
         single { AppLifecycleObserver(get()) }
         single { ScarcityMessageProvider(get(), get()) }
         single { AdditionalServicesTracker(get(), get()) }
+        single(definition = AggregateRepositoryFactory)
     }
 }
 
@@ -103,6 +105,7 @@ val appModule = module {
     viewModel(definition = ViewModelModules.ProductReminderViewModelFactory)
     factory(definition = ViewModelModules.FeedbackFormFactory)
     viewModel(definition = ViewModelModules.StateHandleViewModelFactory)
+    viewModel(definition = ViewModelModules.LastSeenViewModelFactory)
 }
 
 // Named arguments are listed in the order in which the dependencies are resolved.
@@ -216,6 +219,26 @@ object ViewModelModules {
                 shoppingListRepository = scope.get(),
                 googleAnalyticsUtils = scope.get(),
                 salesforceRepository = scope.get()
+            )
+        }
+    }
+
+    object LastSeenViewModelFactory :
+        (Scope, ParametersHolder) -> LastSeenProductOverviewViewModel {
+        override fun invoke(
+            scope: Scope,
+            params: ParametersHolder
+        ): LastSeenProductOverviewViewModel {
+            return LastSeenProductOverviewViewModel(
+                lastSeenProductRepository = scope.get(),
+                cartRepository = selectRepository(),
+                overlayAnimationUtils = scope.get(),
+                googleAnalyticsUtils = scope.get(),
+                firebaseUtils = scope.get(),
+                adjustUtils = scope.get(),
+                salesforceRepository = scope.get(),
+                translationUtils = scope.get(),
+                configRepository = scope.get()
             )
         }
     }
