@@ -75,7 +75,7 @@ public class ProgressItemBinding extends ErrorBannerBindingBase {
 
     @Override
     public void setTitleRes(int value) {
-        titleRes = value;
+        mTitleRes = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -85,7 +85,7 @@ public class ProgressItemBinding extends ErrorBannerBindingBase {
 
     @Override
     public void setSubtitleRes(int value) {
-        subtitleRes = value;
+        mSubtitleRes = value;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -95,7 +95,7 @@ public class ProgressItemBinding extends ErrorBannerBindingBase {
 
     @Override
     public void setIconRes(int value) {
-        iconRes = value;
+        mIconRes = value;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -115,9 +115,9 @@ public class ProgressItemBinding extends ErrorBannerBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        int progress = this.titleRes;
-        int textRes = this.subtitleRes;
-        int max = this.iconRes;
+        int progress = this.mTitleRes;
+        int textRes = this.mSubtitleRes;
+        int max = this.mIconRes;
         // 9 = titleRes bit 1 plus full-rebind bit 8.
         long progressFlags = dirtyFlags & 9;
         if (progressFlags != 0) {

@@ -24,7 +24,7 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
     public static RecyclerListBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes recyclerListLayout is bound to a RecyclerListBinding3 subclass. Any
         // other type throws ClassCastException.
-        return (RecyclerListBinding3)ViewDataBinding.E(inflater, ResourceIdsFirst.recyclerListLayout,
+        return (RecyclerListBinding3)ViewDataBinding.inflateInternal(inflater, ResourceIdsFirst.recyclerListLayout,
                 root, attachToRoot, component);
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.images.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import app.resources.BR;
 import app.resources.R;
 import app.ui.binding4.ToolbarScreenBinding;
@@ -299,7 +299,7 @@ public class SizeFitBindingImpl extends SizeFitBinding {
         }
         if ((dirtyFlags & 0xc0) != 0) {
             // The placeholder drawable is resolved on every pass in which a model bit is set.
-            ImageBindingAdapters.imageUrl(this.sizeImage, modelImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.sizeImage.getContext(), R.drawable.placeholder_image), null);
+            ImageBindingAdapters.loadImage(this.sizeImage, modelImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.sizeImage.getContext(), R.drawable.placeholder_image), null);
             ViewAdapters.applyVisibilityCondition(this.sizeImage, modelIsImageVisible, null);
             // Local names do not follow the items. Each sizeItemN still receives
             // getSizeItemNTitleRes.

@@ -158,4 +158,7 @@ public final class ResourceIdsFirst extends com.velvevex.mobile.app.R.layout {
     public static final int resIdLowerZ = 2131558518;
     public static final int resIdLowerZ0 = 2131558605;
 
+    /** The product contents page (RecyclerListBinding3). */
+    public static final int recyclerListLayout = com.velvevex.mobile.app.R.layout.fragment_product_content;
+
 }

@@ -449,6 +449,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_filter_chip is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTPRODUCTCONTENT: {
+        if ("layout/fragment_product_content_0".equals(tag)) {
+          return new app.databinding.RecyclerListBinding3Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_product_content is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSIZEFIT: {
+        if ("layout/fragment_size_fit_0".equals(tag)) {
+          return new app.databinding.SizeFitBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_size_fit is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMFILTERPROPERTY: {
         if ("layout/item_filter_property_0".equals(tag)) {
           return new app.databinding.FilterItemBinding3(component, view);
@@ -593,6 +605,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.databinding.FilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_filter_chip is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSIZESINGLEFIT: {
+        if ("layout/item_size_single_fit_0".equals(tag)) {
+          return new app.databinding.ProgressItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_size_single_fit is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWFILTERSLIDER: {
         if ("layout/view_filter_slider_0".equals(tag)) {

@@ -76,6 +76,34 @@ data class SizeFitModel(
         return context.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
     }
 
+    /** The page's title: the rating summary, its verdict in the highlight color. */
+    val title: SpannableString
+        get() = coloredSizeRatingSummary
+
+    // The five rows, top to bottom very small (4), small (2), good (1), large (3) and very large
+    // (5): each row's bar shows its count of ratings (the row's title) out of all ratings (the
+    // shared icon value).
+    val sizeItem1TitleRes: Int
+        get() = goodFitRatings
+
+    val sizeItem2TitleRes: Int
+        get() = smallFitRatings
+
+    val sizeItem3TitleRes: Int
+        get() = largeFitRatings
+
+    val sizeItem4TitleRes: Int
+        get() = verySmallFitRatings
+
+    val sizeItem5TitleRes: Int
+        get() = veryLargeFitRatings
+
+    val sizeItemIconRes: Int
+        get() = sumOfRatings
+
+    /** The product image shows in portrait only, and only when there is one. */
+    fun isImageVisible(context: Context): Boolean = imageUrl.isNotEmpty() && isPortrait(context)
+
     override fun describeContents(): Int = 0
 
     /**

@@ -22,8 +22,8 @@ import com.velvevex.mobile.common.deeplink.product.ProductOverviewDeepLink
 import com.velvevex.mobile.common.deeplink.web.WebViewDeepLink
 import com.velvevex.mobile.common.deeplink.web.WebViewDialogDeepLink
 import app.databinding.RecyclerListBinding3
-import extensions.isPdfUrl
-import navigation.LazyNavArgs
+import app.device.isPdfUrl
+import androidx.navigation.NavArgsLazy
 import app.resources.DrawableRes
 import app.resources.ResourceIdsSecond
 import app.resources.ViewIds
@@ -36,7 +36,7 @@ class ProductContentFragment : BaseFragment() {
     /**
      * Read on first access; throws IllegalStateException if the fragment has no arguments bundle.
      */
-    private val args by LazyNavArgs(ProductContentFragmentArgs::class, ArgumentsBundleProvider(this))
+    private val args by NavArgsLazy(ProductContentFragmentArgs::class, ArgumentsBundleProvider(this))
 
     // The view model is scoped to this fragment and resolved on first access.
     private val viewModel by lazy(
@@ -48,7 +48,7 @@ class ProductContentFragment : BaseFragment() {
         .setResId(ViewIds.productContentsToolbar)
         .setTitle(getFormattedString(ResourceIdsSecond.productContentsTitle))
         .enableNavigationButton()
-        .setScrollBehavior(mode = ScrollMode.FIXED)
+        .setScrollBehavior(scrollBehavior = ScrollMode.FIXED)
         .build()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -92,28 +92,28 @@ class ProductContentFragment : BaseFragment() {
     private fun observeViewModel() = with(viewModel) {
         // Content already handled comes back as null and is ignored, so the same event does not
         // navigate twice.
-        webView.observe(viewLifecycleOwner, FunctionObserver { event ->
-            event.contentIfNotHandled?.let(::openWebViewDialog)
+        getWebView().observe(viewLifecycleOwner, FunctionObserver { event ->
+            event.getContentIfNotHandled()?.let(::openWebViewDialog)
         })
-        productUrl.observe(viewLifecycleOwner, FunctionObserver { event ->
-            val url = event.contentIfNotHandled ?: return@FunctionObserver
+        getProductUrl().observe(viewLifecycleOwner, FunctionObserver { event ->
+            val url = event.getContentIfNotHandled() ?: return@FunctionObserver
             // PDF links go to an external viewer app; every other URL opens in the in-app web
             // view.
             when {
                 url.isPdfUrl() -> openPdfUrl(url)
-                else -> navigateToDeepLink(WebViewDeepLink(webUrl = url))
+                else -> navigateToDeepLink(WebViewDeepLink(url = url))
             }
         })
-        campaign.observe(viewLifecycleOwner, FunctionObserver { event ->
-            event.contentIfNotHandled?.let(::openProductOverview)
+        getCampaign().observe(viewLifecycleOwner, FunctionObserver { event ->
+            event.getContentIfNotHandled()?.let(::openProductOverview)
         })
-        product.observe(viewLifecycleOwner, FunctionObserver { event ->
-            event.contentIfNotHandled?.run { openProductDetail(productId, productLanguageSet.title) }
+        getProduct().observe(viewLifecycleOwner, FunctionObserver { event ->
+            event.getContentIfNotHandled()?.run { openProductDetail(productId, productLanguageSet.title) }
         })
     }
 
     private fun openProductDetail(productId: Long, title: String) {
-        navigateToDeepLink(ProductDetailDeepLink(productId, productTitle = title))
+        navigateToDeepLink(ProductDetailDeepLink(productId, title = title))
     }
 
     private fun openProductOverview(campaignOverviewModel: CampaignOverviewModel) {
@@ -123,7 +123,7 @@ class ProductContentFragment : BaseFragment() {
     private fun openWebViewDialog(model: WebViewModel) = navigateToDeepLink(WebViewDialogDeepLink(
         title = model.title,
         baseUrl = model.baseUrl,
-        content = model.content
+        url = model.content
     ))
 
     private fun openPdfUrl(url: String) {
@@ -132,7 +132,7 @@ class ProductContentFragment : BaseFragment() {
             startActivity(intent)
         } ?: Toast.makeText(
             context,
-            stringProvider.getString(ResourceIdsSecond.pdfAppMissing),
+            stringProvider.getTranslatedString(ResourceIdsSecond.pdfAppMissing),
             Toast.LENGTH_SHORT
         ).show()
     }

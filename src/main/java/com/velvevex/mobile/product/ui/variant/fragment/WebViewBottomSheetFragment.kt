@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import androidx.navigation.fragment.navArgs
 import app.config.ConfigManager
 import app.config2.ConfigKey
-import app.device.expandToFullScreen
+import app.device.expandToFullScreenUnlessSpecified
 import app.resource.ids.ChildViewIds
 import app.resource.ids.Drawables
 import app.toolbar.ScrollMode
@@ -110,7 +110,7 @@ class WebViewBottomSheetFragment : BottomSheetDialogFragment() {
             }
         }
 
-        dialog.expandToFullScreen()
+        dialog.expandToFullScreenUnlessSpecified()
 
         return dialog
     }
