@@ -1,6 +1,31 @@
 package app.shared
 
 import android.app.DownloadManager
+import android.location.LocationManager
+import app.config.backend.BackendConfig
+import app.location.search.StoreLocationSearch
+import app.location.search2.LocationSuggestMapper
+import app.maps.MapsApi
+import app.regionsearch.RegionSearchViewModel
+import app.regionsearch.RegionSearchViewModelUseCasesBundle
+import app.search3.ClearSearchHistoryUseCase
+import app.search3.NearbyStoreSearchUseCase
+import app.search3.SaveSuggestionUseCase
+import app.search3.SearchHistoryUseCase
+import app.search3.SearchProductsUseCase
+import app.store.api.StoreSearchService
+import app.store.search.ProductSearchRepository
+import app.store2.MapViewState
+import country.selection.CountryNameProvider
+import customer.location.AreLocationPermissionsGranted
+import customer.location.IsLocationServiceEnabledUseCase
+import customer.location.LocationStatusUseCase
+import ixvovio.StoreSearchTracker
+import location.DeviceLocationSource
+import org.koin.androidx.viewmodel.dsl.viewModel
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
+import appsupport.JsonParser
 import android.content.Context
 import app.animation.IntentFactory
 import app.api.ApiClientBuilder
@@ -65,5 +90,30 @@ object SharedModule {
         single { ArCoreSupport(androidApplication()) }
         single { SystemServicesChecker(androidContext()) }
         single { PlainHttpClientFactory(androidContext(), get(), get()) }
+        // The region search: the store search of the mobile server, geocoding, the location history.
+        single { get<ApiClientBuilder>().build().create(StoreSearchService::class.java) }
+        single {
+            Retrofit.Builder()
+                .baseUrl(get<BackendConfig>().mapsBaseUrl)
+                .client(get<PlainHttpClientFactory>().createClient())
+                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
+                .build()
+                .create(MapsApi::class.java)
+        }
+        single { LocationSuggestMapper() }
+        single<ProductSearchRepository> { StoreLocationSearch(get(), get(), get(), get()) }
+        single { CountryNameProvider(get()) }
+        single<MapViewState> { DeviceLocationSource(androidContext(), androidContext().getSystemService(LocationManager::class.java)) }
+        single { AreLocationPermissionsGranted(get()) }
+        single { IsLocationServiceEnabledUseCase(get()) }
+        single { LocationStatusUseCase(get(), get(), get()) }
+        single { StoreSearchTracker(get(), get()) }
+        factory { SearchProductsUseCase(get(), get()) }
+        factory { NearbyStoreSearchUseCase(get(), get()) }
+        factory { SaveSuggestionUseCase(get(), get()) }
+        factory { SearchHistoryUseCase(get(), get(), get()) }
+        factory { ClearSearchHistoryUseCase(get(), get()) }
+        factory { RegionSearchViewModelUseCasesBundle(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { RegionSearchViewModel(get(), get()) }
     }
 }

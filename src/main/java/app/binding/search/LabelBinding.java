@@ -50,6 +50,16 @@ public abstract class LabelBinding extends ViewDataBinding {
    */
   public abstract void setSubtitle(@Nullable final String subtitle);
 
+  @Nullable
+  public String getSubtitle() {
+    return mSubtitle;
+  }
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
   /**
    * Stores the title and schedules a rebind.
    */

@@ -86,6 +86,16 @@ public abstract class SearchSuggestBinding extends ViewDataBinding {
    */
   public abstract void setSpannedText(@Nullable final Spanned spannedText);
 
+  @Nullable
+  public Spanned getSpannedText() {
+    return mSpannedText;
+  }
+
+  @Nullable
+  public RegionSearchViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable final RegionSearchViewModel viewModel);
 
   @NonNull

@@ -19,7 +19,7 @@ class BackendConfig(context: Context, koin: Koin) {
         "$mobileServerBaseUrl/Mobile-Server/service/$mobileServerApiInUse/"
     }
 
-    val mapsBaseUrl: String = "https://maps.googleapis.com/"
+    val mapsBaseUrl: String = koin.getProperty<Any>("BASE_URL_MAPS") as String? ?: "https://maps.googleapis.com/"
 
     val mobileServerBaseUrl: String = koin.getProperty<Any>("BASE_URL_MOBILE_SERVER") as String? ?: ""
 

@@ -35,7 +35,7 @@ sealed class SearchSuggestViewHolder(
                 // instead of a frame later.
                 binding.executePendingBindings()
                 // Replaced on every bind, so a click reports this row's current suggestion.
-                binding.clSearchSuggest.setOnClickListener {
+                binding.container.setOnClickListener {
                     selectionListener(searchSuggest.suggest)
                 }
             }
@@ -52,7 +52,7 @@ sealed class SearchSuggestViewHolder(
                 binding.subtitle = searchSuggest.action
 
                 binding.executePendingBindings()
-                binding.tvAction.setOnClickListener { searchSuggest.onActionClicked() }
+                binding.subtitleView.setOnClickListener { searchSuggest.onActionClicked() }
             }
         }
     }

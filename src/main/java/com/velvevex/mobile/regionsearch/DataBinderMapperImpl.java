@@ -3,6 +3,7 @@ package com.velvevex.mobile.regionsearch;
 import regionsearch.RegionSearchLayoutIds;
 
 import app.binding.search.LabelBindingImpl;
+import app.binding.search.SearchSuggestBindingImpl;
 import app.binding.search.SuggestIconBindingImpl;
 import app.binding.search.SuggestTextBindingImpl;
 
@@ -79,6 +80,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+        case  LAYOUT_FRAGMENTREGIONSEARCH: {
+          if ("layout/fragment_region_search_0".equals(tag)) {
+            return new SearchSuggestBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_region_search is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTEMPTYSEARCHSUGGEST: {
           if ("layout/layout_empty_search_suggest_0".equals(tag)) {
             return new SuggestIconBindingImpl(component, view);

@@ -82,7 +82,7 @@ class RegionSearchFragment : Fragment() {
         dataBinding.lifecycleOwner = this
         dataBinding.viewModel = viewModel
         setupViews(dataBinding)
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { uiState ->
                 dataBinding.recyclerView.post {
                     resultsAdapter.submitList(uiState.searchHistoryListEntries)
@@ -91,10 +91,10 @@ class RegionSearchFragment : Fragment() {
                 dataBinding.recyclerViewSecondary.post {
                     val searchTerm = uiState.searchSuggestions.searchTerm
                     // Each suggestion is wrapped with the term it was matched against.
-                    suggestionsAdapter.submitList(uiState.searchSuggestions.suggestions
+                    suggestionsAdapter.submitList(uiState.searchSuggestions.suggestionList
                         .map { SectionItem.SectionEntry(searchTerm, it) })
                 }
-                dataBinding.clUserLocationContainer.visibility =
+                dataBinding.constraintLayout.visibility =
                     if (uiState.showLocateUserPositionAutomatically) View.VISIBLE
                     else View.GONE
             }
@@ -117,7 +117,7 @@ class RegionSearchFragment : Fragment() {
         binding.recyclerView.addItemDecoration(separatorDecoration)
         // Taps do nothing unless the location state is a UserLocation; the result then carries an
         // empty query text.
-        binding.clUserLocationContainer.setOnClickListener {
+        binding.constraintLayout.setOnClickListener {
             (viewModel.locationState as? MapLocationState.UserLocation)?.let {
                 selectRegion(SearchType.GEO, it.geoLocation, "")
             }
@@ -150,16 +150,15 @@ class RegionSearchFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // dataBinding is set in onCreateView, which always precedes onResume.
-        keyboardManager.showKeyboard(dataBinding.includeEmptyState.etSearch)
+        keyboardManager.showKeyboard(dataBinding.includeEmptyState.searchEdit)
     }
 
     private fun createSearchController(): ToolbarModel = ToolbarModel.Builder()
         .apply {
             setResId(SearchHintType.toolbarResId)
             setSearch(
-                viewModel.translationUtils.getTranslation(SearchSource.searchHintKey),
-                hideOnKeyboardClose = false,
-                onQuerySubmit = {
+                viewModel.translationUtils.getTranslatedString(SearchSource.searchHintKey),
+                onSubmit = {
                     if (it.isNotBlank())
                         lifecycleScope.launch(Dispatchers.IO) {
                             // Geocoding runs off the main thread; a null result leaves the screen
@@ -171,7 +170,7 @@ class RegionSearchFragment : Fragment() {
                         }
                     true
                 },
-                onQueryChanged = {
+                onTextChange = {
                     lifecycleScope.launch {
                         viewModel.searchQuery.emit(it)
                     }
