@@ -79,6 +79,17 @@ object TextViewBindings : KoinComponent {
         }
     }
 
+    /**
+     * The translation of a string resource, formatted with up to three arguments; id 0 leaves the
+     * text unchanged.
+     */
+    @JvmStatic
+    fun setTextResource(textView: TextView, @StringRes textResourceId: Int, arg1: Any?, arg2: Any?, arg3: Any?) {
+        if (textResourceId != 0) {
+            textView.text = repository.getTranslatedString(textResourceId, arg1, arg2, arg3)
+        }
+    }
+
     @JvmStatic
     @BindingAdapter("maxLinesDynamic")
     fun setMaxLines(view: AppCompatTextView, lines: Int) {
