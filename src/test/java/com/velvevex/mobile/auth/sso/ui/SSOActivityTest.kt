@@ -29,6 +29,7 @@ import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +46,7 @@ import stubs.signin.SignInServer
 /**
  * Login through SSOActivity: AppAuth sends the browser to the sign-in stand-in, which signs in its
  * test user and redirects back with a code; the tokens it exchanges for are kept in the encrypted
- * auth state and turned into a shop session, and the user is logged in.
+ * auth state and turned into a shop session, and the user is logged in. Logout clears that state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -61,7 +62,7 @@ class SSOActivityTest {
     }
 
     @Test
-    fun loginThroughTheSignInServiceEndsLoggedIn() {
+    fun loginThroughTheSignInServiceEndsLoggedInAndLogoutEndsLoggedOut() {
         // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         BackendServer.start(0).use { backend ->
@@ -99,6 +100,13 @@ class SSOActivityTest {
                 assertEquals(Activity.RESULT_OK, shadowOf(login.get()).resultCode)
                 assertTrue(authStateManager.isLoggedIn())
                 assertTrue(authStateManager.getTokens() is AuthTokens.Tokens)
+
+                val logout = startSso(StartDestination.Logout)
+                browse(logout, signIn.issuerUrl() + "/logout")
+                awaitFinished(logout)
+                assertEquals(Activity.RESULT_OK, shadowOf(logout.get()).resultCode)
+                assertFalse(authStateManager.isLoggedIn())
+                assertEquals(AuthTokens.NoTokens, authStateManager.getTokens())
             }
         }
     }
@@ -117,7 +125,11 @@ class SSOActivityTest {
      * hands AppAuth's result back to the SSO activity. Returns the page's address.
      */
     private fun browse(sso: ActivityController<SSOActivity>, endpoint: String): Uri {
-        val request = await("no sign-in page was opened") { shadowOf(sso.get()).nextStartedActivityForResult }
+        // Robolectric keeps one queue of started activities for the whole app: earlier flows' starts are skipped.
+        val request = await("no sign-in page was opened") {
+            generateSequence { shadowOf(sso.get()).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == AuthorizationManagementActivity::class.java.name }
+        }
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
         val page = shadowOf(management.get()).nextStartedActivity.data!!
         assertEquals(endpoint, page.toString().substringBefore('?'))
