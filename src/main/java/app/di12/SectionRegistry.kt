@@ -28,6 +28,7 @@ import di.module as lanteDexModule
 import app.di11.appModule as cartCheckoutModule
 import app.di8.getModules
 import app.feature.FeatureModule
+import di.getAppModule as moreMenuModule
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
@@ -61,6 +62,7 @@ object SectionRegistry {
             finderModule,
             cartCheckoutModule,
             lastSeenModule,
+            moreMenuModule(),
         )
         // Group lists are appended after the fixed entries.
         sections.addAll(getModules())
