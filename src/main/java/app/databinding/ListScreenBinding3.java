@@ -21,7 +21,7 @@ import app.ui.binding4.ToolbarScreenBinding;
  * and the model's loading flag drives the progress include. Dirty bits: 1 for local id 0, 2 for
  * the loading flag, 4 for listModel, 8 for a full rebind.
  */
-public class ListScreenBinding3 extends ListScreenBaseBinding {
+public class ListScreenBinding3 extends RecyclerListBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -36,7 +36,7 @@ public class ListScreenBinding3 extends ListScreenBaseBinding {
         // The 2 is the number of local observable ids, matching onFieldChange cases 0 and 1.
         super(component, view, 2, (CoordinatorLayout) bindings[0], (RecyclerView) bindings[3], (ToolbarScreenBinding) bindings[1]);
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.coordinatorLayout.setTag(null);
         ProgressBinding progressBinding2 = (ProgressBinding) bindings[2];
         this.progressBinding = progressBinding2;
         setContainedBinding(progressBinding2);
@@ -149,7 +149,7 @@ public class ListScreenBinding3 extends ListScreenBaseBinding {
             isLoading = false;
         }
         if ((dirtyFlags2 & 14) != 0) {
-            this.progressBinding.setIsLoading(isLoading);
+            this.progressBinding.setLoading(isLoading);
         }
         // Included bindings run after setIsLoading, so the progress view shows the new value
         // within this same pass.

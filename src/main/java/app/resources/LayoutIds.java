@@ -10,6 +10,7 @@ public class LayoutIds extends com.velvevex.mobile.app.R.layout {
   public static final int filter = com.velvevex.mobile.app.R.layout.view_filter_chip;
   public static final int itemCountrySelection = com.velvevex.mobile.app.R.layout.item_country_selection;
   public static final int productReminder = com.velvevex.mobile.app.R.layout.item_product_reminder_alarm;
+  public static final int recyclerList = com.velvevex.mobile.app.R.layout.fragment_more_app_linking;
   public static final int recycler_list = com.velvevex.mobile.app.R.layout.fragment_campaign_overview;
   public static final int sectionTitle = com.velvevex.mobile.app.R.layout.item_filter_header;
   public static final int shoppingListItem = com.velvevex.mobile.app.R.layout.item_product_shopping_list;

@@ -39,6 +39,7 @@ import app.databinding.ToolbarContainerBinding3;
 import app.databinding.ToolbarListBinding;
 import app.databinding.WebViewBindingImpl;
 import app.databinding.EvreToItemBinding;
+import app.databinding.ListScreenBinding3;
 import app.databinding.RecipeBinding;
 import app.databinding.LastSeenSliderBindingImpl;
 import app.databinding.RecipesSliderBindingImpl;
@@ -466,6 +467,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.databinding.FilterItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_filter_property is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMOREAPPLINKING: {
+        if ("layout/fragment_more_app_linking_0".equals(tag)) {
+          return new ListScreenBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_more_app_linking is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAPPLINKING: {
         if ("layout/item_app_linking_0".equals(tag)) {

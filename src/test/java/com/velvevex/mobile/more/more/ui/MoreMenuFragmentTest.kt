@@ -1,10 +1,12 @@
 package com.velvevex.mobile.more.more.ui
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.abtest.Preference
@@ -45,24 +47,7 @@ class MoreMenuFragmentTest {
     fun showsTheSyncedMenuAndAGroupClickOpensItsSubMenu() {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use { backend ->
-            val koin = GlobalContext.get()
-            runBlocking {
-                koin.get<ConfigManager>().updateLocalConfig(Preference.CountryCode("DE"))
-                koin.get<ConfigManager>().updateLocalConfig(Preference.LanguageCode("de"))
-                koin.get<TranslationFormatter>().loadTranslations()
-                val country = OkHttpClient().newCall(
-                    Request.Builder().url(backend.mobileServerBaseUrl() + "/countryService/country/de/de?platform=AND")
-                        .header("X-API-TOKEN", "test").build(),
-                ).execute().body!!.string()
-                koin.get<NavigationRepository>().updateMenuConfiguration(JsonParser.fromJson(country, Country::class.java).menuConfiguration)
-            }
-
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-            val host = NavHostFragment()
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-            val navController = host.navController
-            navController.graph = navController.navInflater.inflate(R.navigation.main_nav_graph).apply { setStartDestination(R.id.navMore) }
-
+            val (host, navController) = openMore(backend)
             awaitTexts(host) { it.containsAll(listOf("Filialen", "Postfach", "Rechtliches")) }
             rows(host).first { texts(it).contains("Rechtliches") }.performClick()
 
@@ -72,21 +57,63 @@ class MoreMenuFragmentTest {
         }
     }
 
-    private fun list(host: NavHostFragment): RecyclerView =
-        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
+    /** "Our apps" lists the backend's app links; a click on one that is not installed opens its store link. */
+    @Test
+    fun theAppsItemListsTheLinkedAppsAndOpensOne() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use { backend ->
+            val (host, navController) = openMore(backend)
+            awaitTexts(host) { it.contains("Unsere Apps") }
+            rows(host).first { texts(it).contains("Unsere Apps") }.performClick()
+
+            awaitTexts(host, R.id.recyclerView) { it.containsAll(listOf("Fotoservice", "Reisen")) }
+            assertEquals(R.id.moreEvreToFragment, navController.currentDestination!!.id)
+            rows(host, R.id.recyclerView).first { texts(it).contains("Reisen") }.performClick()
+            val opened = shadowOf(activity(host).application).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals(true, opened.dataString!!.contains("com.example.shop.travel"))
+        }
+    }
+
+    private fun activity(host: NavHostFragment) = host.requireActivity()
+
+    /** The More tab after the country sync stored the backend's menu. */
+    private fun openMore(backend: BackendServer): Pair<NavHostFragment, NavController> {
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<ConfigManager>().updateLocalConfig(Preference.CountryCode("DE"))
+            koin.get<ConfigManager>().updateLocalConfig(Preference.LanguageCode("de"))
+            koin.get<TranslationFormatter>().loadTranslations()
+            val country = OkHttpClient().newCall(
+                Request.Builder().url(backend.mobileServerBaseUrl() + "/countryService/country/de/de?platform=AND")
+                    .header("X-API-TOKEN", "test").build(),
+            ).execute().body!!.string()
+            koin.get<NavigationRepository>().updateMenuConfiguration(JsonParser.fromJson(country, Country::class.java).menuConfiguration)
+        }
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val navController = host.navController
+        navController.graph = navController.navInflater.inflate(R.navigation.main_nav_graph).apply { setStartDestination(R.id.navMore) }
+        return host to navController
+    }
+
+    private fun list(host: NavHostFragment, listId: Int = R.id.recycler_view): RecyclerView =
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(listId)!!.apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920)
         }
 
-    private fun rows(host: NavHostFragment): List<View> = list(host).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+    private fun rows(host: NavHostFragment, listId: Int = R.id.recycler_view): List<View> = list(host, listId).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
-    private fun awaitTexts(host: NavHostFragment, condition: (List<String>) -> Boolean) {
+    private fun awaitTexts(host: NavHostFragment, listId: Int = R.id.recycler_view, condition: (List<String>) -> Boolean) {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
-            val shown = runCatching { rows(host).flatMap(::texts) }.getOrDefault(emptyList())
+            val shown = runCatching { rows(host, listId).flatMap(::texts) }.getOrDefault(emptyList())
             if (condition(shown)) return
             Thread.sleep(20)
         }
-        throw AssertionError("the menu shows " + rows(host).flatMap(::texts))
+        throw AssertionError("the list shows " + runCatching { rows(host, listId).flatMap(::texts) }.getOrDefault(emptyList()))
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velvevex.eci.ui.more.evreto.view
 
 import android.os.Bundle
@@ -6,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.decoration.ItemSpacingDecoration
-import app.di.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import app.firebase.putPairs
 import app.linking.model.EvreToCallback
 import app.melrinix.EvreToViewModel
@@ -16,7 +18,8 @@ import app.search4.launchDisclaimerFlow
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
 import app.ui.base.BaseFragment
-import app.viewmodel2.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import app.databinding.RecyclerListBinding2
 import evreto.EvreToAdapter
 import com.velvevex.eci.service.viewstatemodel.EvreToModel
@@ -52,14 +55,14 @@ class MoreEvreToFragment : BaseFragment(), EvreToCallback {
             "click",
             evreToModel.title
         )
-        this.dataSource.logEvent(
+        this.dataSource.trackEvent(
             "app_linking",
             data.putPairs("link_target" to evreToModel.title)
         )
         launchDisclaimerFlow(
             fragment = this,
             evreToModel = evreToModel,
-            disclaimerItem = evreToViewModel.getLidlPlusDisclaimer(),
+            disclaimerItem = evreToViewModel.lidlPlusDisclaimer,
             stringProvider = stringProvider
         )
     }
@@ -67,17 +70,17 @@ class MoreEvreToFragment : BaseFragment(), EvreToCallback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = RecyclerListBinding2.inflate(inflater, container, false)
         binding.setListModel(evreToViewModel)
-        binding.s()
+        binding.executePendingBindings()
         val recyclerView = binding.recyclerView
         // Starts empty and is filled only when the app links are delivered.
         val evreToAdapter = EvreToAdapter(ArrayList(), this)
-        recyclerView.G1(evreToAdapter)
-        recyclerView.N1(LinearLayoutManager(recyclerView.context))
-        recyclerView.j(ItemSpacingDecoration())
-        val appLinks = evreToViewModel.getAppLinks()
+        recyclerView.adapter = evreToAdapter
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.addItemDecoration(ItemSpacingDecoration())
+        val appLinks = evreToViewModel.appLinks
         // viewLifecycleOwner ties updates to this view, which is rebuilt on each onCreateView.
-        appLinks.j(viewLifecycleOwner) { evreToAdapter.setAppLinks(it) }
-        return binding.b()
+        appLinks.observe(viewLifecycleOwner) { evreToAdapter.setAppLinks(it) }
+        return binding.root
     }
 
     override fun onResume() {
