@@ -76,8 +76,8 @@ public class CheckmarkTextBindingImpl extends ProductItemBinding {
         setContainedBinding(this.priceSection);
         setContainedBinding(this.quantitySection);
         setContainedBinding(this.actionSection);
-        this.priceText.setTag(null);
-        this.productName.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -204,11 +204,11 @@ public class CheckmarkTextBindingImpl extends ProductItemBinding {
         if ((dirtyFlags & 0x8) != 0) {
             TextViewBindings.setFormattedText(this.infoText, ratingModelTitle, null, null, null);
             TextViewBindings.setFormattedText(this.detailText, ratingModelSubtitle, null, null, null);
-            this.priceSection.setTextRes(productPriceSymbol);
-            this.quantitySection.setTextRes(quantityBadge);
-            this.actionSection.setTextRes(ratingModelButton);
-            TextViewBindings.setFormattedText(this.priceText, productPriceText, null, null, null);
-            TextViewBindings.setFormattedText(this.productName, productPriceTitle, null, null, null);
+            this.priceSection.setBadgeCount(productPriceSymbol);
+            this.quantitySection.setBadgeCount(quantityBadge);
+            this.actionSection.setBadgeCount(ratingModelButton);
+            TextViewBindings.setFormattedText(this.titleText, productPriceText, null, null, null);
+            TextViewBindings.setFormattedText(this.subtitleText, productPriceTitle, null, null, null);
         }
         // Included sections run their own pending bindings on every pass, even when this binding
         // had no bit set.

@@ -8,6 +8,7 @@ import android.view.WindowManager
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.fragment.findNavController
 import app.checkout4.CheckoutViewModel
 import app.main.MainViewModel
 import app.navigation.StartDestination
@@ -63,6 +64,15 @@ abstract class BaseWebFragment : BaseFragment() {
     override fun createPageConfig(): ToolbarModel = createToolbarModel()
 
     protected open fun createToolbarModel(): ToolbarModel = ToolbarModel.Builder().build()
+
+    /** Goes back in the web view's history, or leaves the page when it has none. */
+    protected fun goBackOrClose() {
+        if (webView.canGoBack()) {
+            webView.goBack()
+        } else {
+            findNavController().navigateUp()
+        }
+    }
 
     /** Blocks screenshots while [url] is a payment page. */
     protected fun updateSecureFlag(url: String?, model: CheckoutViewModel) {

@@ -30,6 +30,10 @@ public abstract class WebPageBinding extends ViewDataBinding {
 
     public abstract void setViewModel(WebViewController viewModel);
 
+    public WebViewController getViewModel() {
+        return viewModel;
+    }
+
     public static WebPageBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // Uses the default DataBindingComponent registered through DataBindingUtil.

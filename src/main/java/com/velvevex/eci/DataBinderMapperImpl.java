@@ -443,6 +443,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The case labels here must be exactly the constants from 1 to 50. Any id the switch does not
     // handle falls through to the null return at the end.
     switch(internalId) {
+      case  LAYOUT_DIALOGLOGIN: {
+        if ("layout/dialog_login_0".equals(tag)) {
+          return new app.databinding.CheckmarkTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_login is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMFILTERCHIP: {
         if ("layout/item_filter_chip_0".equals(tag)) {
           return new app.databinding.FilterOptionChipBindingImpl(component, view);

@@ -82,6 +82,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for fragment_more_menu is invalid. Received: " + tag);
                 }
+                case  LAYOUT_FRAGMENTUSERACCOUNT: {
+                    if ("layout/fragment_user_account_0".equals(tag)) {
+                        return new app.ui.binding.WebPageBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_user_account is invalid. Received: " + tag);
+                }
                 case  LAYOUT_ITEMMOREMENUENTRY: {
                     if ("layout/item_more_menu_entry_0".equals(tag)) {
                         return new MoreMenuItemDetailBinding(component, view);

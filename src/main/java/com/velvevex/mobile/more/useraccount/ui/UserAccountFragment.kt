@@ -34,7 +34,7 @@ class UserAccountFragment : BaseWebFragment() {
         viewModel: SsoLoginViewModel,
         callbackBundle: WebViewClientCallbackBundle
     ): SsoWebViewClient =
-        object : SsoWebViewClient(context, viewModel, getWebModel(), callbackBundle) {
+        object : SsoWebViewClient(context, viewModel, webModel2, callbackBundle) {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
@@ -57,11 +57,11 @@ class UserAccountFragment : BaseWebFragment() {
 
                 when {
                     // These are substring matches anywhere in the URL, including the query.
-                    url.toString().contains("updateOk") -> showSsoLogin(StartDestination.Login)
+                    url.toString().contains("updateOk") -> onAuthTypeChanged(StartDestination.Login)
                     url.toString().contains("deleteOk") -> {
                         // Extract result, if no value assume yes
                         if ((url.getQueryParameter("del") ?: "true") == "true") {
-                            logout()
+                            onAuthTypeChanged(StartDestination.Logout)
                         } else {
                             loadPage()
                         }
@@ -69,7 +69,7 @@ class UserAccountFragment : BaseWebFragment() {
                     else -> {
                         // With no redirect, returning false lets the WebView load the URL itself.
                         // True means this client took over the navigation.
-                        val newUrl = userAccountViewModel.resolveRedirect(url)
+                        val newUrl = userAccountViewModel.addSalesChannel(url)
                         if (newUrl != null) {
                             view?.loadUrl(newUrl)
                         } else {
@@ -86,12 +86,12 @@ class UserAccountFragment : BaseWebFragment() {
             .setResId(ActionIds.back)
             .setTitle(args.title, null)
             .setScrollBehavior(ScrollMode.FIXED)
-            .withBackButton(onClickAction = { goBackOrClose() })
+            .setNavigation(clickListener = { goBackOrClose() })
             .build()
 
-    override fun getWebModel(): CheckoutViewModel = userAccountViewModel
+    override val webModel2: CheckoutViewModel get() = userAccountViewModel
 
-    override fun getWebView(): WebView = binding.webView
+    override val webView: WebView get() = binding.webView
 
     override fun onSsoLoginSucceeded() {
         loadPage()
@@ -118,7 +118,7 @@ class UserAccountFragment : BaseWebFragment() {
         if (args.url.isNotBlank()) {
             userAccountViewModel.loadUrl(args.url)
         } else {
-            parentFragmentManager.h1()
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -141,13 +141,13 @@ class UserAccountFragment : BaseWebFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val headers = userAccountViewModel.getAuthHeaders()
+        val headers = userAccountViewModel.authHeaders
         if (headers != null) {
             // Without auth headers nothing is loaded. The SSO login is shown, and a successful
             // login calls loadPage.
-            binding.webView.loadUrl(userAccountViewModel.getCurrentUrl(), headers)
+            binding.webView.loadUrl(userAccountViewModel.currentUrl, headers)
         } else {
-            showSsoLogin(StartDestination.Login)
+            onAuthTypeChanged(StartDestination.Login)
         }
     }
 
@@ -155,11 +155,11 @@ class UserAccountFragment : BaseWebFragment() {
      * Unlike onViewCreated, missing headers here call h1 rather than reopening the login.
      */
     private fun loadPage() {
-        val headers = userAccountViewModel.getAuthHeaders()
+        val headers = userAccountViewModel.authHeaders
         if (headers != null) {
-            binding.webView.loadUrl(userAccountViewModel.getCurrentUrl(), headers)
+            binding.webView.loadUrl(userAccountViewModel.currentUrl, headers)
         } else {
-            parentFragmentManager.h1()
+            parentFragmentManager.popBackStack()
         }
     }
 }

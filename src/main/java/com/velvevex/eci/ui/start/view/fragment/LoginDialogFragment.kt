@@ -16,10 +16,10 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velvevex.mobile.auth.sso.ui.SSOActivity
 import app.config.ConfigManager
-import configentries.LocalConfigEntry
+import app.abtest.Preference as LocalConfigEntry
 import app.databinding.ProductItemBinding
-import device.expandToFullScreen
-import device.isDeviceTablet
+import app.device.expandToFullScreenUnlessSpecified as expandToFullScreen
+import app.device.isDeviceTablet
 import kotlinx.coroutines.launch
 import app.message2.SnackbarMessageModel
 import app.navigation.StartDestination
@@ -66,7 +66,7 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
 
     private fun onNeverShowAgainClicked(view: View) {
         if (!neverShowAgain) {
-            preferences.enqueueEvent("login_never_show_again")
+            preferences.trackEvent("login_never_show_again")
 
             neverShowAgain = true
         }
