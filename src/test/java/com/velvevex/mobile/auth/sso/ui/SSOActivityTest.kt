@@ -11,6 +11,8 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.abtest.Preference
 import app.auth.AuthStateManager
 import app.auth.AuthTokens
@@ -21,8 +23,10 @@ import app.sso.store.SsoConfigStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.MobileApplication
 import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.auth.sso.worker.TokenRefreshWorker
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
@@ -46,7 +50,8 @@ import stubs.signin.SignInServer
 /**
  * Login through SSOActivity: AppAuth sends the browser to the sign-in stand-in, which signs in its
  * test user and redirects back with a code; the tokens it exchanges for are kept in the encrypted
- * auth state and turned into a shop session, and the user is logged in. Logout clears that state.
+ * auth state and turned into a shop session, and the user is logged in; the token refresh it schedules
+ * renews the access token. Logout clears that state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -65,6 +70,8 @@ class SSOActivityTest {
     fun loginThroughTheSignInServiceEndsLoggedInAndLogoutEndsLoggedOut() {
         // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        // As on a device, the app runs in the process named after its package, where WorkManager runs its work.
+        ApplicationProvider.getApplicationContext<MobileApplication>().applicationInfo.processName = "com.velvevex.mobile.app"
         BackendServer.start(0).use { backend ->
             SignInServer.start(0).use { signIn ->
                 // The device trusts the sign-in service's certificate and has a browser.
@@ -100,6 +107,19 @@ class SSOActivityTest {
                 assertEquals(Activity.RESULT_OK, shadowOf(login.get()).resultCode)
                 assertTrue(authStateManager.isLoggedIn())
                 assertTrue(authStateManager.getTokens() is AuthTokens.Tokens)
+
+                // The login scheduled the token refresh (29 days ahead): rescheduled with a delay of one second, as
+                // scheduleRefresh's delay allows, WorkManager runs it and the sign-in service's refresh grant renews
+                // the access token.
+                val context = ApplicationProvider.getApplicationContext<MobileApplication>()
+                val refresh = WorkManager.getInstance(context).getWorkInfosByTag("tokenRefreshWorkerTag").get().single()
+                assertEquals(WorkInfo.State.ENQUEUED, refresh.state)
+                val accessToken = authStateManager.getAccessToken()!!
+                TokenRefreshWorker.scheduleRefresh(context, delay = 1)
+                await("the access token was not refreshed") {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                    authStateManager.getAccessToken()?.takeIf { it != accessToken }
+                }
 
                 val logout = startSso(StartDestination.Logout)
                 browse(logout, signIn.issuerUrl() + "/logout")
@@ -143,6 +163,8 @@ class SSOActivityTest {
         management.pause().newIntent(shadowOf(receiver.get()).nextStartedActivity).resume()
         val result = shadowOf(management.get())
         shadowOf(sso.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
+        // The browser's and the receiver's starts stay in that queue: they are let go with this flow.
+        while (shadowOf(sso.get()).nextStartedActivityForResult != null) continue
         return page
     }
 
