@@ -10,9 +10,11 @@ import java.security.Security
  * google_app_id strings) is made here; and as each test's application is a new process on a
  * device, the WorkManager that an earlier test's application initialized is let go first. The
  * device's AndroidKeyStore provider, which Robolectric lacks, is the in-memory FakeAndroidKeyStore.
+ * The app's process is named after its package, as on a device, so WorkManager runs work in it.
  */
 class RobolectricMobileApplication : MobileApplication() {
     override fun onCreate() {
+        applicationInfo.processName = packageName
         WorkManagerImpl.setDelegate(null)
         FirebaseApp.initializeApp(this)
         // A provider left by a test of another sandbox would hand over that sandbox's key spec classes.

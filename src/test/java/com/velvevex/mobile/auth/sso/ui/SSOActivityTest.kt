@@ -70,8 +70,6 @@ class SSOActivityTest {
     fun loginThroughTheSignInServiceEndsLoggedInAndLogoutEndsLoggedOut() {
         // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        // As on a device, the app runs in the process named after its package, where WorkManager runs its work.
-        ApplicationProvider.getApplicationContext<MobileApplication>().applicationInfo.processName = "com.velvevex.mobile.app"
         BackendServer.start(0).use { backend ->
             SignInServer.start(0).use { signIn ->
                 // The device trusts the sign-in service's certificate and has a browser.
