@@ -10,9 +10,9 @@ import app.device.isPurchasable
 import app.device.isUnavailableForOrder
 import app.device.toSlimProduct
 import app.lastseen2.LastSeenModel
-import app.product.ProductFactory
+import products.ProductFactory
 import app.signet.toSignetListModel
-import app.spannable.StarTextLinkMapper
+import app.spannable.toStarTextLinkModel
 import app.stepper.StaggeredStepperHandler
 import app.translation.TranslationFormatter
 import app.ui.helpers.isNotNullOrEmpty
@@ -25,7 +25,7 @@ import com.velvevex.mobile.model.remote.StarTextLink
 import pricing.LabelSize
 import pricing.getMaxSelectableQuantity
 import pricing.mapEnergyLabels
-import pricing.toPriceModel
+import pricing.createPriceModel
 
 /**
  * Builds the detail state for one product. Add-to-cart is hidden when preventSelling is set. The
@@ -42,59 +42,59 @@ fun Product.toLastSeenProductState(
 ): LastSeenModel.ProductDetailModel {
     val product = this
     // This call is kept ahead of every field read below, including salesStaggerings.
-    ProductMerger.instance.applyStaggering(product, -1)
+    ProductMerger.applyStaggering(product, -1)
 
     val packingValue = product.productLanguageSet.packagingTextOrSubtitle
     val ratingCount = product.rating.ratingCount
-    val priceModel = product.toPriceModel()
+    val priceModel = createPriceModel(product)
     // A disabled order button suppresses the ribbon label fallback. It is also required for the
     // Mindshift button to show.
     val isBtnDisabled = product.isUnavailableForOrder(hasOnlineShop)
     val salesStaggerings = product.salesStaggerings
     val maxQuantity = product.getMaxSelectableQuantity()
     // A product that is not in the cart starts the stepper at 0.
-    val quantity = cartRepository.quantityFor(product.erpNumber) ?: 0
+    val quantity = cartRepository.lookup(product.erpNumber) ?: 0
     val staggeredStepperHandler = StaggeredStepperHandler(salesStaggerings, quantity, maxQuantity)
     return LastSeenModel.ProductDetailModel(
         productId = product.productId,
-        productTitle = product.productLanguageSet.title,
-        packingValue = packingValue,
+        title = product.productLanguageSet.title,
+        subTitle = packingValue,
         imageUrl = product.mainImage.mediumUrl,
-        rateModel = RatingModel(
+        ratingModel = RatingModel(
             ratingStars = product.rating.ratingStars,
             ratingCount = ratingCount
         ),
         supportsQuickBuy = product.isSupportsQuickBuy,
-        hasAdditionalInfo = product.hasAdditionalInfo(),
-        hasSalesStaggerings = product.isHasSalesStaggerings,
-        labelText = product.productLanguageSet.labelText.ifBlank {
+        isQuickBuyCornerCaseDisregardingVariants = product.hasAdditionalInfo(),
+        hasSalesStaggering = product.isHasSalesStaggerings,
+        label = product.productLanguageSet.labelText.ifBlank {
             // This is used only when the label text is blank. It gives "" when ordering is
             // disabled or there is no main ribbon.
             if (isBtnDisabled) "" else product.mainRibbon?.title.orEmpty()
         },
-        urlImageLarge = product.shareUrl,
-        visibilityAddToShoppingList = ObservableBoolean(false),
-        isSelected = ObservableBoolean(isOnShoppingList(product.productId)),
-        signetList = product.signets.toSignetListModel(resourceUtils),
-        inCart = product.isPurchasable() && !product.isNewStockComingSoon(),
-        visibilityAddToCart = !product.preventSelling,
-        visibilityEfficiencyEnergy = product.energyLabels.isNotEmpty(),
+        shareUrl = product.shareUrl,
+        isEdit = ObservableBoolean(false),
+        isOnShoppingList = ObservableBoolean(isOnShoppingList(product.productId)),
+        signetModels = product.signets.toSignetListModel(resourceUtils),
+        isPurchasable = product.isPurchasable() && !product.isNewStockComingSoon(),
+        isPriceVisible = !product.preventSelling,
+        hasEnergyLabels = product.energyLabels.isNotEmpty(),
         energyLabels = product.energyLabels.mapEnergyLabels(
             translationUtils,
-            onItemClick = energyEfficiencyClick,
+            energyEfficiencyClick = { url, id, variants, type -> type?.let { energyEfficiencyClick(url, id, variants, it) } },
             labelSize = LabelSize.Small,
             productId = product.productId,
             hasVariants = product.hasVariants,
         ),
         mainRibbon = product.mainRibbon,
-        visibilityAddToMindshift = isBtnDisabled &&
+        showMainRibbon = isBtnDisabled &&
             !isMindshiftRetail &&
             product.mainRibbon != null,
         priceModel = priceModel,
         hasVariants = product.hasVariants,
-        datasetIsDigital = product.isDigital,
-        tvDealOfTheDay = product.isDealOfTheDay,
-        weightFallBackItems = if (priceModel.strokePrice.isNotNullOrEmpty() && (ratingCount > 0 || product.productLanguageSet.packagingTextOrSubtitle.isNotNullOrEmpty())) {
+        isDigital = product.isDigital,
+        isDealOfTheDay = product.isDealOfTheDay,
+        titleMaxLines = if (priceModel.strokePrice.isNotNullOrEmpty() && (ratingCount > 0 || product.productLanguageSet.packagingTextOrSubtitle.isNotNullOrEmpty())) {
             // The value is 2 only when a stroke price exists together with a rating count above
             // zero or packaging text; otherwise it is 3. For example, a stroke price with no
             // ratings and no packaging text gives 3.
@@ -102,16 +102,16 @@ fun Product.toLastSeenProductState(
         } else {
             3
         },
-        product = ProductFactory.createAnalyticsProduct(product),
+        googleAnalyticsProduct = ProductFactory.createProduct(product, 0, 0, product.erpNumber),
         slimProduct = product.toSlimProduct(),
-        qaTagName = product.isAdultsOnly,
-        staggeredStepperHandler = staggeredStepperHandler,
-        isPurchasable = product.isAvailableOnline
+        isAdultsOnly = product.isAdultsOnly,
+        cartQuantityHandler = staggeredStepperHandler,
+        isAvailableOnline = product.isAvailableOnline
     )
 }
 
 fun StarTextLink.toStarTextLinkState(): LastSeenModel.StarTextModel = LastSeenModel.StarTextModel(
-    StarTextLinkMapper.buildStarTextLinkModel(this)
+    toStarTextLinkModel()
 )
 
 fun StarText.toStarTextState(): LastSeenModel.StarTextTeaserModel2 =
