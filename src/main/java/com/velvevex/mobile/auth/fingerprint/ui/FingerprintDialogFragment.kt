@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.velvevex.mobile.translate.Translator
+import app.translation.TranslationFormatter as Translator
 
 import databinding.FingerprintDialogBinding
 
-import extensions.hide
-import extensions.show
+import app.ui.helpers.hide
+import app.ui.helpers.show
 
 import navargs.FingerprintViewModel
 
@@ -55,7 +55,7 @@ class FingerprintDialogFragment : BottomSheetDialogFragment() {
      * binding is lateinit, so calling this before onCreateView throws.
      */
     fun showSuccessState() {
-        binding.tvFingerprintStatus.text = translator.translate(FingerprintStrings.fingerprintSuccess)
+        binding.tvFingerprintStatus.text = translator.getTranslatedString(FingerprintStrings.fingerprintSuccess)
         binding.ivFingerprintIcon.show()
         binding.ivFingerprintSuccessIcon.show()
         binding.ivFingerprintFailedIcon.hide()
@@ -65,7 +65,7 @@ class FingerprintDialogFragment : BottomSheetDialogFragment() {
      * Same precondition as showSuccessState: only valid after onCreateView.
      */
     fun showFailureState() {
-        binding.tvFingerprintStatus.text = translator.translate(FingerprintStrings.fingerprintFailure)
+        binding.tvFingerprintStatus.text = translator.getTranslatedString(FingerprintStrings.fingerprintFailure)
         binding.ivFingerprintIcon.show()
         binding.ivFingerprintSuccessIcon.hide()
         binding.ivFingerprintFailedIcon.show()
