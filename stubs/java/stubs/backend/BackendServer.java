@@ -166,6 +166,7 @@ public final class BackendServer implements AutoCloseable {
         route("GET", "storeService/([^/]+)/stores", this::storesInArea);
         route("GET", "storeService/([^/]+)/storesByPosition", this::storesByPosition);
         route("GET", "storeService/([^/]+)/store/([^/]+)", this::store);
+        route("GET", "maps/api/geocode/json", this::geocode);
         route("GET", "sit/autodispolidl/store-stock/v1/live-data/country/([^/]+)/stores/([^/]+)/products/([^/]+)"
                 + "(?:/variants/([^/]+))?/stock", this::storeStock);
         route("POST", "sit/autodispolidl/store-stock/v1/live-bulk/country/([^/]+)/product/stock", this::bulkStock);
@@ -1277,6 +1278,36 @@ public final class BackendServer implements AutoCloseable {
         ArrayNode list = nodes.arrayNode();
         stores.forEach(s -> list.add(storeJson(s)));
         return ok(list);
+    }
+
+    /**
+     * Geocoding: an address that names the city, zip code or street of stores is placed at the
+     * centre of those stores; any other address has no result.
+     */
+    private Response geocode(Request request) {
+        // The app encodes the address itself before its client encodes the query again.
+        String address = URLDecoder.decode(request.query().getOrDefault("address", ""), StandardCharsets.UTF_8)
+                .toLowerCase(Locale.ROOT);
+        double y = 0;
+        double x = 0;
+        int found = 0;
+        for (JsonNode store : data.get("stores")) {
+            for (String field : List.of("city", "zipcode", "street")) {
+                String place = store.get(field).asText().toLowerCase(Locale.ROOT);
+                if (!place.isEmpty() && address.contains(place)) {
+                    y += store.get("y").asDouble();
+                    x += store.get("x").asDouble();
+                    found++;
+                    break;
+                }
+            }
+        }
+        ArrayNode results = nodes.arrayNode();
+        if (found > 0) {
+            results.addObject().putObject("geometry").putObject("location")
+                    .put("lat", y / found / 100000.0).put("lng", x / found / 100000.0);
+        }
+        return ok(nodes.objectNode().set("results", results));
     }
 
     private Response store(Request request) {

@@ -1,5 +1,6 @@
 package com.velvevex.mobile.regionsearch.presentation.fragments
 
+import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -10,25 +11,37 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.abtest.Preference
+import app.analytics4.AnalyticsManager
 import app.binding.search.SuggestTextBinding
-import app.config.ConfigManager
+import app.firebase.AnalyticsTracker
+import app.maps.MapsApi
+import app.shared.SharedModule
 import app.store.SearchSuggestion
+import app.store.api.StoreSearchService
 import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.unused
+import app.translation.TranslationFixture
 import app.ui.binding4.ToolbarScreenBinding
+import appsupport.JsonParser
+import appsupport.KeyboardManager
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velvevex.mobile.app.R
-import com.velvevex.mobile.app.RobolectricMobileApplication
-import kotlinx.coroutines.runBlocking
+import di2.configModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
 import stubs.backend.BackendServer
 
 /**
@@ -36,7 +49,6 @@ import stubs.backend.BackendServer
  * there, and the one chosen goes back to the store finder as its search result.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RobolectricMobileApplication::class)
 class RegionSearchFragmentTest {
 
     @After
@@ -44,14 +56,29 @@ class RegionSearchFragmentTest {
 
     @Test
     fun aTypedPlaceListsItsStoresAndTheChosenOneGoesBackToTheStoreFinder() {
-        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
-        BackendServer.start(8765).use {
-            val configManager = GlobalContext.get().get<ConfigManager>()
-            runBlocking {
-                configManager.updateLocalConfig(Preference.CountryCode("de"))
-                configManager.updateLocalConfig(Preference.LanguageCode("de"))
-            }
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
+            fixture.chooseGermany()
             ignoreFirebaseSessionsFailures()
+            startKoin {
+                androidContext(context)
+                modules(SharedModule.module, configModule, module {
+                    // The store search on the stand-in's mobile server and its geocoding, as the program's clients build them.
+                    single { fixture.serviceRetrofit.create(StoreSearchService::class.java) }
+                    single {
+                        Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/")
+                            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
+                            .create(MapsApi::class.java)
+                    }
+                    single { fixture.configManager }
+                    single { fixture.formatter }
+                    single { fixture.database.getLocationSearchHistoryDao() }
+                    single { KeyboardManager() }
+                    single { AnalyticsManager(GoogleAnalytics.getInstance(context), false, fixture.configManager) }
+                    single { AnalyticsTracker(context, fixture.configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null) }
+                })
+            }
+
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
                 .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
             // The program's graph, whose screens are recorded instead of opened.
@@ -89,7 +116,7 @@ class RegionSearchFragmentTest {
             assertEquals("Hauptstraße, Berlin", result.searchQuery)
             assertEquals(52.5217, result.geoLocation.latitude, 1e-6)
             assertEquals(13.4148, result.geoLocation.longitude, 1e-6)
-        }
+        } }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -28,20 +28,20 @@ internal class StoresListFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dataBinding = ProgressListBinding.inflate(inflater, container, false)
-        dataBinding.list.j(StoresItemDecoration())
-        dataBinding.list.G1(adapter)
+        dataBinding.list.addItemDecoration(StoresItemDecoration())
+        dataBinding.list.adapter = adapter
 
         // The progress view stays visible until store data arrives.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             // Loading and Error both keep the progress view shown; only Data hides it and replaces
             // the list.
             viewModel.getStoreListState().collect { model ->
                 when (model) {
                     is MarketingMessageModel.Data -> {
-                        dataBinding.progressView.S(false)
+                        dataBinding.progressView.setLoading(false)
                         adapter.submitStoreMarkers(model.stores)
                     }
-                    else -> dataBinding.progressView.S(true)
+                    else -> dataBinding.progressView.setLoading(true)
                 }
             }
         }
