@@ -83,6 +83,7 @@ class RegionSearchFragmentTest {
                 .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
             // The program's graph, whose screens are recorded instead of opened.
             val navController = NavHostController(activity).apply {
+                setViewModelStore(activity.viewModelStore)
                 listOf("fragment", "dialog").forEach { name ->
                     navigatorProvider.addNavigator(name, object : Navigator<NavDestination>() {
                         override fun createDestination() = NavDestination(name)
