@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import android.view.inputmethod.EditorInfo
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
@@ -46,7 +48,8 @@ import stubs.backend.BackendServer
 
 /**
  * The store finder's region search, opened by its deep link: a typed place lists the stores found
- * there, and the one chosen goes back to the store finder as its search result.
+ * there, and the one chosen goes back to the store finder as its search result; a submitted place
+ * goes back geocoded, and one that can't be placed keeps the search open.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegionSearchFragmentTest {
@@ -55,7 +58,44 @@ class RegionSearchFragmentTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun aTypedPlaceListsItsStoresAndTheChosenOneGoesBackToTheStoreFinder() {
+    fun aTypedPlaceListsItsStoresAndTheChosenOneGoesBackToTheStoreFinder() = regionSearch { navController, storeFinder, fragment ->
+        // Typed into the toolbar's search field: the stores of Berlin are suggested.
+        searchField(fragment).setText("Berlin")
+        val suggestions = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_secondary)
+        await { (suggestions.adapter?.itemCount ?: 0) > 0 }
+        suggestions.measure(0, 0); suggestions.layout(0, 0, 1080, 1920)
+        val row = suggestions.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(1, suggestions.adapter!!.itemCount)
+        assertEquals("Hauptstraße, Berlin", DataBindingUtil.getBinding<SuggestTextBinding>(row)!!.suggestText.text.toString())
+
+        // Chosen, it is handed back to the store finder, which is shown again.
+        row.performClick()
+        await { navController.currentDestination!!.id == R.id.storeFinderContainerFragment }
+        val result = storeFinder.savedStateHandle.get<SearchSuggestion>("region_search_result")!!
+        assertEquals("Hauptstraße, Berlin", result.searchQuery)
+        assertEquals(52.5217, result.geoLocation.latitude, 1e-6)
+        assertEquals(13.4148, result.geoLocation.longitude, 1e-6)
+    }
+
+    @Test
+    fun aSubmittedPlaceIsGeocodedAndAnUnknownOneKeepsTheSearchOpen() = regionSearch { navController, storeFinder, fragment ->
+        val field = searchField(fragment)
+        field.setText("Nowhere")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        repeat(20) { idle(); Thread.sleep(20) }
+        assertEquals(R.id.regionSearchFragment, navController.currentDestination!!.id)
+
+        field.setText("Hamburg")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        await { navController.currentDestination!!.id == R.id.storeFinderContainerFragment }
+        val result = storeFinder.savedStateHandle.get<SearchSuggestion>("region_search_result")!!
+        assertEquals("Hamburg", result.searchQuery)
+        assertEquals(53.5504, result.geoLocation.latitude, 1e-6)
+        assertEquals(9.9352, result.geoLocation.longitude, 1e-6)
+    }
+
+    /** The region search opened by its deep link over the store finder, on the stand-in's store search and geocoding. */
+    private fun regionSearch(check: (NavHostController, NavBackStackEntry, RegionSearchFragment) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Application>()
         BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
             fixture.chooseGermany()
@@ -78,7 +118,6 @@ class RegionSearchFragmentTest {
                     single { AnalyticsTracker(context, fixture.configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null) }
                 })
             }
-
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
                 .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
             // The program's graph, whose screens are recorded instead of opened.
@@ -99,26 +138,12 @@ class RegionSearchFragmentTest {
             val fragment = RegionSearchFragment()
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
             idle()
-
-            // Typed into the toolbar's search field: the stores of Berlin are suggested.
-            val toolbar = DataBindingUtil.getBinding<ToolbarScreenBinding>(fragment.requireView().findViewById(R.id.toolbarResId))!!
-            toolbar.searchEdit.setText("Berlin")
-            val suggestions = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_secondary)
-            await { (suggestions.adapter?.itemCount ?: 0) > 0 }
-            suggestions.measure(0, 0); suggestions.layout(0, 0, 1080, 1920)
-            val row = suggestions.findViewHolderForAdapterPosition(0)!!.itemView
-            assertEquals(1, suggestions.adapter!!.itemCount)
-            assertEquals("Hauptstraße, Berlin", DataBindingUtil.getBinding<SuggestTextBinding>(row)!!.suggestText.text.toString())
-
-            // Chosen, it is handed back to the store finder, which is shown again.
-            row.performClick()
-            await { navController.currentDestination!!.id == R.id.storeFinderContainerFragment }
-            val result = storeFinder.savedStateHandle.get<SearchSuggestion>("region_search_result")!!
-            assertEquals("Hauptstraße, Berlin", result.searchQuery)
-            assertEquals(52.5217, result.geoLocation.latitude, 1e-6)
-            assertEquals(13.4148, result.geoLocation.longitude, 1e-6)
+            check(navController, storeFinder, fragment)
         } }
     }
+
+    private fun searchField(fragment: RegionSearchFragment) =
+        DataBindingUtil.getBinding<ToolbarScreenBinding>(fragment.requireView().findViewById(R.id.toolbarResId))!!.searchEdit
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
