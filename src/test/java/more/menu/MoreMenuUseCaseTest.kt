@@ -76,13 +76,13 @@ class MoreMenuUseCaseTest {
 
                 val entries = more.subMenuItems!!
                 assertEquals(
-                    listOf("Filialen", "Postfach", "Feedback", "Land wählen", "Rechtliches"),
-                    entries.take(5).map { it.title },
+                    listOf("Filialen", "Postfach", "Feedback", "Land wählen", "Unsere Apps", "Rechtliches"),
+                    entries.take(6).map { it.title },
                 )
-                assertEquals(MenuItemType.PUSH_NOTIFICATIONS, entries[5].type)
+                assertEquals(MenuItemType.PUSH_NOTIFICATIONS, entries[6].type)
                 assertEquals("Version 4.46.0(#242)", entries.last().title)
                 assertEquals(2, entries.last().viewType)
-                val legal = entries[4]
+                val legal = entries[5]
                 assertTrue(legal.hasSubMenuItems())
                 assertEquals(listOf("Impressum", "Datenschutz", "AGB"), legal.subMenuItems!!.map { it.title })
                 assertTrue(legal.subMenuItems!!.first().toDeepLinkDestination() is ImprintDeepLink)
