@@ -1,0 +1,92 @@
+package com.velvevex.eci.ui.product.lastseen.overview.view.fragment
+
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.abtest.Preference
+import app.config.ConfigManager
+import app.lastseen4.ProductStore
+import app.model.LastSeenProductEntity
+import app.testing.ignoreFirebaseSessionsFailures
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/**
+ * The lastseenproducts deep link opens the last-seen overview, which lists the stored last seen
+ * products, newest first, with their details from the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
+class LastSeenProductOverviewFragmentTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun listsTheLastSeenProductsNewestFirst() {
+        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        BackendServer.start(8765).use {
+            ignoreFirebaseSessionsFailures()
+            val configManager = GlobalContext.get().get<ConfigManager>()
+            runBlocking {
+                configManager.updateLocalConfig(Preference.CountryCode("de"))
+                configManager.updateLocalConfig(Preference.LanguageCode("de"))
+            }
+            val store = GlobalContext.get().get<ProductStore>()
+            store.insert(LastSeenProductEntity(3001, "de", Date(1_000), "Standmixer", "", "", "", ""))
+            store.insert(LastSeenProductEntity(3002, "de", Date(2_000), "Pfannenset", "", "", "", ""))
+
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val navController = NavHostController(activity).apply {
+                navigatorProvider.addNavigator("fragment", recorder("fragment"))
+                navigatorProvider.addNavigator("dialog", recorder("dialog"))
+                setGraph(R.navigation.main_nav_graph)
+            }
+            Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
+            val match = navController.graph.matchDeepLink(
+                NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://lastseenproducts")).build(),
+            )!!
+            assertEquals(R.id.lastSeenProductOverviewFragment, match.destination.id)
+            val fragment = LastSeenProductOverviewFragment().apply { arguments = match.matchingArgs }
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+            val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            var titles = emptyList<String>()
+            repeat(250) {
+                if (titles.size != 2) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                    titles = (0 until list.childCount).mapNotNull {
+                        list.getChildAt(it).findViewById<TextView>(R.id.titleView)?.text?.toString()
+                    }.filter { it.isNotEmpty() }
+                }
+            }
+            assertEquals(listOf("Pfannenset 3-teilig", "Standmixer 1000 W"), titles)
+        }
+    }
+
+    private fun recorder(name: String) = object : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(name)
+    }
+}
