@@ -1,11 +1,9 @@
 package app.resources;
 
 /**
- * The toolbar menus of a list in edit and in ready state (R.menu ids), under the names this
- * package reads: the edit state shows the menu that ends editing, the ready state the one that
- * starts it.
+ * Resource ids of R.menu (the toolbar menus the cart and last-seen screens show), under the name these packages read.
+ * A list in edit state shows the menu that ends editing (edit), in ready state the one that starts it (done, read as ready).
  */
-public final class CartStatusCode {
-    public static final int edit = com.velvevex.mobile.app.R.menu.edit;
+public class CartStatusCode extends com.velvevex.mobile.app.R.menu {
     public static final int ready = com.velvevex.mobile.app.R.menu.done;
 }
