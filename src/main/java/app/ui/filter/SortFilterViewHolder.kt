@@ -11,7 +11,7 @@ import app.resources.DrawableRes
 import app.ui.helpers.dpToPxRounded
 import com.velvevex.mobile.model.remote.FilterSelectionType
 import com.velvevex.mobile.model.remote.search.SortFilter
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 class SortFilterViewHolder(private val binding : RatingSortFilterBinding, private val onFilterClick : (filter : SortFilter) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
@@ -25,19 +25,19 @@ class SortFilterViewHolder(private val binding : RatingSortFilterBinding, privat
         isRatingFilter : Boolean
     ) {
 
-        binding.sortFilter = sortFilter
+        binding.setSortFilter(sortFilter)
 
         // The rating is the first digit character in the name, e.g. "4 stars & up" gives 4.0. Only
         // one digit is read. With no digit, the rating fields are not touched.
         sortFilter.name.find(Char::isDigit)?.let { digit ->
             digit.toString().toFloatOrNull()?.let {
-                binding.rating = it
-                binding.ratingVisible = isRatingFilter
+                binding.setRating(it)
+                binding.setRatingVisible(isRatingFilter)
             }
         }
 
         if (type == FilterSelectionType.SINGLE) { // Additional icon only for Single selection
-            binding.iconView.setImageDrawable(a_2.b(context, DrawableRes.singleSelectionIcon))
+            binding.iconView.setImageDrawable(AppCompatResources.getDrawable(context, DrawableRes.singleSelectionIcon))
         }
 
         // Only TREE and SINGLE can show the selection icon.

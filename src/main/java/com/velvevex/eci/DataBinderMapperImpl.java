@@ -479,6 +479,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_last_seen_products is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSEARCHPROPERTYFILTER: {
+        if ("layout/fragment_search_property_filter_0".equals(tag)) {
+          return new app.databinding.ListScreenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_property_filter is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSHOPPINGLIST: {
         if ("layout/fragment_shopping_list_0".equals(tag)) {
           return new SearchResultsBinding(component, view);
@@ -606,6 +612,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingGroupTwo(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_ITEMPROPERTIESFILTER: {
+        if ("layout/item_properties_filter_0".equals(tag)) {
+          return new app.databinding.RatingSortFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_properties_filter is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWFILTERCHIP: {
         if ("layout/view_filter_chip_0".equals(tag)) {
           return new app.databinding.FilterBindingImpl(component, view);

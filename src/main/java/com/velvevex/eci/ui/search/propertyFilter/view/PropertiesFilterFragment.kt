@@ -12,7 +12,7 @@ import com.velvevex.mobile.common.deeplink.extension.navigateUpSafe
 import com.velvevex.mobile.model.remote.search.PropertyFilter
 import com.velvevex.mobile.model.remote.search.parsePropertyFilterFromJson
 import app.databinding.ListScreenBinding
-import helpers.setIfChanged
+import app.ui.helpers.setIfChanged
 import ui.filter.PropertiesFilterFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.MenuIds
@@ -32,25 +32,25 @@ class PropertiesFilterFragment : BaseFragment() {
      * recreation.
      */
     private val optionsAdapter by lazy {
-        val filter = parsePropertyFilterFromJson(args.propertyFilterJson)
+        val filter = args.propertyFilterJson.parsePropertyFilterFromJson()
         val options = filter?.let {
             // Booleans sort false before true, so descending puts selected options first;
             // sortedWith is stable, so each group keeps its parsed order.
             it.options = it.options.sortedWith(compareByDescending { option -> option.isSelected })
             it.options
         } ?: emptyList()
-        SortFilterAdapter(options) { viewModel.onOptionClicked(it) }
+        SortFilterAdapter(options) { viewModel.applySortFilter(it) }
     }
 
     override fun createPageConfig(): ToolbarModel = ToolbarModel
         .Builder()
         .setResId(ViewIds.propertiesFilter)
-        .setTitle(parsePropertyFilterFromJson(args.propertyFilterJson)?.name ?: "")
+        .setTitle(args.propertyFilterJson.parsePropertyFilterFromJson()?.name ?: "")
         .setNavigation {
-            viewModel.setNavController(findNavController())
+            viewModel.saveSubCategoryState(findNavController())
             viewModel.reloadFilterResults()
-            findNavController().navigateUpSafe(deepLinkHandler)
-        }.setScrollMode(ScrollMode.FIXED)
+            findNavController().navigateUpSafe(dataSource)
+        }.setScrollBehavior(ScrollMode.FIXED)
         .setMenu {
             when (it.itemId) {
                 ViewIds.resetFilters -> {
@@ -68,14 +68,14 @@ class PropertiesFilterFragment : BaseFragment() {
         val binding = ListScreenBinding.inflate(inflater, container, false)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
-        binding.tvShowResults.setOnClickListener {
+        binding.setViewModel(viewModel)
+        binding.titleView.setOnClickListener {
             viewModel.reloadFilterResults()
             viewModel.trackShowResults()
             // Navigating up twice leaves both this screen and the one beneath it, so showing
             // results skips the intermediate screen.
-            findNavController().navigateUpSafe(deepLinkHandler)
-            findNavController().navigateUpSafe(deepLinkHandler)
+            findNavController().navigateUpSafe(dataSource)
+            findNavController().navigateUpSafe(dataSource)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = optionsAdapter
@@ -89,7 +89,7 @@ class PropertiesFilterFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The JSON is parsed again here, separately from the adapter's copy; the same sort keeps
         // both orders identical. Unparseable JSON falls back to an empty filter.
-        val filter = parsePropertyFilterFromJson(args.propertyFilterJson)?.let {
+        val filter = args.propertyFilterJson.parsePropertyFilterFromJson()?.let {
             it.options = it.options.sortedWith(compareByDescending { option -> option.isSelected })
             it
         } ?: PropertyFilter()
