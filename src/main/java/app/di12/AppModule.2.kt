@@ -1,10 +1,7 @@
 package app.di12
 
-import app.cart.CartViewModel
 import com.velvevex.eci.ui.product.overview.viewmodel.LastSeenProductOverviewViewModel
 import countryselection.CountrySelectionViewModel
-import app.device.isTablet
-import typography.DefaultTypographyStyles
 import app.welcome.WelcomeViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -13,12 +10,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.di11.selectRepository
 
-// Lines of AppModule.kt set aside until the classes they build compile (the cart's, last-seen
+// Lines of AppModule.kt set aside until the classes they build compile (last-seen
 // overview, country selection and welcome view models): each joins AppModule.kt again, in the
 // place named, when its class does.
 
 val appModule = org.koin.dsl.module {
-    viewModel(definition = ViewModelModules.CartViewModelFactory)
     viewModel(definition = ViewModelModules.CountrySelectionViewModelFactory)
     viewModel(definition = ViewModelModules.LastSeenViewModelFactory)
     viewModel(definition = ViewModelModules.WelcomeViewModelFactory)
@@ -62,29 +58,6 @@ object ViewModelModules {
                 configManager = scope.get(),
                 firebaseAnalyticsTracker = scope.get(),
                 analyticsManager = scope.get()
-            )
-        }
-    }
-
-    object CartViewModelFactory : (Scope, ParametersHolder) -> CartViewModel {
-        override fun invoke(scope: Scope, params: ParametersHolder): CartViewModel {
-            return CartViewModel(
-                analyticsManager = scope.get(),
-                firebaseAnalyticsTracker = scope.get(),
-                adjustTracker = scope.get(),
-                overlayStateHolder = scope.get(),
-                shoppingListViewModel = scope.get(),
-                sharedViewModel = selectRepository(),
-                salesforceRepository = scope.get(),
-                isTablet = scope.androidContext().isTablet(),
-                authStateManager = scope.get(),
-                lastSeenProductsRepository = scope.get(),
-                translationFormatter = scope.get(),
-                configManager = scope.get(),
-                shoppingCartProducts = scope.get(),
-                additionalServicesTracker = scope.get(),
-                typographyStyles = DefaultTypographyStyles(),
-                voucherManager = scope.get()
             )
         }
     }

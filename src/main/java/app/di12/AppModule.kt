@@ -38,6 +38,9 @@ import app.ui.pages.WebViewViewModel
 import com.velvevex.eci.ui.product.overview.viewmodel.BestsellerOverviewViewModel
 import reminder3.ProductReminderViewModel
 import app.di11.selectRepository
+import app.cart.CartViewModel
+import app.device.isTablet
+import typography.DefaultTypographyStyles
 import ui.voucher.StateHandleViewModel
 import org.koin.core.module.Module
 import android.location.LocationManager
@@ -96,6 +99,7 @@ val appModule = module {
     // Each line only registers a factory, and nothing is built until a ViewModel of that type is
     // requested. The order of these lines therefore does not decide which dependency gets resolved
     // first.
+    viewModel(definition = ViewModelModules.CartViewModelFactory)
     viewModel(definition = ViewModelModules.BrandViewModelFactory)
     viewModel(definition = ViewModelModules.WebViewViewModelFactory)
     viewModel(definition = ViewModelModules.BestsellerOverviewViewModelFactory)
@@ -113,6 +117,29 @@ object ViewModelModules {
      * signature. The params argument is never read, so any parametersOf values passed when
      * requesting these ViewModels are dropped.
      */
+
+    object CartViewModelFactory : (Scope, ParametersHolder) -> CartViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder): CartViewModel {
+            return CartViewModel(
+                analyticsUtils = scope.get(),
+                firebaseUtils = scope.get(),
+                adjustUtils = scope.get(),
+                overlayAnimationUtils = scope.get(),
+                shoppingListRepository = scope.get(),
+                cartRepository = selectRepository(),
+                salesforceRepository = scope.get(),
+                isTablet = scope.androidContext().isTablet(),
+                authStateManager = scope.get(),
+                lastSeenRepository = scope.get(),
+                translationUtils = scope.get(),
+                configRepository = scope.get(),
+                shoppingListInCartRepository = scope.get(),
+                additionalServicesUtils = scope.get(),
+                typography = DefaultTypographyStyles(),
+                voucherRepository = scope.get()
+            )
+        }
+    }
 
     object ProductReminderViewModelFactory :
         (Scope, ParametersHolder) -> ProductReminderViewModel {

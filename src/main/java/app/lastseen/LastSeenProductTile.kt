@@ -70,7 +70,7 @@ fun LastSeenProductTile(
                 // its taps, so they never reach the tile's onClick.
                 Image(
                     painter = painterResource(
-                        if (product.shoppingListState.isOnShoppingList) DrawableResources.shoppingListAdded
+                        if (product.isOnShoppingList.get()) DrawableResources.shoppingListAdded
                         else DrawableResources.shoppingListAdd
                     ),
                     contentDescription = null,

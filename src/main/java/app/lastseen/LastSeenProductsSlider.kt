@@ -58,7 +58,7 @@ fun LastSeenProductsSlider(
         Text(
             text = slider.title.uppercase(),
             color = colorResource(id = StringResources.titleTextColor),
-            style = typography.headline
+            style = typography.headline()
         )
         // Any state other than loading or slider renders only the title.
         when (slider) {
@@ -127,7 +127,7 @@ fun LastSeenSlider(
                     text = showAllText,
                     color = colorResource(id = StringResources.showAllColor),
                     textDecoration = TextDecoration.Underline,
-                    style = typography.bodyMedium
+                    style = typography.bodyMedium()
                 )
                 // The arrow is decorative because the text beside it already names the action, so
                 // it has no content description.
@@ -152,10 +152,10 @@ fun LastSeenSlider(
                 // Tiles appear in list order, and an empty list leaves the row with only its
                 // padding.
                 products.forEach {
-                    lastSeenProductTile(
+                    LastSeenProductTile(
                         it,
-                        clickListener::onProductClick,
-                        clickListener::onAddToShoppingListClick,
+                        clickListener::onRecallConfirmed,
+                        clickListener::onRecallShown,
                         typography
                     )
                 }

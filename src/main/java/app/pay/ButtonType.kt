@@ -7,6 +7,7 @@ enum class ButtonType(
     private val value: Int
 ) {
     Buy(1),
+    Pay(6),
     ;
 
     fun getValue() = value

@@ -36,8 +36,8 @@ import resources.Defaults
 import app.cart.ui.ShoppingListInCart
 import app.cart.callbacks.SlimProductListener
 import theme.ResourceIds
-import typography.AppTypography
-import typography.DefaultAppTypography
+import typography.TypographyStyles
+import typography.DefaultTypographyStyles
 
 @Composable
 fun EmptyCartView(
@@ -45,7 +45,7 @@ fun EmptyCartView(
     showSearch: Boolean = false,
     searchText: String = "",
     onSearchClick: () -> Unit = {},
-    typography: AppTypography = DefaultAppTypography(),
+    typography: TypographyStyles = DefaultTypographyStyles(),
     showLastSeen: Boolean = false,
 
     lastSeenSliderState: Flow<SliderState>,
@@ -87,7 +87,7 @@ fun EmptyCartView(
                 color = colorResource(ResourceIds.messageText),
                 textAlign = TextAlign.Center,
                 maxLines = 2,
-                style = typography.messageStyle()
+                style = typography.bodyLarge()
             )
             // The search field appears only when showSearch is true and searchText is non-empty;
             // an empty searchText hides it even when showSearch is set.
@@ -110,9 +110,9 @@ fun EmptyCartView(
                 // lastSeenSliderState and its listener must be supplied either way.
                 if (showLastSeen)
                     LastSeenProductsSlider(
-                        lastSeenSliderState = lastSeenSliderState,
-                        productListener = lastSeenSliderClickListener,
-                        screen = "last_seen_in_cart"
+                        sliderState = lastSeenSliderState,
+                        clickListener = lastSeenSliderClickListener,
+                        sliderKey = "last_seen_in_cart"
                     )
             }
         }
@@ -128,7 +128,7 @@ fun EmptyCartView(
 private fun SearchField(
     text: String = "",
     onClick: () -> Unit = {},
-    typography: AppTypography = DefaultAppTypography()
+    typography: TypographyStyles = DefaultTypographyStyles()
 ) {
     // The whole card is one tap target that only shows searchText and calls onClick; nothing here
     // accepts typed input.
@@ -157,7 +157,7 @@ private fun SearchField(
                 text = text,
                 color = colorResource(AppResources.searchFieldContent),
                 maxLines = 1,
-                style = typography.inputStyle()
+                style = typography.bodyMedium()
             )
         }
     }

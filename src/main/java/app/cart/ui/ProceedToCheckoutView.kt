@@ -34,7 +34,7 @@ import app.payment.PayPalBridge
 import com.google.accompanist.web.AccompanistWebViewClient
 import com.google.accompanist.web.rememberWebViewStateWithHTMLData
 import app.pay.ButtonTheme
-import com.google.pay.button.ButtonType
+import app.pay.ButtonType
 import app.pay.PayButton
 import com.velvevex.mobile.model.local.PaymentOption
 import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.checkout.OneClickRequestData
@@ -126,7 +126,7 @@ private fun proceedToCheckoutButtons(
             Text(
                 text = totalTitle.uppercase(Locale.ROOT),
                 color = colorResource(R.color.button_text),
-                style = typography.button(),
+                style = typography.titleMedium(),
             )
         }
     }
@@ -247,7 +247,7 @@ private fun totalPrice(
             Text(
                 text = totalTitle,
                 color = colorResource(R.color.text_primary),
-                style = typography.button(),
+                style = typography.titleMedium(),
             )
             Text(
                 text = totalLegalInfo,
@@ -330,7 +330,7 @@ private fun googlePayButton(
         PayButton(
             onClick = onGooglePayClicked,
             allowedPaymentMethods = JSONArray()
-                .put(googlePayHelper.getBaseRequest())
+                .put(googlePayHelper.cardPaymentMethod())
                 .toString(),
             modifier = Modifier
                 .fillMaxWidth()
@@ -339,9 +339,9 @@ private fun googlePayButton(
                     end = 16.dp,
                     bottom = 8.dp
                 ),
-            theme = buttonTheme,
-            type = ButtonType.Pay,
-            radius = 2.dp,
+            buttonTheme = buttonTheme,
+            buttonType = ButtonType.Pay,
+            cornerRadius = 2.dp,
             enabled = true,
         )
     } else {
@@ -427,12 +427,12 @@ private fun payPalButton(
                 webView.settings.builtInZoomControls = false
                 webView.addJavascriptInterface(
                     PayPalBridge(
-                        onSuccess = {
+                        payPalButtonClicked = {
                             onPayPalPreview(true)
                             onPayPalClicked()
                         },
-                        onOrder = handlePayPalOrder,
-                        onError = { payPalError: PayPalError ->
+                        payPalPaymentDetails = handlePayPalOrder,
+                        payPalError = { payPalError: PayPalError ->
                             onPayPalPreview(false)
                             showPayPalError(payPalError.errorMessage)
                         },

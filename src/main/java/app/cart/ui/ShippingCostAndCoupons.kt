@@ -18,7 +18,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.cart.R
 import typography.TypographyStyles
-import app.ui.text.toAnnotatedString
+import app.ui.text.coloredText
+import typography.DefaultTypographyStyles
 import product.detail.ProductSection
 
 @Composable
@@ -71,15 +72,15 @@ fun ShippingCostOrCouponRow(description: String, currencyString: Spanned, descri
                 .padding(start = 8.dp)
                 .weight(1f),
             color = colorResource(descriptionColor),
-            style = TypographyStyles.SecondaryRegular
+            style = DefaultTypographyStyles().bodySmall()
         )
 
         // The Spanned amount is converted to an AnnotatedString for Compose, with both colour
         // resources passed in.
         Text(
-            text = currencyString.toAnnotatedString(colorResource(descriptionColor), colorResource(currencyColor)),
+            text = currencyString.coloredText(spanColor = colorResource(currencyColor), textColor = colorResource(descriptionColor)),
             modifier = Modifier.padding(end = 8.dp),
-            style = TypographyStyles.SecondaryRegular
+            style = DefaultTypographyStyles().bodySmall()
         )
     }
 }

@@ -22,13 +22,13 @@ import com.velvevex.mobile.model.local.PaymentOption
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
-import product.detail.ShoppingCartModel
+import product.detail.ProductSection
 import typography.TypographyStyles
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ShoppingCartList(
-    models: List<ShoppingCartModel>,
+    models: List<ProductSection>,
     shoppingCartNavigationListener: ProductActionListener,
     typography: TypographyStyles,
     showProceedToCheckout: Boolean,
@@ -85,29 +85,29 @@ fun ShoppingCartList(
             // changes is treated as a new item by animateItemPlacement.
             items(models.size, { models[it].hashCode() }) {
                 when (val model = models[it]) {
-                    is ShoppingCartModel.EndorsementMessage -> {
-                        shoppingCartEndorsementMessage(
+                    is ProductSection.EndorsementMessage -> {
+                        ShoppingCartEndorsementMessage(
                             model = model, typography = typography
                         )
                     }
 
-                    is ShoppingCartModel.Message -> {
-                        shoppingCartMessage(
+                    is ProductSection.Message -> {
+                        ShoppingCartMessage(
                             typography = typography,
                             model = model,
-                            messageCallback = shoppingCartNavigationListener::onMessageClick
+                            onMessageClick = shoppingCartNavigationListener::showMessage
                         )
                     }
 
-                    is ShoppingCartModel.Product -> {
+                    is ProductSection.Product -> {
                         shoppingCartItem(
                             typography = typography,
                             productSection = model,
-                            onEnergyLabelClick = shoppingCartNavigationListener::onEnergyLabelClick,
-                            onProductClick = shoppingCartNavigationListener::onProductClick,
-                            onUpdateCartQuantity = shoppingCartNavigationListener::onUpdateCartQuantity,
-                            onDeleteFromShoppingCart = shoppingCartNavigationListener::onDeleteFromShoppingCart,
-                            onAdditionalInfoClick = shoppingCartNavigationListener::onAdditionalInfoClick,
+                            onEnergyLabelClick = shoppingCartNavigationListener::openProductPage,
+                            onProductClick = shoppingCartNavigationListener::openProductDetail,
+                            onUpdateCartQuantity = shoppingCartNavigationListener::updateQuantity,
+                            onDeleteFromShoppingCart = shoppingCartNavigationListener::deleteProduct,
+                            onAdditionalInfoClick = shoppingCartNavigationListener::openUrl,
                             modifier = Modifier.animateItemPlacement(),
                             deliveryOptionCallback = shoppingCartNavigationListener.deliveryOptionCallback,
                             deliveryServiceCallback = shoppingCartNavigationListener.deliveryServiceCallback,
@@ -115,27 +115,27 @@ fun ShoppingCartList(
                         )
                     }
 
-                    is ShoppingCartModel.ShippingCostSummary -> {
+                    is ProductSection.ShippingCostSummary -> {
                         // A summary with an empty list, or with every entry hidden, renders
                         // nothing.
                         if (model.shippingCostsAndCouponReductions.any { item -> item.isVisible }) {
-                            ShippingCostAndCoupons(model = model)
+                            ShippingCostAndCoupons(shippingCostSummary = model)
                         }
                     }
 
-                    is ShoppingCartModel.StarText -> {
+                    is ProductSection.StarText -> {
                         StarTextItem(
                             typography = typography,
-                            item = model,
-                            loadStaticPage = shoppingCartNavigationListener::onStarTextClick
+                            model = model,
+                            onStarTextClick = shoppingCartNavigationListener::openStaticPage
                         )
                     }
 
-                    is ShoppingCartModel.ShoppingListInCart -> {
+                    is ProductSection.ShoppingListInCart -> {
                         // flowOf emits only this snapshot of the state. Later changes reach the UI
                         // through a new models list and recomposition, not through this flow.
                         ShoppingListInCart(
-                            shoppingListInCartStateModel = flowOf(model.shoppingListInCartState),
+                            shoppingListInCartState = flowOf(model.shoppingListInCartState),
                             shoppingListInCartClickListener = shoppingListInCartClickListener
                         )
                     }
@@ -153,24 +153,24 @@ fun ShoppingCartList(
                 totalTitle = totalTitle,
                 total = total,
                 totalLegalInfo = totalLegalInfo,
-                proceedToCheckout = proceedToCheckoutText,
-                totalSuffix = totalSuffix,
+                proceedToCheckoutText = proceedToCheckoutText,
+                legalNote = totalSuffix,
                 paymentOptions = paymentOptions,
-                onProceedToCheckoutClick = shoppingCartNavigationListener::onProceedToCheckoutClick,
+                onProceedToCheckoutClick = shoppingCartNavigationListener::onCheckoutClicked,
                 checkIfGooglePayIsAvailable = checkIfGooglePayIsAvailable,
                 onGooglePayClicked = shoppingCartNavigationListener::onGooglePayClicked,
-                googlePayRequestCode = googlePayRequestCode,
+                theme = googlePayRequestCode,
                 googlePayHelper = googlePayHelper,
                 allowedPaymentMethods = allowedPaymentMethods,
-                isGooglePayEnabled = isGooglePayEnabled,
-                isPayPalEnabled = isPayPalEnabled,
-                uspMessage = uspText,
+                isUspVisible = isGooglePayEnabled,
+                isGooglePayAvailable = isPayPalEnabled,
+                uspText = uspText,
                 trackNativePayDisplayed = trackNativePayDisplayed,
                 checkIfPayPalIsAvailable = checkIfPayPalIsAvailable,
                 baseUrlForPayPalIframe = baseUrlForPayPalIframe,
                 payPalIframe = payPalIframe,
-                handlePayPalOrder = shoppingCartNavigationListener::handlePayPalOrder,
-                onError = { error -> shoppingCartActionError.value = error },
+                handlePayPalOrder = shoppingCartNavigationListener::submitOneClickOrder,
+                showPayPalError = { error -> shoppingCartActionError.value = error },
                 onPayPalClicked = shoppingCartNavigationListener::onPayPalClicked,
             )
         }

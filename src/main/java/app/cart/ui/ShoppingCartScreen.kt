@@ -2,25 +2,24 @@ package app.cart.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.cart.callbacks.OnNavigationClickListener
-import app.cart.callbacks.OnShoppingListInCartClickListener
+import app.cart.callbacks.ProductActionListener
+import app.cart.callbacks.SlimProductListener
 import app.cart4.CartState
-import app.cart.viewmodel.CartComposeViewModel
+import app.checkout5.CheckoutSession
 import app.payment.GooglePayHelper
 import app.ui.compose.LoadingSpinner
 
 @Composable
 fun ShoppingCartScreen(
-    shoppingCartNavigationListener: OnNavigationClickListener,
-    viewModel: CartComposeViewModel = viewModel(),
-    shoppingListInCartClickListener: OnShoppingListInCartClickListener,
+    shoppingCartNavigationListener: ProductActionListener,
+    viewModel: CheckoutSession,
+    shoppingListInCartClickListener: SlimProductListener,
     googlePayHelper: GooglePayHelper,
     emptyView: @Composable () -> Unit
 ) {
     // Until the flow emits, the state starts as Loading, so the spinner is shown first rather than
     // the empty view.
-    val cartStateFlow = viewModel.getCartState().collectAsState(initial = CartState.Loading())
+    val cartStateFlow = viewModel.cartItemsFlow.collectAsState(initial = CartState.Loading())
     when (val activeState = cartStateFlow.value) {
         is CartState.Loading -> {
             LoadingSpinner()
@@ -40,27 +39,27 @@ fun ShoppingCartScreen(
             ShoppingCartList(
                 activeState.items,
                 shoppingCartNavigationListener,
-                viewModel.getCartSummary(),
+                viewModel.typography,
                 activeState.hasProducts,
                 activeState.totalSumText,
-                null,
-                viewModel.hasAdSession(),
-                viewModel.getSalesChannel(),
-                viewModel.getLanguage(),
-                viewModel.getPaymentOptions(),
-                viewModel::checkIfGooglePayIsAvailable,
-                viewModel.getItemCount(),
+                "",
+                viewModel.cartTitle,
+                viewModel.summaryText,
+                viewModel.checkoutLabel,
+                viewModel.paymentOptions,
+                viewModel::isGooglePayVisible,
+                viewModel.getCheckoutVariant(),
                 googlePayHelper,
                 activeState.allowedPaymentMethods,
                 shoppingListInCartClickListener,
                 activeState.useUsp,
                 activeState.useUspShield,
-                viewModel.getSessionId(),
-                viewModel::trackNativePayDisplayed,
-                viewModel.loadingState,
-                viewModel::checkIfPaypalIsAvailable,
-                viewModel.getGaClientId(),
-                viewModel.getCartId(),
+                viewModel.paymentMethodTag,
+                viewModel::onNativePaymentDisplayed,
+                viewModel.toggle,
+                viewModel::isPayPalVisible,
+                viewModel.getPaymentOrigin(),
+                viewModel.buildPayPalButtonHtml(),
             )
         }
     }

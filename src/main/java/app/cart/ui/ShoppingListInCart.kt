@@ -37,29 +37,29 @@ import typography.TypographyStyles
 import androidx.databinding.ObservableBoolean
 
 /**
- * Preview-only state with two items; the second has isLoading set so its loading appearance can be
+ * Preview-only state with two items; the second is not clickable so its inactive appearance can be
  * checked.
  */
 private val previewState = ShoppingListState.ShoppingList(
     entries = listOf(
         ShoppingListModel.Item(
             title = "EXAMPLEBRAND Kühlschrank mit Gefrierfach",
-            availabilityText = "Nicht verfügbar",
-            isAvailable = false,
-            isProduct = true,
-            price = "13.45 €",
-            productCode = "abcdefgh",
-            priceFootnote = "*"
+            label = "Nicht verfügbar",
+            isPurchasable = false,
+            isUserProduct = false,
+            priceText = "13.45 €",
+            shareUrl = "abcdefgh",
+            priceTextSuffix = "*"
         ),
         ShoppingListModel.Item(
             title = "EXAMPLEBRAND Kühlschrank mit Gefrierfach",
-            availabilityText = "Nicht verfügbar",
-            isAvailable = false,
-            isLoading = ObservableBoolean(true),
-            isProduct = true,
-            price = "13.45 €",
-            productCode = "abcdefgh",
-            priceFootnote = "*"
+            label = "Nicht verfügbar",
+            isPurchasable = false,
+            isClickable = ObservableBoolean(false),
+            isUserProduct = false,
+            priceText = "13.45 €",
+            shareUrl = "abcdefgh",
+            priceTextSuffix = "*"
         )
     ),
     messages = MutableStateFlow(listOf("Du hast 15 gespeicherte Produkte auf deiner Merkliste!")),
@@ -72,9 +72,9 @@ private val previewState = ShoppingListState.ShoppingList(
  * No-op listener so previews can render without real callbacks.
  */
 private val previewClickListener = object : SlimProductListener {
-    override fun addToCartClicked(product: SlimProduct) { }
-    override fun showAllClicked() { }
-    override fun productClicked(product: SlimProduct) { }
+    override fun onProductSelected(product: SlimProduct) { }
+    override fun onDismissed() { }
+    override fun onProductRemoved(product: SlimProduct) { }
 }
 
 @Composable
@@ -122,7 +122,7 @@ fun ShoppingList(
                 )
                 ShoppingListTitleRow(
                     viewState,
-                    shoppingListInCartClickListener::showAllClicked,
+                    shoppingListInCartClickListener::onDismissed,
                     typography
                 )
                 // Clearing the messages through the dismiss callback changes the collected state,
@@ -135,14 +135,14 @@ fun ShoppingList(
                         typography
                     )
                 }
-                // One tile per entry, in list order; selecting a tile forwards to addToCartClicked
-                // and its remove action forwards to productClicked.
+                // One tile per entry, in list order; selecting a tile forwards to onProductSelected
+                // and its remove action forwards to onProductRemoved.
                 for (item in entries) {
                     productTile(
-                        slim = item,
-                        onRemove = shoppingListInCartClickListener::productClicked,
-                        onSelected = shoppingListInCartClickListener::addToCartClicked,
-                        typography
+                        item = item,
+                        productClicked = shoppingListInCartClickListener::onProductRemoved,
+                        addToCartClicked = shoppingListInCartClickListener::onProductSelected,
+                        typography = typography
                     )
                 }
                 Spacer(modifier = Modifier

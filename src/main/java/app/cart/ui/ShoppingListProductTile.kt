@@ -19,7 +19,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import buttons.AddToCartButton
+import app.adtag.AddToCartButton
 import app.adtag.BackInStockButton
 import coil.compose.AsyncImage
 import com.velvevex.mobile.model.local.ShoppingListModel
@@ -36,17 +36,17 @@ private fun drawButton(
 ) {
     // Checked items and items being edited show no action button at all; the price row then holds
     // only the price.
-    if (!item.isChecked.value && !item.isEdit.value) {
-        if (!item.isUserProduct()) {
+    if (!item.isChecked.get() && !item.isEdit.get()) {
+        if (!item.isUserProduct) {
             // Back-in-stock takes precedence over add-to-cart; add-to-cart is still drawn but
             // disabled when the item is not purchasable.
-            if (item.isBackInStock()) {
+            if (item.isBackInStock) {
                 BackInStockButton(
                     onClick = { productClicked(item.slimProduct) }
                 )
             } else {
                 AddToCartButton(
-                    enabled = item.isPurchasable(),
+                    visible = item.isPurchasable,
                     onClick = { productClicked(item.slimProduct) }
                 )
             }
@@ -62,7 +62,7 @@ private fun drawPrice(
 ) {
     // User products and items with hidden prices show no price, leaving only the button on the
     // right.
-    if (!item.isUserProduct() && item.isPriceVisible()) {
+    if (!item.isUserProduct && item.isPriceVisible) {
         val textColor = ColorIds.textPrimary
         Column(horizontalAlignment = Alignment.Start) {
             Row {
@@ -105,7 +105,7 @@ fun productTile(
     // Checked items are dimmed and struck through
     val alpha: Float
     val textDecoration: TextDecoration
-    if (item.isChecked.value) {
+    if (item.isChecked.get()) {
         alpha = 0.5f
         textDecoration = TextDecoration.LineThrough
     } else {
@@ -127,7 +127,7 @@ fun productTile(
         Column(modifier = Modifier.fillMaxWidth().alpha(alpha)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // User products have no image, so the title takes the full row width.
-                if (!item.isUserProduct()) {
+                if (!item.isUserProduct) {
                     // The placeholder shows while loading and the fallback when imageUrl is null,
                     // keeping the 120 by 90 slot filled.
                     AsyncImage(
@@ -176,10 +176,10 @@ private fun drawTitle(
             // colour whatever its availability flags say; no match falls back to the primary text
             // colour.
             val labelColor = when {
-                item.isPurchasable() -> ColorIds.labelPurchasable
-                item.isAvailabilitySoldOut() -> ColorIds.labelSoldOut
-                item.isAvailabilityAvailableSoon() -> ColorIds.labelAvailableSoon
-                item.isAvailabilityGone() -> ColorIds.labelGone
+                item.isPurchasable -> ColorIds.labelPurchasable
+                item.isAvailabilitySoldOut -> ColorIds.labelSoldOut
+                item.isAvailabilityAvailableSoon -> ColorIds.labelAvailableSoon
+                item.isAvailabilityGone -> ColorIds.labelGone
                 else -> ColorIds.textPrimary
             }
             // The label does not receive textDecoration, so it is never struck through on checked

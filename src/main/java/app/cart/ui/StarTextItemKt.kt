@@ -17,18 +17,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.velvevex.mobile.model.remote.staticpages.StaticPageType
 import hf.Colors
-import ib.toAnnotatedString
+import app.ui.text.coloredText
 import typography.TypographyStyles
-import product.detail.Product
+import product.detail.ProductSection
 
 @Composable
 fun StarTextItem(
     typography: TypographyStyles,
-    model: Product.StarText,
+    model: ProductSection.StarText,
     onStarTextClick: Function3<StaticPageType, String, String, Unit>
 ) {
     // Applied above and below both notices: 32 dp when is32DpPadding is set, otherwise 20 dp.
-    val verticalPadding = (if (model.data.is32DpPadding) 32 else 20).dp
+    val verticalPadding = (if (model.starTextLinkModel.is32DpPadding) 32 else 20).dp
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween
@@ -39,18 +39,18 @@ fun StarTextItem(
                 .clickable {
                     // A tap on the legal notice does nothing unless a static page type is set.
                     // Otherwise it passes that type and its title, with no secondary content.
-                    if (model.data.staticPageType != StaticPageType.TYPE_NOT_SET) {
-                        onStarTextClick.invoke(model.data.staticPageType, model.data.staticPageTitle, "")
+                    if (model.starTextLinkModel.staticPageType != StaticPageType.TYPE_NOT_SET) {
+                        onStarTextClick.invoke(model.starTextLinkModel.staticPageType, model.starTextLinkModel.staticPageTitle, "")
                     }
                 },
             textAlign = TextAlign.Start,
-            text = model.data.legalNotice.toAnnotatedString(
-                colorResource(Colors.noticeAccent),
-                colorResource(Colors.noticeAccent)
+            text = model.starTextLinkModel.legalNotice.coloredText(
+                spanColor = colorResource(Colors.noticeAccent),
+                textColor = colorResource(Colors.noticeAccent)
             ),
-            style = typography.footnote
+            style = typography.caption()
         )
-        val secondaryNotice = model.data.secondaryNotice
+        val secondaryNotice = model.starTextLinkModel.secondaryNotice
         // Without a secondary notice, the row shows only the legal notice.
         if (secondaryNotice != null) {
             // Underlined parts of the secondary notice are drawn in the accent color
@@ -72,21 +72,21 @@ fun StarTextItem(
                         // Without secondary content the tap does nothing. Otherwise TYPE_NOT_SET
                         // is passed, with the dialog title, or an empty title if it is null, and
                         // that content.
-                        val secondaryContent = model.data.secondaryContent
+                        val secondaryContent = model.starTextLinkModel.secondaryContent
                         if (secondaryContent != null) {
                             onStarTextClick.invoke(
                                 StaticPageType.TYPE_NOT_SET,
-                                model.data.secondaryDialogTitle ?: "",
+                                model.starTextLinkModel.secondaryDialogTitle ?: "",
                                 secondaryContent
                             )
                         }
                     },
                 textAlign = TextAlign.Start,
-                text = secondaryNotice.toAnnotatedString(
-                    colorResource(Colors.noticeText),
-                    colorResource(Colors.noticeAccent)
+                text = secondaryNotice.coloredText(
+                    spanColor = colorResource(Colors.noticeAccent),
+                    textColor = colorResource(Colors.noticeText)
                 ),
-                style = typography.footnote
+                style = typography.caption()
             )
         }
     }

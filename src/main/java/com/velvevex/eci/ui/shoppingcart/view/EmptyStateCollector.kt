@@ -10,8 +10,8 @@ class EmptyStateCollector(
     override suspend fun emit(value: Boolean) {
         // Only false emissions act, and each one repeats both calls below, adjustment first.
         if (!value) {
-            fragment.cartViewModel.sendAdjustProducts()
-            cartViewModel.trackLoginStatusOnStart()
+            fragment.cartViewModel.trackAdjustCart()
+            cartViewModel.trackNativePaymentExperiment()
         }
     }
 }

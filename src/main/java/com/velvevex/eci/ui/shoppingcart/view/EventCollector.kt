@@ -10,7 +10,7 @@ class EventCollector(
     override suspend fun emit(value: CartState) {
         // Only sold-out alerts are handled, and every other cart state is ignored here.
         when (value) {
-            is CartState.SoldOutAlert -> cartViewModel.updateSoldOutAlert(value)
+            is CartState.Cart -> cartViewModel.updateSoldOutAlert(value)
             else -> {}
         }
     }

@@ -17,29 +17,25 @@ class ShoppingCartContent(
      */
     @Composable
     fun renderContent() {
-        val label = fragment.cartViewModel.getCheckoutLabel()
-        val enabled = fragment.cartViewModel.getNativePaymentEnabled()
-
         EmptyCartView(
-            label = label,
-            enabled = enabled,
-            text = fragment.cartViewModel.getSummaryText(),
-            onSearchClick = fragment::onSearchClick,
-            screenConfig = fragment.cartViewModel.getScreenConfig(),
-            nativePaymentAllowed = fragment.cartViewModel.getNativePaymentAllowed(),
-            lastSeenState = fragment.cartViewModel.getLastSeenState(),
-            uiState = fragment.cartViewModel.getUiState(),
-            cartViewModel = fragment.cartViewModel,
-            recallListener = object : RecallListener {
-                // A product that is shown is recorded in the last-seen list.
+            text = fragment.cartViewModel.emptyCartText,
+            showSearch = fragment.cartViewModel.isNativePaymentEnabled,
+            searchText = fragment.cartViewModel.continueText,
+            onSearchClick = fragment::navigateToSearch,
+            showLastSeen = fragment.cartViewModel.showLastSeen,
+            lastSeenSliderState = fragment.cartViewModel.lastSeenState,
+            shoppingListInCartState = fragment.cartViewModel.shoppingListState,
+            shoppingListInCartClickListener = fragment.cartViewModel,
+            lastSeenSliderClickListener = object : RecallListener {
+                // The tile's shopping-list button puts the product on the shopping list or takes it off.
                 override fun onRecallShown(product: LastSeenProductModel) {
-                    fragment.cartViewModel.addLastSeenProduct(product)
+                    fragment.cartViewModel.toggleShoppingList(product)
                 }
 
                 // Dismissing opens the full last-seen overview and only then tracks it.
                 override fun onRecallDismissed() {
                     fragment.navigateToDeepLink(LastSeenProductOverviewDeepLink())
-                    fragment.cartViewModel.trackShowAllLastSeen()
+                    fragment.cartViewModel.trackLastSeenShowAll()
                 }
 
                 override fun onRecallConfirmed(product: LastSeenProductModel) {
@@ -49,8 +45,8 @@ class ShoppingCartContent(
                         ProductDetailDeepLink(
                             id = product.productId,
                             title = product.title,
-                            source = "reco_home_last_seen",
-                            isRecommendation = true
+                            actionList = "reco_home_last_seen",
+                            isFromRecommendation = true
                         )
                     )
                     fragment.cartViewModel.trackLastSeenProductClick(product)

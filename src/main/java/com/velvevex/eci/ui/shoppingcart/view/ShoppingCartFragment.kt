@@ -4,10 +4,9 @@ import app.ui.base.BaseFragment
 import app.cart.callbacks.ProductActionListener
 import app.cart.CartViewModel
 import app.databinding.ComposeContainerBinding
-import device.openPdf
+import app.device.openPdf
 import dialog.DialogBuilder
 import dialog.DialogResult
-import dialog.DialogType
 import app.resource.ids.TranslationKeys
 import logging.Logger
 import app.payment.GooglePayHelper
@@ -17,7 +16,7 @@ import com.velvevex.eci.ui.shoppingcart.view.ShoppingCartContent
 import app.cart.ui.ShoppingCartScreen
 import product.detail.ProductSection
 import app.toolbar.ToolbarModel
-import util.isPdfUrl
+import app.device.isPdfUrl
 
 import android.app.Activity
 import android.content.Intent
@@ -60,7 +59,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ShoppingCartFragment : BaseFragment(), ProductActionListener {
 
-    private val cartViewModel: CartViewModel by viewModel()
+    val cartViewModel: CartViewModel by viewModel()
 
     private lateinit var googlePayHelper: GooglePayHelper
 
@@ -74,7 +73,7 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
      */
     override val deliveryOptionCallback: (ProductDeliveryServiceOptionModel, Boolean, String) -> Unit =
         { option, isSelected, erp ->
-            cartViewModel.updateDeliveryServiceSelection(
+            cartViewModel.onServiceOptionChanged(
                 erp, option, isSelected
             )
         }
@@ -120,7 +119,7 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
                 cartViewModel,
                 googlePayHelper
             ) {
-                ShoppingCartContent(this@ShoppingCartFragment)
+                ShoppingCartContent(this@ShoppingCartFragment).renderContent()
             }
         }
     }
@@ -135,7 +134,7 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
                         // The completion callback may arrive off the main thread, so navigation is
                         // posted to the UI thread. If the fragment is detached by then, activity
                         // is null and navigation is skipped.
-                        activity?.runOnUiThread { navigateToCheckout(cartViewModel.checkoutSummaryUrl) }
+                        activity?.runOnUiThread { navigateToCheckout(cartViewModel.getCheckoutUrl()) }
                     }
                 }
             }
@@ -153,7 +152,7 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
         // Payment results reach this screen through the shared eventViewModel.
         // getContentIfNotHandled makes sure a result is consumed once, even if the observer is
         // attached again.
-        eventViewModel.activityResultEvent.observe(viewLifecycleOwner) { event ->
+        mainViewModel.getActivityResultEvent().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { (resultCode, data) ->
                 handlePaymentResult(resultCode, data)
             }
@@ -162,32 +161,26 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
 
     private fun launchCollectors() {
         val vm = cartViewModel
-        lifecycleScope.launch { vm.state.updateAndGetItemCount(this@ShoppingCartFragment) }
+        lifecycleScope.launch { observeEvents(vm) }
 
         lifecycleScope.launch {
             // The toolbar menu is only updated while the fragment is resumed. Collection is
             // cancelled on pause and restarted on resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                vm.toolbarMenuRes.collect { menuRes -> showToolbarMenu(menuRes) }
+                vm.mapCartErrorToStatus(vm.cartItemsFlow, vm.toggle).collect { menuRes -> showToolbarMenu(menuRes) }
             }
         }
 
         lifecycleScope.launch {
-            // Derived cart values are recomputed on every cart emission.
-            vm.cart.collect { vm.updateCartValues() }
-        }
-
-        vm.pdfUrlEvent.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { url ->
-                openPdf(url, translationFormatter)
-            }
+            // Cart tracking runs on every emission of whether the cart can be checked out.
+            observeEmptyState(vm, this@ShoppingCartFragment)
         }
 
         vm.errorCodeEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 // The error code itself is not passed on. eventViewModel handles every cart error
                 // the same way.
-                eventViewModel.handleCartError()
+                mainViewModel.showGenericError()
             }
         }
 
@@ -201,21 +194,21 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
             event.getContentIfNotHandled()?.let { content ->
                 navigateToDeepLink(
                     ProductDetailDeepLink(
-                        productId = content.productId,
-                        productTitle = content.productName,
-                        fromWishList = true
+                        id = content.productId,
+                        title = content.productName,
+                        isFromWishList = true
                     )
                 )
             }
         }
 
-        vm.productUnavailableEvent.observe(viewLifecycleOwner) { event ->
+        vm.productRemovedEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { content ->
                 navigateToDeepLink(
                     ProductVariantDeepLink(
-                        productId = content.productId,
-                        productTitle = content.productName,
-                        origin = VariantOrigin.WISH_LIST
+                        id = content.productId,
+                        productName = content.productName,
+                        variantOrigin = VariantOrigin.WISH_LIST
                     )
                 )
             }
@@ -225,8 +218,8 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
     override fun createPageConfig(): ToolbarModel = ToolbarModel.Builder().apply {
         setResId(ViewIds.SHOPPING_CART_TOOLBAR)
         setTitle(getFormattedString(StringIds.SHOPPING_CART_TITLE))
-        setMenu(onItemSelected = {
-            cartViewModel.onToolbarMenuItemClicked()
+        setMenu(menuItemClickListener = {
+            cartViewModel.toggleExpanded()
             false
         })
     }.build()
@@ -235,8 +228,8 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
         super.onPause()
         // The session state is only synced when express checkout is on. This matches the express
         // path in onCheckoutClicked.
-        if (cartViewModel.isExpressCheckoutEnabled) {
-            cartViewModel.updateSessionState()
+        if (cartViewModel.isExpressCheckoutEnabled()) {
+            cartViewModel.trackAdjustCart()
         }
     }
 
@@ -246,15 +239,15 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
         // selected options are re-emitted.
         if (returningFromCheckout) {
             cartViewModel.reloadCart()
-            cartViewModel.showCartError()
+            cartViewModel.clearVoucherMessage()
         }
-        cartViewModel.emitSelectedOptions()
+        cartViewModel.loadLastSeenProducts()
         cartViewModel.setHasSoldOutAlert(true)
-        cartViewModel.openCartPage()
+        cartViewModel.trackCartScreen()
     }
 
-    override fun openProductDetail(model: ProductSection.ProductState) {
-        navigateToDeepLink(ProductDetailDeepLink(model.productId, model.mainErp, productTitle = model.title))
+    override fun openProductDetail(model: ProductSection.Product) {
+        navigateToDeepLink(ProductDetailDeepLink(model.productId, model.mainErp, title = model.title))
     }
 
     override fun onGooglePayClicked() {
@@ -266,15 +259,15 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
         cartViewModel.trackNativePaymentClick("paypal")
     }
 
-    override fun deleteProduct(model: ProductSection.ProductState) {
+    override fun deleteProduct(model: ProductSection.Product) {
         Logger.i("delete product ${model.title}")
-        cartViewModel.deleteCartItem(model)
+        cartViewModel.removeProduct(model)
     }
 
     private fun requestGooglePayment() {
         val payRequest = googlePayHelper.createPaymentDataRequest(
-            cartViewModel.cartTotalText,
-            cartViewModel.languageCodes
+            cartViewModel.getCartTotalPrice(),
+            cartViewModel.getLanguageCodes()
         )
         // If no request can be built, nothing is shown and nothing is tracked.
         payRequest?.let {
@@ -293,21 +286,21 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
     }
 
     override fun onCheckoutClicked() {
-        cartViewModel.trackCheckoutClick()
-        if (cartViewModel.isExpressCheckoutEnabled) {
+        cartViewModel.trackGoToCheckout()
+        if (cartViewModel.isExpressCheckoutEnabled()) {
             navigateToCheckout()
         } else {
             openMgmCheckout()
         }
     }
 
-    override fun updateQuantity(product: ProductSection.ProductState, newQuantity: Int) {
-        cartViewModel.updateProductQuantity(product, newQuantity)
+    override fun updateQuantity(product: ProductSection.Product, newQuantity: Int) {
+        cartViewModel.updateQuantity(product, newQuantity)
     }
 
     override fun submitOneClickOrder(orderDetails: OneClickRequestData) {
         cartViewModel.checkoutWithOneClick(orderDetails) {
-            activity?.runOnUiThread { navigateToCheckout(cartViewModel.checkoutSummaryUrl) }
+            activity?.runOnUiThread { navigateToCheckout(cartViewModel.getCheckoutUrl()) }
         }
     }
 
@@ -326,18 +319,18 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
         if (hasVariants) {
             openDeepLinkWithConfirm(
                 ProductVariantDeepLink(
-                    productId, origin = VariantOrigin.PRODUCT_OVERVIEW
+                    productId, variantOrigin = VariantOrigin.PRODUCT_OVERVIEW
                 )
             )
         } else if (url.isPdfUrl()) {
-            openPdf(url, translationFormatter)
+            openPdf(url, stringProvider)
         } else {
             openDeepLinkWithConfirm(
                 WebViewBottomSheetDeepLink(
                     title = if (type == EecType.DATA_SHEET) {
-                        translationFormatter.translate(TranslationKeys.DATA_SHEET_TITLE)
+                        stringProvider.getTranslatedString(TranslationKeys.DATA_SHEET_TITLE)
                     } else {
-                        translationFormatter.translate(TranslationKeys.ENERGY_LABEL_TITLE)
+                        stringProvider.getTranslatedString(TranslationKeys.ENERGY_LABEL_TITLE)
                     }, url = url
                 )
             )
@@ -365,11 +358,11 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
     }
 
     private fun showWebViewDialog(url: String) {
-        navigateToDeepLink(WebViewDialogDeepLink(url = url, padding = 16))
+        navigateToDeepLink(WebViewDialogDeepLink(url = url, contentPadding = 16))
     }
 
     private fun showToolbarMenu(menuResId: Int) {
-        pageConfig.toolbarMenu.show(menuResId)
+        pageConfig.menuResId.value = menuResId
     }
 
     /**
@@ -391,7 +384,7 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
     }
 
     fun navigateToSearch() {
-        cartViewModel.trackSearchCart()
+        cartViewModel.trackSearchClick()
         navigateToDeepLink(SearchDeepLink())
     }
 
@@ -404,13 +397,13 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
             navigateToDeepLink(
                 StaticPageDialogDeepLink("html", model.text, model.infoText)
             )
-            cartViewModel.deliveryServiceTracker.trackDeliveryServiceItemInfoDialog(erp, "cart")
+            cartViewModel.additionalServicesUtils.trackIconClick(erp, "cart")
         }
 
     // Variant pages are opened from a prompt dialog; all other links are opened directly.
     private fun openDeepLinkWithConfirm(deepLink: DeepLinkDestination) {
         if (deepLink is ProductVariantDeepLink) {
-            DialogBuilder(requireContext(), translationFormatter, DialogType.DEFAULT_PROMPT)
+            DialogBuilder(requireContext(), stringProvider)
                 .setPrimaryButton(DialogResult.DISMISS) {
                     // Navigation only happens on the primary button. The close button just
                     // dismisses the dialog.
