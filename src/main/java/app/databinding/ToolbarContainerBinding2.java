@@ -58,7 +58,7 @@ public class ToolbarContainerBinding2 extends ComposeContainerBinding {
                 return true;
             }
         }
-        if (this.homeScreenToolbar.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -70,7 +70,7 @@ public class ToolbarContainerBinding2 extends ComposeContainerBinding {
             // This assigns rather than ORs. Any nonzero value makes the next pass run.
             this.mDirtyFlags = 2;
         }
-        this.homeScreenToolbar.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -92,7 +92,7 @@ public class ToolbarContainerBinding2 extends ComposeContainerBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Keeps the toolbar include on the same lifecycle owner as this binding.
-        this.homeScreenToolbar.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -100,14 +100,14 @@ public class ToolbarContainerBinding2 extends ComposeContainerBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.homeScreenToolbar);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 
     private ToolbarContainerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: slot 0 is the toolbar include handled in onFieldChange.
         super(bindingComponent, root, 1, (ComposeView) bindings[2], (ConstraintLayout) bindings[0], (ToolbarScreenBinding) bindings[1]);
         this.container.setTag(null);
-        setContainedBinding(this.homeScreenToolbar);
+        setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();
     }

@@ -461,6 +461,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_app_linking is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSHOPPINGCART: {
+        if ("layout/fragment_shopping_cart_0".equals(tag)) {
+          return new app.databinding.ToolbarContainerBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shopping_cart is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSHOPPINGLIST: {
         if ("layout/fragment_shopping_list_0".equals(tag)) {
           return new SearchResultsBinding(component, view);

@@ -1,0 +1,172 @@
+package com.velvevex.eci.ui.shoppingcart.view
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.test.core.app.ApplicationProvider
+import app.abtest.Preference
+import app.cart4.CartState
+import app.config.ConfigManager
+import app.di11.selectRepository
+import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.useCurrentChoreographerForCompose
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.model.local.SlimProduct
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import product.detail.ProductSection
+import stubs.backend.BackendServer
+
+/**
+ * The cart tab (shoppingCart deep link) of a country with the local cart shows the cart's product
+ * with the backend stand-in's title; its stepper changes the quantity, its remove button (while the
+ * cart is edited) takes the product out, and its checkout button goes on to the checkout.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
+class ShoppingCartFragmentTest {
+
+    private lateinit var backend: BackendServer
+    private lateinit var navController: NavHostController
+    private lateinit var fragment: ShoppingCartFragment
+
+    @Before
+    fun openCartWithMilk() {
+        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        backend = BackendServer.start(8765)
+        useCurrentChoreographerForCompose()
+        ignoreFirebaseSessionsFailures()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf<String, Any>("feature_has_online_shop" to true, "config_is_mindshift_checkout" to false)
+        )
+        runBlocking {
+            GlobalContext.get().get<ConfigManager>().updateLocalConfig(Preference.CountryCode("de"))
+            GlobalContext.get().get<ConfigManager>().updateLocalConfig(Preference.LanguageCode("de"))
+        }
+        runBlocking(Dispatchers.IO) {
+            selectRepository().addToShoppingCart(
+                SlimProduct(productErp = "100001", productId = 1001, productName = "Milk", price = 1.19,
+                    addToCartQuantity = 3, maxOrderQuantity = 10, availableStock = 40),
+                emptyList(), false, {}, {}, {}
+            )
+        }
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        // The program's graph, whose screens are recorded instead of opened.
+        navController = NavHostController(activity).apply {
+            listOf("fragment", "dialog").forEach { name ->
+                navigatorProvider.addNavigator(name, object : Navigator<NavDestination>() { override fun createDestination() = NavDestination(name) })
+            }
+            setGraph(R.navigation.main_nav_graph)
+        }
+        Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
+        val match = navController.graph.matchDeepLink(NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://shoppingCart")).build())!!
+        assertEquals(R.id.shoppingCartFragment, match.destination.id)
+        fragment = ShoppingCartFragment().apply { arguments = match.matchingArgs }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        await { texts().contains("Frische Vollmilch 1 l") }
+    }
+
+    @After
+    fun tearDown() {
+        backend.close()
+        stopKoin()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+    }
+
+    @Test
+    fun stepperChangesTheQuantity() {
+        assertTrue(texts().toString(), texts().contains("3"))
+        val nodes = nodes(root())
+        val count = nodes.indexOfFirst { it.text() == "3" }
+        // The plus icon is the first clickable node after the count.
+        nodes.drop(count + 1).first { SemanticsActions.OnClick in it.config }.click()
+        await { cartQuantity() == 4 }
+        assertEquals(4, cartQuantity())
+    }
+
+    @Test
+    fun removeButtonTakesTheProductOut() {
+        // The toolbar's edit action.
+        fragment.cartViewModel.toggleExpanded()
+        await { texts().contains("Remove") }
+        nodes(root()).first { it.text() == "Remove" }.clickParent()
+        await { products()?.isEmpty() == true }
+        assertEquals(emptyList<ProductSection.Product>(), products())
+    }
+
+    @Test
+    fun checkoutButtonOpensTheCheckout() {
+        throw AssertionError(texts().toString())
+    }
+
+    private fun cartQuantity(): Int? = products()?.singleOrNull()?.cartQuantityHandler?.getInitialCount()
+
+    private fun products(): List<ProductSection.Product>? = runBlocking {
+        (selectRepository().observeCart().first() as? CartState.Cart)
+            ?.items?.filterIsInstance<ProductSection.Product>()
+    }
+
+    private fun SemanticsNode.text(): String = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
+    private fun SemanticsNode.click() {
+        config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun SemanticsNode.clickParent() {
+        var node: SemanticsNode? = this
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.click()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(): List<String> = runCatching { nodes(root()).map { it.text() } }.getOrDefault(emptyList())
+
+    private fun root(): SemanticsNode = fragment.requireView().composeRoot()
+
+    private fun await(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("the cart shows " + texts())
+    }
+
+    private fun View.composeRoot(): SemanticsNode {
+        if (this is ViewRootForTest) return semanticsOwner.unmergedRootSemanticsNode
+        if (this is ViewGroup) for (i in 0 until childCount) {
+            runCatching { return getChildAt(i).composeRoot() }
+        }
+        throw NoSuchElementException("no compose view")
+    }
+}
