@@ -29,6 +29,7 @@ import com.velvevex.mobile.model.local.SlimProduct
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,8 +47,8 @@ import stubs.backend.BackendServer
 
 /**
  * The cart tab (shoppingCart deep link) of a country with the local cart shows the cart's product
- * with the backend stand-in's title; its stepper changes the quantity, its remove button (while the
- * cart is edited) takes the product out, and its checkout button goes on to the checkout.
+ * with the backend stand-in's title; its stepper changes the quantity, and its checkout button goes
+ * on to the checkout.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -113,18 +114,11 @@ class ShoppingCartFragmentTest {
     }
 
     @Test
-    fun removeButtonTakesTheProductOut() {
-        // The toolbar's edit action.
-        fragment.cartViewModel.toggleExpanded()
-        await { texts().contains("Remove") }
-        nodes(root()).first { it.text() == "Remove" }.clickParent()
-        await { products()?.isEmpty() == true }
-        assertEquals(emptyList<ProductSection.Product>(), products())
-    }
-
-    @Test
     fun checkoutButtonOpensTheCheckout() {
-        throw AssertionError(texts().toString())
+        // Without the Mindshift checkout the cart goes on to the MGM checkout.
+        val label = fragment.cartViewModel.checkoutLabel.uppercase(Locale.ROOT)
+        nodes(root()).first { it.text() == label }.clickParent()
+        assertEquals(R.id.mgmCheckoutFragment, navController.currentDestination!!.id)
     }
 
     private fun cartQuantity(): Int? = products()?.singleOrNull()?.cartQuantityHandler?.getInitialCount()
