@@ -486,6 +486,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_app_linking is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSHOPPINGCART: {
+        if ("layout/fragment_shopping_cart_0".equals(tag)) {
+          return new app.databinding.ToolbarContainerBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shopping_cart is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTLASTSEENPRODUCTS: {
         if ("layout/fragment_last_seen_products_0".equals(tag)) {
           return new app.databinding.LastSeenProductOverviewBindingImpl(component, view);
