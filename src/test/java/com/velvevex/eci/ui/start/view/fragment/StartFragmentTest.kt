@@ -1,21 +1,22 @@
 package com.velvevex.eci.ui.start.view.fragment
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import android.content.Intent
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import app.abtest.Preference
+import app.config.ConfigManager
+import app.taldavex.TaldaVexAdapter
 import app.testing.ignoreFirebaseSessionsFailures
+import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.app.launcher.ui.activity.LauncherActivity
 import com.velvevex.mobile.app.main.ui.activitiy.MainActivity
-import org.junit.After
-import app.abtest.Preference
-import app.config.ConfigManager
 import kotlinx.coroutines.runBlocking
-import org.koin.core.context.GlobalContext
+import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
+/**
+ * A later run (onboarding done): the launcher hands on to the main activity, whose nav host opens
+ * the start page, and the start page's hero carousel shows the backend's teasers.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
 class StartFragmentTest {
@@ -31,7 +36,7 @@ class StartFragmentTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun theMainActivityShowsTheStartPage() {
+    fun theMainActivityOpensTheStartPageWithTheBackendsHeroTeasers() {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
             val configManager = GlobalContext.get().get<ConfigManager>()
@@ -41,24 +46,26 @@ class StartFragmentTest {
                 configManager.updateLocalConfig(Preference.ShowOnboarding(false))
             }
             val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-            var next: Intent? = null
-            repeat(200) {
-                if (next == null) {
-                    shadowOf(Looper.getMainLooper()).idle()
-                    next = shadowOf(launcher).nextStartedActivity
-                    Thread.sleep(25)
-                }
+            val main = Robolectric.buildActivity(MainActivity::class.java, await { shadowOf(launcher).nextStartedActivity }).setup().get()
+
+            val teasers = await {
+                val start = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .filterIsInstance<StartFragment>().firstOrNull()
+                val pager = start?.view?.findViewById<ViewPager2>(R.id.home_hero_teaser_pager)
+                (pager?.adapter as? TaldaVexAdapter)?.teasers?.map { it.title }?.takeIf { it.isNotEmpty() }
             }
-            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-            repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
-            println("SHOWN: " + texts(main.window.decorView))
-            println("FRAGMENTS: " + main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments })
+
+            assertTrue(teasers.toString(), "Haushalt" in teasers)
         }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    /** Runs the main looper until the value is there (the loads run on background threads). */
+    private fun <T> await(value: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("nothing came")
     }
 }
