@@ -32,6 +32,9 @@ open class ZoomableImageView @JvmOverloads constructor(
         imageMatrix = Matrix().apply { setScale(scale, scale, width / 2F, height / 2F) }
     }
 
+    /** The scale the image shows at now. */
+    fun getCurrentZoom(): Float = scale
+
     /** Whether a drag by dx pans the zoomed image; this stand-in zooms about the centre and never pans. */
     fun canScrollBy(dx: Int): Boolean = false
 

@@ -84,6 +84,6 @@ class FlyerImagePagerAdapter(private val imageLoader: ImageLoader, private val z
     }
 
     private fun loadImage(imageView: ImageView, image: String?) {
-        imageLoader.load(imageView, image)
+        imageLoader.loadImage(imageView, image.orEmpty())
     }
 }

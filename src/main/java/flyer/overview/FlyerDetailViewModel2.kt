@@ -16,7 +16,7 @@ import app.preview.PreviewLayerModel
 import app.translation.TranslationFormatter
 import appsupport.Event2
 import flyer.FlyerEntity
-import mapping.toPageThumbnails
+import flyer.mapping.toPageThumbnails
 
 class FlyerDetailViewModel2(
     private val flyerRepository: FlyerRepository,
@@ -40,20 +40,20 @@ class FlyerDetailViewModel2(
     private val navigationEvent = MutableLiveData<Event2<Any>>()
 
     init {
-        contentState.n(PreviewLayerModel(
+        contentState.setValue(PreviewLayerModel(
             ObservableField(""),
             ObservableField("")))
         // upcomingFlyerActivity is true only when preview is enabled and an upcoming title is
         // non-empty; the !! throws if a null arrives.
-        contentState.r(previewEnabled) { isPreviewEnabled ->
-            contentState.e()?.upcomingFlyerActivity?.set(
-                isPreviewEnabled!! && (contentState.e()?.upcomingFlyerTitle ?: "") != ""
+        contentState.addSource(previewEnabled) { isPreviewEnabled ->
+            contentState.getValue()?.upcomingFlyerActivity?.set(
+                isPreviewEnabled!! && (contentState.getValue()?.upcomingFlyerTitle ?: "") != ""
             )
         }
 
         // Uses whatever maxPageIndex holds at the moment this block runs.
-        contentState.r(pageIndex) { index ->
-            contentState.e()?.isLastPageSelected?.set(maxPageIndex.e() == index)
+        contentState.addSource(pageIndex) { index ->
+            contentState.getValue()?.isLastPageSelected?.set(maxPageIndex.getValue() == index)
         }
     }
 
@@ -73,8 +73,8 @@ class FlyerDetailViewModel2(
     fun openFlyer(currentId: String) {
         selectNextFlyer(currentId)
         val flyerPages = flyerRepository.getFlyerPages(currentId)
-        maxPageIndex.n(flyerPages.size - 1)
-        pageItems.n(flyerPages.toPageThumbnails())
+        maxPageIndex.setValue(flyerPages.size - 1)
+        pageItems.setValue(flyerPages.toPageThumbnails())
     }
 
     fun getCurrentFlyerId(): String {
@@ -98,16 +98,16 @@ class FlyerDetailViewModel2(
     }
 
     fun emitEvent() {
-        navigationEvent.n(Event2(Any()))
+        navigationEvent.setValue(Event2(Any()))
     }
 
     /**
      * Leaves pageItems and the upcoming label and title in contentState untouched.
      */
     fun reset() {
-        previewEnabled.n(false)
-        pageIndex.n(0)
-        maxPageIndex.n(-1)
+        previewEnabled.setValue(false)
+        pageIndex.setValue(0)
+        maxPageIndex.setValue(-1)
         currentFlyerId = ""
         currentTitle = ""
     }
@@ -117,13 +117,13 @@ class FlyerDetailViewModel2(
      * set, only pageIndex changes.
      */
     fun selectPage(newIndex: Int) {
-        pageIndex.n(newIndex)
-        val pageItemsList = pageItems.e()
+        pageIndex.setValue(newIndex)
+        val pageItemsList = pageItems.getValue()
         if (pageItemsList != null) {
             pageItemsList.forEachIndexed { index, item ->
                 item.isActive.set(index == newIndex)
             }
-            pageItems.n(pageItemsList)
+            pageItems.setValue(pageItemsList)
         }
     }
 
@@ -160,7 +160,7 @@ class FlyerDetailViewModel2(
         currentTitle = nextFlyer.title
         // Label and title are written only when contentState holds a value; the title is theme
         // name and flyer title joined by a space.
-        contentState.e()?.let { state ->
+        contentState.getValue()?.let { state ->
             state.upcomingFlyerLabel.set(translationUtils.getTranslatedString(DownloadStatusStrings.upcomingFlyer, ""))
             state.upcomingFlyerTitle.set(categoryTitle + " " + nextFlyer.title)
         }

@@ -1,6 +1,5 @@
 package com.velvevex.mobile.flyer.ui.fragment.imageview
 
-import Eh.a_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
@@ -8,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import kotlin.math.roundToInt
+import zoom.ZoomableImageView
 
 /**
  * Scale is -1 until the first ratio arrives, so isZoomed() reads false before then.
@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 class ZoomImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : a_2(context, attrs) {
+) : ZoomableImageView(context, attrs) {
 
     /**
      * Current scale ratio; stays at -1 until the first scale update arrives.
@@ -30,7 +30,7 @@ class ZoomImageView @JvmOverloads constructor(
      */
     private var intrinsicScale = 1F
 
-    override fun p() = 1F
+    override fun getBaseScale() = 1F
 
     /**
      * Takes height before width; callers pass (h, w). A drawable smaller than the view is scaled
@@ -66,8 +66,8 @@ class ZoomImageView @JvmOverloads constructor(
     /**
      * Keeps the ratio so isZoomed() and resetZoom() can read it.
      */
-    override fun B(pScaleRatio: Float) {
-        super.B(pScaleRatio)
+    override fun setScale(pScaleRatio: Float) {
+        super.setScale(pScaleRatio)
         this.scale = pScaleRatio
     }
 
@@ -127,7 +127,7 @@ class ZoomImageView @JvmOverloads constructor(
 
     fun resetZoom() {
         if (isZoomed()) {
-            O(1f)
+            setScale(1f)
         }
     }
 }

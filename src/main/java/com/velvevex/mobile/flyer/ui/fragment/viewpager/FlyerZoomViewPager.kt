@@ -39,7 +39,7 @@ class FlyerZoomViewPager @JvmOverloads constructor(context: Context, attrs: Attr
         findViewWithTag((adapter as? FlyerImagePagerAdapter)?.getImageTag(currentItem))
 
     fun getCurrentZoomImageView() =
-        findCurrentPageView()?.findViewById<View>(ViewIds.zoomImageView) as? ZoomImageView
+        findCurrentPageView()?.findViewById<View>(ViewIds.flyer_zoom_image) as? ZoomImageView
 
     /**
      * ViewPager asks this before taking a horizontal drag. A zoomed ZoomImageView decides alone
@@ -50,7 +50,7 @@ class FlyerZoomViewPager @JvmOverloads constructor(context: Context, attrs: Attr
             when {
                 // When user is zooming in, each movement MUST move the ZoomImageView
                 // NOT the ViewPager!
-                v.isZoomed() -> v.V(dx)
+                v.isZoomed() -> v.canScrollBy(dx)
 
                 else -> super.canScroll(v, checkV, dx, x, y)
             }
