@@ -138,10 +138,10 @@ public class DetailBinding extends DetailBindingBase {
             boolean isPrivateCustomer;
             if (item2 != null) {
                 fullAddress = item2.getFullAddress();
-                isPrivateCustomer = item2.isPrivateCustomer();
-                label = item2.getTaxNumber();
-                qrCode = item2.getQrCode();
-                businesnessMail = item2.getName();
+                isPrivateCustomer = item2.getUserDataPrivateCustomer();
+                label = item2.getUserDataTaxNumber();
+                qrCode = item2.getUserDataQrCode();
+                businesnessMail = item2.getUserDataName();
             } else {
                 isPrivateCustomer = false;
                 businesnessMail = null;

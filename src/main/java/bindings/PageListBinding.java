@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import resources.Layouts;
+import qrtaxcodelayout.QrTaxCodeLayoutIds;
 import app.shoppingcard.qrcode.ShoppingCardQrCodeViewModel;
 import app.ui.binding4.ContainerItemBinding;
 import app.ui.binding4.ToolbarScreenBinding;
@@ -22,7 +22,7 @@ import app.ui.binding4.ToolbarScreenBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Typed view references for the Layouts.pageList layout, plus the screen's view model. A concrete
+ * Typed view references for the QrTaxCodeLayoutIds.fragment_customer_shopping_card_qr_code layout, plus the screen's view model. A concrete
  * subclass supplies the views and implements setViewModel. blueButton and toolbar are nested
  * bindings of included layouts, not views, so their own views are reached through them.
  */
@@ -96,6 +96,10 @@ public abstract class PageListBinding extends ViewDataBinding {
 
   public abstract void setViewModel(ShoppingCardQrCodeViewModel viewModel);
 
+  public ShoppingCardQrCodeViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Inflates with DataBindingUtil's default binding component.
    */
@@ -110,6 +114,6 @@ public abstract class PageListBinding extends ViewDataBinding {
   @Deprecated
   public static PageListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return ViewDataBinding.<PageListBinding>inflateInternal(inflater, Layouts.pageList, parent, attachToParent, component);
+    return ViewDataBinding.<PageListBinding>inflateInternal(inflater, QrTaxCodeLayoutIds.fragment_customer_shopping_card_qr_code, parent, attachToParent, component);
   }
 }

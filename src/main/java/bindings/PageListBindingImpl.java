@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.CheckBoxBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.button.BlueButtonModel;
 import resources.BR;
 import resources.Colors;
 import resources.Drawables;
 import resources.Ids;
 import resources.Strings;
-import shared.SharedLayouts;
+import shared.SharedLayoutIds;
 import app.shoppingcard.qrcode.ShoppingCardQrCodeViewModel;
 import app.ui.binding4.ContainerItemBinding;
 import app.ui.binding4.TextViewBindings;
@@ -47,11 +47,11 @@ public class PageListBindingImpl extends PageListBinding {
     sIncludes.setIncludes(0, 
         new String[] {"view_toolbar"},
         new int[] {14},
-        new int[] {SharedLayouts.view_toolbar});
+        new int[] {SharedLayoutIds.view_toolbar});
     sIncludes.setIncludes(12, 
         new String[] {"item_blue_button"},
         new int[] {15},
-        new int[] {SharedLayouts.item_blue_button});
+        new int[] {SharedLayoutIds.item_blue_button});
     // These views have ids but no expressions: barrier lands in slot 16 and pager in slot 17.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(Ids.barrier, 16);
@@ -335,7 +335,7 @@ public class PageListBindingImpl extends PageListBinding {
         ObservableBoolean viewModelIsDefaultMode;
         LiveData<List<OrderUserData>> viewModelCards;
         if (viewModel != null) {
-          viewModelIsDefaultMode = viewModel.getIsDefaultMode();
+          viewModelIsDefaultMode = viewModel.isDefaultMode();
           viewModelCards = viewModel.getCards();
         }
         else {
@@ -377,7 +377,7 @@ public class PageListBindingImpl extends PageListBinding {
       if ((dirtyFlags & 0x302L) != 0) {
         ObservableBoolean viewModelIsOnboardingMode;
         if (viewModel != null) {
-          viewModelIsOnboardingMode = viewModel.getIsOnboardingMode();
+          viewModelIsOnboardingMode = viewModel.isOnboardingMode();
         }
         else {
           viewModelIsOnboardingMode = null;
@@ -404,7 +404,7 @@ public class PageListBindingImpl extends PageListBinding {
         // setValue returns null for a null view model, so no listener is installed that would call
         // through a null reference.
         openClickListener = openListener.setValue(viewModel);
-        blueButtonModel = viewModel.getBlueButtonModel();
+        blueButtonModel = viewModel.getToolbarState();
         OnClickListenerImpl1 switchListener = mViewModelOnSwitchToggledAndroidViewViewOnClickListener;
         if (switchListener == null) {
           switchListener = new OnClickListenerImpl1();
@@ -420,7 +420,7 @@ public class PageListBindingImpl extends PageListBinding {
       if ((dirtyFlags & 0x304L) != 0) {
         ObservableBoolean viewModelIsQuickAccessMode;
         if (viewModel != null) {
-          viewModelIsQuickAccessMode = viewModel.getIsQuickAccessMode();
+          viewModelIsQuickAccessMode = viewModel.isQuickAccessMode();
         }
         else {
           viewModelIsQuickAccessMode = null;
@@ -455,7 +455,7 @@ public class PageListBindingImpl extends PageListBinding {
       if (quickAccessFlags != 0) {
         ObservableBoolean viewModelIsQuickAccessMode1;
         if (viewModel != null) {
-          viewModelIsQuickAccessMode1 = viewModel.getIsQuickAccessMode();
+          viewModelIsQuickAccessMode1 = viewModel.isQuickAccessMode();
         }
         else {
           viewModelIsQuickAccessMode1 = null;
@@ -513,7 +513,7 @@ public class PageListBindingImpl extends PageListBinding {
     // blueButton, secondIcon and toggleSwitch are rebound only when the view model changes or on a
     // full refresh.
     if ((dirtyFlags & 0x300L) != 0) {
-      this.blueButton.setModel(blueButtonModel);
+      this.blueButton.setViewState(blueButtonModel);
       this.secondIcon.setOnClickListener(openClickListener);
       this.toggleSwitch.setOnClickListener(switchClickListener);
     }
@@ -532,18 +532,18 @@ public class PageListBindingImpl extends PageListBinding {
     }
     if (quickAccessFlags != 0) {
       ViewAdapters.applyVisibilityCondition(this.secondIcon, isQuickAccessMode1, null);
-      ViewAdapters.setBackground(this.mboundView1, containerBackground);
+      ViewAdapters.applyBackgroundResource(this.mboundView1, containerBackground);
       this.toolbar.getRoot().setVisibility(toolbarVisibility);
     }
     if ((dirtyFlags & 0x200L) != 0) {
-      TextViewBindings.setText(this.mboundView10, titleText, null, null, null);
-      TextViewBindings.setText(this.firstLabel, firstLabelText, null, null, null);
-      TextViewBindings.setText(this.secondLabel, secondLabelText, null, null, null);
-      TextViewBindings.setText(this.thirdLabel, thirdLabelText, null, null, null);
-      TextViewBindings.setText(this.fourthLabel, fourthLabelText, null, null, null);
+      TextViewBindings.setTextResource(this.mboundView10, titleText, null, null, null);
+      TextViewBindings.setTextResource(this.firstLabel, firstLabelText, null, null, null);
+      TextViewBindings.setTextResource(this.secondLabel, secondLabelText, null, null, null);
+      TextViewBindings.setTextResource(this.thirdLabel, thirdLabelText, null, null, null);
+      TextViewBindings.setTextResource(this.fourthLabel, fourthLabelText, null, null, null);
     }
     if ((dirtyFlags & 0x308L) != 0) {
-      CheckBoxBindingAdapter.setChecked(this.toggleSwitch, activationState);
+      CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, activationState);
     }
     if ((dirtyFlags & 0x301L) != 0) {
       ViewAdapters.applyVisibilityCondition(this.toggleSwitch, isDefaultMode, null);

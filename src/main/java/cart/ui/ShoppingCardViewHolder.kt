@@ -34,8 +34,8 @@ class ShoppingCardViewHolder(
     }
 
     fun bind(customerShoppingCardModel: OrderUserData, isQuickAccess: Boolean) {
-        dataBinding.setIsQuickAccess(isQuickAccess)
-        dataBinding.setCustomerShoppingCardModel(customerShoppingCardModel)
+        dataBinding.setExpanded(isQuickAccess)
+        dataBinding.setItem(customerShoppingCardModel)
         // Each bind replaces the listener, so a recycled holder opens the menu for the card bound
         // now, not a previous one.
         dataBinding.ivCustomerShoppingCardContextMenu.setOnClickListener {

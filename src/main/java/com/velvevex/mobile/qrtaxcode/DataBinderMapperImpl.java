@@ -69,6 +69,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch (localizedLayoutId) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+        case 1: {
+          if ("layout/fragment_customer_shopping_card_qr_code_0".equals(tag)) {
+            return new bindings.PageListBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_customer_shopping_card_qr_code is invalid. Received: " + tag);
+        }
+        case 3: {
+          if ("layout/item_customer_shopping_card_0".equals(tag)) {
+            return new bindings.DetailBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_customer_shopping_card is invalid. Received: " + tag);
+        }
       }
     }
     return null;

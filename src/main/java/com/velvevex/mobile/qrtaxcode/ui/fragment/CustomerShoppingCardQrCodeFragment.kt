@@ -14,12 +14,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseFragment
-import cardmode.ShoppingCardMode
 import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.extension.navigateUpSafe
 import com.velvevex.mobile.common.deeplink.qr.CustomerCardQrCodeEditDeepLink
 import bindings.PageListBinding
-import device.getTypedValue
+import app.device.getTypedValue
+import qrcodestate.CustomerShoppingCardQrCodeState
 import kotlin.math.abs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import customer.card.qrcode.CardQrCodeFragmentArgs
@@ -83,14 +83,14 @@ class CustomerShoppingCardQrCodeFragment : BaseFragment() {
         cards.observe(viewLifecycleOwner) {
             // A new adapter is built for every emission of the card list.
             dataBinding.pager.adapter = ShoppingCardAdapter(
-                cards = it,
+                customerShoppingCardModels = it,
                 isQuickAccess = settingsViewModel.quickAccess,
                 onEditClicked = { id ->
                     openEditDeepLink(id)
                     controller.trackEditClicked()
                 },
-                onRemoveClicked = controller::removeCard,
-                resolver = getStringProvider()
+                onDeleteClicked = controller::removeCard,
+                translationUtils = stringProvider
             )
             setCount(it.size)
         }
@@ -98,15 +98,15 @@ class CustomerShoppingCardQrCodeFragment : BaseFragment() {
         isQrCodeEnabled.observe(viewLifecycleOwner) {
             val mode = when {
                 // Quick access wins over the enabled flag.
-                settingsViewModel.quickAccess -> ShoppingCardMode.QUICK_ACCESS
-                it -> ShoppingCardMode.DEFAULT
-                else -> ShoppingCardMode.ONBOARDING
+                settingsViewModel.quickAccess -> CustomerShoppingCardQrCodeState.QUICK_ACCESS
+                it -> CustomerShoppingCardQrCodeState.DEFAULT
+                else -> CustomerShoppingCardQrCodeState.ONBOARDING
             }
             controller.applyMode(mode)
             controller.trackScreenView(mode)
             // Full brightness only while a QR code is shown; onboarding restores the normal
             // brightness.
-            setScreenBrightness(mode == ShoppingCardMode.DEFAULT || mode == ShoppingCardMode.QUICK_ACCESS)
+            setScreenBrightness(mode == CustomerShoppingCardQrCodeState.DEFAULT || mode == CustomerShoppingCardQrCodeState.QUICK_ACCESS)
         }
 
         closeEvent.observe(viewLifecycleOwner) { event ->
