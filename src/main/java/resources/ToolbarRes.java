@@ -1,5 +1,5 @@
 package resources;
 
-/** Resource ids of R.string, under the name this package reads. */
-public class ToolbarRes extends com.velvevex.mobile.app.R.string {
+/** Resource ids of R.id (the toolbar a screen binds), under the name this package reads. */
+public class ToolbarRes extends com.velvevex.mobile.app.R.id {
 }

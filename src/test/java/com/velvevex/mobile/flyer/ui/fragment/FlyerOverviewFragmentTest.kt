@@ -7,14 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDeepLinkRequest
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import app.abtest.Preference
 import app.config.ConfigManager
 import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.recordingNavController
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import kotlinx.coroutines.runBlocking
@@ -52,12 +49,7 @@ class FlyerOverviewFragmentTest {
             }
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
             // The program's graph, whose screens are recorded instead of opened.
-            val navController = NavHostController(activity).apply {
-                navigatorProvider.addNavigator("fragment", recorder("fragment"))
-                navigatorProvider.addNavigator("dialog", recorder("dialog"))
-                setGraph(R.navigation.main_nav_graph)
-            }
-            Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
+            val navController = recordingNavController(activity)
             val match = navController.graph.matchDeepLink(NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://flyer")).build())!!
             assertEquals(R.id.flyerOverviewFragment, match.destination.id)
             val fragment = FlyerOverviewFragment().apply { arguments = match.matchingArgs }
@@ -88,10 +80,6 @@ class FlyerOverviewFragmentTest {
             assertEquals(R.id.flyerDetailFragment, navController.currentDestination!!.id)
             assertEquals("week-offers", navController.currentBackStackEntry!!.arguments!!.getString("id"))
         }
-    }
-
-    private fun recorder(name: String) = object : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(name)
     }
 
     private fun texts(view: View): List<String> = when (view) {
