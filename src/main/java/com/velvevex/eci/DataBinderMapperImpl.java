@@ -39,6 +39,7 @@ import app.databinding.ToolbarContainerBinding3;
 import app.databinding.ToolbarListBinding;
 import app.databinding.WebViewBindingImpl;
 import app.databinding.EvreToItemBinding;
+import app.databinding.ListScreenBinding3;
 import app.databinding.RecipeBinding;
 import app.databinding.LastSeenSliderBindingImpl;
 import app.databinding.RecipesSliderBindingImpl;
@@ -443,6 +444,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The case labels here must be exactly the constants from 1 to 50. Any id the switch does not
     // handle falls through to the null return at the end.
     switch(internalId) {
+      case  LAYOUT_DIALOGLOGIN: {
+        if ("layout/dialog_login_0".equals(tag)) {
+          return new app.databinding.CheckmarkTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_login is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMFILTERCHIP: {
         if ("layout/item_filter_chip_0".equals(tag)) {
           return new app.databinding.FilterOptionChipBindingImpl(component, view);
@@ -467,17 +474,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_filter_property is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTMOREAPPLINKING: {
+        if ("layout/fragment_more_app_linking_0".equals(tag)) {
+          return new ListScreenBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_more_app_linking is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMAPPLINKING: {
         if ("layout/item_app_linking_0".equals(tag)) {
           return new EvreToItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_app_linking is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSHOPPINGCART: {
+        if ("layout/fragment_shopping_cart_0".equals(tag)) {
+          return new app.databinding.ToolbarContainerBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shopping_cart is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTLASTSEENPRODUCTS: {
         if ("layout/fragment_last_seen_products_0".equals(tag)) {
           return new app.databinding.LastSeenProductOverviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_last_seen_products is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCHPROPERTYFILTER: {
+        if ("layout/fragment_search_property_filter_0".equals(tag)) {
+          return new app.databinding.ListScreenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_property_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSHOPPINGLIST: {
         if ("layout/fragment_shopping_list_0".equals(tag)) {
@@ -606,6 +631,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingGroupTwo(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_ITEMPROPERTIESFILTER: {
+        if ("layout/item_properties_filter_0".equals(tag)) {
+          return new app.databinding.RatingSortFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_properties_filter is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWFILTERCHIP: {
         if ("layout/view_filter_chip_0".equals(tag)) {
           return new app.databinding.FilterBindingImpl(component, view);

@@ -11,6 +11,8 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.abtest.Preference
 import app.auth.AuthStateManager
 import app.auth.AuthTokens
@@ -21,8 +23,10 @@ import app.sso.store.SsoConfigStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.MobileApplication
 import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.auth.sso.worker.TokenRefreshWorker
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
@@ -46,7 +50,8 @@ import stubs.signin.SignInServer
 /**
  * Login through SSOActivity: AppAuth sends the browser to the sign-in stand-in, which signs in its
  * test user and redirects back with a code; the tokens it exchanges for are kept in the encrypted
- * auth state and turned into a shop session, and the user is logged in. Logout clears that state.
+ * auth state and turned into a shop session, and the user is logged in; the token refresh it schedules
+ * renews the access token. Logout clears that state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -101,6 +106,19 @@ class SSOActivityTest {
                 assertTrue(authStateManager.isLoggedIn())
                 assertTrue(authStateManager.getTokens() is AuthTokens.Tokens)
 
+                // The login scheduled the token refresh (29 days ahead): rescheduled with a delay of one second, as
+                // scheduleRefresh's delay allows, WorkManager runs it and the sign-in service's refresh grant renews
+                // the access token.
+                val context = ApplicationProvider.getApplicationContext<MobileApplication>()
+                val refresh = WorkManager.getInstance(context).getWorkInfosByTag("tokenRefreshWorkerTag").get().single()
+                assertEquals(WorkInfo.State.ENQUEUED, refresh.state)
+                val accessToken = authStateManager.getAccessToken()!!
+                TokenRefreshWorker.scheduleRefresh(context, delay = 1)
+                await("the access token was not refreshed") {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                    authStateManager.getAccessToken()?.takeIf { it != accessToken }
+                }
+
                 val logout = startSso(StartDestination.Logout)
                 browse(logout, signIn.issuerUrl() + "/logout")
                 awaitFinished(logout)
@@ -143,6 +161,8 @@ class SSOActivityTest {
         management.pause().newIntent(shadowOf(receiver.get()).nextStartedActivity).resume()
         val result = shadowOf(management.get())
         shadowOf(sso.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
+        // The browser's and the receiver's starts stay in that queue: they are let go with this flow.
+        while (shadowOf(sso.get()).nextStartedActivityForResult != null) continue
         return page
     }
 
