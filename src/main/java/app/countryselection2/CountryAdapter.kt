@@ -123,7 +123,7 @@ class CountryAdapter(
      */
     class CountryViewHolder(private val binding: CountryItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(countryItem: CountryItem, listener: PageListener) {
-            binding.countryModel = countryItem.country
+            binding.setCountryModel(countryItem.country)
             // The click listener is set again on every bind, replacing the one left by the item
             // this recycled view showed before.
             binding.root.setOnClickListener { handleClick(listener, this, it) }
@@ -132,7 +132,7 @@ class CountryAdapter(
             binding.executePendingBindings()
         }
         private fun handleClick(listener: PageListener, callerHolder: CountryViewHolder, callerView: View) {
-            listener.onPageChanged(callerHolder.o())
+            listener.onPageChanged(callerHolder.bindingAdapterPosition)
         }
     }
 
@@ -142,15 +142,15 @@ class CountryAdapter(
     class HeaderViewHolder(private val binding: CountryHeaderBinding, private val translationUtils: TranslationFormatter) : RecyclerView.ViewHolder(binding.root) {
         fun bind(headerItem: HeaderItem, listener: PageListener) {
             binding.nameText.text = translationUtils.getTranslatedString(TranslationKeys.nameLabel)
-            binding.priceText.text = translationUtils.getTranslatedString(TranslationKeys.priceLabel)
-            binding.codeText.text = translationUtils.getTranslatedString(TranslationKeys.codeLabel)
-            binding.countryModel = headerItem.country
+            binding.windowTitle.text = translationUtils.getTranslatedString(TranslationKeys.priceLabel)
+            binding.languageText.text = translationUtils.getTranslatedString(TranslationKeys.codeLabel)
+            binding.setCountryModel(headerItem.country)
             // Only the nested item view reacts to clicks. The label texts around it do not.
             binding.itemBinding.root.setOnClickListener { handleClick(listener, this, it) }
             binding.executePendingBindings()
         }
         private fun handleClick(listener: PageListener, callerHolder: HeaderViewHolder, callerView: View) {
-            listener.onPageChanged(callerHolder.o())
+            listener.onPageChanged(callerHolder.bindingAdapterPosition)
         }
     }
 

@@ -78,6 +78,6 @@ public abstract class CountryItemBinding extends ViewDataBinding {
     public static CountryItemBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup viewGroup, boolean attachToParent,
                                              @Nullable Object bindingComponent) {
-        return ViewDataBinding.<CountryItemBinding>inflateInternal(inflater, ResourceIds.LayoutRes.countryItem, viewGroup, attachToParent, bindingComponent);
+        return ViewDataBinding.<CountryItemBinding>inflateInternal(inflater, ResourceIds.LayoutRes.item_country_selection, viewGroup, attachToParent, bindingComponent);
     }
 }

@@ -53,9 +53,9 @@ public class CountryItemBinding2 extends CountryItemBinding {
         );
         this.checkBox.setTag(null);
         this.flagImageView.setTag(null);
-        this.languageView.setTag(null);
+        this.codeView.setTag(null);
         this.nameView.setTag(null);
-        this.root.setTag(null);
+        this.cardView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -133,7 +133,7 @@ public class CountryItemBinding2 extends CountryItemBinding {
 
                 if (countryModel != null) {
                     // read countryModel.flag
-                    countryModelFlag = countryModel.getFlag();
+                    countryModelFlag = countryModel.getFlagResId();
                     // read countryModel.isChecked
                     countryModelIsChecked = countryModel.isChecked();
                     // read countryModel.name
@@ -158,7 +158,7 @@ public class CountryItemBinding2 extends CountryItemBinding {
 
             CompoundButtonBindingAdapter.setChecked(this.checkBox, countryModelIsChecked);
             this.flagImageView.setImageResource(countryModelFlag);
-            TextViewBindingAdapter.setText(this.languageView, countryModelLanguage);
+            TextViewBindingAdapter.setText(this.codeView, countryModelLanguage);
             TextViewBindingAdapter.setText(this.nameView, countryModelName);
 
             // Only nameView changes font: checked uses FONT_COND_PRO_SEMIBOLD, unchecked uses
@@ -169,7 +169,7 @@ public class CountryItemBinding2 extends CountryItemBinding {
             // share the name text.
             if (getBuildSdkInt() >= 4) {
                 this.flagImageView.setContentDescription(countryModelName);
-                this.languageView.setContentDescription(countryModelLanguage);
+                this.codeView.setContentDescription(countryModelLanguage);
                 this.nameView.setContentDescription(countryModelName);
             }
         }

@@ -68,7 +68,7 @@ public class CountrySelectionBinding extends ProductBinding {
     this.container.setTag(null);
     // Registered as child bindings. invalidateAll, hasPendingBindings, executeBindings and
     // setLifecycleOwner below all forward to them.
-    setContainedBinding(this.progress);
+    setContainedBinding(this.header);
     this.recyclerView.setTag(null);
     setContainedBinding(this.toolbar);
     setRootTag(root);
@@ -82,7 +82,7 @@ public class CountrySelectionBinding extends ProductBinding {
     }
     // A full invalidation also rebinds both includes.
     toolbar.invalidateAll();
-    progress.invalidateAll();
+    header.invalidateAll();
     requestRebind();
   }
 
@@ -97,7 +97,7 @@ public class CountrySelectionBinding extends ProductBinding {
     if (toolbar.hasPendingBindings()) {
         return true;
     }
-    if (progress.hasPendingBindings()) {
+    if (header.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -193,19 +193,19 @@ public class CountrySelectionBinding extends ProductBinding {
         recyclerViewVisibility = 0;
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-        this.progress.setIsLoading(isLoading);
+        this.header.setLoading(isLoading);
         this.recyclerView.setVisibility(recyclerViewVisibility);
     }
     // Includes run after the parent has pushed isLoading, so progress binds with the new value.
     executeBindingsOn(toolbar);
-    executeBindingsOn(progress);
+    executeBindingsOn(header);
   }
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
             // Passed to the includes so their LiveData observe with the same owner.
             super.setLifecycleOwner(lifecycleOwner);
         toolbar.setLifecycleOwner(lifecycleOwner);
-        progress.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

@@ -118,7 +118,7 @@ public class CountrySelectionBindingImpl extends CountryHeaderBinding {
 
     @Override
     public void setCountryModel(@Nullable CountryModel countryModel) {
-        this.countryModel = countryModel;
+        this.mCountryModel = countryModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2;
         }
@@ -133,7 +133,7 @@ public class CountrySelectionBindingImpl extends CountryHeaderBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CountryModel countryModel = this.countryModel;
+        CountryModel countryModel = this.mCountryModel;
         // 0x6 is 0x4 | 0x2. The model, null included, is pushed down after a full invalidation or
         // a new model.
         if ((dirtyFlags & 0x6) != 0) {

@@ -2,7 +2,6 @@ package app.di12
 
 import app.cart.CartViewModel
 import com.velvevex.eci.ui.product.overview.viewmodel.LastSeenProductOverviewViewModel
-import countryselection.CountrySelectionViewModel
 import app.device.isTablet
 import typography.DefaultTypographyStyles
 import app.welcome.WelcomeViewModel
@@ -14,12 +13,11 @@ import org.koin.core.scope.Scope
 import app.di11.selectRepository
 
 // Lines of AppModule.kt set aside until the classes they build compile (the cart's, last-seen
-// overview, country selection and welcome view models): each joins AppModule.kt again, in the
+// overview and welcome view models): each joins AppModule.kt again, in the
 // place named, when its class does.
 
 val appModule = org.koin.dsl.module {
     viewModel(definition = ViewModelModules.CartViewModelFactory)
-    viewModel(definition = ViewModelModules.CountrySelectionViewModelFactory)
     viewModel(definition = ViewModelModules.LastSeenViewModelFactory)
     viewModel(definition = ViewModelModules.WelcomeViewModelFactory)
 }
@@ -50,18 +48,6 @@ object ViewModelModules {
                 adjustTracker = scope.get(),
                 salesforceRepository = scope.get(),
                 configManager = scope.get()
-            )
-        }
-    }
-
-    object CountrySelectionViewModelFactory :
-        (Scope, ParametersHolder) -> CountrySelectionViewModel {
-        override fun invoke(scope: Scope, params: ParametersHolder): CountrySelectionViewModel {
-            return CountrySelectionViewModel(
-                countryListLoader = scope.get(),
-                configManager = scope.get(),
-                firebaseAnalyticsTracker = scope.get(),
-                analyticsManager = scope.get()
             )
         }
     }

@@ -37,6 +37,7 @@ import org.koin.dsl.module
 import app.ui.pages.WebViewViewModel
 import com.velvevex.eci.ui.product.overview.viewmodel.BestsellerOverviewViewModel
 import reminder3.ProductReminderViewModel
+import countryselection.CountrySelectionViewModel
 import app.di11.selectRepository
 import ui.voucher.StateHandleViewModel
 import org.koin.core.module.Module
@@ -64,6 +65,8 @@ internal object AppModule : Function1<Module, Unit> {
         // InstallReferrerHandler is built by SingleDefinitionFactory in this package, which also
         // pulls a ConfigManager from the scope.
         single(definition = SingleDefinitionFactory)
+        // The country list of the country selection, on the mobile server.
+        single(definition = ContextRepositoryFactory)
         single {
             LocationProvider(
                 androidContext(),
@@ -103,6 +106,7 @@ val appModule = module {
     viewModel(definition = ViewModelModules.ProductReminderViewModelFactory)
     factory(definition = ViewModelModules.FeedbackFormFactory)
     viewModel(definition = ViewModelModules.StateHandleViewModelFactory)
+    viewModel(definition = ViewModelModules.CountrySelectionViewModelFactory)
 }
 
 // Named arguments are listed in the order in which the dependencies are resolved.
@@ -223,6 +227,18 @@ object ViewModelModules {
     object StateHandleViewModelFactory : (Scope, ParametersHolder) -> StateHandleViewModel {
         override fun invoke(scope: Scope, params: ParametersHolder): StateHandleViewModel {
             return StateHandleViewModel(scope.get())
+        }
+    }
+
+    object CountrySelectionViewModelFactory :
+        (Scope, ParametersHolder) -> CountrySelectionViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder): CountrySelectionViewModel {
+            return CountrySelectionViewModel(
+                countryRepository = scope.get(),
+                configRepository = scope.get(),
+                firebaseUtils = scope.get(),
+                googleAnalyticsUtils = scope.get()
+            )
         }
     }
 }

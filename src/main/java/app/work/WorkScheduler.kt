@@ -17,12 +17,13 @@ import com.velvevex.mobile.sync.TranslationSyncWorker
  * Schedules the startup sync chain as one unique work: the online check, then the country sync
  * (with the given country and language), whose output (checksums, countryChanged) feeds the
  * static page, translation, shortcut and emergency message syncs. The unique name and the
- * translation request's tag are "translationSyncTag", which the start and country screens observe.
+ * translation request's tag are "translationSyncTag", which the start and country screens observe;
+ * the country screen reads the country sync's output by its tag, "countrySyncTag".
  */
 class WorkScheduler {
 
     fun schedule(context: Context, inputData: Data, policy: ExistingWorkPolicy) {
-        val countrySync = OneTimeWorkRequestBuilder<CountrySyncWorker>().setInputData(inputData).build()
+        val countrySync = OneTimeWorkRequestBuilder<CountrySyncWorker>().setInputData(inputData).addTag(COUNTRY_SYNC_TAG).build()
         val followUps: List<OneTimeWorkRequest> = listOf(
             OneTimeWorkRequestBuilder<StaticPageSyncWorker>().build(),
             OneTimeWorkRequestBuilder<TranslationSyncWorker>().addTag(TRANSLATION_SYNC_TAG).build(),
@@ -38,5 +39,6 @@ class WorkScheduler {
 
     private companion object {
         const val TRANSLATION_SYNC_TAG = "translationSyncTag"
+        const val COUNTRY_SYNC_TAG = "countrySyncTag"
     }
 }

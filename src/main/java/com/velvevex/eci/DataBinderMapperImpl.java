@@ -573,6 +573,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_product_content is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTCOUNTRYSELECTION: {
+        if ("layout/fragment_country_selection_0".equals(tag)) {
+          return new app.databinding.CountrySelectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_country_selection is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCOUNTRYSELECTION: {
+        if ("layout/item_country_selection_0".equals(tag)) {
+          return new app.databinding.CountryItemBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_country_selection is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCOUNTRYSELECTIONHEADER: {
+        if ("layout/item_country_selection_header_0".equals(tag)) {
+          return new app.databinding.CountrySelectionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_country_selection_header is invalid. Received: " + tag);
+      }
     }
     // This return is reached only when internalId is not one of the cases above. That happens only
     // if the id range and this case list no longer agree.

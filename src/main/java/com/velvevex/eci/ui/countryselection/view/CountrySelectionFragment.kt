@@ -22,11 +22,11 @@ import com.velvevex.mobile.common.deeplink.onboarding.OnBoardingDeepLink
 import com.velvevex.mobile.common.deeplink.privacy.PrivacySettingsDeepLink
 import app.databinding.ProductBinding
 import app.decoration.SeparatorDecoration
-import extensions.fadeIn
-import extensions.hide
-import i3.g_2
-import i3.y_2
-import i3.z_2
+import app.ui.helpers.fadeIn
+import app.ui.helpers.hide
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.listener.PageListener
 import logging.Logger
 import app.countryselection.CountrySelectionFragmentArgs
@@ -41,7 +41,7 @@ import auth.sso.login.SsoLoginViewModel
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
 import countryselection.CountrySelectionViewModel
-import work.SyncWorkScheduler
+import app.work.WorkScheduler
 
 class CountrySelectionFragment : BaseFragment(), PageListener {
 
@@ -49,7 +49,7 @@ class CountrySelectionFragment : BaseFragment(), PageListener {
 
     private val connectivity by inject<NetworkStateMonitor>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private val workScheduler by inject<SyncWorkScheduler>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val workScheduler by inject<WorkScheduler>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     private val selectionType by lazy { args.countrySelectionType }
 
@@ -111,7 +111,7 @@ class CountrySelectionFragment : BaseFragment(), PageListener {
         super.onResume()
 
         val isOnBoardingFlow = selectionType == CountrySelectionType.ONBOARDING
-        val applyButton = dataBinding.btApplyChanges
+        val applyButton = dataBinding.title
 
         // The button stays hidden until the countries observer receives a non-empty list and fades
         // it in.
@@ -147,12 +147,12 @@ class CountrySelectionFragment : BaseFragment(), PageListener {
         }
     }
 
-    override fun onItemClicked(position: Int) {
-        viewModel.onCountrySelected(position)
+    override fun onPageChanged(position: Int) {
+        viewModel.selectCountryAt(position)
     }
 
     private fun bindObservers() {
-        val recycler = dataBinding.rvCountries
+        val recycler = dataBinding.recyclerView
         val adapter = CountryAdapter(this, stringProvider)
 
         recycler.adapter = adapter
@@ -160,23 +160,23 @@ class CountrySelectionFragment : BaseFragment(), PageListener {
             recycler.addItemDecoration(
                 SeparatorDecoration(
                     context = it,
-                    drawable = DrawableResources.listDivider,
-                    height = 1,
-                    margin = 1
+                    separatorResId = DrawableResources.listDivider,
+                    separatorHeight = 1,
+                    viewType = 1
                 )
             )
         }
 
-        val selectButton = dataBinding.btApplyChanges
+        val selectButton = dataBinding.title
 
-        viewModel.countries.observe(viewLifecycleOwner) {
+        viewModel.getCountries().observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 adapter.submitCountries(it)
                 selectButton.fadeIn(400L)
             }
         }
 
-        viewModel.selectionState.observe(viewLifecycleOwner) {
+        viewModel.getSelectionState().observe(viewLifecycleOwner) {
             when (it) {
                 CountrySelectionState.ERROR -> {
                     navigateToDeepLink(ConnectivityErrorDeepLink())
@@ -190,7 +190,7 @@ class CountrySelectionFragment : BaseFragment(), PageListener {
             }
         }
 
-        viewModel.consentGranted.observe(viewLifecycleOwner) {
+        viewModel.getConsentGranted().observe(viewLifecycleOwner) {
             // getContentIfNotHandled makes each event act once, so re-registering observers after
             // rotation does not navigate again.
             it.getContentIfNotHandled()?.let {
@@ -206,19 +206,19 @@ class CountrySelectionFragment : BaseFragment(), PageListener {
             }
         }
 
-        viewModel.consentDenied.observe(viewLifecycleOwner) {
+        viewModel.getConsentDenied().observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let {
                 navigateToDeepLink(OnBoardingDeepLink())
             }
         }
 
-        viewModel.countrySelectionEvent.observe(viewLifecycleOwner) {
+        viewModel.getCountrySelectionEvent().observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { country ->
                 val context = context ?: return@observe
-                workScheduler.enqueue(
+                workScheduler.schedule(
                     context = context,
-                    workData = buildWorkData(country),
-                    policy = g_2.REPLACE
+                    inputData = buildWorkData(country),
+                    policy = ExistingWorkPolicy.REPLACE
                 )
                 observeSyncWork(context)
             }
@@ -231,7 +231,7 @@ class CountrySelectionFragment : BaseFragment(), PageListener {
             // re-enabled here. Setting LOADING also scrolls the list to the top through the
             // selectionState observer.
             selectButton.isEnabled = false
-            viewModel.selectionState.n(CountrySelectionState.LOADING)
+            viewModel.getSelectionState().value = CountrySelectionState.LOADING
             // If no country is selected, the error screen is shown instead. Session data is
             // cleared either way.
             viewModel.findSelectedCountry()?.let(viewModel::postCountrySelection)
@@ -242,7 +242,7 @@ class CountrySelectionFragment : BaseFragment(), PageListener {
     }
 
     private fun observeSyncWork(context: Context) {
-        z_2.f(context).i("startupAndCountrySyncUniqueTag").observe(viewLifecycleOwner) { workInfoList ->
+        WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData("translationSyncTag").observe(viewLifecycleOwner) { workInfoList ->
             handleSyncWorkInfo(workInfoList)
         }
     }
@@ -256,9 +256,9 @@ class CountrySelectionFragment : BaseFragment(), PageListener {
             }
 
             // Logout runs only for a logged-in user. Cookies are cleared regardless.
-            if (tokenRefreshScheduler.isLoggedIn()) {
-                tokenRefreshScheduler.logout()
-                z_2.f(it).c("tokenRefreshWorkerTag")
+            if (tokenRefreshScheduler.isAuthorized()) {
+                tokenRefreshScheduler.clearAuthState()
+                WorkManager.getInstance(it).cancelAllWorkByTag("tokenRefreshWorkerTag")
             }
         }
     }
@@ -267,35 +267,35 @@ class CountrySelectionFragment : BaseFragment(), PageListener {
      * Both the country and the translation sync entries must be in the list. If either is missing,
      * nothing happens until a later emission contains both.
      */
-    private fun handleSyncWorkInfo(workInfoList: List<y_2>) {
+    private fun handleSyncWorkInfo(workInfoList: List<WorkInfo>) {
         val countrySyncInfo = workInfoList.firstOrNull {
-            it.c().contains("countrySyncTag")
+            it.tags.contains("countrySyncTag")
         } ?: return
 
         val translationSyncInfo = workInfoList.firstOrNull {
-            it.c().contains("translationSyncTag")
+            it.tags.contains("translationSyncTag")
         } ?: return
 
         // The "countryChanged" flag is read from the country sync entry, not the translation
         // entry, and defaults to false. If both syncs fail, the error screen is requested twice.
-        when (translationSyncInfo.b()) {
-            y_2.c_2.SUCCEEDED -> {
+        when (translationSyncInfo.state) {
+            WorkInfo.State.SUCCEEDED -> {
                 val isCountryChanged =
-                    countrySyncInfo.a().h("countryChanged", false)
+                    countrySyncInfo.outputData.getBoolean("countryChanged", false)
                 handleCountryChange(isCountryChanged)
             }
 
-            y_2.c_2.FAILED -> {
+            WorkInfo.State.FAILED -> {
                 navigateToDeepLink(ConnectivityErrorDeepLink())
             }
 
             else -> Unit // do nothing
         }
 
-        when (countrySyncInfo.b()) {
-            y_2.c_2.FAILED -> {
+        when (countrySyncInfo.state) {
+            WorkInfo.State.FAILED -> {
                 navigateToDeepLink(ConnectivityErrorDeepLink())
-                viewModel.selectionState.n(CountrySelectionState.ERROR)
+                viewModel.getSelectionState().value = CountrySelectionState.ERROR
             }
 
             else -> Unit // do nothing
@@ -319,13 +319,13 @@ class CountrySelectionFragment : BaseFragment(), PageListener {
         // adds the root.
         val binding = ProductBinding.inflate(layoutInflater, parent, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.productViewModel = viewModel
+        binding.setProductViewModel(viewModel)
         // Bindings are applied right away, so the views hold values before they are shown.
         binding.executePendingBindings()
         return binding
     }
 
-    private fun scrollToTop() = dataBinding.header.scrollContainer.I(0)
+    private fun scrollToTop() = dataBinding.recyclerView.scrollToPosition(0)
 
     private fun changeStatusBarColor() {
         try {
