@@ -1,6 +1,5 @@
 package app.di12
 
-import countryselection.CountrySelectionViewModel
 import app.welcome.WelcomeViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -9,12 +8,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.di11.selectRepository
 
-// Lines of AppModule.kt set aside until the classes they build compile (country selection and
-// welcome view models): each joins AppModule.kt again, in the
+// Lines of AppModule.kt set aside until the classes they build compile (the welcome
+// view model): each joins AppModule.kt again, in the
 // place named, when its class does.
 
 val appModule = org.koin.dsl.module {
-    viewModel(definition = ViewModelModules.CountrySelectionViewModelFactory)
     viewModel(definition = ViewModelModules.WelcomeViewModelFactory)
 }
 
@@ -28,15 +26,4 @@ object ViewModelModules {
         }
     }
 
-    object CountrySelectionViewModelFactory :
-        (Scope, ParametersHolder) -> CountrySelectionViewModel {
-        override fun invoke(scope: Scope, params: ParametersHolder): CountrySelectionViewModel {
-            return CountrySelectionViewModel(
-                countryListLoader = scope.get(),
-                configManager = scope.get(),
-                firebaseAnalyticsTracker = scope.get(),
-                analyticsManager = scope.get()
-            )
-        }
-    }
 }
