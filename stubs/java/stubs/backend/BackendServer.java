@@ -532,9 +532,22 @@ public final class BackendServer implements AutoCloseable {
                     .put("strokePrice", oldPrice.toPlainString());
         }
         JsonNode category = category(product.get("category").asText());
-        p.putObject("productLanguageSet").putObject("ProductLanguageSet").put("title", title)
+        ObjectNode languageSet = p.putObject("productLanguageSet").putObject("ProductLanguageSet").put("title", title)
                 .put("subtitle", text(category.get("title"), language))
                 .put("description", product.get("brand").asText() + " – " + title).put("langCode", language);
+        ArrayNode contents = languageSet.putArray("Contents");
+        product.path("contents").forEach(content -> contents.addObject().put("contentType", "PRIMITIVE_HTML")
+                .put("name", text(content.get("name"), language)).put("text", text(content.get("text"), language)));
+        JsonNode sizeRating = product.path("sizeRating");
+        if (!sizeRating.isMissingNode()) {
+            // The shoppers' fit votes, from very small to very large, and the verdict of the most votes.
+            p.putObject("Rating").put("sizeRatingLabel", text(sizeRating.get("label"), language))
+                    .put("sizeRatingOverlayLabel", text(sizeRating.get("summary"), language))
+                    .put("isSizeMatchingGood", sizeRating.get("votes").get(2).asInt() >= sizeRating.get("votes").get(0).asInt() + sizeRating.get("votes").get(4).asInt())
+                    .put("sizeFitsVerySmallCount", sizeRating.get("votes").get(0).asInt()).put("sizeFitsSmallCount", sizeRating.get("votes").get(1).asInt())
+                    .put("sizeFitsGoodCount", sizeRating.get("votes").get(2).asInt()).put("sizeFitsLargeCount", sizeRating.get("votes").get(3).asInt())
+                    .put("sizeFitsVeryLargeCount", sizeRating.get("votes").get(4).asInt());
+        }
         String brand = product.get("brand").asText();
         p.putObject("brand").put("brandName", brand).put("brandCode", brand.toLowerCase(Locale.ROOT))
                 .put("searchDataPath", searchPath(base, cc, language, brand, 0));

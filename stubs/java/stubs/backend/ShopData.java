@@ -110,7 +110,9 @@ final class ShopData {
         {"id": 3002, "erp": "300002", "ean": "4000000000073", "category": "300", "brand": "Homeline", "price": 24.99, "stock": 25,
          "title": {"de": "Pfannenset 3-teilig", "en": "Frying pan set 3 pieces", "es": "Set de sartenes 3 piezas", "pl": "Zestaw patelni 3 szt."}},
         {"id": 4001, "erp": "400001", "ean": "4000000000080", "category": "400", "brand": "Voltix", "price": 19.99, "stock": 40,
-         "title": {"de": "Bluetooth Kopfhörer", "en": "Bluetooth headphones", "es": "Auriculares Bluetooth", "pl": "Słuchawki Bluetooth"}},
+         "title": {"de": "Bluetooth Kopfhörer", "en": "Bluetooth headphones", "es": "Auriculares Bluetooth", "pl": "Słuchawki Bluetooth"},
+         "contents": [{"name": {"de": "Technische Daten", "en": "Specifications"}, "text": {"de": "Bluetooth 5.3, 30 h Akku", "en": "Bluetooth 5.3, 30 h battery"}}],
+         "sizeRating": {"label": {"de": "Passt gut", "en": "Fits well"}, "summary": {"de": "Passform: gut", "en": "Fit: good"}, "votes": [1, 2, 14, 3, 0]}},
         {"id": 4002, "erp": "400002", "ean": "4000000000097", "category": "400", "brand": "Voltix", "price": 12.99, "stock": 8,
          "title": {"de": "USB-Ladegerät 3-fach", "en": "USB charger 3 ports", "es": "Cargador USB 3 puertos", "pl": "Ładowarka USB 3 porty"}}
       ],

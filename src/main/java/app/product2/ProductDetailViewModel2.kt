@@ -38,6 +38,7 @@ import com.velvevex.eci.service.viewstatemodel.mapper.toCampaignOverviewModelFro
 import com.velvevex.eci.service.viewstatemodel.product.ProductContentModel
 import com.velvevex.eci.service.viewstatemodel.product.ProductContentsModel
 import com.velvevex.eci.service.viewstatemodel.product.SizeFitModel
+import com.velvevex.eci.service.viewstatemodel.mapper.toSizeFitModel
 import com.velvevex.mobile.common.deeplink.DeepLinkDestination
 import com.velvevex.mobile.common.deeplink.resolver.DeepLinkResolver
 import com.velvevex.mobile.model.local.ProductRecommendation
@@ -159,9 +160,13 @@ class ProductDetailViewModel2(
     private val productContentsFlow = MutableStateFlow(ProductContentsModel())
     val productContents: StateFlow<ProductContentsModel> get() = productContentsFlow
 
-    /** The content rows' click: PDFs open as documents, other links as web pages. */
+    /** The content rows' click: PDFs open as documents, other links as web pages, a row of text opens the contents page. */
     val contentSettings: (ProductLanguageSetContentType, String, String) -> Unit = { _, url, _ ->
-        if (url.endsWith("pdf")) documentUrlEvent.postValue(Event(url)) else webViewEvent.postValue(Event(WebViewModel(content = url)))
+        when {
+            url.endsWith("pdf") -> documentUrlEvent.postValue(Event(url))
+            url.startsWith("http") -> webViewEvent.postValue(Event(WebViewModel(content = url)))
+            else -> productContentsEvent.postValue(Event(productContentsFlow.value))
+        }
     }
 
     /** The energy label click of the recommendations: the label's page opens as a web page. */
@@ -259,9 +264,14 @@ class ProductDetailViewModel2(
             isVisible = loaded.initialReminderDate != null,
             productReminderClickListener = { reminderEvent.postValue(Event(it)) },
         )
+        val sizeFitModel = if (loaded.hasSizeRating()) {
+            loaded.rating.toSizeFitModel(loaded.mainImage.mediumUrl, androidx.core.content.ContextCompat.getColor(application, com.velvevex.mobile.app.R.color.highlight))
+        } else null
         productDetailModelLiveData.postValue(
             ProductDetailModel(
                 title = loaded.productLanguageSet.title,
+                sizeFitModel = sizeFitModel,
+                sizeFitClickListener = sizeFitModel?.let { model -> View.OnClickListener { sizeFitEvent.postValue(Event(model)) } },
                 subtitle = loaded.productLanguageSet.subtitle,
                 countryCode = countryCode(),
                 shippingCostsText = loaded.shippingCostText,

@@ -77,6 +77,7 @@ public class FragmentProductDetailBinding extends ViewDataBinding {
   public static class ScrollContent {
     @NonNull public final TextView tvProductTitle;
     @NonNull public final RecyclerView productContent;
+    @NonNull public final TextView sizeFit;
     @NonNull public final StockLayout includeStockLayout;
     @NonNull public final ComposeView ageRatingContent;
     @NonNull public final ComposeView reminderMeAdWrapper;
@@ -85,6 +86,7 @@ public class FragmentProductDetailBinding extends ViewDataBinding {
     ScrollContent(@NonNull View root) {
       tvProductTitle = root.findViewById(R.id.tv_product_title);
       productContent = root.findViewById(R.id.product_content);
+      sizeFit = root.findViewById(R.id.size_fit);
       includeStockLayout = new StockLayout(root.findViewById(R.id.include_stock_layout));
       ageRatingContent = root.findViewById(R.id.age_rating_content);
       reminderMeAdWrapper = root.findViewById(R.id.reminder_me_ad_wrapper);
@@ -268,6 +270,8 @@ public class FragmentProductDetailBinding extends ViewDataBinding {
     updateLiveDataRegistration(0, model);
     ProductDetailModel value = model == null ? null : model.getValue();
     constraintScrollView.tvProductTitle.setText(value == null ? "" : value.getTitle());
+    constraintScrollView.sizeFit.setVisibility(value != null && value.getSizeFitModel() != null ? View.VISIBLE : View.GONE);
+    constraintScrollView.sizeFit.setOnClickListener(value == null ? null : value.getSizeFitClickListener());
     ProductBindings.bindImageGallery(productImageSlider, value, value == null ? null : value.getGalleryImageClickListener(), 0);
   }
 }

@@ -13,16 +13,16 @@ fun Rating.toSizeFitModel(
     highlightColor: Int
 ) = SizeFitModel(
     sizeFitText = if (sizeRatingLabel.isEmpty()) { sizeRatingOverlayLabel } else { sizeRatingLabel },
-    sizeRatingOverlayLabel = sizeRatingOverlayLabel,
+    sizeRatingSummary = sizeRatingOverlayLabel,
     isSizeMatchingGood = isSizeMatchingGood,
-    verySmallCount = sizeFitsVeryLargeCount,
-    smallCount = sizeFitsLargeCount,
-    matchingGoodCount = sizeFitsGoodCount,
-    largeCount = sizeFitsSmallCount,
-    veryLargeCount = sizeFitsVerySmallCount,
-    hasSizeRating = sizeRatingLabel.isNotEmpty() || sizeRatingUrl.isNotEmpty(),
-    votesCount = sizeFitsVerySmallCount + sizeFitsSmallCount + sizeFitsGoodCount + sizeFitsLargeCount + sizeFitsVeryLargeCount,
-    productImageUrl = imageUrl,
+    verySmallFitRatings = sizeFitsVeryLargeCount,
+    smallFitRatings = sizeFitsLargeCount,
+    goodFitRatings = sizeFitsGoodCount,
+    largeFitRatings = sizeFitsSmallCount,
+    veryLargeFitRatings = sizeFitsVerySmallCount,
+    areRatingsAvailable = sizeRatingLabel.isNotEmpty() || sizeRatingUrl.isNotEmpty(),
+    sumOfRatings = sizeFitsVerySmallCount + sizeFitsSmallCount + sizeFitsGoodCount + sizeFitsLargeCount + sizeFitsVeryLargeCount,
+    imageUrl = imageUrl,
     highlightColor = highlightColor,
     sizeRatingUrl = sizeRatingUrl
 )

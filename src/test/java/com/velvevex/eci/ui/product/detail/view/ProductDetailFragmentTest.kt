@@ -18,6 +18,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.animation.AdditionalServicesTracker
 import app.animation.ResourceHelper
@@ -90,61 +91,8 @@ class ProductDetailFragmentTest {
     fun productDeepLinkShowsTitleAndPriceAndAddsToTheCart() {
         ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
         BackendServer.start(8765).use { backend ->
-            useCurrentChoreographerForCompose()
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                mapOf<String, Any>("feature_has_online_shop" to true, "config_is_mindshift_checkout" to false)
-            )
-            val configManager = GlobalContext.get().get<ConfigManager>()
-            runBlocking {
-                configManager.updateLocalConfig(Preference.CountryCode("de"))
-                configManager.updateLocalConfig(Preference.LanguageCode("de"))
-            }
-            // The page's view models are registered by modules not yet in the build (app.eci.EciSections,
-            // app.di12.AppModule, app.di2.AppDiModule); their definitions are added here as those modules write them.
-            val serviceRetrofit = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
-            val mobileRetrofit = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
-            loadKoinModules(module {
-                single { StaticPageManager(StaticPageRepository(mobileRetrofit.create(StaticPagesApi::class.java), get()), get(), get()) }
-                single { ProductRepository(get(), serviceRetrofit.create(InternalUrlApi::class.java), serviceRetrofit.create(VideoInformationApi::class.java)) }
-                single { AdditionalServicesTracker(get(), get()) }
-                single { ResourceHelper(androidApplication()) }
-                single { KeyboardManager() }
-                single { SponsoredAdRepository(get(), get(), SponsoredAdHttpClientFactory(PiqKeyInterceptor(get()), androidContext(), get(), get()), false) }
-                single { MainRepositoryFactory.invoke(this, it) }
-                viewModel(definition = ProductDetailViewModelFactory)
-                viewModel(definition = StoreLocatorViewModelFactory)
-                viewModel(definition = ProductRecommendationItemViewModelFactory)
-                viewModel { ReminderViewModel(get()) }
-                viewModel { BrandViewModel(get(), get(), get()) }
-                single { ProductUrlRepository(get(), get()) }
-                viewModel { ProductBundleViewModel(get(), get(), selectRepository(), get(), get()) }
-            })
-            ignoreFirebaseSessionsFailures()
-
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            // The program's graph, whose screens are recorded instead of opened.
-            val navController = NavHostController(activity).apply {
-                navigatorProvider.addNavigator("fragment", recorder("fragment"))
-                navigatorProvider.addNavigator("dialog", recorder("dialog"))
-                setGraph(R.navigation.main_nav_graph)
-            }
-            Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
-            val match = navController.graph.matchDeepLink(
-                NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://productdetail?id=3001")).build(),
-            )!!
-            assertEquals(R.id.productDetailFragment, match.destination.id)
-            val fragment = ProductDetailFragment().apply { arguments = match.matchingArgs }
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
+            val (_, fragment) = openProductPage(backend, 3001)
             val title = fragment.requireView().findViewById<TextView>(R.id.tv_product_title)
-            repeat(250) {
-                if (title.text.isEmpty()) {
-                    shadowOf(Looper.getMainLooper()).idle()
-                    Thread.sleep(20)
-                }
-            }
             assertEquals("Standmixer 1000 W", title.text.toString())
             val priceTexts = texts(fragment.requireView().findViewById<View>(R.id.tv_price_compose).composeRoot())
             assertTrue(priceTexts.toString(), priceTexts.joinToString(" ").contains("39"))
@@ -160,6 +108,86 @@ class ProductDetailFragmentTest {
             } as CartState.Cart
             assertEquals(listOf("300001"), cart.items.filterIsInstance<ProductSection.Product>().map { it.erpNumber })
         }
+    }
+
+    /** The page's size & fit row opens the size/fit page, a content row of text the contents page. */
+    @Test
+    fun sizeFitAndContentRowsOpenTheirPages() {
+        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        BackendServer.start(8765).use { backend ->
+            val (navController, fragment) = openProductPage(backend, 4001)
+            fragment.requireView().findViewById<View>(R.id.size_fit).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.sizeFitFragment, navController.currentDestination?.id)
+            val sizeFit = navController.currentBackStackEntry!!.arguments!!.getString("sizeFitModelJson")!!
+            assertTrue(sizeFit, sizeFit.contains("Passform: gut") && sizeFit.contains("\"goodFitRatings\":14"))
+
+            val contents = fragment.requireView().findViewById<RecyclerView>(R.id.product_content)
+            contents.measure(0, 0)
+            contents.layout(0, 0, 1080, 1000)
+            contents.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.productContentFragment, navController.currentDestination?.id)
+        }
+    }
+
+    /** Opens the page of the productdetail deep link for [productId] on the program's graph and waits for its title. */
+    private fun openProductPage(backend: BackendServer, productId: Long): Pair<NavHostController, ProductDetailFragment> {
+        useCurrentChoreographerForCompose()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf<String, Any>("feature_has_online_shop" to true, "config_is_mindshift_checkout" to false)
+        )
+        val configManager = GlobalContext.get().get<ConfigManager>()
+        runBlocking {
+            configManager.updateLocalConfig(Preference.CountryCode("de"))
+            configManager.updateLocalConfig(Preference.LanguageCode("de"))
+        }
+        // The page's view models are registered by modules not yet in the build (app.eci.EciSections,
+        // app.di12.AppModule, app.di2.AppDiModule); their definitions are added here as those modules write them.
+        val serviceRetrofit = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
+        val mobileRetrofit = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/")
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
+        loadKoinModules(module {
+            single { StaticPageManager(StaticPageRepository(mobileRetrofit.create(StaticPagesApi::class.java), get()), get(), get()) }
+            single { ProductRepository(get(), serviceRetrofit.create(InternalUrlApi::class.java), serviceRetrofit.create(VideoInformationApi::class.java)) }
+            single { AdditionalServicesTracker(get(), get()) }
+            single { ResourceHelper(androidApplication()) }
+            single { KeyboardManager() }
+            single { SponsoredAdRepository(get(), get(), SponsoredAdHttpClientFactory(PiqKeyInterceptor(get()), androidContext(), get(), get()), false) }
+            single { MainRepositoryFactory.invoke(this, it) }
+            viewModel(definition = ProductDetailViewModelFactory)
+            viewModel(definition = StoreLocatorViewModelFactory)
+            viewModel(definition = ProductRecommendationItemViewModelFactory)
+            viewModel { ReminderViewModel(get()) }
+            viewModel { BrandViewModel(get(), get(), get()) }
+            single { ProductUrlRepository(get(), get()) }
+            viewModel { ProductBundleViewModel(get(), get(), selectRepository(), get(), get()) }
+        })
+        ignoreFirebaseSessionsFailures()
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The program's graph, whose screens are recorded instead of opened.
+        val navController = NavHostController(activity).apply {
+            navigatorProvider.addNavigator("fragment", recorder("fragment"))
+            navigatorProvider.addNavigator("dialog", recorder("dialog"))
+            setGraph(R.navigation.main_nav_graph)
+        }
+        Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
+        val match = navController.graph.matchDeepLink(
+            NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://productdetail?id=$productId")).build(),
+        )!!
+        assertEquals(R.id.productDetailFragment, match.destination.id)
+        val fragment = ProductDetailFragment().apply { arguments = match.matchingArgs }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val title = fragment.requireView().findViewById<TextView>(R.id.tv_product_title)
+        repeat(250) {
+            if (title.text.isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        return navController to fragment
     }
 
     private fun recorder(name: String) = object : Navigator<NavDestination>() {
