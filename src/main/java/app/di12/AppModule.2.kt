@@ -1,9 +1,6 @@
 package app.di12
 
-import app.cart.CartViewModel
 import countryselection.CountrySelectionViewModel
-import app.device.isTablet
-import typography.DefaultTypographyStyles
 import app.welcome.WelcomeViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -12,12 +9,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.di11.selectRepository
 
-// Lines of AppModule.kt set aside until the classes they build compile (the cart's, country
-// selection and welcome view models): each joins AppModule.kt again, in the
+// Lines of AppModule.kt set aside until the classes they build compile (country selection and
+// welcome view models): each joins AppModule.kt again, in the
 // place named, when its class does.
 
 val appModule = org.koin.dsl.module {
-    viewModel(definition = ViewModelModules.CartViewModelFactory)
     viewModel(definition = ViewModelModules.CountrySelectionViewModelFactory)
     viewModel(definition = ViewModelModules.WelcomeViewModelFactory)
 }
@@ -40,29 +36,6 @@ object ViewModelModules {
                 configManager = scope.get(),
                 firebaseAnalyticsTracker = scope.get(),
                 analyticsManager = scope.get()
-            )
-        }
-    }
-
-    object CartViewModelFactory : (Scope, ParametersHolder) -> CartViewModel {
-        override fun invoke(scope: Scope, params: ParametersHolder): CartViewModel {
-            return CartViewModel(
-                analyticsManager = scope.get(),
-                firebaseAnalyticsTracker = scope.get(),
-                adjustTracker = scope.get(),
-                overlayStateHolder = scope.get(),
-                shoppingListViewModel = scope.get(),
-                sharedViewModel = selectRepository(),
-                salesforceRepository = scope.get(),
-                isTablet = scope.androidContext().isTablet(),
-                authStateManager = scope.get(),
-                lastSeenProductsRepository = scope.get(),
-                translationFormatter = scope.get(),
-                configManager = scope.get(),
-                shoppingCartProducts = scope.get(),
-                additionalServicesTracker = scope.get(),
-                typographyStyles = DefaultTypographyStyles(),
-                voucherManager = scope.get()
             )
         }
     }
