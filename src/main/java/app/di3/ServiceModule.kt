@@ -6,6 +6,8 @@ import app.salesforce.SalesforceRepository
 import hero.teaser.TaldaVexMessageSource
 import marketing.MarketingContactKeyProvider
 import marketing.MarketingInboxCounter
+import app.salesforce.Analytics
+import marketing.MarketingAnalytics
 import org.koin.dsl.module
 
 /**
@@ -18,4 +20,5 @@ val serviceModule = module {
         val configManager = get<ConfigManager>()
         SalesforceRepository(configManager)
     }
+    single<Analytics> { MarketingAnalytics(get(), get(), get()) }
 }

@@ -13,6 +13,7 @@ import com.velvevex.mobile.sync.TranslationSyncWorker
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.dsl.module
 import repository.StartupSyncRepository
+import tracking.TrackingBundle
 
 /** Declares the DI bindings of the sync workers and their shared dependency. */
 val SyncModule = module {
@@ -40,4 +41,5 @@ val SyncModule = module {
 
     single { get<ApiClientBuilder>().build().create(EmergencyMessageApi::class.java) }
     single { StartupSyncRepository(get(), get(), get()) }
+    single { TrackingBundle(get(), get(), get()) }
 }
