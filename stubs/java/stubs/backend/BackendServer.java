@@ -661,6 +661,29 @@ public final class BackendServer implements AutoCloseable {
             ArrayNode optionParams = option.putObject("DataPostPayload").putArray("Params");
             chosen.forEach((key, value) -> optionParams.addObject().put("key", key).put("value", value));
         }
+        // one property filter, the brand: an option per brand of the products the other params
+        // match, with its count; choosing one posts those params with its brand
+        Map<String, String> anyBrand = new LinkedHashMap<>(filters);
+        anyBrand.remove("brand");
+        List<JsonNode> ofAnyBrand = matching(query, anyBrand);
+        Map<String, Integer> brandCounts = new LinkedHashMap<>();
+        ofAnyBrand.forEach(product -> brandCounts.merge(product.get("brand").asText(), 1, Integer::sum));
+        ObjectNode brandFilter = result.putArray("PropertyFilters").addObject().put("name", "brand").put("key", "brand")
+                .put("selectionType", "SINGLE").put("isAnyOptionSelected", filters.containsKey("brand"))
+                .put("estimatedResultCountOfAllOptions", ofAnyBrand.size())
+                .put("filterResetDataPath", searchPath(base, cc, language, query, 0));
+        ArrayNode resetParams = brandFilter.putObject("FilterResetDataPostPayload").putArray("Params");
+        anyBrand.forEach((key, value) -> resetParams.addObject().put("key", key).put("value", value));
+        ArrayNode brandOptions = brandFilter.putArray("Options");
+        brandCounts.forEach((brand, count) -> {
+            Map<String, String> chosen = new LinkedHashMap<>(anyBrand);
+            chosen.put("brand", brand);
+            ObjectNode option = brandOptions.addObject().put("name", brand)
+                    .put("isSelected", brand.equalsIgnoreCase(filters.getOrDefault("brand", "")))
+                    .put("dataPath", searchPath(base, cc, language, query, 0)).put("estimatedResultCount", count);
+            ArrayNode optionParams = option.putObject("DataPostPayload").putArray("Params");
+            chosen.forEach((key, value) -> optionParams.addObject().put("key", key).put("value", value));
+        });
         return result;
     }
 
