@@ -22,6 +22,7 @@ import com.velvevex.mobile.common.deeplink.resolver.DeepLinkApiResolver
 import com.velvevex.mobile.common.deeplink.resolver.DeepLinkClientResolver
 import com.velvevex.mobile.common.deeplink.resolver.DeepLinkResolver
 import search.filter.DefaultFilterResult
+import app.filter.PropertyFilterViewModel
 import fentero.FenteRoBundle
 import android.app.AlarmManager
 import android.content.Context
@@ -86,6 +87,8 @@ internal object AppModule : Function1<Module, Unit> {
         single { SearchResultsAdapterBundle(get(), get()) }
         single { FenteRoBundle(get(), get(), get(), get(), get(), get()) }
         single { DefaultFilterResult() }
+        // the property filter screen's view model, on the filter stack above
+        viewModel { PropertyFilterViewModel(get(), get(), get(), get(), get()) }
         single { AppLifecycleObserver(get()) }
         single { ScarcityMessageProvider(get(), get()) }
         single { AdditionalServicesTracker(get(), get()) }

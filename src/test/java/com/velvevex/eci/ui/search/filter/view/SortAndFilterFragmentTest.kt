@@ -16,9 +16,12 @@ import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import app.abtest.Preference
 import app.config.ConfigManager
+import app.databinding.ListScreenBinding
 import app.databinding.ProductListBinding
 import app.databinding.ProductLoadingBinding
+import app.databinding.RatingSortFilterBinding
 import app.testing.ignoreFirebaseSessionsFailures
+import com.velvevex.eci.ui.search.propertyFilter.view.PropertiesFilterFragment
 import com.velvevex.eci.ui.search.results.view.SearchResultsFragment
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import search.filter.viewholder.PropertyViewHolder
 import search.ui.SearchOverviewViewHolder
 import stubs.backend.BackendServer
 
@@ -43,54 +47,83 @@ import stubs.backend.BackendServer
 @Config(application = RobolectricMobileApplication::class)
 class SortAndFilterFragmentTest {
 
+    private lateinit var activity: AppCompatActivity
+
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun choosingASortOrderReordersTheResults() {
-        ignoreFirebaseSessionsFailures()
-        BackendServer.start(8765).use {
-            val configManager = GlobalContext.get().get<ConfigManager>()
-            runBlocking {
-                configManager.updateLocalConfig(Preference.CountryCode("de"))
-                configManager.updateLocalConfig(Preference.LanguageCode("de"))
-            }
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            // The program's graph, whose screens are recorded instead of opened.
-            val navController = NavHostController(activity).apply {
-                setLifecycleOwner(activity)
-                setViewModelStore(activity.viewModelStore)
-                navigatorProvider.addNavigator("fragment", recorder("fragment"))
-                navigatorProvider.addNavigator("dialog", recorder("dialog"))
-                setGraph(R.navigation.main_nav_graph)
-            }
-            Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
+    fun choosingASortOrderReordersTheResults() = BackendServer.start(8765).use {
+        val (_, list, filterScreen) = openSortAndFilter("orchard%20kg")
+        assertTrue(texts(list).toString(), texts(list).indexOf("Äpfel Elstar 1 kg") < texts(list).indexOf("Bananen 1 kg"))
+        waitFor { laidOut(filterScreen).findViewWithTag<View>("filter_priceAscending") != null }
+        laidOut(filterScreen).findViewWithTag<View>("filter_priceAscending").performClick()
+        waitFor { laidOut(filterScreen).findViewWithTag<View>("filter_priceAscending")?.isSelected == true }
+        DataBindingUtil.getBinding<ProductListBinding>(filterScreen)!!.titleView.performClick()
 
-            val match = navController.graph.matchDeepLink(
-                NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://search?query=orchard%20kg")).build(),
-            )!!
-            open(activity, Class.forName("com.velvevex.eci.ui.search.container.view.SearchContainerFragment"), match.matchingArgs)
-            waitFor { navController.currentDestination?.id == R.id.searchResultsDestination }
-            val list = open(activity, SearchResultsFragment::class.java, navController.currentBackStackEntry?.arguments).requireView()
-                .findViewById<RecyclerView>(R.id.resultList)
-            waitFor { texts(list).contains("Bananen 1 kg") }
-            assertTrue(texts(list).toString(), texts(list).indexOf("Äpfel Elstar 1 kg") < texts(list).indexOf("Bananen 1 kg"))
-
-            // The results overview's filter button opens the sort and filter destination.
-            val overview = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it) }
-                .first { it is SearchOverviewViewHolder }!!
-            DataBindingUtil.getBinding<ProductLoadingBinding>(overview.itemView)!!.container.performClick()
-            assertEquals(R.id.sortAndFilterFragment, navController.currentDestination?.id)
-            val filterScreen = add(activity, SortAndFilterFragment(), navController.currentBackStackEntry?.arguments).requireView()
-            waitFor { laidOut(filterScreen).findViewWithTag<View>("filter_priceAscending") != null }
-            laidOut(filterScreen).findViewWithTag<View>("filter_priceAscending").performClick()
-            waitFor { laidOut(filterScreen).findViewWithTag<View>("filter_priceAscending")?.isSelected == true }
-            DataBindingUtil.getBinding<ProductListBinding>(filterScreen)!!.titleView.performClick()
-
-            waitFor { texts(list).indexOf("Bananen 1 kg") in 0 until texts(list).indexOf("Äpfel Elstar 1 kg") }
-            assertTrue(texts(list).toString(), texts(list).indexOf("Bananen 1 kg") in 0 until texts(list).indexOf("Äpfel Elstar 1 kg"))
-        }
+        waitFor { texts(list).indexOf("Bananen 1 kg") in 0 until texts(list).indexOf("Äpfel Elstar 1 kg") }
+        assertTrue(texts(list).toString(), texts(list).indexOf("Bananen 1 kg") in 0 until texts(list).indexOf("Äpfel Elstar 1 kg"))
     }
+
+    /** The brand row opens the property screen listing the results' brands with their counts; choosing one selects it. */
+    @Test
+    fun choosingABrandSelectsItAndCountsItsProducts() = BackendServer.start(8765).use {
+        val (navController, _, filterScreen) = openSortAndFilter("kg")
+        val filters = filterScreen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { holders(filters).any { it is PropertyViewHolder } }
+        holders(filters).first { it is PropertyViewHolder }.itemView.performClick()
+        assertEquals(R.id.propertiesFilterFragment, navController.currentDestination?.id)
+
+        val binding = DataBindingUtil.getBinding<ListScreenBinding>(
+            add(activity, PropertiesFilterFragment(), navController.currentBackStackEntry?.arguments).requireView(),
+        )!!
+        waitFor { rows(binding.recyclerView).isNotEmpty() }
+        assertEquals(listOf("Orchard Lane (2)"), rows(binding.recyclerView).map { it.labelView.text.toString() })
+        rows(binding.recyclerView).first().root.performClick()
+        waitFor { rows(binding.recyclerView).firstOrNull()?.iconView?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, rows(binding.recyclerView).first().iconView.visibility)
+        assertTrue(binding.titleView.text.toString(), binding.titleView.text.contains("2"))
+    }
+
+    /**
+     * Opens the results of [query] through the search deep link, then sort and filter through the
+     * results overview's filter button, on the program's graph whose screens are recorded instead of opened.
+     */
+    private fun openSortAndFilter(query: String): Triple<NavHostController, RecyclerView, View> {
+        ignoreFirebaseSessionsFailures()
+        val configManager = GlobalContext.get().get<ConfigManager>()
+        runBlocking {
+            configManager.updateLocalConfig(Preference.CountryCode("de"))
+            configManager.updateLocalConfig(Preference.LanguageCode("de"))
+        }
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val navController = NavHostController(activity).apply {
+            setLifecycleOwner(activity)
+            setViewModelStore(activity.viewModelStore)
+            navigatorProvider.addNavigator("fragment", recorder("fragment"))
+            navigatorProvider.addNavigator("dialog", recorder("dialog"))
+            setGraph(R.navigation.main_nav_graph)
+        }
+        Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
+        val match = navController.graph.matchDeepLink(
+            NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://search?query=$query")).build(),
+        )!!
+        open(activity, Class.forName("com.velvevex.eci.ui.search.container.view.SearchContainerFragment"), match.matchingArgs)
+        waitFor { navController.currentDestination?.id == R.id.searchResultsDestination }
+        val list = open(activity, SearchResultsFragment::class.java, navController.currentBackStackEntry?.arguments).requireView()
+            .findViewById<RecyclerView>(R.id.resultList)
+        waitFor { texts(list).contains("Bananen 1 kg") }
+        val overview = holders(list).first { it is SearchOverviewViewHolder }
+        DataBindingUtil.getBinding<ProductLoadingBinding>(overview.itemView)!!.container.performClick()
+        assertEquals(R.id.sortAndFilterFragment, navController.currentDestination?.id)
+        return Triple(navController, list, add(activity, SortAndFilterFragment(), navController.currentBackStackEntry?.arguments).requireView())
+    }
+
+    private fun holders(list: RecyclerView): List<RecyclerView.ViewHolder> =
+        laidOut(list).let { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) } }
+
+    private fun rows(list: RecyclerView): List<RatingSortFilterBinding> =
+        holders(list).mapNotNull { DataBindingUtil.getBinding<RatingSortFilterBinding>(it.itemView) }
 
     private fun add(activity: AppCompatActivity, fragment: Fragment, arguments: android.os.Bundle?): Fragment {
         fragment.arguments = arguments
