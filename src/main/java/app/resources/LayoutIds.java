@@ -19,6 +19,9 @@ public class LayoutIds extends com.velvevex.mobile.app.R.layout {
   public static final int viewProductDetailPrimaryButton = com.velvevex.mobile.app.R.layout.view_product_detail_primary_button;
   public static final int viewProductDetailSecondaryButton = com.velvevex.mobile.app.R.layout.view_product_detail_secondary_button;
   public static final int viewProductReminderNotificationPermission = com.velvevex.mobile.app.R.layout.view_product_reminder_notification_permission;
+  public static final int disclaimerDialog = com.velvevex.mobile.app.R.layout.dialog_disclaimer;
+  /** The web and static page dialogs share the title, close button and container of simple_text_dialog. */
+  public static final int webViewDialog = com.velvevex.mobile.app.R.layout.simple_text_dialog;
   public static final int viewToolbar = com.velvevex.mobile.app.R.layout.view_toolbar;
   public static final int productGridLayout = com.velvevex.mobile.app.R.layout.fragment_shopping_list;
 }

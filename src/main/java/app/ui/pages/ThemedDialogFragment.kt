@@ -21,6 +21,10 @@ open class ThemedDialogFragment : AppCompatDialogFragment() {
         return stringProvider.getTranslatedString(stringResId, *formatArgs)
     }
 
+    fun getTranslation(stringResId: Int): String = stringProvider.getTranslatedString(stringResId)
+
+    fun resolveString(stringResId: Int): String = stringProvider.getTranslatedString(stringResId)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         val themeResource = ResourceIds.dialogTheme
         super.onCreate(savedInstanceState)

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velvevex.eci.old.ui.fragment.webview
 
 import android.os.Bundle
@@ -21,11 +23,12 @@ import app.ui.pages.ThemedDialogFragment
 import com.velvevex.mobile.common.deeplink.exception.DeepLinkResolvingFailedException
 import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.resolver.DeepLinkResolver
-import components.DisclaimersComponent
-import di.KoinAndroid
+import disclaimer.DisclaimerList
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import kotlinx.coroutines.launch
 import logging.Logger
-import navigation.LazyNavArgs
+import androidx.navigation.NavArgsLazy as LazyNavArgs
 import ui.args2.DisclaimerDialogFragmentArgs
 
 class DisclaimerDialogFragment : ThemedDialogFragment() {
@@ -35,11 +38,11 @@ class DisclaimerDialogFragment : ThemedDialogFragment() {
     }
 
     private val errorHandler: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinAndroid.scopeFor(this).get(AnalyticsTracker::class, null, null)
+        getKoinScope().get(AnalyticsTracker::class, null, null)
     }
 
     private val deepLinkResolver: DeepLinkResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinAndroid.scopeFor(this).get(DeepLinkResolver::class, null, null)
+        getKoinScope().get(DeepLinkResolver::class, null, null)
     }
 
     private lateinit var closeButton: AppCompatImageView
@@ -101,11 +104,12 @@ class DisclaimerDialogFragment : ThemedDialogFragment() {
         // the dialog's view is destroyed.
         disclaimers.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         disclaimers.setContent {
-            DisclaimersComponent(
+            DisclaimerList(
                 Modifier
                     .padding(horizontal = Dp(8f))
                     .verticalScroll(rememberScrollState()),
                 disclaimersParsed,
+                "",
             ) { url -> launchDeepLink(url) }
         }
     }

@@ -10,7 +10,7 @@ import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.ui.pages.ThemedDialogFragment
-import navigation.LazyNavArgs
+import androidx.navigation.NavArgsLazy as LazyNavArgs
 import ui.args2.StaticPageDialogFragmentArgs
 import com.velvevex.eci.old.ui.fragment.StaticPageFragment
 

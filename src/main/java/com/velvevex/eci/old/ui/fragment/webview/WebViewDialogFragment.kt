@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.pages.ThemedDialogFragment
-import navigation.LazyNavArgs
+import androidx.navigation.NavArgsLazy as LazyNavArgs
 import ui.args2.WebViewDialogFragmentArgs
 import webview.WebViewTitleListener
 import com.velvevex.eci.old.ui.fragment.WebViewFragment
@@ -29,7 +29,7 @@ class WebViewDialogFragment : ThemedDialogFragment(), WebViewTitleListener {
 
     private lateinit var webViewContainer: FrameLayout
 
-    override fun onTitleReceived(view: WebView?, url: String?, title: String?) {
+    override fun onTitleReceived(view: WebView, url: String, title: String) {
         // A page title is used only when no title is already set. onResume sets the title from the
         // arguments first, so a web title shows only if that one is empty. It is uppercased, e.g.
         // "Help" becomes "HELP".

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.navigation.LazyNavArgs
+import androidx.navigation.NavArgsLazy as LazyNavArgs
 import app.resources.R
 import app.ui.common.args.SimpleTextDialogArgs
 import app.ui.pages.ThemedDialogFragment
