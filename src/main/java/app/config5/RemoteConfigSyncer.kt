@@ -1,7 +1,7 @@
 package app.config5
 
 import app.abtest.Preference
-import app.api.ApiService
+import app.remote.ApiService
 import app.auth.sso.SsoConfig
 import app.config.ConfigManager
 import app.config.sdk.ApiGeeConfigRepository
@@ -10,7 +10,7 @@ import app.config2.FeatureFlag
 import app.config7.ConfigurationReader
 import app.firebase.AnalyticsTracker
 import app.logging.Logger
-import app.security.AppSignature
+import app.signature.AppSignature
 import app.sso.store.SsoConfigSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -32,12 +32,12 @@ class RemoteConfigSyncer(
      * every store step below fails.
      */
     suspend fun syncConfig(): Boolean = withContext(dispatcher) {
-        val signature = appSignature.getSignature()
+        val signature = appSignature.getSigningHash()
         val countryCode = configRepository.getConfig(Preference.CountryCode())
-        val response = configApi.fetchConfig(signature, countryCode)
+        val response = configApi.fetchConfiguration(signature, countryCode)
         response?.let {
             // SSO settings are stored only while permanent login is on.
-            if (configRepository.getConfig(FeatureFlag.PermanentLoginFlag)) {
+            if (configRepository.getConfig(FeatureFlag.PermanentLogin)) {
                 try {
                     storeSsoConfig(store.getSsoConfig(it))
                 } catch (e: Exception) {
@@ -45,9 +45,9 @@ class RemoteConfigSyncer(
                 }
             }
             // Apigee credentials are stored when any of these three features is on.
-            if (configRepository.getConfig(FeatureFlag.FenteRoFlag)
-                || configRepository.getConfig(FeatureFlag.ShowGooglePayButtonInCartFlag)
-                || configRepository.getConfig(FeatureFlag.ShowPayPalButtonInCartFlag)
+            if (configRepository.getConfig(FeatureFlag.FenteRo)
+                || configRepository.getConfig(FeatureFlag.ShowGooglePayButtonInCart)
+                || configRepository.getConfig(FeatureFlag.ShowPayPalButtonInCart)
             ) {
                 // Each section has its own try, so one failing section does not stop the others.
                 try {

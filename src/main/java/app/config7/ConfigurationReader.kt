@@ -2,7 +2,7 @@ package app.config7
 
 import app.auth.sso.SsoConfig
 import app.config5.ApigeeCredentials
-import app.config5.MarketingCloudConfig2
+import app.config5.MarketingCloudConfig
 import app.config6.ConfigNotFoundException
 import com.velvevex.mobile.model.remote.Configuration
 import com.velvevex.mobile.model.remote.ConfigurationEntry
@@ -55,7 +55,7 @@ class ConfigurationReader() {
      * Every key is required, and the first missing one throws.
      */
     @Throws(ConfigNotFoundException::class)
-    fun getMarketingCloudConfig(configuration: Configuration) = MarketingCloudConfig2(
+    fun getMarketingCloudConfig(configuration: Configuration) = MarketingCloudConfig(
         getConfigurationValue(configuration, MARKETING_CLOUD_MID),
         getConfigurationValue(configuration, MARKETING_CLOUD_URL),
         getConfigurationValue(configuration, MARKETING_CLOUD_APP_ID),

@@ -11,6 +11,9 @@ import app.auth.AuthUrlResolver
 import app.auth.AuthenticatedClientFactory
 import app.auth.sso.SsoAuthenticator
 import app.config.ConfigManager
+import app.config.sdk.SecureApiGeeConfigRepository
+import app.config.sdk.SecureMarketingCloudConfigRepository
+import app.config5.RemoteConfigSyncer
 import app.config.backend.BackendConfig
 import app.config2.ConfigKey
 import app.firebase.AnalyticsTracker
@@ -18,8 +21,10 @@ import app.network.client.BackendHttpClientFactory
 import app.network.client.HttpClientFactory
 import app.network.interceptor.ContentTypeInterceptor
 import app.prefs.EncryptedPrefsProvider
+import app.remote.ApiService
 import app.security.AesKeyManager
 import app.security.BrowserAvailabilityChecker
+import app.signature.AppSignature
 import app.sso.store.SsoConfigStore
 import appsupport.JsonParser
 import auth.sso.login.SsoLoginViewModel
@@ -72,6 +77,23 @@ val appModule = module {
         )
     }
     single {
+        val apiService = Retrofit.Builder().baseUrl(get<BackendConfig>().mobileServerUrl)
+            .client(get<BackendHttpClientFactory>().createClient())
+            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
+            .build()
+            .create(ApiService::class.java)
+        // Writes to the three config stores below, all backed by EncryptedPrefsProvider.
+        RemoteConfigSyncer(
+            configApi = apiService,
+            apiGeeConfigSerializer = get<SecureApiGeeConfigRepository>(),
+            ssoConfigSerializer = get<SsoConfigStore>(),
+            marketingCloudConfigSerializer = get<SecureMarketingCloudConfigRepository>(),
+            appSignature = get<AppSignature>(),
+            configRepository = get<ConfigManager>(),
+            firebaseUtils = get<AnalyticsTracker>()
+        )
+    }
+    single {
         AuthStateManager(
             configRepository = get<ConfigManager>(),
             backendRepository = get<BackendConfig>(),
@@ -80,6 +102,8 @@ val appModule = module {
         )
     }
     single { SsoConfigStore(get<EncryptedPrefsProvider>()) }
+    single { SecureApiGeeConfigRepository(get<EncryptedPrefsProvider>()) }
+    single { SecureMarketingCloudConfigRepository(get<EncryptedPrefsProvider>()) }
     single { AuthUrlResolver(get<BackendConfig>()) }
     single { BrowserAvailabilityChecker() }
     factory {

@@ -1,6 +1,7 @@
 package app.di5
 
 import androidx.work.WorkerParameters
+import com.velvevex.mobile.auth.securedconfig.worker.SecuredConfigSyncWorker
 import com.velvevex.mobile.auth.sso.worker.TokenRefreshWorker
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
@@ -12,6 +13,13 @@ val workerModule: Module = module {
     worker { (parameters: WorkerParameters) ->
         TokenRefreshWorker(
             get(),
+            get(),
+            get(),
+            parameters,
+        )
+    }
+    worker { (parameters: WorkerParameters) ->
+        SecuredConfigSyncWorker(
             get(),
             get(),
             parameters,

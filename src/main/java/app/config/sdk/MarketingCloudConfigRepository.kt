@@ -1,10 +1,10 @@
 package app.config.sdk
 
-import app.config5.MarketingCloudConfig2
+import app.config5.MarketingCloudConfig
 
 /**
  * Exposes no read; SecureMarketingCloudConfigRepository adds getConfig outside this interface.
  */
 interface MarketingCloudConfigRepository {
-    fun saveConfig(marketingCloudConfig: MarketingCloudConfig2)
+    fun saveConfig(marketingCloudConfig: MarketingCloudConfig)
 }

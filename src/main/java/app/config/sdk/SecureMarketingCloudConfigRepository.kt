@@ -1,6 +1,6 @@
 package app.config.sdk
 
-import app.config5.MarketingCloudConfig2
+import app.config5.MarketingCloudConfig
 import app.prefs.EncryptedPrefsProvider
 
 class SecureMarketingCloudConfigRepository(securedPreferencesUtils: EncryptedPrefsProvider):
@@ -25,7 +25,7 @@ class SecureMarketingCloudConfigRepository(securedPreferencesUtils: EncryptedPre
     private fun readAppId(): String = preferences?.getString(MARKETING_CLOUD_APP_ID, "") ?: ""
     private fun readAccessToken(): String = preferences?.getString(MARKETING_CLOUD_ACCESS_TOKEN, "") ?: ""
 
-    override fun saveConfig(marketingCloudConfig: MarketingCloudConfig2) {
+    override fun saveConfig(marketingCloudConfig: MarketingCloudConfig) {
         // All four keys go into one edit, so a save replaces the whole set together.
         preferences?.edit()?.run {
             putString(MARKETING_CLOUD_MID, marketingCloudConfig.mid)
@@ -40,8 +40,8 @@ class SecureMarketingCloudConfigRepository(securedPreferencesUtils: EncryptedPre
     /**
      * Not part of the interface; missing keys read back as empty fields.
      */
-    fun getConfig(): MarketingCloudConfig2 {
-        return MarketingCloudConfig2(
+    fun getConfig(): MarketingCloudConfig {
+        return MarketingCloudConfig(
             mid = readMid(),
             url = readUrl(),
             appId = readAppId(),
