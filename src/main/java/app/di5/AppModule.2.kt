@@ -39,6 +39,5 @@ val appModule = module {
             analyticsTracker = get<AnalyticsTracker>()
         )
     }
-    single { SecureApiGeeConfigRepository(get<EncryptedPrefsProvider>()) }
     single { SecureMarketingCloudConfigRepository(get<EncryptedPrefsProvider>()) }
 }

@@ -21,6 +21,7 @@ import app.prefs.EncryptedPrefsProvider
 import app.security.AesKeyManager
 import app.security.BrowserAvailabilityChecker
 import app.sso.store.SsoConfigStore
+import app.config.sdk.SecureApiGeeConfigRepository
 import appsupport.JsonParser
 import auth.sso.login.SsoLoginViewModel
 import com.velvevex.mobile.auth.sso.repository.api.MindshiftSessionApi
@@ -80,6 +81,7 @@ val appModule = module {
         )
     }
     single { SsoConfigStore(get<EncryptedPrefsProvider>()) }
+    single { SecureApiGeeConfigRepository(get<EncryptedPrefsProvider>()) }
     single { AuthUrlResolver(get<BackendConfig>()) }
     single { BrowserAvailabilityChecker() }
     factory {

@@ -6,7 +6,7 @@ import app.config.backend.BackendConfig
 import app.network.apigee.ApiGeeConfig
 import app.network.interceptor.ContentTypeInterceptor
 import product.ProductQuery
-import app.storage.EncryptedAccessTokenStorage
+import storage.EncryptedAccessTokenStorage
 import appsupport.JsonParser
 import network.auth.PlainApiClient
 import network.auth.TokenApiClient
@@ -44,10 +44,10 @@ internal class ApiServiceFactory(
     }
 
     /**
-     * The configured host carries no scheme, so HTTPS is prepended here.
+     * The configured host carries no scheme, so HTTPS is prepended here, unless a base URL is set.
      */
     private fun baseUrl(): String =
-        "https://${backendRepository.getApiHost()}"
+        backendRepository.apiBaseUrl ?: "https://${backendRepository.getApiHost()}"
 
     /**
      * Each call builds a fresh backend service, authenticator and client, and nothing is cached

@@ -1,5 +1,19 @@
 package app.shared
 
+import app.analytics.fentero.StoreDetailViewAnalytics
+import app.config.sdk.SecureApiGeeConfigRepository
+import app.config.store.ApiGeeConfigAdapter
+import app.network.ApiServiceFactory
+import app.stock.StockRepositoryImpl
+import app.store.usecase.MapStoreStockUseCase
+import app.store.usecase.SelectStoreUseCase
+import app.usecase.UserStoreNameUseCase
+import app.usecase.UsersStoreUseCase
+import product.ProductQuery
+import product.ProductRepository
+import product.StoreStateHolder
+import storage.EncryptedAccessTokenStorage
+import viewmodel.StoresListViewModel
 import android.app.DownloadManager
 import android.location.LocationManager
 import app.config.backend.BackendConfig
@@ -113,5 +127,17 @@ object SharedModule {
         factory { ClearSearchHistoryUseCase(get(), get()) }
         factory { RegionSearchViewModelUseCasesBundle(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { RegionSearchViewModel(get(), get()) }
+        single { EncryptedAccessTokenStorage(get()) }
+        single<ProductQuery> { ApiGeeConfigAdapter(get<SecureApiGeeConfigRepository>()) }
+        single { ApiServiceFactory(androidContext(), get(), get(), get(), get(), get()) }
+        single { get<ApiServiceFactory>().createStoreService() }
+        single<ProductRepository> { StockRepositoryImpl(get(), get(), get()) }
+        single { StoreStateHolder() }
+        factory { UsersStoreUseCase(get()) }
+        factory { UserStoreNameUseCase(get()) }
+        factory { StoreDetailViewAnalytics(get(), get()) }
+        factory { MapStoreStockUseCase(get()) }
+        factory { SelectStoreUseCase(get(), get(), get(), get()) }
+        viewModel { StoresListViewModel(get(), get()) }
     }
 }

@@ -56,7 +56,7 @@ class TokenAuthenticator(
     // Interceptors run synchronously, so this blocks the calling OkHttp thread until the token
     // request finishes.
     val response = runBlocking {
-      tokenApi.requestToken(
+      tokenApi.getAccessToken(
           grantType = "client_credentials",
           clientId = apiConfig.clientId,
           clientSecret = apiConfig.clientSecret

@@ -23,6 +23,13 @@ class BackendConfig(context: Context, koin: Koin) {
 
     val mobileServerBaseUrl: String = koin.getProperty<Any>("BASE_URL_MOBILE_SERVER") as String? ?: ""
 
+    /** The stock API's base URL when set (BASE_URL_API); else https:// and [getApiHost]. */
+    val apiBaseUrl: String? = koin.getProperty<Any>("BASE_URL_API") as String?
+
+    private val apiHost: String = koin.getProperty<Any>("HOSTNAME_API") as String? ?: "api.example"
+
+    fun getApiHost(): String = apiHost
+
     val schwarzApiBaseUrl: String = koin.getProperty<Any>("BASE_URL_SCHWARZ_API") as String? ?: ""
 
     val mopApiUser: String = koin.getProperty<Any>("MOP_API_AUTH_USER") as String? ?: ""

@@ -10,8 +10,8 @@ class ApiGeeConfigAdapter(
     /**
      * Reports a variant exactly when the repository holds a config.
      */
-    override fun isVariant(): Boolean = apiGeeConfigSerializer.hasConfig()
+    override val isVariant: Boolean get() = apiGeeConfigSerializer.hasConfig()
 
-    override fun getProductId(): String = apiGeeConfigSerializer.config.productId
-    override fun getCountryCode(): String = apiGeeConfigSerializer.config.countryCode
+    override val productId: String get() = apiGeeConfigSerializer.config.clientId
+    override val countryCode: String get() = apiGeeConfigSerializer.config.clientSecret
 }
