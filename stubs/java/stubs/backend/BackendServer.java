@@ -53,6 +53,7 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Integer> sold = new ConcurrentHashMap<>();
     private final Map<String, Integer> searched = new ConcurrentHashMap<>();
     private final List<JsonNode> received = new ArrayList<>();
+    private final Set<String> accessTokens = ConcurrentHashMap.newKeySet();
     private final AtomicInteger cartIds = new AtomicInteger(1000);
 
     private record Request(String method, Matcher path, Map<String, String> query, HttpExchange exchange,
@@ -167,6 +168,7 @@ public final class BackendServer implements AutoCloseable {
         route("GET", "storeService/([^/]+)/storesByPosition", this::storesByPosition);
         route("GET", "storeService/([^/]+)/store/([^/]+)", this::store);
         route("GET", "maps/api/geocode/json", this::geocode);
+        route("POST", "oauth/accesstoken", this::accessToken);
         route("GET", "sit/autodispolidl/store-stock/v1/live-data/country/([^/]+)/stores/([^/]+)/products/([^/]+)"
                 + "(?:/variants/([^/]+))?/stock", this::storeStock);
         route("POST", "sit/autodispolidl/store-stock/v1/live-bulk/country/([^/]+)/product/stock", this::bulkStock);
@@ -189,7 +191,10 @@ public final class BackendServer implements AutoCloseable {
             String base = "http://" + (host != null ? host : mobileServerBaseUrl().substring(7)) + "/"
                     + (prefix.group(1) != null ? prefix.group(1) : "");
             byte[] raw = exchange.getRequestBody().readAllBytes();
-            JsonNode body = raw.length == 0 ? nodes.objectNode() : json.readTree(raw);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JsonNode body = raw.length == 0 ? nodes.objectNode()
+                    : type != null && type.startsWith("application/x-www-form-urlencoded")
+                    ? json.valueToTree(query(new String(raw, StandardCharsets.UTF_8))) : json.readTree(raw);
             response = new Response(404, error("No such path: " + path));
             for (Route route : routes) {
                 Matcher matcher = route.path().matcher(rest);
@@ -1327,7 +1332,28 @@ public final class BackendServer implements AutoCloseable {
                 .put("lastStockUpdateTime", Instant.now().toString()).put("itemGroup", 1);
     }
 
+    /** Client-credentials grant: each call issues a new bearer token that the stock paths accept. */
+    private Response accessToken(Request request) {
+        if (!request.body().path("grant_type").asText().equals("client_credentials")) {
+            return new Response(400, error("unsupported_grant_type"));
+        }
+        String token = Long.toHexString(Double.doubleToLongBits(Math.random())) + accessTokens.size();
+        accessTokens.add(token);
+        ObjectNode answer = nodes.objectNode().put("refresh_token_expires_in", 0).put("organization_name", "stand-in")
+                .put("token_type", "BearerToken").put("client_id", request.body().path("client_id").asText())
+                .put("access_token", token).put("scope", "").put("expires_in", 3599).put("status", "approved");
+        answer.putArray("api_product_list_json").add("store-stock");
+        return ok(answer);
+    }
+
+    private boolean authorized(Request request) {
+        return accessTokens.contains(request.header("Authorization").replaceFirst("^Bearer ", ""));
+    }
+
     private Response storeStock(Request request) {
+        if (!authorized(request)) {
+            return new Response(401, error("invalid_token"));
+        }
         for (JsonNode store : stores(request.group(1))) {
             if (store.get("storeId").asText().equals(request.group(2))) {
                 ObjectNode stock = stockJson(store, request.group(3));
@@ -1340,6 +1366,9 @@ public final class BackendServer implements AutoCloseable {
     }
 
     private Response bulkStock(Request request) {
+        if (!authorized(request)) {
+            return new Response(401, error("invalid_token"));
+        }
         ArrayNode list = nodes.arrayNode();
         for (JsonNode storeId : request.body().path("storeIds")) {
             for (JsonNode store : stores(request.group(1))) {

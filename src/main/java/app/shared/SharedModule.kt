@@ -1,5 +1,14 @@
 package app.shared
 
+import app.storedetails.StoreDetailsLoader
+import app.storedetails.StoreLocationHelper
+import app.store.search2.StoreSearchRepository
+import app.store2.StoreFinder
+import app.store.usecase.SelectedStoreFlowUseCase
+import app.store.usecase.SelectedStoreIdUseCase
+import app.store.usecase.StoreDetailRefresher
+import app.store.usecase.VisibleMapSectionUseCase
+import customer.location.SearchStoresInSection
 import app.analytics.fentero.StoreDetailViewAnalytics
 import app.config.sdk.SecureApiGeeConfigRepository
 import app.config.store.ApiGeeConfigAdapter
@@ -139,5 +148,13 @@ object SharedModule {
         factory { MapStoreStockUseCase(get()) }
         factory { SelectStoreUseCase(get(), get(), get(), get()) }
         viewModel { StoresListViewModel(get(), get()) }
+        single { StoreLocationHelper(androidContext(), androidContext().getSystemService(LocationManager::class.java)) }
+        single { StoreDetailsLoader(get(), get()) }
+        single<StoreFinder> { StoreSearchRepository(get(), get()) }
+        factory { SearchStoresInSection(get(), get()) }
+        factory { VisibleMapSectionUseCase(get()) }
+        factory { SelectedStoreFlowUseCase(get()) }
+        factory { SelectedStoreIdUseCase(get()) }
+        factory { StoreDetailRefresher(get(), get(), get(), get(), get(), get(), get()) }
     }
 }
