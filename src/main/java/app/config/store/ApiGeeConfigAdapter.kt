@@ -12,6 +12,6 @@ class ApiGeeConfigAdapter(
      */
     override val isVariant: Boolean get() = apiGeeConfigSerializer.hasConfig()
 
-    override val productId: String get() = apiGeeConfigSerializer.config.clientId
-    override val countryCode: String get() = apiGeeConfigSerializer.config.clientSecret
+    override val productId: String get() = apiGeeConfigSerializer.getConfig().clientId
+    override val countryCode: String get() = apiGeeConfigSerializer.getConfig().clientSecret
 }
