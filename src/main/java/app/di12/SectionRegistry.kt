@@ -27,6 +27,7 @@ import di.modules.searchModule
 import di.module as lanteDexModule
 import app.di11.appModule as cartCheckoutModule
 import app.di8.getModules
+import app.di9.diModule as mapperModule
 import app.feature.FeatureModule
 import di.getAppModule as moreMenuModule
 
@@ -63,6 +64,7 @@ object SectionRegistry {
             cartCheckoutModule,
             lastSeenModule,
             moreMenuModule(),
+            mapperModule,
         )
         // Group lists are appended after the fixed entries.
         sections.addAll(getModules())

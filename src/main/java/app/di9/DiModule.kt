@@ -2,7 +2,6 @@ package app.di9
 
 import app.location.search2.LocationSuggestMapper
 import app.mapper2.ProductVariantMapper
-import app.profile.ProfileSettings
 import app.store.stock.BulkStockMapper
 import app.store.stock.StockIndicatorMapper
 import app.store.stock.StoreProductStockMapper
@@ -16,8 +15,7 @@ import org.koin.dsl.module
 val diModule = module {
     single { StockIndicatorMapper() }
     single { BulkStockMapper(get()) }
-    single { StoreProductStockMapper(storeLocationHelper = get(), stockIndicatorMapper = get()) }
-    single { ProfileSettings() }
+    single { StoreProductStockMapper(storeUtils = get(), stockIndicatorMapper = get()) }
     single { VariantStockMapper(getVariantGallery = get()) }
     single { LocationSuggestMapper() }
     single { ProductVariantMapper() }

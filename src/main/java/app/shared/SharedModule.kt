@@ -27,7 +27,6 @@ import android.app.DownloadManager
 import android.location.LocationManager
 import app.config.backend.BackendConfig
 import app.location.search.StoreLocationSearch
-import app.location.search2.LocationSuggestMapper
 import app.maps.MapsApi
 import app.regionsearch.RegionSearchViewModel
 import app.regionsearch.RegionSearchViewModelUseCasesBundle
@@ -121,7 +120,6 @@ object SharedModule {
                 .build()
                 .create(MapsApi::class.java)
         }
-        single { LocationSuggestMapper() }
         single<ProductSearchRepository> { StoreLocationSearch(get(), get(), get(), get()) }
         single { CountryNameProvider(get()) }
         single<MapViewState> { DeviceLocationSource(androidContext(), androidContext().getSystemService(LocationManager::class.java)) }

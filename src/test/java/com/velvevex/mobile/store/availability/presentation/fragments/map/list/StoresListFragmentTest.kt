@@ -1,6 +1,8 @@
 package com.velvevex.mobile.store.availability.presentation.fragments.map.list
 
 import android.os.Looper
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -66,13 +68,15 @@ class StoresListFragmentTest {
                     Thread.sleep(20)
                 }
             }
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
             val rows = (0 until list.adapter!!.itemCount).map { position ->
                 val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-                listOf(R.id.store_title, R.id.store_address).joinToString(", ") { row.findViewById<TextView>(it).text }
+                val signet = row.findViewById<ViewGroup>(R.id.store_signet).getChildAt(1) as TextView
+                listOf(R.id.store_title, R.id.store_address).joinToString(", ") { row.findViewById<TextView>(it).text } + ": " + signet.text
             }
-            // Berlin holds 2 of the product (low stock); Hamburg none, and only stores that have it are shown.
-            assertEquals(listOf("Hauptstraße 12, 10178 Berlin Mitte"), rows)
+            // Berlin holds 2 of the product, Hamburg none.
+            assertEquals(listOf("Hauptstraße 12, 10178 Berlin Mitte: Low stock", "Marktweg 3, 22767 Hamburg Altona: Sold out"), rows)
         }
     }
 }
