@@ -1327,7 +1327,7 @@ public final class BackendServer implements AutoCloseable {
     private ObjectNode stockJson(JsonNode store, String erp) {
         int stock = store.get("stock").path(erp).asInt(0);
         return nodes.objectNode().put("storeId", store.get("storeId").asText()).put("productId", erp)
-                .put("liveStock", stock).put("liveStockAvailable", stock > 0)
+                .put("liveStock", stock).put("liveStockAvailable", true)
                 .put("stockIndicator", stock == 0 ? 0 : stock < 5 ? 1 : 2)
                 .put("lastStockUpdateTime", Instant.now().toString()).put("itemGroup", 1);
     }

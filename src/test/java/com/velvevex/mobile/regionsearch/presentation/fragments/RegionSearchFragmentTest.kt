@@ -17,6 +17,7 @@ import app.analytics4.AnalyticsManager
 import app.binding.search.SuggestTextBinding
 import app.firebase.AnalyticsTracker
 import app.maps.MapsApi
+import app.di9.diModule
 import app.shared.SharedModule
 import app.store.SearchSuggestion
 import app.store.api.StoreSearchService
@@ -102,7 +103,7 @@ class RegionSearchFragmentTest {
             ignoreFirebaseSessionsFailures()
             startKoin {
                 androidContext(context)
-                modules(SharedModule.module, configModule, module {
+                modules(SharedModule.module, configModule, diModule, module {
                     // The store search on the stand-in's mobile server and its geocoding, as the program's clients build them.
                     single { fixture.serviceRetrofit.create(StoreSearchService::class.java) }
                     single {
