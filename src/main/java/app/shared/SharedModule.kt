@@ -1,10 +1,32 @@
 package app.shared
 
+import app.storedetails.StoreDetailsLoader
+import app.storedetails.StoreLocationHelper
+import app.store.search2.StoreSearchRepository
+import app.store2.StoreFinder
+import app.store.usecase.SelectedStoreFlowUseCase
+import app.store.usecase.SelectedStoreIdUseCase
+import app.store.usecase.StoreDetailRefresher
+import app.store.usecase.VisibleMapSectionUseCase
+import customer.location.SearchStoresInSection
+import app.analytics.fentero.StoreDetailViewAnalytics
+import app.config.sdk.SecureApiGeeConfigRepository
+import app.config.store.ApiGeeConfigAdapter
+import app.network.ApiServiceFactory
+import app.stock.StockRepositoryImpl
+import app.store.usecase.MapStoreStockUseCase
+import app.store.usecase.SelectStoreUseCase
+import app.usecase.UserStoreNameUseCase
+import app.usecase.UsersStoreUseCase
+import product.ProductQuery
+import product.ProductRepository
+import product.StoreStateHolder
+import storage.EncryptedAccessTokenStorage
+import viewmodel.StoresListViewModel
 import android.app.DownloadManager
 import android.location.LocationManager
 import app.config.backend.BackendConfig
 import app.location.search.StoreLocationSearch
-import app.location.search2.LocationSuggestMapper
 import app.maps.MapsApi
 import app.regionsearch.RegionSearchViewModel
 import app.regionsearch.RegionSearchViewModelUseCasesBundle
@@ -98,7 +120,6 @@ object SharedModule {
                 .build()
                 .create(MapsApi::class.java)
         }
-        single { LocationSuggestMapper() }
         single<ProductSearchRepository> { StoreLocationSearch(get(), get(), get(), get()) }
         single { CountryNameProvider(get()) }
         single<MapViewState> { DeviceLocationSource(androidContext(), androidContext().getSystemService(LocationManager::class.java)) }
@@ -113,5 +134,25 @@ object SharedModule {
         factory { ClearSearchHistoryUseCase(get(), get()) }
         factory { RegionSearchViewModelUseCasesBundle(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { RegionSearchViewModel(get(), get()) }
+        single { EncryptedAccessTokenStorage(get()) }
+        single<ProductQuery> { ApiGeeConfigAdapter(get<SecureApiGeeConfigRepository>()) }
+        single { ApiServiceFactory(androidContext(), get(), get(), get(), get(), get()) }
+        single { get<ApiServiceFactory>().createStoreService() }
+        single<ProductRepository> { StockRepositoryImpl(get(), get(), get()) }
+        single { StoreStateHolder() }
+        factory { UsersStoreUseCase(get()) }
+        factory { UserStoreNameUseCase(get()) }
+        factory { StoreDetailViewAnalytics(get(), get()) }
+        factory { MapStoreStockUseCase(get()) }
+        factory { SelectStoreUseCase(get(), get(), get(), get()) }
+        viewModel { StoresListViewModel(get(), get()) }
+        single { StoreLocationHelper(androidContext(), androidContext().getSystemService(LocationManager::class.java)) }
+        single { StoreDetailsLoader(get(), get()) }
+        single<StoreFinder> { StoreSearchRepository(get(), get()) }
+        factory { SearchStoresInSection(get(), get()) }
+        factory { VisibleMapSectionUseCase(get()) }
+        factory { SelectedStoreFlowUseCase(get()) }
+        factory { SelectedStoreIdUseCase(get()) }
+        factory { StoreDetailRefresher(get(), get(), get(), get(), get(), get(), get()) }
     }
 }
