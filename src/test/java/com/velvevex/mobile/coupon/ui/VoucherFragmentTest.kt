@@ -1,8 +1,5 @@
 package com.velvevex.mobile.coupon.ui
 
-import android.app.Application
-import android.content.ClipboardManager
-import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
@@ -10,58 +7,38 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.abtest.Preference
-import app.analytics4.AnalyticsManager
-import app.animation.ResourceHelper
-import app.cart.di.cartModule
 import app.config.ConfigManager
-import app.firebase.AnalyticsTracker
-import app.translation.TranslationFixture
-import app.translation.TranslationFormatter
-import app.voucher.VoucherManager
-import appsupport.KeyboardManager
-import cart.CartFixture
-import com.google.android.gms.analytics.GoogleAnalytics
+import app.testing.ignoreFirebaseSessionsFailures
 import com.velvevex.mobile.app.R
+import com.velvevex.mobile.app.RobolectricMobileApplication
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
-import ui.voucher.EventViewModel
 
 /** On the voucher screen, a code typed into the add dialog is stored and shown as a voucher row. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
 class VoucherFragmentTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun addedVoucherIsListed() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture -> CartFixture(context, backend, fixture).use { parts ->
-            runBlocking { fixture.configManager.updateLocalConfig(Preference.CountryCode("de")) }
-            loadKoinModules(listOf(cartModule, module {
-                single<Application> { context as Application }
-                single<ConfigManager> { fixture.configManager }
-                single<TranslationFormatter> { fixture.formatter }
-                single { KeyboardManager() }
-                single { ResourceHelper(context as Application) }
-                single { context.getSystemService(ClipboardManager::class.java) }
-                single { AnalyticsManager(GoogleAnalytics.getInstance(context), false, fixture.configManager) }
-                single<AnalyticsTracker> { parts.tracker }
-                single<VoucherManager> { parts.voucherManager }
-                viewModel { EventViewModel() }
-            }))
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            runBlocking { GlobalContext.get().get<ConfigManager>().updateLocalConfig(Preference.CountryCode("de")) }
 
             val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
             val fragment = VoucherFragment()
@@ -76,7 +53,7 @@ class VoucherFragmentTest {
             val list = view.findViewById<RecyclerView>(R.id.voucher_recycler)
             await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); texts(list).contains("SUMMER10") }
             assertTrue(texts(list).toString(), texts(list).contains("SUMMER10"))
-        } } }
+        }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
