@@ -35,7 +35,7 @@ import com.velvevex.mobile.model.local.product.ProductOverviewModel
 import com.velvevex.mobile.model.local.product.RatingModel
 import com.velvevex.mobile.model.local.product.SignetListModel
 import com.velvevex.mobile.model.remote.staticpages.StaticPageType
-import decoration.ItemSpacingDecoration
+import app.decoration.ItemSpacingDecoration
 import dialog.DefaultPromptDialog
 import dialog.DialogBuilder
 import dialog.DialogResult

@@ -69,13 +69,11 @@ class MoreMenuFragmentTest {
             awaitTexts(host, R.id.recyclerView) { it.containsAll(listOf("Fotoservice", "Reisen")) }
             assertEquals(R.id.moreEvreToFragment, navController.currentDestination!!.id)
             rows(host, R.id.recyclerView).first { texts(it).contains("Reisen") }.performClick()
-            val opened = shadowOf(activity(host).application).nextStartedActivity
+            val opened = shadowOf(host.requireActivity().application).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertEquals(true, opened.dataString!!.contains("com.example.shop.travel"))
         }
     }
-
-    private fun activity(host: NavHostFragment) = host.requireActivity()
 
     /** The More tab after the country sync stored the backend's menu. */
     private fun openMore(backend: BackendServer): Pair<NavHostFragment, NavController> {

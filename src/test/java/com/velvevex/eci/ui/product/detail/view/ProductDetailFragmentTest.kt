@@ -14,10 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDeepLinkRequest
-import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.animation.AdditionalServicesTracker
@@ -53,6 +50,7 @@ import com.velvevex.mobile.app.RobolectricMobileApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import app.testing.recordingNavController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -168,12 +166,7 @@ class ProductDetailFragmentTest {
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // The program's graph, whose screens are recorded instead of opened.
-        val navController = NavHostController(activity).apply {
-            navigatorProvider.addNavigator("fragment", recorder("fragment"))
-            navigatorProvider.addNavigator("dialog", recorder("dialog"))
-            setGraph(R.navigation.main_nav_graph)
-        }
-        Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
+        val navController = recordingNavController(activity)
         val match = navController.graph.matchDeepLink(
             NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://productdetail?id=$productId")).build(),
         )!!
@@ -190,9 +183,6 @@ class ProductDetailFragmentTest {
         return navController to fragment
     }
 
-    private fun recorder(name: String) = object : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(name)
-    }
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }

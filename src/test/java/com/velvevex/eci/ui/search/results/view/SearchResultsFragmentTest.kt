@@ -8,10 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDeepLinkRequest
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import app.abtest.Preference
 import app.config.ConfigManager
@@ -20,6 +16,7 @@ import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import app.testing.recordingNavController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,12 +49,7 @@ class SearchResultsFragmentTest {
             }
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             // The program's graph, whose screens are recorded instead of opened.
-            val navController = NavHostController(activity).apply {
-                navigatorProvider.addNavigator("fragment", recorder("fragment"))
-                navigatorProvider.addNavigator("dialog", recorder("dialog"))
-                setGraph(R.navigation.main_nav_graph)
-            }
-            Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
+            val navController = recordingNavController(activity)
 
             // The search screen, opened by the deep link, runs the search and moves on to the results destination.
             val match = navController.graph.matchDeepLink(
@@ -104,9 +96,5 @@ class SearchResultsFragmentTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun recorder(name: String) = object : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(name)
     }
 }

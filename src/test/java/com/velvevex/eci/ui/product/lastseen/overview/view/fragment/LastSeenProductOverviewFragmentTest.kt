@@ -5,10 +5,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDeepLinkRequest
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.abtest.Preference
@@ -20,6 +16,7 @@ import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import java.util.Date
 import kotlinx.coroutines.runBlocking
+import app.testing.recordingNavController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -58,12 +55,7 @@ class LastSeenProductOverviewFragmentTest {
             store.insert(LastSeenProductEntity(3002, "de", Date(2_000), "Pfannenset", "", "", "", ""))
 
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            val navController = NavHostController(activity).apply {
-                navigatorProvider.addNavigator("fragment", recorder("fragment"))
-                navigatorProvider.addNavigator("dialog", recorder("dialog"))
-                setGraph(R.navigation.main_nav_graph)
-            }
-            Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
+            val navController = recordingNavController(activity)
             val match = navController.graph.matchDeepLink(
                 NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://lastseenproducts")).build(),
             )!!
@@ -84,9 +76,5 @@ class LastSeenProductOverviewFragmentTest {
             }
             assertEquals(listOf("Pfannenset 3-teilig", "Standmixer 1000 W"), titles)
         }
-    }
-
-    private fun recorder(name: String) = object : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(name)
     }
 }
