@@ -43,7 +43,10 @@ class LauncherTest {
 
             assertEquals(MainActivity::class.java.name, next.component?.className)
             assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, next.flags)
-            assertEquals(link, GlobalContext.get().get<ConfigManager>().getConfig(Preference.OpeningDeepLink()))
+            // The link is saved by a coroutine of its own, which may end after the hand-on.
+            val storedLink = { GlobalContext.get().get<ConfigManager>().getConfig(Preference.OpeningDeepLink()) }
+            repeat(200) { if (storedLink() != link) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+            assertEquals(link, storedLink())
         }
     }
 
