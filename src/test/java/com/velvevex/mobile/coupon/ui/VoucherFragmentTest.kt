@@ -2,7 +2,6 @@ package com.velvevex.mobile.coupon.ui
 
 import android.content.DialogInterface
 import android.os.Looper
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
@@ -25,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import app.testing.texts
 
 /** On the voucher screen, a code typed into the add dialog is stored and shown as a voucher row. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,11 +64,5 @@ class VoucherFragmentTest {
             if (condition()) return
             Thread.sleep(20)
         }
-    }
-
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

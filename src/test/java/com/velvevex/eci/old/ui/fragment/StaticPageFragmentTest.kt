@@ -2,8 +2,6 @@ package com.velvevex.eci.old.ui.fragment
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import staticpage.StaticPageRepository
 import stubs.backend.BackendServer
+import app.testing.texts
 
 /**
  * The More menu's "Impressum" (legal group) opens the static page, whose web view loads the synced
@@ -110,10 +109,4 @@ class StaticPageFragmentTest {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920)
             (0 until childCount).map { getChildAt(it) }
         }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -1,7 +1,6 @@
 package com.velvevex.eci.ui.shoppinglist.view
 
 import android.os.Looper
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import shoppinglist2.ShoppingListViewModel as ShoppingListRepository
+import app.testing.texts
 
 /** The shopping list screen shows an entry put on the list, and a swipe to the right checks it off. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,12 +68,6 @@ class ShoppingListFragmentTest {
             if (condition()) return
             Thread.sleep(20)
         }
-    }
-
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @After

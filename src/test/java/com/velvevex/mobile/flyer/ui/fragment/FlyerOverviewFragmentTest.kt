@@ -4,7 +4,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDeepLinkRequest
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import app.testing.texts
 
 /**
  * The flyer deep link opens the flyer overview, which lists the country's flyers from the backend
@@ -80,11 +80,5 @@ class FlyerOverviewFragmentTest {
             assertEquals(R.id.flyerDetailFragment, navController.currentDestination!!.id)
             assertEquals("week-offers", navController.currentBackStackEntry!!.arguments!!.getString("id"))
         }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

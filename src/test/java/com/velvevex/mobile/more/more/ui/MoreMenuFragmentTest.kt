@@ -3,8 +3,6 @@ package com.velvevex.mobile.more.more.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -32,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import app.testing.texts
 
 /**
  * The More tab shows the menu the country sync stored, and a click on a group opens its sub-menu.
@@ -112,11 +111,5 @@ class MoreMenuFragmentTest {
             Thread.sleep(20)
         }
         throw AssertionError("the list shows " + runCatching { rows(host, listId).flatMap(::texts) }.getOrDefault(emptyList()))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

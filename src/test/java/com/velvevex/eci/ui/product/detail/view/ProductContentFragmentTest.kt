@@ -3,8 +3,6 @@ package com.velvevex.eci.ui.product.detail.view
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
@@ -34,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import app.testing.texts
 
 /**
  * The product page's contents action opens the contents page, which lists the product's contents;
@@ -97,12 +96,6 @@ class ProductContentFragmentTest {
             assertEquals(R.id.productDetailFragment, opened.last().first)
             assertEquals(3001L, opened.last().second!!.getLong("id"))
         }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun recorder(name: String, opened: MutableList<Pair<Int, Bundle?>>) = object : Navigator<NavDestination>() {

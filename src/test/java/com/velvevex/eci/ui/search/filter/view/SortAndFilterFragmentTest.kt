@@ -3,8 +3,6 @@ package com.velvevex.eci.ui.search.filter.view
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -41,6 +39,7 @@ import org.robolectric.annotation.Config
 import search.filter.viewholder.PropertyViewHolder
 import search.ui.SearchOverviewViewHolder
 import stubs.backend.BackendServer
+import app.testing.texts
 
 /** From the results screen the filter button opens sort and filter; choosing a price order there and showing the results reorders the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -156,12 +155,6 @@ class SortAndFilterFragmentTest {
         )
         list.layout(0, 0, 1080, 1920)
         return list
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun recorder(name: String) = object : Navigator<NavDestination>() {

@@ -3,8 +3,6 @@ package com.velvevex.eci.ui.search.results.view
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDeepLinkRequest
@@ -29,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import app.testing.texts
 
 /** A query submitted through the search deep link opens the results screen, which lists the backend's products for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,11 +89,5 @@ class SearchResultsFragmentTest {
         )
         list.layout(0, 0, 1080, 1920)
         return texts(list as View)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

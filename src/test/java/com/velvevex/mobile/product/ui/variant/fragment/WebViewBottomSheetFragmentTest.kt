@@ -2,9 +2,7 @@ package com.velvevex.mobile.product.ui.variant.fragment
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDestination
@@ -25,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import app.testing.texts
 
 /**
  * A data sheet link (webViewBottomSheet deep link, as the variant sheet and the lists post it) opens
@@ -58,12 +57,6 @@ class WebViewBottomSheetFragmentTest {
         val view = sheet.requireView()
         assertTrue(texts(view.findViewById(R.id.toolbar_content)).toString(), "Datenblatt" in texts(view.findViewById(R.id.toolbar_content)))
         assertEquals(link.url, shadowOf(view.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun recorder(name: String) = object : Navigator<NavDestination>() {
