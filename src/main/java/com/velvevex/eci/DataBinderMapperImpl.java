@@ -556,6 +556,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_search_sort_and_filter is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSEARCHSUGGESTIONS: {
+        if ("layout/fragment_search_suggestions_0".equals(tag)) {
+          return new app.databinding.CardListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_suggestions is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCHHISTORYANDTRENDS: {
+        if ("layout/fragment_search_history_and_trends_0".equals(tag)) {
+          return new app.databinding.CardItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_history_and_trends is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSEARCH: {
         if ("layout/fragment_search_0".equals(tag)) {
           return new ContainerScreenBindingImpl(component, view);
