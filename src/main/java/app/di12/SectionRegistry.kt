@@ -30,6 +30,7 @@ import app.di8.getModules
 import app.di9.diModule as mapperModule
 import app.feature.FeatureModule
 import di.getAppModule as moreMenuModule
+import app.viewmodel.ScreenModule
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
@@ -65,6 +66,7 @@ object SectionRegistry {
             lastSeenModule,
             moreMenuModule(),
             mapperModule,
+            ScreenModule.module,
         )
         // Group lists are appended after the fixed entries.
         sections.addAll(getModules())

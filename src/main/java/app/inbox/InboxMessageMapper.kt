@@ -28,13 +28,13 @@ class InboxMessageMapper(
 
             // A missing start date gives sendDate 0, so that message sorts last.
             InboxMessageModel(
-                id = it.id(),
+                messageId = it.id(),
                 subject = subject,
-                message = it.alert() ?: "",
+                subtitle = it.alert() ?: "",
                 sendDate = it.startDateUtc()?.time ?: 0L,
-                timeLabel = formatSendDate(it.startDateUtc()),
-                targetUrl = targetUrl,
-                isMessageRead = it.read()
+                date = formatSendDate(it.startDateUtc()),
+                deepLink = targetUrl,
+                read = it.read()
             )
         }.sortedWith(SendDateComparator())
 

@@ -12,10 +12,10 @@ object ScreenModule {
             // analyticsService is resolved by the AnalyticsManager type, so that exact binding
             // must exist in Koin.
             InboxViewModel(
-                configManager = get(),
-                repository = get(),
-                firebaseAnalyticsTracker = get(),
-                analyticsService = get<AnalyticsManager>(),
+                configRepository = get(),
+                inboxRepository = get(),
+                firebaseUtils = get(),
+                googleAnalyticsUtils = get<AnalyticsManager>(),
             )
         }
     }

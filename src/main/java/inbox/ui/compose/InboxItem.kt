@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.DismissDirection
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.SwipeToDismiss
 import androidx.compose.material.Text
@@ -40,13 +41,14 @@ import ui.theme.ButtonTextStyles
  * One inbox row: a tap opens the message, and a left swipe or the delete icon shown in edit mode
  * deletes it.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun InboxItem(
     modifier: Modifier,
     inboxMessageModel: InboxMessageModel,
     editState: StateFlow<Boolean>,
     onOpenInboxMessage: (String, String, String, Boolean) -> Unit,
-    onDeleteInboxMessage: (String, String?, Boolean) -> Unit
+    onDeleteInboxMessage: (String, String, Boolean) -> Unit
 ) {
  val swipe = rememberDismissState()
     // While the item sits swiped past the end-to-start threshold, the delete callback runs from

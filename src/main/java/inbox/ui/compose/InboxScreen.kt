@@ -27,12 +27,12 @@ fun InboxScreen(
             messages = (uiState as InboxState.Loaded).inboxMessages,
             editState = viewModel.editMode,
             inboxListClickHandler = InboxListClickHandler(
-                onDeleteAll = { viewModel.onDeleteAll() },
+                onDeleteAll = { viewModel.clearAllMessages() },
                 onDeleteInboxMessage = { messageId, customerSurveyId, unread ->
-                    viewModel.onDeleteMessage(messageId, customerSurveyId, unread)
+                    viewModel.removeMessage(messageId, customerSurveyId, unread)
                 },
                 onOpenInboxMessage = { messageId, customerSurveyId, link, unread ->
-                    viewModel.onOpenMessage(messageId, customerSurveyId, link, unread)
+                    viewModel.openMessage(messageId, customerSurveyId, link, unread)
                 },
             ),
             deleteAllText = deleteAllText,

@@ -60,8 +60,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        // Layouts whose binding classes do not compile yet have no case here; they come back with
-        // their bindings.
+        case  LAYOUT_FRAGMENTINBOX: {
+          if ("layout/fragment_inbox_0".equals(tag)) {
+            return new databinding.InboxFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_inbox is invalid. Received: " + tag);
+        }
       }
     }
     return null;

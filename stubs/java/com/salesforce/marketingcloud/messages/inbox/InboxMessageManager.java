@@ -9,6 +9,11 @@ import java.util.List;
 public class InboxMessageManager {
     private final List<InboxMessage> messages = new ArrayList<>();
 
+    /** A message arriving from the cloud; here a test's own call delivers it. */
+    public synchronized void addMessage(InboxMessage message) {
+        messages.add(message);
+    }
+
     /** The messages not deleted, in arrival order. */
     public synchronized List<InboxMessage> getMessages() {
         List<InboxMessage> list = new ArrayList<>();

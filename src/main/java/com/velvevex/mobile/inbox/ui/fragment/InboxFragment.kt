@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.W1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -14,7 +14,8 @@ import databinding.InboxFragmentBinding
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import oi.a_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import res.InboxDrawables
 import res.InboxStrings
 import app.toolbar.ScrollMode
@@ -25,15 +26,16 @@ class InboxFragment : BaseFragment() {
     private var binding: InboxFragmentBinding? = null
 
     // Resolved from the dependency container on first access
+    @OptIn(KoinInternalApi::class)
     private val viewModel: InboxViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).e(InboxViewModel::class, null, null)
+        getKoinScope().get<InboxViewModel>(InboxViewModel::class, null, null)
     }
 
     override fun createPageConfig(): ToolbarModel {
         return ToolbarModel.Builder()
             .setResId(InboxDrawables.toolbarIcon)
             .enableNavigationButton()
-            .setSearchQuery(getFormattedString(InboxStrings.title))
+            .setTitle(getFormattedString(InboxStrings.title))
             .setBadgeCount(0)
             .setMenu {
                 viewModel.toggleEditMode()
@@ -55,12 +57,12 @@ class InboxFragment : BaseFragment() {
         // stop when the view is destroyed.
         dataBinding.setLifecycleOwner(viewLifecycleOwner)
 
-        dataBinding.composeView.setViewCompositionStrategy(W1_2.d_2.b)
+        dataBinding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         dataBinding.composeView.setContent {
             InboxScreen(
-                inboxViewModel = viewModel,
-                loadingString = getFormattedString(InboxStrings.loading),
-                errorString = getFormattedString(InboxStrings.error),
+                viewModel = viewModel,
+                emptyText = getFormattedString(InboxStrings.empty),
+                deleteAllText = getFormattedString(InboxStrings.deleteAll),
             )
         }
 
@@ -81,7 +83,7 @@ class InboxFragment : BaseFragment() {
     }
 
     private fun setMenuIcon(menuIcon: Int) {
-        pageConfig.getMenuResId().n(menuIcon)
+        pageConfig.menuResId.setValue(menuIcon)
     }
 
     private fun observeBadgeCount(): Job {
@@ -98,7 +100,7 @@ class InboxFragment : BaseFragment() {
             // page is visible.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.messageCount.collect {
-                    pageConfig.getBadgeCount().n(it)
+                    pageConfig.badgeCount.setValue(it)
                 }
             }
         }
@@ -106,11 +108,11 @@ class InboxFragment : BaseFragment() {
 
     private fun observeEmptyState() {
         lifecycleScope.launch {
-            stringProvider.loadingFlow.collect {
+            stringProvider.getLoadingFlow().collect {
                 // Only true emissions reset the title. A false emission leaves the current title
                 // unchanged.
                 if (it) {
-                    pageConfig.title.n(getFormattedString(InboxStrings.title))
+                    pageConfig.title.setValue(getFormattedString(InboxStrings.title))
                 }
             }
         }
