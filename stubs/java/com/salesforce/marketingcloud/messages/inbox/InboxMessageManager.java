@@ -1,6 +1,6 @@
 // Stand-in for the Salesforce Marketing Cloud SDK (com.salesforce.marketingcloud:marketingcloudsdk),
 // which no registry serves. A marketing/push service is not rebuilt: the inbox is held in memory
-// and no message arrives from the cloud.
+// and no message arrives from the cloud; messages come only from addMessage (a test's own call).
 package com.salesforce.marketingcloud.messages.inbox;
 
 import java.util.ArrayList;

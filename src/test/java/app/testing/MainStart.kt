@@ -1,0 +1,36 @@
+package app.testing
+
+import android.os.Looper
+import app.abtest.Preference
+import app.config.ConfigManager
+import com.velvevex.mobile.app.launcher.ui.activity.LauncherActivity
+import com.velvevex.mobile.app.main.ui.activitiy.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A later run (Germany chosen, onboarding done) on the program's graph: the launcher hands on to
+ * the main activity, which is returned set up.
+ */
+fun startMainActivity(): MainActivity {
+    val configManager = GlobalContext.get().get<ConfigManager>()
+    runBlocking {
+        configManager.updateLocalConfig(Preference.CountryCode("DE"))
+        configManager.updateLocalConfig(Preference.LanguageCode("de"))
+        configManager.updateLocalConfig(Preference.ShowOnboarding(false))
+    }
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java, awaitValue { shadowOf(launcher).nextStartedActivity }).setup().get()
+}
+
+/** Runs the main looper until the value is there (the loads run on background threads). */
+fun <T> awaitValue(value: () -> T?): T {
+    repeat(300) {
+        shadowOf(Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        Thread.sleep(25)
+    }
+    throw AssertionError("nothing came")
+}

@@ -1,0 +1,102 @@
+package com.velvevex.mobile.inbox.ui.fragment
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.abtest.Preference
+import app.config.ConfigManager
+import app.testing.awaitValue
+import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.startMainActivity
+import app.testing.useCurrentChoreographerForCompose
+import com.salesforce.marketingcloud.MarketingCloudSdk
+import com.salesforce.marketingcloud.messages.inbox.InboxMessage
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.common.deeplink.inbox.InboxDeepLink
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/**
+ * The inbox deep link of the start toolbar opens the inbox, which lists the Marketing Cloud
+ * inbox's messages newest first (an expired one and one without a link left out); a tap on a
+ * message marks it read and keeps its link as the link to open.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
+class InboxFragmentTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun inboxListsTheMessagesAndATapOpensOne() {
+        useCurrentChoreographerForCompose()
+        ignoreFirebaseSessionsFailures()
+        val day = 24 * 60 * 60 * 1000L
+        val now = System.currentTimeMillis()
+        val inbox = MarketingCloudSdk.getInstance().inboxMessageManager
+        inbox.addMessage(InboxMessage("old", "Last week's flyer", null, "", Date(now - 7 * day), null, mapOf("targetUrl" to "example-app://flyerpreview")))
+        inbox.addMessage(InboxMessage("new", "Your voucher", null, "10 % off", Date(now - 3 * day), null, mapOf("targetUrl" to "example-app://voucher")))
+        inbox.addMessage(InboxMessage("gone", "Expired", null, "", Date(now - 9 * day), Date(now - day), mapOf("targetUrl" to "example-app://voucher")))
+        inbox.addMessage(InboxMessage("nolink", "No link", null, "", Date(now - day), null, emptyMap()))
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            awaitValue { main.getNavigator().currentDestination }
+            main.getNavigator().navigate(InboxDeepLink().createDeepLink())
+            assertEquals(R.id.inboxFragment, main.getNavigator().currentDestination!!.id)
+
+            val fragment = awaitValue {
+                main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .filterIsInstance<InboxFragment>().firstOrNull()?.takeIf { texts(it).isNotEmpty() }
+            }
+            val subjects = texts(fragment).filter { it == "Your voucher" || it == "Last week's flyer" || it == "Expired" || it == "No link" }
+            assertEquals(listOf("Your voucher", "Last week's flyer"), subjects)
+            assertTrue(texts(fragment).toString(), "10 % off" in texts(fragment))
+
+            nodes(root(fragment)).first { it.text() == "Your voucher" }.clickParent()
+            assertTrue(inbox.messages.first { it.id() == "new" }.read())
+            val configManager = GlobalContext.get().get<ConfigManager>()
+            awaitValue { configManager.getConfig(Preference.OpeningDeepLink()).takeIf { it == "example-app://voucher" } }
+        }
+    }
+
+    private fun SemanticsNode.text(): String = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
+    private fun SemanticsNode.clickParent() {
+        var node: SemanticsNode? = this
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(fragment: InboxFragment): List<String> =
+        runCatching { nodes(root(fragment)).map { it.text() } }.getOrDefault(emptyList())
+
+    private fun root(fragment: InboxFragment): SemanticsNode = fragment.requireView().composeRoot()
+
+    private fun View.composeRoot(): SemanticsNode {
+        if (this is ViewRootForTest) return semanticsOwner.unmergedRootSemanticsNode
+        if (this is ViewGroup) for (i in 0 until childCount) {
+            runCatching { return getChildAt(i).composeRoot() }
+        }
+        throw NoSuchElementException("no compose view")
+    }
+}
