@@ -3,6 +3,7 @@ package com.velvevex.mobile.inbox.ui.fragment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -35,7 +36,7 @@ import stubs.backend.BackendServer
 /**
  * The inbox deep link of the start toolbar opens the inbox, which lists the Marketing Cloud
  * inbox's messages newest first (an expired one and one without a link left out); a tap on a
- * message marks it read and keeps its link as the link to open.
+ * message marks it read and keeps its link as the link to open; in edit mode, delete all empties it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -73,6 +74,12 @@ class InboxFragmentTest {
             assertTrue(inbox.messages.first { it.id() == "new" }.read())
             val configManager = GlobalContext.get().get<ConfigManager>()
             awaitValue { configManager.getConfig(Preference.OpeningDeepLink()).takeIf { it == "example-app://voucher" } }
+
+            // The toolbar's edit item shows the delete-all button, which empties the inbox.
+            fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.inbox_menu_edit, 0)
+            awaitValue { nodes(root(fragment)).firstOrNull { it.text() == "DELETE ALL" } }.clickParent()
+            awaitValue { texts(fragment).takeIf { "You have no messages." in it } }
+            assertTrue(inbox.messages.isEmpty())
         }
     }
 
