@@ -142,7 +142,7 @@ public class ChipGroupBindingImpl extends ChipGroupBinding {
             // isEnabled is re-read whenever any bit is set, because bit 0x1 means only its value
             // changed.
             if (viewModel != null) {
-                viewModelIsEnabled = viewModel.getIsEnabled();
+                viewModelIsEnabled = viewModel.isEnabled();
             }
             // Moves the observer for id 0 to the current ObservableBoolean, or drops it when null.
             updateRegistration(0, viewModelIsEnabled);

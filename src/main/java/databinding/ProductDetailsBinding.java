@@ -29,17 +29,17 @@ public abstract class ProductDetailsBinding extends ViewDataBinding {
     public final ConstraintLayout layoutTop;
     public final ConstraintLayout layoutMiddle;
     public final ConstraintLayout layoutBottom;
-    public final ComposeView composeFirst;
-    public final ComposeView composeSecond;
-    public final ComposeView composeThird;
-    public final ComposeView composeFourth;
+    public final ComposeView composeViewDelivery;
+    public final ComposeView composeViewDeliveryServices;
+    public final ComposeView composeViewGardaBex;
+    public final ComposeView composeViewHintMessage;
     public final SecondaryButtonBinding buttonSecondary;
     public final PrimaryButtonBinding buttonPrimary;
     public final ImageGallery imageGallery;
     public final BadgeView energyLabels;
     public final LinearLayout containerLinear;
     public final PriceLabelBinding2 priceLabel;
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerViewDimensions;
     public final NestedScrollView scrollView;
     public final AppCompatTextView minOrderText;
     public final ListItemBinding infoView;
@@ -54,22 +54,22 @@ public abstract class ProductDetailsBinding extends ViewDataBinding {
      * Fields are assigned in parameter order. ProductDetailsBindingImpl passes null for
      * layoutMiddle, containerLinear and infoView, so those fields can be null.
      */
-    protected ProductDetailsBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout layoutTop, ConstraintLayout layoutMiddle, ConstraintLayout layoutBottom, ComposeView composeFirst, ComposeView composeSecond, ComposeView composeThird, ComposeView composeFourth, SecondaryButtonBinding buttonSecondary, PrimaryButtonBinding buttonPrimary, ImageGallery imageGallery, BadgeView energyLabels, LinearLayout containerLinear, PriceLabelBinding2 priceLabel, RecyclerView recyclerView, NestedScrollView scrollView, AppCompatTextView minOrderText, ListItemBinding infoView, View divider) {
+    protected ProductDetailsBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout layoutTop, ConstraintLayout layoutMiddle, ConstraintLayout layoutBottom, ComposeView composeViewDelivery, ComposeView composeViewDeliveryServices, ComposeView composeViewGardaBex, ComposeView composeViewHintMessage, SecondaryButtonBinding buttonSecondary, PrimaryButtonBinding buttonPrimary, ImageGallery imageGallery, BadgeView energyLabels, LinearLayout containerLinear, PriceLabelBinding2 priceLabel, RecyclerView recyclerViewDimensions, NestedScrollView scrollView, AppCompatTextView minOrderText, ListItemBinding infoView, View divider) {
         super(bindingComponent, root, localFieldCount);
         this.layoutTop = layoutTop;
         this.layoutMiddle = layoutMiddle;
         this.layoutBottom = layoutBottom;
-        this.composeFirst = composeFirst;
-        this.composeSecond = composeSecond;
-        this.composeThird = composeThird;
-        this.composeFourth = composeFourth;
+        this.composeViewDelivery = composeViewDelivery;
+        this.composeViewDeliveryServices = composeViewDeliveryServices;
+        this.composeViewGardaBex = composeViewGardaBex;
+        this.composeViewHintMessage = composeViewHintMessage;
         this.buttonSecondary = buttonSecondary;
         this.buttonPrimary = buttonPrimary;
         this.imageGallery = imageGallery;
         this.energyLabels = energyLabels;
         this.containerLinear = containerLinear;
         this.priceLabel = priceLabel;
-        this.recyclerView = recyclerView;
+        this.recyclerViewDimensions = recyclerViewDimensions;
         this.scrollView = scrollView;
         this.minOrderText = minOrderText;
         this.infoView = infoView;

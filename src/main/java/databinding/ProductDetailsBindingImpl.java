@@ -84,8 +84,8 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
                 , (ComposeView) bindings[12]
                 , (ComposeView) bindings[15]
                 , (ComposeView) bindings[13]
-                , (SecondaryButtonBinding) bindings[8]
-                , (PrimaryButtonBinding) bindings[7]
+                , (SecondaryButtonBinding) bindings[7]
+                , (PrimaryButtonBinding) bindings[8]
                 , (ImageGallery) bindings[3]
                 , (BadgeView) bindings[6]
                 , null
@@ -405,7 +405,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             }
             if ((dirtyFlags & 0x3002L) != 0) {
                 if (viewModel != null) {
-                    Availability = viewModel.getAllVariantsAvailable();
+                    Availability = viewModel.getAllVariantsAvailableLiveData();
                 } else {
                     Availability = null;
                 }
@@ -499,7 +499,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         // read here only when the hint is non-empty.
         if ((dirtyFlags & 0x8000L) != 0) {
             if (viewModel != null) {
-                Availability = viewModel.getAllVariantsAvailable();
+                Availability = viewModel.getAllVariantsAvailableLiveData();
             }
             // This re-registers the same LiveData at id 1 when the 0x3002 block has already done
             // so. It is still needed when only the price bit is dirty.

@@ -1,6 +1,6 @@
 package jalbebex
 
-import A.D_2
+import androidx.compose.animation.core.FastOutLinearInEasing
 import android.view.animation.AnticipateOvershootInterpolator
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedVisibility
@@ -33,7 +33,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import extensions.isNotNullOrEmpty
+import app.ui.helpers.isNotNullOrEmpty
 import app.resource.ids.Drawables
 import ui.theme.ButtonTextStyles
 
@@ -197,6 +197,6 @@ private val exitTransition = fadeOut(
 ) + shrinkVertically(
     animationSpec = tween(
         durationMillis = 300,
-        easing = D_2.d()
+        easing = FastOutLinearInEasing
     )
 )

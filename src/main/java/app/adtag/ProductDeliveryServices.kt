@@ -292,7 +292,7 @@ private fun renderListItem(
                 onItemClick = onItemClick,
                 onItemTextClick = onItemTextClick,
                 checkedTextColor = defaultColorBasedOnPdp,
-                boxShape = if(isPdp && hasVariants && !item.active) Color.f() else Color.h(),
+                boxShape = if(isPdp && hasVariants && !item.active) Color.LightGray else Color.White,
                 borderColor = defaultUnchecked,
                 isEnabled = if(isPdp && hasVariants && !item.active) false else true
             )

@@ -95,7 +95,7 @@ class ProductVariantViewModel(
     /**
      * remove drops one occurrence per unchecked option.
      */
-    private val selectedServiceTypes = mutableListOf<String>()
+    val selectedServiceTypes = mutableListOf<String>()
     private var productId = ""
     private var categoryId = ""
     /**

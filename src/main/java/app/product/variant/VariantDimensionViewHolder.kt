@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.product.model.Dimension
-import app.product.model2.Option
+import app.product.model.Option
 import databinding.ChipBinding
 import databinding.ChipGroupBinding
 
@@ -28,7 +28,7 @@ class VariantDimensionViewHolder(
         dimension: Dimension,
         onOptionSelected: (Int, Long) -> Unit
     ) {
-        dataBinding.viewModel = dimension
+        dataBinding.setViewModel(dimension)
         // Applies the dimension binding immediately instead of on the next frame, before the chips
         // are added.
         dataBinding.executePendingBindings()
@@ -46,7 +46,7 @@ class VariantDimensionViewHolder(
 
             // The tag carries the option's position, so the third option gets "variantOption_2".
             chipBinding.root.tag = "variantOption_$optionIndex"
-            chipBinding.viewModel = option
+            chipBinding.setViewModel(option)
 
             val chip = chipBinding.chip
             chip.setOnClickListener(

@@ -9,6 +9,8 @@ public final class StyleResources {
 
     public static final int style7f15052f = 2132084015;
 
+    public static final int variantBottomSheet = com.velvevex.mobile.app.R.style.VariantBottomSheet;
+
     public static final int energyLabelText = com.velvevex.mobile.app.R.style.EnergyLabelText;
 
 }

@@ -1,5 +1,6 @@
 package com.velvevex.eci.core;
 
+import app.price.PriceLabelBinding2;
 import corebinding.ItemEnergyLabelBinding;
 import corebinding.ItemStarTextLinkBinding;
 import corebinding.ViewProductRatingBinding;
@@ -85,6 +86,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemEnergyLabelBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_energy_label is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPRICELABELPVP: {
+          if ("layout/view_price_label_pvp_0".equals(tag)) {
+            return new PriceLabelBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_price_label_pvp is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPRODUCTRATING: {
           if ("layout/view_product_rating_0".equals(tag)) {

@@ -2,6 +2,12 @@ package com.velvevex.mobile.product;
 
 import app.resource.ids.BrandLinkIds;
 
+import databinding.BadgeView;
+import databinding.ChipGroupBindingImpl;
+import databinding.ItemDimensionOptionBinding;
+import databinding.PrimaryButtonBinding;
+import databinding.ProductDetailsBindingImpl;
+import databinding.SecondaryButtonBinding;
 import databinding.ToolbarTextBindingImpl;
 import databinding.VariantWebBindingImpl;
 
@@ -85,11 +91,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_simple_text is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTVARIANT: {
+          // The tablet folders' bindings (ProductDetailBinding, ProductVariantBindingImpl) are not
+          // in the build yet; the phone layout is.
+          if ("layout/fragment_variant_0".equals(tag)) {
+            return new ProductDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_variant is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTWEBVIEWBOTTOMSHEET: {
           if ("layout/fragment_webview_bottom_sheet_0".equals(tag)) {
             return new VariantWebBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_webview_bottom_sheet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDIMENSION: {
+          if ("layout/item_dimension_0".equals(tag)) {
+            return new ChipGroupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_dimension is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDIMENSIONOPTION: {
+          if ("layout/item_dimension_option_0".equals(tag)) {
+            return new ItemDimensionOptionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_dimension_option is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTVARIANTENERGYLABELS: {
+          if ("layout/layout_variant_energy_labels_0".equals(tag)) {
+            return new BadgeView(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_variant_energy_labels is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPRIMARYBUTTONWITHIMAGECENTERED: {
+          if ("layout/view_primary_button_with_image_centered_0".equals(tag)) {
+            return new PrimaryButtonBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_primary_button_with_image_centered is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWSECONDARYBUTTONWITHIMAGECENTERED: {
+          if ("layout/view_secondary_button_with_image_centered_0".equals(tag)) {
+            return new SecondaryButtonBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_secondary_button_with_image_centered is invalid. Received: " + tag);
         }
       }
     }

@@ -40,31 +40,31 @@ import dialog.DialogResult
 import dialog.ErrorDialogType
 import dialog.PlainDialog
 import product.compose.ProductDelivery
-import app.adtag.ProductDeliveryServices
+import app.adtag.productDeliveryServices
 import design.Ids
 import app.ui.dimension.DimensionAdapter
 import ui.voucher.EventViewModel
 import app.ui.helpers.StringUtils
-import helpers.ifNotEmpty
-import helpers.showMessageDialog
+import extensions.ifNotEmpty
+import app.ui.helpers.showMessageDialog
 import jalbebex.JalbeBex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.product.model.Dimension
-import navargs.LazyNavArgs
+import androidx.navigation.NavArgsLazy as LazyNavArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pdf.openPdf
+import app.device.openPdf
 import pricelabel.PriceLabel
 import reminder.ReminderViewModel
 import gardabex.GardaBex
 import app.resource.ids.DimenResources
 import app.resource.ids.StyleResources
 import app.resource.ids.TranslationKeys
-import theme.PurpleTheme
+import theme.AppTheme as PurpleTheme
 import app.translation.TranslationFormatter
 import app.brand.ProductVariantViewModel
 
@@ -97,8 +97,8 @@ class VariantFragment : BottomSheetDialogFragment() {
 
     private val trackingInformation by lazy {
         ProductTrackingInformation(
-            actionList = navArgs.actionList,
-            bestsellerAddToCart = navArgs.bestsellerAddToCart,
+            productActionList = navArgs.actionList,
+            bestsellerAddToCartFrom = navArgs.bestsellerAddToCart,
             bestsellerPosition = navArgs.bestsellerPosition,
             variantOrigin = navArgs.variantOrigin,
         )
@@ -119,7 +119,7 @@ class VariantFragment : BottomSheetDialogFragment() {
 
         // Reading navArgs here throws IllegalStateException if the fragment was created without
         // arguments.
-        variantViewModel.setTrackingInformation(trackingInformation)
+        variantViewModel.trackingInformation = trackingInformation
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -174,7 +174,7 @@ class VariantFragment : BottomSheetDialogFragment() {
     }
 
     private fun selectAllVariants() {
-        for (optionCount in 0..variantViewModel.getSelectedOptionCount()) {
+        for (optionCount in 0..variantViewModel.selectedOptionsCount) {
             variantViewModel.selectDimension(optionCount)
         }
     }
@@ -202,7 +202,7 @@ class VariantFragment : BottomSheetDialogFragment() {
 
     private fun launchDeepLink(deepLinkDestination: DeepLinkDestination) =
         lifecycleScope.launch(Dispatchers.Main) {
-            findNavController().h0()
+            findNavController().popBackStack()
             navigateToDeepLink(deepLinkDestination)
         }
 
@@ -210,7 +210,7 @@ class VariantFragment : BottomSheetDialogFragment() {
         binding.buttonSecondary.root.setOnClickListener {
             // Both buttons act only when every dimension is selected. Otherwise the translated
             // "dimensions not selected" error is shown.
-            if (variantViewModel.isAllDimensionsSelected()) {
+            if (variantViewModel.isAllDimensionsSelected) {
                 when (variantViewModel.buttonLiveData.value) {
                     is ProductButton -> {
                         variantViewModel.onQuickBuyClicked()
@@ -232,7 +232,7 @@ class VariantFragment : BottomSheetDialogFragment() {
 
     private fun bindShoppingCartButton() {
         binding.buttonPrimary.root.setOnClickListener {
-            if (variantViewModel.isAllDimensionsSelected()) {
+            if (variantViewModel.isAllDimensionsSelected) {
                 // addToCartAndNavigate runs off the main thread. It gets one callback per
                 // quick-buy target, CHECKOUT first and SHOPPING_CART second, and which of them
                 // runs is left to it.
@@ -251,7 +251,7 @@ class VariantFragment : BottomSheetDialogFragment() {
     private fun handlePrimaryAction() {
         // Without notification permission, this click only requests it. The reminder action is not
         // carried out in the same click.
-        if (!notificationPermissionManager.hasNotificationPermission()) {
+        if (!notificationPermissionManager.isNotificationsEnabled()) {
             requestNotificationPermission()
         } else {
             if (variantViewModel.isNewCheckoutEnabled()) {
@@ -274,7 +274,7 @@ class VariantFragment : BottomSheetDialogFragment() {
         binding.layoutTop.apply {
             // The margin is recomputed on every inset dispatch. The insets are returned
             // unconsumed, so child views still receive them.
-            layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply { topMargin = insets.i() - insets.l() }
+            layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply { topMargin = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top }
             requestLayout()
         }
         return insets
@@ -283,7 +283,7 @@ class VariantFragment : BottomSheetDialogFragment() {
     private fun setDimensions(newDimensions: List<Dimension>) {
         binding.recyclerViewDimensions.apply {
             isNestedScrollingEnabled = false
-            G1(DimensionAdapter(newDimensions, quantityChangeListener))
+            setAdapter(DimensionAdapter(newDimensions, quantityChangeListener))
         }
     }
 
@@ -325,17 +325,17 @@ class VariantFragment : BottomSheetDialogFragment() {
         return { productDeliveryOptionModel, erpNumber ->
             navigateToDeepLink(
                 StaticPageDialogDeepLink(
-                    key = "html",
-                    heading = productDeliveryOptionModel.text,
-                    content = productDeliveryOptionModel.infoText,
+                    type = "html",
+                    title = productDeliveryOptionModel.text,
+                    html = productDeliveryOptionModel.infoText,
                 ),
             )
-            variantViewModel.addToWishlist(erpNumber)
+            variantViewModel.trackProductId(erpNumber)
         }
     }
 
     private fun requestNotificationPermission() {
-        notificationPermissionManager.requestPermission(context = requireContext(), dialogType = ErrorDialogType, fragment = this)
+        notificationPermissionManager.showPermissionDialog(context = requireContext(), lidlDialogType = ErrorDialogType, fragment = this)
     }
 
     private fun observeViewModel() {
@@ -343,10 +343,10 @@ class VariantFragment : BottomSheetDialogFragment() {
             // The offset handed on is the row's top within the scroll content. A list at y = 300
             // px with the row at y = 120 px gives 420 px. getChildAt returns null for an index
             // that is not a laid-out child, and then nothing scrolls.
-            selectedDimensionIndex.observe(viewLifecycleOwner) { index ->
+            selectedDimensionIndexLiveData.observe(viewLifecycleOwner) { index ->
                 binding.recyclerViewDimensions.getChildAt(index)?.let { view ->
                     val y = binding.recyclerViewDimensions.y + view.y
-                    binding.scrollView.Z(0, y.toInt())
+                    binding.scrollView.smoothScrollTo(0, y.toInt())
                 }
             }
 
@@ -420,7 +420,7 @@ class VariantFragment : BottomSheetDialogFragment() {
                             PurpleTheme {
                                 GardaBex(
                                     gardaBexModels = repairabilityIndices,
-                                    showDataSheet = { variantViewModel.showDataSheet(it) },
+                                    onClick = { variantViewModel.setDataSheetUrl(it) },
                                 )
                             }
                         }
@@ -438,7 +438,7 @@ class VariantFragment : BottomSheetDialogFragment() {
                                     top = 16.dp,
                                     end = dimensionResource(DimenResources.horizontalPadding),
                                 ),
-                                model = hintMessage,
+                                jalbeBexModel = hintMessage,
                             )
                         }
                     }
@@ -446,7 +446,7 @@ class VariantFragment : BottomSheetDialogFragment() {
             }
 
             priceLiveData.observe(viewLifecycleOwner) { priceModel ->
-                if (variantViewModel.allVariantsAvailable.value == false) {
+                if (variantViewModel.allVariantsAvailableLiveData.value == false) {
                     binding.priceLabel.composeView.apply {
                         setContent {
                             PurpleTheme {
@@ -464,27 +464,27 @@ class VariantFragment : BottomSheetDialogFragment() {
                     // Each preselected type from the nav args marks the first option of that type
                     // as selected. The type is added to selectedServiceTypes even when no option
                     // matches it.
-                    val selectedTypes = variantViewModel.parseSelectedServiceTypes(
+                    val selectedTypes = variantViewModel.getSelectedServiceTypes(
                         navArgs.preselectedDeliveryServices,
                     )
                     selectedTypes.forEach { type ->
                         val serviceOption = deliveryServices.productDeliveryServiceOptions
                             .firstOrNull { it.type == type }
-                        serviceOption?.isSelected = true
+                        serviceOption?.selected = true
                         variantViewModel.selectedServiceTypes.add(type)
                     }
                     binding.composeViewDeliveryServices.apply {
                         setContent {
                             PurpleTheme {
-                                ProductDeliveryServices(
-                                    deliveryServices = deliveryServices,
+                                productDeliveryServices(
+                                    productDeliveryServiceModel = deliveryServices,
                                     modifier = Modifier.padding(
                                         start = 16.dp,
                                         top = 16.dp,
                                         end = 16.dp,
                                     ),
-                                    serviceOptionCallback = serviceOptionCallback,
-                                    productInfoCallback = getDeliveryServiceOptionListener(),
+                                    onCheckItem = variantViewModel.onServiceOptionChanged,
+                                    onItemTextClick = getDeliveryServiceOptionListener(),
                                 )
                             }
                         }
@@ -501,13 +501,12 @@ class VariantFragment : BottomSheetDialogFragment() {
             dataSheetUrlLiveData.observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let {
                     if (StringUtils.isPdfUrl(it)) {
-                        openPdf(
-                            fragment = this@VariantFragment,
+                        this@VariantFragment.openPdf(
                             url = it,
-                            translationFormatter = stringResolver,
+                            translationUtils = stringResolver,
                         )
                     } else {
-                        navigateToDeepLink(WebViewDeepLink(link = it))
+                        navigateToDeepLink(WebViewDeepLink(url = it))
                     }
                 }
             }
@@ -516,7 +515,7 @@ class VariantFragment : BottomSheetDialogFragment() {
                 if (it.isNotEmpty()) {
                     // Delayed by SCROLL_DELAY so the scroll runs after the new content has been
                     // laid out.
-                    binding.scrollView.postDelayed({ binding.scrollView.v(View.FOCUS_DOWN) }, SCROLL_DELAY)
+                    binding.scrollView.postDelayed({ binding.scrollView.fullScroll(View.FOCUS_DOWN) }, SCROLL_DELAY)
                 }
             }
 
@@ -537,13 +536,13 @@ class VariantFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            backInStockLiveData.observe(viewLifecycleOwner) { event ->
+            backInStockEventLiveData.observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let { isChecked ->
                     if (trackingViewModel.shouldShowReminder(isChecked)) {
                         DialogBuilder(
                             context = context,
-                            translationFormatter = stringResolver,
-                            dialogInfo = DefaultSwitchPrompt,
+                            translationUtils = stringResolver,
+                            dialogType = DefaultSwitchPrompt,
                             switchListener = { _, isChecked ->
                                 trackingViewModel.scheduleReminder(!isChecked)
                             },
@@ -577,18 +576,18 @@ class VariantFragment : BottomSheetDialogFragment() {
                 // as the energy label scroll.
                 if (StringUtils.isNotNullOrEmpty(deliveryModel.deliveryTimeText)) {
                     binding.scrollView.postDelayed(
-                        { binding.scrollView.v(View.FOCUS_DOWN) },
+                        { binding.scrollView.fullScroll(View.FOCUS_DOWN) },
                         SCROLL_DELAY,
                     )
                 }
             }
 
-            deliveryHintLiveData.observeEvent(viewLifecycleOwner, onShow = { message -> showToast(message) })
+            deliveryHintLiveData.observeEvent(viewLifecycleOwner, observer = { message -> showToast(message) })
         }
     }
 
     private fun showToast(message: String) {
-        showMessageDialog(this, message)
+        showMessageDialog(message)
     }
 
     private fun createBinding(container: ViewGroup?): ProductDetailsBinding {
@@ -606,7 +605,7 @@ class VariantFragment : BottomSheetDialogFragment() {
                 composeViewHintMessage,
                 priceLabel.composeView,
             ).forEach { it.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed) }
-            s()
+            executePendingBindings()
         }
     }
 
@@ -630,8 +629,8 @@ class VariantFragment : BottomSheetDialogFragment() {
 
     private fun expandBottomSheet(bottomSheet: FrameLayout) {
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.V0(true)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setSkipCollapsed(true)
     }
 
     private fun adjustHeightAndExpand(dialog: Dialog) {
@@ -644,7 +643,7 @@ class VariantFragment : BottomSheetDialogFragment() {
                 layoutParams.height = (parent as ViewGroup).height - getStatusBarHeight()
                 requestLayout()
 
-                BottomSheetBehavior.from(bottomSheet).W0(BottomSheetBehavior.STATE_EXPANDED)
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }
