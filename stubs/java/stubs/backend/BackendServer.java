@@ -489,6 +489,11 @@ public final class BackendServer implements AutoCloseable {
             if (product.get(kind).asText().equals(key)) {
                 return product;
             }
+            for (JsonNode variant : product.path("variants")) {
+                if (variant.path(kind).asText().equals(key)) {
+                    return product;
+                }
+            }
         }
         return null;
     }
@@ -561,13 +566,37 @@ public final class BackendServer implements AutoCloseable {
                 .put("stockValueIsLow", stock > 0 && stock < 5);
         // A product without choices is its own single variant; back-in-stock alerts only for sold-out ones.
         p.put("backInStockNotificationEnabled", stock == 0);
-        ObjectNode variant = p.putArray("ProductVariants").addObject()
-                .put("productVariantId", id).put("erpNumber", product.get("erp").asText())
-                .put("ean", product.get("ean").asText()).put("price", price.floatValue())
-                .put("maxOrderQuantity", 10).put("backInStockNotificationEnabled", stock == 0);
-        variant.putObject("stock").put("erpNumber", product.get("erp").asText()).put("stockValue", stock)
-                .put("stockValueIsLow", stock > 0 && stock < 5);
+        ArrayNode variants = p.putArray("ProductVariants");
+        if (!product.has("variants")) {
+            addVariant(variants, id, product, price, stock);
+            return json;
+        }
+        // One choice (e.g. the size) with an option per variant; each variant names its option.
+        p.put("hasVariants", true);
+        ObjectNode choice = p.putArray("ProductChoices").addObject().put("choiceId", id);
+        choice.putObject("productChoiceLanguageSet").putObject("ProductChoiceLanguageSet")
+                .put("text", text(product.get("choice"), language));
+        ArrayNode options = choice.putArray("ProductOptions");
+        for (JsonNode v : product.get("variants")) {
+            long optionId = v.get("id").asLong();
+            options.addObject().put("optionId", optionId).putObject("productOptionLanguageSet")
+                    .putObject("ProductOptionLanguageSet").put("text", v.get("option").asText());
+            addVariant(variants, optionId, v, price, v.get("stock").asInt())
+                    .putArray("productOptions").addObject().put("optionId", optionId)
+                    .putObject("productOptionLanguageSet").putObject("ProductOptionLanguageSet")
+                    .put("text", v.get("option").asText());
+        }
         return json;
+    }
+
+    private static ObjectNode addVariant(ArrayNode variants, long id, JsonNode item, BigDecimal price, int stock) {
+        ObjectNode variant = variants.addObject()
+                .put("productVariantId", id).put("erpNumber", item.get("erp").asText())
+                .put("ean", item.get("ean").asText()).put("price", price.floatValue())
+                .put("maxOrderQuantity", 10).put("backInStockNotificationEnabled", stock == 0);
+        variant.putObject("stock").put("erpNumber", item.get("erp").asText()).put("stockValue", stock)
+                .put("stockValueIsLow", stock > 0 && stock < 5);
+        return variant;
     }
 
     private static String searchPath(String base, String cc, String language, String query, int offset) {

@@ -6,7 +6,10 @@ final class ShopData {
     private ShopData() {
     }
 
-    /** Texts keyed by language; prices in euro, converted with the country's currencyRate. */
+    /**
+     * Texts keyed by language; prices in euro, converted with the country's currencyRate. A product
+     * with variants names its one choice and, per variant, the option chosen, its ids and stock.
+     */
     static final String JSON = """
     {
       "countries": [
@@ -109,6 +112,12 @@ final class ShopData {
          "title": {"de": "Standmixer 1000 W", "en": "Stand blender 1000 W", "es": "Batidora de vaso 1000 W", "pl": "Blender stojący 1000 W"}},
         {"id": 3002, "erp": "300002", "ean": "4000000000073", "category": "300", "brand": "Homeline", "price": 24.99, "stock": 25,
          "title": {"de": "Pfannenset 3-teilig", "en": "Frying pan set 3 pieces", "es": "Set de sartenes 3 piezas", "pl": "Zestaw patelni 3 szt."}},
+        {"id": 3003, "erp": "300030", "ean": "4000000000103", "category": "300", "brand": "Homeline", "price": 14.99, "stock": 30,
+         "title": {"de": "Küchenschürze", "en": "Kitchen apron", "es": "Delantal de cocina", "pl": "Fartuch kuchenny"},
+         "choice": {"de": "Größe", "en": "Size", "es": "Talla", "pl": "Rozmiar"},
+         "variants": [{"id": 3031, "erp": "300031", "ean": "4000000000110", "option": "S", "stock": 10},
+                      {"id": 3032, "erp": "300032", "ean": "4000000000127", "option": "M", "stock": 12},
+                      {"id": 3033, "erp": "300033", "ean": "4000000000134", "option": "L", "stock": 0}]},
         {"id": 4001, "erp": "400001", "ean": "4000000000080", "category": "400", "brand": "Voltix", "price": 19.99, "stock": 40,
          "title": {"de": "Bluetooth Kopfhörer", "en": "Bluetooth headphones", "es": "Auriculares Bluetooth", "pl": "Słuchawki Bluetooth"},
          "contents": [{"name": {"de": "Technische Daten", "en": "Specifications"}, "text": {"de": "Bluetooth 5.3, 30 h Akku", "en": "Bluetooth 5.3, 30 h battery"}}],

@@ -1,5 +1,8 @@
 package app.product2
 
+import app.productbutton.ChooseVariantButton
+import androidx.databinding.ObservableInt
+import app.resource.ids.TranslationKeys
 import android.os.Bundle
 import android.app.AlarmManager
 import android.app.Application
@@ -294,7 +297,15 @@ class ProductDetailViewModel2(
                 ),
                 hasSalesStaggerings = loaded.salesStaggerings.isNotEmpty(),
                 salesStaggerings = loaded.salesStaggerings,
-                primaryCtaButton = AddToCartButton(ObservableBoolean(loaded.isAvailableOnline)) { productButtonEvent.postValue(Event(it)) },
+                // A product with variants is chosen on the variant sheet first.
+                primaryCtaButton = if (loaded.hasVariants) {
+                    ChooseVariantButton(
+                        ObservableBoolean(loaded.isAvailableOnline), { productButtonEvent.postValue(Event(it)) },
+                        ObservableInt(TranslationKeys.variantDimensionTitle), loaded.productChoices.firstOrNull()?.productChoiceLanguageSet?.text.orEmpty(),
+                    )
+                } else {
+                    AddToCartButton(ObservableBoolean(loaded.isAvailableOnline)) { productButtonEvent.postValue(Event(it)) }
+                },
             )
         )
         selectedVariantId.postValue(loaded.productId)

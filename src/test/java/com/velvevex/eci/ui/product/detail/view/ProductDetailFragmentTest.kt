@@ -52,6 +52,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import app.testing.recordingNavController
 import org.junit.After
+import com.google.android.material.chip.Chip
+import com.velvevex.mobile.product.ui.variant.fragment.VariantFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -96,15 +98,7 @@ class ProductDetailFragmentTest {
             assertTrue(priceTexts.toString(), priceTexts.joinToString(" ").contains("39"))
 
             fragment.requireView().findViewById<View>(R.id.btn_action).performClick()
-            val cart = runBlocking {
-                withTimeout(10_000) {
-                    selectRepository().observeCart().first { state ->
-                        shadowOf(Looper.getMainLooper()).idle()
-                        state is CartState.Cart && state.items.any { it is ProductSection.Product }
-                    }
-                }
-            } as CartState.Cart
-            assertEquals(listOf("300001"), cart.items.filterIsInstance<ProductSection.Product>().map { it.erpNumber })
+            assertEquals(listOf("300001"), cartErpNumbers())
         }
     }
 
@@ -114,9 +108,7 @@ class ProductDetailFragmentTest {
         ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
         BackendServer.start(8765).use { backend ->
             val (navController, fragment) = openProductPage(backend, 4001)
-            fragment.requireView().findViewById<View>(R.id.size_fit).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(R.id.sizeFitFragment, navController.currentDestination?.id)
+            assertEquals(R.id.sizeFitFragment, clickDestination(fragment, navController, R.id.size_fit))
             val sizeFit = navController.currentBackStackEntry!!.arguments!!.getString("sizeFitModelJson")!!
             assertTrue(sizeFit, sizeFit.contains("Passform: gut") && sizeFit.contains("\"goodFitRatings\":14"))
 
@@ -128,6 +120,56 @@ class ProductDetailFragmentTest {
             assertEquals(R.id.productContentFragment, navController.currentDestination?.id)
         }
     }
+
+    /** A product with sizes opens the variant sheet from its button; the size chosen there goes into the cart. */
+    @Test
+    fun variantButtonOpensTheSheetWhoseChosenSizeGoesIntoTheCart() {
+        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        BackendServer.start(8765).use { backend ->
+            val (navController, fragment) = openProductPage(backend, 3003)
+            assertEquals(R.id.variantFragment, clickDestination(fragment, navController, R.id.btn_action))
+
+            val sheet = VariantFragment().apply { arguments = navController.currentBackStackEntry!!.arguments }
+            sheet.show(fragment.parentFragmentManager, "variant")
+            var chips = emptyList<Chip>()
+            repeat(250) {
+                if (chips.isEmpty()) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    sheet.view?.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
+                    chips = sheet.view?.let { views(it).filterIsInstance<Chip>() }.orEmpty()
+                    Thread.sleep(20)
+                }
+            }
+            assertEquals(listOf("S", "M", "L"), chips.map { it.text.toString() })
+            chips[1].performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            sheet.requireView().findViewById<View>(R.id.variant_secondary_button).performClick()
+            assertEquals(listOf("300032"), cartErpNumbers())
+        }
+    }
+
+    /** Where a click on the page's view [viewId] navigates. */
+    private fun clickDestination(fragment: ProductDetailFragment, navController: NavHostController, viewId: Int): Int? {
+        fragment.requireView().findViewById<View>(viewId).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return navController.currentDestination?.id
+    }
+
+    /** The ERP numbers of the products in the cart the program selects, once it holds any. */
+    private fun cartErpNumbers(): List<String> {
+        val cart = runBlocking {
+            withTimeout(10_000) {
+                selectRepository().observeCart().first { state ->
+                    shadowOf(Looper.getMainLooper()).idle()
+                    state is CartState.Cart && state.items.any { it is ProductSection.Product }
+                }
+            }
+        } as CartState.Cart
+        return cart.items.filterIsInstance<ProductSection.Product>().map { it.erpNumber }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 
     /** Opens the page of the productdetail deep link for [productId] on the program's graph and waits for its title. */
     private fun openProductPage(backend: BackendServer, productId: Long): Pair<NavHostController, ProductDetailFragment> {
