@@ -558,6 +558,13 @@ public final class BackendServer implements AutoCloseable {
                     .put("sizeFitsGoodCount", sizeRating.get("votes").get(2).asInt()).put("sizeFitsLargeCount", sizeRating.get("votes").get(3).asInt())
                     .put("sizeFitsVeryLargeCount", sizeRating.get("votes").get(4).asInt());
         }
+        JsonNode ageVerification = product.path("ageVerification");
+        if (!ageVerification.isMissingNode()) {
+            // The question the shop asks before it shows an age-restricted product.
+            p.putObject("ageVerificationPopupContent").put("ageRestriction", ageVerification.get("ageRestriction").asText())
+                    .put("claim", text(ageVerification.get("claim"), language)).put("subclaim", text(ageVerification.get("subclaim"), language))
+                    .put("yesButtonText", text(ageVerification.get("yes"), language)).put("noButtonText", text(ageVerification.get("no"), language));
+        }
         String brand = product.get("brand").asText();
         p.putObject("brand").put("brandName", brand).put("brandCode", brand.toLowerCase(Locale.ROOT))
                 .put("searchDataPath", searchPath(base, cc, language, brand, 0));

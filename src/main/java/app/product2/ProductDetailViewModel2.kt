@@ -297,6 +297,7 @@ class ProductDetailViewModel2(
                 ),
                 hasSalesStaggerings = loaded.salesStaggerings.isNotEmpty(),
                 salesStaggerings = loaded.salesStaggerings,
+                ageVerificationPopupContent = loaded.ageVerificationPopupContent,
                 // A product with variants is chosen on the variant sheet first.
                 primaryCtaButton = if (loaded.hasVariants) {
                     ChooseVariantButton(
@@ -391,6 +392,14 @@ class ProductDetailViewModel2(
 
     fun onActionButtonClicked() {
         productDetailModel.value?.primaryCtaButton?.let { productButtonEvent.postValue(Event(it)) }
+    }
+
+    /** An age-restricted product's age question is asked once a run, until the shopper confirms. */
+    fun shouldShowAgeVerification(model: ProductDetailModel) =
+        !model.ageVerificationPopupContent.isEmpty() && !configManager.getConfig(Preference.AgeVerificationAlreadyShownThisRun())
+
+    fun confirmAgeVerification() = viewModelScope.launch {
+        configManager.updateLocalConfig(Preference.AgeVerificationAlreadyShownThisRun(true))
     }
 
     fun openOnlineshopVersion() {

@@ -19,7 +19,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.resources.ResourceIds
-import app.ui.button.ButtonComponents
+import app.ui.button.PrimaryButton
+import app.ui.button.SecondaryButton
 import com.velvevex.mobile.model.remote.product.AgeVerificationPopupContent
 import java.util.Locale
 import ui.theme.ButtonTextStyles
@@ -97,7 +98,7 @@ fun AgeVerificationPopup(
                 // Locale.ROOT keeps the upper-casing the same on every device locale. Each button
                 // hides the dialog before calling its callback, so the popup is already closed
                 // whatever the callback does.
-                ButtonComponents.SecondaryButton(
+                SecondaryButton(
                     modifier = modifier.fillMaxWidth(),
                     text = ageVerificationPopupContent.noButtonText.uppercase(Locale.ROOT),
                     onClick = {
@@ -105,7 +106,7 @@ fun AgeVerificationPopup(
                         onNoClick()
                     },
                 )
-                ButtonComponents.PrimaryButton(
+                PrimaryButton(
                     modifier = modifier.fillMaxWidth(),
                     text = ageVerificationPopupContent.yesButtonText.uppercase(Locale.ROOT),
                     onClick = {

@@ -10,8 +10,8 @@ internal fun AgeVerificationPopupContent2(productDetailModel: ProductDetailModel
     // Confirming goes through the view model. Dismissing acts only on the fragment's nav
     // controller, so the view model is not told of a dismissal.
     AgeVerificationPopup(
-        content = productDetailModel.getAgeVerificationPopupContent(),
-        onConfirm = { fragment.productDetailViewModel.confirmAgeVerification() },
-        onDismiss = { fragment.findNavController().f0() }
+        ageVerificationPopupContent = productDetailModel.ageVerificationPopupContent,
+        onYesClick = { fragment.productDetailViewModel.confirmAgeVerification() },
+        onNoClick = { fragment.findNavController().popBackStack() }
     )
 }

@@ -176,7 +176,7 @@ class ProductDetailFragment :
         buildTrackingInformation()
     }
 
-    private val productDetailViewModel: ProductDetailViewModel2 by viewModel()
+    internal val productDetailViewModel: ProductDetailViewModel2 by viewModel()
 
     private val listViewModel: ProductRecommendationsViewModel by viewModel()
 
@@ -1044,8 +1044,13 @@ class ProductDetailFragment :
     }
 
     private fun showAgeRating(productDetailModel: ProductDetailModel) {
-        productDetailModel.ageRatingModel?.let { ageRatingModel ->
-            binding.constraintScrollView.ageRatingContent.setContent { AgeRatingContent(ageRatingModel) }
+        // An age-restricted product asks for the shopper's age once a run, beside its age rating.
+        val showAgeVerification = productDetailViewModel.shouldShowAgeVerification(productDetailModel)
+        if (productDetailModel.ageRatingModel != null || showAgeVerification) {
+            binding.constraintScrollView.ageRatingContent.setContent {
+                productDetailModel.ageRatingModel?.let { AgeRatingContent(it) }
+                if (showAgeVerification) AgeVerificationPopupContent2(productDetailModel, this)
+            }
         }
     }
 

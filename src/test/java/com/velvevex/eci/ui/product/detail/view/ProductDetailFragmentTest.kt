@@ -52,6 +52,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import app.testing.recordingNavController
 import org.junit.After
+import androidx.compose.ui.semantics.SemanticsActions
+import org.robolectric.shadows.ShadowDialog
 import com.google.android.material.chip.Chip
 import com.velvevex.mobile.product.ui.variant.fragment.VariantFragment
 import org.junit.Assert.assertEquals
@@ -147,6 +149,32 @@ class ProductDetailFragmentTest {
             assertEquals(listOf("300032"), cartErpNumbers())
         }
     }
+
+    /** An age-restricted product asks the shopper's age; a yes closes the question for the rest of the run. */
+    @Test
+    fun ageRestrictedProductAsksTheAgeOnce() {
+        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        BackendServer.start(8765).use { backend ->
+            openProductPage(backend, 1004)
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowDialog.getLatestDialog()
+            val question = dialog.window!!.decorView.composeRoot()
+            assertTrue(texts(question).toString(), texts(question).containsAll(listOf("18", "Bist du mindestens 18 Jahre alt?", "NEIN")))
+            val yes = nodes(question).first { it.config.contains(SemanticsActions.OnClick) && texts(it) == listOf("JA") }
+            yes.config[SemanticsActions.OnClick].action!!.invoke()
+            val configManager = GlobalContext.get().get<ConfigManager>()
+            repeat(100) {
+                if (!configManager.getConfig(Preference.AgeVerificationAlreadyShownThisRun())) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+            }
+            assertTrue(configManager.getConfig(Preference.AgeVerificationAlreadyShownThisRun()))
+            assertTrue(!dialog.isShowing)
+        }
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     /** Where a click on the page's view [viewId] navigates. */
     private fun clickDestination(fragment: ProductDetailFragment, navController: NavHostController, viewId: Int): Int? {
