@@ -489,6 +489,11 @@ public final class BackendServer implements AutoCloseable {
             if (product.get(kind).asText().equals(key)) {
                 return product;
             }
+            for (JsonNode variant : product.path("variants")) {
+                if (variant.path(kind).asText().equals(key)) {
+                    return product;
+                }
+            }
         }
         return null;
     }
@@ -553,6 +558,13 @@ public final class BackendServer implements AutoCloseable {
                     .put("sizeFitsGoodCount", sizeRating.get("votes").get(2).asInt()).put("sizeFitsLargeCount", sizeRating.get("votes").get(3).asInt())
                     .put("sizeFitsVeryLargeCount", sizeRating.get("votes").get(4).asInt());
         }
+        JsonNode ageVerification = product.path("ageVerification");
+        if (!ageVerification.isMissingNode()) {
+            // The question the shop asks before it shows an age-restricted product.
+            p.putObject("ageVerificationPopupContent").put("ageRestriction", ageVerification.get("ageRestriction").asText())
+                    .put("claim", text(ageVerification.get("claim"), language)).put("subclaim", text(ageVerification.get("subclaim"), language))
+                    .put("yesButtonText", text(ageVerification.get("yes"), language)).put("noButtonText", text(ageVerification.get("no"), language));
+        }
         String brand = product.get("brand").asText();
         p.putObject("brand").put("brandName", brand).put("brandCode", brand.toLowerCase(Locale.ROOT))
                 .put("searchDataPath", searchPath(base, cc, language, brand, 0));
@@ -561,13 +573,37 @@ public final class BackendServer implements AutoCloseable {
                 .put("stockValueIsLow", stock > 0 && stock < 5);
         // A product without choices is its own single variant; back-in-stock alerts only for sold-out ones.
         p.put("backInStockNotificationEnabled", stock == 0);
-        ObjectNode variant = p.putArray("ProductVariants").addObject()
-                .put("productVariantId", id).put("erpNumber", product.get("erp").asText())
-                .put("ean", product.get("ean").asText()).put("price", price.floatValue())
-                .put("maxOrderQuantity", 10).put("backInStockNotificationEnabled", stock == 0);
-        variant.putObject("stock").put("erpNumber", product.get("erp").asText()).put("stockValue", stock)
-                .put("stockValueIsLow", stock > 0 && stock < 5);
+        ArrayNode variants = p.putArray("ProductVariants");
+        if (!product.has("variants")) {
+            addVariant(variants, id, product, price, stock);
+            return json;
+        }
+        // One choice (e.g. the size) with an option per variant; each variant names its option.
+        p.put("hasVariants", true);
+        ObjectNode choice = p.putArray("ProductChoices").addObject().put("choiceId", id);
+        choice.putObject("productChoiceLanguageSet").putObject("ProductChoiceLanguageSet")
+                .put("text", text(product.get("choice"), language));
+        ArrayNode options = choice.putArray("ProductOptions");
+        for (JsonNode v : product.get("variants")) {
+            long optionId = v.get("id").asLong();
+            options.addObject().put("optionId", optionId).putObject("productOptionLanguageSet")
+                    .putObject("ProductOptionLanguageSet").put("text", v.get("option").asText());
+            addVariant(variants, optionId, v, price, v.get("stock").asInt())
+                    .putArray("productOptions").addObject().put("optionId", optionId)
+                    .putObject("productOptionLanguageSet").putObject("ProductOptionLanguageSet")
+                    .put("text", v.get("option").asText());
+        }
         return json;
+    }
+
+    private static ObjectNode addVariant(ArrayNode variants, long id, JsonNode item, BigDecimal price, int stock) {
+        ObjectNode variant = variants.addObject()
+                .put("productVariantId", id).put("erpNumber", item.get("erp").asText())
+                .put("ean", item.get("ean").asText()).put("price", price.floatValue())
+                .put("maxOrderQuantity", 10).put("backInStockNotificationEnabled", stock == 0);
+        variant.putObject("stock").put("erpNumber", item.get("erp").asText()).put("stockValue", stock)
+                .put("stockValueIsLow", stock > 0 && stock < 5);
+        return variant;
     }
 
     private static String searchPath(String base, String cc, String language, String query, int offset) {
