@@ -175,7 +175,7 @@ public class ErrorScreenBinding extends RecyclerListBinding {
 
 	@Override
 	public void setListModel(@Nullable CampaignOverviewViewModel HeaderModel) {
-		this.listModel = HeaderModel;
+		this.mListModel = HeaderModel;
 		synchronized (this) {
 			// Bit 16 is in every mask, so a new model re-reads both LiveData fields.
 			mDirtyFlags |= 16L;
@@ -193,7 +193,7 @@ public class ErrorScreenBinding extends RecyclerListBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		final CampaignOverviewViewModel listModel = this.listModel;
+		final CampaignOverviewViewModel listModel = this.mListModel;
 		List<String> listModelMessagesGetValue = null;
 
 		boolean ViewAdaptersShow = false;
@@ -225,7 +225,7 @@ public class ErrorScreenBinding extends RecyclerListBinding {
 					LiveData<List<String>> listModelMessages = null;
 					if (listModel != null) {
 						// read listModel.messages
-						listModelMessages = listModel.getMessages();
+						listModelMessages = listModel.getErrorMessages();
 					}
 					updateLiveDataRegistration(3, listModelMessages);
 

@@ -14,8 +14,8 @@ import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewBaseMode
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewModel
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewProductRecommendationsModel
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewStarTextLinkModel
-import common.databinding.StartStarTextLinkBinding
-import common.header.HeaderHolder
+import app.header.HeaderHolder
+import app.legalnotice.StartStarTextLinkBinding
 
 /**
  * Each row is chosen by its model's viewType. The numbers handled in onCreateViewHolder and
@@ -52,11 +52,11 @@ class CampaignOverviewAdapter(
         // a CampaignOverviewViewHolder. A mismatch throws ClassCastException.
         when (campaignItems[position].viewType) {
             5 ->
-                (holder as RecommendationsSectionViewHolder).bindRecommendations((campaignItems[position] as CampaignOverviewProductRecommendationsModel).productRecommendationsItemModel.recommendations)
+                (holder as RecommendationsSectionViewHolder).bindRecommendations((campaignItems[position] as CampaignOverviewProductRecommendationsModel).productRecommendationsItemModel.products)
             6 -> {
                 val item = (campaignItems[position] as CampaignOverviewStarTextLinkModel)
                 (holder as HeaderHolder).bind(item.starTextLink) {
-                    clickListener.onStaticPageClicked(it)
+                    clickListener.onStaticPageClicked(it.staticPageType)
                 }
             }
             else ->

@@ -532,6 +532,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_webview is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTCAMPAIGNOVERVIEW: {
+        if ("layout/fragment_campaign_overview_0".equals(tag)) {
+          return new app.databinding.ErrorScreenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_campaign_overview is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTBESTSELLEROVERVIEW: {
         if ("layout/fragment_bestseller_overview_0".equals(tag)) {
           return new ToolbarBinding(component, view);
@@ -585,6 +591,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new CampaignOverviewBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_campaign_overview_header_small is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCAMPAIGNOVERVIEWITEM: {
+        if ("layout/item_campaign_overview_item_0".equals(tag)) {
+          return new app.databinding.ClickableCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_campaign_overview_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCAMPAIGNOVERVIEWNAVIGATION: {
         if ("layout/item_campaign_overview_navigation_0".equals(tag)) {

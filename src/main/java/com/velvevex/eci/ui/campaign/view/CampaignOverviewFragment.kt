@@ -1,6 +1,6 @@
 package com.velvevex.eci.ui.campaign.view
 
-import analytics.AnalyticsParams
+import app.analytics4.CustomDimensions
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,16 +38,16 @@ import com.velvevex.mobile.model.local.VariantOrigin
 import com.velvevex.mobile.model.remote.ProductRecommendationType
 import com.velvevex.mobile.model.remote.staticpages.StaticPageType
 import app.databinding.RecyclerListBinding
-import extensions.getDisplayMetrics
-import extensions.toAnalyticsProduct
+import app.device.getDisplayMetrics
+import app.device.toAnalyticsProduct
 import helpers.dpToPxRounded
-import helpers.ifNotEmpty
-import helpers.isNotNullOrEmpty
+import app.ui.helpers.ifNotEmpty
+import app.ui.helpers.isNotNullOrEmpty
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import app.product2.ProductRecommendationItemViewModel
-import recommendationevents.RecommendationAction
+import recommendation.RecommendationAction
 import resources.R
 import appsupport.JsonParser
 import app.ui.helpers.StringUtils
@@ -74,7 +74,7 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
      * Parsed once per fragment instance; callers pass toList() so each receives its own list.
      */
     private val campaignModels by lazy {
-        parseCampaignOverviewModels(campaignViewModelOf().previousCampaignOverviewsJson)
+        campaignViewModelOf().previousCampaignOverviewsJson.parseCampaignOverviewModels()
     }
 
     private val overviewViewModelLazy = koinViewModel<CampaignOverviewViewModel>()
@@ -88,9 +88,9 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
     private val adapterLazy = lazy {
         CampaignOverviewAdapter(
             emptyList(),
-            trackingManager = trackerOf(),
-            listener = this,
-            isAbTestActive = recommendationViewModelOf().isAbTestActive()
+            googleAnalyticsUtils = trackerOf(),
+            clickListener = this,
+            useRecommandationRedesign = recommendationViewModelOf().isRecommendationRedesignEnabled()
         )
     }
 
@@ -98,7 +98,7 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
     private fun adapterOf() = adapterLazy.value
     private fun trackerOf() = config
     private fun screenConfigOf() = pageConfig
-    private fun cartManagerOf() = viewModel
+    private fun cartManagerOf() = mainViewModel
     private fun recommendationViewModelOf() = recommendationViewModelLazy.value
 
     private fun forwardCampaignOverview(campaignOverviewStatus: CampaignOverviewStatus.Campaign) {
@@ -134,7 +134,7 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
             CampaignOverviewDeepLink(
                 campaignId = campaignOverviewStatus.campaign.id,
                 campaignTitle = campaignOverviewStatus.campaign.title,
-                previousCampaignOverviewJson = JsonParser.toJson(campaignOverviewStatus.campaigns)
+                previousCampaignOverviewsJson = JsonParser.toJson(campaignOverviewStatus.campaigns)
             )
         )
     }
@@ -158,16 +158,16 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
         val isRecipes = headerTitle.isNotNullOrEmpty()
         // The small grid is forced only when the view model allows it and the path is the special
         // category; otherwise the model keeps its own display mode.
-        if (overviewViewModelLazy.value.isSmallGridLayout && isRecipes)
+        if (overviewViewModelLazy.value.isSmallGridLayout() && isRecipes)
             campaignOverviewModel.containerItemDisplayMode = ContainerItemDisplayMode.SMALL
 
         navigateToDeepLink(
             ProductOverviewDeepLink(
-                categoryId = campaignOverviewModel.id,
+                campaignId = campaignOverviewModel.id,
                 dataPath = campaignOverviewModel.dataPath,
-                isSpecialCategory = isRecipes,
-                displayMode = campaignOverviewModel.containerItemDisplayMode.value,
-                changeDisplayModeEnabled = campaignOverviewModel.containerItemDisplayModeChangeIsPossible,
+                isFashionCampaign = isRecipes,
+                containerItemDisplayMode = campaignOverviewModel.containerItemDisplayMode.value,
+                containerItemDisplayModeChangeIsPossible = campaignOverviewModel.containerItemDisplayModeChangeIsPossible,
             )
         )
     }
@@ -180,29 +180,29 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
         val dataPath = campaignByDataPathStatus.campaign.dataPath
         val campaignTitle = campaignByDataPathStatus.campaign.title
         navigateToDeepLink(
-            deepLink = CampaignOverviewDeepLink(
-                dataPath = dataPath,
+            deepLinkDestination = CampaignOverviewDeepLink(
+                campaignDataPath = dataPath,
                 campaignTitle = campaignTitle
             ),
-            builder = NavOptions.Builder().setPopUpTo(R.id.popUpDestination, false).build()
+            navOptions = NavOptions.Builder().setPopUpTo(R.id.popUpDestination, false).build()
         )
     }
 
     private fun navigateToWebView(webViewStatus: CampaignOverviewStatus.WebView) {
         // Without a URL there is nothing to open, so no navigation happens.
         val url = webViewStatus.url ?: return
-        navigateToDeepLink(deepLink = WebViewDeepLink(url = url))
+        navigateToDeepLink(deepLinkDestination = WebViewDeepLink(url = url))
     }
 
     private fun handleError(error: ShoppingCartError) {
         // Message2 errors are shown as text, timeout and IO errors as a dialog, and every other
         // error is ignored.
         when (error) {
-            is ShoppingCartError.Message2 -> {
+            is ShoppingCartError.Message -> {
                 overviewViewModelLazy.value.setErrorMessage(error.message)
             }
             is ShoppingCartError.TimeoutError, ShoppingCartError.IoError -> {
-                viewModel.postDialog()
+                mainViewModel.postDialog()
             }
             else -> {}
         }
@@ -214,20 +214,20 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
      */
     override fun onCampaignClicked(campaignOverviewModel: CampaignOverviewModel) {
         overviewViewModelLazy.value.navigateToCampaign(
-            campaignOverview = campaignOverviewModel,
-            campaignTitle = overviewViewModelLazy.value.getTitle(),
-            campaignModels = campaignModels.toList()
+            campaignOverviewModel = campaignOverviewModel,
+            parentCampaignOverviewModel = overviewViewModelLazy.value.getCampaignOverviewModel(),
+            previousCampaignOverviewModelList = campaignModels.toList()
         )
     }
 
     override fun onCampaignLinkClicked(campaignOverviewModel: CampaignOverviewModel) {
         overviewViewModelLazy.value.navigateBack(
-            campaignModel = campaignOverviewModel,
-            campaignModels = campaignModels.toList()
+            campaignOverviewModel = campaignOverviewModel,
+            previousCampaignOverviewModelList = campaignModels.toList()
         )
     }
 
-    override fun onCategoryClicked(campaignOverviewModel: CampaignOverviewModel) {
+    override fun onCampaignActionClicked(campaignOverviewModel: CampaignOverviewModel) {
         overviewViewModelLazy.value.trackShowAllProducts(campaignOverviewModel.title)
         navigateToProductOverview(campaignOverviewModel = campaignOverviewModel)
     }
@@ -238,34 +238,33 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
         val campaignName = "/" + StringUtils.sanitizeUrlPath(defaultModel.title) + "/"
         navigateToDeepLink(
             ProductDetailDeepLink(
-                productErp = productRecommendation.slimProduct.productErp,
+                erp = productRecommendation.slimProduct.productErp,
                 dataPath = productRecommendation.slimProduct.dataPath,
                 title = productRecommendation.slimProduct.productName,
-                shareCategory = "reco_home_bestseller",
-                shareCategoryPath = campaignName,
-                isShareModeView = true
+                actionList = "reco_home_bestseller",
+                bestsellerAddToCart = campaignName,
+                isFromRecommendation = true
             )
         )
 
         trackerOf().trackCartEvent(
-            eventName = when (productRecommendation.type) {
+            action = when (productRecommendation.type) {
                 ProductRecommendationType.RECOMMENDATION -> "reco_pdp_products"
                 ProductRecommendationType.CROSSSELLING -> "reco_pdp_cross"
                 ProductRecommendationType.CATEGORY_BESTSELLER -> "reco_pdp_bestseller"
                 ProductRecommendationType.BRAND -> "reco_pdp_bestseller_category"
             },
-            item = productRecommendation.slimProduct.toAnalyticsProduct(index = position + 1),
-            trackingParams = AnalyticsParams(
-                bestsellerPositionAndTitle = productRecommendation.trackingBestsellerPositionAndTitle
+            product = productRecommendation.slimProduct.toAnalyticsProduct(position = position + 1),
+            customDimensions = CustomDimensions(
+                customDimension93 = productRecommendation.trackingBestsellerPositionAndTitle
             ),
-            pagePath = campaignName
+            productActionList = campaignName
         )
     }
 
     override fun onFavoriteClick(productRecommendation: ProductRecommendation) {
         recommendationViewModelOf().toggleShoppingList(
-            productRecommendation = productRecommendation,
-            shouldTrack = true
+            productRecommendation = productRecommendation
         )
     }
 
@@ -279,10 +278,10 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
         // below.
         if (!hasDifferentAction) {
             overviewViewModelLazy.value.addProductToCart(
-                product = productRecommendation.slimProduct,
-                recommendedProductName = productRecommendation.title,
-                quantity = position,
-                onProductAdded = {
+                slimProduct = productRecommendation.slimProduct,
+                title = productRecommendation.title,
+                bestsellerPosition = position,
+                onSuccess = {
                     cartManagerOf().refreshCart()
                 },
                 onError = ::forwardError
@@ -297,9 +296,9 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
 
     override fun createPageConfig(): ToolbarModel {
         return ToolbarModel.Builder()
-            .setTitle(R.id.campaignOverviewTitle)
+            .setTitleResId(R.string.campaignOverviewTitle)
             .enableNavigationButton()
-            .setMenu(R.menu.searchMenu) {
+            .setMenu(R.menu.search_menu) {
                 forwardSearch()
                 return@setMenu false
             }
@@ -309,9 +308,9 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
 
     override fun onStaticPageClicked(staticPageType: StaticPageType) {
         navigateToDeepLink(
-            deepLink = StaticPageDialogDeepLink(
-                url = staticPageType.value,
-                title = stringProvider.getString(R.string.staticPageDialogTitle)
+            deepLinkDestination = StaticPageDialogDeepLink(
+                type = staticPageType.value,
+                title = stringProvider.getTranslatedString(R.string.staticPageDialogTitle)
             )
         )
     }
@@ -324,7 +323,7 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
         // attachToRoot is false because the fragment manager attaches the root; the lifecycle
         // owner lets the binding follow LiveData in listModel.
         dataBinding = RecyclerListBinding.inflate(inflater, container, false).apply {
-            listModel = overviewViewModelLazy.value
+            setListModel(overviewViewModelLazy.value)
             lifecycleOwner = this@CampaignOverviewFragment
         }
         return dataBinding.root
@@ -334,23 +333,23 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
         super.onResume()
         // The campaign is reloaded on every resume, not once per view.
         with(overviewViewModelLazy.value) {
-            loadCampaign(
-                campaignModel = defaultModel,
-                campaigns = campaignModels.toList()
+            trackCategoryClick(
+                campaignOverviewModel = defaultModel,
+                previousCampaignOverviewModelList = campaignModels.toList()
             )
             // A non-empty campaign id from the arguments takes priority; otherwise the campaign
             // built from title and data path is shown.
             when {
                 campaignViewModelOf().campaignId.isNotNullOrEmpty() -> {
-                    showCampaignById(
+                    loadCampaign(
                         campaignId = campaignViewModelOf().campaignId,
-                        campaigns = campaignModels.toList()
+                        previousCampaignOverviewModelList = campaignModels.toList()
                     )
                 }
                 else -> {
                     showCampaign(
-                        campaignModel = defaultModel,
-                        campaigns = campaignModels.toList()
+                        parentCampaignOverviewModel = defaultModel,
+                        previousCampaignOverviewModelList = campaignModels.toList()
                     )
                 }
             }
@@ -410,23 +409,23 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
             }
         }
 
-        overviewViewModelLazy.value.toolbarTitle.observe(viewLifecycleOwner) { title ->
+        overviewViewModelLazy.value.title.observe(viewLifecycleOwner) { title ->
             screenConfigOf().title.value = title
         }
 
-        overviewViewModelLazy.value.errorMessages.observe(viewLifecycleOwner) { errorMessages ->
+        overviewViewModelLazy.value.getErrorMessages().observe(viewLifecycleOwner) { errorMessages ->
             errorMessages.ifNotEmpty {
                 // The coroutine runs in the fragment's lifecycle scope, so it is cancelled when
                 // the fragment is destroyed; otherwise the campaign is reset 2000 ms after a
                 // non-empty error list arrives.
                 lifecycleScope.launch {
                     delay(2000L)
-                    overviewViewModelLazy.value.resetCampaign()
+                    overviewViewModelLazy.value.setErrorMessage()
                 }
             }
         }
 
-        recommendationViewModelOf().events.observe(viewLifecycleOwner) { event ->
+        recommendationViewModelOf().getEvents().observe(viewLifecycleOwner) { event ->
             val action = event?.getContentIfNotHandled()
             // Only these three action kinds open the variant screen; any other action, or an event
             // already handled, does nothing here.
@@ -436,9 +435,9 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
             ) {
                 navigateToDeepLink(
                     ProductVariantDeepLink(
-                        productErp = action.product.productId,
-                        title = action.product.title,
-                        origin = VariantOrigin.RECOMMENDATION
+                        id = action.productRecommendation.productId,
+                        productName = action.productRecommendation.title,
+                        variantOrigin = VariantOrigin.RECOMMENDATION
                     )
                 )
             }
