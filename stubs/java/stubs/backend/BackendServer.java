@@ -150,6 +150,7 @@ public final class BackendServer implements AutoCloseable {
         route("GET", "containerService/([^/]+)/topSellingRootRecommendationContainer/([^/]+)", this::topSelling);
         route("GET", "containerService/([^/]+)/(root|root_v2|onlineshop|onlineshop_v2)/([^/]+)", this::root);
         route("GET", "containerService/([^/]+)/campaign/([^/]+)/([^/]+)(?:/(\\d+)/(\\d+))?", this::campaign);
+        route("GET", "containerService/([^/]+)/virtualOnlineshopTopCampaign/([^/]+)", this::topCampaign);
         route("GET", "containerService/([^/]+)/teaserContainer/([^/]+)/carousel", this::heroTeasers);
         route("GET", "containerService/([^/]+)/flyer/([^/]+)", this::flyerRoot);
         route("GET", "flyerService/([^/]+)/flyer/([^/]+)/([^/]+)", this::flyer);
@@ -901,6 +902,29 @@ public final class BackendServer implements AutoCloseable {
                 .put("teaserType", "IMAGE").put("title", text(c.get("title"), language))
                 .put("teaserImageUrl", request.base() + "images/teaser/" + c.get("id").asText() + ".png")
                 .put("targetUrl", "https://www.shop-" + cc + ".example/c/c" + c.get("id").asText()));
+        return ok(json);
+    }
+
+    /** The online shop's top campaign: a sub container holding every category's campaign. */
+    private Response topCampaign(Request request) {
+        JsonNode country = country(request.group(1));
+        if (country == null) {
+            return notFound("Country " + request.group(1));
+        }
+        String cc = country.get("code").asText();
+        String language = language(country, request.group(2));
+        ObjectNode json = nodes.objectNode();
+        ObjectNode top = json.putObject("Campaign").put("containerItemType", "EMPTY")
+                .put("campaignId", "top").put("hasSubContainer", true)
+                .put("dataPath", request.base() + "containerService/" + cc + "/virtualOnlineshopTopCampaign/" + language);
+        top.putObject("campaignLanguageSet").putObject("CampaignLanguageSet")
+                .put("title", data.get("translations").path(language).path("navigation_key_actions").asText()).put("langCode", language);
+        ArrayNode items = top.putArray("ContainerItems");
+        data.get("categories").forEach(c -> {
+            ObjectNode campaign = campaignJson(c, country, language, 0, 0, request.base());
+            ((ObjectNode) campaign.get("Campaign")).remove("ContainerItems");
+            items.add(campaign);
+        });
         return ok(json);
     }
 

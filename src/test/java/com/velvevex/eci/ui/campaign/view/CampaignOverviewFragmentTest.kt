@@ -1,0 +1,83 @@
+package com.velvevex.eci.ui.campaign.view
+
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavDeepLinkRequest
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.abtest.Preference
+import app.config.ConfigManager
+import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.recordingNavController
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/**
+ * The campaigns deep link with the top campaign's data path opens the campaign overview, which
+ * lists the stand-in's categories; a tap on one opens its product list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
+class CampaignOverviewFragmentTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun listsTheSubCampaignsAndOpensTheTappedOnesProducts() {
+        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        BackendServer.start(8765).use {
+            ignoreFirebaseSessionsFailures()
+            val configManager = GlobalContext.get().get<ConfigManager>()
+            runBlocking {
+                configManager.updateLocalConfig(Preference.CountryCode("de"))
+                configManager.updateLocalConfig(Preference.LanguageCode("de"))
+            }
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+                .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+            val navController = recordingNavController(activity)
+            val dataPath = Uri.encode("http://127.0.0.1:8765/containerService/de/virtualOnlineshopTopCampaign/de")
+            val match = navController.graph.matchDeepLink(
+                NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://campaigns?campaignDataPath=$dataPath&campaignTitle=Kategorien")).build(),
+            )!!
+            assertEquals(R.id.campaignOverviewFragment, match.destination.id)
+            val fragment = CampaignOverviewFragment().apply { arguments = match.matchingArgs }
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+            val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
+            val title = { row: android.view.View -> ((row as android.view.ViewGroup).getChildAt(0) as? TextView)?.text?.toString() }
+            repeat(250) {
+                if (rows().size < 4) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+            }
+            assertEquals(listOf("Milchprodukte", "Obst & Gemüse", "Haushalt", "Technik"), rows().map(title))
+
+            rows()[2].performClick()
+            repeat(100) {
+                if (navController.currentDestination?.id != R.id.productOverviewFragment) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+            }
+            assertEquals(R.id.productOverviewFragment, navController.currentDestination?.id)
+            assertEquals("300", navController.currentBackStackEntry?.arguments?.getString("campaignId"))
+        }
+    }
+}
