@@ -2,7 +2,6 @@ package com.velvevex.eci.ui.campaign.view
 
 import android.net.Uri
 import android.os.Looper
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDeepLinkRequest
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +10,7 @@ import app.abtest.Preference
 import app.config.ConfigManager
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.recordingNavController
+import app.testing.texts
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import kotlinx.coroutines.runBlocking
@@ -60,14 +60,13 @@ class CampaignOverviewFragmentTest {
 
             val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
             val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
-            val title = { row: android.view.View -> ((row as android.view.ViewGroup).getChildAt(0) as? TextView)?.text?.toString() }
             repeat(250) {
                 if (rows().size < 4) {
                     shadowOf(Looper.getMainLooper()).idle()
                     Thread.sleep(20)
                 }
             }
-            assertEquals(listOf("Milchprodukte", "Obst & Gemüse", "Haushalt", "Technik"), rows().map(title))
+            assertEquals(listOf("Milchprodukte", "Obst & Gemüse", "Haushalt", "Technik"), rows().flatMap(::texts))
 
             rows()[2].performClick()
             repeat(100) {
