@@ -46,14 +46,14 @@ class FlyerDetailViewModel2(
         // upcomingFlyerActivity is true only when preview is enabled and an upcoming title is
         // non-empty; the !! throws if a null arrives.
         contentState.addSource(previewEnabled) { isPreviewEnabled ->
-            contentState.getValue()?.upcomingFlyerActivity?.set(
-                isPreviewEnabled!! && (contentState.getValue()?.upcomingFlyerTitle ?: "") != ""
+            contentState.getValue()?.nextFlyerIsVisible?.set(
+                isPreviewEnabled!! && (contentState.getValue()?.nextFlyerSubtitle?.get() ?: "") != ""
             )
         }
 
         // Uses whatever maxPageIndex holds at the moment this block runs.
         contentState.addSource(pageIndex) { index ->
-            contentState.getValue()?.isLastPageSelected?.set(maxPageIndex.getValue() == index)
+            contentState.getValue()?.isVisible?.set(maxPageIndex.getValue() == index)
         }
     }
 
@@ -136,16 +136,16 @@ class FlyerDetailViewModel2(
         val flyerThemes = flyerRepository.listFlyerThemes()
         flyerThemes.forEachIndexed { themeIndex, flyerIndex ->
             flyerIndex.flyers.forEachIndexed { flyerIdx, flyer ->
-                if (flyer.flyerId == currentId) {
+                if (flyer.id == currentId) {
                     if (flyerIdx != flyerIndex.flyers.lastIndex) {
                         updateCurrentFlyer(
-                            flyerIndex.theme.value,
+                            flyerIndex.category.title,
                             flyerIndex.flyers[flyerIdx + 1])
                     } else if (themeIndex != flyerThemes.lastIndex) {
                         val nextFlyer = flyerThemes[themeIndex + 1]
                         if (nextFlyer.flyers.isNotEmpty()) {
                             updateCurrentFlyer(
-                                nextFlyer.theme.value,
+                                nextFlyer.category.title,
                                 nextFlyer.flyers[0])
                         }
                     }
@@ -156,13 +156,13 @@ class FlyerDetailViewModel2(
     }
 
     private fun updateCurrentFlyer(categoryTitle: String, nextFlyer: FlyerEntity) {
-        currentFlyerId = nextFlyer.flyerId
+        currentFlyerId = nextFlyer.id
         currentTitle = nextFlyer.title
         // Label and title are written only when contentState holds a value; the title is theme
         // name and flyer title joined by a space.
         contentState.getValue()?.let { state ->
-            state.upcomingFlyerLabel.set(translationUtils.getTranslatedString(DownloadStatusStrings.upcomingFlyer, ""))
-            state.upcomingFlyerTitle.set(categoryTitle + " " + nextFlyer.title)
+            state.nextFlyerTitle.set(translationUtils.getTranslatedString(DownloadStatusStrings.upcomingFlyer, ""))
+            state.nextFlyerSubtitle.set(categoryTitle + " " + nextFlyer.title)
         }
     }
 
@@ -180,9 +180,9 @@ class FlyerDetailViewModel2(
      */
     private fun trackPreviewAction(action: String, activityPreview: String) {
         analyticsUtils.trackEvent("flyer_detail_preview", action)
-        firebaseUtils.trackEvent("flyer_detail_preview", BundleUtils.putAll(
+        firebaseUtils.trackEvent("flyer_detail_preview", BundleUtils.putPairs(
             Bundle(),
-            arrayOf("flyer_activity_preview" to activityPreview)
+            *arrayOf("flyer_activity_preview" to activityPreview)
         ))
     }
 
