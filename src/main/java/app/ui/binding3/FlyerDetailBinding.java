@@ -20,7 +20,7 @@ import app.ui.binding4.ToolbarScreenBinding;
 import com.velvevex.mobile.flyer.ui.fragment.viewpager.FlyerZoomViewPager;
 
 import flyer.R;
-import flyer.overview.FlyerDetailSheetViewModel;
+import flyer.overview.FlyerDetailViewModel2;
 import flyer.overview.FlyerDetailViewModel;
 
 /**
@@ -75,7 +75,7 @@ public abstract class FlyerDetailBinding extends ViewDataBinding {
      */
     protected Boolean mExpanded;
     protected FlyerDetailViewModel mViewModel;
-    protected FlyerDetailSheetViewModel mSheetViewModel;
+    protected FlyerDetailViewModel2 mSheetViewModel;
 
     /**
      * Arguments come in field order, not in the layout's slot order. The subclass maps each slot
@@ -129,7 +129,7 @@ public abstract class FlyerDetailBinding extends ViewDataBinding {
     public static FlyerDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast throws ClassCastException if inflating this layout yields a binding of another
         // class.
-        return ((FlyerDetailBinding) ViewDataBinding.E(inflater, R.layout.flyer_detail, root, attachToRoot, component));
+        return ((FlyerDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_flyer_detail, root, attachToRoot, component));
     }
 
     /**
@@ -139,5 +139,5 @@ public abstract class FlyerDetailBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable FlyerDetailViewModel viewModel);
 
-    public abstract void setSheetViewModel(@Nullable FlyerDetailSheetViewModel sheetViewModel);
+    public abstract void setSheetViewModel(@Nullable FlyerDetailViewModel2 sheetViewModel);
 }

@@ -88,7 +88,7 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
         // lifecycle, invalidation and pending checks.
         this.flyerLoadingBinding = (FlyerLoadingBinding) objects[14];
         this.setContainedBinding(this.flyerLoadingBinding);
-        this.pageLabelText.setTag(null);
+        this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.dateText.setTag(null);
         this.priceText.setTag(null);
@@ -323,7 +323,7 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
 
     @Override
     public void setExpanded(final Boolean expanded) {
-        this.expanded = expanded;
+        this.mExpanded = expanded;
         synchronized (this) {
             this.dirtyFlags |= 4096L;
         }
@@ -333,7 +333,7 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
 
     @Override
     public void setViewModel(final FlyerDetailViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 16384L;
         }
@@ -343,7 +343,7 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
 
     @Override
     public void setSheetViewModel(final FlyerDetailViewModel2 sheetViewModel) {
-        this.sheetViewModel = sheetViewModel;
+        this.mSheetViewModel = sheetViewModel;
         synchronized (this) {
             this.dirtyFlags |= 8192L;
         }
@@ -361,9 +361,9 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
             this.dirtyFlags = 0L;
         }
 
-        Boolean currentExpanded = this.expanded;
-        FlyerDetailViewModel2 currentSheetViewModel = this.sheetViewModel;
-        FlyerDetailViewModel currentViewModel = this.viewModel;
+        Boolean currentExpanded = this.mExpanded;
+        FlyerDetailViewModel2 currentSheetViewModel = this.mSheetViewModel;
+        FlyerDetailViewModel currentViewModel = this.mViewModel;
         // 36864 is 32768 | 4096: recompute the expansion state only on a full rebind or when
         // expanded changes.
         long expandedDirty = dirty & 36864L;
@@ -407,7 +407,7 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
             // which hides the views and clears the texts.
             PreviewLayerModel layerModel = contentState != null ? contentState.getValue() : null;
             if ((dirty & 41986L) != 0L) {
-                ObservableBoolean titleFlag = layerModel != null ? layerModel.getNextFlyerTitle() : null;
+                ObservableBoolean titleFlag = layerModel != null ? layerModel.getNextFlyerIsVisible() : null;
                 this.updateRegistration(1, titleFlag);
                 if (titleFlag != null) {
                     contentShown = titleFlag.get();
@@ -419,7 +419,7 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
             }
 
             if ((dirty & 41992L) != 0L) {
-                ObservableField<String> dateField = layerModel != null ? layerModel.getNextFlyerIsVisible() : null;
+                ObservableField<String> dateField = layerModel != null ? layerModel.getNextFlyerTitle() : null;
                 this.updateRegistration(3, dateField);
                 if (dateField != null) {
                     dateValue = dateField.get();
@@ -431,7 +431,7 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
             }
 
             if ((dirty & 42048L) != 0L) {
-                ObservableBoolean visibleFlag = layerModel != null ? layerModel.getIsVisible() : null;
+                ObservableBoolean visibleFlag = layerModel != null ? layerModel.isVisible() : null;
                 this.updateRegistration(6, visibleFlag);
                 if (visibleFlag != null) {
                     infoShown = visibleFlag.get();
@@ -470,7 +470,7 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
         // never reaches a view.
         if ((dirty & 53429L) != 0L) {
             if ((dirty & 49153L) != 0L) {
-                LiveData<Boolean> isLoading = currentViewModel != null ? currentViewModel.getIsLoading() : null;
+                LiveData<Boolean> isLoading = currentViewModel != null ? currentViewModel.isLoading() : null;
                 this.updateLiveDataRegistration(0, isLoading);
                 // A missing view model or a null LiveData value counts as not loading.
                 loading = ViewDataBinding.safeUnbox(isLoading != null ? isLoading.getValue() : null);
@@ -482,7 +482,7 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
             // expanded, so a change to either reruns it.
             long loadingDirty = dirty & 53252L;
             if (loadingDirty != 0L) {
-                LiveData<Boolean> isLoadingForVisibility = currentViewModel != null ? currentViewModel.getIsLoading() : null;
+                LiveData<Boolean> isLoadingForVisibility = currentViewModel != null ? currentViewModel.isLoading() : null;
                 this.updateLiveDataRegistration(2, isLoadingForVisibility);
                 notLoading = !ViewDataBinding.safeUnbox(isLoadingForVisibility != null ? isLoadingForVisibility.getValue() : null);
                 if (loadingDirty != 0L) {
@@ -608,7 +608,7 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
         }
 
         if ((dirty & 49184L) != 0L) {
-            TextViewBindingAdapter.setText(this.pageLabelText, pageLabel);
+            TextViewBindingAdapter.setText(this.titleText, pageLabel);
         }
 
         if ((dirty & 42496L) != 0L) {
@@ -642,10 +642,10 @@ public class FlyerDetailBinding2 extends FlyerDetailBinding {
         INCLUDES.setIncludes(2, new String[]{"layout_bottom_sheet_flyer_detail"}, new int[]{13}, new int[]{flyer.LayoutIds.bottomSheet});
         sparseViewIds = new SparseIntArray();
         // Views without a binding tag are found by id and given slots 15 to 19.
-        sparseViewIds.put(flyer.ViewIds.closeButton, 15);
-        sparseViewIds.put(flyer.ViewIds.pagesList, 16);
-        sparseViewIds.put(flyer.ViewIds.separator, 17);
-        sparseViewIds.put(flyer.ViewIds.backButton, 18);
-        sparseViewIds.put(flyer.ViewIds.titleText, 19);
+        sparseViewIds.put(flyer.R.id.close_button, 15);
+        sparseViewIds.put(flyer.R.id.pages_list, 16);
+        sparseViewIds.put(flyer.R.id.separator, 17);
+        sparseViewIds.put(flyer.R.id.back_button, 18);
+        sparseViewIds.put(flyer.R.id.validity_text, 19);
     }
 }

@@ -4,6 +4,7 @@ import layouts.LayoutIds;
 
 import app.ui.binding3.CheckableItemBindingImpl;
 import app.ui.binding3.DownloadProgressItemBinding;
+import app.ui.binding3.FlyerDetailBinding2;
 import app.ui.binding3.FlyerPanelBinding;
 import app.ui.binding3.ItemTextBinding;
 import app.ui.binding3.LayoutEmptyFlyerViewBinding;
@@ -131,6 +132,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+                case  L_FRAGMENTFLYERDETAIL: {
+                    if ("layout/fragment_flyer_detail_0".equals(tag)) {
+                        return new FlyerDetailBinding2(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_flyer_detail is invalid. Received: " + tag);
+                }
                 case  L_FRAGMENTFLYEROVERVIEW: {
                     if ("layout/fragment_flyer_overview_0".equals(tag)) {
                         return new FlyerPanelBinding(bindingComponent, view);
