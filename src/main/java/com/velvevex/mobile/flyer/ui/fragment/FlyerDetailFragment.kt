@@ -1,6 +1,6 @@
 package com.velvevex.mobile.flyer.ui.fragment
 
-import adapter.FlyerPagerAdapter
+import flyer.adapter.FlyerImagePagerAdapter
 import android.content.res.Configuration
 import android.graphics.Rect
 import android.os.Bundle
@@ -25,15 +25,15 @@ import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.extension.navigateUpSafe
 import com.velvevex.mobile.common.deeplink.flyer.FlyerDetailDeepLink
 import com.velvevex.mobile.common.deeplink.flyer.FlyerPreviewDeepLink
-import common.isLandscape
+import app.device.isLandscape
 import app.flyer.compose.SmallFlyerPageNumbers
-import databinding.FragmentFlyerDetailBinding
+import app.ui.binding3.FlyerDetailBinding
 import databinding.ViewFlyerDownloadStatusBinding
 import app.flyer2.FlyerDetailFragmentArgs
-import detail.FlyerProductOverviewFragment
+import app.flyer2.ProductOverviewFragment
 import dialog.AppDialogBuilder
 import flyer.R
-import image.ImageLoader
+import app.image.ImageLoader
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -43,10 +43,10 @@ import app.message2.SnackbarMessageModel
 import app.flyer3.FlyerState
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
-import util.dpToPx
+import app.ui.helpers.dpToPx
 import flyer.overview.FlyerDetailViewModel
-import viewmodel.FlyerEventsViewModel
-import viewmodel.FlyerProductViewModel
+import flyer.overview.FlyerDetailViewModel2
+import flyer.overview.PagerViewModel
 import kotlin.math.roundToInt
 
 /**
@@ -59,21 +59,21 @@ class FlyerDetailFragment : BaseFragment() {
      * rebuilds after a rotation keep the sheet where the behavior puts it.
      */
     private var sheetInitialized = false
-    private lateinit var binding: FragmentFlyerDetailBinding
+    private lateinit var binding: FlyerDetailBinding
     private val detailViewModel: FlyerDetailViewModel by activityViewModel()
-    private val productViewModel: FlyerProductViewModel by activityViewModel()
-    private val flyerEventsViewModel: FlyerEventsViewModel by activityViewModel()
+    private val productViewModel: PagerViewModel by activityViewModel()
+    private val flyerEventsViewModel: FlyerDetailViewModel2 by activityViewModel()
     private val imageLoader: ImageLoader by inject()
-    private val pagerAdapter = FlyerPagerAdapter(imageLoader) { detailViewModel.onFlyerPageClicked() }
+    private val pagerAdapter = FlyerImagePagerAdapter(imageLoader) { detailViewModel.trackZoom() }
     private val args: FlyerDetailFragmentArgs by navArgs()
     /**
      * Lazy so the navigation arguments are read on first use rather than during construction.
      */
-    private val flyerId: String by lazy { args.flyerId }
-    private val flyerTitle: String by lazy { args.flyerTitle }
-    private val flyerCategory: String by lazy { args.flyerCategory }
-    private val standalone: Boolean by lazy { args.standalone }
-    private val productOverviewFragment = FlyerProductOverviewFragment()
+    private val flyerId: String by lazy { args.id }
+    private val flyerTitle: String by lazy { args.title }
+    private val flyerCategory: String by lazy { args.trackingCategory }
+    private val standalone: Boolean by lazy { args.showInFullscreen }
+    private val productOverviewFragment = ProductOverviewFragment()
     /**
      * Shrinks the pager as the product sheet rises so the visible flyer page stays above the
      * sheet.
@@ -86,7 +86,7 @@ class FlyerDetailFragment : BaseFragment() {
             ) {
                 // Scaling follows the drag only below the half-expanded height. With slideOffset
                 // 0.2 the pager is drawn at 0.8 of its size.
-                if (peekRatio() + slideOffset < detailViewModel.halfExpandedRatio) {
+                if (peekRatio() + slideOffset < detailViewModel.pageDimension) {
                     setZoomScale(1 - slideOffset)
                 }
                 // A zoomed page is reset on every slide step so the new scale starts from an
@@ -100,37 +100,36 @@ class FlyerDetailFragment : BaseFragment() {
             ) {
                 val expanded = isExpandedState(newState)
                 val halfExpanded = isHalfExpandedState(newState)
-                productViewModel.onExpandedChanged(expanded)
-                productViewModel.onHalfExpandedChanged(halfExpanded)
+                productViewModel.setLoaded(expanded)
+                productViewModel.setLoading(halfExpanded)
                 if (expanded) {
-                    detailViewModel.trackProductSheetExpanded()
+                    detailViewModel.trackProductList()
                 }
                 if (halfExpanded) {
                     // With halfExpandedRatio 0.5 and a peek ratio of 0.14 the pager is scaled to 1
                     // - (0.5 - 0.14) = 0.64.
-                    setZoomScale(1 - (detailViewModel.halfExpandedRatio - peekRatio()))
+                    setZoomScale(1 - (detailViewModel.pageDimension - peekRatio()))
                 }
                 // The adapter is told the sheet is open in both the half-expanded and the expanded
                 // state.
-                pagerAdapter.setProductSheetOpen(expanded || halfExpanded)
+                pagerAdapter.setZoomEnabled(expanded || halfExpanded)
             }
         }
 
-    protected override fun createToolbarModel(): ToolbarModel =
+    override fun createPageConfig(): ToolbarModel =
         ToolbarModel.Builder()
             .apply {
-                navigationIcon(R.drawable.ic_toolbar_navigation)
-                title(flyerTitle)
-                scrollMode(ScrollMode.FIXED)
+                setNavigation(R.drawable.ic_toolbar_navigation)
+                setTitle(flyerTitle)
+                setScrollBehavior(ScrollMode.FIXED)
                 when (standalone) {
-                    true -> menu(R.menu.menu_flyer_detail) { _ ->
+                    true -> setMenu(R.menu.menu_flyer_detail) { _ ->
                         findNavController().navigateUp()
                         false
                     }
 
                     false -> {
-                        enableCustomView()
-                        customView(createDownloadStatusView())
+                        setSelfControlledMenuItem(createDownloadStatusView())
                     }
                 }
             }.build()
@@ -156,25 +155,25 @@ class FlyerDetailFragment : BaseFragment() {
         // Posted so the rebuilt views are attached before the UI and the toolbar view are set up
         // again.
         viewGroup.post {
-            onLayoutRecreated(viewGroup)
+            bindView(viewGroup)
             setupUI()
             if (!standalone) {
-                mainViewModel.toolbarActionView.postValue(createDownloadStatusView())
+                pageConfig.selfControlledMenuItem.postValue(createDownloadStatusView())
             }
             setSmallPageNumbers()
         }
     }
 
     private fun inflateBinding(container: ViewGroup?) =
-        FragmentFlyerDetailBinding.inflate(
+        FlyerDetailBinding.inflate(
             layoutInflater,
             container,
             false,
         ).apply {
             lifecycleOwner = this@FlyerDetailFragment
-            viewModel = detailViewModel
-            flyerEventsViewModel = this@FlyerDetailFragment.flyerEventsViewModel
-            isStandalone = standalone
+            setViewModel(detailViewModel)
+            setSheetViewModel(this@FlyerDetailFragment.flyerEventsViewModel)
+            setExpanded(standalone)
         }
 
     private fun createDownloadStatusView(): View {
@@ -193,9 +192,9 @@ class FlyerDetailFragment : BaseFragment() {
         // The view models are shared across the activity. A standalone instance reuses the state
         // prepared by the non-standalone one and does not reset it.
         if (!standalone) {
-            productViewModel.initialize()
-            flyerEventsViewModel.initialize()
-            detailViewModel.initialize()
+            productViewModel.reset()
+            flyerEventsViewModel.reset()
+            detailViewModel.resetState()
         }
     }
 
@@ -207,7 +206,7 @@ class FlyerDetailFragment : BaseFragment() {
         binding = inflateBinding(container)
 
         if (!standalone) {
-            mainViewModel.toolbarActionView.postValue(createDownloadStatusView())
+            pageConfig.selfControlledMenuItem.postValue(createDownloadStatusView())
         }
 
         setupUI()
@@ -227,7 +226,7 @@ class FlyerDetailFragment : BaseFragment() {
         }
         // The category is set on the shared instance right after the add is committed, before the
         // child has necessarily been attached.
-        productOverviewFragment.setCategory(flyerCategory)
+        productOverviewFragment.setTrackingCategory(flyerCategory)
     }
 
     private fun removeProductOverview(): Int =
@@ -236,14 +235,14 @@ class FlyerDetailFragment : BaseFragment() {
             .remove(productOverviewFragment)
             .commit()
 
-    private fun bindFlyer(flyer: FlyerState.Loaded) {
-        flyerEventsViewModel.setFlyerId(flyerId)
-        pagerAdapter.setPages(flyer.pages)
+    private fun bindFlyer(flyer: FlyerState.Flyer) {
+        flyerEventsViewModel.openFlyer(flyerId)
+        pagerAdapter.setFlyerImages(flyer.pages)
         if (productOverviewFragment.isAdded) {
-            productOverviewFragment.setFlyerId(flyerId)
+            productOverviewFragment.loadFlyer(flyerId)
         }
         if (flyer.title.isEmpty()) {
-            mainViewModel.toolbarTitle.postValue(flyer.title)
+            pageConfig.title.postValue(flyer.title)
         }
         setSmallPageNumbers()
     }
@@ -252,8 +251,8 @@ class FlyerDetailFragment : BaseFragment() {
         binding.composeView.setContent {
             MaterialTheme {
                 SmallFlyerPageNumbers(
-                    detailViewModel.pageNumber,
-                    detailViewModel.totalPages,
+                    detailViewModel.pageLabel,
+                    detailViewModel.flyerTitle,
                 )
             }
         }
@@ -275,24 +274,24 @@ class FlyerDetailFragment : BaseFragment() {
                 ) {
                     // Paging away from the first page while the sheet is half-expanded collapses
                     // the sheet.
-                    if (!(position == 0 && positionOffset > 0 && productViewModel.isHalfExpanded())) return
+                    if (!(position == 0 && positionOffset > 0 && productViewModel.isLoading)) return
                     collapseBottomSheet()
                 }
             })
             zoomPager.adapter = pagerAdapter
             // The view model counts pages from 1, while the pager index starts at 0.
-            detailViewModel.currentPage.value?.let { page ->
+            detailViewModel.pageNumber.value?.let { page ->
                 zoomPager.currentItem = page - 1
             }
-            clPageNumbers.setOnClickListener { navigateToPagePreview() }
-            ivFullscreenMode.setOnClickListener {
-                detailViewModel.trackFullscreenClicked()
+            expandedContainer.setOnClickListener { navigateToPagePreview() }
+            closeButton.setOnClickListener {
+                detailViewModel.trackFullscreen()
                 navigateToFullscreen()
             }
 
             if (!standalone) {
-                toolbar.llPeekLayout.setOnClickListener {
-                    when (productViewModel.isExpanded()) {
+                toolbar.checkableLayoutContent.setOnClickListener {
+                    when (productViewModel.isLoaded) {
                         true -> collapseBottomSheet()
                         false -> expandBottomSheet()
                     }
@@ -300,7 +299,7 @@ class FlyerDetailFragment : BaseFragment() {
 
                 // The bottom sheet and product overview exist only in the non-standalone mode.
                 setupBottomSheet()
-                showProductOverview(toolbar.flProductOverviewContainer)
+                showProductOverview(toolbar.checkableFrame)
             }
             composeView.setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
@@ -317,7 +316,7 @@ class FlyerDetailFragment : BaseFragment() {
         detailViewModel.loadFlyer(flyerId, flyerCategory)
     }
 
-    private fun applySystemGestureExclusion(binding: FragmentFlyerDetailBinding) {
+    private fun applySystemGestureExclusion(binding: FlyerDetailBinding) {
         // Posted so the pager has its laid-out bounds. The rectangles keep edge swipes over the
         // pager from being taken as system back gestures.
         binding.zoomPager.post {
@@ -346,11 +345,11 @@ class FlyerDetailFragment : BaseFragment() {
      * without the top margin of the product strap.
      */
     private fun peekRatio(): Float {
-        val peekHeight = detailViewModel.peekHeight
-        val topMargin = (binding.clProductStrap.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+        val peekHeight = detailViewModel.pageMargin
+        val topMargin = (binding.contentRoot.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
         // The height is divided by 100 in integer arithmetic first. With peekHeight 300, topMargin
         // 20 and height 2000 this gives 280 / 20 / 100 = 0.14.
-        return (peekHeight - topMargin) / (binding.constraintLayout.height / 100) / 100
+        return (peekHeight - topMargin) / (binding.bottomContainer.height / 100) / 100
     }
 
     private fun isHalfExpandedState(newState: Int): Boolean = BottomSheetBehavior.STATE_HALF_EXPANDED == newState
@@ -358,7 +357,7 @@ class FlyerDetailFragment : BaseFragment() {
     private fun isExpandedState(newState: Int): Boolean = BottomSheetBehavior.STATE_EXPANDED == newState
 
     private fun setupBottomSheet() {
-        val params = binding.toolbar.bottomSheet.layoutParams
+        val params = binding.toolbar.checkableRoot.layoutParams
         if (params is CoordinatorLayout.LayoutParams) {
             when (isLandscape()) {
                 // In landscape no behavior is attached, so the sheet cannot be dragged and is laid
@@ -374,10 +373,10 @@ class FlyerDetailFragment : BaseFragment() {
         // hideable, so it never goes below its peek height.
         BottomSheetBehavior<View>(ContextThemeWrapper(context, R.style.FlyerBottomSheet), null).apply {
             isFitToContents = false
-            halfExpandedRatio = detailViewModel.halfExpandedRatio
+            halfExpandedRatio = detailViewModel.pageDimension
             // Shows the zero-products text until productCount delivers a value.
             updateProductCount()
-            peekHeight = detailViewModel.peekHeight.roundToInt()
+            peekHeight = detailViewModel.pageMargin.roundToInt()
             isHideable = false
             addBottomSheetCallback(bottomSheetCallback)
             params.behavior = this
@@ -385,7 +384,7 @@ class FlyerDetailFragment : BaseFragment() {
             // behavior is attached and laid out.
             if (!sheetInitialized) {
                 sheetInitialized = true
-                binding.toolbar.bottomSheet.post {
+                binding.toolbar.checkableRoot.post {
                     halfExpandBottomSheet()
                 }
             }
@@ -393,18 +392,18 @@ class FlyerDetailFragment : BaseFragment() {
     }
 
     private fun updateProductCount(productCount: Int = 0) {
-        binding.toolbar.tvProductCount.text =
+        binding.toolbar.checkableTitle.text =
             when (productCount) {
                 0 -> {
-                    translator.translate(R.string.flyer_detail_no_products)
+                    stringProvider.getTranslatedString(R.string.flyer_detail_no_products)
                 }
 
                 1 -> {
-                    translator.translate(R.string.flyer_detail_one_product)
+                    stringProvider.getTranslatedString(R.string.flyer_detail_one_product)
                 }
 
                 else -> {
-                    translator.translate(R.string.flyer_detail_products_count, productCount)
+                    stringProvider.getTranslatedString(R.string.flyer_detail_products_count, productCount)
                 }
             }
     }
@@ -415,18 +414,18 @@ class FlyerDetailFragment : BaseFragment() {
         if (isLandscape() || standalone) {
             return
         }
-        BottomSheetBehavior.from(binding.toolbar.bottomSheet).state = BottomSheetBehavior.STATE_HALF_EXPANDED
+        BottomSheetBehavior.from(binding.toolbar.checkableRoot).state = BottomSheetBehavior.STATE_HALF_EXPANDED
         // Setting the state from code reports no state change yet, so the adapter and view model
         // are updated here directly.
-        pagerAdapter.setProductSheetOpen(true)
-        productViewModel.onHalfExpandedChanged(true)
+        pagerAdapter.setZoomEnabled(true)
+        productViewModel.setLoading(true)
     }
 
     private fun expandBottomSheet() {
         if (isLandscape() || standalone) {
             return
         }
-        BottomSheetBehavior.from(binding.toolbar.bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
+        BottomSheetBehavior.from(binding.toolbar.checkableRoot).state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun selectPage(
@@ -434,15 +433,15 @@ class FlyerDetailFragment : BaseFragment() {
         category: String,
     ) {
         val binding = binding
-        flyerEventsViewModel.setCurrentPage(position)
+        flyerEventsViewModel.selectPage(position)
         // Skipped when equal so that setting the item does not fire the page listener again for
         // the same page.
         if (binding.zoomPager.currentItem != position) {
             binding.zoomPager.currentItem = position
         }
         // Pages are passed on 1-based, so pager position 0 is page 1.
-        productViewModel.selectedPage.postValue(position + 1)
-        detailViewModel.onPageSelected(position + 1, category)
+        productViewModel.getCurrentPage().postValue(position + 1)
+        detailViewModel.onPageChanged(position + 1, category)
     }
 
     private fun collapseBottomSheet() {
@@ -451,7 +450,7 @@ class FlyerDetailFragment : BaseFragment() {
         }
         // The pager returns to full size before the sheet collapses to its peek height.
         setZoomScale(1f)
-        binding.toolbar.bottomSheet.let { sheet ->
+        binding.toolbar.checkableRoot.let { sheet ->
             BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }
@@ -488,11 +487,11 @@ class FlyerDetailFragment : BaseFragment() {
     private fun showDownloadFlyerDialog() {
         // Returns without a dialog when the fragment is no longer attached.
         val context = context ?: return
-        AppDialogBuilder(context, translator)
-            .setTitle(translator.translate(R.string.flyer_download_dialog_title))
-            .setMessage(translator.translate(R.string.flyer_download_dialog_message, detailViewModel.downloadSize))
+        AppDialogBuilder(context, stringProvider)
+            .setTitle(stringProvider.getTranslatedString(R.string.flyer_download_dialog_title))
+            .setMessage(stringProvider.getTranslatedString(R.string.flyer_download_dialog_message, detailViewModel.getFormattedFileSize()))
             .setPositiveButton(getString(android.R.string.ok)) { dialog, _ ->
-                detailViewModel.downloadFlyer(flyerId, flyerTitle, flyerCategory)
+                detailViewModel.onDownloadClicked(flyerId, flyerTitle, flyerCategory)
                 dialog.dismiss()
             }.setNegativeButton(getString(android.R.string.cancel)) { dialog, _ ->
                 dialog.dismiss()
@@ -509,16 +508,16 @@ class FlyerDetailFragment : BaseFragment() {
                 dialog.dismiss()
                 // Leaves the screen after the unavailable notice, going up from this destination
                 // only.
-                findNavController().navigateUpSafe(currentDestinationId)
+                findNavController().navigateUpSafe(dataSource)
             }.show()
     }
 
-    private fun resetZoomedImage() = binding.zoomPager.currentImageView()?.resetZoom()
+    private fun resetZoomedImage() = binding.zoomPager.getCurrentZoomImageView()?.resetZoom()
 
     private fun scaleToHalfExpanded() {
         if (!isLandscape()) {
             binding.zoomPager.post {
-                setZoomScale(1 - (detailViewModel.halfExpandedRatio - peekRatio()))
+                setZoomScale(1 - (detailViewModel.pageDimension - peekRatio()))
                 resetZoomedImage()
             }
         }
@@ -545,64 +544,64 @@ class FlyerDetailFragment : BaseFragment() {
         val currentBinding = binding
         // One-shot events: getContentIfNotHandled lets each message show only once, including
         // after the view is recreated.
-        detailViewModel.downloadSuccessEvent.observe(viewLifecycleOwner) { event ->
+        detailViewModel.downloadSucceeded.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() == true) {
                 SnackbarMessage(
-                    binding.constraintLayout,
+                    binding.bottomContainer,
                     SnackbarMessageModel(
-                        type = MessageType.SUCCESS,
-                        message = translator.translate(R.string.flyer_download_success),
+                        messageType = MessageType.SUCCESS,
+                        message = stringProvider.getTranslatedString(R.string.flyer_download_success),
                     ),
-                ).show()
+                ).dismiss()
             }
         }
-        detailViewModel.deleteEvent.observe(viewLifecycleOwner) { event ->
+        detailViewModel.downloadSucceeded2.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 SnackbarMessage(
-                    binding.constraintLayout,
+                    binding.bottomContainer,
                     SnackbarMessageModel(
-                        type = MessageType.HINT,
-                        message = translator.translate(R.string.flyer_download_hint),
+                        messageType = MessageType.HINT,
+                        message = stringProvider.getTranslatedString(R.string.flyer_download_hint),
                     ),
-                ).show()
+                ).dismiss()
             }
         }
 
-        detailViewModel.showProductSheet.observe(viewLifecycleOwner) { isSheetShown ->
+        detailViewModel.showControls.observe(viewLifecycleOwner) { isSheetShown ->
             val layoutParams = currentBinding.zoomPager.layoutParams as? ViewGroup.MarginLayoutParams
             if (isSheetShown) {
-                if (productViewModel.isHalfExpanded()) scaleToHalfExpanded() else setZoomScale(1f)
+                if (productViewModel.isLoading) scaleToHalfExpanded() else setZoomScale(1f)
                 // In portrait the bottom margin matches the peek height, so the collapsed sheet
                 // does not cover the pager. Without the sheet an 8dp margin is kept.
-                layoutParams?.bottomMargin = detailViewModel.peekHeight.roundToInt()
+                layoutParams?.bottomMargin = detailViewModel.pageMargin.roundToInt()
             } else {
                 setZoomScale(1f)
-                pagerAdapter.setProductSheetOpen(false)
+                pagerAdapter.setZoomEnabled(false)
                 layoutParams?.bottomMargin = 8.dpToPx()
             }
         }
 
-        flyerEventsViewModel.openFlyerEvent.observe(
+        flyerEventsViewModel.getNavigationEvent().observe(
             viewLifecycleOwner,
         ) { event ->
             if (event.getContentIfNotHandled() != null) {
                 navigateToFlyerDetail(
-                    flyerEventsViewModel.targetFlyerId,
-                    flyerEventsViewModel.targetFlyerTitle,
+                    flyerEventsViewModel.getCurrentFlyerId(),
+                    flyerEventsViewModel.getCurrentTitle(),
                 )
             }
         }
 
-        flyerEventsViewModel.currentPage.observe(viewLifecycleOwner) { page ->
+        flyerEventsViewModel.getPageIndex().observe(viewLifecycleOwner) { page ->
             if (currentBinding.zoomPager.currentItem != page) {
                 currentBinding.zoomPager.currentItem = page
             }
         }
 
-        productViewModel.selectedPage.observe(
+        productViewModel.getCurrentPage().observe(
             viewLifecycleOwner,
         ) { selectedPage ->
-            if (productViewModel.isExpanded()) {
+            if (productViewModel.isLoaded) {
                 // Page taps in the product list move the pager only while the sheet is fully
                 // expanded.
                 currentBinding.zoomPager.currentItem = selectedPage - 1
@@ -610,7 +609,7 @@ class FlyerDetailFragment : BaseFragment() {
         }
 
         productViewModel
-            .productCount
+            .getPageCount()
             .observe(
                 viewLifecycleOwner,
             ) { productCount ->
@@ -623,15 +622,17 @@ class FlyerDetailFragment : BaseFragment() {
             // Collection stops when the lifecycle drops below CREATED and starts again when it
             // reaches CREATED.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                detailViewModel.flyerState.collect { state ->
+                detailViewModel.uiState.collect { state ->
                     when (state) {
-                        is FlyerState.NotAvailable -> {
+                        is FlyerState.Idle -> {
                             showFlyerUnavailableDialog()
                         }
 
-                        is FlyerState.Loaded -> {
+                        is FlyerState.Flyer -> {
                             bindFlyer(state)
                         }
+
+                        is FlyerState.Hidden -> Unit
                     }
                 }
             }

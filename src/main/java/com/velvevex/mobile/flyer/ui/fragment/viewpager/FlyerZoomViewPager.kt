@@ -59,6 +59,15 @@ class FlyerZoomViewPager @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
+    /**
+     * Calls listener each time the user starts dragging the pager.
+     */
+    fun onStartScroll(listener: () -> Unit) = addOnPageChangeListener(object : SimpleOnPageChangeListener() {
+        override fun onPageScrollStateChanged(state: Int) {
+            if (state == SCROLL_STATE_DRAGGING) listener()
+        }
+    })
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         // Every event goes to the detector first. Its result is ignored so paging is not affected.
