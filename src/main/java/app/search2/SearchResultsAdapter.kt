@@ -111,7 +111,8 @@ class SearchResultsAdapter(
         if (this.paging != paging) {
             this.paging = paging
             if (paging) {
-                notifyItemInserted(itemCount)
+                // The paging row sits after the list's items, at the position of their count.
+                notifyItemInserted(super.getItemCount())
             } else {
                 notifyItemRemoved(itemCount)
             }
