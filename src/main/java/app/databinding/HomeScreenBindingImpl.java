@@ -31,7 +31,7 @@ import app.ui.binding4.ToolbarScreenBinding;
  * Binds the start page (home_screen): the coordinator (slot 0) holds the app bar (slot 1) and the
  * tab pager (slot 14). The app bar holds the included toolbar (slot 15), the collapsing header
  * with the search bar and the hero teaser pager, the tabs, a divider and the included quick access
- * button (slot 16). The header model is kept for the fragment; no expression reads it.
+ * button (slot 16). The header model's topButtonModel is bound to the quick access button.
  */
 public class HomeScreenBindingImpl extends HomeScreenBinding {
 
@@ -131,8 +131,13 @@ public class HomeScreenBindingImpl extends HomeScreenBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            includedBinding.setButtonModel(headerModel != null ? headerModel.getTopButtonModel() : null);
         }
         executeBindingsOn(toolbar);
         executeBindingsOn(includedBinding);

@@ -175,7 +175,7 @@ public class SwipeListBinding extends CampaignListBinding  {
 
                     if (listModel != null) {
                         // read listModel.loadingFlag
-                        listModelLoadingFlag = listModel.getLoadingFlag();
+                        listModelLoadingFlag = listModel.getLoadingState();
                     }
                 // Slot 0 here matches case 0 in onFieldChange().
                 updateLiveDataRegistration(0, listModelLoadingFlag);
@@ -219,7 +219,7 @@ public class SwipeListBinding extends CampaignListBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.emptyState.setItems(listModelErrorMessagesGet);
-            ViewAdapters.applyVisibilityUnbindOnGone(this.emptyState.getRoot(), viewVisibilityViewBooleanErrorMessagesSize0);
+            ViewAdapters.applyVisibility(this.emptyState.getRoot(), viewVisibilityViewBooleanErrorMessagesSize0);
         }
         // Both includes are processed after this binding's own views on every pass, whatever the
         // flags are.

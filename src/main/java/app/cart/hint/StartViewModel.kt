@@ -8,6 +8,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.abtest.Preference
+import app.abtest.PreferenceSetting
+import com.velvevex.eci.service.viewstatemodel.start.QuickAccessButtonModel
 import app.abtest.TaldaVexRotationDelay
 import app.cart4.CartState
 import app.analytics4.AnalyticsManager
@@ -59,6 +61,9 @@ class StartViewModel(
     private val cartState = MutableLiveData<CartState>()
     private var quickAccessPosition = 0
 
+    /** The QR code quick access button: shown while the customer turned it on, it opens the customer card. */
+    val topButtonModel = QuickAccessButtonModel(clickListener = { storeAddress.value = Event2(Unit) })
+
     var isTrackingEnabled: Boolean = false
 
     /** The unread inbox messages, read once per collection. */
@@ -85,6 +90,12 @@ class StartViewModel(
         quickAccessPosition = position
     }
 
+    /** Shows or hides the QR code quick access button. */
+    fun setQuickAccessActive(isActive: Boolean) {
+        topButtonModel.text.set(listsRepository.getTranslatedString(R.string.quick_access_qr_code))
+        topButtonModel.isVisible.set(isActive)
+    }
+
     /** The remote (checkout) cart is synced while the start page shows. */
     fun isCartSyncEnabled(): Boolean = errorMessageBuilder.getConfig(ConfigKey.IsMindshiftCheckout)
 
@@ -105,6 +116,7 @@ class StartViewModel(
      * Loads the hero teasers and publishes how the tabs are set up.
      */
     fun onCreateSetup() {
+        setQuickAccessActive(errorMessageBuilder.getConfig(PreferenceSetting.UseQrCodeQuickAccess()))
         setupTabsState.value = SetupTabsState(
             isCountryFullyInitialized = errorMessageBuilder.getConfig(Preference.CountryInitialized()),
             useOnlineShopTabAsDefault = errorMessageBuilder.getConfig(FeatureFlag.ForceOnlineShopTabAsDefault)

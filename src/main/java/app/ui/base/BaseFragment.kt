@@ -38,7 +38,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes contentLayoutId
     protected val dataSource: AnalyticsTracker by inject<AnalyticsTracker>()
 
     /** Ленивая инициализация диспетчера глубоких ссылок. */
-    protected val deepLinkResolver: DeepLinkResolver by inject<DeepLinkResolver>()
+    val deepLinkResolver: DeepLinkResolver by inject<DeepLinkResolver>()
 
     /** Общая ViewModel, расшаренная на весь хост Activity. */
     protected val mainViewModel: EventViewModel by activityViewModel()

@@ -8,6 +8,7 @@ import app.databinding.ResultsLayoutBindingImpl;
 import app.databinding.SearchProductItemBinding;
 import app.databinding.ShoppingListItemBinding3;
 import app.databinding.ShoppingListItemBindingImpl;
+import app.databinding.SwipeListBinding;
 import app.databinding.BooleanTextItemBinding;
 import app.databinding.CampaignGroupTitleBinding2;
 import app.databinding.ContainerScreenBindingImpl;
@@ -455,6 +456,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.databinding.FilterOptionChipBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_filter_chip is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTOFFERSANDSHOP: {
+        if ("layout/fragment_offers_and_shop_0".equals(tag)) {
+          return new SwipeListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_offers_and_shop is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPRODUCTCONTENT: {
         if ("layout/fragment_product_content_0".equals(tag)) {

@@ -67,6 +67,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.location.PlayServicesHelper
 import resources.R
 import app.search5.SearchViewModel
+import app.analytics4.AnalyticsManager
+import app.firebase.AnalyticsTracker
+import ui.voucher.EventViewModel
 import app.toolbar.ToolbarModel
 import app.cart.hint.SetupTabsState
 import app.cart.hint.StartViewModel
@@ -82,7 +85,7 @@ class StartFragment :
     AppBarLayout.OnOffsetChangedListener,
     TabLayout.OnTabSelectedListener {
     private val offersViewModel: OffersAndShopFragmentArgs by navArgs()
-    private val startViewModel: StartViewModel by viewModel()
+    internal val startViewModel: StartViewModel by viewModel()
     private val searchViewModel: SearchViewModel by sharedViewModel()
     private val permissionHelper: PlayServicesHelper by inject()
     private val resourceProvider: ImageLoader by inject()
@@ -90,14 +93,14 @@ class StartFragment :
     private val localeProvider: BackendConfig by inject()
 
     private var autoScrollEnabled = true
-    private lateinit var tabsAdapter: TabPagerAdapter
-    private var currentPosition: Int = 0
+    internal lateinit var tabsAdapter: TabPagerAdapter
+    internal var currentPosition: Int = 0
     private var autoScrollTimer: Timer? = null
     private var savedTabPosition = 0
     private var rootView: View? = null
-    private lateinit var dataBinding: HomeScreenBinding
+    internal lateinit var dataBinding: HomeScreenBinding
 
-    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+    internal val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         private var wasDragging = false
 
         override fun onPageScrollStateChanged(state: Int) {
@@ -150,7 +153,7 @@ class StartFragment :
      * Built while the fragment is being constructed. Kotlin initialises properties in declaration
      * order, so everything it reads must be declared above it.
      */
-    private val taldaVexAdapter: TaldaVexAdapter = TaldaVexAdapter(
+    internal val taldaVexAdapter: TaldaVexAdapter = TaldaVexAdapter(
         translationUtils = stringProvider,
         isMindshift = (
             featureToggles.getConfig(ConfigKey.IsMindshiftRetail) ||
@@ -163,10 +166,15 @@ class StartFragment :
 
     private var appBarExpanded = true
 
+    /** The analytics, the event tracking and the main events the split-out helpers report to. */
+    internal val analytics: AnalyticsTracker get() = dataSource
+    internal val eventBus: AnalyticsManager get() = config
+    internal val teaserSource: EventViewModel get() = mainViewModel
+
     /**
      * Must stay below taldaVexAdapter, which it reads during construction.
      */
-    private var lastPagerPosition: Int = taldaVexAdapter.startOffset
+    internal var lastPagerPosition: Int = taldaVexAdapter.startOffset
 
     /**
      * Activity result launchers must be registered before the fragment is created, which is why
@@ -242,7 +250,7 @@ class StartFragment :
         observeTranslationSync()
     }
 
-    private fun getTeaserAt(position: Int): TaldaVexModel? = startViewModel.getTaldaVexLiveData().value?.let {
+    internal fun getTeaserAt(position: Int): TaldaVexModel? = startViewModel.getTaldaVexLiveData().value?.let {
         // Returns null when the list is not loaded yet or the position is past its end.
         if (position < it.size) {
             it[position]
@@ -271,7 +279,7 @@ class StartFragment :
         )
     }
 
-    private fun populateTabs(setupTabs: SetupTabsState) {
+    internal fun populateTabs(setupTabs: SetupTabsState) {
         addOffersTab()
 
         // Offers is always added first, which is the order onPageSelected relies on when it
@@ -463,7 +471,7 @@ class StartFragment :
         return builder.build()
     }
 
-    private fun openInbox() {
+    internal fun openInbox() {
         navigateToDeepLink(InboxDeepLink())
     }
 
@@ -471,7 +479,7 @@ class StartFragment :
         navigateToDeepLink(SearchDeepLink(searchQueryTerm))
     }
 
-    private fun openStoreFinder() {
+    internal fun openStoreFinder() {
         navigateToDeepLink(StoreFinderDeepLink())
     }
 
@@ -527,7 +535,7 @@ class StartFragment :
             })
     }
 
-    private fun updateSearchHint() {
+    internal fun updateSearchHint() {
         dataBinding.titleText.text = stringProvider.getTranslatedString(R.string.search_hint)
     }
 
@@ -614,13 +622,13 @@ class StartFragment :
         val teaser = getTeaserAt(position) ?: return
         // Click tracking suspends, so it runs in a coroutine. Ad teasers also record an impression
         // synchronously.
-        lifecycleScope.launch { startViewModel.trackTaldaVexClick(teaser) }
+        lifecycleScope.launch { TaldaVexClick(teaser, this@StartFragment).run() }
         if (teaser.isAd) {
             trackTeaserImpression(teaser)
         }
     }
 
-    private fun trackTeaserImpression(taldaVex: TaldaVexModel?) {
+    internal fun trackTeaserImpression(taldaVex: TaldaVexModel?) {
         taldaVex?.let {
             startViewModel.trackImpressionView(it.sponsoredTeaserImpressionId, it.sponsoredTeaserImpressionPayload)
         }
@@ -637,7 +645,7 @@ class StartFragment :
     }
 
     // Counts the impression only if the teaser is still shown after the delay
-    private fun startDelayedImpression(taldaVex: TaldaVexModel?): Job = lifecycleScope.launch {
+    internal fun startDelayedImpression(taldaVex: TaldaVexModel?): Job = lifecycleScope.launch {
         // Captures the selected position so a swipe during the delay cancels the impression.
         val activePosition = currentPosition
         delay(DELAY_TIME_IN_MILLISECONDS)
@@ -670,7 +678,7 @@ class StartFragment :
         lifecycleScope.launch(Dispatchers.IO) { cartController.release() }
     }
 
-    private fun startAutoScroll() {
+    internal fun startAutoScroll() {
         // Only one timer runs at a time. Every place that stops it also sets it to null, so it can
         // be created again.
         if (autoScrollTimer == null) {
@@ -701,7 +709,7 @@ class StartFragment :
         }
     }
 
-    private fun updateUnreadBadge(unreadMessageCount: Int?) {
+    internal fun updateUnreadBadge(unreadMessageCount: Int?) {
         // badgeCount holds a menu resource id, and 0 selects neither inbox menu.
         val badgeCount = 0
 
@@ -749,7 +757,7 @@ class StartFragment :
         (fragment as OffersAndShopFragment).scrollToTop()
     }
 
-    private fun checkLoginRequired(): Job = lifecycleScope.launchWhenStarted {
+    internal fun checkLoginRequired(): Job = lifecycleScope.launchWhenStarted {
         if (startViewModel.isLoginLayerNeededSuspend() && !startViewModel.isFirstRunDone()) {
             findNavController().navigateSafe(LoginDialogDeepLink().createDeepLink())
         }

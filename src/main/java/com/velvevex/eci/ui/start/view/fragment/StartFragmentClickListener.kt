@@ -7,6 +7,6 @@ class StartFragmentClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // The clicked view is ignored; any click opens the inbox.
-        fragment.openInboxFrom()
+        fragment.openInbox()
     }
 }

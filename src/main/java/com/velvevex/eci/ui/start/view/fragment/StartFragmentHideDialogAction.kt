@@ -5,6 +5,6 @@ class StartFragmentHideDialogAction(
 ) : () -> Unit {
     override fun invoke() {
         // Each invocation opens the store finder; no dialog is touched here.
-        fragment.openStoreFinderFrom()
+        fragment.openStoreFinder()
     }
 }

@@ -7,6 +7,6 @@ class StartFragmentIndexCollector(
 ) : FlowCollector<Int?> {
     override suspend fun emit(value: Int?) {
         // Null values are passed to the badge update as they are.
-        fragment.updateUnreadBadgeFrom(value)
+        fragment.updateUnreadBadge(value)
     }
 }

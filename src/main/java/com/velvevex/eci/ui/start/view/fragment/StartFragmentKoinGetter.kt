@@ -1,19 +1,23 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velvevex.eci.ui.start.view.fragment
 
 import android.content.ComponentCallbacks
 import app.config.backend.BackendConfig
-import injection.KoinAndroid
-import qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.Qualifier
 
 class StartFragmentKoinGetter(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: () -> Any?
+    private val function: ParametersDefinition?
 ) : () -> Any {
     /**
      * Resolves BackendConfig from the scope tied to callbacks on every call; nothing is cached
      * here.
      */
     override fun invoke(): Any =
-        KoinAndroid.getScope(callbacks).get(BackendConfig::class, qualifier, function)
+        callbacks.getKoinScope().get(BackendConfig::class, qualifier, function)
 }

@@ -14,7 +14,7 @@ class StartFragmentPagerLayoutListener(
         if (view.measuredWidth > 0 || view.measuredHeight > 0) {
             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             view as ViewPager2
-            fragment.startAutoScrollFrom()
+            fragment.startAutoScroll()
         }
     }
 }

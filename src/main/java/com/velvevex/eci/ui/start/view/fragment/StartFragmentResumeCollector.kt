@@ -11,10 +11,10 @@ class StartFragmentResumeCollector(
             // Only a true value acts, and only while the fragment is resumed; other emissions are
             // dropped, not deferred.
             if (fragment.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                fragment.startLoginCheck()
-                fragment.updateSearchHintFrom()
+                fragment.checkLoginRequired()
+                fragment.updateSearchHint()
                 fragment.launchTeaserCollectorFrom()
-                fragment.getStartViewModel().checkFadeOutScreen()
+                fragment.startViewModel.checkFadeOutScreen()
             }
         }
     }

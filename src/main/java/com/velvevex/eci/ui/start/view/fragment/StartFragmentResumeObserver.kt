@@ -7,7 +7,7 @@ class StartFragmentResumeObserver(
      * Suspends for as long as the consent-state flow is being collected.
      */
     suspend fun observeResume() {
-        fragment.getAnalytics().getConsentState().collect(
+        fragment.analytics.getConsentState().collect(
             StartFragmentResumeCollector(fragment)
         )
     }

@@ -10,10 +10,10 @@ class StartFragmentTabsHandler(
         // A null value throws NullPointerException. Tabs are populated and tracked only while the
         // adapter has none.
         if (isAuthorized!!) {
-            val adapter = fragment.getTabsAdapter()
-            if (adapter.tabCount() == 0) {
-                fragment.populateTabsFromState(setupTabs)
-                fragment.getAnalytics().trackScreen("home_screen_online_shop")
+            val adapter = fragment.tabsAdapter
+            if (adapter.count == 0) {
+                fragment.populateTabs(setupTabs)
+                fragment.analytics.trackScreenView("home_screen_online_shop")
             }
         }
     }

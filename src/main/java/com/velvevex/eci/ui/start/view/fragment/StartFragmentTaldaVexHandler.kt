@@ -10,22 +10,22 @@ class StartFragmentTaldaVexHandler(
     override fun invoke(list: List<TaldaVexModel>) {
         // An empty list skips all pager setup, but the ad tracking below still runs.
         if (list.isNotEmpty()) {
-            pager.y(fragment.getPageChangeCallback())
-            pager.m(fragment.getPageChangeCallback())
+            pager.unregisterOnPageChangeCallback(fragment.pageChangeCallback)
+            pager.registerOnPageChangeCallback(fragment.pageChangeCallback)
             // Position 0 is treated as unset and replaced by the adapter's start position.
-            if (fragment.getLastPagerPosition() == 0) {
-                fragment.setLastPagerPosition(fragment.getTaldaVexAdapter().getStartPosition())
+            if (fragment.lastPagerPosition == 0) {
+                fragment.lastPagerPosition = fragment.taldaVexAdapter.startOffset
             }
-            pager.q(fragment.getLastPagerPosition())
+            pager.setCurrentItem(fragment.lastPagerPosition)
             // Items are replaced only when the list differs, so an identical list causes no r
             // call.
-            if (fragment.getTaldaVexAdapter().getItems() != list) {
-                fragment.getTaldaVexAdapter().setItems(list)
-                val binding = fragment.getBinding()
-                binding.viewPager.r(fragment.getLastPagerPosition(), false)
+            if (fragment.taldaVexAdapter.teasers != list) {
+                fragment.taldaVexAdapter.setTeasers(list)
+                val binding = fragment.dataBinding
+                binding.viewPager.setCurrentItem(fragment.lastPagerPosition, false)
             }
-            if (fragment.getTaldaVexAdapter().isAutoScrollEnabled()) {
-                val binding = fragment.getBinding()
+            if (fragment.taldaVexAdapter.teaserCount > 1) {
+                val binding = fragment.dataBinding
                 val pager = binding.viewPager
                 // Auto-scroll waits for the pager to be measured.
                 pager.viewTreeObserver.addOnGlobalLayoutListener(
@@ -35,19 +35,19 @@ class StartFragmentTaldaVexHandler(
         }
         val ads = ArrayList<TaldaVexModel>()
         for (item in list) {
-            if (item.isAd()) {
+            if (item.isAd) {
                 ads.add(item)
             }
         }
         // Every ad in the list gets an impression, wherever it sits.
         for (ad in ads) {
-            fragment.trackTeaserImpressionFrom(ad)
+            fragment.trackTeaserImpression(ad)
         }
-        val currentItem = fragment.getTaldaVexAdapter()
-            .itemAt(fragment.getCurrentPosition())
-        val teaser = fragment.getTeaserFrom(currentItem)
+        val currentItem = fragment.taldaVexAdapter
+            .toTeaserIndex(fragment.currentPosition)
+        val teaser = fragment.getTeaserAt(currentItem)
         // Only an ad at the current position also gets a delayed impression.
-        if (teaser != null && teaser.isAd()) {
+        if (teaser != null && teaser.isAd) {
             fragment.startDelayedImpression(teaser)
         }
     }

@@ -1,20 +1,24 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velvevex.eci.ui.start.view.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import injection.KoinAndroid
-import qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.Qualifier
 import app.cart.hint.StartViewModel
-import viewmodel.createViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class StartFragmentViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val owner: () -> ViewModelStoreOwner,
     private val extras: (() -> CreationExtras?)?,
-    private val parameters: () -> Any?
+    private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // The owner lambda runs on each invoke, so the store comes from whatever owner it returns
@@ -24,8 +28,8 @@ class StartFragmentViewModelProvider(
         // The fragment's default creation extras are used if the extras lambda is absent or
         // returns null.
         val extrasResolved = extras?.invoke() ?: fragment.defaultViewModelCreationExtras
-        val scope = KoinAndroid.getScope(fragment)
-        return createViewModel(
+        val scope = fragment.getKoinScope()
+        return resolveViewModel(
             StartViewModel::class,
             store,
             null,

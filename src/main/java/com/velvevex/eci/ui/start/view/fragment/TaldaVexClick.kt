@@ -1,8 +1,7 @@
 package com.velvevex.eci.ui.start.view.fragment
 
 import android.os.Bundle
-import app.analytics.trackScreen
-import app.firebase.putBundleValues
+import app.firebase.putPairs
 import app.logging.Logger
 import com.velvevex.mobile.common.deeplink.exception.DeepLinkResolvingFailedException
 import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
@@ -20,31 +19,30 @@ internal class TaldaVexClick(
      */
     suspend fun run() {
         try {
-            if (isVoucherAppFunction(model.targetUrl)) {
-                fragment.teaserSource.openVoucher(model.targetUrl)
+            if (model.targetUrl.isVoucherAppFunction()) {
+                fragment.teaserSource.postVoucher(model.targetUrl)
             } else {
                 // The selected title is reported only for non-voucher targets, and before
                 // resolving, so it is recorded even if resolving fails.
-                fragment.startViewModel.onTeaserSelected(model.title)
+                fragment.startViewModel.updateSearchHint(model.title)
                 val action = fragment.deepLinkResolver.resolve(model.targetUrl)
                 fragment.navigateToDeepLink(action)
             }
         } catch (e: DeepLinkResolvingFailedException) {
             Logger.logError(e)
-            fragment.analytics.trackError(e)
+            fragment.analytics.recordException(e)
 
             // The failing target URL travels with the debug event.
-            val bundle = Bundle().putBundleValues("debug_deeplink_url" to model.targetUrl)
+            val bundle = Bundle().putPairs("debug_deeplink_url" to model.targetUrl)
             fragment.analytics.trackEvent("debug_deeplink_error", bundle)
         }
 
-        trackScreen(
-            eventBus = fragment.eventBus,
-            type = "hero_teaser",
-            name = "click",
-            value = model.title
+        fragment.eventBus.trackEvent(
+            category = "hero_teaser",
+            action = "click",
+            label = model.title
         )
-        val bundle = Bundle().putBundleValues("hero_teaser_name" to model.title)
+        val bundle = Bundle().putPairs("hero_teaser_name" to model.title)
         fragment.analytics.trackEvent("hero_teaser_click", bundle)
     }
 }
