@@ -22,6 +22,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -875,6 +877,7 @@ public final class BackendServer implements AutoCloseable {
         root.putObject("rootContainerLanguageSet").putObject("RootContainerLanguageSet")
                 .put("title", data.get("translations").path(language).path("navigation_key_actions").asText());
         ArrayNode items = root.putArray("ContainerItems");
+        dealOfTheDay(items, country, language, request.base());
         // The start page lists the campaigns in one group of LIST layout.
         ObjectNode group = items.addObject().putObject("GroupedContainer").put("containerItemType", "GROUPEDCONTAINER")
                 .put("layoutType", "LIST");
@@ -883,6 +886,37 @@ public final class BackendServer implements AutoCloseable {
         ArrayNode campaigns = group.putArray("ContainerItems");
         data.get("categories").forEach(c -> campaigns.add(campaignJson(c, country, language, 0, PAGE_SIZE, request.base())));
         return ok(json);
+    }
+
+    /**
+     * The deal of the day: the in-stock product with the largest discount off its old price, with a
+     * countdown to the end of the day (UTC, in epoch seconds) above it. No discounted product, no deal.
+     */
+    private void dealOfTheDay(ArrayNode items, JsonNode country, String language, String base) {
+        JsonNode deal = null;
+        double bestDiscount = 0;
+        for (JsonNode product : data.get("products")) {
+            if (product.has("oldPrice") && product.get("stock").asInt() > 0) {
+                double discount = 1 - product.get("price").asDouble() / product.get("oldPrice").asDouble();
+                if (discount > bestDiscount) {
+                    bestDiscount = discount;
+                    deal = product;
+                }
+            }
+        }
+        if (deal == null) {
+            return;
+        }
+        JsonNode texts = data.get("dealOfTheDay");
+        String url = "https://www.shop-" + country.get("code").asText() + ".example/p/p" + deal.get("id").asText();
+        long endOfDay = LocalDate.now(ZoneOffset.UTC).plusDays(1).atStartOfDay(ZoneOffset.UTC).toEpochSecond();
+        items.addObject().putObject("Countdown").put("containerItemType", "COUNTDOWN")
+                .put("headline", text(texts.get("title"), language)).put("buttonText", text(texts.get("button"), language))
+                .put("countdownEndDate", String.valueOf(endOfDay)).put("targetUrl", url).put("countdownColorLayout", "BLUE");
+        ObjectNode container = items.addObject().putObject("DealOfTheDayContainer").put("containerItemType", "DEALOFTHEDAYCONTAINER")
+                .put("title", text(texts.get("title"), language)).put("buttonText", text(texts.get("button"), language))
+                .put("buttonUrl", url);
+        container.putArray("ContainerItems").add(productJson(deal, country, language, base));
     }
 
     /** The start page's hero carousel: one image teaser per category, leading to its campaign. */

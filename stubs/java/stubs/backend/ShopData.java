@@ -88,6 +88,8 @@ final class ShopData {
                 "primaryButtonText": "OK", "primaryButtonAction": "close_message",
                 "emergencyTypeForTracking": "checkout"}]
       },
+      "dealOfTheDay": {"title": {"de": "Angebot des Tages", "en": "Deal of the day", "es": "Oferta del día", "pl": "Okazja dnia"},
+                       "button": {"de": "Zum Angebot", "en": "See the deal", "es": "Ver la oferta", "pl": "Zobacz okazję"}},
       "categories": [
         {"id": "100", "title": {"de": "Milchprodukte", "en": "Dairy", "es": "Lácteos", "pl": "Nabiał"}},
         {"id": "200", "title": {"de": "Obst & Gemüse", "en": "Fruit & vegetables", "es": "Frutas y verduras", "pl": "Owoce i warzywa"}},

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.abtest.Preference
 import app.abtest.PreferenceSetting
@@ -53,7 +54,6 @@ class StartViewModel(
 ) : AndroidViewModel(app) {
     private val taldaVex = MutableLiveData<List<TaldaVexModel>>()
     private val searchHint = MutableLiveData<String>()
-    private val setupTabsState = MutableLiveData<SetupTabsState>()
     private val loginLayer = MutableLiveData<Boolean>()
     private var tabsSetUp = false
     private val storeAddress = MutableLiveData<Event2<Unit>>()
@@ -73,7 +73,14 @@ class StartViewModel(
 
     fun getSearchHintLiveData(): LiveData<String> = searchHint
 
-    fun getSetupTabsLiveData(): LiveData<SetupTabsState> = setupTabsState
+    /** Follows the country's initialization: the tabs are set up once the country sync has loaded the country. */
+    fun getSetupTabsLiveData(): LiveData<SetupTabsState> =
+        errorMessageBuilder.getConfigLiveData(Preference.CountryInitialized()).map { isCountryFullyInitialized ->
+            SetupTabsState(
+                isCountryFullyInitialized = isCountryFullyInitialized,
+                useOnlineShopTabAsDefault = errorMessageBuilder.getConfig(FeatureFlag.ForceOnlineShopTabAsDefault)
+            )
+        }
 
     fun getLoginLayerLiveData(): LiveData<Boolean> = loginLayer
 
@@ -113,14 +120,10 @@ class StartViewModel(
     fun hasNoMessages(): Boolean = errorMessageBuilder.getConfig(FeatureFlag.ShowInboxMessages)
 
     /**
-     * Loads the hero teasers and publishes how the tabs are set up.
+     * Shows the QR code quick access button when it is on and loads the hero teasers.
      */
     fun onCreateSetup() {
         setQuickAccessActive(errorMessageBuilder.getConfig(PreferenceSetting.UseQrCodeQuickAccess()))
-        setupTabsState.value = SetupTabsState(
-            isCountryFullyInitialized = errorMessageBuilder.getConfig(Preference.CountryInitialized()),
-            useOnlineShopTabAsDefault = errorMessageBuilder.getConfig(FeatureFlag.ForceOnlineShopTabAsDefault)
-        )
         viewModelScope.launch {
             taldaVex.value = taldaVexRepository.fetchTaldaVex()
         }

@@ -346,7 +346,7 @@ class StartFragment :
                 }
             }
 
-            pageConfig.badgeCount.observe(viewLifecycleOwner) { menuItemResourceId ->
+            pageConfig.menuResId.observe(viewLifecycleOwner) { menuItemResourceId ->
                 if (menuItemResourceId == R.menu.toolbar_inbox_badge) {
                     // The badge is a custom action view, whose clicks do not reach the menu item
                     // listener, so its container gets its own click listener.
@@ -419,9 +419,7 @@ class StartFragment :
 
                     // Tabs are added only after translations emit, because their titles are
                     // translated strings.
-                    stringProvider.getLoadingState().observe(viewLifecycleOwner) {
-                        populateTabs(setupTabs)
-                    }
+                    stringProvider.getLoadingState().observe(viewLifecycleOwner, StartFragmentTabsHandler(this@StartFragment, setupTabs)::invoke)
                 }
             }
         }
@@ -715,7 +713,7 @@ class StartFragment :
 
         when {
             unreadMessageCount == null -> {
-                pageConfig.badgeCount.value = badgeCount
+                pageConfig.menuResId.value = badgeCount
             }
             startViewModel.hasNoMessages() -> {
                 // The badge menu is used only while there are unread messages.
@@ -725,12 +723,12 @@ class StartFragment :
                     R.menu.toolbar_inbox
                 }
 
-                pageConfig.badgeCount.value = cartIcon
+                pageConfig.menuResId.value = cartIcon
                 pageConfig.inboxBadgeCount.value = unreadMessageCount
             }
 
             else -> {
-                pageConfig.badgeCount.value = badgeCount
+                pageConfig.menuResId.value = badgeCount
             }
         }
     }
