@@ -1,0 +1,118 @@
+package com.velvevex.eci.ui.start.view.fragment
+
+import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.abtest.Preference
+import androidx.recyclerview.widget.RecyclerView
+import app.home.adapter.HomeAdapter
+import com.velvevex.mobile.app.R
+import app.config.ConfigManager
+import app.testing.ignoreFirebaseSessionsFailures
+import com.google.android.material.tabs.TabLayout
+import com.velvevex.eci.service.viewstatemodel.start.StartCountdownModel
+import com.velvevex.eci.service.viewstatemodel.start.StartDealOfTheDayModel
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.app.launcher.ui.activity.LauncherActivity
+import com.velvevex.mobile.app.main.ui.activitiy.MainActivity
+import java.time.LocalDate
+import java.time.ZoneOffset
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import stubs.backend.BackendServer
+
+/**
+ * The program's start (launcher, startup sync, main activity): once the country sync has loaded
+ * the country, the start page shows its offers tab, whose list opens with the backend's deal of
+ * the day and its countdown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
+class StartPageTabsTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theOffersTabComesOnceTheCountryIsSynced() {
+        startPage { start ->
+            val tabs = await { start.view?.let { tabLayout(it) }?.takeIf { it.tabCount > 0 } }
+            assertEquals(listOf("Offers"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        }
+    }
+
+    @Test
+    fun theOffersTabOpensWithTheDealOfTheDayAndItsCountdown() {
+        startPage { start ->
+            val offers = await { start.childFragmentManager.fragments.filterIsInstance<OffersAndShopFragment>().firstOrNull() }
+            // The items the tab's list shows.
+            val adapter = await { offers.view?.findViewById<RecyclerView>(R.id.recyclerViewId)?.adapter as? HomeAdapter }
+            val items = await {
+                (HomeAdapter::class.java.getDeclaredField("items").apply { isAccessible = true }.get(adapter) as List<*>)
+                    .takeIf { it.isNotEmpty() }
+            }
+
+            // The only discounted product in stock is the blender (39.99 instead of 49.99).
+            val countdown = items.filterIsInstance<StartCountdownModel>().single().countdownModel
+            val deal = items.filterIsInstance<StartDealOfTheDayModel>().single()
+            assertEquals(items.indexOf(deal) - 1, items.indexOfFirst { it is StartCountdownModel })
+            assertEquals("Angebot des Tages", countdown.headline)
+            assertEquals(LocalDate.now(ZoneOffset.UTC).plusDays(1).atStartOfDay(ZoneOffset.UTC).toEpochSecond() * 1000, countdown.endInMillis)
+            assertEquals(3001L, deal.productId)
+            assertEquals("Standmixer 1000 W", deal.title)
+            assertEquals(countdown.targetUrl, deal.landingPageButtonUrl)
+        }
+    }
+
+    /** Starts the program at its launcher (onboarding done) and hands the main activity's start page on. */
+    private fun startPage(check: (StartFragment) -> Unit) {
+        ignoreFirebaseSessionsFailures()
+        val context = ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        // An installed app is signed; the country sync sends the certificate's hash.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo =
+            Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
+        BackendServer.start(8765).use {
+            val configManager = GlobalContext.get().get<ConfigManager>()
+            runBlocking {
+                configManager.updateLocalConfig(Preference.CountryCode("DE"))
+                configManager.updateLocalConfig(Preference.LanguageCode("de"))
+                configManager.updateLocalConfig(Preference.ShowOnboarding(false))
+            }
+            val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+            val intent: Intent = await { shadowOf(launcher).nextStartedActivity }
+            val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            check(await {
+                main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .filterIsInstance<StartFragment>().firstOrNull()
+            })
+        }
+    }
+
+    private fun tabLayout(view: android.view.View): TabLayout? = when (view) {
+        is TabLayout -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { tabLayout(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Runs the main looper until the value is there (the sync and the loads run on background threads). */
+    private fun <T> await(value: () -> T?): T {
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("nothing came")
+    }
+}
