@@ -6,8 +6,11 @@ import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.abtest.Preference
+import app.abtest.PreferenceSetting
+import com.velvevex.eci.service.viewstatemodel.start.QuickAccessButtonModel
 import app.abtest.TaldaVexRotationDelay
 import app.cart4.CartState
 import app.analytics4.AnalyticsManager
@@ -51,13 +54,15 @@ class StartViewModel(
 ) : AndroidViewModel(app) {
     private val taldaVex = MutableLiveData<List<TaldaVexModel>>()
     private val searchHint = MutableLiveData<String>()
-    private val setupTabsState = MutableLiveData<SetupTabsState>()
     private val loginLayer = MutableLiveData<Boolean>()
     private var tabsSetUp = false
     private val storeAddress = MutableLiveData<Event2<Unit>>()
     private val navigation = MutableLiveData<Event2<DeepLinkDestination>>()
     private val cartState = MutableLiveData<CartState>()
     private var quickAccessPosition = 0
+
+    /** The QR code quick access button: shown while the customer turned it on, it opens the customer card. */
+    val topButtonModel = QuickAccessButtonModel(clickListener = { storeAddress.value = Event2(Unit) })
 
     var isTrackingEnabled: Boolean = false
 
@@ -68,7 +73,14 @@ class StartViewModel(
 
     fun getSearchHintLiveData(): LiveData<String> = searchHint
 
-    fun getSetupTabsLiveData(): LiveData<SetupTabsState> = setupTabsState
+    /** Follows the country's initialization: the tabs are set up once the country sync has loaded the country. */
+    fun getSetupTabsLiveData(): LiveData<SetupTabsState> =
+        errorMessageBuilder.getConfigLiveData(Preference.CountryInitialized()).map { isCountryFullyInitialized ->
+            SetupTabsState(
+                isCountryFullyInitialized = isCountryFullyInitialized,
+                useOnlineShopTabAsDefault = errorMessageBuilder.getConfig(FeatureFlag.ForceOnlineShopTabAsDefault)
+            )
+        }
 
     fun getLoginLayerLiveData(): LiveData<Boolean> = loginLayer
 
@@ -83,6 +95,12 @@ class StartViewModel(
     /** The tab the quick access button acts for. */
     fun setQuickAccessActive(position: Int) {
         quickAccessPosition = position
+    }
+
+    /** Shows or hides the QR code quick access button. */
+    fun setQuickAccessActive(isActive: Boolean) {
+        topButtonModel.text.set(listsRepository.getTranslatedString(R.string.quick_access_qr_code))
+        topButtonModel.isVisible.set(isActive)
     }
 
     /** The remote (checkout) cart is synced while the start page shows. */
@@ -102,13 +120,10 @@ class StartViewModel(
     fun hasNoMessages(): Boolean = errorMessageBuilder.getConfig(FeatureFlag.ShowInboxMessages)
 
     /**
-     * Loads the hero teasers and publishes how the tabs are set up.
+     * Shows the QR code quick access button when it is on and loads the hero teasers.
      */
     fun onCreateSetup() {
-        setupTabsState.value = SetupTabsState(
-            isCountryFullyInitialized = errorMessageBuilder.getConfig(Preference.CountryInitialized()),
-            useOnlineShopTabAsDefault = errorMessageBuilder.getConfig(FeatureFlag.ForceOnlineShopTabAsDefault)
-        )
+        setQuickAccessActive(errorMessageBuilder.getConfig(PreferenceSetting.UseQrCodeQuickAccess()))
         viewModelScope.launch {
             taldaVex.value = taldaVexRepository.fetchTaldaVex()
         }
