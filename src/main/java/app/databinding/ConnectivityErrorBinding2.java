@@ -192,7 +192,7 @@ public class ConnectivityErrorBinding2
       {
         LiveData helpEnabledData;
         if (model != null) {
-          helpEnabledData = model.getHelpEnabled();
+          helpEnabledData = model.getOfflineVisible();
         } else {
           helpEnabledData = null;
         }

@@ -16,7 +16,7 @@ import app.resources.BR;
 import app.resources.ViewIds;
 import app.ui.binding4.ProgressBinding;
 import app.ui.binding4.ViewAdapters;
-import app.ui.res.LayoutIds;
+import app.ui.resources.LayoutIds;
 
 import com.velvevex.eci.ui.connectivity.viewmodel.ConnectivityErrorViewModel;
 
@@ -169,13 +169,13 @@ public class ConnectivityErrorBindingImpl extends ConnectivityErrorBinding {
             // Labels are plain getters and are not observed. They refresh only on setViewModel or
             // a full rebind (0x18 = 8 + 16).
             if ((dirtyFlags & 0x18L) != 0L && model != null) {
-                settingsLabel = model.getSettingsLabel();
-                description = model.getDescription();
-                retryLabel = model.getRetryLabel();
-                closeLabel = model.getCloseLabel();
-                header = model.getHeader();
-                cancelLabel = model.getCancelLabel();
-                helpLabel = model.getHelpLabel();
+                settingsLabel = model.getSettingsText();
+                description = model.getDescriptionText();
+                retryLabel = model.getRetryText();
+                closeLabel = model.getCloseText();
+                header = model.getHeaderText();
+                cancelLabel = model.getCancelText();
+                helpLabel = model.getHelpText();
             } else {
                 settingsLabel = null;
                 description = null;
@@ -189,7 +189,7 @@ public class ConnectivityErrorBindingImpl extends ConnectivityErrorBinding {
             if ((dirtyFlags & 0x19L) != 0L) {
                 LiveData data;
                 if (model != null) {
-                    data = model.getLoadingState();
+                    data = model.getOfflineVisible();
                 } else {
                     data = null;
                 }
@@ -205,7 +205,7 @@ public class ConnectivityErrorBindingImpl extends ConnectivityErrorBinding {
             if ((dirtyFlags & 0x1aL) != 0L) {
                 LiveData data;
                 if (model != null) {
-                    data = model.getErrorState();
+                    data = model.getLoading();
                 } else {
                     data = null;
                 }
@@ -225,7 +225,7 @@ public class ConnectivityErrorBindingImpl extends ConnectivityErrorBinding {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 LiveData data;
                 if (model != null) {
-                    data = model.getRetryState();
+                    data = model.getLinkEnabled();
                 } else {
                     data = null;
                 }

@@ -2,6 +2,7 @@ package app.main
 
 import android.content.ClipboardManager
 import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -112,6 +113,11 @@ class MainViewModel internal constructor(
 
     fun handleVoucherUrl(url: String) {
         pendingVoucherUrl.postValue(url)
+    }
+
+    /** Play's in-app update follows the activity's lifecycle: checked on start, its dialogs on it. */
+    fun attachInAppUpdater(activity: AppCompatActivity) {
+        inAppUpdater.attach(activity)
     }
 
     /** Opens the notification settings and re-checks the permission when the screen resumes. */

@@ -267,7 +267,7 @@ class SearchViewModel(
                     }
                 } else {
                     // A failed search is reported through errorLive as Event(true).
-                    search_loading_finished.value = Event(true)
+                    search_loading_finished.postValue(Event(true))
                 }
             }
         }

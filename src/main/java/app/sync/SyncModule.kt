@@ -3,6 +3,7 @@ package app.sync
 import androidx.work.WorkerParameters
 import api.EmergencyMessageApi
 import app.api.ApiClientBuilder
+import app.shortcut.AppShortcutManager
 import com.velvevex.mobile.sync.CountrySyncWorker
 import com.velvevex.mobile.sync.EmergencyMessageSyncWorker
 import com.velvevex.mobile.sync.OnlineCheckWorker
@@ -42,4 +43,6 @@ val SyncModule = module {
     single { get<ApiClientBuilder>().build().create(EmergencyMessageApi::class.java) }
     single { StartupSyncRepository(get(), get(), get()) }
     single { TrackingBundle(get(), get(), get()) }
+    // The shortcuts the shortcut sync builds.
+    single { AppShortcutManager(get(), get(), get()) }
 }

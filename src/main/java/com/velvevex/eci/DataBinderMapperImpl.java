@@ -515,6 +515,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // shows which layout the view actually came from.
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+      // This layout has two variants: the default folder and the sw600dp folder. Each variant gets
+      // its own binding class, because the two files can declare different views.
+      case  LAYOUT_FRAGMENTCONNECTIVITYERROR: {
+        if ("layout/fragment_connectivity_error_0".equals(tag)) {
+          return new app.databinding.ConnectivityErrorBindingImpl(component, view);
+        }
+        // The layout-sw600dp tag is the variant the platform picks on devices whose smallest width
+        // is at least 600dp. It shares the resource id with the default variant, so only the tag
+        // can tell them apart.
+        if ("layout-sw600dp/fragment_connectivity_error_0".equals(tag)) {
+          return new app.databinding.ConnectivityErrorBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_connectivity_error is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYOFFLINE: {
         // The literal goes on the left of equals, so the comparison works for any Object tag. A
         // tag that is not a String simply fails to match and ends in the throw.

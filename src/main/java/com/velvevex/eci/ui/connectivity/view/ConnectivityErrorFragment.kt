@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velvevex.eci.ui.connectivity.view
 
 import android.content.Intent
@@ -8,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.databinding.ConnectivityErrorBinding
-import app.di.KoinAndroid
 import app.resources.R
 import app.ui.base.BaseFragment
 import com.google.android.material.snackbar.Snackbar
@@ -19,6 +20,8 @@ import com.velvevex.mobile.common.deeplink.shoppinglist.ShoppingListDeepLink
 import com.velvevex.mobile.common.deeplink.web.WebViewDeepLink
 import java.net.URL
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Offline screen offering flyer, shopping list, website and reload. The host activity is finished
@@ -30,7 +33,7 @@ class ConnectivityErrorFragment : BaseFragment() {
     private val viewModel: ConnectivityErrorViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Synchronized, so only one instance is resolved per fragment even on concurrent first
         // access.
-        KoinAndroid.scopeOf(this).get(ConnectivityErrorViewModel::class, null, null)
+        getKoinScope().get(ConnectivityErrorViewModel::class, null, null)
     }
 
     private lateinit var rootContainer: RelativeLayout
@@ -40,31 +43,31 @@ class ConnectivityErrorFragment : BaseFragment() {
         trackClick("website")
         // An empty config value means no website is configured. The click is still tracked, but
         // nothing opens.
-        if (viewModel.getConfigValue().isEmpty()) {
+        if (viewModel.configValue.isEmpty()) {
             return
         }
 
-        val websiteUrl = URL(viewModel.getConfigValue())
+        val websiteUrl = URL(viewModel.configValue)
         val storeUrl = websiteUrl.protocol + "://" + websiteUrl.host
 
-        navigateToDeepLink(WebViewDeepLink(url = storeUrl, openInExternalBrowser = false))
+        navigateToDeepLink(WebViewDeepLink(url = storeUrl))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = ConnectivityErrorBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         // Applies the bindings at once so the views reflect the view model before the first frame.
         binding.executePendingBindings()
 
         // Kept as the anchor for the Snackbar in onReload.
-        rootContainer = binding.rlRootContainer
+        rootContainer = binding.errorLayout
 
         // set click listeners of the buttons
-        binding.closeButton.setOnClickListener { onReload() }
-        binding.flyerButton.setOnClickListener { onFlyerClicked() }
-        binding.shoppingListButton.setOnClickListener { onShoppingListClicked() }
-        binding.websiteButton.setOnClickListener { openWebsite() }
+        binding.retryText.setOnClickListener { onReload() }
+        binding.helpText.setOnClickListener { onFlyerClicked() }
+        binding.closeText.setOnClickListener { onShoppingListClicked() }
+        binding.settingsText.setOnClickListener { openWebsite() }
 
         viewModel.startLoadingTimeout()
 
@@ -80,7 +83,7 @@ class ConnectivityErrorFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The screen view is reported to both trackers.
-        config.trackScreenView("/offline/")
+        config.trackScreen("/offline/")
         dataSource.trackScreenView("/offline/")
     }
 
@@ -89,7 +92,7 @@ class ConnectivityErrorFragment : BaseFragment() {
 
         // Only a true value finishes the activity; false or null leaves the screen open.
         viewModel.connectivityState.observe(viewLifecycleOwner) { connected ->
-            if (connected.contentIfNotHandled == true) activity?.finish()
+            if (connected.getContentIfNotHandled() == true) activity?.finish()
         }
 
         // The view model follows the fragment's lifecycle, not the view's.
@@ -118,9 +121,9 @@ class ConnectivityErrorFragment : BaseFragment() {
         if (viewModel.isConnected()) {
             activity?.finish()
         } else {
-            Snackbar.make(rootContainer, localizedString(R.string.offline_error), Snackbar.LENGTH_SHORT)
+            Snackbar.make(rootContainer, getTranslation(R.string.offline_error), Snackbar.LENGTH_SHORT)
                     .setBackgroundTint(ContextCompat.getColor(context, R.color.offline_banner_background))
-                    .setAction(localizedString(R.string.offline_open_settings)) {
+                    .setAction(getTranslation(R.string.offline_open_settings)) {
                         // Opens the general system settings screen.
                         startActivity(Intent(android.provider.Settings.ACTION_SETTINGS))
                     }

@@ -36,6 +36,7 @@ class MainActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
+        viewModel.attachInAppUpdater(this)
         lifecycleScope.launch { startupCoroutine() }
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment
         bottomNavController = BottomNavController(
