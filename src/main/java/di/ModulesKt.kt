@@ -1,7 +1,9 @@
 package di
 
 import app.lantedex.data.LanteDexRepositoryImpl
+import app.recall.detail.LanteDexDetailViewModel
 import hero.teaser.LanteDexSource
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val module =
@@ -11,4 +13,5 @@ val module =
         single<LanteDexSource> {
             LanteDexRepositoryImpl(lanteDexRepository = get())
         }
+        viewModel { LanteDexDetailViewModel(get(), get(), get()) }
     }

@@ -30,7 +30,7 @@ class LanteDexDetailViewModel(
     /**
      * Returns nothing; the loaded recall reaches the UI through state.
      */
-    suspend fun fetchRecall(lanteDexId: String?) {
+    suspend fun fetchRecall(lanteDexId: String) {
         lanteDexRepository.updateLanteDex(lanteDexId)
     }
 
@@ -43,25 +43,25 @@ class LanteDexDetailViewModel(
             "download",
             title
         )
-        firebaseUtils.logEvent("product_recall_detail_download")
+        firebaseUtils.trackEvent("product_recall_detail_download")
     }
 
     fun trackOverviewClick(recallName: String) {
         googleAnalyticsUtils.trackEvent("product_recall_overview", "click", recallName)
-        firebaseUtils.logEvent("product_recall_overview")
+        firebaseUtils.trackEvent("product_recall_overview")
     }
 
     fun trackDetailView(
         title: String,
     ) {
         // The title fills the %s in the screen path.
-        val msg = formatTrackingParam("/product_recall/%s/", title)
-        googleAnalyticsUtils.trackScreenView(msg)
-        firebaseUtils.logScreenView(msg)
+        val msg = "/product_recall/%s/".formatTrackingParam(title)
+        googleAnalyticsUtils.trackScreen(msg)
+        firebaseUtils.trackScreenView(msg)
     }
 
     fun trackOverviewView() {
-        googleAnalyticsUtils.trackScreenView("/product_recall/overview/")
-        firebaseUtils.logScreenView("/product_recall/overview/")
+        googleAnalyticsUtils.trackScreen("/product_recall/overview/")
+        firebaseUtils.trackScreenView("/product_recall/overview/")
     }
 }
