@@ -33,6 +33,11 @@ object BodyTextStyles {
         fontWeight = FontWeight.Bold
     )
 
+    val primaryRegular: TextStyle = createStyle(
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Normal
+    )
+
     /**
      * The body line height is shared by every body style, whatever its size or weight.
      */

@@ -42,6 +42,11 @@ object ButtonTextStyles {
         fontWeight = FontWeight.Normal,
     )
 
+    val textLink: TextStyle = createStyle(
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Bold,
+    )
+
     /**
      * Read once, when the object initialises.
      */

@@ -36,7 +36,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
 import app.tracking2.TrackingCallback
-import app.ui.helpers.TextHeightMeasurer
+import app.ui.helpers.measureLinesHeight
 import app.ui.resources.ColorPalette
 import app.ui.resources.IconResources
 import app.ui.state.ExpandState
@@ -122,12 +122,12 @@ public fun LanteDexItem(
             LanteDexDetail(
                 lanteDex = lanteDex,
                 downloadText = downloadText,
-                onTextCallback = { tar, aad ->
+                onDownloadPdfClicked = { tar, aad ->
                     trackingCallback.onDownloadPdf(aad)
                     onDownloadPdfClicked(tar)
                 },
                 htmlTextClickListener = htmlTextClickListener,
-                isExpanded = state is ExpandState.Expanded,
+                visible = state is ExpandState.Expanded,
             )
         }
     }
@@ -144,9 +144,8 @@ public fun RowScope.Title(
     // Minimum height of two lines of text
     val textHeight = remember(density) {
         with(density) {
-            TextHeightMeasurer
+            textStyle
                 .measureLinesHeight(
-                    style = textStyle,
                     lines = 2,
                     textMeasurer = textMeasurer,
                 )

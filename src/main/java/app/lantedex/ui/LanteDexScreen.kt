@@ -33,14 +33,14 @@ fun LanteDexScreen(
                 // The callback and bound method references are rebuilt on each recomposition, and
                 // all of them point at the same view model.
                 LanteDexList(
-                    recalls = currentState.productRecalls,
+                    productRecalls = currentState.productRecalls,
                     downloadText = downloadText,
                     trackingCallback = TrackingCallback(
-                        trackDownload = viewModel::trackPdfDownload,
-                        trackOverviewClick = viewModel::trackLanteDexDetailOpen,
-                        trackDetailView = viewModel::trackLanteDexDetailScreen
+                        onDownloadPdf = { viewModel.trackDownload(it.orEmpty()) },
+                        onProductDetailOpened = viewModel::trackOverviewClick,
+                        onProductDetailScreen = { viewModel.trackDetailView(it.orEmpty()) }
                     ),
-                    fetchRecall = viewModel::loadLanteDexDetail,
+                    loadLanteDexDetail = viewModel::fetchRecall,
                     onDownloadPdfClicked = onDownloadPdfClicked,
                     htmlTextClickListener = htmlTextClickListener
                 )
