@@ -59,8 +59,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
-        // Layouts whose binding classes do not compile yet have no case here; they come back with
-        // their bindings.
+        case  1: {
+          // The tag must equal the layout name plus "_0" exactly. A tagged root from any other
+          // layout throws rather than being bound.
+          if ("layout/fragment_product_recall_0".equals(tag)) {
+            return new productrecallbinding.LanteDexFragmentBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_product_recall is invalid. Received: " + tag);
+        }
       }
     }
     return null;

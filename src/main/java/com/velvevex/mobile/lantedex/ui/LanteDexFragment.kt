@@ -14,7 +14,7 @@ import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.intent.PDFIntent
 import com.velvevex.mobile.common.deeplink.web.WebViewDeepLink
 import databinding.FragmentLanteDexBinding
-import device.isPdfUrl
+import app.device.isPdfUrl
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 import resources.StringResKey
@@ -33,7 +33,7 @@ class LanteDexFragment : BaseFragment() {
                 .Builder()
                 .setResId(R.layout.toolbar_title)
                 .setTitle(stringProvider.getTranslatedString(StringResKey.RECALL_TITLE))
-                .setMenu(R.id.toolbar_menu_favourites_delete)
+                .setMenu(R.id.toolbar_menu_favourites_delete, null)
                 .setScrollBehavior(ScrollMode.FIXED)
         return builder.build()
     }
@@ -53,8 +53,8 @@ class LanteDexFragment : BaseFragment() {
         binding.composeView.setContent {
             LanteDexScreen(
                 viewModel = viewModel,
-                lanteDexTitle = stringProvider.getTranslatedString(StringResKey.PRODUCT_RECALL_TITLE),
-                onOpenPdf = { pdfUrl ->
+                downloadText = stringProvider.getTranslatedString(StringResKey.PRODUCT_RECALL_TITLE),
+                onDownloadPdfClicked = { pdfUrl ->
                     // Non-PDF documents open in the in-app web view, PDFs in an external viewer.
                     if (!pdfUrl.isPdfUrl()) {
                         navigateToDeepLink(WebViewDeepLink(url = pdfUrl))
@@ -74,7 +74,7 @@ class LanteDexFragment : BaseFragment() {
                             }
                     }
                 },
-                onOpenLink = { targetUrl: String ->
+                htmlTextClickListener = { targetUrl: String ->
                     val intent =
                         when {
                             // ACTION_SENDTO restricts handling to apps registered for the mailto
@@ -90,7 +90,7 @@ class LanteDexFragment : BaseFragment() {
                     } catch (e: ActivityNotFoundException) {
                         // When no app handles the scheme, the failure is recorded and the tap does
                         // nothing visible.
-                        errorHandler.recordException(e)
+                        dataSource.recordException(e)
                     }
                 },
             )
