@@ -13,19 +13,22 @@ import databinding.FragmentLanteDexBinding;
 
 /**
  * The fragment_product_recall binding the lantedex mapper creates: no variables, the ComposeView
- * (R.id.compose_view) in slot 1.
+ * (R.id.compose_view) in slot 1 and the toolbar include (its own binding) in slot 2.
  */
 public class LanteDexFragmentBinding extends FragmentLanteDexBinding {
 
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"view_toolbar"}, new int[] {2}, new int[] {com.velvevex.mobile.app.R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.velvevex.mobile.app.R.id.compose_view, 1);
     }
 
     public LanteDexFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LanteDexFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -31,9 +31,9 @@ class LanteDexFragment : BaseFragment() {
         val builder =
             ToolbarModel
                 .Builder()
-                .setResId(R.layout.toolbar_title)
+                .setResId(R.id.toolbar_title)
                 .setTitle(stringProvider.getTranslatedString(StringResKey.RECALL_TITLE))
-                .setMenu(R.id.toolbar_menu_favourites_delete, null)
+                .setMenu(R.menu.toolbar_menu_favourites_delete, null)
                 .setScrollBehavior(ScrollMode.FIXED)
         return builder.build()
     }
