@@ -150,6 +150,7 @@ public final class BackendServer implements AutoCloseable {
         route("GET", "containerService/([^/]+)/topSellingRootRecommendationContainer/([^/]+)", this::topSelling);
         route("GET", "containerService/([^/]+)/(root|root_v2|onlineshop|onlineshop_v2)/([^/]+)", this::root);
         route("GET", "containerService/([^/]+)/campaign/([^/]+)/([^/]+)(?:/(\\d+)/(\\d+))?", this::campaign);
+        route("GET", "containerService/([^/]+)/virtualOnlineshopTopCampaign/([^/]+)", this::topCampaign);
         route("GET", "containerService/([^/]+)/teaserContainer/([^/]+)/carousel", this::heroTeasers);
         route("GET", "containerService/([^/]+)/flyer/([^/]+)", this::flyerRoot);
         route("GET", "flyerService/([^/]+)/flyer/([^/]+)/([^/]+)", this::flyer);
@@ -489,6 +490,11 @@ public final class BackendServer implements AutoCloseable {
             if (product.get(kind).asText().equals(key)) {
                 return product;
             }
+            for (JsonNode variant : product.path("variants")) {
+                if (variant.path(kind).asText().equals(key)) {
+                    return product;
+                }
+            }
         }
         return null;
     }
@@ -553,6 +559,13 @@ public final class BackendServer implements AutoCloseable {
                     .put("sizeFitsGoodCount", sizeRating.get("votes").get(2).asInt()).put("sizeFitsLargeCount", sizeRating.get("votes").get(3).asInt())
                     .put("sizeFitsVeryLargeCount", sizeRating.get("votes").get(4).asInt());
         }
+        JsonNode ageVerification = product.path("ageVerification");
+        if (!ageVerification.isMissingNode()) {
+            // The question the shop asks before it shows an age-restricted product.
+            p.putObject("ageVerificationPopupContent").put("ageRestriction", ageVerification.get("ageRestriction").asText())
+                    .put("claim", text(ageVerification.get("claim"), language)).put("subclaim", text(ageVerification.get("subclaim"), language))
+                    .put("yesButtonText", text(ageVerification.get("yes"), language)).put("noButtonText", text(ageVerification.get("no"), language));
+        }
         String brand = product.get("brand").asText();
         p.putObject("brand").put("brandName", brand).put("brandCode", brand.toLowerCase(Locale.ROOT))
                 .put("searchDataPath", searchPath(base, cc, language, brand, 0));
@@ -561,13 +574,37 @@ public final class BackendServer implements AutoCloseable {
                 .put("stockValueIsLow", stock > 0 && stock < 5);
         // A product without choices is its own single variant; back-in-stock alerts only for sold-out ones.
         p.put("backInStockNotificationEnabled", stock == 0);
-        ObjectNode variant = p.putArray("ProductVariants").addObject()
-                .put("productVariantId", id).put("erpNumber", product.get("erp").asText())
-                .put("ean", product.get("ean").asText()).put("price", price.floatValue())
-                .put("maxOrderQuantity", 10).put("backInStockNotificationEnabled", stock == 0);
-        variant.putObject("stock").put("erpNumber", product.get("erp").asText()).put("stockValue", stock)
-                .put("stockValueIsLow", stock > 0 && stock < 5);
+        ArrayNode variants = p.putArray("ProductVariants");
+        if (!product.has("variants")) {
+            addVariant(variants, id, product, price, stock);
+            return json;
+        }
+        // One choice (e.g. the size) with an option per variant; each variant names its option.
+        p.put("hasVariants", true);
+        ObjectNode choice = p.putArray("ProductChoices").addObject().put("choiceId", id);
+        choice.putObject("productChoiceLanguageSet").putObject("ProductChoiceLanguageSet")
+                .put("text", text(product.get("choice"), language));
+        ArrayNode options = choice.putArray("ProductOptions");
+        for (JsonNode v : product.get("variants")) {
+            long optionId = v.get("id").asLong();
+            options.addObject().put("optionId", optionId).putObject("productOptionLanguageSet")
+                    .putObject("ProductOptionLanguageSet").put("text", v.get("option").asText());
+            addVariant(variants, optionId, v, price, v.get("stock").asInt())
+                    .putArray("productOptions").addObject().put("optionId", optionId)
+                    .putObject("productOptionLanguageSet").putObject("ProductOptionLanguageSet")
+                    .put("text", v.get("option").asText());
+        }
         return json;
+    }
+
+    private static ObjectNode addVariant(ArrayNode variants, long id, JsonNode item, BigDecimal price, int stock) {
+        ObjectNode variant = variants.addObject()
+                .put("productVariantId", id).put("erpNumber", item.get("erp").asText())
+                .put("ean", item.get("ean").asText()).put("price", price.floatValue())
+                .put("maxOrderQuantity", 10).put("backInStockNotificationEnabled", stock == 0);
+        variant.putObject("stock").put("erpNumber", item.get("erp").asText()).put("stockValue", stock)
+                .put("stockValueIsLow", stock > 0 && stock < 5);
+        return variant;
     }
 
     private static String searchPath(String base, String cc, String language, String query, int offset) {
@@ -901,6 +938,29 @@ public final class BackendServer implements AutoCloseable {
                 .put("teaserType", "IMAGE").put("title", text(c.get("title"), language))
                 .put("teaserImageUrl", request.base() + "images/teaser/" + c.get("id").asText() + ".png")
                 .put("targetUrl", "https://www.shop-" + cc + ".example/c/c" + c.get("id").asText()));
+        return ok(json);
+    }
+
+    /** The online shop's top campaign: a sub container holding every category's campaign. */
+    private Response topCampaign(Request request) {
+        JsonNode country = country(request.group(1));
+        if (country == null) {
+            return notFound("Country " + request.group(1));
+        }
+        String cc = country.get("code").asText();
+        String language = language(country, request.group(2));
+        ObjectNode json = nodes.objectNode();
+        ObjectNode top = json.putObject("Campaign").put("containerItemType", "EMPTY")
+                .put("campaignId", "top").put("hasSubContainer", true)
+                .put("dataPath", request.base() + "containerService/" + cc + "/virtualOnlineshopTopCampaign/" + language);
+        top.putObject("campaignLanguageSet").putObject("CampaignLanguageSet")
+                .put("title", data.get("translations").path(language).path("navigation_key_actions").asText()).put("langCode", language);
+        ArrayNode items = top.putArray("ContainerItems");
+        data.get("categories").forEach(c -> {
+            ObjectNode campaign = campaignJson(c, country, language, 0, 0, request.base());
+            ((ObjectNode) campaign.get("Campaign")).remove("ContainerItems");
+            items.add(campaign);
+        });
         return ok(json);
     }
 

@@ -6,7 +6,10 @@ final class ShopData {
     private ShopData() {
     }
 
-    /** Texts keyed by language; prices in euro, converted with the country's currencyRate. */
+    /**
+     * Texts keyed by language; prices in euro, converted with the country's currencyRate. A product
+     * with variants names its one choice and, per variant, the option chosen, its ids and stock.
+     */
     static final String JSON = """
     {
       "countries": [
@@ -101,6 +104,12 @@ final class ShopData {
          "title": {"de": "Naturjoghurt 500 g", "en": "Natural yogurt 500 g", "es": "Yogur natural 500 g", "pl": "Jogurt naturalny 500 g"}},
         {"id": 1003, "erp": "100003", "ean": "4000000000035", "category": "100", "brand": "Cheeseworks", "price": 2.49, "stock": 3,
          "title": {"de": "Gouda jung 400 g", "en": "Young gouda cheese 400 g", "es": "Queso gouda 400 g", "pl": "Ser gouda 400 g"}},
+        {"id": 1004, "erp": "100004", "ean": "4000000000141", "category": "100", "brand": "Hillside", "price": 5.99, "stock": 40,
+         "title": {"de": "Rotwein trocken 0,75 l", "en": "Dry red wine 0.75 l", "es": "Vino tinto seco 0,75 l", "pl": "Wino czerwone wytrawne 0,75 l"},
+         "ageVerification": {"ageRestriction": "18",
+                             "claim": {"de": "Bist du mindestens 18 Jahre alt?", "en": "Are you at least 18 years old?"},
+                             "subclaim": {"de": "Alkohol nur ab 18.", "en": "Alcohol only from 18."},
+                             "yes": {"de": "Ja", "en": "Yes"}, "no": {"de": "Nein", "en": "No"}}},
         {"id": 2001, "erp": "200001", "ean": "4000000000042", "category": "200", "brand": "Orchard Lane", "price": 1.99, "stock": 60,
          "title": {"de": "Äpfel Elstar 1 kg", "en": "Elstar apples 1 kg", "es": "Manzanas Elstar 1 kg", "pl": "Jabłka Elstar 1 kg"}},
         {"id": 2002, "erp": "200002", "ean": "4000000000059", "category": "200", "brand": "Orchard Lane", "price": 1.29, "stock": 0,
@@ -109,6 +118,12 @@ final class ShopData {
          "title": {"de": "Standmixer 1000 W", "en": "Stand blender 1000 W", "es": "Batidora de vaso 1000 W", "pl": "Blender stojący 1000 W"}},
         {"id": 3002, "erp": "300002", "ean": "4000000000073", "category": "300", "brand": "Homeline", "price": 24.99, "stock": 25,
          "title": {"de": "Pfannenset 3-teilig", "en": "Frying pan set 3 pieces", "es": "Set de sartenes 3 piezas", "pl": "Zestaw patelni 3 szt."}},
+        {"id": 3003, "erp": "300030", "ean": "4000000000103", "category": "300", "brand": "Homeline", "price": 14.99, "stock": 30,
+         "title": {"de": "Küchenschürze", "en": "Kitchen apron", "es": "Delantal de cocina", "pl": "Fartuch kuchenny"},
+         "choice": {"de": "Größe", "en": "Size", "es": "Talla", "pl": "Rozmiar"},
+         "variants": [{"id": 3031, "erp": "300031", "ean": "4000000000110", "option": "S", "stock": 10},
+                      {"id": 3032, "erp": "300032", "ean": "4000000000127", "option": "M", "stock": 12},
+                      {"id": 3033, "erp": "300033", "ean": "4000000000134", "option": "L", "stock": 0}]},
         {"id": 4001, "erp": "400001", "ean": "4000000000080", "category": "400", "brand": "Voltix", "price": 19.99, "stock": 40,
          "title": {"de": "Bluetooth Kopfhörer", "en": "Bluetooth headphones", "es": "Auriculares Bluetooth", "pl": "Słuchawki Bluetooth"},
          "contents": [{"name": {"de": "Technische Daten", "en": "Specifications"}, "text": {"de": "Bluetooth 5.3, 30 h Akku", "en": "Bluetooth 5.3, 30 h battery"}}],

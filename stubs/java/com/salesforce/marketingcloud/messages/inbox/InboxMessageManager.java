@@ -1,6 +1,6 @@
 // Stand-in for the Salesforce Marketing Cloud SDK (com.salesforce.marketingcloud:marketingcloudsdk),
 // which no registry serves. A marketing/push service is not rebuilt: the inbox is held in memory
-// and no message arrives from the cloud.
+// and no message arrives from the cloud; messages come only from addMessage (a test's own call).
 package com.salesforce.marketingcloud.messages.inbox;
 
 import java.util.ArrayList;
@@ -8,6 +8,11 @@ import java.util.List;
 
 public class InboxMessageManager {
     private final List<InboxMessage> messages = new ArrayList<>();
+
+    /** A message arriving from the cloud; here a test's own call delivers it. */
+    public synchronized void addMessage(InboxMessage message) {
+        messages.add(message);
+    }
 
     /** The messages not deleted, in arrival order. */
     public synchronized List<InboxMessage> getMessages() {
