@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDeepLinkRequest
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +14,7 @@ import app.config.ConfigManager
 import app.countryselection2.CountryAdapter
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.recordingNavController
+import app.testing.texts
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import org.junit.After
@@ -86,10 +86,4 @@ class CountrySelectionFragmentTest {
 
     private fun all(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
