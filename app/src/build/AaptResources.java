@@ -200,6 +200,7 @@ public class AaptResources {
         static final Pattern STYLEABLE = Pattern.compile("<declare-styleable\\b.*?</declare-styleable>", Pattern.DOTALL);
         static final Pattern ATTR_TAG = Pattern.compile("<attr\\b([^>]*?)\\s*(/>|>.*?</attr>)\\s*", Pattern.DOTALL);
         static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]+)\"");
+        static final Pattern NAV_ALIAS = Pattern.compile("<item type=\"navigation\" name=\"(\\w+)\">@navigation/");
 
         static final DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
         static final TransformerFactory TF = TransformerFactory.newInstance();
@@ -232,12 +233,16 @@ public class AaptResources {
                 String s = Files.readString(f), o = s;
                 s = subst(s);
                 if (isValues(rel)) {
+                    // A graph under another name (<item type="navigation">): an xml alias, listed in R.navigation.
+                    for (Matcher m = NAV_ALIAS.matcher(s); m.find(); ) navigation.add(m.group(1));
+                    s = NAV_ALIAS.matcher(s).replaceAll("<item type=\"xml\" name=\"$1\">@xml/");
                     s = MACRO.matcher(s).replaceAll("");
                     s = ID_TAG.matcher(s).replaceAll("<item type=\"id\"$1/>");
                     s = PCT_DIMEN.matcher(s).replaceAll("<item$1 type=\"dimen\" format=\"fraction\">$2</item>");
                     s = rewriteStyleables(s);
                 } else {
                     s = s.replace("\"@id/", "\"@+id/");
+                    s = s.replace("\"@navigation/", "\"@xml/");
                 }
                 if (s.contains(AAPT_NS)) { extractInline(s, t); rewritten++; continue; }
                 if (s.equals(o)) { link(f, t); continue; }

@@ -8,8 +8,11 @@ import android.os.Build
 import android.speech.RecognizerIntent
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.velvevex.mobile.app.R
+import app.data.Fetcher
+import app.product.model2.AvailabilityState
 
-class SystemServicesChecker(private val context: Context) {
+class SystemServicesChecker(private val context: Context) : Fetcher {
 
     fun isPlayServicesAvailable(): Boolean {
         return GoogleApiAvailability.getInstance()
@@ -35,4 +38,14 @@ class SystemServicesChecker(private val context: Context) {
                 .queryIntentActivities(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), PackageManager.MATCH_DEFAULT_ONLY)
         }.isNotEmpty()
     }
+
+    /**
+     * The platform service the stock map's Google map runs on: available with Google Play services,
+     * else unavailable with Play services' own message.
+     */
+    override suspend fun fetch(): AvailabilityState =
+        if (isPlayServicesAvailable()) AvailabilityState.Available
+        else AvailabilityState.Unavailable(
+            context.getString(R.string.common_google_play_services_install_text, context.applicationInfo.loadLabel(context.packageManager)),
+        )
 }

@@ -1,5 +1,21 @@
 package app.shared
 
+import app.analytics.fentero.MyGeoLocationAnalytics
+import app.analytics.fentero.MyStoreAnalytics
+import app.analytics.fentero.StoreListViewAnalytics
+import app.analytics.fentero.StoreSelectedAnalytics
+import app.data.Fetcher
+import app.stockmap.viewmodel.StockMapViewModelUseCasesBundle
+import app.stockmap.viewmodel.StoreMapViewModel
+import app.stockmap.viewmodel.StoreMapViewModel2
+import app.store.usecase.MapSectionPublisher
+import app.store.usecase.PlatformAvailabilityUseCase
+import app.store.usecase.SelectedStoreUpdater
+import app.store.usecase.StoreLocationUseCase
+import app.store.usecase.StoreSelectionCoordinator
+import app.store.usecase.StoreStockRefresher
+import app.store.usecase.UsersStoreFlowUseCase
+
 import app.storedetails.StoreDetailsLoader
 import app.storedetails.StoreLocationHelper
 import app.store.search2.StoreSearchRepository
@@ -154,5 +170,25 @@ object SharedModule {
         factory { SelectedStoreFlowUseCase(get()) }
         factory { SelectedStoreIdUseCase(get()) }
         factory { StoreDetailRefresher(get(), get(), get(), get(), get(), get(), get()) }
+        single<Fetcher> { get<SystemServicesChecker>() }
+        factory { PlatformAvailabilityUseCase(get()) }
+        factory { StoreLocationUseCase(get(), get()) }
+        factory { StoreSelectionCoordinator(get(), get(), get(), get(), get(), get()) }
+        factory { MapSectionPublisher(get()) }
+        factory { StoreSelectedAnalytics(get(), get(), get()) }
+        factory { SelectedStoreUpdater(get(), get(), get()) }
+        factory { UsersStoreFlowUseCase(get()) }
+        factory { StoreStockRefresher(get(), get(), get()) }
+        factory { MyGeoLocationAnalytics(get(), get()) }
+        factory { MyStoreAnalytics(get(), get()) }
+        factory { StoreListViewAnalytics(get(), get()) }
+        factory {
+            StockMapViewModelUseCasesBundle(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
+        viewModel { StoreMapViewModel2(get(), get(), get(), androidContext().isTablet()) }
+        viewModel { StoreMapViewModel() }
     }
 }

@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import adapters.LayoutBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.store.picker.BottomSheetTitle;
 import app.store.picker.SwitchViewState;
@@ -242,7 +241,7 @@ public class StockMapLayoutBindingImpl extends StockMapLayoutBinding {
     SwitchViewState buyState = this.buyState;
     // read mapState.getSearchQuery().getValue()
     String inputValue = null;
-    // read mapState.isShowSearchField()
+    // read mapState.getShowSearchField()
     boolean mapStateIsShowSearchField = false;
     // read mapState.getSearchFieldHintText()
     String mapStateSearchFieldHintText = null;
@@ -250,7 +249,7 @@ public class StockMapLayoutBindingImpl extends StockMapLayoutBinding {
     int mapStateTextLength = 0;
     // read mapState.getText().length() > 0
     boolean mapStateTextLengthJavaLangStringLengthGT = false;
-    // read mapState.isShowBackButton()
+    // read mapState.getShowBackButton()
     boolean mapStateIsShowBackButton = false;
     // read mapState.getText()
     java.lang.String mapStateText = null;
@@ -267,14 +266,14 @@ public class StockMapLayoutBindingImpl extends StockMapLayoutBinding {
       if ((dirtyFlags & 0x48L) != 0L) {
 
         if (mapState != null) {
-          // read mapState.isShowSearchField()
-          mapStateIsShowSearchField = mapState.isShowSearchField();
+          // read mapState.getShowSearchField()
+          mapStateIsShowSearchField = mapState.getShowSearchField();
           // read mapState.getText()
           mapStateText = mapState.getText();
           // read mapState.getSearchFieldHintText()
           mapStateSearchFieldHintText = mapState.getSearchFieldHintText();
-          // read mapState.isShowBackButton()
-          mapStateIsShowBackButton = mapState.isShowBackButton();
+          // read mapState.getShowBackButton()
+          mapStateIsShowBackButton = mapState.getShowBackButton();
         }
 
         // Null text counts as length 0, so the caption condition is false and noCaptionDimen is
@@ -322,7 +321,7 @@ public class StockMapLayoutBindingImpl extends StockMapLayoutBinding {
       ViewAdapters.applyVisibilityCondition(this.searchInput, mapStateIsShowSearchField, null);
       ViewAdapters.applyVisibilityCondition(this.leadingIcon, mapStateIsShowBackButton, null);
       ViewAdapters.applyVisibilityCondition(this.trailingIcon, mapStateIsShowSearchField, null);
-      LayoutBindingAdapters.applyDimension(this.root, captionLayoutConstraintWidthDefaultBoolean);
+      ViewAdapters.applyTopMargin(this.root, captionLayoutConstraintWidthDefaultBoolean);
       TextViewBindingAdapter.setText(this.caption, mapStateText);
       ViewAdapters.applyVisibilityCondition(this.caption, mapStateTextLengthJavaLangStringLengthGT, null);
     }

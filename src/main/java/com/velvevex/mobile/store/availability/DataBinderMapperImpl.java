@@ -5,8 +5,10 @@ import availabilitylayout.AvailabilityBindingIds;
 import app.ui.binding2.AvailabilitySignetBindingImpl;
 import app.ui.binding2.ChipGroupBindingImpl;
 import app.ui.binding2.ChipItemBindingImpl;
+import app.ui.binding2.FragmentStockMapBinding;
 import app.ui.binding2.ProductItemBindingImpl;
 import app.ui.binding2.ProgressListBindingImpl;
+import app.ui.binding2.StockMapLayoutBindingImpl;
 import app.ui.binding2.StockSwitchItemBindingImpl;
 
 import android.util.SparseArray;
@@ -107,6 +109,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+                case  LAYOUT_FRAGMENTSTOCKMAP: {
+                    if("layout/fragment_stock_map_0".equals(tag)) {
+                        return new FragmentStockMapBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_stock_map is invalid. Received: " + tag);
+                }
                 case  LAYOUT_FRAGMENTSTORELIST: {
                     if("layout/fragment_store_list_0".equals(tag)) {
                         return new ProgressListBindingImpl(component, view);
@@ -124,6 +132,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new AvailabilitySignetBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_availability_signet is invalid. Received: " + tag);
+                }
+                case  LAYOUT_LAYOUTSTOCKMAPBOTTOMSHEET: {
+                    if("layout/layout_stock_map_bottom_sheet_0".equals(tag)) {
+                        return new StockMapLayoutBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_stock_map_bottom_sheet is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTSTOCKMAPSWITCH: {
                     if("layout/layout_stock_map_switch_0".equals(tag)) {

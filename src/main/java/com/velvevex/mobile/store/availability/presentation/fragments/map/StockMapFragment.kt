@@ -28,7 +28,7 @@ import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.extension.navigateUpSafe
 import com.velvevex.mobile.common.deeplink.store.RegionSearchDeepLink
 import com.velvevex.mobile.store.availability.R
-import databinding.FragmentStockMapBinding
+import app.ui.binding2.FragmentStockMapBinding
 import helpers.dpToPxRounded
 import kotlinx.coroutines.launch
 import app.store.MapLocationState
@@ -95,7 +95,7 @@ class StockMapFragment : Fragment(), StoreMapState {
         if (isGranted) {
             // On grant, navigation is set to the user location before the location layer is
             // enabled.
-            viewModel.handleNavigation(LocationMode.UserLocation)
+            viewModel.handleNavigationRequest(LocationMode.UserLocation)
             updateUserLocation()
         } else {
             showPermissionRationale()
@@ -121,9 +121,9 @@ class StockMapFragment : Fragment(), StoreMapState {
         // Data binding observes LiveData expressions only when a lifecycle owner is set.
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        binding.userLocationButton.setOnClickListener { viewModel.selectLocationMode(LocationMode.UserLocation) }
+        binding.userLocationButton.setOnClickListener { viewModel.navigate(LocationMode.UserLocation) }
         binding.usersStoreButton.setOnClickListener {
-            viewModel.selectLocationMode(LocationMode.UsersStoreLocation)
+            viewModel.navigate(LocationMode.UsersStoreLocation)
             viewModel.refreshSearchHistory()
         }
         return binding
@@ -137,10 +137,10 @@ class StockMapFragment : Fragment(), StoreMapState {
     private fun buildMapConfig(): ToolbarModel {
         return ToolbarModel.Builder()
             .setResId(R.id.navigationIcon)
-            .setTitle(viewModel.translationUtilsInstance.translate(R.string.title))
-            .setNavigation { navigateUpSafe(findNavController(), regionSearchRequest) }
+            .setTitle(viewModel.getTranslationUtils().getTranslatedString(R.string.title))
+            .setNavigation { findNavController().navigateUpSafe(regionSearchRequest) }
             .apply {
-                if (!viewModel.uiState.regionSearchState().isEnabled)
+                if (!viewModel.uiState.bottomSheetTitle.showSearchField)
                     // The menu item appears only while region search is not enabled. Returning
                     // true consumes the click.
                     setMenu(R.menu.regionSearchMenu) {
@@ -237,17 +237,17 @@ class StockMapFragment : Fragment(), StoreMapState {
 
         dataBinding.stockMapLayout.apply {
             leadingIcon.setOnClickListener {
-                navigateUpSafe(navController, regionSearchRequest)
+                navController.navigateUpSafe(regionSearchRequest)
             }
 
-            sellSwitch.switchView.setOnClickListener {
+            sellSwitch.toggle.setOnClickListener {
                 // The click listener runs after the switch has toggled, so isChecked is the new
                 // value.
-                viewModel.setFilterEnabled(sellSwitch.switchView.isChecked)
+                viewModel.setFilterEnabled(sellSwitch.toggle.isChecked)
             }
 
-            buySwitch.switchView.setOnClickListener {
-                viewModel.applyLayoutMode(buySwitch.switchView.isChecked)
+            buySwitch.toggle.setOnClickListener {
+                viewModel.applyLayoutMode(buySwitch.toggle.isChecked)
             }
 
             searchInput.setOnClickListener {
@@ -266,7 +266,7 @@ class StockMapFragment : Fragment(), StoreMapState {
                 when (it) {
                     // Each availability value is handled once collection resumes at STARTED.
                     // Pending leaves the screen.
-                    AvailabilityState.Pending -> navigateUpSafe(findNavController(), regionSearchRequest)
+                    AvailabilityState.Pending -> findNavController().navigateUpSafe(regionSearchRequest)
                     AvailabilityState.Available -> initMapView(bundle)
                     is AvailabilityState.Unavailable -> buildErrorDialog(it.errorMessage)
                 }
@@ -276,7 +276,7 @@ class StockMapFragment : Fragment(), StoreMapState {
 
     private fun observeMessages() {
         lifecycleScope.launchWhenStarted {
-            viewModel.uiState.errorMessages().collect {
+            viewModel.uiState.searchQuery.collect {
                 // Empty messages are ignored, so an empty value never opens a blank dialog.
                 if (it.isNotEmpty()) {
                     buildErrorDialog(it)
@@ -295,7 +295,7 @@ class StockMapFragment : Fragment(), StoreMapState {
      */
     private fun observeLocationEvents() {
         lifecycleScope.launchWhenStarted {
-            viewModel.uiState.locationEvents()
+            viewModel.uiState.events
                 .collect { event ->
                     when (event) {
                         MapLocationState.Empty -> showLocationSettingsHint()
@@ -304,9 +304,9 @@ class StockMapFragment : Fragment(), StoreMapState {
                             // Only these three states carry a location. Any other state gives null
                             // and leaves the camera where it is.
                             val location = when (event) {
-                                is MapLocationState.StoreLocation -> event.location
-                                is MapLocationState.UserLocation -> event.location
-                                is MapLocationState.InitialLocation -> event.location
+                                is MapLocationState.StoreLocation -> event.geoLocation
+                                is MapLocationState.UserLocation -> event.geoLocation
+                                is MapLocationState.Location -> event.geoLocation
                                 else -> null
                             }
                             location?.let {
@@ -324,7 +324,7 @@ class StockMapFragment : Fragment(), StoreMapState {
      */
     private fun observeMarkersAndLoading() {
         lifecycleScope.launchWhenStarted {
-            viewModel.uiState.markers()
+            viewModel.uiState.stores
                 .collect {
                     // Show markers on map
                     mapView?.showMarkers(it.filter { it.isVisible })
@@ -332,7 +332,7 @@ class StockMapFragment : Fragment(), StoreMapState {
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.uiState.loading()
+            viewModel.uiState.loading
                 .collect { isLoading ->
                     if (isLoading) collapseBottomSheet()
                     else setupBottomSheet()
@@ -345,7 +345,7 @@ class StockMapFragment : Fragment(), StoreMapState {
      */
     private fun observeLocationState() {
         lifecycleScope.launchWhenStarted {
-            viewModel.uiState.sheetState()
+            viewModel.uiState.selectedStore
                 .collect { currentValue ->
                     if (currentValue is StoreSelectionState.Selected) {
                         dataBinding.stockMapLayout.rootLayout.apply {
@@ -394,7 +394,7 @@ class StockMapFragment : Fragment(), StoreMapState {
             this,
             rootView,
             markerConfig,
-            viewModel.translationUtilsInstance,
+            viewModel.getTranslationUtils(),
             storeSession,
         ).bind()
     }
@@ -412,7 +412,7 @@ class StockMapFragment : Fragment(), StoreMapState {
      */
     @SuppressLint("MissingPermission")
     private fun updateUserLocation() {
-        mapView?.setMyLocationEnabled(viewModel.isMapReady)
+        mapView?.setMyLocationEnabled(viewModel.isMapReady())
     }
 
     /**
@@ -448,25 +448,25 @@ class StockMapFragment : Fragment(), StoreMapState {
         // If no activity can handle the settings intent, a plain info message is shown with no
         // action. A missing activity also counts as an empty list.
         val activities = activity?.packageManager?.queryIntentActivities(settingsIntent, 0).orEmpty()
-        with(viewModel.translationUtilsInstance) {
+        with(viewModel.getTranslationUtils()) {
             if (activities.isEmpty())
                 FloatingMessage.create(
                     dataBinding.flMapViewContainer,
                     MessageType.INFO,
-                    null,
-                    translate(R.string.locationSettings),
+                    "",
+                    getTranslatedString(R.string.locationSettings),
                     MessageDuration.LONG,
                 ).show()
             else with(
                 FloatingMessage.create(
                     dataBinding.flMapViewContainer,
                     MessageType.HINT,
-                    null,
-                    translate(R.string.locationSettingsHint),
+                    "",
+                    getTranslatedString(R.string.locationSettingsHint),
                     MessageDuration.STICKY,
                 ),
             ) {
-                setAction(translate(R.string.locationSettings)) { settingsLauncher.launch(settingsIntent) }
+                setAction(getTranslatedString(R.string.locationSettings)) { settingsLauncher.launch(settingsIntent) }
                 show()
             }
         }
@@ -490,17 +490,17 @@ class StockMapFragment : Fragment(), StoreMapState {
                 append("<br/>")
             }
 
-            with(viewModel.translationUtilsInstance) {
+            with(viewModel.getTranslationUtils()) {
                 with(
                     FloatingMessage.create(
                         dataBinding.flMapViewContainer,
                         MessageType.HINT,
-                        translate(R.string.permissionTitle),
-                        translate(R.string.permissionMessage, messageBody),
+                        getTranslatedString(R.string.permissionTitle),
+                        getTranslatedString(R.string.permissionMessage, messageBody),
                         MessageDuration.STICKY,
                     ),
                 ) {
-                    setAction(translate(R.string.permissionAction)) {
+                    setAction(getTranslatedString(R.string.permissionAction)) {
                         Intent().also { intent ->
                             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                             // The package URI of this app opens its own details page in system
@@ -547,7 +547,7 @@ class StockMapFragment : Fragment(), StoreMapState {
                             // location layer are applied.
                             collapseBottomSheet()
                             mapView?.setBottomPadding(measureMapHeight(), 0.9f)
-                            viewModel.handleNavigation(LocationMode.Initial)
+                            viewModel.handleNavigationRequest(LocationMode.Initial)
                             updateUserLocation()
                         }
 
@@ -555,7 +555,7 @@ class StockMapFragment : Fragment(), StoreMapState {
                             viewModel.updateMapSection(mapSection)
                         }
 
-                        override fun onMarkerClicked(storeStockMarker: StoreStockMarker) {
+                        override fun onMarkerSelected(storeStockMarker: StoreStockMarker) {
                             viewModel.selectStoreMarker(storeStockMarker)
                         }
                     },
