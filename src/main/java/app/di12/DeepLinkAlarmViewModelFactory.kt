@@ -31,6 +31,7 @@ val ProductDetailViewModelFactory: (Scope, ParametersHolder) -> ProductDetailVie
         lastSeenProductStore = scope.get(),
         configManager = scope.get(),
         deepLinkResolver = scope.get(),
+        fenteRoBundle = scope.get(),
         additionalServicesTracker = scope.get()
     )
 }

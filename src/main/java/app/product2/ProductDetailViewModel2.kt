@@ -1,6 +1,8 @@
 package app.product2
 
 import android.os.Bundle
+import app.product.model2.ProductDetails
+import fentero.FenteRoBundle
 import android.app.AlarmManager
 import android.app.Application
 import android.app.PendingIntent
@@ -101,6 +103,7 @@ class ProductDetailViewModel2(
     private val lastSeenProductStore: ProductStore,
     private val configManager: ConfigManager,
     private val deepLinkResolver: DeepLinkResolver,
+    private val fenteRoBundle: FenteRoBundle,
     val additionalServicesTracker: AdditionalServicesTracker,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {
@@ -233,6 +236,12 @@ class ProductDetailViewModel2(
         product = loaded
         val slim = loaded.toSlimProduct(primaryErp)
         slimProduct = slim
+        // The page's product is the one whose stock in stores the stock map shows.
+        viewModelScope.launch {
+            fenteRoBundle.selectProductForFenteRo.selectProduct(
+                ProductDetails(productId = loaded.productId.toString(), lidlProductNumber = slim.productErp),
+            )
+        }
         lastSeenProductStore.insert(
             LastSeenProductEntity(
                 productId = loaded.productId,

@@ -1,6 +1,14 @@
 package app.shared
 
+import app.analytics.fentero.ChangeStoreAnalytics
+import app.analytics.fentero.FenteRoStartAnalytics
 import app.analytics.fentero.MyGeoLocationAnalytics
+import app.product.variant2.GetUserFenteRo
+import app.stock.StoreProductStockRepository
+import app.usecase.FenteRoForVariantUseCase
+import app.usecase.FenteRoOfProductUseCase
+import app.usecase.ProductAvailabilityUseCase
+import product.ProductDataSource
 import app.analytics.fentero.MyStoreAnalytics
 import app.analytics.fentero.StoreListViewAnalytics
 import app.analytics.fentero.StoreSelectedAnalytics
@@ -190,5 +198,12 @@ object SharedModule {
         }
         viewModel { StoreMapViewModel2(get(), get(), get(), androidContext().isTablet()) }
         viewModel { StoreMapViewModel() }
+        single<ProductDataSource> { StoreProductStockRepository(get(), get()) }
+        factory { FenteRoOfProductUseCase(get(), get()) }
+        factory { FenteRoForVariantUseCase(get(), get()) }
+        factory { ProductAvailabilityUseCase(get(), get(), get()) }
+        factory { GetUserFenteRo(get(), get()) }
+        factory { ChangeStoreAnalytics(get(), get()) }
+        factory { FenteRoStartAnalytics(get(), get()) }
     }
 }

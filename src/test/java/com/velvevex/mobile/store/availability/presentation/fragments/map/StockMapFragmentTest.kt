@@ -1,0 +1,96 @@
+package com.velvevex.mobile.store.availability.presentation.fragments.map
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.abtest.Preference
+import app.config.ConfigManager
+import app.store.MapSection
+import app.testing.ignoreFirebaseSessionsFailures
+import com.velvevex.eci.ui.product.detail.view.ProductDetailFragment
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.app.launcher.ui.activity.LauncherActivity
+import com.velvevex.mobile.app.main.ui.activitiy.MainActivity
+import com.velvevex.mobile.store.data.remote.map.model.GeoLocation
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import product.ProductRepository
+import stubs.backend.BackendServer
+
+/**
+ * The product page's stock button opens the stock map for that product; once the map shows a
+ * section (the map renderer reports it), the map's store list shows the stores in it with their
+ * stock of the product.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
+class StockMapFragmentTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theProductPagesStockButtonOpensTheStockMapListingTheStoresStock() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val koin = GlobalContext.get()
+            runBlocking {
+                koin.get<ConfigManager>().updateLocalConfig(Preference.CountryCode("de"))
+                koin.get<ConfigManager>().updateLocalConfig(Preference.LanguageCode("de"))
+                koin.get<ConfigManager>().updateLocalConfig(Preference.ShowOnboarding(false))
+            }
+            val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+            val main = Robolectric.buildActivity(MainActivity::class.java, await { shadowOf(launcher).nextStartedActivity }).setup().get()
+            val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+            host.navController.navigate(Uri.parse("example-app://productdetail?id=3001"))
+            val page = await {
+                host.childFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().firstOrNull()
+                    ?.takeIf { it.view?.findViewById<TextView>(R.id.tv_product_title)?.text?.isNotEmpty() == true }
+            }
+
+            page.requireView().findViewById<View>(R.id.btn_view_stock).performClick()
+            val stockMap = await { host.childFragmentManager.fragments.filterIsInstance<StockMapFragment>().firstOrNull()?.takeIf { it.isResumed } }
+            // The map shows northern Germany (Berlin and Hamburg), at a zoom that searches stores.
+            koin.get<ProductRepository>().selectedStore.value =
+                MapSection(5200000.0, 200000.0, 900000.0, 500000.0, GeoLocation(53.0, 11.5), 12f)
+
+            val list = await {
+                val stores = stockMap.childFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.fragments
+                    .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.list)
+                stores?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+            }
+            list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            val rows = (0 until list.adapter!!.itemCount).map { position ->
+                val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+                listOf(R.id.store_title, R.id.store_address).joinToString(", ") { row.findViewById<TextView>(it).text }
+            }
+            assertEquals(listOf("Hauptstraße 12, 10178 Berlin Mitte", "Marktweg 3, 22767 Hamburg Altona"), rows)
+        }
+    }
+
+    /** Runs the main looper until the value is there (the loads run on background threads). */
+    private fun <T> await(value: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("nothing came")
+    }
+}
