@@ -3,7 +3,10 @@ package app.shared
 import app.analytics.fentero.ChangeStoreAnalytics
 import app.analytics.fentero.FenteRoStartAnalytics
 import app.analytics.fentero.MyGeoLocationAnalytics
+import app.product.variant2.GetAllMatchingVariants
+import app.product.variant2.GetAllSelectedOptionIds
 import app.product.variant2.GetUserFenteRo
+import app.product.variant2.GetVariantGallery
 import app.stock.StoreProductStockRepository
 import app.usecase.FenteRoForVariantUseCase
 import app.usecase.FenteRoOfProductUseCase
@@ -205,5 +208,8 @@ object SharedModule {
         factory { GetUserFenteRo(get(), get()) }
         factory { ChangeStoreAnalytics(get(), get()) }
         factory { FenteRoStartAnalytics(get(), get()) }
+        factory { GetAllSelectedOptionIds() }
+        factory { GetAllMatchingVariants(get()) }
+        factory { GetVariantGallery(get()) }
     }
 }

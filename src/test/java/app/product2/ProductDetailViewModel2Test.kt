@@ -1,5 +1,14 @@
 package app.product2
 
+import app.analytics.fentero.ChangeStoreAnalytics
+import app.analytics.fentero.FenteRoStartAnalytics
+import app.product.variant2.GetUserFenteRo
+import app.store.stock.VariantStockMapper
+import app.usecase.SelectProductUseCase
+import app.usecase.SelectedProductUseCase
+import app.testing.unused
+import fentero.FenteRoBundle
+import product.ProductStateHolder
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Context
@@ -115,6 +124,12 @@ class ProductDetailViewModel2Test {
                 deepLinkResolver = com.velvevex.mobile.common.deeplink.resolver.DeepLinkResolver(
                     DeepLinkApiResolver(retrofit.create(UrlResolverApi::class.java), configManager), DeepLinkClientResolver(), analytics,
                 ),
+                fenteRoBundle = ProductStateHolder().let { selected ->
+                    FenteRoBundle(
+                        SelectProductUseCase(selected), SelectedProductUseCase(selected), unused(GetUserFenteRo::class.java),
+                        unused(VariantStockMapper::class.java), unused(ChangeStoreAnalytics::class.java), unused(FenteRoStartAnalytics::class.java),
+                    )
+                },
                 additionalServicesTracker = AdditionalServicesTracker(firebase, analytics),
             )
 

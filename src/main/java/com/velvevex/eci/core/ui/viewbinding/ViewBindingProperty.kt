@@ -33,7 +33,7 @@ internal class ViewBindingProperty<T: ViewDataBinding> (
       fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             // Each new view lifecycle clears the cache on destroy, so a binding never outlives its
             // view.
-            private val viewLifecycleOwnerLiveDataObserver = Observer<LifecycleOwner> { viewLifecycleOwner ->
+            private val viewLifecycleOwnerLiveDataObserver = Observer<LifecycleOwner?> { viewLifecycleOwner ->
                 viewLifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
                         setBinding(null)

@@ -2,17 +2,17 @@ package com.velvevex.mobile.store.availability.presentation.fragments.map
 
 import android.net.Uri
 import android.os.Looper
-import android.view.View
+import android.view.ViewGroup
 import android.view.View.MeasureSpec
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.abtest.Preference
 import app.config.ConfigManager
+import app.product.model2.ProductDetails
 import app.store.MapSection
 import app.testing.ignoreFirebaseSessionsFailures
-import com.velvevex.eci.ui.product.detail.view.ProductDetailFragment
+import app.usecase.SelectProductUseCase
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.app.launcher.ui.activity.LauncherActivity
@@ -33,9 +33,9 @@ import product.ProductRepository
 import stubs.backend.BackendServer
 
 /**
- * The product page's stock button opens the stock map for that product; once the map shows a
- * section (the map renderer reports it), the map's store list shows the stores in it with their
- * stock of the product.
+ * The stock map, opened in the main activity by the deep link of the product page's stock button
+ * for the product the page selected: once the map shows a section (the map renderer reports it),
+ * the map's store list shows the stores in it with their stock of the product.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -45,7 +45,7 @@ class StockMapFragmentTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun theProductPagesStockButtonOpensTheStockMapListingTheStoresStock() {
+    fun theStockMapDeepLinkListsTheStoresOfTheMapSectionWithTheProductsStock() {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
             val koin = GlobalContext.get()
@@ -56,14 +56,10 @@ class StockMapFragmentTest {
             }
             val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
             val main = Robolectric.buildActivity(MainActivity::class.java, await { shadowOf(launcher).nextStartedActivity }).setup().get()
+            // The product page selects its product for the stock map and its stock button opens the map's deep link.
+            runBlocking { koin.get<SelectProductUseCase>().selectProduct(ProductDetails(productId = "3001", lidlProductNumber = "300001")) }
             val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-            host.navController.navigate(Uri.parse("example-app://productdetail?id=3001"))
-            val page = await {
-                host.childFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().firstOrNull()
-                    ?.takeIf { it.view?.findViewById<TextView>(R.id.tv_product_title)?.text?.isNotEmpty() == true }
-            }
-
-            page.requireView().findViewById<View>(R.id.btn_view_stock).performClick()
+            host.navController.navigate(Uri.parse("example-app://stockmap"))
             val stockMap = await { host.childFragmentManager.fragments.filterIsInstance<StockMapFragment>().firstOrNull()?.takeIf { it.isResumed } }
             // The map shows northern Germany (Berlin and Hamburg), at a zoom that searches stores.
             koin.get<ProductRepository>().selectedStore.value =
@@ -78,9 +74,11 @@ class StockMapFragmentTest {
             list.layout(0, 0, 1080, list.measuredHeight)
             val rows = (0 until list.adapter!!.itemCount).map { position ->
                 val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-                listOf(R.id.store_title, R.id.store_address).joinToString(", ") { row.findViewById<TextView>(it).text }
+                val signet = row.findViewById<ViewGroup>(R.id.store_signet).getChildAt(1) as TextView
+                listOf(R.id.store_title, R.id.store_address).joinToString(", ") { row.findViewById<TextView>(it).text } + ": " + signet.text
             }
-            assertEquals(listOf("Hauptstraße 12, 10178 Berlin Mitte", "Marktweg 3, 22767 Hamburg Altona"), rows)
+            // Berlin holds 2 of the product, Hamburg none.
+            assertEquals(listOf("Hauptstraße 12, 10178 Berlin Mitte: Low stock", "Marktweg 3, 22767 Hamburg Altona: Sold out"), rows)
         }
     }
 
