@@ -44,6 +44,7 @@ import app.di11.selectRepository
 import app.di12.ProductDetailViewModelFactory
 import app.di12.ProductRecommendationItemViewModelFactory
 import app.di12.StoreLocatorViewModelFactory
+import app.usecase.SelectedProductUseCase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
@@ -126,6 +127,20 @@ class ProductDetailFragmentTest {
             contents.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.productContentFragment, navController.currentDestination?.id)
+        }
+    }
+
+    /** The stock button opens the stock map for the page's product. */
+    @Test
+    fun stockButtonOpensTheStockMapForThePagesProduct() {
+        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        BackendServer.start(8765).use { backend ->
+            val (navController, fragment) = openProductPage(backend, 3001)
+            fragment.requireView().findViewById<View>(R.id.btn_view_stock).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.stockMapFragment, navController.currentDestination?.id)
+            val selected = runBlocking { GlobalContext.get().get<SelectedProductUseCase>().getSelectedProduct().first() }
+            assertEquals("300001", selected.lidlProductNumber)
         }
     }
 
