@@ -8,6 +8,8 @@ import app.product.variant2.GetAllSelectedOptionIds
 import app.product.variant2.GetUserFenteRo
 import app.product.variant2.GetVariantGallery
 import app.stock.StoreProductStockRepository
+import app.store.selection.StoreSelectionUseCase
+import viewmodel.StoreDetailViewModel
 import app.usecase.FenteRoForVariantUseCase
 import app.usecase.FenteRoOfProductUseCase
 import app.usecase.ProductAvailabilityUseCase
@@ -211,5 +213,7 @@ object SharedModule {
         factory { GetAllSelectedOptionIds() }
         factory { GetAllMatchingVariants(get()) }
         factory { GetVariantGallery(get()) }
+        factory { StoreSelectionUseCase(get(), get(), get(), get()) }
+        viewModel { StoreDetailViewModel(get(), get(), get()) }
     }
 }

@@ -139,6 +139,21 @@ public abstract class VariantAvailabilityBinding extends ViewDataBinding {
 
   public abstract void setSignetModel(@Nullable ItemActions SignetModel);
 
+  @Nullable
+  public StoreInfo getProductModel() {
+    return mProductModel;
+  }
+
+  @Nullable
+  public FenteRoModel getToolbarModel() {
+    return mToolbarModel;
+  }
+
+  @Nullable
+  public ItemActions getSignetModel() {
+    return mSignetModel;
+  }
+
   /**
    * Uses the default DataBindingComponent, which is null unless one was set through
    * DataBindingUtil.

@@ -1,8 +1,7 @@
 package com.velvevex.mobile.store.availability.presentation.fragments.map.detail
 
-import Gf.DimenIds2
-import Rf.VariantAvailabilityBinding
-import Tf.StoreSelectionState
+import app.ui.binding2.VariantAvailabilityBinding
+import app.product.model2.StoreSelectionState
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -15,10 +14,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.velvevex.mobile.common.deeplink.fentero.StockVariantDeepLink
 import com.velvevex.mobile.common.deeplink.web.WebViewDialogDeepLink
-import dg.ItemActions
+import actions.ItemActions
 import kotlinx.coroutines.launch
 import app.stockmap.viewmodel.StoreMapViewModel
-import mg.MarketingMessageModel
+import com.velvevex.mobile.store.availability.R
+import viewmodel.StoreDetailViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -28,7 +28,7 @@ internal class StoreDetailFragment : Fragment(), ItemActions {
 
     private lateinit var dataBinding: VariantAvailabilityBinding
 
-    private val storeViewModel: MarketingMessageModel by viewModel(ownerProducer = { this })
+    private val storeViewModel: StoreDetailViewModel by viewModel(ownerProducer = { this })
 
     /**
      * Scoped to the activity, so this view model is shared with other screens there, unlike the
@@ -45,6 +45,7 @@ internal class StoreDetailFragment : Fragment(), ItemActions {
                     // Applies the new model at once instead of on the next frame.
                     dataBinding.executePendingBindings()
                 }
+                else -> Unit
             }
         }
     }
@@ -56,7 +57,7 @@ internal class StoreDetailFragment : Fragment(), ItemActions {
         }
     }
 
-    override fun onVariantClicked() {
+    override fun onDetailsClicked() {
         lifecycleScope.launch {
             // If storeMapState is null, the click does nothing.
             navigationViewModel.storeMapState?.openDeepLink(StockVariantDeepLink())
@@ -64,7 +65,7 @@ internal class StoreDetailFragment : Fragment(), ItemActions {
     }
 
     @SuppressLint("QueryPermissionsNeeded")
-    override fun onMapClicked(latitude: Double, longitude: Double, street: String, city: String) {
+    override fun onNavigate(latitude: Double, longitude: Double, street: String, city: String) {
         val uri = Uri.parse("geo:$latitude,$longitude?q=$street\n$city")
         val intent = Intent(Intent.ACTION_VIEW, uri)
         val packageManager = activity?.packageManager
@@ -73,13 +74,13 @@ internal class StoreDetailFragment : Fragment(), ItemActions {
         if (packageManager != null && intent.resolveActivity(packageManager) != null) {
             startActivity(intent)
         } else {
-            Toast.makeText(context, storeViewModel.strings[DimenIds2.air_shared_nav_null], Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, storeViewModel.strings.getTranslatedString(R.string.air_shared_nav_null), Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun onLinkClicked(storeOperatorUrl: String) {
+    override fun onStoreOperatorUrlClicked(storeOperatorUrl: String) {
         lifecycleScope.launch {
-            navigationViewModel.storeMapState?.openDeepLink(WebViewDialogDeepLink(storeViewModel.strings[DimenIds2.air_shared_store_operator_description_title], url = storeOperatorUrl, padding = 16))
+            navigationViewModel.storeMapState?.openDeepLink(WebViewDialogDeepLink(storeViewModel.strings.getTranslatedString(R.string.air_shared_store_operator_description_title), url = storeOperatorUrl, contentPadding = 16))
         }
     }
 
