@@ -44,6 +44,7 @@ import app.di11.selectRepository
 import app.di12.ProductDetailViewModelFactory
 import app.di12.ProductRecommendationItemViewModelFactory
 import app.di12.StoreLocatorViewModelFactory
+import app.usecase.SelectedProductUseCase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
@@ -198,6 +199,20 @@ class ProductDetailFragmentTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+    /** The stock button opens the stock map for the page's product. */
+    @Test
+    fun stockButtonOpensTheStockMapForThePagesProduct() {
+        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        BackendServer.start(8765).use { backend ->
+            val (navController, fragment) = openProductPage(backend, 3001)
+            fragment.requireView().findViewById<View>(R.id.btn_view_stock).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.stockMapFragment, navController.currentDestination?.id)
+            val selected = runBlocking { GlobalContext.get().get<SelectedProductUseCase>().getSelectedProduct().first() }
+            assertEquals("300001", selected.lidlProductNumber)
+        }
+    }
 
     /** Opens the page of the productdetail deep link for [productId] on the program's graph and waits for its title. */
     private fun openProductPage(backend: BackendServer, productId: Long): Pair<NavHostController, ProductDetailFragment> {
