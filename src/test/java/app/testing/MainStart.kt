@@ -1,5 +1,6 @@
 package app.testing
 
+import android.content.Intent
 import android.os.Looper
 import app.abtest.Preference
 import app.config.ConfigManager
@@ -12,16 +13,17 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A later run (Germany chosen, onboarding done) on the program's graph: the launcher hands on to
- * the main activity, which is returned set up.
+ * the main activity, which is returned set up. [launcherIntent] is what opened the launcher (a link,
+ * a push's extras).
  */
-fun startMainActivity(): MainActivity {
+fun startMainActivity(launcherIntent: Intent? = null): MainActivity {
     val configManager = GlobalContext.get().get<ConfigManager>()
     runBlocking {
         configManager.updateLocalConfig(Preference.CountryCode("DE"))
         configManager.updateLocalConfig(Preference.LanguageCode("de"))
         configManager.updateLocalConfig(Preference.ShowOnboarding(false))
     }
-    val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java, launcherIntent).setup().get()
     return Robolectric.buildActivity(MainActivity::class.java, awaitValue { shadowOf(launcher).nextStartedActivity }).setup().get()
 }
 

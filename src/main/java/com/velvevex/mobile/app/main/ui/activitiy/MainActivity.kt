@@ -54,12 +54,14 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    /** Builds the bottom items from the synced menu and follows the view model's deep links. */
+    /**
+     * Builds the bottom items from the synced menu. The opening link the view model keeps is not
+     * navigated as it is: deepLinkCoroutine routes it by its app function and the resolver.
+     */
     fun observeUiState() {
         viewModel.navigationItems.observe(this) { items ->
             bottomNavController.setupItems(items) { bottomNavController.selectFirstItem() }
         }
-        viewModel.deepLink.observe(this) { uri -> getNavigator().navigate(uri) }
     }
 
     suspend fun uriHandlingCoroutine(uri: Uri) {
