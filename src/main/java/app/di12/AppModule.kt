@@ -39,6 +39,7 @@ import app.ui.pages.WebViewViewModel
 import com.velvevex.eci.ui.product.overview.viewmodel.BestsellerOverviewViewModel
 import com.velvevex.eci.ui.product.overview.viewmodel.LastSeenProductOverviewViewModel
 import reminder3.ProductReminderViewModel
+import reminder.ReminderViewModel
 import countryselection.CountrySelectionViewModel
 import app.di11.selectRepository
 import app.cart.CartViewModel
@@ -113,6 +114,8 @@ val appModule = module {
     viewModel(definition = ViewModelModules.BestsellerOverviewViewModelFactory)
     viewModel(definition = ViewModelModules.OffersAndShopViewModelFactory)
     viewModel(definition = ViewModelModules.ProductReminderViewModelFactory)
+    // the reminder preference of the product page and the variant sheet
+    viewModel { ReminderViewModel(get()) }
     factory(definition = ViewModelModules.FeedbackFormFactory)
     viewModel(definition = ViewModelModules.StateHandleViewModelFactory)
     viewModel(definition = ViewModelModules.LastSeenViewModelFactory)

@@ -31,6 +31,7 @@ import app.di9.diModule as mapperModule
 import app.feature.FeatureModule
 import di.getAppModule as moreMenuModule
 import app.viewmodel.ScreenModule
+import app.di2.appModule as productBundleModule
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
@@ -66,6 +67,7 @@ object SectionRegistry {
             lastSeenModule,
             moreMenuModule(),
             mapperModule,
+            productBundleModule,
             ScreenModule.module,
         )
         // Group lists are appended after the fixed entries.

@@ -12,38 +12,15 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.animation.AdditionalServicesTracker
-import app.animation.ResourceHelper
-import org.koin.android.ext.koin.androidApplication
-import app.di12.MainRepositoryFactory
-import app.network.client.SponsoredAdHttpClientFactory
-import app.network.interceptor.PiqKeyInterceptor
-import app.recommendation.ProductRepository
-import app.remote.api.InternalUrlApi
-import appsupport.JsonParser
-import appsupport.KeyboardManager
-import lanroVik.SponsoredAdRepository
-import org.koin.android.ext.koin.androidContext
-import product.video.api.VideoInformationApi
-import retrofit2.Retrofit
-import retrofit2.converter.jackson.JacksonConverterFactory
-import app.staticpages2.StaticPageManager
-import app.staticpages.StaticPagesApi
-import staticpage.StaticPageRepository
 import app.abtest.Preference
-import app.brand.BrandViewModel
 import app.cart4.CartState
 import product.detail.ProductSection
 import app.config.ConfigManager
 import app.di11.selectRepository
-import app.di12.ProductDetailViewModelFactory
-import app.di12.ProductRecommendationItemViewModelFactory
-import app.di12.StoreLocatorViewModelFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
@@ -60,18 +37,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import app.product.repository.ProductUrlRepository
-import productbundle.ProductBundleViewModel
-import reminder.ReminderViewModel
 import stubs.backend.BackendServer
 
 /**
@@ -210,28 +181,6 @@ class ProductDetailFragmentTest {
             configManager.updateLocalConfig(Preference.CountryCode("de"))
             configManager.updateLocalConfig(Preference.LanguageCode("de"))
         }
-        // The page's view models are registered by modules not yet in the build (app.eci.EciSections,
-        // app.di12.AppModule, app.di2.AppDiModule); their definitions are added here as those modules write them.
-        val serviceRetrofit = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
-        val mobileRetrofit = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/")
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
-        loadKoinModules(module {
-            single { StaticPageManager(StaticPageRepository(mobileRetrofit.create(StaticPagesApi::class.java), get()), get(), get()) }
-            single { ProductRepository(get(), serviceRetrofit.create(InternalUrlApi::class.java), serviceRetrofit.create(VideoInformationApi::class.java)) }
-            single { AdditionalServicesTracker(get(), get()) }
-            single { ResourceHelper(androidApplication()) }
-            single { KeyboardManager() }
-            single { SponsoredAdRepository(get(), get(), SponsoredAdHttpClientFactory(PiqKeyInterceptor(get()), androidContext(), get(), get()), false) }
-            single { MainRepositoryFactory.invoke(this, it) }
-            viewModel(definition = ProductDetailViewModelFactory)
-            viewModel(definition = StoreLocatorViewModelFactory)
-            viewModel(definition = ProductRecommendationItemViewModelFactory)
-            viewModel { ReminderViewModel(get()) }
-            viewModel { BrandViewModel(get(), get(), get()) }
-            single { ProductUrlRepository(get(), get()) }
-            viewModel { ProductBundleViewModel(get(), get(), selectRepository(), get(), get()) }
-        })
         ignoreFirebaseSessionsFailures()
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
