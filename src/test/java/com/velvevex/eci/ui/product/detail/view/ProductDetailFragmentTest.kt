@@ -2,6 +2,11 @@ package com.velvevex.eci.ui.product.detail.view
 
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.useCurrentChoreographerForCompose
+import android.app.AlarmManager
+import android.app.DatePickerDialog
+import android.app.NotificationManager
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -31,6 +36,7 @@ import app.testing.recordingNavController
 import org.junit.After
 import androidx.compose.ui.semantics.SemanticsActions
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlarmManager
 import com.google.android.material.chip.Chip
 import com.velvevex.mobile.product.ui.variant.fragment.VariantFragment
 import org.junit.Assert.assertEquals
@@ -44,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import java.util.Calendar
 
 /**
  * The productdetail deep link with a product id opens the product page, which shows the product's
@@ -142,6 +149,53 @@ class ProductDetailFragmentTest {
             }
             assertTrue(configManager.getConfig(Preference.AgeVerificationAlreadyShownThisRun()))
             assertTrue(!dialog.isShowing)
+        }
+    }
+
+    /** The remind-me entry sets an alarm for the day and time picked; its broadcast posts the notification that opens the product. */
+    @Test
+    fun remindMeSchedulesTheAlarmWhoseBroadcastPostsTheNotification() {
+        val application = ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        BackendServer.start(8765).use { backend ->
+            // The device lets the app set exact alarms.
+            ShadowAlarmManager.setCanScheduleExactAlarms(true)
+            val (_, fragment) = openProductPage(backend, 3001)
+            val remindMe = nodes(fragment.requireView().findViewById<View>(R.id.reminder_me_ad_wrapper).composeRoot())
+                .first { it.config.contains(SemanticsActions.OnClick) }
+            remindMe.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The hint on how reminders work leads to the date picker.
+            views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>()
+                .single { it.text.toString() == "Pick a date" }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+                updateDate(tomorrow[Calendar.YEAR], tomorrow[Calendar.MONTH], tomorrow[Calendar.DAY_OF_MONTH])
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+                updateTime(10, 30)
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            val alarmManager = shadowOf(application.getSystemService(AlarmManager::class.java))
+            repeat(250) {
+                if (alarmManager.peekNextScheduledAlarm() == null) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+            }
+            val alarm = alarmManager.peekNextScheduledAlarm()!!
+            val remindAt = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+            assertEquals(
+                listOf(tomorrow[Calendar.DAY_OF_YEAR], 10, 30),
+                listOf(remindAt[Calendar.DAY_OF_YEAR], remindAt[Calendar.HOUR_OF_DAY], remindAt[Calendar.MINUTE]),
+            )
+
+            alarmManager.fireAlarm(alarm)
+            shadowOf(Looper.getMainLooper()).idle()
+            val notification = shadowOf(application.getSystemService(NotificationManager::class.java)).allNotifications.single()
+            assertEquals("example-app://?appFunction=product&productId=3001", shadowOf(notification.contentIntent).savedIntent.dataString)
         }
     }
 
