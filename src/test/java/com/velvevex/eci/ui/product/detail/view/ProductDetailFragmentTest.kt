@@ -2,6 +2,11 @@ package com.velvevex.eci.ui.product.detail.view
 
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.useCurrentChoreographerForCompose
+import android.app.AlarmManager
+import android.app.DatePickerDialog
+import android.app.NotificationManager
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -12,38 +17,15 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.animation.AdditionalServicesTracker
-import app.animation.ResourceHelper
-import org.koin.android.ext.koin.androidApplication
-import app.di12.MainRepositoryFactory
-import app.network.client.SponsoredAdHttpClientFactory
-import app.network.interceptor.PiqKeyInterceptor
-import app.recommendation.ProductRepository
-import app.remote.api.InternalUrlApi
-import appsupport.JsonParser
-import appsupport.KeyboardManager
-import lanroVik.SponsoredAdRepository
-import org.koin.android.ext.koin.androidContext
-import product.video.api.VideoInformationApi
-import retrofit2.Retrofit
-import retrofit2.converter.jackson.JacksonConverterFactory
-import app.staticpages2.StaticPageManager
-import app.staticpages.StaticPagesApi
-import staticpage.StaticPageRepository
 import app.abtest.Preference
-import app.brand.BrandViewModel
 import app.cart4.CartState
 import product.detail.ProductSection
 import app.config.ConfigManager
 import app.di11.selectRepository
-import app.di12.ProductDetailViewModelFactory
-import app.di12.ProductRecommendationItemViewModelFactory
-import app.di12.StoreLocatorViewModelFactory
 import app.usecase.SelectedProductUseCase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.R
@@ -55,25 +37,21 @@ import app.testing.recordingNavController
 import org.junit.After
 import androidx.compose.ui.semantics.SemanticsActions
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlarmManager
 import com.google.android.material.chip.Chip
 import com.velvevex.mobile.product.ui.variant.fragment.VariantFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import app.product.repository.ProductUrlRepository
-import productbundle.ProductBundleViewModel
-import reminder.ReminderViewModel
 import stubs.backend.BackendServer
+import java.util.Calendar
 
 /**
  * The productdetail deep link with a product id opens the product page, which shows the product's
@@ -175,6 +153,53 @@ class ProductDetailFragmentTest {
         }
     }
 
+    /** The remind-me entry sets an alarm for the day and time picked; its broadcast posts the notification that opens the product. */
+    @Test
+    fun remindMeSchedulesTheAlarmWhoseBroadcastPostsTheNotification() {
+        val application = ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        BackendServer.start(8765).use { backend ->
+            // The device lets the app set exact alarms.
+            ShadowAlarmManager.setCanScheduleExactAlarms(true)
+            val (_, fragment) = openProductPage(backend, 3001)
+            val remindMe = nodes(fragment.requireView().findViewById<View>(R.id.reminder_me_ad_wrapper).composeRoot())
+                .first { it.config.contains(SemanticsActions.OnClick) }
+            remindMe.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The hint on how reminders work leads to the date picker.
+            views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>()
+                .single { it.text.toString() == "Pick a date" }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+                updateDate(tomorrow[Calendar.YEAR], tomorrow[Calendar.MONTH], tomorrow[Calendar.DAY_OF_MONTH])
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+                updateTime(10, 30)
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            val alarmManager = shadowOf(application.getSystemService(AlarmManager::class.java))
+            repeat(250) {
+                if (alarmManager.peekNextScheduledAlarm() == null) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+            }
+            val alarm = alarmManager.peekNextScheduledAlarm()!!
+            val remindAt = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+            assertEquals(
+                listOf(tomorrow[Calendar.DAY_OF_YEAR], 10, 30),
+                listOf(remindAt[Calendar.DAY_OF_YEAR], remindAt[Calendar.HOUR_OF_DAY], remindAt[Calendar.MINUTE]),
+            )
+
+            alarmManager.fireAlarm(alarm)
+            shadowOf(Looper.getMainLooper()).idle()
+            val notification = shadowOf(application.getSystemService(NotificationManager::class.java)).allNotifications.single()
+            assertEquals("example-app://?appFunction=product&productId=3001", shadowOf(notification.contentIntent).savedIntent.dataString)
+        }
+    }
+
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     /** Where a click on the page's view [viewId] navigates. */
@@ -225,28 +250,6 @@ class ProductDetailFragmentTest {
             configManager.updateLocalConfig(Preference.CountryCode("de"))
             configManager.updateLocalConfig(Preference.LanguageCode("de"))
         }
-        // The page's view models are registered by modules not yet in the build (app.eci.EciSections,
-        // app.di12.AppModule, app.di2.AppDiModule); their definitions are added here as those modules write them.
-        val serviceRetrofit = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/Mobile-Server/service/90/")
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
-        val mobileRetrofit = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/")
-            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
-        loadKoinModules(module {
-            single { StaticPageManager(StaticPageRepository(mobileRetrofit.create(StaticPagesApi::class.java), get()), get(), get()) }
-            single { ProductRepository(get(), serviceRetrofit.create(InternalUrlApi::class.java), serviceRetrofit.create(VideoInformationApi::class.java)) }
-            single { AdditionalServicesTracker(get(), get()) }
-            single { ResourceHelper(androidApplication()) }
-            single { KeyboardManager() }
-            single { SponsoredAdRepository(get(), get(), SponsoredAdHttpClientFactory(PiqKeyInterceptor(get()), androidContext(), get(), get()), false) }
-            single { MainRepositoryFactory.invoke(this, it) }
-            viewModel(definition = ProductDetailViewModelFactory)
-            viewModel(definition = StoreLocatorViewModelFactory)
-            viewModel(definition = ProductRecommendationItemViewModelFactory)
-            viewModel { ReminderViewModel(get()) }
-            viewModel { BrandViewModel(get(), get(), get()) }
-            single { ProductUrlRepository(get(), get()) }
-            viewModel { ProductBundleViewModel(get(), get(), selectRepository(), get(), get()) }
-        })
         ignoreFirebaseSessionsFailures()
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
