@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import marketing.Analytics
+import app.salesforce.Analytics
 import url.mapping.UrlMappingRepository
 import java.util.Locale
 
@@ -54,7 +54,7 @@ class PrivacyConsentViewModel(
     }
 
     private fun emitConsentSaved() {
-        mutableConsentSavedEvent.value = Event2(Any())
+        mutableConsentSavedEvent.postValue(Event2(Any()))
     }
 
     @StringRes
@@ -83,7 +83,7 @@ class PrivacyConsentViewModel(
                     marketingCloudConnector.setEnabled(selected)
 
                 ConsentType.TRANSFER_COOKIE_CONSENT ->
-                    configRepository.updateLocalConfig(Preference.TransferCookieConsentEnabled(selected))
+                    configRepository.updateLocalConfig(FeatureSetting.TransferCookieConsentEnabledByUser(selected))
             }
             val action = if (model.isSelected.get()) {
                 "activation"
@@ -94,7 +94,7 @@ class PrivacyConsentViewModel(
             firebaseUtils.updateConsentState()
             // Third-party sharing follows the stored transfer cookie preference rather than this
             // model, so it is re-sent for every model applied.
-            adjustUtils.updateThirdPartySharing(configRepository.getConfig(Preference.TransferCookieConsentEnabled()))
+            adjustUtils.updateThirdPartySharing(configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser()))
         }
     }
 
@@ -149,10 +149,10 @@ class PrivacyConsentViewModel(
         val evalModel = models.firstOrNull { it.type == ConsentType.EVALUATION_AND_USAGE } ?: return
         if (agreeAllClicked || (transferCookieModel.isSelected.get() && evalModel.isSelected.get())) {
             viewModelScope.launch {
-                configRepository.updateLocalConfig(FeatureSetting.AdjustGdprContentTracked(true))
+                configRepository.updateLocalConfig(Preference.AdjustGdprContentTracked(true))
             }
             // Sent right away, without waiting for the config update launched above to finish.
-            adjustUtils.trackAdjustEvent("vwaf9d")
+            adjustUtils.trackEvent("vwaf9d")
         }
     }
 
@@ -182,7 +182,7 @@ class PrivacyConsentViewModel(
             emitConsentSaved()
             return@launch
         }
-        configRepository.updateLocalConfig(Preference.TransferCookieConsentEnabled(true))
+        configRepository.updateLocalConfig(FeatureSetting.TransferCookieConsentEnabledByUser(true))
         adjustUtils.updateThirdPartySharing(true)
         commitConsent(true)
         emitConsentSaved()
@@ -217,7 +217,7 @@ class PrivacyConsentViewModel(
             emitConsentSaved()
             return@launch
         }
-        configRepository.updateLocalConfig(Preference.TransferCookieConsentEnabled(false))
+        configRepository.updateLocalConfig(FeatureSetting.TransferCookieConsentEnabledByUser(false))
         adjustUtils.updateThirdPartySharing(false)
         emitConsentSaved()
     }
@@ -242,7 +242,7 @@ class PrivacyConsentViewModel(
 
         // When true, toggles only change the selection until saveSelections applies them; when
         // false, each toggle is applied immediately.
-        this.hasStoredChoices = configRepository.getConfig(Preference.ShowPrivacyScreen())
+        this.hasStoredChoices = configRepository.getConfig(FeatureSetting.ShowPrivacyScreen())
 
         val models = buildModelList()
 
@@ -281,7 +281,7 @@ class PrivacyConsentViewModel(
      * immediately again.
      */
     fun resetConsent() = viewModelScope.launch {
-        configRepository.updateLocalConfig(Preference.ShowPrivacyScreen(false))
+        configRepository.updateLocalConfig(FeatureSetting.ShowPrivacyScreen(false))
     }
 
     fun setViewId(@IdRes viewId: Int) {
@@ -300,8 +300,8 @@ class PrivacyConsentViewModel(
     }
 
     fun openTrackingLegal() {
-        googleAnalyticsUtils.trackPageView("/legal/tracking/")
-        firebaseUtils.trackPageView("/legal/tracking/")
+        googleAnalyticsUtils.trackScreen("/legal/tracking/")
+        firebaseUtils.trackScreenView("/legal/tracking/")
     }
 
 }

@@ -31,6 +31,7 @@ import app.di9.diModule as mapperModule
 import app.feature.FeatureModule
 import di.getAppModule as moreMenuModule
 import app.viewmodel.ScreenModule
+import di.module.diModule as privacyModule
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
@@ -67,6 +68,7 @@ object SectionRegistry {
             moreMenuModule(),
             mapperModule,
             ScreenModule.module,
+            privacyModule,
         )
         // Group lists are appended after the fixed entries.
         sections.addAll(getModules())

@@ -3,7 +3,7 @@ package app.selection
 /**
  * Each SelectionModel carries one of these values to identify its choice.
  */
-internal enum class ConsentType {
+enum class ConsentType {
     APP_OPTIMIZATION,
     EVALUATION_AND_USAGE,
     PERSONALIZED_PUSHS,

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableInt
 /**
  * copy() is shallow, so copies share the same ObservableBoolean and ObservableInt holders.
  */
-internal data class FragmentModel(
+data class FragmentModel(
     val showTitlebar: Boolean = false,
     val showImage: Boolean = false,
     val showSelectionsToggle: Boolean = false,

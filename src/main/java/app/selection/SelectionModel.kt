@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 /**
  * isSelected has no default, so every caller supplies its own state holder.
  */
-internal data class SelectionModel(
+data class SelectionModel(
     @StringRes val titleResourceId: Int,
     @StringRes val subTitleResourceId: Int = 0,
     @StringRes val descriptionResourceId: Int,

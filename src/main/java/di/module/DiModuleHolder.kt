@@ -4,7 +4,7 @@ import app.analytics4.AnalyticsManager
 import app.adjust.AdjustTracker
 import app.config.ConfigManager
 import app.firebase.AnalyticsTracker
-import app.settings.SettingsRepository
+import app.salesforce.Analytics
 import consent.PrivacyConsentViewModel
 import consent.check.ConsentChecker
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -20,19 +20,18 @@ val diModule: Module = module {
         val adjustTracker: AdjustTracker = get()
         val analyticsTracker: AnalyticsTracker = get()
         val urlMappingRepository: UrlMappingRepository = get()
-        val settingsRepository: SettingsRepository = get()
+        val marketingCloudConnector: Analytics = get()
         val consentChecker: ConsentChecker = get()
         val configManager: ConfigManager = get()
         // Arguments are passed by position. Their order, not the resolution order above, must
-        // match PrivacyConsentViewModel's parameters, so urlMappingRepository goes before
-        // analyticsTracker here.
+        // match PrivacyConsentViewModel's parameters.
         PrivacyConsentViewModel(
             analyticsManager,
-            adjustTracker,
-            urlMappingRepository,
             analyticsTracker,
+            adjustTracker,
+            marketingCloudConnector,
             configManager,
-            settingsRepository,
+            urlMappingRepository,
             consentChecker
         )
     }

@@ -44,6 +44,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+        case  LAYOUT_FRAGMENTPRIVACY: {
+          if ("layout/fragment_privacy_0".equals(tag)) {
+            return new com.velvevex.mobile.privacy.databinding.FragmentConsentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_privacy is invalid. Received: " + tag);
+        }
       }
     }
     return null;

@@ -92,13 +92,13 @@ class PrivacyFragment : BaseFragment() {
     private fun registerBackCallback() = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
         // The cast throws when the state or its selection is still null, so the state must be
         // loaded before back is pressed.
-        val hasChanges = viewModel.uiState.value?.showSelections?.h() as Boolean
+        val hasChanges = viewModel.uiState.value?.showSelections?.get() as Boolean
 
         // This callback always consumes the back press; when neither branch below matches, back
         // does nothing.
         if (navArgs.privacyType == PrivacyType.MORE_MENU && hasChanges) {
             if (navArgs.acceptBackNavigation) {
-                findNavController().navigateUpSafe(tracker)
+                findNavController().navigateUpSafe(dataSource)
             } else {
                 viewModel.refreshState()
             }
@@ -110,7 +110,7 @@ class PrivacyFragment : BaseFragment() {
             if (hasChanges) {
                 viewModel.refreshState()
             } else {
-                findNavController().navigateUpSafe(tracker)
+                findNavController().navigateUpSafe(dataSource)
             }
         }
     }
@@ -128,13 +128,13 @@ class PrivacyFragment : BaseFragment() {
                         emitDismiss()
                     } else {
                         viewModel.resetConsent()
-                        findNavController().navigateUpSafe(viewModel.tracker)
+                        findNavController().navigateUpSafe(dataSource)
                     }
                 }
             }
-            openInAppBrowser.observe(viewLifecycleOwner) {
+            urlLengthEvent.observe(viewLifecycleOwner) {
                 it.getContentIfNotHandled()?.let { url ->
-                    navigateToDeepLink(WebViewDeepLink(webUrl = url, isInternal = true))
+                    navigateToDeepLink(WebViewDeepLink(id = url))
                 }
             }
 
@@ -147,7 +147,7 @@ class PrivacyFragment : BaseFragment() {
             uiState.observe(viewLifecycleOwner) {
                 // The page starts with the title bar hidden, and the state decides when it
                 // appears.
-                pageConfig.show.n(it.showTitlebar)
+                pageConfig.show.postValue(it.showTitlebar)
             }
         }
     }

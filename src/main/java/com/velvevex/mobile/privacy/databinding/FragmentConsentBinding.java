@@ -1,0 +1,177 @@
+package com.velvevex.mobile.privacy.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+
+import com.velvevex.mobile.privacy.R;
+
+import app.selection.FragmentModel;
+import app.selection.SelectionModel;
+import consent.PrivacyConsentViewModel;
+
+/**
+ * Binding of fragment_privacy: the consent screen on the view model's uiState. The accept button
+ * (showAgreeButton) accepts every consent; the settings button (showSelectionsToggle) expands or
+ * collapses the consent options (showSelections), one row of item_tracking_selection per
+ * selection model, whose switch toggles that model; the save button saves the chosen options.
+ * scrollID is the view the expansion scrolls to.
+ */
+public class FragmentConsentBinding extends ViewDataBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.consent_accept_all, 1);
+        sViewsWithIds.put(R.id.consent_selections_toggle, 2);
+        sViewsWithIds.put(R.id.consent_selections, 3);
+        sViewsWithIds.put(R.id.consent_save_selections, 4);
+    }
+
+    @NonNull
+    public final ScrollView scrollView;
+    @NonNull
+    public final Button acceptAllButton;
+    @NonNull
+    public final Button selectionsToggle;
+    @NonNull
+    public final LinearLayout selections;
+    @NonNull
+    public final Button saveButton;
+    @Nullable
+    protected PrivacyConsentViewModel mVm;
+    protected int mScrollID;
+
+    /** The state whose rows the list shows, so rows are made again only for a new state. */
+    @Nullable
+    private FragmentModel shownModel;
+
+    public FragmentConsentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private FragmentConsentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 3);
+        this.scrollView = (ScrollView) bindings[0];
+        this.acceptAllButton = (Button) bindings[1];
+        this.selectionsToggle = (Button) bindings[2];
+        this.selections = (LinearLayout) bindings[3];
+        this.saveButton = (Button) bindings[4];
+        this.scrollView.setTag(null);
+        acceptAllButton.setOnClickListener(view -> {
+            if (mVm != null) mVm.acceptAll();
+        });
+        selectionsToggle.setOnClickListener(view -> {
+            if (mVm != null) mVm.setViewId(mScrollID);
+        });
+        saveButton.setOnClickListener(view -> {
+            if (mVm != null) mVm.saveSelections(true);
+        });
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @NonNull
+    public static FragmentConsentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_privacy, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public void setVm(@Nullable PrivacyConsentViewModel vm) {
+        this.mVm = vm;
+        requestRebind();
+    }
+
+    @Nullable
+    public PrivacyConsentViewModel getVm() {
+        return mVm;
+    }
+
+    public void setScrollID(int scrollID) {
+        this.mScrollID = scrollID;
+        requestRebind();
+    }
+
+    public int getScrollID() {
+        return mScrollID;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        shownModel = null;
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        PrivacyConsentViewModel vm = mVm;
+        FragmentModel model = null;
+        if (vm != null) {
+            updateLiveDataRegistration(0, vm.getUiState());
+            model = vm.getUiState().getValue();
+        }
+        ObservableBoolean showSelections = model != null ? model.getShowSelections() : null;
+        ObservableInt scrollToTarget = model != null ? model.getScrollToTarget() : null;
+        updateRegistration(1, showSelections);
+        updateRegistration(2, scrollToTarget);
+        boolean expanded = showSelections != null && showSelections.get();
+        acceptAllButton.setVisibility(model != null && model.getShowAgreeButton() ? View.VISIBLE : View.GONE);
+        selectionsToggle.setVisibility(model != null && model.getShowSelectionsToggle() ? View.VISIBLE : View.GONE);
+        selections.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        saveButton.setVisibility(expanded && model.getShowAgreeButton() ? View.VISIBLE : View.GONE);
+        if (model != shownModel) {
+            shownModel = model;
+            selections.removeAllViews();
+            if (model != null) {
+                for (SelectionModel selectionModel : model.getSelectionModels()) {
+                    selections.addView(createRow(vm, selectionModel));
+                }
+            }
+        }
+        int target = scrollToTarget != null ? scrollToTarget.get() : 0;
+        View targetView = target != 0 ? scrollView.findViewById(target) : null;
+        if (targetView != null) {
+            scrollView.smoothScrollTo(0, targetView.getTop());
+        }
+    }
+
+    private View createRow(PrivacyConsentViewModel vm, SelectionModel selectionModel) {
+        View row = LayoutInflater.from(selections.getContext()).inflate(R.layout.item_tracking_selection, selections, false);
+        SwitchCompat option = row.findViewById(R.id.consent_option_switch);
+        TextView description = row.findViewById(R.id.consent_option_description);
+        option.setText(selectionModel.getTitleResourceId());
+        option.setChecked(selectionModel.isSelected().get());
+        option.setEnabled(selectionModel.isEnabled().get());
+        option.setOnClickListener(view -> vm.toggleModel(selectionModel));
+        description.setText(selectionModel.getDescriptionResourceId());
+        return row;
+    }
+}
