@@ -25,7 +25,8 @@ import app.selection.SelectionModel;
 import consent.PrivacyConsentViewModel;
 
 /**
- * Binding of fragment_privacy: the consent screen on the view model's uiState. The accept button
+ * Binding of fragment_privacy: the consent screen on the view model's uiState, below the included
+ * toolbar (bound by the fragment's ToolbarBinder). The accept button
  * (showAgreeButton) accepts every consent; the settings button (showSelectionsToggle) expands or
  * collapses the consent options (showSelections), one row of item_tracking_selection per
  * selection model, whose switch toggles that model; the save button saves the chosen options.
@@ -33,13 +34,16 @@ import consent.PrivacyConsentViewModel;
  */
 public class FragmentConsentBinding extends ViewDataBinding {
 
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{6}, new int[]{R.layout.view_toolbar});
         sViewsWithIds.put(R.id.consent_accept_all, 1);
         sViewsWithIds.put(R.id.consent_selections_toggle, 2);
         sViewsWithIds.put(R.id.consent_selections, 3);
         sViewsWithIds.put(R.id.consent_save_selections, 4);
+        sViewsWithIds.put(R.id.scrollView, 5);
     }
 
     @NonNull
@@ -52,6 +56,8 @@ public class FragmentConsentBinding extends ViewDataBinding {
     public final LinearLayout selections;
     @NonNull
     public final Button saveButton;
+    @NonNull
+    public final ViewDataBinding toolbarBinding;
     @Nullable
     protected PrivacyConsentViewModel mVm;
     protected int mScrollID;
@@ -61,17 +67,18 @@ public class FragmentConsentBinding extends ViewDataBinding {
     private FragmentModel shownModel;
 
     public FragmentConsentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentConsentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3);
-        this.scrollView = (ScrollView) bindings[0];
+        this.scrollView = (ScrollView) bindings[5];
         this.acceptAllButton = (Button) bindings[1];
         this.selectionsToggle = (Button) bindings[2];
         this.selections = (LinearLayout) bindings[3];
         this.saveButton = (Button) bindings[4];
-        this.scrollView.setTag(null);
+        this.toolbarBinding = (ViewDataBinding) bindings[6];
+        ((View) bindings[0]).setTag(null);
         acceptAllButton.setOnClickListener(view -> {
             if (mVm != null) mVm.acceptAll();
         });
@@ -81,6 +88,7 @@ public class FragmentConsentBinding extends ViewDataBinding {
         saveButton.setOnClickListener(view -> {
             if (mVm != null) mVm.saveSelections(true);
         });
+        setContainedBinding(this.toolbarBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -111,12 +119,13 @@ public class FragmentConsentBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return toolbarBinding.hasPendingBindings();
     }
 
     @Override
     public void invalidateAll() {
         shownModel = null;
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -134,6 +143,7 @@ public class FragmentConsentBinding extends ViewDataBinding {
     protected void executeBindings() {
         PrivacyConsentViewModel vm = mVm;
         FragmentModel model = null;
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
         if (vm != null) {
             updateLiveDataRegistration(0, vm.getUiState());
             model = vm.getUiState().getValue();
@@ -158,7 +168,7 @@ public class FragmentConsentBinding extends ViewDataBinding {
         }
         int target = scrollToTarget != null ? scrollToTarget.get() : 0;
         View targetView = target != 0 ? scrollView.findViewById(target) : null;
-        if (targetView != null) {
+        if (targetView != null && targetView != scrollView) {
             scrollView.smoothScrollTo(0, targetView.getTop());
         }
     }

@@ -65,7 +65,7 @@ class CountrySelectionFragmentTest {
             val config = GlobalContext.get().get<ConfigManager>()
             assertEquals("pl", config.getConfig(Preference.CountryCode()).lowercase())
             assertEquals(true, config.getConfig(Preference.CountryInitialized()))
-            assertEquals("ON_BOARDING", navController.currentBackStackEntry!!.arguments!!.getString("privacyType"))
+            assertEquals("ON_BOARDING", navController.currentBackStackEntry!!.arguments!!.get("privacyType").toString())
         }
     }
 
