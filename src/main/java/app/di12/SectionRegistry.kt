@@ -32,6 +32,7 @@ import app.feature.FeatureModule
 import di.getAppModule as moreMenuModule
 import app.viewmodel.ScreenModule
 import app.di2.appModule as productBundleModule
+import di.module.diModule as privacyModule
 
 object SectionRegistry {
     fun createSections(): List<DiModule> {
@@ -69,6 +70,7 @@ object SectionRegistry {
             mapperModule,
             productBundleModule,
             ScreenModule.module,
+            privacyModule,
         )
         // Group lists are appended after the fixed entries.
         sections.addAll(getModules())
