@@ -19,8 +19,8 @@ internal class GalleryAdapter(
 ) {
     override fun onBindViewHolder(holder: GalleryMediaViewHolder, position: Int) {
         holder.bind(
-            galleryMediaItem = getItem(position),
-            onPreviewClick = onPreviewClick,
+            mediaItem = getItem(position),
+            onImageClick = onPreviewClick,
         )
     }
 

@@ -89,6 +89,11 @@ public abstract class ProductGalleryBinding extends ViewDataBinding {
      */
     public abstract void setGalleryModel(@Nullable ProductGalleryViewModel galleryModel);
 
+    @Nullable
+    public ProductGalleryViewModel getGalleryModel() {
+        return galleryModel;
+    }
+
     /**
      * Delegates with the default DataBindingComponent.
      */
@@ -105,6 +110,6 @@ public abstract class ProductGalleryBinding extends ViewDataBinding {
     public static ProductGalleryBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup viewGroup, boolean attachToParent,
                                                 @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ProductGalleryBinding>inflateInternal(inflater, ResourceIds.LayoutRes.productGallery, viewGroup, attachToParent, bindingComponent);
+        return ViewDataBinding.<ProductGalleryBinding>inflateInternal(inflater, ResourceIds.LayoutRes.fragment_product_detail_gallery, viewGroup, attachToParent, bindingComponent);
     }
 }

@@ -74,10 +74,10 @@ public class ProductGalleryBinding2 extends ProductGalleryBinding {
         this.rootLayout.setTag(null);
         this.coordinatorLayout.setTag(null);
         this.imageGallery.setTag(null);
-        setContainedBinding(this.progressBinding);
+        setContainedBinding(this.bottomSheet);
         this.playerView.setTag(null);
         this.recyclerView.setTag(null);
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.thumbnailsView);
         this.threeSixtyGallery.setTag(null);
         this.webView.setTag(null);
         setRootTag(root);
@@ -94,10 +94,10 @@ public class ProductGalleryBinding2 extends ProductGalleryBinding {
                 return true;
             }
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (thumbnailsView.hasPendingBindings()) {
             return true;
         }
-        if (progressBinding.hasPendingBindings()) {
+        if (bottomSheet.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,8 +110,8 @@ public class ProductGalleryBinding2 extends ProductGalleryBinding {
                 // (0x3a, 0x32, 0x38). The includes are invalidated on their own.
                 dirtyFlags = 0x20L;
         }
-        toolbarBinding.invalidateAll();
-        progressBinding.invalidateAll();
+        thumbnailsView.invalidateAll();
+        bottomSheet.invalidateAll();
         requestRebind();
     }
 
@@ -192,8 +192,8 @@ public class ProductGalleryBinding2 extends ProductGalleryBinding {
         // Without a lifecycle owner the mediaMode LiveData is not observed and mode changes never
         // reach the views. The includes need the same owner for their own LiveData.
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
-        this.progressBinding.setLifecycleOwner(lifecycleOwner);
+        this.thumbnailsView.setLifecycleOwner(lifecycleOwner);
+        this.bottomSheet.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class ProductGalleryBinding2 extends ProductGalleryBinding {
             if((dirtyFlags & 0x32L) != 0) {
                 if(galleryModel != null) {
                         // read galleryModel.isLoading
-                        galleryModelIsLoading = galleryModel.isLoading();
+                        galleryModelIsLoading = galleryModel.getLoadingState();
                 }
                 // Runs even with null, so the observed ObservableBoolean always belongs to the
                 // current model.
@@ -366,10 +366,10 @@ public class ProductGalleryBinding2 extends ProductGalleryBinding {
         if ((dirtyFlags & 0x32L) != 0) {
 
             // Runs only under 0x32, so a change to mediaMode alone does not touch the loader.
-            this.progressBinding.setLoading(galleryModelIsLoadingGet);
+            this.bottomSheet.setLoading(galleryModelIsLoadingGet);
         }
         // The includes bind after this binding's own views.
-        executeBindingsOn(toolbarBinding);
-        executeBindingsOn(progressBinding);
+        executeBindingsOn(thumbnailsView);
+        executeBindingsOn(bottomSheet);
     }
 }

@@ -67,6 +67,11 @@ public abstract class ThreeSixtyGalleryBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable ThreeSixtyGalleryViewModel viewModel);
 
+    @Nullable
+    public ThreeSixtyGalleryViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Delegates with the default DataBindingComponent.
      */
@@ -82,6 +87,6 @@ public abstract class ThreeSixtyGalleryBinding extends ViewDataBinding {
     public static ThreeSixtyGalleryBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup viewGroup, boolean attachToParent,
                                                    @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ThreeSixtyGalleryBinding>inflateInternal(inflater, ResourceIds.LayoutRes.threeSixtyGallery, viewGroup, attachToParent, bindingComponent);
+        return ViewDataBinding.<ThreeSixtyGalleryBinding>inflateInternal(inflater, ResourceIds.LayoutRes.layout_three_sixty_gallery, viewGroup, attachToParent, bindingComponent);
     }
 }

@@ -24,6 +24,6 @@ class GalleryMediaViewHolder(
      * l() is evaluated when the click happens, not when bind runs.
      */
     private fun onItemClicked(onImageClick: (Int) -> Unit) {
-        onImageClick(this.l())
+        onImageClick(this.bindingAdapterPosition)
     }
 }

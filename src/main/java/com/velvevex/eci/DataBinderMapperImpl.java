@@ -517,6 +517,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_shopping_list is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTPRODUCTDETAILGALLERY: {
+        if ("layout/fragment_product_detail_gallery_0".equals(tag)) {
+          return new app.databinding.ProductGalleryBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_product_detail_gallery is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMGALLERYPREVIEWIMAGE: {
+        if ("layout/item_gallery_preview_image_0".equals(tag)) {
+          return new app.databinding.GalleryMediaItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_gallery_preview_image is invalid. Received: " + tag);
+      }
       // Every case below follows the same pattern: compare the tag with each known variant string,
       // build the matching binding, otherwise throw. The message includes the received tag, which
       // shows which layout the view actually came from.
@@ -699,6 +711,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.databinding.RatingSortFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_properties_filter is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTTHREESIXTYGALLERY: {
+        if ("layout/layout_three_sixty_gallery_0".equals(tag)) {
+          return new app.databinding.ThreeSixtyGalleryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_three_sixty_gallery is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWFILTERCHIP: {
         if ("layout/view_filter_chip_0".equals(tag)) {

@@ -39,9 +39,9 @@ import com.velvevex.mobile.model.local.product.gallery.GalleryImage
 import com.velvevex.mobile.model.local.product.gallery.ProductGalleryModel
 import com.velvevex.mobile.model.local.product.gallery.parseProductGalleryModelFromJson
 import app.databinding.ProductGalleryBinding
-import device.isDeviceTablet
+import app.device.isDeviceTablet
 import gallery.GalleryAdapter
-import helpers.addSalesChannel
+import app.ui.helpers.addSalesChannel
 import logging.Logger
 import media.MediaType
 import org.koin.android.ext.android.inject
@@ -72,7 +72,7 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
 
     // Parses the gallery arguments on every invocation, so the share data always reflects the current arguments
     private val shareAction: () -> Boolean = {
-        val productGalleryModel = parseProductGalleryModelFromJson(navArgs.galleryJson)
+        val productGalleryModel = navArgs.galleryJson.parseProductGalleryModelFromJson()
         shareHelper.share(context, productGalleryModel?.shareText ?: "", productGalleryModel?.productName ?: "")
         false
     }
@@ -123,7 +123,7 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
         override fun onBackPressed() {
             // When the same check in onCreate has registered an OnBackInvokedCallback, this
             // override does nothing, so back is handled once.
-            if (BuildCompat.b()) return
+            if (BuildCompat.isAtLeastT()) return
             // Resets the orientation lock before the player leaves full screen.
             fragment.updateOrientation()
             PlayerView.switchTargetView(videoPlayer, fullScreenPlayerView, fragment.binding.playerView)
@@ -133,7 +133,7 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
         @SuppressLint("UnsafeOptInUsageError")
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            if (BuildCompat.b()) {
+            if (BuildCompat.isAtLeastT()) {
                 onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT) {
                     fragment.updateOrientation()
                     PlayerView.switchTargetView(videoPlayer, fullScreenPlayerView, fragment.binding.playerView)
@@ -158,7 +158,7 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
 
     override fun createPageConfig(): ToolbarModel = ToolbarModel.Builder()
         .setResId(R.id.action_product_detail_galery_open)
-        .setMenu(R.menu.integerDeeplinkFlows) {
+        .setMenu(R.menu.menu_product_gallery) {
             shareAction.invoke()
             // The menu handler always returns false, whatever shareAction returns.
             false
@@ -167,12 +167,12 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
         .setScrollBehavior(ScrollMode.FIXED)
         .build()
 
-    private fun navigateUp() = navigateUpSafe(findNavController(), dataSource)
+    private fun navigateUp() = findNavController().navigateUpSafe(dataSource)
 
     private fun handleBack() {
         // Back first closes the open media and returns to the thumbnails. It leaves the screen
         // when no media is open or hasSingleMedia() is true.
-        if (galleryViewModel.mediaMode.value != MediaType.NOTHING && !galleryViewModel.hasSingleMedia()) {
+        if (galleryViewModel.getMediaMode().value != MediaType.NOTHING && !galleryViewModel.hasSingleMedia()) {
             galleryViewModel.trackGalleryClose()
             galleryViewModel.setMediaMode(MediaType.NOTHING)
         } else navigateUp()
@@ -195,11 +195,11 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
         }
     }
 
-    private fun isPlayerReady() = videoPlayer?.b() != null
+    private fun isPlayerReady() = videoPlayer?.applicationLooper != null
 
     private fun releasePlayer() {
         videoPlayer?.run {
-            if (this.R()) galleryViewModel.resetMediaMode()
+            if (this.isPlaying) galleryViewModel.resetMediaMode()
             release()
             // Clearing the reference makes isPlayerReady() false and lets onStart build a fresh
             // player.
@@ -210,14 +210,14 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Missing or unparsable JSON falls back to an empty model, so the title then reads "0 …".
-        val productGalleryModel = parseProductGalleryModelFromJson(navArgs.galleryJson) ?: ProductGalleryModel()
+        val productGalleryModel = navArgs.galleryJson.parseProductGalleryModelFromJson() ?: ProductGalleryModel()
 
-        galleryViewModel.productGallery = productGalleryModel
+        galleryViewModel.setProductGallery(productGalleryModel)
         threeSixtyViewModel.setLifecycleOwner(this)
         // Both view models share the same gallery model instance.
-        threeSixtyViewModel.productGallery = galleryViewModel.productGallery
+        threeSixtyViewModel.setProductGallery(galleryViewModel.getProductGallery())
         val productPosition = navArgs.imagePosition
-        galleryViewModel.selectInitialPosition(productPosition, true)
+        galleryViewModel.selectPosition(productPosition, true)
         galleryViewModel.trackGalleryOpen(productPosition)
 
         binding = ProductGalleryBinding.inflate(inflater, container, false)
@@ -228,7 +228,7 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
         }
 
         // Counts all media, not only images. For example, 3 images and 2 videos give "5 …".
-        pageConfig.title.n("${productGalleryModel.media.size} ${getFormattedString(R.string.gallery_images)}")
+        pageConfig.title.setValue("${productGalleryModel.media.size} ${getFormattedString(R.string.gallery_images)}")
         thumbnailAdapter.updateItems(productGalleryModel.media)
         binding.recyclerView.run {
             addItemDecoration(SpacingItemDecoration(isDeviceTablet()))
@@ -272,13 +272,13 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
     }
 
     private fun observeGalleryMode() {
-        galleryViewModel.mediaMode.observe(viewLifecycleOwner) {
+        galleryViewModel.getMediaMode().observe(viewLifecycleOwner) {
             // A null mode is ignored entirely, including the cleanup below.
             when (it ?: return@observe) {
-                MediaType.IMAGES -> showImages(position = galleryViewModel.position)
-                MediaType.WEBVIEW_VIDEO -> showWebViewVideo(videoId = galleryViewModel.selectedMediaId)
-                MediaType.THREESIXTY -> playThreeSixty(threeSixtyId = galleryViewModel.selectedMediaId)
-                MediaType.STREAMING_VIDEO -> playStreamingVideo(streamingVideoId = galleryViewModel.selectedMediaId)
+                MediaType.IMAGES -> showImages(position = galleryViewModel.getPosition())
+                MediaType.WEBVIEW_VIDEO -> showWebViewVideo(videoId = galleryViewModel.getSelectedMediaId())
+                MediaType.THREESIXTY -> playThreeSixty(threeSixtyId = galleryViewModel.getSelectedMediaId())
+                MediaType.STREAMING_VIDEO -> playStreamingVideo(streamingVideoId = galleryViewModel.getSelectedMediaId())
                 else -> Unit
             }
 
@@ -299,7 +299,7 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
     }
 
     private fun setupWebView() {
-        galleryViewModel.loadingState.i(true)
+        galleryViewModel.getLoadingState().set(true)
 
         binding.webView.run {
             isHorizontalScrollBarEnabled = false
@@ -313,7 +313,7 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
                 displayZoomControls = false
                 pluginState = WebSettings.PluginState.ON
                 domStorageEnabled = true
-                userAgentString += " | Acme Android Client ${galleryViewModel.getRepositoryName()}"
+                userAgentString += " | Acme Android Client ${galleryViewModel.repositoryName}"
                 mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
 
@@ -322,20 +322,20 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                     // Every navigation is reloaded in this WebView with the sales channel added.
                     // Returning true cancels the original load.
-                    request?.url?.let { view?.loadUrl(addSalesChannel(it)) }
+                    request?.url?.let { view?.loadUrl(it.addSalesChannel()) }
                     return true
                 }
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    galleryViewModel.loadingState.i(false)
+                    galleryViewModel.getLoadingState().set(false)
                 }
             }
         }
     }
 
     private fun showImages(position: Int) {
-        galleryViewModel.productGallery?.let {
+        galleryViewModel.getProductGallery()?.let {
             // Only GalleryImage entries are passed on. Videos and 360° items are dropped from the
             // image gallery.
             binding.imageGallery.bindModel(ProductGalleryModel(it.media.filterIsInstance<GalleryImage>().toMutableList()), position)
@@ -351,27 +351,27 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
                 val context = binding.playerView.context
                 val dataSourceFactory = DefaultDataSource.Factory(context)
                 val mediaSource = HlsMediaSource.Factory(dataSourceFactory).createMediaSource(streamingVideoUrl)
-                o(true)
-                c(mediaSource)
-                f()
+                setPlayWhenReady(true)
+                setMediaSource(mediaSource)
+                prepare()
             } catch (videoNotFoundException: VideoNotFoundException) {
                 Logger.instance.logException(videoNotFoundException)
-                Toast.makeText(context, stringProvider.getString(R.string.kPlayIsNotWorking), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, stringProvider.getTranslatedString(R.string.kPlayIsNotWorking), Toast.LENGTH_SHORT).show()
             }
         }
     }
 
     private fun playThreeSixty(threeSixtyId: String) {
-        galleryViewModel.productGallery?.apply {
+        galleryViewModel.getProductGallery()?.apply {
             binding.threeSixtyGallery.bind(threeSixtyViewModel, threeSixtyId)
         }
     }
 
     private fun showWebViewVideo(videoId: String) {
-        galleryViewModel.productGallery?.let { productGalleryModel ->
+        galleryViewModel.getProductGallery()?.let { productGalleryModel ->
             setupWebView()
 
-            val source = galleryViewModel.productVideosTemplate?.content ?: ""
+            val source = galleryViewModel.getProductVideosTemplate()?.content ?: ""
 
             // With no template, or an empty one, nothing is loaded, although setupWebView has
             // already run.
@@ -379,7 +379,7 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
             // Relative URLs in the template resolve against the repository value used as the base
             // URL.
             binding.webView.loadDataWithBaseURL(
-                galleryViewModel.getRepositoryValue(), replaceVideoPlaceholders(
+                galleryViewModel.repositoryValue, replaceVideoPlaceholders(
                     htmlTemplate = source,
                     videoIdsMovingImage = if (productGalleryModel.videoIdsMovingImage.contains(videoId)) videoId else "",
                     videoIdsYoutube = if (productGalleryModel.videoIdsYoutube.contains(videoId)) videoId else "",

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velvevex.eci.ui.product.detail.gallery.viewmodel.ThreeSixtyGalleryViewModel
 import app.databinding.ThreeSixtyGalleryBinding
-import di.ServiceLocator
+import org.koin.core.component.KoinComponent
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ class ThreeSixtyGallery @JvmOverloads constructor(
     context,
     attrs,
     defStyleAttr
-), ServiceLocator, CoroutineScope {
+), KoinComponent, CoroutineScope {
     /**
      * Coroutines launched without a dispatcher run on the main thread and are children of job.
      */
@@ -42,8 +42,8 @@ class ThreeSixtyGallery @JvmOverloads constructor(
         this.viewModel = threeSixtyGalleryViewModel
         // A non-numeric index throws NumberFormatException and an out-of-range one throws
         // IndexOutOfBoundsException; a missing gallery gives null.
-        val threeSixtyModel = threeSixtyGalleryViewModel.productGallery?.threeSixtyModels?.get(index.toInt())
-        threeSixtyGalleryViewModel.threeSixtyModel = threeSixtyModel
+        val threeSixtyModel = threeSixtyGalleryViewModel.getProductGallery()?.threeSixtyModels?.get(index.toInt())
+        threeSixtyGalleryViewModel.setThreeSixtyModel(threeSixtyModel)
         // The model, even a null one, is stored first; with no images, no observers or listeners
         // are set.
         if (threeSixtyModel?.threeSixtyImages.isNullOrEmpty()){
@@ -51,14 +51,14 @@ class ThreeSixtyGallery @JvmOverloads constructor(
         }
         observeLiveData(threeSixtyGalleryViewModel)
         with(binding) {
-            lifecycleOwner = threeSixtyGalleryViewModel.lifecycleOwner
+            lifecycleOwner = threeSixtyGalleryViewModel.getLifecycleOwner()
             viewModel = threeSixtyGalleryViewModel
 
             launch(Dispatchers.IO) {
                 threeSixtyGalleryViewModel.startRotation()
                 // Frames are 1-based: posting 1 makes the currentPosition observer load the first
                 // frame.
-                threeSixtyGalleryViewModel.currentPosition.postValue(1)
+                threeSixtyGalleryViewModel.getCurrentPosition().postValue(1)
             }
 
             firstButton.setOnClickListener {
@@ -145,8 +145,8 @@ class ThreeSixtyGallery @JvmOverloads constructor(
     }
 
     private fun observeLiveData(viewModel: ThreeSixtyGalleryViewModel) {
-        viewModel.lifecycleOwner?.run {
-            if (!viewModel.playing.h()) {
+        viewModel.getLifecycleOwner()?.run {
+            if (!viewModel.playing.hasObservers()) {
                 viewModel.playing.observe(
                     this@run, FunctionObserverAdapter { playing ->
                         if (playing == true) {
@@ -163,16 +163,16 @@ class ThreeSixtyGallery @JvmOverloads constructor(
                     }
                 )
             }
-            if (!viewModel.currentPosition.g()) {
-                viewModel.currentPosition.observe(this@run, FunctionObserverAdapter { frame ->
+            if (!viewModel.getCurrentPosition().hasObservers()) {
+                viewModel.getCurrentPosition().observe(this@run, FunctionObserverAdapter { frame ->
                     if (frame > 0) {
                         launch { viewModel.loadFrame(frame) }
                     }
                 })
             }
 
-            if (!viewModel.currentBitmap.g()) {
-                viewModel.currentBitmap.observe(this@run, FunctionObserverAdapter { bitmap ->
+            if (!viewModel.getCurrentBitmap().hasObservers()) {
+                viewModel.getCurrentBitmap().observe(this@run, FunctionObserverAdapter { bitmap ->
                     launch {
                         binding.fourthButton.setImageBitmap(bitmap)
                     }
