@@ -24,6 +24,7 @@ import app.config2.ConfigKey
 import app.config2.FeatureFlag
 import app.device.getQuickBuyTarget
 import app.device.toSlimProduct
+import app.productdetail.toProductGalleryModel
 import app.firebase.AnalyticsTracker
 import app.model.BackInStockNotificationEntity
 import app.model.ProductReminderEntity
@@ -249,7 +250,7 @@ class ProductDetailViewModel2(
             )
         )
         lastSeenProductStore.trimTo(50)
-        productGalleryModel = ProductGalleryModel()
+        productGalleryModel = loaded.toProductGalleryModel()
         productContentsFlow.value = ProductContentsModel(
             loaded.productLanguageSet.contents.mapIndexed { index, content ->
                 ProductContentModel(
@@ -273,6 +274,8 @@ class ProductDetailViewModel2(
         productDetailModelLiveData.postValue(
             ProductDetailModel(
                 title = loaded.productLanguageSet.title,
+                galleryModel = productGalleryModel,
+                galleryImageClickListener = View.OnClickListener { galleryEvent.postValue(Event(selectedImagePosition)) },
                 sizeFitModel = sizeFitModel,
                 sizeFitClickListener = sizeFitModel?.let { model -> View.OnClickListener { sizeFitEvent.postValue(Event(model)) } },
                 subtitle = loaded.productLanguageSet.subtitle,

@@ -18,8 +18,8 @@ fun DemoUpItem.isNonAndroidThreeSixty() =
     isThreeSixty() && os != "android"
 
 fun DemoUpItem.toArModel() : ArModel = ArModel(
-    placeholderUrl = startThumbURI,
-    threeDUri = fileURI,
+    mediumUrl = startThumbURI,
+    fileUri = fileURI,
     id = id.toString()
 )
 
@@ -61,16 +61,16 @@ fun Product.toProductGalleryModel(): ProductGalleryModel {
         videoIdsMovingImage,
         productId.toString(),
         productLanguageSet.title,
-        shareString = getShareString()
+        shareText = getShareString()
     )
 }
 
 fun DemoUpItem.toVideoUp(): Video.VideoUp =
     Video.VideoUp(
-        placeholderUrl = startThumbURI,
-        threeSixtyPlaceholderUrl = startThumbURI,
-        framesPlaceholderUrl = startThumbURI,
-        videoUrl = fileURI,
+        smallUrl = startThumbURI,
+        mediumUrl = startThumbURI,
+        largeUrl = startThumbURI,
+        streamingUrl = fileURI,
         id = id.toString()
     )
 
