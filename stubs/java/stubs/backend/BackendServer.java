@@ -544,6 +544,13 @@ public final class BackendServer implements AutoCloseable {
             p.put("oldPrice", oldPrice.floatValue()).put("displayOldPrice", oldPrice.toPlainString())
                     .put("strokePrice", oldPrice.toPlainString());
         }
+        // The product's two pictures (front and back), as the gallery lists them; no 360° views.
+        p.putArray("ThreeSixty");
+        ArrayNode media = p.putArray("Media");
+        for (int view = 1; view <= 2; view++) {
+            String image = base + "images/product/" + id + "-" + view + ".png";
+            media.addObject().putObject("Image").put("smallUrl", image).put("mediumUrl", image).put("largeUrl", image);
+        }
         JsonNode category = category(product.get("category").asText());
         ObjectNode languageSet = p.putObject("productLanguageSet").putObject("ProductLanguageSet").put("title", title)
                 .put("subtitle", text(category.get("title"), language))

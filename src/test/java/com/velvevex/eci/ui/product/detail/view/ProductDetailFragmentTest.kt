@@ -4,6 +4,8 @@ import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.useCurrentChoreographerForCompose
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,7 +17,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.velvevex.eci.ui.product.detail.gallery.fragment.ProductDetailGalleryFragment
+import com.velvevex.mobile.model.local.product.gallery.GalleryMediaItem
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import app.animation.AdditionalServicesTracker
 import app.animation.ResourceHelper
@@ -171,6 +178,29 @@ class ProductDetailFragmentTest {
             }
             assertTrue(configManager.getConfig(Preference.AgeVerificationAlreadyShownThisRun()))
             assertTrue(!dialog.isShowing)
+        }
+    }
+
+    /** A tap on the page's image opens the media gallery, whose thumbnails are the product's pictures. */
+    @Test
+    fun imageTapOpensTheGalleryWithTheProductsImages() {
+        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        BackendServer.start(8765).use { backend ->
+            val (navController, fragment) = openProductPage(backend, 3001)
+            val pager = views(fragment.requireView().findViewById(R.id.product_image_slider)).filterIsInstance<ViewPager>().first()
+            val now = SystemClock.uptimeMillis()
+            pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(R.id.productDetailGalleryFragment, navController.currentDestination?.id)
+
+            val gallery = ProductDetailGalleryFragment().apply { arguments = navController.currentBackStackEntry!!.arguments }
+            fragment.parentFragmentManager.beginTransaction().add(android.R.id.content, gallery).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            val thumbnails = views(gallery.requireView()).filterIsInstance<RecyclerView>().first { it.adapter is ListAdapter<*, *> }
+            assertEquals(View.VISIBLE, thumbnails.visibility)
+            val images = (thumbnails.adapter as ListAdapter<*, *>).currentList.map { (it as GalleryMediaItem).mediumUrl.substringAfterLast('/') }
+            assertEquals(listOf("3001-1.png", "3001-2.png"), images)
         }
     }
 
