@@ -27,9 +27,9 @@ fun startMainActivity(launcherIntent: Intent? = null): MainActivity {
     return Robolectric.buildActivity(MainActivity::class.java, awaitValue { shadowOf(launcher).nextStartedActivity }).setup().get()
 }
 
-/** Runs the main looper until the value is there (the loads run on background threads). */
-fun <T> awaitValue(value: () -> T?): T {
-    repeat(300) {
+/** Runs the main looper until the value is there (the loads run on background threads), trying [tries] times 25 ms apart. */
+fun <T> awaitValue(tries: Int = 300, value: () -> T?): T {
+    repeat(tries) {
         shadowOf(Looper.getMainLooper()).idle()
         value()?.let { return it }
         Thread.sleep(25)

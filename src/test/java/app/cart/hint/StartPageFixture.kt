@@ -1,17 +1,16 @@
 package app.cart.hint
 
 import android.app.Application
-import android.os.Looper
 import app.abtest.Preference
 import app.firebase.AnalyticsTracker
 import app.translation.TranslationFixture
 import appsupport.JsonParser
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 import stubs.backend.BackendServer
+import app.testing.awaitValue as awaitMainLooperValue
 
 /** The start page's tests: a German shop on the backend stand-in, its mobile server's Retrofit and tracker. */
 class StartPageFixture(val app: Application, backend: BackendServer) : AutoCloseable {
@@ -25,15 +24,7 @@ class StartPageFixture(val app: Application, backend: BackendServer) : AutoClose
     }
 
     /** Runs the main looper until [value] gives something, for at most ten seconds. */
-    fun <T> awaitValue(value: () -> T?): T {
-        repeat(500) {
-            if (value() == null) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
-        return value()!!
-    }
+    fun <T> awaitValue(value: () -> T?): T = awaitMainLooperValue(400, value)
 
     override fun close() = translations.close()
 

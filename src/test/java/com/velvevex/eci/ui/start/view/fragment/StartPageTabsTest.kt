@@ -3,7 +3,6 @@ package com.velvevex.eci.ui.start.view.fragment
 import android.content.Intent
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.abtest.Preference
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import stubs.backend.BackendServer
+import app.testing.awaitValue
 
 /**
  * The program's start (launcher, startup sync, main activity): once the country sync has loaded
@@ -48,7 +48,7 @@ class StartPageTabsTest {
     @Test
     fun theOffersTabComesOnceTheCountryIsSynced() {
         startPage { start ->
-            val tabs = await { start.view?.let { tabLayout(it) }?.takeIf { it.tabCount > 0 } }
+            val tabs = awaitValue(SYNC_TRIES) { start.view?.let { tabLayout(it) }?.takeIf { it.tabCount > 0 } }
             assertEquals(listOf("Offers"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         }
     }
@@ -56,10 +56,10 @@ class StartPageTabsTest {
     @Test
     fun theOffersTabOpensWithTheDealOfTheDayAndItsCountdown() {
         startPage { start ->
-            val offers = await { start.childFragmentManager.fragments.filterIsInstance<OffersAndShopFragment>().firstOrNull() }
+            val offers = awaitValue(SYNC_TRIES) { start.childFragmentManager.fragments.filterIsInstance<OffersAndShopFragment>().firstOrNull() }
             // The items the tab's list shows.
-            val adapter = await { offers.view?.findViewById<RecyclerView>(R.id.recyclerViewId)?.adapter as? HomeAdapter }
-            val items = await {
+            val adapter = awaitValue(SYNC_TRIES) { offers.view?.findViewById<RecyclerView>(R.id.recyclerViewId)?.adapter as? HomeAdapter }
+            val items = awaitValue(SYNC_TRIES) {
                 (HomeAdapter::class.java.getDeclaredField("items").apply { isAccessible = true }.get(adapter) as List<*>)
                     .takeIf { it.isNotEmpty() }
             }
@@ -91,9 +91,9 @@ class StartPageTabsTest {
                 configManager.updateLocalConfig(Preference.ShowOnboarding(false))
             }
             val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-            val intent: Intent = await { shadowOf(launcher).nextStartedActivity }
+            val intent: Intent = awaitValue(SYNC_TRIES) { shadowOf(launcher).nextStartedActivity }
             val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-            check(await {
+            check(awaitValue(SYNC_TRIES) {
                 main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                     .filterIsInstance<StartFragment>().firstOrNull()
             })
@@ -106,13 +106,8 @@ class StartPageTabsTest {
         else -> null
     }
 
-    /** Runs the main looper until the value is there (the sync and the loads run on background threads). */
-    private fun <T> await(value: () -> T?): T {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("nothing came")
+    private companion object {
+        /** The country sync and the loads run on background threads: up to 15 s. */
+        const val SYNC_TRIES = 600
     }
 }
