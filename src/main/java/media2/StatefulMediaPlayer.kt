@@ -214,7 +214,7 @@ class StatefulMediaPlayer : MediaPlayer() {
         state = INITIALIZED
     }
 
-    interface PreparedListener {
+    fun interface PreparedListener {
         fun onPrepared(player: StatefulMediaPlayer?)
     }
 

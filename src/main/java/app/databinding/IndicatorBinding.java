@@ -164,7 +164,7 @@ public class IndicatorBinding extends ProductPageBinding {
             if (lastPageFlags != 0) {
                 LiveData<Boolean> isLastPage;
                 if (welcomeViewModel != null) {
-                    isLastPage = welcomeViewModel.getIsLastPage();
+                    isLastPage = welcomeViewModel.isLastPage();
                 } else {
                     isLastPage = null;
                 }

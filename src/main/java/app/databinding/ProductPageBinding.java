@@ -18,7 +18,7 @@ import app.welcome.WelcomeViewModel;
 import com.velvevex.eci.old.ui.views.IndicatorView;
 
 /**
- * Abstract binding for the fragment_product_page layout. It holds a WelcomeViewModel, and a
+ * Abstract binding for the fragment_tutorial layout. It holds a WelcomeViewModel, and a
  * subclass supplies setViewModel.
  */
 public abstract class ProductPageBinding extends ViewDataBinding {
@@ -29,9 +29,9 @@ public abstract class ProductPageBinding extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.Barrier barrier;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView titleView;
+    public final androidx.appcompat.widget.AppCompatTextView actionText;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView subtitleView;
+    public final androidx.appcompat.widget.AppCompatTextView titleText;
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
@@ -39,23 +39,28 @@ public abstract class ProductPageBinding extends ViewDataBinding {
     @NonNull
     public final IndicatorView indicator;
     @NonNull
-    public final ViewPager pager;
+    public final ViewPager vpTutorial;
 
     /**
      * The subclass maps the views and passes them in. Each field is final and assigned only here.
      */
-    protected ProductPageBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.Barrier barrier, androidx.appcompat.widget.AppCompatTextView titleView, androidx.appcompat.widget.AppCompatTextView subtitleView, LinearLayout contentLayout, ConstraintLayout rootLayout, IndicatorView indicator, ViewPager pager) {
+    protected ProductPageBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.Barrier barrier, androidx.appcompat.widget.AppCompatTextView actionText, androidx.appcompat.widget.AppCompatTextView titleText, LinearLayout contentLayout, ConstraintLayout rootLayout, IndicatorView indicator, ViewPager vpTutorial) {
         super(bindingComponent, root, localFieldCount);
         this.barrier = barrier;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.actionText = actionText;
+        this.titleText = titleText;
         this.contentLayout = contentLayout;
         this.rootLayout = rootLayout;
         this.indicator = indicator;
-        this.pager = pager;
+        this.vpTutorial = vpTutorial;
     }
 
     public abstract void setViewModel(@Nullable WelcomeViewModel ViewModel);
+
+    @Nullable
+    public WelcomeViewModel getViewModel() {
+        return mViewModel;
+    }
 
     @NonNull
     public static ProductPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -66,9 +71,9 @@ public abstract class ProductPageBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ProductPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // fragment_product_page must be a data binding layout whose binding has this type, or the
+        // fragment_tutorial must be a data binding layout whose binding has this type, or the
         // cast fails.
-        return ViewDataBinding.<ProductPageBinding>inflateInternal(inflater, ResourceIds.ResourceIdsFirst.fragment_product_page, root, attachToRoot, component);
+        return ViewDataBinding.<ProductPageBinding>inflateInternal(inflater, ResourceIds.ResourceIdsFirst.fragment_tutorial, root, attachToRoot, component);
     }
 
 }

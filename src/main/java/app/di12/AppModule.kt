@@ -43,6 +43,7 @@ import reminder.ReminderViewModel
 import countryselection.CountrySelectionViewModel
 import app.di11.selectRepository
 import app.cart.CartViewModel
+import app.welcome.WelcomeViewModel
 import app.device.isTablet
 import typography.DefaultTypographyStyles
 import ui.voucher.StateHandleViewModel
@@ -120,6 +121,7 @@ val appModule = module {
     viewModel(definition = ViewModelModules.StateHandleViewModelFactory)
     viewModel(definition = ViewModelModules.LastSeenViewModelFactory)
     viewModel(definition = ViewModelModules.CountrySelectionViewModelFactory)
+    viewModel(definition = ViewModelModules.WelcomeViewModelFactory)
 }
 
 // Named arguments are listed in the order in which the dependencies are resolved.
@@ -295,6 +297,14 @@ object ViewModelModules {
                 firebaseUtils = scope.get(),
                 googleAnalyticsUtils = scope.get()
             )
+        }
+    }
+
+    internal object WelcomeViewModelFactory : (Scope, ParametersHolder) -> WelcomeViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder): WelcomeViewModel {
+            // Positional scope.get() calls infer their type from the constructor parameter at that
+            // position. If two parameters share a type, both receive the same resolved instance.
+            return WelcomeViewModel(scope.get(), scope.get(), scope.get())
         }
     }
 }

@@ -44,7 +44,7 @@ internal class WelcomeViewModel(
     private var _selectedPage = 0
 
     private fun createStoreItem(): TutorialItem {
-        val selectedStore = configRepository.getConfig(PreferenceSetting.SelectedStoreSetting())
+        val selectedStore = configRepository.getConfig(PreferenceSetting.SelectedStore())
         val hasSelectedStore = selectedStore.storeId.isNotEmpty()
         // The subtitle depends only on whether the saved store id is non-empty.
         val subtitle = if (hasSelectedStore) ResourceIdsSecond.welcomeStoreSelectedText else ResourceIdsSecond.welcomeStoreUnselectedText
@@ -97,31 +97,31 @@ internal class WelcomeViewModel(
     }
 
     fun onFirstActionClick(view: View) {
-        _firstActionEvents.n(Event(true))
+        _firstActionEvents.setValue(Event(true))
     }
 
     fun onSecondActionClick(view: View) {
-        _secondActionEvents.n(Event(true))
+        _secondActionEvents.setValue(Event(true))
     }
 
     fun setSelectedPage(value: Int) {
         _selectedPage = value
         // With 3 items, only page 2 is last. Before items load, the size is 0, so the target is -1
         // and no page counts as last.
-        _isLastPage.n(_selectedPage == (_items.value ?: emptyList<TutorialItem>()).size - 1)
+        _isLastPage.setValue(_selectedPage == (_items.value ?: emptyList<TutorialItem>()).size - 1)
     }
 
     fun requestClose() {
-        _closeEvents.n(Event(true))
+        _closeEvents.setValue(Event(true))
     }
 
     /**
      * The completion event is sent only after both flags are written, in this order.
      */
     fun completeWelcome() = viewModelScope.launch {
-        configRepository.updateLocalConfig(Preference.ShowPrivacyScreen(false))
-        configRepository.updateLocalConfig(FeatureSetting.ShowOnboarding(false))
-        _completeEvents.n(Event(true))
+        configRepository.updateLocalConfig(FeatureSetting.ShowPrivacyScreen(false))
+        configRepository.updateLocalConfig(Preference.ShowOnboarding(false))
+        _completeEvents.setValue(Event(true))
     }
 
     fun showWelcomePage(pageNumberZeroBased: Int) {

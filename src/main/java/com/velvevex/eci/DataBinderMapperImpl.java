@@ -559,6 +559,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // a layout this module owns.
         throw new IllegalArgumentException("The tag for activity_offline is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTTUTORIAL: {
+        if ("layout/fragment_tutorial_0".equals(tag)) {
+          return new app.databinding.IndicatorBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tutorial is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTWEBVIEW: {
         if ("layout/fragment_webview_0".equals(tag)) {
           return new app.databinding.ToolbarWebViewBinding(component, view);

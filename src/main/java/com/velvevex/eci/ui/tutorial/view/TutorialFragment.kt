@@ -92,15 +92,15 @@ class TutorialFragment : BaseFragment() {
         viewModel.isLastPage.observe(viewLifecycleOwner) { isLastPage ->
             if (isLastPage) {
                 // The last page shows no title, only the finishing action.
-                viewModel.titleText.i("")
-                viewModel.actionText.i(
+                viewModel.titleText.set("")
+                viewModel.actionText.set(
                     getFormattedString(StringResources.tutorialLastPageAction)
                 )
             } else {
-                viewModel.titleText.i(
+                viewModel.titleText.set(
                     getFormattedString(StringResources.tutorialTitle)
                 )
-                viewModel.actionText.i(
+                viewModel.actionText.set(
                     getFormattedString(StringResources.tutorialAction)
                 )
             }
@@ -158,13 +158,13 @@ class TutorialFragment : BaseFragment() {
     }
 
     private fun navigateBackToStart() {
-        var entry = findNavController().K()
+        var entry = findNavController().previousBackStackEntry
         // Repeats until K() returns null, then calls h0() once more.
         while (entry != null) {
-            findNavController().h0()
-            entry = findNavController().K()
+            findNavController().popBackStack()
+            entry = findNavController().previousBackStackEntry
         }
-        findNavController().h0()
+        findNavController().popBackStack()
     }
 
     private fun bindPageListener() {
