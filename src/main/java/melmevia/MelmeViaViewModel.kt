@@ -2,7 +2,7 @@ package melmevia
 
 import android.net.Uri
 import android.webkit.CookieManager
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.abtest.FeatureSetting
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import product.data.ProductFetcher
-import salesforce.SalesforceRepository
+import app.salesforce.SalesforceRepository
 
 class MelmeViaViewModel(
     private val cartRepository: CartController,
@@ -55,16 +55,16 @@ class MelmeViaViewModel(
     intentUtils
 ) {
     val cartAddedEvent: LiveData<Event2<Any>> get() = _cartAddedEvent
-    private val _cartAddedEvent = H_2<Event2<Any>>()
+    private val _cartAddedEvent = MutableLiveData<Event2<Any>>()
 
     val checkoutEvent: LiveData<Event2<Any>> get() = _checkoutEvent
-    private val _checkoutEvent = H_2<Event2<Any>>()
+    private val _checkoutEvent = MutableLiveData<Event2<Any>>()
 
     val urlEvent: LiveData<Event2<String>> get() = _urlEvent
-    private val _urlEvent = H_2<Event2<String>>()
+    private val _urlEvent = MutableLiveData<Event2<String>>()
 
     val destinationEvent: LiveData<Event2<DeepLinkDestination>> get() = _destinationEvent
-    private val _destinationEvent = H_2<Event2<DeepLinkDestination>>()
+    private val _destinationEvent = MutableLiveData<Event2<DeepLinkDestination>>()
 
     /**
      * A single shared no-op failure handler.
@@ -88,14 +88,14 @@ class MelmeViaViewModel(
         // afterAdd with the added quantity.
         cartRepository.addToShoppingCart(
             product,
-            callback = {
-                _cartAddedEvent.n(Event2(Any()))
+            onSuccess = {
+                _cartAddedEvent.postValue(Event2(Any()))
             },
-            failureAction = IgnoreResultAction,
-            afterAdd = { quantity ->
+            onError = IgnoreResultAction,
+            onFinish = { quantity ->
                 trackEvent("melmevia_add_to_cart", productNumber)
                 viewModelScope.launch(Dispatchers.IO) {
-                    salesforceRepository.trackAddToCart(product.productErp, quantity, product.price)
+                    salesforceRepository.sendAddToCart(product.productErp, quantity, product.price)
                 }
             }
         )
@@ -104,11 +104,11 @@ class MelmeViaViewModel(
     private fun checkout() {
         // Checkout concerns no single product, so the label is empty.
         trackEvent("melmevia_go_to_checkout", "")
-        _checkoutEvent.n(Event2(Any()))
+        _checkoutEvent.postValue(Event2(Any()))
     }
 
-    private fun canTrack() = configRepository.getConfig(FeatureSetting.GoogleAnalyticsTrackingEnabled()) &&
-            configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+    private fun canTrack() = configRepository.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled()) &&
+            configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
 
     private fun removeProduct(productNumber: String) {
         // Removal is reported to Salesforce only when the callback supplies a quantity.
@@ -122,8 +122,8 @@ class MelmeViaViewModel(
     }
 
     private fun trackEvent(category: String, label: String) {
-        googleAnalyticsUtils.sendEvent(category, "click", label)
-        firebaseUtils.logEvent(category)
+        googleAnalyticsUtils.trackEvent(category, "click", label)
+        firebaseUtils.trackEvent(category)
     }
 
     /**
@@ -155,7 +155,7 @@ class MelmeViaViewModel(
                 .appendQueryParameter("track", trackingParam)
                 .toString()
         }
-        _urlEvent.n(Event2(resolvedUrl))
+        _urlEvent.postValue(Event2(resolvedUrl))
     }
 
     fun openDestination(url: String) {
@@ -170,7 +170,7 @@ class MelmeViaViewModel(
                 StaticPageDialogDeepLink("shipping", translationUtils.getTranslatedString(StaticPages2.ShippingPage))
             else -> WebViewDialogDeepLink(url = url)
         }
-        _destinationEvent.n(Event2(destination))
+        _destinationEvent.postValue(Event2(destination))
     }
 
     fun trackPageView(url: String) {
@@ -180,7 +180,7 @@ class MelmeViaViewModel(
         if (trackingName.isEmpty()) {
             return
         }
-        googleAnalyticsUtils.sendScreenView(trackingName)
-        firebaseUtils.logScreenView(trackingName)
+        googleAnalyticsUtils.trackScreen(trackingName)
+        firebaseUtils.trackScreenView(trackingName)
     }
 }

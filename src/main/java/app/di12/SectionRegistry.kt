@@ -31,6 +31,7 @@ import app.di9.diModule as mapperModule
 import app.feature.FeatureModule
 import di.getAppModule as moreMenuModule
 import app.viewmodel.ScreenModule
+import app.di.product.ProductViewModelModule
 import app.di2.appModule as productBundleModule
 import di.module.diModule as privacyModule
 
@@ -71,6 +72,7 @@ object SectionRegistry {
             productBundleModule,
             ScreenModule.module,
             privacyModule,
+            ProductViewModelModule,
         )
         // Group lists are appended after the fixed entries.
         sections.addAll(getModules())

@@ -27,6 +27,12 @@ open class SalesforceRepository(private val configManager: ConfigManager) {
         }
     }
 
+    fun trackRemoveFromCart(erpNumber: String, quantity: Int) {
+        if (configManager.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled())) {
+            Logger.d("Marketing Cloud remove from cart", erpNumber, quantity)
+        }
+    }
+
     /** A finished order: the app's purchase counter and the order's gross total. */
     fun trackPurchase(purchaseCounter: Int, grossTotal: Float) {
         if (configManager.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled())) {

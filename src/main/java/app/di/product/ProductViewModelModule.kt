@@ -10,21 +10,21 @@ import org.koin.dsl.module
  */
 val ProductViewModelModule = module {
 
-    // Koin builds one MelmeViaViewModel per ViewModel owner; every dependency except cartController
+    // Koin builds one MelmeViaViewModel per ViewModel owner; every dependency except cartRepository
     // is resolved by type with get().
     viewModel {
         MelmeViaViewModel(
-            analyticsManager = get(),
-            analyticsTracker = get(),
-            cartController = selectRepository(),
-            productFetcher = get(),
+            cartRepository = selectRepository(),
+            googleAnalyticsUtils = get(),
+            firebaseUtils = get(),
+            productRepository = get(),
             translationUtils = get(),
-            staticDataWarehouse = get(),
-            crashFailureLogger = get(),
+            salesforceRepository = get(),
+            configRepository = get(),
             cookieManager = get(),
-            downloadHelper = get(),
-            backendConfig = get(),
-            intentFactory = get()
+            webViewRepository = get(),
+            backendRepository = get(),
+            intentUtils = get()
         )
     }
 }

@@ -35,11 +35,11 @@ class MelmeViaFragment: WebViewFragment() {
         }
         viewModel.cartAddedEvent.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()
-            callbacks.closeAndFinish()
+            mainViewModel.closeAndFinish()
         }
         viewModel.checkoutEvent.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()
-            findNavController().h0()
+            findNavController().popBackStack()
             findNavController().navigateSafe(CartDeepLink().createDeepLink())
         }
         viewModel.destinationEvent.observe(viewLifecycleOwner) {
@@ -62,7 +62,7 @@ class MelmeViaFragment: WebViewFragment() {
         }
 
     override fun createWebChromeClient(): LoadingWebChromeClient = object : LoadingWebChromeClient(
-        { v -> webModel.setLoading(v) }
+        { v -> webModel2.setLoading(v) }
     ) {
         override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
 
@@ -122,6 +122,6 @@ class MelmeViaFragment: WebViewFragment() {
 
     override val webView: WebView
         get() = binding.webView
-    override val webModel: CheckoutViewModel
+    override val webModel2: CheckoutViewModel
         get() = viewModel
 }
