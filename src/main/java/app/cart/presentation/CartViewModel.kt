@@ -13,7 +13,7 @@ import com.velvevex.mobile.common.deeplink.cart.MgmCheckoutDeepLink
 
 import app.translation.TranslationFormatter
 
-import event.Event
+import appsupport.Event
 
 import app.cart2.CartController
 import app.cart4.CartState
@@ -37,9 +37,9 @@ class CartViewModel(
      * Only ProductState entries are kept, and any non-Content state becomes an empty list. The
      * counts then drop to 0 and the texts below use their plural forms.
      */
-    private val cartItems: LiveData<List<ProductSection.ProductState>> = cartRepository.observeCart().asLiveData().map { viewState ->
-        if (viewState is CartState.Content) {
-            viewState.items.filterIsInstance(ProductSection.ProductState::class.java)
+    private val cartItems: LiveData<List<ProductSection.Product>> = cartRepository.observeCart().asLiveData().map { viewState ->
+        if (viewState is CartState.Cart) {
+            viewState.items.filterIsInstance(ProductSection.Product::class.java)
         } else {
             emptyList()
         }
@@ -70,7 +70,7 @@ class CartViewModel(
         resolveCartText(size == 1, CartTextIds.summarySingular, CartTextIds.summaryPlural, size)
     }
     val cartTotalText = cartRepository.observeCart().asLiveData().map { viewState ->
-        if (viewState is CartState.Content) {
+        if (viewState is CartState.Cart) {
             val totalAmount = viewState.totalSumText
             // removeSuffix drops a single trailing "*" only. With "12,99 €**" the result is "12,99
             // €*".
@@ -116,7 +116,7 @@ class CartViewModel(
     }
 
     // A missing product list counts as unavailable.
-    private fun hasUnavailableItems(products: List<ProductSection.ProductState>?): Boolean {
+    private fun hasUnavailableItems(products: List<ProductSection.Product>?): Boolean {
         return products?.any { it.isDigital || it.hasEnergyLabels } ?: true
     }
 
@@ -129,10 +129,10 @@ class CartViewModel(
         } else {
             if (isMindshift) CheckoutDeepLink() else MgmCheckoutDeepLink()
         }
-        _deepLinkEvent.n(Event(destination))
+        _deepLinkEvent.postValue(Event(destination))
     }
 
     fun emitNotice() {
-        _noticeEvent.n(Event(Any()))
+        _noticeEvent.postValue(Event(Any()))
     }
 }
