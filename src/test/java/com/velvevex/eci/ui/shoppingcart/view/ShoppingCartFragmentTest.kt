@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -47,8 +48,8 @@ import stubs.backend.BackendServer
 
 /**
  * The cart tab (shoppingCart deep link) of a country with the local cart shows the cart's product
- * with the backend stand-in's title; its stepper changes the quantity, and its checkout button goes
- * on to the checkout.
+ * with the backend stand-in's title; its stepper changes the quantity, its remove button takes the
+ * product out of the cart, and its checkout button goes on to the checkout.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -111,6 +112,19 @@ class ShoppingCartFragmentTest {
         nodes.drop(count + 1).first { SemanticsActions.OnClick in it.config }.click()
         await { cartQuantity() == 4 }
         assertEquals(4, cartQuantity())
+    }
+
+    @Test
+    fun removeButtonTakesTheProductOutOfTheCart() {
+        // The toolbar's menu item starts editing, which shows each row's remove button.
+        val toolbar = fragment.requireView().findViewById<Toolbar>(R.id.toolbar)
+        await { toolbar.menu.size() > 0 }
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        val remove = ApplicationProvider.getApplicationContext<RobolectricMobileApplication>().getString(R.string.cart_remove_product)
+        await { texts().contains(remove) }
+        nodes(root()).first { it.text() == remove }.clickParent()
+        await { !texts().contains("Frische Vollmilch 1 l") }
+        assertTrue(products().isNullOrEmpty())
     }
 
     @Test
