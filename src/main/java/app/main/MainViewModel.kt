@@ -69,8 +69,6 @@ class MainViewModel internal constructor(
     private val pendingVoucherUrl = MutableLiveData<String>()
     val voucherUrl: LiveData<String> = pendingVoucherUrl
 
-    private val pendingDeepLink = MutableLiveData<Uri>()
-    val deepLink: LiveData<Uri> = pendingDeepLink
 
     /** The bottom items of the synced country menu. */
     val navigationItems: LiveData<List<BottomNavigationItem>> =
@@ -107,8 +105,8 @@ class MainViewModel internal constructor(
         accessibilityAnnouncer.trackEvent("navigation", "click", menuItemType.name)
     }
 
+    /** The link itself is routed by deepLinkCoroutine; the view model keeps nothing of it. */
     fun handleDeepLink(uri: Uri) {
-        pendingDeepLink.postValue(uri)
     }
 
     fun handleVoucherUrl(url: String) {
