@@ -8,7 +8,7 @@ data class StoreDetailCharacteristics(
     val hasBakeShop: Boolean = false,
     val hasHotDrinks: Boolean = false,
     val hasNonFood: Boolean = false,
-    val hasLidlPlus: Boolean = false,
+    val hasLoyaltyProgram: Boolean = false,
     val hasDisabledParking: Boolean = false,
     val hasPackingStation: Boolean = false,
     val hasParking: Boolean = false,

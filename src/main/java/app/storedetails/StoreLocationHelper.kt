@@ -126,7 +126,7 @@ class StoreLocationHelper(
             hasBakeShop = store.hasBakeshop,
             hasHotDrinks = store.hasHotDrinks,
             hasNonFood = store.hasNoFoodPromo,
-            hasLidlPlus = store.lidlPlus,
+            hasLoyaltyProgram = store.lidlPlus,
             hasDisabledParking = store.hasDisabledParking,
             hasParking = store.hasParking,
             hasPackingStation = store.hasPackingStation,

@@ -21,7 +21,7 @@ import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
 import app.BR;
 import app.R;
-import callback.ClickHandlers;
+import app.listeners.PositionClickListener;
 import images.ImageBindingAdapters;
 import kotlin.Pair;
 import app.product.model2.FenteRoModel;
@@ -38,7 +38,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Example: setProductModel leaves 8, so 8 & 0x18 runs the product block while 8 & 0x14 skips the
  * toolbar block.
  */
-public class ProductDetailBindingImpl extends VariantAvailabilityBinding implements ClickHandlers.ClickCallback {
+public class ProductDetailBindingImpl extends VariantAvailabilityBinding implements PositionClickListener.ItemClickHandler {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -112,12 +112,12 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
     }
 
     /**
-     * Ids match the ClickHandlers made in the constructor: 1 opens details (labelElevenText), 2
+     * Ids match the PositionClickListeners made in the constructor: 1 opens details (labelElevenText), 2
      * navigates (labelSevenText) and 3 opens the operator URL (labelTwoText). A click while a
      * needed model is null does nothing.
      */
     @Override
-    public final void onClick(int view, View value) {
+    public final void onItemClick(int view, View value) {
         if (view != 1) {
             if (view != 2) {
                 if (view == 3) {
@@ -218,25 +218,25 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
         int clickAndCollectValue3Res;
         // The static texts are only bound on a full invalidation
         if ((dirtyFlags & 0x10L) != 0x0L) {
-            storeDetailHeaderTitleRes = R.dimen.store_detail_header_title;
-            storeDetailMhdLabelRes = R.dimen.store_detail_mhd_label;
-            storeDetailNonFoodDeliveryInOnHoursLabelRes = R.dimen.store_detail_non_food_delivery_in_on_hours_label;
-            storeDetailAdditionalInformationLabelRes = R.dimen.store_detail_additional_information_label;
-            clickAndCollect2Res = R.dimen.click_and_collect_2;
-            storeDetailNonFoodLabelRes = R.dimen.store_detail_non_food_label;
-            storeDetailMhdInfoRes = R.dimen.store_detail_mhd_info;
-            storeDetailNonFoodDeliveryInDaysLabelRes = R.dimen.store_detail_non_food_delivery_in_days_label;
-            storeDetailNonFoodDeliveryInOnHoursInfoRes = R.dimen.store_detail_non_food_delivery_in_on_hours_info;
-            clickAndCollectDesc3Res = R.dimen.click_and_collect_desc_3;
-            storeDetailParkingLabelRes = R.dimen.store_detail_parking_label;
-            storeDetailNonFoodInfoRes = R.dimen.store_detail_non_food_info;
-            storeDetailShoppingLabelRes = R.dimen.store_detail_shopping_label;
-            storeDetailHeaderSubtitleRes = R.dimen.store_detail_header_subtitle;
-            storeDetailNonFoodDeliveryInDaysInfoRes = R.dimen.store_detail_non_food_delivery_in_days_info;
-            storeDetailAdditionalInformationCollapsedToRes = R.dimen.store_detail_additional_information_collapsed_to;
-            storeDetailLoadingSpaceLabelRes = R.dimen.store_detail_loading_space_label;
-            storeDetailMhdValueRes = R.dimen.store_detail_mhd_value;
-            clickAndCollectValue3Res = R.dimen.click_and_collect_value_3;
+            storeDetailHeaderTitleRes = R.string.store_detail_header_title;
+            storeDetailMhdLabelRes = R.string.store_detail_mhd_label;
+            storeDetailNonFoodDeliveryInOnHoursLabelRes = R.string.store_detail_non_food_delivery_in_on_hours_label;
+            storeDetailAdditionalInformationLabelRes = R.string.store_detail_additional_information_label;
+            clickAndCollect2Res = R.string.click_and_collect_2;
+            storeDetailNonFoodLabelRes = R.string.store_detail_non_food_label;
+            storeDetailMhdInfoRes = R.string.store_detail_mhd_info;
+            storeDetailNonFoodDeliveryInDaysLabelRes = R.string.store_detail_non_food_delivery_in_days_label;
+            storeDetailNonFoodDeliveryInOnHoursInfoRes = R.string.store_detail_non_food_delivery_in_on_hours_info;
+            clickAndCollectDesc3Res = R.string.click_and_collect_desc_3;
+            storeDetailParkingLabelRes = R.string.store_detail_parking_label;
+            storeDetailNonFoodInfoRes = R.string.store_detail_non_food_info;
+            storeDetailShoppingLabelRes = R.string.store_detail_shopping_label;
+            storeDetailHeaderSubtitleRes = R.string.store_detail_header_subtitle;
+            storeDetailNonFoodDeliveryInDaysInfoRes = R.string.store_detail_non_food_delivery_in_days_info;
+            storeDetailAdditionalInformationCollapsedToRes = R.string.store_detail_additional_information_collapsed_to;
+            storeDetailLoadingSpaceLabelRes = R.string.store_detail_loading_space_label;
+            storeDetailMhdValueRes = R.string.store_detail_mhd_value;
+            clickAndCollectValue3Res = R.string.click_and_collect_value_3;
         } else {
             // These zeros are never applied, because the block that consumes them also runs only
             // under 0x10.
@@ -428,7 +428,7 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
             ViewAdapters.applyVisibilityCondition(group, storeOperatorUrlVisible, null);
             ViewAdapters.applyVisibilityCondition(titleText, hasBakeShop, null);
             TextViewBindingAdapter.setText(priceText, zipCodeCityAndDistrict);
-            ViewAdapters.applyVisibilityCondition(priceSuffixText, hasClickAndCollect, null);
+            ViewAdapters.applyVisibilityCondition(detailText, hasClickAndCollect, null);
             ViewAdapters.applyVisibilityCondition(unitText, hasDisabledParking, null);
             TextViewBindingAdapter.setText(stockText, distanceText);
             ViewAdapters.applyVisibilityCondition(stockText, distanceVisible, null);
@@ -452,7 +452,7 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
         if ((dirtyFlags & 0x10L) != 0x0L) {
             TextViewBindings.setFormattedText(titleText, storeDetailHeaderSubtitleRes, null, null, null);
             TextViewBindings.setFormattedText(subtitleText, storeDetailShoppingLabelRes, null, null, null);
-            TextViewBindings.setFormattedText(priceSuffixText, storeDetailAdditionalInformationCollapsedToRes, null, null, null);
+            TextViewBindings.setFormattedText(detailText, storeDetailAdditionalInformationCollapsedToRes, null, null, null);
             TextViewBindings.setFormattedText(unitText, storeDetailNonFoodInfoRes, null, null, null);
             TextViewBindings.setFormattedText(deliveryText, storeDetailNonFoodDeliveryInOnHoursInfoRes, null, null, null);
             TextViewBindings.setFormattedText(pickupText, storeDetailNonFoodDeliveryInDaysInfoRes, null, null, null);
@@ -497,7 +497,7 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.priceText.setTag(null);
-        this.priceSuffixText.setTag(null);
+        this.detailText.setTag(null);
 
         this.unitText.setTag(null);
         this.stockText.setTag(null);
@@ -524,9 +524,9 @@ public class ProductDetailBindingImpl extends VariantAvailabilityBinding impleme
         this.setRootTag(root);
         // The listeners must exist before invalidateAll(), since every pass under 0x10 attaches them to three
         // labels. The numbers are the ids onClick switches on.
-        this.mCallback2 = new ClickHandlers(this, 2);
-        this.mCallback1 = new ClickHandlers(this, 1);
-        this.mCallback3 = new ClickHandlers(this, 3);
+        this.mCallback2 = new PositionClickListener(this, 2);
+        this.mCallback1 = new PositionClickListener(this, 1);
+        this.mCallback3 = new PositionClickListener(this, 3);
         this.invalidateAll();
     }
 

@@ -6,6 +6,7 @@ import app.ui.binding2.AvailabilitySignetBindingImpl;
 import app.ui.binding2.ChipGroupBindingImpl;
 import app.ui.binding2.ChipItemBindingImpl;
 import app.ui.binding2.FragmentStockMapBinding;
+import app.ui.binding2.ProductDetailBindingImpl;
 import app.ui.binding2.ProductItemBindingImpl;
 import app.ui.binding2.ProgressListBindingImpl;
 import app.ui.binding2.StockMapLayoutBindingImpl;
@@ -114,6 +115,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentStockMapBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_stock_map is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTSTOREDETAIL: {
+                    if("layout/fragment_store_detail_0".equals(tag)) {
+                        return new ProductDetailBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_store_detail is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTSTORELIST: {
                     if("layout/fragment_store_list_0".equals(tag)) {
