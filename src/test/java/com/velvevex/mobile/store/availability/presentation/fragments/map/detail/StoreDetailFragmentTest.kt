@@ -17,7 +17,7 @@ import com.velvevex.mobile.store.availability.presentation.fragments.map.StockMa
 import com.velvevex.mobile.store.data.remote.map.model.GeoLocation
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -65,9 +65,8 @@ class StoreDetailFragmentTest {
                 mapHost.childFragmentManager.fragments.filterIsInstance<StoreDetailFragment>().firstOrNull()?.view
                     ?.takeIf { texts(it).any { text -> text.contains("Berlin") } }
             }
-            val shown = texts(detail)
-            println("store detail shows: $shown")
-            assertTrue(shown.toString(), "Hauptstraße 12" in shown && "10178 Berlin Mitte" in shown)
+            // The product's stock in the store (Berlin holds 2), its address and its opening hours.
+            assertEquals(listOf("Low stock", "Hauptstraße 12", "", "10178 Berlin Mitte", "Opening hours", "Mo-Sa 07:00-21:00"), texts(detail).take(6))
         }
     }
 }
