@@ -3,7 +3,7 @@ package choice
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.product.model2.VariantChoice
+import app.product.model2.Choice
 import app.ui.binding2.ChipGroupBinding
 import viewholder.ChoiceViewHolder
 
@@ -14,7 +14,7 @@ import viewholder.ChoiceViewHolder
  * @param selectionListener the click selectionListener.
  */
 class ChoiceAdapter(
-    private val choices: List<VariantChoice>,
+    private val choices: List<Choice>,
     private val selectionListener: (pos: Int, id: Long) -> Unit
 ) :
     RecyclerView.Adapter<ChoiceViewHolder>() {

@@ -7,6 +7,16 @@ import app.product.variant2.GetAllMatchingVariants
 import app.product.variant2.GetAllSelectedOptionIds
 import app.product.variant2.GetUserFenteRo
 import app.product.variant2.GetVariantGallery
+import app.product.variant2.AreAllOptionsSelected
+import app.product.variant2.SaveSelectedVariant
+import app.product.variant2.SelectVariantUseCase
+import app.product.variant2.VariantSelectionHolder
+import app.product.variant2.VariantSelectionUpdater
+import app.product.variant2.VariantSelectionUseCase
+import app.product.variant2.VariantSummaryFormatter
+import app.analytics.fentero.VariantSelectedAnalytics
+import fentero.variant.StockVariantViewModel
+import fentero.variant.StockVariantViewModelUseCasesBundle
 import app.stock.StoreProductStockRepository
 import app.store.selection.StoreSelectionUseCase
 import viewmodel.StoreDetailViewModel
@@ -215,5 +225,15 @@ object SharedModule {
         factory { GetVariantGallery(get()) }
         factory { StoreSelectionUseCase(get(), get(), get(), get()) }
         viewModel { StoreDetailViewModel(get(), get(), get()) }
+        factory { AreAllOptionsSelected() }
+        factory { VariantSelectionHolder(get()) }
+        factory { VariantSelectionUpdater(get()) }
+        factory { VariantSummaryFormatter(get()) }
+        factory { SaveSelectedVariant(get()) }
+        factory { VariantSelectedAnalytics(get(), get()) }
+        factory { SelectVariantUseCase(get(), get(), get(), get(), get()) }
+        factory { VariantSelectionUseCase(get(), get(), get(), get(), get()) }
+        factory { StockVariantViewModelUseCasesBundle(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { StockVariantViewModel(get(), get(), get()) }
     }
 }

@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.product.model2.FenteRoSignet;
+import databinding.Arrangement;
 import app.ui.binding4.ImageGalleryBindings;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ToolbarScreenBinding;
@@ -250,7 +251,7 @@ public class VariantAvailabilityBindingImpl extends Arrangement {
 
 
                     // read (variantState.selectedVariant instanceof Product2)
-                    selectedVariantIsProduct2 = (selectedVariant) instanceof ProductState.Product2;
+                    selectedVariantIsProduct2 = (selectedVariant) instanceof ProductState.Product;
         }
         // headerIcon is resolved only on a full rebind, the only time the header is written.
         int headerIcon = (dirtyFlags & 0x8L) != 0 ? DimenIds2.headerIcon : 0;
@@ -269,7 +270,7 @@ public class VariantAvailabilityBindingImpl extends Arrangement {
             this.stockToggleText.setEnabled(selectedVariantIsProduct2);
             TextViewBindings.setDrawables(this.stockToggleText, stockToggleIcon, null, null, null);
             ViewAdapters.applyVisibilityCondition(this.stockGroup, variantStateShowStock, null);
-            ImageGalleryBindings.setGallery(this.imageGallery, variantStateGallery, true);
+            ImageGalleryBindings.setGalleryModel(this.imageGallery, variantStateGallery, true);
             ViewAdapters.applyVisibility(this.availabilitySignet.getRoot(), variantStateShowStock);
             this.availabilitySignet.setSignetInfo(variantStateSignetModel);
         }

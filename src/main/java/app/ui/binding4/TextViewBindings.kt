@@ -226,4 +226,18 @@ object TextViewBindings : KoinComponent {
             else -> textView.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
         }
     }
+
+    @JvmStatic
+    @BindingAdapter("drawableStartRes", "drawableTopRes", "drawableEndRes", "drawableBottomRes", requireAll = false)
+    fun setDrawables(textView: TextView, start: Int, top: Int?, end: Int?, bottom: Int?) {
+        // 0 or null leaves that side without a drawable.
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top ?: 0, end ?: 0, bottom ?: 0)
+    }
+
+    @JvmStatic
+    @BindingAdapter("highlighted")
+    fun setHighlighted(textView: TextView, highlighted: Boolean) {
+        // A highlighted text takes the link colour, as underlined spans do.
+        if (highlighted) textView.setTextColor(ContextCompat.getColor(textView.context, ResourceIds2.AppResources.linkColor))
+    }
 }

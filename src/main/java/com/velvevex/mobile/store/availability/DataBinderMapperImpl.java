@@ -11,6 +11,7 @@ import app.ui.binding2.ProductItemBindingImpl;
 import app.ui.binding2.ProgressListBindingImpl;
 import app.ui.binding2.StockMapLayoutBindingImpl;
 import app.ui.binding2.StockSwitchItemBindingImpl;
+import app.ui.binding2.VariantAvailabilityBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -115,6 +116,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentStockMapBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_stock_map is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTSTOCKVARIANT: {
+                    if("layout/fragment_stock_variant_0".equals(tag)) {
+                        return new VariantAvailabilityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_stock_variant is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTSTOREDETAIL: {
                     if("layout/fragment_store_detail_0".equals(tag)) {

@@ -47,13 +47,13 @@ class StockVariantFragment : Fragment() {
     private lateinit var binding: Arrangement
 
     private fun collectVariantState() {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 // Runs on every emission, so the loading flag clears as soon as Data or Error
                 // arrives.
                 binding.loadingFlag.setLoading(it is VariantUiState.Loading)
                 when (it) {
-                    is VariantUiState.Data -> {
+                    is VariantUiState.Content -> {
                         with(binding) {
                             // The adapter is built from the first Data's choices only. Later
                             // emissions just reset the state variable. A newly inflated binding
@@ -61,7 +61,7 @@ class StockVariantFragment : Fragment() {
                             if (choicesList.adapter == null) {
                                 choicesList.adapter = ChoiceAdapter(it.choices, onVariantSelected)
                             }
-                            setVariable(BindingIds.state, it)
+                            setVariable(BindingIds.variantState, it)
                         }
                     }
                     is VariantUiState.Error -> showErrorDialog()
@@ -80,8 +80,8 @@ class StockVariantFragment : Fragment() {
         return Arrangement.inflate(layoutInflater, container, false).also {
             binding = it
             with(it) {
-                tvChangeStore.setOnClickListener { openStockMap() }
-                btOpenMap.setOnClickListener {
+                headerText.setOnClickListener { openStockMap() }
+                stockToggleText.setOnClickListener {
                     // With a store already set, or when the previous destination is the product,
                     // it goes back. Otherwise it opens the map to choose a store. Both paths
                     // submit the selection first.
@@ -97,11 +97,11 @@ class StockVariantFragment : Fragment() {
         }
     }
 
-    private fun popBackStack() = findNavController().h0()
+    private fun popBackStack() = findNavController().popBackStack()
 
     private fun buildBottomSheet(): ToolbarModel = ToolbarModel.Builder().apply {
         setResId(ViewIds.toolbar)
-        setTitle(viewModel.translationUtils.translate(DimenIds2.toolbar_title))
+        setTitle(viewModel.translationUtils.getTranslatedString(DimenIds2.toolbar_title))
         setNavigation(ViewVisibilityBindingAdapter.navigation_icon) {
             // Option states are updated before leaving through the navigation icon.
             viewModel.updateOptionStates()
@@ -113,16 +113,16 @@ class StockVariantFragment : Fragment() {
     private fun showErrorDialog() {
         // Shows no dialog if the fragment is no longer attached when Error arrives.
         val context = context ?: return
-        val title = viewModel.translationUtils.translate(DimenIds2.error_dialog_text)
-        AlertDialog.Builder(context).e(title)
+        val title = viewModel.translationUtils.getTranslatedString(DimenIds2.error_dialog_text)
+        AlertDialog.Builder(context).setMessage(title)
             .setPositiveButton(android.R.string.ok) { _, _ -> popBackStack() }
             .create().show()
     }
 
     private fun isOnProductDestination(): Boolean {
         // A missing entry or id counts as not on the product destination.
-        val backStackEntry = findNavController().K() ?: return false
-        val id = backStackEntry.e()?.p() ?: return false
+        val backStackEntry = findNavController().previousBackStackEntry ?: return false
+        val id = backStackEntry.destination.id
         return id == ViewIds.product_destination
     }
 
