@@ -100,7 +100,7 @@ class StockVariantFragment : Fragment() {
     private fun popBackStack() = findNavController().popBackStack()
 
     private fun buildBottomSheet(): ToolbarModel = ToolbarModel.Builder().apply {
-        setResId(ViewIds.toolbar)
+        setResId(ViewIds.stockVariantToolbar)
         setTitle(viewModel.translationUtils.getTranslatedString(DimenIds2.toolbar_title))
         setNavigation(ViewVisibilityBindingAdapter.navigation_icon) {
             // Option states are updated before leaving through the navigation icon.
