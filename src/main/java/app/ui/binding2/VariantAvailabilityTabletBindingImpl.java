@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.product.model2.FenteRoSignet;
+import databinding.Arrangement;
 import app.ui.binding4.ImageGalleryBindings;
 import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ToolbarScreenBinding;
@@ -261,7 +262,7 @@ public class VariantAvailabilityTabletBindingImpl extends Arrangement {
 
 
                     // read (variantState.selectedVariant instanceof Product2)
-                    selectedVariantIsProduct2 = (selectedVariant) instanceof ProductState.Product2;
+                    selectedVariantIsProduct2 = (selectedVariant) instanceof ProductState.Product;
         }
         int headerIcon = (dirtyFlags & 0x8L) != 0 ? DimenIds2.headerIcon : 0;
         int stockCollapsedIcon = (dirtyFlags & 0x10L) != 0 ? DimenIds2.stockCollapsedIcon : 0;
@@ -279,7 +280,7 @@ public class VariantAvailabilityTabletBindingImpl extends Arrangement {
             this.stockToggleText.setEnabled(selectedVariantIsProduct2);
             TextViewBindings.setDrawables(this.stockToggleText, stockToggleIcon, null, null, null);
             ViewAdapters.applyVisibilityCondition(this.stockGroup, variantStateShowStock, null);
-            ImageGalleryBindings.setGallery(this.imageGallery, variantStateGallery, true);
+            ImageGalleryBindings.setGalleryModel(this.imageGallery, variantStateGallery, true);
             ViewAdapters.applyVisibility(this.availabilitySignet.getRoot(), variantStateShowStock);
             this.availabilitySignet.setSignetInfo(variantStateSignetModel);
         }

@@ -12,6 +12,7 @@ import app.ui.binding2.ProgressListBindingImpl;
 import app.ui.binding2.StockMapLayoutBindingImpl;
 import app.ui.binding2.StockSwitchItemBindingImpl;
 import app.ui.binding2.VariantAvailabilityBindingImpl;
+import app.ui.binding2.VariantAvailabilityTabletBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -120,6 +121,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  LAYOUT_FRAGMENTSTOCKVARIANT: {
                     if("layout/fragment_stock_variant_0".equals(tag)) {
                         return new VariantAvailabilityBindingImpl(component, view);
+                    }
+                    if("layout-sw600dp-land/fragment_stock_variant_0".equals(tag)) {
+                        return new VariantAvailabilityTabletBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_stock_variant is invalid. Received: " + tag);
                 }
