@@ -6,10 +6,13 @@ import app.ui.binding2.AvailabilitySignetBindingImpl;
 import app.ui.binding2.ChipGroupBindingImpl;
 import app.ui.binding2.ChipItemBindingImpl;
 import app.ui.binding2.FragmentStockMapBinding;
+import app.ui.binding2.ProductDetailBindingImpl;
 import app.ui.binding2.ProductItemBindingImpl;
 import app.ui.binding2.ProgressListBindingImpl;
 import app.ui.binding2.StockMapLayoutBindingImpl;
 import app.ui.binding2.StockSwitchItemBindingImpl;
+import app.ui.binding2.VariantAvailabilityBindingImpl;
+import app.ui.binding2.VariantAvailabilityTabletBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -114,6 +117,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentStockMapBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_stock_map is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTSTOCKVARIANT: {
+                    if("layout/fragment_stock_variant_0".equals(tag)) {
+                        return new VariantAvailabilityBindingImpl(component, view);
+                    }
+                    if("layout-sw600dp-land/fragment_stock_variant_0".equals(tag)) {
+                        return new VariantAvailabilityTabletBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_stock_variant is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTSTOREDETAIL: {
+                    if("layout/fragment_store_detail_0".equals(tag)) {
+                        return new ProductDetailBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_store_detail is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTSTORELIST: {
                     if("layout/fragment_store_list_0".equals(tag)) {
