@@ -112,6 +112,7 @@ val appModule = module {
     viewModel(definition = ViewModelModules.BrandViewModelFactory)
     viewModel(definition = ViewModelModules.WebViewViewModelFactory)
     viewModel(definition = ViewModelModules.BestsellerOverviewViewModelFactory)
+    viewModel(definition = ProductOverviewViewModelFactory2)
     viewModel(definition = ViewModelModules.OffersAndShopViewModelFactory)
     viewModel(definition = ViewModelModules.ProductReminderViewModelFactory)
     // the reminder preference of the product page and the variant sheet

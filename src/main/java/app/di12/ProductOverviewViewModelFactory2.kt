@@ -9,9 +9,9 @@ import app.config.ConfigManager
 import app.csrf.webview.OverlayStateHolder
 import app.firebase.AnalyticsTracker
 import app.translation.TranslationFormatter
-import cartprovider.selectRepository
+import app.di11.selectRepository
 import com.velvevex.eci.ui.product.overview.viewmodel.ProductOverviewViewModel
-import salesforce.SalesforceRepository
+import app.salesforce.SalesforceRepository
 import shoppinglist2.ShoppingListViewModel
 import lanroVik.SponsoredAdRepository
 
