@@ -1,14 +1,14 @@
 package productoverview
 
-import adapter.DataBindingBase
+import androidx.paging.PagedListAdapter
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.DiffUtil
 import app.content.type.ContentType
 import app.databinding.AnchorBinding
 import app.databinding.CampaignTeaserBinding
@@ -53,9 +53,9 @@ import com.velvevex.eci.service.viewstatemodel.productoverview.ProductOverviewSp
 import com.velvevex.eci.service.viewstatemodel.productoverview.SectionTitleModel
 import com.velvevex.eci.service.viewstatemodel.productoverview.StarTextTeaserModel
 import com.velvevex.mobile.model.local.ContainerItemDisplayMode
-import di.ServiceLocator
+import org.koin.java.KoinJavaComponent
 import logging.Logger
-import image.ImageLoader
+import app.image.ImageLoader
 
 /**
  * The view type of each row picks the holder built in onCreateViewHolder and the model cast in
@@ -72,13 +72,13 @@ class ProductOverviewAdapter(
     private val onCartQuantityChange: (ProductOverviewProductModel, Int, Boolean) -> Unit,
     private val onDeleteFromCart: (ProductOverviewProductModel) -> Unit,
     private val onClick: (ContentType, ProductOverviewModel, Int) -> Unit
-) : DataBindingBase<ProductOverviewModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<ProductOverviewModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Named cartService but holds an ImageCacheHttpClientFactory. Only the emotional and grid
      * teaser holders receive it.
      */
-    private val cartService: ImageCacheHttpClientFactory by ServiceLocator.inject(ImageCacheHttpClientFactory::class.java)
+    private val cartService: ImageCacheHttpClientFactory by KoinJavaComponent.inject(ImageCacheHttpClientFactory::class.java)
 
     var paging: Boolean = false
         set(isPaging) {
@@ -87,7 +87,7 @@ class ProductOverviewAdapter(
             // turning it off passes 20.
             if (field != isPaging) {
                 field = isPaging
-                if (isPaging) m(itemCount) else r(itemCount)
+                if (isPaging) notifyItemInserted(itemCount) else notifyItemRemoved(itemCount)
             }
         }
 
@@ -103,7 +103,7 @@ class ProductOverviewAdapter(
      * Handed to header teaser rows at bind time, so a replacement reaches only rows bound
      * afterwards.
      */
-    var loadingState: LiveData<Boolean> = H_2(false)
+    var loadingState: LiveData<Boolean> = MutableLiveData(false)
 
     var displayMode: ContainerItemDisplayMode = ContainerItemDisplayMode.SMALL
         @SuppressLint("NotifyDataSetChanged")
@@ -114,9 +114,9 @@ class ProductOverviewAdapter(
             notifyDataSetChanged()
         }
 
-    override fun A(holder: RecyclerView.ViewHolder) {
-        (holder as? CountdownViewHolder)?.composeView?.e()
-        super.A(holder)
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as? CountdownViewHolder)?.composeView?.disposeComposition()
+        super.onViewRecycled(holder)
     }
 
     fun getTitleAt(position: Int): String {
@@ -345,7 +345,7 @@ class ProductOverviewAdapter(
             }
 
             13 -> {
-                val binding = ComposeViewBinding2.inflate(layoutInflater, parent, false)
+                val binding = ComposeViewBinding.inflate(layoutInflater, parent, false)
                 DisclaimerViewHolder(binding, translationUtils, onClick)
             }
 
@@ -368,9 +368,9 @@ class ProductOverviewAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK = object : g_2.f_2<ProductOverviewModel>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ProductOverviewModel>() {
             // Model equality alone decides this check.
-            override fun a(
+            override fun areItemsTheSame(
                 oldItem: ProductOverviewModel,
                 newItem: ProductOverviewModel
             ): Boolean =
@@ -378,7 +378,7 @@ class ProductOverviewAdapter(
 
             // Equal hash codes alone count as a match here, so the models' hashCode must tell
             // distinct items apart.
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: ProductOverviewModel,
                 newItem: ProductOverviewModel
             ): Boolean =

@@ -53,6 +53,16 @@ public abstract class HeaderTeaserBinding extends ViewDataBinding {
 
   public abstract void setVisibilityFlag(@Nullable Boolean visibilityFlag);
 
+  @Nullable
+  public HeaderTeaserModel getHeaderTeaser() {
+    return mHeaderTeaser;
+  }
+
+  @Nullable
+  public Boolean getVisibilityFlag() {
+    return mVisibilityFlag;
+  }
+
   /**
    * Uses the process-wide default binding component.
    */

@@ -58,13 +58,13 @@ class DisclaimerViewHolder(
                         // style, so they read as one link.
                         Text(
                             text = "* ",
-                            color = GreenColors.Primary,
+                            color = GreenColors.primary,
                             textAlign = TextAlign.Start,
                             style = ButtonTextStyles.primaryRegular
                         )
                         Text(
                             text = translationUtils.getTranslatedString(ResourceIdsSecond.disclaimer),
-                            color = GreenColors.Primary,
+                            color = GreenColors.primary,
                             textAlign = TextAlign.Start,
                             style = ButtonTextStyles.primaryRegular.copy(textDecoration = TextDecoration.Underline)
                         )

@@ -36,7 +36,7 @@ class HeaderTeaserViewHolder(
         dataBinding.visibilityFlag = isLoading.value
         // Full span is set before the pending bindings run, so the header is laid out across all
         // columns.
-        setFullSpan(dataBinding)
+        applyFullSpan(dataBinding)
         dataBinding.executePendingBindings()
     }
 }
