@@ -32,6 +32,6 @@ public abstract class AnchorBinding extends ViewDataBinding {
 
     @Deprecated
     public static AnchorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (AnchorBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdsFirst.anchor_item, root, attachToRoot, component);
+        return (AnchorBinding) ViewDataBinding.inflateInternal(inflater, app.resources.LayoutIds.item_product_overview_anchor, root, attachToRoot, component);
     }
 }

@@ -38,13 +38,13 @@ public abstract class CouponBinding extends ViewDataBinding {
     @NonNull
     public final HighlightTextView highlightText;
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvPdfLink;
     @NonNull
     public final AppCompatTextView subtitleText;
     @NonNull
     public final AppCompatTextView priceText;
     @NonNull
-    public final AppCompatTextView validityText;
+    public final AppCompatTextView tvRedeemButton;
     @NonNull
     public final AppCompatTextView codeText;
     @Bindable
@@ -60,10 +60,10 @@ public abstract class CouponBinding extends ViewDataBinding {
         , AppCompatImageView imageSecond
         , LinearLayoutCompat linearLayout
         , HighlightTextView highlightText
-        , AppCompatTextView titleText
+        , AppCompatTextView tvPdfLink
         , AppCompatTextView subtitleText
         , AppCompatTextView priceText
-        , AppCompatTextView validityText
+        , AppCompatTextView tvRedeemButton
         , AppCompatTextView codeText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -73,14 +73,19 @@ public abstract class CouponBinding extends ViewDataBinding {
         this.imageSecond = imageSecond;
         this.linearLayout = linearLayout;
         this.highlightText = highlightText;
-        this.titleText = titleText;
+        this.tvPdfLink = tvPdfLink;
         this.subtitleText = subtitleText;
         this.priceText = priceText;
-        this.validityText = validityText;
+        this.tvRedeemButton = tvRedeemButton;
         this.codeText = codeText;
     }
 
     public abstract void setCouponModel(@Nullable CouponModel couponModel);
+
+    @Nullable
+    public CouponModel getCouponModel() {
+        return mCouponModel;
+    }
 
 
     /**
@@ -93,6 +98,6 @@ public abstract class CouponBinding extends ViewDataBinding {
     public static CouponBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if the coupon layout is bound to a CouponBinding subclass; otherwise
         // it throws ClassCastException.
-        return (CouponBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.coupon, root, attachToRoot, component);
+        return (CouponBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.item_product_overview_coupon, root, attachToRoot, component);
     }
 }

@@ -136,13 +136,13 @@ public class CouponBinding2 extends CouponBinding {
         if (modelFlags != 0L) {
             TextViewBindingAdapter.setText(this.highlightText, headline);
             // titleText is the PDF link.
-            ViewAdapters.applyVisibilityCondition(this.titleText, hasPdf, null);
+            ViewAdapters.applyVisibilityCondition(this.tvPdfLink, hasPdf, null);
             TextViewBindingAdapter.setText(this.priceText, code);
         }
         if (staticFlags != 0L) {
             // Underlined to mark it as a link.
-            TextViewBindings.setUnderline(this.titleText, true);
-            TextViewBindings.setFormattedText(this.titleText, pdfLinkRes, null, null, null);
+            TextViewBindings.setUnderline(this.tvPdfLink, true);
+            TextViewBindings.setFormattedText(this.tvPdfLink, pdfLinkRes, null, null, null);
             TextViewBindings.setFormattedText(this.subtitleText, brandRes, null, null, null);
             TextViewBindings.setFormattedText(this.codeText, couponsRes, null, null, null);
         }
@@ -156,7 +156,7 @@ public class CouponBinding2 extends CouponBinding {
         this.mDirtyFlags = -1L;
         this.container.setTag(null);
         this.highlightText.setTag(null);
-        this.titleText.setTag(null);
+        this.tvPdfLink.setTag(null);
         this.subtitleText.setTag(null);
         this.priceText.setTag(null);
         this.codeText.setTag(null);

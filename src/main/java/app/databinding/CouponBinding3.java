@@ -52,7 +52,7 @@ public class CouponBinding3
     super(paramDataBindingComponent, paramView, 0, (FrameLayout)paramArrayOfObject[0], null, (AppCompatImageView)paramArrayOfObject[7], (AppCompatImageView)paramArrayOfObject[6], (LinearLayoutCompat)paramArrayOfObject[8], (HighlightTextView)paramArrayOfObject[1], (AppCompatTextView)paramArrayOfObject[5], (AppCompatTextView)paramArrayOfObject[4], (AppCompatTextView)paramArrayOfObject[3], (AppCompatTextView)paramArrayOfObject[9], (AppCompatTextView)paramArrayOfObject[2]);
     this.container.setTag(null);
     this.highlightText.setTag(null);
-    this.titleText.setTag(null);
+    this.tvPdfLink.setTag(null);
     this.subtitleText.setTag(null);
     this.priceText.setTag(null);
     this.codeText.setTag(null);
@@ -177,15 +177,15 @@ public class CouponBinding3
     if (modelDirty != 0L)
     {
       TextViewBindingAdapter.setText(this.highlightText, highlight);
-      ViewAdapters.applyVisibilityCondition(this.titleText, hasTitle, null);
+      ViewAdapters.applyVisibilityCondition(this.tvPdfLink, hasTitle, null);
       TextViewBindingAdapter.setText(this.priceText, price);
     }
     if (fullRebind != 0L)
     {
-      TextViewBindings.setUnderline(this.titleText, true);
+      TextViewBindings.setUnderline(this.tvPdfLink, true);
       // The title text always comes from a string resource. The model's title only decides
       // visibility.
-      TextViewBindings.setFormattedText(this.titleText, titleTextRes, null, null, null);
+      TextViewBindings.setFormattedText(this.tvPdfLink, titleTextRes, null, null, null);
       TextViewBindings.setFormattedText(this.subtitleText, subtitleTextRes, null, null, null);
       TextViewBindings.setFormattedText(this.codeText, codeTextRes, null, null, null);
     }

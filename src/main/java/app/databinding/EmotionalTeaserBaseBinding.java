@@ -25,11 +25,11 @@ import com.velvevex.eci.service.viewstatemodel.productoverview.EmotionalTeaserMo
 public abstract class EmotionalTeaserBaseBinding extends ViewDataBinding {
   public final FrameLayout container;
 
-  public final ShapeableImageView image;
+  public final ShapeableImageView ivTeaserImage;
 
-  public final ViewSwitcher switcher;
+  public final ViewSwitcher vsItemTaldaVex;
 
-  public final WebView webView;
+  public final WebView wvTaldaVex;
 
   protected EmotionalTeaserModel teaserModel;
 
@@ -41,9 +41,9 @@ public abstract class EmotionalTeaserBaseBinding extends ViewDataBinding {
       FrameLayout container, ShapeableImageView image, ViewSwitcher switcher, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.image = image;
-    this.switcher = switcher;
-    this.webView = webView;
+    this.ivTeaserImage = image;
+    this.vsItemTaldaVex = switcher;
+    this.wvTaldaVex = webView;
   }
 
   public abstract void setTeaserModel(EmotionalTeaserModel teaserModel);
@@ -51,6 +51,18 @@ public abstract class EmotionalTeaserBaseBinding extends ViewDataBinding {
   public abstract void setHeader(ImageCacheHttpClientFactory header);
 
   public abstract void setActions(EmotionalTeaserViewHolder actions);
+
+  public EmotionalTeaserModel getTeaserModel() {
+    return teaserModel;
+  }
+
+  public ImageCacheHttpClientFactory getHeader() {
+    return header;
+  }
+
+  public EmotionalTeaserViewHolder getActions() {
+    return actions;
+  }
 
   public static EmotionalTeaserBaseBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
@@ -61,9 +73,9 @@ public abstract class EmotionalTeaserBaseBinding extends ViewDataBinding {
   @Deprecated
   public static EmotionalTeaserBaseBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // The cast assumes the binding created for ResourceIdsFirst.emotionalTeaserLayout extends this
+    // The cast assumes the binding created for app.resources.LayoutIds.item_product_overview_emotional_teaser extends this
     // class.
     return (EmotionalTeaserBaseBinding) ViewDataBinding.inflateInternal(inflater,
-        ResourceIdsFirst.emotionalTeaserLayout, root, attachToRoot, component);
+        app.resources.LayoutIds.item_product_overview_emotional_teaser, root, attachToRoot, component);
   }
 }

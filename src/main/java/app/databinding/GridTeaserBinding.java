@@ -26,25 +26,25 @@ import resources.LayoutIds;
  * views.
  */
 public abstract class GridTeaserBinding extends ViewDataBinding{
-  public final ConstraintLayout root;
+  public final ConstraintLayout clButtonAndTextContainer;
 
   public final Flow flow;
 
   public final AppCompatImageView image;
 
-  public final ShapeableImageView teaserImage;
+  public final ShapeableImageView ivProductOverviewGridTeaser;
 
   public final LinearLayoutCompat tags;
 
   public final AppCompatTextView title;
 
-  public final AppCompatTextView price;
+  public final AppCompatTextView tvButton;
 
   public final AppCompatTextView subtitle;
 
-  public final ViewSwitcher switcher;
+  public final ViewSwitcher vsItemTaldaVex;
 
-  public final WebView webView;
+  public final WebView wvProductOverviewGrid;
 
   /**
    * The three variables are held for subclasses and change only through the abstract setters.
@@ -64,16 +64,16 @@ public abstract class GridTeaserBinding extends ViewDataBinding{
       ShapeableImageView teaserImage, LinearLayoutCompat tags, AppCompatTextView title,
       AppCompatTextView price, AppCompatTextView subtitle, ViewSwitcher switcher, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.clButtonAndTextContainer = root;
     this.flow = flow;
     this.image = image;
-    this.teaserImage = teaserImage;
+    this.ivProductOverviewGridTeaser = teaserImage;
     this.tags = tags;
     this.title = title;
-    this.price = price;
+    this.tvButton = price;
     this.subtitle = subtitle;
-    this.switcher = switcher;
-    this.webView = webView;
+    this.vsItemTaldaVex = switcher;
+    this.wvProductOverviewGrid = webView;
   }
 
   public abstract void setModel(GridTeaserModel model);
@@ -93,11 +93,11 @@ public abstract class GridTeaserBinding extends ViewDataBinding{
 
   /**
    * Overload for callers that pass their own component. Both overloads inflate
-   * LayoutIds.gridTeaser.
+   * LayoutIds.item_product_overview_grid_teaser.
    */
   @Deprecated
   public static GridTeaserBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.<GridTeaserBinding>inflateInternal(inflater, LayoutIds.gridTeaser, root, attachToRoot, component);
+    return ViewDataBinding.<GridTeaserBinding>inflateInternal(inflater, LayoutIds.item_product_overview_grid_teaser, root, attachToRoot, component);
   }
 }

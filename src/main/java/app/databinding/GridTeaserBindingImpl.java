@@ -66,14 +66,14 @@ public class GridTeaserBindingImpl extends GridTeaserBinding {
     super(bindingComponent, root, 0, (ConstraintLayout) bindings[3], (Flow) bindings[11], (AppCompatImageView) bindings[7], (ShapeableImageView) bindings[1], (LinearLayoutCompat) bindings[10], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[4], (ViewSwitcher) bindings[8], (WebView) bindings[9]);
     this.mDirtyFlags = -1L;
     // The tags only served to find views during mapBindings, so they are cleared afterwards.
-    this.root.setTag(null);
+    this.clButtonAndTextContainer.setTag(null);
     this.image.setTag(null);
-    this.teaserImage.setTag(null);
+    this.ivProductOverviewGridTeaser.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView2 = (CardView) bindings[2];
     this.mboundView2.setTag(null);
-    this.button.setTag(null);
+    this.tvButton.setTag(null);
     this.subtitle.setTag(null);
     this.title.setTag(null);
     setRootTag(root);
@@ -224,7 +224,7 @@ public class GridTeaserBindingImpl extends GridTeaserBinding {
       } else {
         imageTint = getColorFromResource(this.image, ColorResources.darkSchemeForeground);
       } 
-      buttonTextColor = getColorFromResource(this.button, isLightColorScheme ? ColorResources.lightSchemeForeground : ColorResources.darkSchemeForeground);
+      buttonTextColor = getColorFromResource(this.tvButton, isLightColorScheme ? ColorResources.lightSchemeForeground : ColorResources.darkSchemeForeground);
       if (isLightColorScheme) {
         cardBackgroundColor = getColorFromResource(this.mboundView2, ColorResources.lightSchemeCardBackground);
       } else {
@@ -243,15 +243,15 @@ public class GridTeaserBindingImpl extends GridTeaserBinding {
     if ((dirtyFlags & 0x9L) != 0L) {
       // The whole teaser is clickable only when there is no button text, that is, when the image
       // is shown instead of the button.
-      this.root.setClickable(buttonTextEmpty);
+      this.clButtonAndTextContainer.setClickable(buttonTextEmpty);
       ImageViewBindings.setTintColor(this.image, imageTint);
       this.image.setVisibility(imageVisibility);
       // With a null model the background color stays 0.
       androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
       this.mboundView2.setCardBackgroundColor(cardBackgroundColor);
-      TextViewBindingAdapter.setText(this.button, buttonText);
-      this.button.setTextColor(buttonTextColor);
-      this.button.setVisibility(buttonVisibility);
+      TextViewBindingAdapter.setText(this.tvButton, buttonText);
+      this.tvButton.setTextColor(buttonTextColor);
+      this.tvButton.setVisibility(buttonVisibility);
       TextViewBindingAdapter.setText(this.subtitle, subtitle);
       this.subtitle.setTextColor(subtitleColor);
       TextViewBindingAdapter.setText(this.title, title);
@@ -259,10 +259,10 @@ public class GridTeaserBindingImpl extends GridTeaserBinding {
       // setBackgroundTintList needs API 21. The button background takes the same color as its
       // text.
       if (getBuildSdkInt() >= 21)
-        this.button.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(buttonTextColor)); 
+        this.tvButton.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(buttonTextColor)); 
     } 
     if ((dirtyFlags & 0xFL) != 0L) {
-      ShapeableImageView shapeableImageView = this.teaserImage;
+      ShapeableImageView shapeableImageView = this.ivProductOverviewGridTeaser;
       // The placeholder drawable is handed over together with the client and the visibility
       // listener built above.
       ImageBindingAdapters.loadImage(shapeableImageView, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(shapeableImageView.getContext(), DrawableRes.imagePlaceholder), styleCreateClient, visibilityListener);

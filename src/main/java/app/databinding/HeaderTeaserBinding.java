@@ -75,7 +75,7 @@ public abstract class HeaderTeaserBinding extends ViewDataBinding {
   @Deprecated
   public static HeaderTeaserBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent, Object dataBindingComponent) {
-    // The cast holds only because Layouts.headerTeaser inflates to a HeaderTeaserBinding.
-    return (HeaderTeaserBinding) ViewDataBinding.inflateInternal(inflater, Layouts.headerTeaser, parent, attachToParent, dataBindingComponent);
+    // The cast holds only because app.resources.LayoutIds.item_product_overview_header_teaser inflates to a HeaderTeaserBinding.
+    return (HeaderTeaserBinding) ViewDataBinding.inflateInternal(inflater, app.resources.LayoutIds.item_product_overview_header_teaser, parent, attachToParent, dataBindingComponent);
   }
 }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.rating.databinding.IncludedBinding;
+import common.IncludedBinding;
 import app.resources.LayoutIds;
 import app.ui.binding4.RibbonBinding;
 import app.ui.binding4.SignetListBinding;
@@ -135,6 +135,30 @@ public abstract class ProductOverviewBinding4 extends ViewDataBinding {
     public abstract void setShowNewBadge(Boolean showNewBadge);
 
     public abstract void setShowPromo(Boolean showPromo);
+
+    public ProductOverviewProductModel getProductModel() {
+        return productModel;
+    }
+
+    public Integer getRatingOffset() {
+        return ratingOffset;
+    }
+
+    public Boolean getHidden() {
+        return hidden;
+    }
+
+    public Integer getMarginOffset() {
+        return marginOffset;
+    }
+
+    public Boolean getShowNewBadge() {
+        return showNewBadge;
+    }
+
+    public Boolean getShowPromo() {
+        return showPromo;
+    }
 
     /**
      * Same as the four-argument form, using DataBindingUtil's default component.

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.velvevex.eci.service.viewstatemodel.productoverview.ProductOverviewProductModel;
 
-import app.common.IncludedBinding;
+import common.IncludedBinding;
 import app.resources.LayoutIds;
 import app.ui.binding4.RibbonBinding;
 import app.ui.binding4.ShimmerBinding;
@@ -41,27 +41,27 @@ public abstract class ProductOverviewProductBinding extends ViewDataBinding
     public final Barrier barrier;
     public final Barrier secondaryBarrier;
     public final ConstraintLayout container;
-    public final ComposeView firstComposeView;
-    public final ComposeView secondComposeView;
-    public final MaterialCardView materialCard;
-    public final ComposeView thirdComposeView;
-    public final CardView cardView;
+    public final ComposeView titleCompose;
+    public final ComposeView priceCompose;
+    public final MaterialCardView cardView;
+    public final ComposeView ratingCompose;
+    public final CardView imageCard;
     /**
-     * includedLayout, ribbon, signetList and shimmer are bindings of included layouts, not views.
+     * includedLayout, ribbonBinding, signetList and shimmer are bindings of included layouts, not views.
      */
     public final IncludedBinding includedLayout;
-    public final AppCompatImageView firstImage;
+    public final AppCompatImageView imageView;
     public final AppCompatImageView secondImage;
     public final LinearLayout firstLinearLayout;
     public final LinearLayout secondLinearLayout;
-    public final RibbonBinding ribbon;
+    public final RibbonBinding ribbonBinding;
     public final View divider;
     public final SignetListBinding signetList;
     public final ShimmerBinding shimmer;
     public final AppCompatTextView firstText;
     public final AppCompatTextView secondText;
     public final AppCompatTextView thirdText;
-    public final ComposeView fourthComposeView;
+    public final ComposeView footerCompose;
 
     protected ProductOverviewProductBinding(Object obj, View view, int i, Barrier barrier, Barrier barrier1, 
             ConstraintLayout constraintlayout, ComposeView composeview, ComposeView composeview1, 
@@ -77,24 +77,24 @@ public abstract class ProductOverviewProductBinding extends ViewDataBinding
         this.barrier = barrier;
         secondaryBarrier = barrier1;
         container = constraintlayout;
-        firstComposeView = composeview;
-        secondComposeView = composeview1;
-        materialCard = materialcardview;
-        thirdComposeView = composeview2;
-        cardView = cardview;
+        titleCompose = composeview;
+        priceCompose = composeview1;
+        cardView = materialcardview;
+        ratingCompose = composeview2;
+        imageCard = cardview;
         includedLayout = includedbinding;
-        firstImage = appcompatimageview;
+        imageView = appcompatimageview;
         secondImage = appcompatimageview1;
         firstLinearLayout = linearlayout;
         secondLinearLayout = linearlayout1;
-        ribbon = ribbonbinding;
+        ribbonBinding = ribbonbinding;
         divider = view1;
         signetList = signetlistbinding;
         shimmer = shimmerbinding;
         firstText = appcompattextview;
         secondText = appcompattextview1;
         thirdText = appcompattextview2;
-        fourthComposeView = composeview3;
+        footerCompose = composeview3;
     }
 
     /**
@@ -125,4 +125,24 @@ public abstract class ProductOverviewProductBinding extends ViewDataBinding
     public abstract void setIsAvailable(Boolean boolean1);
 
     public abstract void setShowBadge(Boolean boolean1);
+
+    public ProductOverviewProductModel getProduct() {
+        return product;
+    }
+
+    public Boolean getIsAvailable() {
+        return isAvailable;
+    }
+
+    public Integer getMaxQuantity() {
+        return maxQuantity;
+    }
+
+    public Integer getQuantity() {
+        return quantity;
+    }
+
+    public Boolean getShowBadge() {
+        return showBadge;
+    }
 }

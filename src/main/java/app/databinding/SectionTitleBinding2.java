@@ -24,7 +24,7 @@ public abstract class SectionTitleBinding2 extends ViewDataBinding {
     public static SectionTitleBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes sectionTitleLayout is bound to a SectionTitleBinding2 subclass. Any
         // other type throws ClassCastException.
-        return (SectionTitleBinding2)ViewDataBinding.inflateInternal(inflater, ResourceIdsFirst.sectionTitleLayout,
+        return (SectionTitleBinding2)ViewDataBinding.inflateInternal(inflater, app.resources.LayoutIds.item_product_overview_section_title,
                 root, attachToRoot, component);
     }
     protected SectionTitleBinding2(Object _bindingComponent, View _root, int _localFieldCount

@@ -89,15 +89,15 @@ class CountdownViewHolder(
                 // bindingAdapterPosition is read when the click happens, so it reflects the
                 // current adapter position.
                 Countdown(
-                    model = productOverviewCountdownModel.countdownModel,
-                    onClick = {
+                    countdownModel = productOverviewCountdownModel.countdownModel,
+                    onButtonClick = {
                         onClick(
                             ContentType.COUNTDOWN,
                             productOverviewCountdownModel,
                             bindingAdapterPosition
                         )
                     },
-                    layout = layout
+                    type = layout
                 )
             }
         }

@@ -7,9 +7,10 @@ import app.databinding.EmotionalTeaserBaseBinding
 import app.image.ImageLoader
 import app.network.client.ImageCacheHttpClientFactory
 import app.resources.DrawableRes
-import app.ui.helpers.ViewSwitcherHelper
-import app.ui.helpers.WebViewHelper
-import app.ui.helpers.isNotNullOrEmpty
+import app.ui.helpers.blockScrollTouch
+import app.ui.helpers.configureWebView
+import app.ui.helpers.switchToNextView
+import app.ui.helpers.StringUtils.isNotNullOrEmpty
 import com.velvevex.eci.service.viewstatemodel.productoverview.EmotionalTeaserModel
 import com.velvevex.eci.service.viewstatemodel.productoverview.ProductOverviewModel
 
@@ -34,9 +35,9 @@ class EmotionalTeaserViewHolder(
         binding.actions = this
         binding.executePendingBindings()
 
-        WebViewHelper.blockScrollTouch(binding.wvTaldaVex)
-        WebViewHelper.configureWebView(
-            binding.wvTaldaVex, isMindshift, versionString
+        binding.wvTaldaVex.blockScrollTouch()
+        binding.wvTaldaVex.configureWebView(
+            isMindshift, versionString
         ) { showHeroImage(it) }
     }
 
@@ -49,12 +50,12 @@ class EmotionalTeaserViewHolder(
         {
             if (it) {
                 binding.vsItemTaldaVex.post {
-                    ViewSwitcherHelper.switchToNextView(binding.vsItemTaldaVex, 1)
+                    binding.vsItemTaldaVex.switchToNextView(1)
                     binding.wvTaldaVex.loadUrl(iconUrl)
                 }
             } else {
                 binding.vsItemTaldaVex.post {
-                    ViewSwitcherHelper.switchToNextView(binding.vsItemTaldaVex, 0)
+                    binding.vsItemTaldaVex.switchToNextView(0)
                 }
             }
         }
@@ -75,7 +76,7 @@ class EmotionalTeaserViewHolder(
      * returns that.
      */
     private fun showHeroImage(uri: Uri?) {
-        ViewSwitcherHelper.switchToNextView(binding.vsItemTaldaVex, 0)
+        binding.vsItemTaldaVex.switchToNextView(0)
         imageLoader.loadImage(
             binding.ivTeaserImage, uri.toString(), DrawableRes.teaserPlaceholder, { true }
         )

@@ -6,11 +6,11 @@ import com.velvevex.eci.service.viewstatemodel.productoverview.GridTeaserModel
 import com.velvevex.eci.service.viewstatemodel.productoverview.ProductOverviewModel
 import app.content.type.ContentType
 import app.databinding.GridTeaserBinding
-import imageloader.ImageLoader
-import imagestyle.ImageStyle
+import app.image.ImageLoader
+import app.resources.DrawableRes
 import app.network.client.ImageCacheHttpClientFactory
-import ui.configureWebView
-import ui.displayChild
+import app.ui.helpers.configureWebView
+import app.ui.helpers.switchToNextView
 
 /**
  * ViewHolder for displaying a grid teaser item.
@@ -47,8 +47,8 @@ class GridTeaserViewHolder(
         // Child 0 of this switcher is the static image view; child 1 is the WebView, as used in
         // onTeaserIconVisibilityChanged.
         val switcher = dataBinding.vsItemTaldaVex
-        switcher.displayChild(0)
-        imageLoader.load(dataBinding.ivProductOverviewGridTeaser, uri.toString(), ImageStyle.TEASER) { true }
+        switcher.switchToNextView(0)
+        imageLoader.loadImage(dataBinding.ivProductOverviewGridTeaser, uri.toString(), DrawableRes.teaserPlaceholder) { true }
     }
 
     /**
@@ -80,9 +80,9 @@ class GridTeaserViewHolder(
         // This runs after the bindings are applied and again on every bind, so each reuse
         // reconfigures the WebView for the current model.
         dataBinding.wvProductOverviewGrid.configureWebView(
-            isMindshift = isMindshift,
+            loadInView = isMindshift,
             versionString = versionString,
-            onTeaserUriChanged = { uri -> loadTeaserImage(uri) }
+            errorCallback = { uri -> loadTeaserImage(uri) }
         )
     }
 
@@ -101,13 +101,13 @@ class GridTeaserViewHolder(
             // calls were made, after the current UI pass.
             dataBinding.vsItemTaldaVex.post {
                 val switcher = dataBinding.vsItemTaldaVex
-                switcher.displayChild(1)
+                switcher.switchToNextView(1)
                 dataBinding.wvProductOverviewGrid.loadUrl(iconUrl)
             }
         } else {
             dataBinding.vsItemTaldaVex.post {
                 val switcher = dataBinding.vsItemTaldaVex
-                switcher.displayChild(0)
+                switcher.switchToNextView(0)
             }
         }
     }

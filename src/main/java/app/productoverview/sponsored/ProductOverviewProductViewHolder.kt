@@ -21,7 +21,7 @@ import com.velvevex.mobile.model.local.StepperModel
 import com.velvevex.mobile.model.mapper.mapToViewStateModel
 import pricelabel.PriceAlignment
 import pricelabel.PriceLabel
-import shape.ShapeModel
+import com.google.android.material.shape.ShapeAppearanceModel as ShapeModel
 import ui.dealoftheday.CounterPage
 import ui.dealoftheday.DealOfTheDayBanner
 
@@ -46,7 +46,7 @@ abstract class ProductOverviewProductViewHolder private constructor(
         isGlobalAbTest17ActiveToShowStepper: Boolean
     ) {
         val stepper = StepperModel(
-            onDecreaseQuantity = {
+            stepperMinusClickListener = {
                 // Decreasing to zero removes the product from the cart
                 if (it == 0) {
                     onDeleteFromCart(productModel)
@@ -55,21 +55,21 @@ abstract class ProductOverviewProductViewHolder private constructor(
                     onCartQuantityChange(productModel, it, false)
                 }
             },
-            onIncreaseQuantity = {
+            stepperPlusClickListener = {
                 onCartQuantityChange(productModel, it, true)
             },
-            cartQuantityHandler = productModel.cartQuantityHandler
+            stepperCountHandler = productModel.cartQuantityHandler
         )
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             AddToCartAndStepper(
-                isPurchasable = productModel.isPurchasable,
-                isAgeVerified = productModel.isAdultsOnly,
+                showAddToCart = productModel.isPurchasable,
+                isInStock = productModel.slimProduct.availableStock > 0,
                 stepperModel = stepper,
-                onAddToCart = {
-                    onClick(ContentType.ADD_TO_SHOPPING_CART, productModel, l())
+                onAddToCartClick = {
+                    onClick(ContentType.ADD_TO_SHOPPING_CART, productModel, bindingAdapterPosition)
                 },
-                shouldReplaceAddButtonWithStepper = isGlobalAbTest17ActiveToShowStepper
+                isAvailable = isGlobalAbTest17ActiveToShowStepper
             )
         }
     }
@@ -105,7 +105,7 @@ abstract class ProductOverviewProductViewHolder private constructor(
             isGlobalAbTest17ActiveToShowStepper: Boolean
         ) {
             // The ribbon is shown only when a main ribbon exists and isShowMainRibbon is false.
-            val showMainRibbon = productModel.mainRibbon != null && !productModel.isShowMainRibbon
+            val showMainRibbon = productModel.mainRibbon != null && !productModel.showMainRibbon
 
             binding.ribbonBinding.run {
                 if (showMainRibbon) {
@@ -141,27 +141,25 @@ abstract class ProductOverviewProductViewHolder private constructor(
                         binding.productCard.context.getDimensionOrZero(DimenRes.cornerRadius)
                     }
                 val padding = binding.productCard.context.getDimensionOrZero(DimenRes.smallCornerRadius)
-                val newShape = ShapeModel.Builder()
+                val newShape = ShapeModel.builder()
                     .setTopLeftCorner(0, radius)
                     .setTopRightCorner(0, radius)
                     .setBottomLeftCorner(0, padding)
                     .setBottomRightCorner(0, padding)
                     .build()
-                binding.productCard.b(
-                    newShape
-                )
+                binding.productCard.shapeAppearanceModel = newShape
 
                 binding.footerCompose.run {
                     this.visibility = View.VISIBLE
-                    setViewCompositionStrategy(ViewCompositionStrategy.b_2.b)
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
                     setContent {
-                        DealOfTheDayBanner(page = CounterPage.PO, isSoldOut = isSoldOut)
+                        DealOfTheDayBanner(dealOfTheDayOrigin = CounterPage.PO, isSoldOut = isSoldOut)
                     }
                 }
             } else {
                 // This resets the card shape a deal-of-the-day bind may have left on a recycled
                 // holder.
-                binding.productCard.b(ShapeModel.Builder().setAllCorners(1, 0f).build())
+                binding.productCard.shapeAppearanceModel = ShapeModel.builder().setAllCorners(1, 0f).build()
                 // A recycled holder may have shown the deal banner on an earlier bind, so it is
                 // hidden again explicitly.
                 binding.footerCompose.visibility = View.GONE
@@ -180,16 +178,16 @@ abstract class ProductOverviewProductViewHolder private constructor(
             }
 
             binding.productModel = productModel
-            binding.s()
+            binding.executePendingBindings()
 
             // Listeners are set again on every bind so they capture this bind's model, not the one
             // the holder showed before.
             binding.productCard.setOnClickListener {
-                onClick(ContentType.PRODUCT, productModel, l())
+                onClick(ContentType.PRODUCT, productModel, bindingAdapterPosition)
             }
 
             binding.productImage.setOnClickListener {
-                onClick(ContentType.ADD_TO_SHOPPING_LIST, productModel, l())
+                onClick(ContentType.ADD_TO_SHOPPING_LIST, productModel, bindingAdapterPosition)
             }
 
             setAddToCart(
@@ -202,13 +200,13 @@ abstract class ProductOverviewProductViewHolder private constructor(
             )
 
             if (productModel.isPriceVisible) {
-                binding.ratingCompose.setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+                binding.ratingCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 binding.ratingCompose.setContent {
-                    PriceLabel(priceModel = productModel.priceModel, priceAlignment = PriceAlignment.LEFT)
+                    PriceLabel(priceModel = productModel.priceModel, position = PriceAlignment.LEFT)
                 }
             }
 
-            binding.badgeCompose.setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+            binding.badgeCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             binding.badgeCompose.setContent {
                 showAdTag(productModel.adTagModel)
             }
@@ -238,7 +236,7 @@ abstract class ProductOverviewProductViewHolder private constructor(
             isGlobalAbTest17ActiveToShowStepper: Boolean
         ) {
             // The ribbon is shown only when a main ribbon exists and isShowMainRibbon is false.
-            val showMainRibbon = productModel.mainRibbon != null && !productModel.isShowMainRibbon
+            val showMainRibbon = productModel.mainRibbon != null && !productModel.showMainRibbon
 
             binding.ribbonBinding.run {
                 if (showMainRibbon) {
@@ -266,25 +264,25 @@ abstract class ProductOverviewProductViewHolder private constructor(
                         binding.cardView.context.getDimensionOrZero(DimenRes.cornerRadius)
                     }
                 val padding = binding.cardView.context.getDimensionOrZero(DimenRes.smallCornerRadius)
-                val newShape = ShapeModel.Builder()
+                val newShape = ShapeModel.builder()
                     .setTopLeftCorner(0, radius)
                     .setTopRightCorner(0, radius)
                     .setBottomLeftCorner(0, padding)
                     .setBottomRightCorner(0, padding)
                     .build()
-                binding.cardView.b(newShape)
+                binding.cardView.shapeAppearanceModel = newShape
 
                 binding.footerCompose.run {
                     this.visibility = View.VISIBLE
-                    setViewCompositionStrategy(ViewCompositionStrategy.b_2.b)
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
                     setContent {
-                        DealOfTheDayBanner(page = CounterPage.PO, isSoldOut = isSoldOut)
+                        DealOfTheDayBanner(dealOfTheDayOrigin = CounterPage.PO, isSoldOut = isSoldOut)
                     }
                 }
             } else {
                 // This resets the card shape a deal-of-the-day bind may have left on a recycled
                 // holder.
-                binding.cardView.b(ShapeModel.Builder().setAllCorners(1, 0f).build())
+                binding.cardView.shapeAppearanceModel = ShapeModel.builder().setAllCorners(1, 0f).build()
                 // A recycled holder may have shown the deal banner on an earlier bind, so it is
                 // hidden again explicitly.
                 binding.footerCompose.visibility = View.GONE
@@ -301,16 +299,16 @@ abstract class ProductOverviewProductViewHolder private constructor(
             }
 
             binding.product = productModel
-            binding.s()
+            binding.executePendingBindings()
 
             // Listeners are set again on every bind so they capture this bind's model, not the one
             // the holder showed before.
             binding.cardView.setOnClickListener {
-                onClick(ContentType.PRODUCT, productModel, l())
+                onClick(ContentType.PRODUCT, productModel, bindingAdapterPosition)
             }
 
             binding.imageView.setOnClickListener {
-                onClick(ContentType.ADD_TO_SHOPPING_LIST, productModel, l())
+                onClick(ContentType.ADD_TO_SHOPPING_LIST, productModel, bindingAdapterPosition)
             }
 
             setAddToCart(
@@ -322,15 +320,15 @@ abstract class ProductOverviewProductViewHolder private constructor(
                 isGlobalAbTest17ActiveToShowStepper = isGlobalAbTest17ActiveToShowStepper
             )
 
-            binding.titleCompose.setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+            binding.titleCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             binding.titleCompose.setContent {
                 showAdTag(productModel.adTagModel)
             }
 
             if (productModel.isPriceVisible) {
-                binding.ratingCompose.setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+                binding.ratingCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 binding.ratingCompose.setContent {
-                    PriceLabel(priceModel = productModel.priceModel, priceAlignment = PriceAlignment.LEFT)
+                    PriceLabel(priceModel = productModel.priceModel, position = PriceAlignment.LEFT)
                 }
             }
 

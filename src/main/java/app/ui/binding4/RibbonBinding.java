@@ -44,6 +44,18 @@ public abstract class RibbonBinding extends ViewDataBinding {
 
     public abstract void setCount(Integer count);
 
+    public RibbonModel getRibbon() {
+        return ribbon;
+    }
+
+    public Boolean getHighlighted() {
+        return highlighted;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
+
     /**
      * Inflates with the default DataBindingComponent.
      */

@@ -1,7 +1,7 @@
 package com.velvevex.mobile.cake.textview
 
 import design.AppResources
-import dimens.dpToPxRounded
+import helpers.dpToPxRounded
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
