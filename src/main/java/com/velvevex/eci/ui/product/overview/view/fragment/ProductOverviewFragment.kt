@@ -13,16 +13,16 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.fragment.navArgs
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import analytics.putPairs
+import app.firebase.putPairs
 import app.ui.base.BaseFragment
-import cart.CartError
-import clicks.ClickSource
+import app.cart3.ShoppingCartError
+import app.content.type.ContentType
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewModel
 import com.velvevex.eci.service.viewstatemodel.campaign.fromDeepLink
 import com.velvevex.eci.service.viewstatemodel.productoverview.AnchorLinkModel
@@ -61,7 +61,7 @@ import com.velvevex.mobile.model.local.product.SignetListModel
 import com.velvevex.mobile.model.remote.search.FilterResult
 import com.velvevex.mobile.model.remote.search.isEmpty
 import com.velvevex.mobile.push.NotificationPermissionManager
-import common.JsonMapper
+import appsupport.JsonParser
 import databinding.FragmentProductOverviewBinding
 import decoration.ProductItemDecoration
 import dialog.AppDialog
@@ -80,8 +80,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mappers.toFilterResult
-import navargs.ProductOverviewFragmentArgs
+import app.search4.toFilterResult
+import productoverview2.ProductOverviewArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -92,14 +92,15 @@ import settings.AppPreferences
 import sortandfilter.SortAndFilterViewModel
 import sortandfilter.SortAndFilterFragmentArgs
 import toggles.FeatureToggles
-import toolbar.ScrollBehavior
-import toolbar.ToolbarConfig
-import util.ifNotEmpty
-import util.ifNotNullOrEmpty
-import util.isNotNullOrEmpty
+import app.toolbar.ScrollMode
+import app.toolbar.ToolbarModel
+import extensions.ifNotEmpty
+import extensions.ifNotNullOrEmpty
+import app.ui.helpers.isNotNullOrEmpty
+import timber.log.Timber
 import util.isPDF
 
-class ProductOverviewFragment : BaseFragment(), w_2 {
+class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
 
     private lateinit var productsRecyclerView: RecyclerView
     private lateinit var anchorComposeView: ComposeView
@@ -107,7 +108,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
     private var binding: FragmentProductOverviewBinding? = null
     private lateinit var rootView: View
 
-    private val campaignViewModel: ProductOverviewFragmentArgs by navArgs()
+    private val campaignViewModel: ProductOverviewArgs by navArgs()
 
     /**
      * Arguments are read by priority: campaignType, then campaignBadgeId, then campaignIds, and
@@ -210,7 +211,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
     private var adapter =
         ProductOverviewAdapter(
             stringProvider =
-            getStringProvider(),
+            stringProvider,
             originIsGrid =
             gridSwitchEnabled,
             useWideFormat =
@@ -270,19 +271,19 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         }
 
     override
-    fun createToolbarConfig(): ToolbarConfig =
-        ToolbarConfig.Builder()
-            .withId(R.id.toolbar)
-            .withNavigationIcon()
-            .withMenu(
+    fun createPageConfig(): ToolbarModel =
+        ToolbarModel.Builder()
+            .setResId(R.id.toolbar)
+            .enableNavigationButton()
+            .setMenu(
                 R.menu.search
             ) {
                 openSearch()
                 false
             }
-            .withFilterButton(
+            .setFilterButton(
                 false,
-                onClick = {
+                onFilterButtonClick = {
                     lifecycle.coroutineScope.launch(Dispatchers.Main) {
                         // The filter opens only once a campaign is loaded and maps to a filter
                         // result. Otherwise the tap is ignored.
@@ -292,21 +293,21 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                     }
                 }
             )
-            .withScrollBehavior(ScrollBehavior.SCROLL_OUT)
-            .withDisplayModeSwitch(
+            .setScrollBehavior(ScrollMode.SCROLL_OUT)
+            .setProductOverviewDisplayOptions(
                 isDisplayModeChangeable,
                 containerDisplayMode
             )
             { selectedDisplayMode ->
                 adapter.displayMode = selectedDisplayMode
                 viewModel.selectedDisplayMode = selectedDisplayMode
-                analytics().sliderSelected(
+                config.trackEvent(
                     "grid_bar",
                     "switch",
                     if (selectedDisplayMode == ContainerItemDisplayMode.SMALL) "list" else "square"
                 )
 
-                trackingService.sliderTapped(
+                dataSource.trackEvent(
                     if (selectedDisplayMode == ContainerItemDisplayMode.SMALL) "grid_bar_list" else "grid_bar_square"
                 )
             }
@@ -359,10 +360,10 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                 // Every campaign emission overwrites the display mode with the campaign's own. The
                 // adapter and view model are updated before loadProducts, so products load with
                 // that mode.
-                toolbarConfig.hasFilters.n(campaign.hasFilters())
-                toolbarConfig.isFilterActive.n(campaign.anyFilterIsActive)
-                toolbarConfig.isDisplayModeChangeable.n(campaign.containerItemDisplayModeChangeIsPossible)
-                toolbarConfig.displayMode.n(campaign.containerItemDisplayMode)
+                pageConfig.hasFilterButton.setValue(campaign.hasFilters())
+                pageConfig.isFilterSet.setValue(campaign.anyFilterIsActive)
+                pageConfig.hasProductOverviewDisplayOptions.setValue(campaign.containerItemDisplayModeChangeIsPossible)
+                pageConfig.productOverviewDisplayType.setValue(campaign.containerItemDisplayMode)
                 adapter.displayMode = campaign.containerItemDisplayMode
                 viewModel.selectedDisplayMode = campaign.containerItemDisplayMode
                 viewModel.onCampaignLoaded()
@@ -388,7 +389,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         }
         viewModel.scrollIndex.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { position ->
-                (productsRecyclerView.layoutManager as? StaggeredGridLayoutManager)?.h3(position, 0)
+                (productsRecyclerView.layoutManager as? StaggeredGridLayoutManager)?.scrollToPositionWithOffset(position, 0)
             }
         }
         viewModel.targetAnchor.observe(viewLifecycleOwner) { anchorID ->
@@ -404,7 +405,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                     val dialog =
                         AppDialog(
                             context = requireContext(),
-                            stringResolver = getStringProvider(),
+                            stringResolver = stringProvider,
                             type = DialogType.PRODUCT_VARIANT,
                         ).setButtonClickListener(DialogButton.DISMISS) { navigateToDeepLink(deepLinkDestination) }
                             .setButtonVisible(DialogButton.DISMISS)
@@ -418,7 +419,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             event.getContentIfNotHandled()?.let { link ->
                 openHyperLink(
                     link,
-                    getStringProvider()
+                    stringProvider
                 )
             }
         }
@@ -458,7 +459,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                             .apply {
                                 arguments =
                                     PropertiesFilterFragmentArgs(
-                                        JsonMapper.toJson(item),
+                                        JsonParser.toJson(item),
                                         viewModel.campaign.value?.campaignId
                                             .orEmpty()
                                     ).toBundle()
@@ -503,7 +504,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
     override
     fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        (productsRecyclerView.layoutManager as StaggeredGridLayoutManager).l3(getGridColumnCount())
+        (productsRecyclerView.layoutManager as StaggeredGridLayoutManager).spanCount = getGridColumnCount()
     }
 
     private fun onCountdownClick(countdownModel: ProductOverviewCountdownModel): Job {
@@ -518,8 +519,8 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             try {
                 navigateToDeepLink(deepLinkResolver.resolve(countdownModel.countdown.link))
             } catch (e: DeepLinkResolvingFailedException) {
-                trackingService.logException(e)
-                Ti.a_2.d(e)
+                dataSource.recordException(e)
+                Timber.d(e)
             }
         }
     }
@@ -537,7 +538,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             try {
                 navigateToDeepLink(deepLinkResolver.resolve(model.link))
             } catch (e: DeepLinkResolvingFailedException) {
-                Ti.a_2.d(e)
+                Timber.d(e)
             }
         }
     }
@@ -555,7 +556,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
 
     private fun setupRecyclerView() {
         val productsView = productsRecyclerView
-        productsView.n(object : RecyclerView.OnScrollListener() {
+        productsView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // An upward scroll (dy < 0) during an anchor scroll ends it and drops the pending
@@ -566,8 +567,8 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                 }
                 val staggeredGridLayoutManager = productsView.layoutManager as StaggeredGridLayoutManager
                 val firstVisibleItemPositions =
-                    IntArray(staggeredGridLayoutManager.Q2())
-                staggeredGridLayoutManager.z2(firstVisibleItemPositions)
+                    IntArray(staggeredGridLayoutManager.spanCount)
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(firstVisibleItemPositions)
                 // Only the first entry of the first-visible positions is used for the model and
                 // anchor lookups.
                 viewModel.onScrolled(
@@ -590,9 +591,9 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             }
         })
         productsView.adapter = adapter
-        productsView.K1(true)
+        productsView.setHasFixedSize(true)
         productsView.isVerticalFadingEdgeEnabled = false
-        productsView.j(
+        productsView.addItemDecoration(
             ProductItemDecoration()
         )
     }
@@ -631,8 +632,8 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                 .Config
                 .Builder()
                 .setEnablePlaceholders(false)
-                .c(50)
-                .d(50)
+                .setPageSize(50)
+                .setInitialLoadSizeHint(50)
                 .build()
         // The returned list holds only placeholders. The adapter shows them until the next
         // products emission replaces them.
@@ -651,52 +652,52 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
      * ClassCastException. Sources not listed are ignored.
      */
     fun onProductClick(
-        clickSource: ClickSource,
+        clickSource: ContentType,
         data: ProductOverviewModel,
         position: Int
     ) {
         when (clickSource) {
-            ClickSource.PRODUCT -> {
+            ContentType.PRODUCT -> {
                 onProductTapped(position, item = data as ProductOverviewProductModel)
             }
 
-            ClickSource.TEASER -> {
+            ContentType.TEASER -> {
                 onEmotionalTeaserClick(position, data as EmotionalTeaserModel)
             }
 
-            ClickSource.ADD_TO_SHOPPING_LIST -> {
+            ContentType.ADD_TO_SHOPPING_LIST -> {
                 onAddToShoppingList(data as ProductOverviewProductModel)
             }
 
-            ClickSource.ADD_TO_SHOPPING_CART -> {
+            ContentType.ADD_TO_SHOPPING_CART -> {
                 onAddToCart(data as ProductOverviewProductModel)
             }
 
-            ClickSource.GRID_TEASER -> {
+            ContentType.GRID_TEASER -> {
                 onGridTeaserClick(position, data as GridTeaserModel)
             }
 
-            ClickSource.COUNTDOWN -> {
+            ContentType.COUNTDOWN -> {
                 onCountdownClick(data as ProductOverviewCountdownModel)
             }
 
-            ClickSource.COUPON -> {
+            ContentType.COUPON -> {
                 onCouponClick(data as ProductOverviewCouponModel)
             }
 
-            ClickSource.COUPON_PDF -> {
+            ContentType.COUPON_PDF -> {
                 onCouponPdfClick(data as ProductOverviewCouponModel)
             }
 
-            ClickSource.DISCLAIMER -> {
+            ContentType.DISCLAIMER -> {
                 showDisclaimer(data as DisclaimerModel)
             }
 
-            ClickSource.ANCHOR_LINK -> {
+            ContentType.ANCHOR_LINK -> {
                 onAnchorLinkClick(data as AnchorLinkModel)
             }
 
-            ClickSource.SPONSORED_BANNER -> {
+            ContentType.SPONSORED_BANNER -> {
                 onSponsoredBannerClick(data as ProductOverviewSponsoredCampaignBannerModel)
             }
 
@@ -717,7 +718,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             } else {
                 Toast.makeText(
                     context,
-                    getStringProvider().getString(
+                    stringProvider.getString(
                         R.string.noPdfApplication
                     ),
                     Toast.LENGTH_SHORT
@@ -758,7 +759,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                     f.isSponsored,
                     onSuccess =
                     {
-                        mainNavigator.updateCartBadge()
+                        mainViewModel.refreshCart()
                     },
                     onError =
                     { error ->
@@ -859,7 +860,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                 try {
                     navigateToDeepLink(deepLinkResolver.resolve(data.link))
                 } catch (e: DeepLinkResolvingFailedException) {
-                    Ti.a_2.d(e)
+                    Timber.d(e)
                 }
             }
     }
@@ -886,7 +887,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                 isQuantityIncrement = isQuantityIncrement,
                 onSuccess =
                 {
-                    mainNavigator.updateCartBadge()
+                    mainViewModel.refreshCart()
                 },
                 onError =
                 { error ->
@@ -901,17 +902,17 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
      * Message errors are shown through the view model, and connection failures open the
      * connectivity screen on the main thread. All other errors are ignored.
      */
-    private fun handleError(error: CartError) {
+    private fun handleError(error: ShoppingCartError) {
         when (error) {
-            is CartError.Message -> {
+            is ShoppingCartError.Message -> {
                 viewModel
                     .showError(
                         error.message
                     )
             }
 
-            is CartError.ConnectionFailure,
-            CartError.NoInternet -> {
+            ShoppingCartError.IoError,
+            ShoppingCartError.TimeoutError -> {
                 lifecycleScope.launch(Dispatchers.Main) {
                     navigateToDeepLink(ConnectivityErrorDeepLink())
                 }
@@ -945,9 +946,9 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             }
             // Showing the title in the toolbar also switches the toolbar to teaser scrolling.
             if (headerAndAnchor.showTitleInToolbar) {
-                viewModel.teaserTitle.n(headerAndAnchor.title)
-                toolbarConfig.scrollBehavior.n(ScrollBehavior.SCROLL_TEASER)
-                toolbarConfig.teaserTitle.n(headerAndAnchor.title)
+                viewModel.teaserTitle.setValue(headerAndAnchor.title)
+                pageConfig.scrollBehavior.setValue(ScrollMode.SCROLL_TEASER)
+                pageConfig.title.setValue(headerAndAnchor.title)
             }
         }
     }
@@ -967,8 +968,8 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                 navigateToDeepLink(deepLinkResolver.resolve(g.link))
                 viewModel.trackSponsoredBannerClick(g)
             } catch (e: DeepLinkResolvingFailedException) {
-                Ti.a_2.d(e)
-                trackingService.logEvent(
+                Timber.d(e)
+                dataSource.trackEvent(
                     "debug_deeplink_error",
                     Bundle().putPairs("debug_deeplink_url" to g.link)
                 )
@@ -1075,7 +1076,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             // Only items with a non-empty ad id are checked for impressions. Items that are not
             // ads map to an empty id and are skipped.
             if (adId.isNotNullOrEmpty()) {
-                val sponsoredAdView = layoutManager.a0(position)
+                val sponsoredAdView = layoutManager.findViewByPosition(position)
                 if (sponsoredAdView != null && isViewHalfVisible(sponsoredAdView, recyclerViewRect)) {
                     // Counts the impression only if the ad is still half visible after one second
                     lifecycleScope.launch {
@@ -1102,7 +1103,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         binding = productOverviewBinding
         productOverviewBinding.setViewModel(viewModel)
         productOverviewBinding.lifecycleOwner = this
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
 
         rootView = productOverviewBinding.root
         productsRecyclerView = rootView.findViewById(R.id.productsRecyclerView)
@@ -1130,7 +1131,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         setupRecyclerView()
         anchorComposeView
             .setViewCompositionStrategy(
-                ViewCompositionStrategy.d_2
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
     }
 
