@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
 /**
- * The transaction the block returns is the one passed to i().
+ * The transaction the block returns is the one committed.
  */
 fun FragmentManager.commit(func: FragmentTransaction.() -> (FragmentTransaction)) {
-    this.beginTransaction().func().i()
+    this.beginTransaction().func().commit()
 }
 
 fun FragmentManager.replaceFragment(@IdRes containerViewId: Int, fragment: Fragment) {

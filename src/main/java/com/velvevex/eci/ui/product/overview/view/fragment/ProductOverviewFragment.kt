@@ -24,7 +24,7 @@ import app.ui.base.BaseFragment
 import app.cart3.ShoppingCartError
 import app.content.type.ContentType
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewModel
-import com.velvevex.eci.service.viewstatemodel.campaign.fromDeepLink
+import com.velvevex.eci.service.viewstatemodel.campaign.parseCampaignOverviewModels
 import com.velvevex.eci.service.viewstatemodel.productoverview.AnchorLinkModel
 import com.velvevex.eci.service.viewstatemodel.productoverview.DisclaimerModel
 import com.velvevex.eci.service.viewstatemodel.productoverview.EmotionalTeaserModel
@@ -43,7 +43,9 @@ import com.velvevex.mobile.common.deeplink.disclaimer.DisclaimerDialogDeepLink
 import com.velvevex.mobile.common.deeplink.exception.DeepLinkResolvingFailedException
 import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.intent.PDFIntent
+import com.velvevex.mobile.common.deeplink.mapper.appfunction.getDeepLinkFromAppFunction
 import com.velvevex.mobile.common.deeplink.mapper.appfunction.isVoucherAppFunction
+import android.net.Uri
 import com.velvevex.mobile.common.deeplink.product.ProductDetailDeepLink
 import com.velvevex.mobile.common.deeplink.product.ProductVariantDeepLink
 import com.velvevex.mobile.common.deeplink.product.SearchDeepLink
@@ -63,19 +65,21 @@ import com.velvevex.mobile.model.remote.search.isEmpty
 import com.velvevex.mobile.push.NotificationPermissionManager
 import appsupport.JsonParser
 import databinding.FragmentProductOverviewBinding
-import decoration.ProductItemDecoration
-import dialog.AppDialog
-import dialog.DialogButton
-import dialog.DialogType
-import dialog.PermissionRequestOrigin
-import features.Feature
-import features.RemoteFeature
+import app.ui.spacing.SpacingItemDecoration
+import dialog.DialogBuilder
+import dialog.ErrorDialogType
+import dialog.SuccessDialogType
+import app.config.ConfigManager
+import app.config.backend.BackendConfig
+import app.config2.ConfigKey
+import app.image.ImageLoader
 import filter.FilterType
 import app.search.filter.FilterViewModel
-import fragments.openHyperLink
-import fragments.screenType
-import fragments.showFragment
-import i18n.Localization
+import app.device.replaceFragment
+import countdown.anchorLinks
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -88,17 +92,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import productoverview.ProductOverviewAdapter
 import ui.filter.PropertiesFilterFragmentArgs
 import res.R
-import settings.AppPreferences
-import sortandfilter.SortAndFilterViewModel
 import sortandfilter.SortAndFilterFragmentArgs
-import toggles.FeatureToggles
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
 import extensions.ifNotEmpty
 import extensions.ifNotNullOrEmpty
 import app.ui.helpers.isNotNullOrEmpty
 import timber.log.Timber
-import util.isPDF
+import app.device.isPdfUrl
 
 class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
 
@@ -111,43 +112,41 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
     private val campaignViewModel: ProductOverviewArgs by navArgs()
 
     /**
-     * Arguments are read by priority: campaignType, then campaignBadgeId, then campaignIds, and
-     * finally the single campaignId. Only the campaignType branch carries the filter model and the
-     * display mode from the arguments. A displayMode that fromInt cannot map becomes SMALL.
+     * Arguments are read by priority: dataPath, then appLinkUrl, then campaignOverviewModelsJson, and
+     * finally the single campaignId. Only the dataPath branch carries the display mode from the
+     * arguments. A displayMode that fromInt cannot map becomes SMALL.
      */
     private val campaignModels: Array<CampaignOverviewModel>? by lazy {
         val containerItemDisplayMode = ContainerItemDisplayMode
             .fromInt(
                 campaignViewModel
-                    .displayMode
+                    .containerItemDisplayMode
             )
             ?: ContainerItemDisplayMode
                 .SMALL
         when {
-            campaignViewModel.campaignType.isNotNullOrEmpty() ->
+            campaignViewModel.dataPath.isNotNullOrEmpty() ->
                 arrayOf(
                     CampaignOverviewModel(
-                        campaignType = campaignViewModel.campaignType,
-                        filterModel = campaignViewModel
-                            .filterModel,
+                        dataPath = campaignViewModel.dataPath,
+                        containerItemDisplayModeChangeIsPossible = campaignViewModel
+                            .containerItemDisplayModeChangeIsPossible,
                         containerItemDisplayMode = containerItemDisplayMode
                     )
                 )
-            campaignViewModel.campaignBadgeId.isNotNullOrEmpty() ->
+            campaignViewModel.appLinkUrl.isNotNullOrEmpty() ->
                 arrayOf(
                     CampaignOverviewModel(
-                        campaignBadgeId = campaignViewModel
-                            .campaignBadgeId
+                        appLinkUrl = campaignViewModel
+                            .appLinkUrl
                     )
                 )
-            campaignViewModel.campaignIds.isNotNullOrEmpty() ->
-                fromDeepLink(
-                    campaignViewModel.campaignIds
-                )
+            campaignViewModel.campaignOverviewModelsJson.isNotNullOrEmpty() ->
+                campaignViewModel.campaignOverviewModelsJson.parseCampaignOverviewModels()
             else ->
                 arrayOf(
                     CampaignOverviewModel(
-                        campaignId = campaignViewModel.campaignId
+                        id = campaignViewModel.campaignId
                     )
                 )
         }
@@ -175,13 +174,13 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
 
     private val filterViewModel: FilterViewModel by activityViewModel()
 
-    private val sortAndFilterViewModel: SortAndFilterViewModel by activityViewModel()
+    private val sortAndFilterViewModel: FilterViewModel by activityViewModel()
 
-    private val preferences: AppPreferences by inject()
+    private val featureToggles: ConfigManager by inject()
 
-    private val featureToggles: FeatureToggles by inject()
+    private val backendConfig: BackendConfig by inject()
 
-    private val localization: Localization by inject()
+    private val imageLoader: ImageLoader by inject()
 
     private val notificationPermissionManager: NotificationPermissionManager by inject()
 
@@ -192,47 +191,35 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
     private var anchorId: String = ""
 
     /**
-     * Property initializers run when the fragment object is built. Reading featureToggles here
-     * resolves that injection before the fragment is attached, and the adapter below does the same
-     * with preferences, localization and the string provider.
-     */
-    private val gridSwitchEnabled: Boolean =
-        featureToggles.isEnabled(
-            Feature.GridLayout
-        ) ||
-                featureToggles.isEnabled(
-                    Feature.ListLayout
-                )
-
-    /**
      * Built once per fragment instance, so the same adapter outlives view recreation.
      * onViewCreated resets its display mode and its bindings to the view model.
      */
     private var adapter =
         ProductOverviewAdapter(
-            stringProvider =
+            translationUtils =
             stringProvider,
-            originIsGrid =
-            gridSwitchEnabled,
-            useWideFormat =
-            preferences.useWideFormat,
-            localization =
-            localization,
-            onNavigateToWebView = { url ->
+            isMindshift =
+            featureToggles.getConfig(ConfigKey.IsMindshiftRetail) ||
+                featureToggles.getConfig(ConfigKey.IsMindshiftCheckout),
+            versionString =
+            backendConfig.mobileHostname,
+            imageLoader =
+            imageLoader,
+            onParagraphLinkClick = { url ->
                 navigateToDeepLink(
                     WebViewDialogDeepLink(
                         url = url
                     )
                 )
             },
-            onOpenWebView = { url ->
+            onClickStarTextContentUrl = { url ->
                 navigateToDeepLink(
                     WebViewDialogDeepLink(
                         url = url
                     )
                 )
             },
-            onChangeProductQuantity = { item, quantity, isQuantityIncrement ->
+            onCartQuantityChange = { item, quantity, isQuantityIncrement ->
                 if (isQuantityIncrement) {
                     viewModel.trackQuantityIncrease(item.productId.toString())
                 } else {
@@ -244,14 +231,14 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
                     isQuantityIncrement
                 )
             },
-            onAddToCartClick = { item ->
-                viewModel
-                    .trackAddToCart(
-                        item.productId.toString()
-                    )
-                quickAddToCart(item)
+            onDeleteFromCart = { item ->
+                viewModel.removeFromShoppingCart(
+                    item.slimProduct,
+                    { mainViewModel.refreshCart() },
+                    { error -> handleError(error) }
+                )
             },
-            onItemTapped = { clickSource, data, position ->
+            onClick = { clickSource, data, position ->
                 onProductClick(
                     clickSource,
                     data,
@@ -318,9 +305,9 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
             // The LiveData value may be null, so only an explicit true, with an attached activity,
             // asks for the permission.
             if (it != null && it && activity != null) {
-                notificationPermissionManager.requestPermission(
+                notificationPermissionManager.showPermissionDialog(
                     requireContext(),
-                    PermissionRequestOrigin.PRODUCT_OVERVIEW,
+                    SuccessDialogType,
                     this@ProductOverviewFragment,
                 )
             }
@@ -338,8 +325,8 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
                 viewModel.setSponsoredAdData(
                     items.associate { item ->
                         when (item) {
-                            is ProductOverviewProductModel -> item.adId to item.adTrackingData
-                            is ProductOverviewSponsoredCampaignBannerModel -> item.adId to item.adTrackingData
+                            is ProductOverviewProductModel -> item.sponsoredImpressionId to item.sponsoredImpressionPayload
+                            is ProductOverviewSponsoredCampaignBannerModel -> item.sponsoredImpressionId to item.sponsoredImpressionPayload
                             else -> "" to ""
                         }
                     }
@@ -347,7 +334,6 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
             }
         }
         viewModel.productsNotFound.observe(viewLifecycleOwner) { productsNotFound ->
-            adapter.setProductsNotFound(productsNotFound)
             // When products become available again, the pending anchor is scrolled to. It is empty
             // once the user has scrolled up or no anchor was set.
             if (!productsNotFound && anchorId.isNotNullOrEmpty()) {
@@ -367,7 +353,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
                 adapter.displayMode = campaign.containerItemDisplayMode
                 viewModel.selectedDisplayMode = campaign.containerItemDisplayMode
                 viewModel.onCampaignLoaded()
-                viewModel.loadProducts(campaign, screenType())
+                viewModel.loadProducts(campaign, javaClass.simpleName)
             }
         viewModel.holdNavigation
             .observe(viewLifecycleOwner) { campaign ->
@@ -403,12 +389,11 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
                     // Variant links first show a dialog. Navigation happens only when its dismiss
                     // button is pressed.
                     val dialog =
-                        AppDialog(
-                            context = requireContext(),
-                            stringResolver = stringProvider,
-                            type = DialogType.PRODUCT_VARIANT,
-                        ).setButtonClickListener(DialogButton.DISMISS) { navigateToDeepLink(deepLinkDestination) }
-                            .setButtonVisible(DialogButton.DISMISS)
+                        DialogBuilder(
+                            requireContext(),
+                            stringProvider,
+                            ErrorDialogType,
+                        ).setPrimaryButton { _ -> navigateToDeepLink(deepLinkDestination) }
                     dialog.show()
                 } else {
                     navigateToDeepLink(deepLinkDestination)
@@ -417,10 +402,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
         }
         viewModel.hyperLink.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { link ->
-                openHyperLink(
-                    link,
-                    stringProvider
-                )
+                mainViewModel.openUrl(link)
             }
         }
         viewModel.pagingData.observe(viewLifecycleOwner) { pagingData ->
@@ -453,7 +435,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
                 // A filter fragment that is already in the container is reused, not stacked again.
                 // The selected filter type is set in both cases.
                 if (existingFragment == null) {
-                    childFragmentManager.showFragment(
+                    childFragmentManager.replaceFragment(
                         R.id.filterContainer,
                         PropertiesFilterFragment()
                             .apply {
@@ -476,13 +458,13 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
                     val filterResult = viewModel.campaign.value?.toFilterResult() ?: FilterResult()
                     val isFilterResultEmpty = filterResult.isEmpty()
                     if (isFilterResultEmpty) {
-                        sortAndFilterViewModel.setFilterResult(filterResult)
+                        sortAndFilterViewModel.applyFilterFromOverview(filterResult)
                     }
                     val existingFragment =
                         childFragmentManager.findFragmentById(R.id.filterContainer)
                             as? SortAndFilterFragment
                     if (existingFragment == null) {
-                        childFragmentManager.showFragment(
+                        childFragmentManager.replaceFragment(
                             R.id.filterContainer,
                             SortAndFilterFragment()
                                 .apply {
@@ -509,15 +491,15 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
 
     private fun onCountdownClick(countdownModel: ProductOverviewCountdownModel): Job {
         return lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.trackCountdownClick(countdownModel.countdown.trackingName)
+            viewModel.trackCountdownClick(countdownModel.countdownModel.headline)
             // Voucher app-function links skip deep-link resolution. A link that cannot be resolved
             // is logged and the tap does nothing visible.
-            if (isVoucherAppFunction(countdownModel.countdown.link)) {
-                mainNavigator.openAppFunction(countdownModel.countdown.link)
+            if (countdownModel.countdownModel.targetUrl.isVoucherAppFunction()) {
+                navigateToDeepLink(Uri.parse(countdownModel.countdownModel.targetUrl).getDeepLinkFromAppFunction())
                 return@launch
             }
             try {
-                navigateToDeepLink(deepLinkResolver.resolve(countdownModel.countdown.link))
+                navigateToDeepLink(deepLinkResolver.resolve(countdownModel.countdownModel.targetUrl))
             } catch (e: DeepLinkResolvingFailedException) {
                 dataSource.recordException(e)
                 Timber.d(e)
@@ -530,13 +512,13 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
         model: GridTeaserModel
     ): Job {
         return lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.trackTeaserClick("emotion_teaser", model.trackingName, index)
-            if (isVoucherAppFunction(model.link)) {
-                mainNavigator.openAppFunction(model.link)
+            viewModel.trackTeaserClick("emotion_teaser", model.title, index)
+            if (model.targetUrl.isVoucherAppFunction()) {
+                navigateToDeepLink(Uri.parse(model.targetUrl).getDeepLinkFromAppFunction())
                 return@launch
             }
             try {
-                navigateToDeepLink(deepLinkResolver.resolve(model.link))
+                navigateToDeepLink(deepLinkResolver.resolve(model.targetUrl))
             } catch (e: DeepLinkResolvingFailedException) {
                 Timber.d(e)
             }
@@ -572,16 +554,16 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
                 // Only the first entry of the first-visible positions is used for the model and
                 // anchor lookups.
                 viewModel.onScrolled(
-                    (productsView.adapter as? ProductOverviewAdapter)?.getModel(
+                    (productsView.adapter as? ProductOverviewAdapter)?.getModelAt(
                         firstVisibleItemPositions[0]
                     ),
                     dy
                 )
                 (productsView.adapter as? ProductOverviewAdapter)
                     ?.let { productAdapter ->
-                        productAdapter.getAnchorId(
+                        productAdapter.getModelAt(
                             firstVisibleItemPositions[0]
-                        ).ifNotNullOrEmpty { visibleAnchorId ->
+                        )?.anchorId.ifNotNullOrEmpty { visibleAnchorId ->
                             viewModel.onAnchorVisible(visibleAnchorId)
                         }
                     }
@@ -594,7 +576,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
         productsView.setHasFixedSize(true)
         productsView.isVerticalFadingEdgeEnabled = false
         productsView.addItemDecoration(
-            ProductItemDecoration()
+            SpacingItemDecoration(resources.configuration.smallestScreenWidthDp >= 600)
         )
     }
 
@@ -607,7 +589,6 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
             models
                 .add(
                     HeaderTeaserModel(
-                        isPlaceholder = true,
                         anchorLinks = emptyList(),
                         dimensionRatio = "h,2528:900"
                     )
@@ -620,12 +601,6 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
                 .add(
                     createEmptyProductModel()
                 )
-        }
-        // In BIG mode every placeholder, including the header, is given span 1.
-        if (displayMode == ContainerItemDisplayMode.BIG) {
-            models.forEach {
-                it.setSpan(1)
-            }
         }
         val config =
             PagedList
@@ -706,11 +681,11 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
     }
 
     private fun onCouponPdfClick(model: ProductOverviewCouponModel) {
-        val link = model.coupon.link
+        val link = model.couponModel.contentPdfUrl
 
         // A PDF link opens an external app in a new task, or shows a short toast when no app can
         // open it. Any other link opens in the in-app web view.
-        if (link.isPDF()) {
+        if (link.isPdfUrl()) {
             val pdfIntent = PDFIntent(link, Intent.FLAG_ACTIVITY_NEW_TASK)
             val intent = pdfIntent.getIntentIfPdfApplicationInstalled(context)
             if (intent != null) {
@@ -718,7 +693,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
             } else {
                 Toast.makeText(
                     context,
-                    stringProvider.getString(
+                    stringProvider.getTranslatedString(
                         R.string.noPdfApplication
                     ),
                     Toast.LENGTH_SHORT
@@ -737,10 +712,10 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
      * Navigation is started before the view model is told about the click.
      */
     private fun onCouponClick(model: ProductOverviewCouponModel) {
-        val deeplink = model.coupon.appFunction
-        mainNavigator.openAppFunction(deeplink)
+        val deeplink = model.couponModel.targetUrl
+        navigateToDeepLink(Uri.parse(deeplink).getDeepLinkFromAppFunction())
 
-        viewModel.onCouponClicked(model.coupon)
+        viewModel.onCouponClicked(model.couponModel)
     }
 
     private fun addProductToCart(
@@ -756,7 +731,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
                         f.slimProduct.campaignId,
                         f.slimProduct.campaignType
                     ),
-                    f.isSponsored,
+                    f.sponsoredImpressionId.isNotEmpty(),
                     onSuccess =
                     {
                         mainViewModel.refreshCart()
@@ -785,7 +760,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
     private fun onAnchorLinkClick(data: AnchorLinkModel) {
         viewModel.trackSelectContent(
             "anchor_button",
-            data.trackingName
+            data.title
         )
         anchorId = data.anchorId
         viewModel.isScrollingToAnchor = true
@@ -823,8 +798,8 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
             SlimProduct(),
             "",
             "",
-            isRecommended = false,
-            isPreview = false,
+            isAdultsOnly = false,
+            isAvailableOnline = false,
         )
     }
 
@@ -852,13 +827,13 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
         viewModel
             .trackTeaserClick(
                 "emotion_teaser",
-                data.trackingName,
+                data.title,
                 position
             )
         lifecycleScope
             .launch(Dispatchers.Main) {
                 try {
-                    navigateToDeepLink(deepLinkResolver.resolve(data.link))
+                    navigateToDeepLink(deepLinkResolver.resolve(data.targetUrl))
                 } catch (e: DeepLinkResolvingFailedException) {
                     Timber.d(e)
                 }
@@ -883,7 +858,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
                     item.slimProduct.campaignId,
                     item.slimProduct.campaignType
                 ),
-                replaceInStack = item.isSponsored,
+                replaceInStack = item.sponsoredImpressionId.isNotEmpty(),
                 isQuantityIncrement = isQuantityIncrement,
                 onSuccess =
                 {
@@ -937,18 +912,20 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
     private fun showHeaderTeaser(headerAndAnchor: HeaderTeaserModel) {
         // The anchor bar is set only when there are anchor links or a title. Otherwise the compose
         // view keeps its previous content.
-        if (headerAndAnchor.anchorLinks.isNotEmpty() || headerAndAnchor.title.isNotNullOrEmpty()) {
+        if (headerAndAnchor.anchorLinks.isNotEmpty() || headerAndAnchor.campaignShortTitle.isNotNullOrEmpty()) {
             anchorComposeView.setContent {
-                AnchorLinkBar(
-                    headerTeaserModel = headerAndAnchor,
-                    onAnchorLinkClick = ::onAnchorLinkClick
+                val targetAnchor = viewModel.targetAnchor.observeAsState()
+                anchorLinks(
+                    anchorLinks = headerAndAnchor.anchorLinks,
+                    onClick = { _, data, _ -> (data as? AnchorLinkModel)?.let(::onAnchorLinkClick) },
+                    activeAnchorId = remember { derivedStateOf { targetAnchor.value.orEmpty() } }
                 )
             }
             // Showing the title in the toolbar also switches the toolbar to teaser scrolling.
-            if (headerAndAnchor.showTitleInToolbar) {
-                viewModel.teaserTitle.setValue(headerAndAnchor.title)
+            if (headerAndAnchor.campaignShortTitle.isNotNullOrEmpty()) {
+                viewModel.teaserTitle.setValue(headerAndAnchor.campaignShortTitle)
                 pageConfig.scrollBehavior.setValue(ScrollMode.SCROLL_TEASER)
-                pageConfig.title.setValue(headerAndAnchor.title)
+                pageConfig.title.setValue(headerAndAnchor.campaignShortTitle)
             }
         }
     }
@@ -965,13 +942,13 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
             try {
                 // The banner click is tracked only after navigation succeeded. A failed resolve
                 // logs a debug event holding the link instead.
-                navigateToDeepLink(deepLinkResolver.resolve(g.link))
+                navigateToDeepLink(deepLinkResolver.resolve(g.targetUrl))
                 viewModel.trackSponsoredBannerClick(g)
             } catch (e: DeepLinkResolvingFailedException) {
                 Timber.d(e)
                 dataSource.trackEvent(
                     "debug_deeplink_error",
-                    Bundle().putPairs("debug_deeplink_url" to g.link)
+                    Bundle().putPairs("debug_deeplink_url" to g.targetUrl)
                 )
             }
         }
@@ -1001,25 +978,25 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
         navigateToDeepLink(
             ProductDetailDeepLink(
                 dataPath = slimProduct.dataPath,
-                productTitle = slimProduct.productName,
-                campaignId = viewModel.createCampaignSource(
+                title = slimProduct.productName,
+                actionList = viewModel.createCampaignSource(
                     slimProduct.campaignTitle,
                     slimProduct.campaignId,
                     slimProduct.campaignType
                 ),
-                isFashionCampaign = campaignViewModel.isFashionCampaign
+                isFromFashionCampaign = campaignViewModel.isFashionCampaign
             )
         )
     }
     private fun openProductVariant(item: SlimProduct) {
         navigateToDeepLink(
             ProductVariantDeepLink(
-                productId = item.productId,
-                productTitle = item.productName,
+                id = item.productId,
+                productName = item.productName,
                 variantOrigin = if (campaignViewModel.isFashionCampaign) {
                     VariantOrigin.FASHION_CAMPAIGN_FROM_PO
                 } else VariantOrigin.PRODUCT_OVERVIEW,
-                campaignIdToAttach = viewModel.createCampaignSource(
+                actionList = viewModel.createCampaignSource(
                     item.campaignTitle,
                     item.campaignId,
                     item.campaignType
@@ -1032,7 +1009,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
     }
 
     private fun openFilter(filter: FilterResult) {
-        sortAndFilterViewModel.setFilterResult(filter)
+        sortAndFilterViewModel.applyFilterFromOverview(filter)
         navigateToDeepLink(SortAndFilterDeepLink(true))
     }
 
@@ -1040,7 +1017,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
         val product = item.slimProduct
         // Digital products and products that need the detail page go there first. Products with
         // variants open the variant picker, and only the rest are added straight to the cart.
-        if (product.isDigital || item.requiresDetailPage) {
+        if (product.isDigital || item.isAdultsOnly) {
             openProductDetail(product)
         } else {
             if(product.hasVariants) {
@@ -1059,15 +1036,15 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPositions(null).lastOrNull() ?: 0
 
         for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
-            val item = adapter.getModel(position)
+            val item = adapter.getModelAt(position)
 
             val (adId, adTrackingData) =
                 when (item) {
                     is ProductOverviewProductModel -> {
-                        item.adId to item.adTrackingData
+                        item.sponsoredImpressionId to item.sponsoredImpressionPayload
                     }
                     is ProductOverviewSponsoredCampaignBannerModel -> {
-                        item.adId to item.adTrackingData
+                        item.sponsoredImpressionId to item.sponsoredImpressionPayload
                     }
                     else -> {
                         "" to ""
@@ -1118,10 +1095,9 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
         // thread until it first suspends.
         lifecycleScope.launch {
             adapter.displayMode = getEffectiveDisplayMode
-            adapter.setCartItems(viewModel.cartItems)
-            adapter.setQuickAddEnabled(featureToggles.isEnabled(RemoteFeature.QuickAdd))
-            adapter.setRefreshEvent(viewModel.refreshProductsEvent)
-            adapter.setShoppingListItems(viewModel.shoppingListItems)
+            adapter.showSponsored = viewModel.isQuickAddToCartEnabled()
+            adapter.showStock = featureToggles.getConfig(ConfigKey.IsMindshiftCheckout)
+            adapter.loadingState = viewModel.isLoading
         }
         // Observers are registered before the campaigns are requested and before the adapter is
         // attached to the list.
