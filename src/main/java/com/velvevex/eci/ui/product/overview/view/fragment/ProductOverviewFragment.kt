@@ -13,18 +13,18 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.fragment.navArgs
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import analytics.putPairs
+import app.firebase.putPairs
 import app.ui.base.BaseFragment
-import cart.CartError
-import clicks.ClickSource
+import app.cart3.ShoppingCartError
+import app.content.type.ContentType
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewModel
-import com.velvevex.eci.service.viewstatemodel.campaign.fromDeepLink
+import com.velvevex.eci.service.viewstatemodel.campaign.parseCampaignOverviewModels
 import com.velvevex.eci.service.viewstatemodel.productoverview.AnchorLinkModel
 import com.velvevex.eci.service.viewstatemodel.productoverview.DisclaimerModel
 import com.velvevex.eci.service.viewstatemodel.productoverview.EmotionalTeaserModel
@@ -43,7 +43,9 @@ import com.velvevex.mobile.common.deeplink.disclaimer.DisclaimerDialogDeepLink
 import com.velvevex.mobile.common.deeplink.exception.DeepLinkResolvingFailedException
 import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.intent.PDFIntent
+import com.velvevex.mobile.common.deeplink.mapper.appfunction.getDeepLinkFromAppFunction
 import com.velvevex.mobile.common.deeplink.mapper.appfunction.isVoucherAppFunction
+import android.net.Uri
 import com.velvevex.mobile.common.deeplink.product.ProductDetailDeepLink
 import com.velvevex.mobile.common.deeplink.product.ProductVariantDeepLink
 import com.velvevex.mobile.common.deeplink.product.SearchDeepLink
@@ -61,45 +63,45 @@ import com.velvevex.mobile.model.local.product.SignetListModel
 import com.velvevex.mobile.model.remote.search.FilterResult
 import com.velvevex.mobile.model.remote.search.isEmpty
 import com.velvevex.mobile.push.NotificationPermissionManager
-import common.JsonMapper
+import appsupport.JsonParser
 import databinding.FragmentProductOverviewBinding
-import decoration.ProductItemDecoration
-import dialog.AppDialog
-import dialog.DialogButton
-import dialog.DialogType
-import dialog.PermissionRequestOrigin
-import features.Feature
-import features.RemoteFeature
+import app.ui.spacing.SpacingItemDecoration
+import dialog.DialogBuilder
+import dialog.ErrorDialogType
+import dialog.SuccessDialogType
+import app.config.ConfigManager
+import app.config.backend.BackendConfig
+import app.config2.ConfigKey
+import app.image.ImageLoader
 import filter.FilterType
 import app.search.filter.FilterViewModel
-import fragments.openHyperLink
-import fragments.screenType
-import fragments.showFragment
-import i18n.Localization
+import app.device.replaceFragment
+import countdown.anchorLinks
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mappers.toFilterResult
-import navargs.ProductOverviewFragmentArgs
+import app.search4.toFilterResult
+import productoverview2.ProductOverviewArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import productoverview.ProductOverviewAdapter
 import ui.filter.PropertiesFilterFragmentArgs
 import res.R
-import settings.AppPreferences
-import sortandfilter.SortAndFilterViewModel
 import sortandfilter.SortAndFilterFragmentArgs
-import toggles.FeatureToggles
-import toolbar.ScrollBehavior
-import toolbar.ToolbarConfig
-import util.ifNotEmpty
-import util.ifNotNullOrEmpty
-import util.isNotNullOrEmpty
-import util.isPDF
+import app.toolbar.ScrollMode
+import app.toolbar.ToolbarModel
+import extensions.ifNotEmpty
+import extensions.ifNotNullOrEmpty
+import app.ui.helpers.isNotNullOrEmpty
+import timber.log.Timber
+import app.device.isPdfUrl
 
-class ProductOverviewFragment : BaseFragment(), w_2 {
+class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
 
     private lateinit var productsRecyclerView: RecyclerView
     private lateinit var anchorComposeView: ComposeView
@@ -107,46 +109,44 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
     private var binding: FragmentProductOverviewBinding? = null
     private lateinit var rootView: View
 
-    private val campaignViewModel: ProductOverviewFragmentArgs by navArgs()
+    private val campaignViewModel: ProductOverviewArgs by navArgs()
 
     /**
-     * Arguments are read by priority: campaignType, then campaignBadgeId, then campaignIds, and
-     * finally the single campaignId. Only the campaignType branch carries the filter model and the
-     * display mode from the arguments. A displayMode that fromInt cannot map becomes SMALL.
+     * Arguments are read by priority: dataPath, then appLinkUrl, then campaignOverviewModelsJson, and
+     * finally the single campaignId. Only the dataPath branch carries the display mode from the
+     * arguments. A displayMode that fromInt cannot map becomes SMALL.
      */
     private val campaignModels: Array<CampaignOverviewModel>? by lazy {
         val containerItemDisplayMode = ContainerItemDisplayMode
             .fromInt(
                 campaignViewModel
-                    .displayMode
+                    .containerItemDisplayMode
             )
             ?: ContainerItemDisplayMode
                 .SMALL
         when {
-            campaignViewModel.campaignType.isNotNullOrEmpty() ->
+            campaignViewModel.dataPath.isNotNullOrEmpty() ->
                 arrayOf(
                     CampaignOverviewModel(
-                        campaignType = campaignViewModel.campaignType,
-                        filterModel = campaignViewModel
-                            .filterModel,
+                        dataPath = campaignViewModel.dataPath,
+                        containerItemDisplayModeChangeIsPossible = campaignViewModel
+                            .containerItemDisplayModeChangeIsPossible,
                         containerItemDisplayMode = containerItemDisplayMode
                     )
                 )
-            campaignViewModel.campaignBadgeId.isNotNullOrEmpty() ->
+            campaignViewModel.appLinkUrl.isNotNullOrEmpty() ->
                 arrayOf(
                     CampaignOverviewModel(
-                        campaignBadgeId = campaignViewModel
-                            .campaignBadgeId
+                        appLinkUrl = campaignViewModel
+                            .appLinkUrl
                     )
                 )
-            campaignViewModel.campaignIds.isNotNullOrEmpty() ->
-                fromDeepLink(
-                    campaignViewModel.campaignIds
-                )
+            campaignViewModel.campaignOverviewModelsJson.isNotNullOrEmpty() ->
+                campaignViewModel.campaignOverviewModelsJson.parseCampaignOverviewModels()
             else ->
                 arrayOf(
                     CampaignOverviewModel(
-                        campaignId = campaignViewModel.campaignId
+                        id = campaignViewModel.campaignId
                     )
                 )
         }
@@ -174,13 +174,13 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
 
     private val filterViewModel: FilterViewModel by activityViewModel()
 
-    private val sortAndFilterViewModel: SortAndFilterViewModel by activityViewModel()
+    private val sortAndFilterViewModel: FilterViewModel by activityViewModel()
 
-    private val preferences: AppPreferences by inject()
+    private val featureToggles: ConfigManager by inject()
 
-    private val featureToggles: FeatureToggles by inject()
+    private val backendConfig: BackendConfig by inject()
 
-    private val localization: Localization by inject()
+    private val imageLoader: ImageLoader by inject()
 
     private val notificationPermissionManager: NotificationPermissionManager by inject()
 
@@ -191,47 +191,35 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
     private var anchorId: String = ""
 
     /**
-     * Property initializers run when the fragment object is built. Reading featureToggles here
-     * resolves that injection before the fragment is attached, and the adapter below does the same
-     * with preferences, localization and the string provider.
-     */
-    private val gridSwitchEnabled: Boolean =
-        featureToggles.isEnabled(
-            Feature.GridLayout
-        ) ||
-                featureToggles.isEnabled(
-                    Feature.ListLayout
-                )
-
-    /**
      * Built once per fragment instance, so the same adapter outlives view recreation.
      * onViewCreated resets its display mode and its bindings to the view model.
      */
     private var adapter =
         ProductOverviewAdapter(
-            stringProvider =
-            getStringProvider(),
-            originIsGrid =
-            gridSwitchEnabled,
-            useWideFormat =
-            preferences.useWideFormat,
-            localization =
-            localization,
-            onNavigateToWebView = { url ->
+            translationUtils =
+            stringProvider,
+            isMindshift =
+            featureToggles.getConfig(ConfigKey.IsMindshiftRetail) ||
+                featureToggles.getConfig(ConfigKey.IsMindshiftCheckout),
+            versionString =
+            backendConfig.mobileHostname,
+            imageLoader =
+            imageLoader,
+            onParagraphLinkClick = { url ->
                 navigateToDeepLink(
                     WebViewDialogDeepLink(
                         url = url
                     )
                 )
             },
-            onOpenWebView = { url ->
+            onClickStarTextContentUrl = { url ->
                 navigateToDeepLink(
                     WebViewDialogDeepLink(
                         url = url
                     )
                 )
             },
-            onChangeProductQuantity = { item, quantity, isQuantityIncrement ->
+            onCartQuantityChange = { item, quantity, isQuantityIncrement ->
                 if (isQuantityIncrement) {
                     viewModel.trackQuantityIncrease(item.productId.toString())
                 } else {
@@ -243,14 +231,14 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                     isQuantityIncrement
                 )
             },
-            onAddToCartClick = { item ->
-                viewModel
-                    .trackAddToCart(
-                        item.productId.toString()
-                    )
-                quickAddToCart(item)
+            onDeleteFromCart = { item ->
+                viewModel.removeFromShoppingCart(
+                    item.slimProduct,
+                    { mainViewModel.refreshCart() },
+                    { error -> handleError(error) }
+                )
             },
-            onItemTapped = { clickSource, data, position ->
+            onClick = { clickSource, data, position ->
                 onProductClick(
                     clickSource,
                     data,
@@ -270,19 +258,19 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         }
 
     override
-    fun createToolbarConfig(): ToolbarConfig =
-        ToolbarConfig.Builder()
-            .withId(R.id.toolbar)
-            .withNavigationIcon()
-            .withMenu(
+    fun createPageConfig(): ToolbarModel =
+        ToolbarModel.Builder()
+            .setResId(R.id.toolbar)
+            .enableNavigationButton()
+            .setMenu(
                 R.menu.search
             ) {
                 openSearch()
                 false
             }
-            .withFilterButton(
+            .setFilterButton(
                 false,
-                onClick = {
+                onFilterButtonClick = {
                     lifecycle.coroutineScope.launch(Dispatchers.Main) {
                         // The filter opens only once a campaign is loaded and maps to a filter
                         // result. Otherwise the tap is ignored.
@@ -292,21 +280,21 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                     }
                 }
             )
-            .withScrollBehavior(ScrollBehavior.SCROLL_OUT)
-            .withDisplayModeSwitch(
+            .setScrollBehavior(ScrollMode.SCROLL_OUT)
+            .setProductOverviewDisplayOptions(
                 isDisplayModeChangeable,
                 containerDisplayMode
             )
             { selectedDisplayMode ->
                 adapter.displayMode = selectedDisplayMode
                 viewModel.selectedDisplayMode = selectedDisplayMode
-                analytics().sliderSelected(
+                config.trackEvent(
                     "grid_bar",
                     "switch",
                     if (selectedDisplayMode == ContainerItemDisplayMode.SMALL) "list" else "square"
                 )
 
-                trackingService.sliderTapped(
+                dataSource.trackEvent(
                     if (selectedDisplayMode == ContainerItemDisplayMode.SMALL) "grid_bar_list" else "grid_bar_square"
                 )
             }
@@ -317,9 +305,9 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             // The LiveData value may be null, so only an explicit true, with an attached activity,
             // asks for the permission.
             if (it != null && it && activity != null) {
-                notificationPermissionManager.requestPermission(
+                notificationPermissionManager.showPermissionDialog(
                     requireContext(),
-                    PermissionRequestOrigin.PRODUCT_OVERVIEW,
+                    SuccessDialogType,
                     this@ProductOverviewFragment,
                 )
             }
@@ -337,8 +325,8 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                 viewModel.setSponsoredAdData(
                     items.associate { item ->
                         when (item) {
-                            is ProductOverviewProductModel -> item.adId to item.adTrackingData
-                            is ProductOverviewSponsoredCampaignBannerModel -> item.adId to item.adTrackingData
+                            is ProductOverviewProductModel -> item.sponsoredImpressionId to item.sponsoredImpressionPayload
+                            is ProductOverviewSponsoredCampaignBannerModel -> item.sponsoredImpressionId to item.sponsoredImpressionPayload
                             else -> "" to ""
                         }
                     }
@@ -346,7 +334,6 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             }
         }
         viewModel.productsNotFound.observe(viewLifecycleOwner) { productsNotFound ->
-            adapter.setProductsNotFound(productsNotFound)
             // When products become available again, the pending anchor is scrolled to. It is empty
             // once the user has scrolled up or no anchor was set.
             if (!productsNotFound && anchorId.isNotNullOrEmpty()) {
@@ -359,14 +346,14 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                 // Every campaign emission overwrites the display mode with the campaign's own. The
                 // adapter and view model are updated before loadProducts, so products load with
                 // that mode.
-                toolbarConfig.hasFilters.n(campaign.hasFilters())
-                toolbarConfig.isFilterActive.n(campaign.anyFilterIsActive)
-                toolbarConfig.isDisplayModeChangeable.n(campaign.containerItemDisplayModeChangeIsPossible)
-                toolbarConfig.displayMode.n(campaign.containerItemDisplayMode)
+                pageConfig.hasFilterButton.setValue(campaign.hasFilters())
+                pageConfig.isFilterSet.setValue(campaign.anyFilterIsActive)
+                pageConfig.hasProductOverviewDisplayOptions.setValue(campaign.containerItemDisplayModeChangeIsPossible)
+                pageConfig.productOverviewDisplayType.setValue(campaign.containerItemDisplayMode)
                 adapter.displayMode = campaign.containerItemDisplayMode
                 viewModel.selectedDisplayMode = campaign.containerItemDisplayMode
                 viewModel.onCampaignLoaded()
-                viewModel.loadProducts(campaign, screenType())
+                viewModel.loadProducts(campaign, javaClass.simpleName)
             }
         viewModel.holdNavigation
             .observe(viewLifecycleOwner) { campaign ->
@@ -388,7 +375,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         }
         viewModel.scrollIndex.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { position ->
-                (productsRecyclerView.layoutManager as? StaggeredGridLayoutManager)?.h3(position, 0)
+                (productsRecyclerView.layoutManager as? StaggeredGridLayoutManager)?.scrollToPositionWithOffset(position, 0)
             }
         }
         viewModel.targetAnchor.observe(viewLifecycleOwner) { anchorID ->
@@ -402,12 +389,11 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                     // Variant links first show a dialog. Navigation happens only when its dismiss
                     // button is pressed.
                     val dialog =
-                        AppDialog(
-                            context = requireContext(),
-                            stringResolver = getStringProvider(),
-                            type = DialogType.PRODUCT_VARIANT,
-                        ).setButtonClickListener(DialogButton.DISMISS) { navigateToDeepLink(deepLinkDestination) }
-                            .setButtonVisible(DialogButton.DISMISS)
+                        DialogBuilder(
+                            requireContext(),
+                            stringProvider,
+                            ErrorDialogType,
+                        ).setPrimaryButton { _ -> navigateToDeepLink(deepLinkDestination) }
                     dialog.show()
                 } else {
                     navigateToDeepLink(deepLinkDestination)
@@ -416,10 +402,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         }
         viewModel.hyperLink.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { link ->
-                openHyperLink(
-                    link,
-                    getStringProvider()
-                )
+                mainViewModel.openUrl(link)
             }
         }
         viewModel.pagingData.observe(viewLifecycleOwner) { pagingData ->
@@ -452,13 +435,13 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                 // A filter fragment that is already in the container is reused, not stacked again.
                 // The selected filter type is set in both cases.
                 if (existingFragment == null) {
-                    childFragmentManager.showFragment(
+                    childFragmentManager.replaceFragment(
                         R.id.filterContainer,
                         PropertiesFilterFragment()
                             .apply {
                                 arguments =
                                     PropertiesFilterFragmentArgs(
-                                        JsonMapper.toJson(item),
+                                        JsonParser.toJson(item),
                                         viewModel.campaign.value?.campaignId
                                             .orEmpty()
                                     ).toBundle()
@@ -475,13 +458,13 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                     val filterResult = viewModel.campaign.value?.toFilterResult() ?: FilterResult()
                     val isFilterResultEmpty = filterResult.isEmpty()
                     if (isFilterResultEmpty) {
-                        sortAndFilterViewModel.setFilterResult(filterResult)
+                        sortAndFilterViewModel.applyFilterFromOverview(filterResult)
                     }
                     val existingFragment =
                         childFragmentManager.findFragmentById(R.id.filterContainer)
                             as? SortAndFilterFragment
                     if (existingFragment == null) {
-                        childFragmentManager.showFragment(
+                        childFragmentManager.replaceFragment(
                             R.id.filterContainer,
                             SortAndFilterFragment()
                                 .apply {
@@ -503,23 +486,23 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
     override
     fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        (productsRecyclerView.layoutManager as StaggeredGridLayoutManager).l3(getGridColumnCount())
+        (productsRecyclerView.layoutManager as StaggeredGridLayoutManager).spanCount = getGridColumnCount()
     }
 
     private fun onCountdownClick(countdownModel: ProductOverviewCountdownModel): Job {
         return lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.trackCountdownClick(countdownModel.countdown.trackingName)
+            viewModel.trackCountdownClick(countdownModel.countdownModel.headline)
             // Voucher app-function links skip deep-link resolution. A link that cannot be resolved
             // is logged and the tap does nothing visible.
-            if (isVoucherAppFunction(countdownModel.countdown.link)) {
-                mainNavigator.openAppFunction(countdownModel.countdown.link)
+            if (countdownModel.countdownModel.targetUrl.isVoucherAppFunction()) {
+                navigateToDeepLink(Uri.parse(countdownModel.countdownModel.targetUrl).getDeepLinkFromAppFunction())
                 return@launch
             }
             try {
-                navigateToDeepLink(deepLinkResolver.resolve(countdownModel.countdown.link))
+                navigateToDeepLink(deepLinkResolver.resolve(countdownModel.countdownModel.targetUrl))
             } catch (e: DeepLinkResolvingFailedException) {
-                trackingService.logException(e)
-                Ti.a_2.d(e)
+                dataSource.recordException(e)
+                Timber.d(e)
             }
         }
     }
@@ -529,15 +512,15 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         model: GridTeaserModel
     ): Job {
         return lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.trackTeaserClick("emotion_teaser", model.trackingName, index)
-            if (isVoucherAppFunction(model.link)) {
-                mainNavigator.openAppFunction(model.link)
+            viewModel.trackTeaserClick("emotion_teaser", model.title, index)
+            if (model.targetUrl.isVoucherAppFunction()) {
+                navigateToDeepLink(Uri.parse(model.targetUrl).getDeepLinkFromAppFunction())
                 return@launch
             }
             try {
-                navigateToDeepLink(deepLinkResolver.resolve(model.link))
+                navigateToDeepLink(deepLinkResolver.resolve(model.targetUrl))
             } catch (e: DeepLinkResolvingFailedException) {
-                Ti.a_2.d(e)
+                Timber.d(e)
             }
         }
     }
@@ -555,7 +538,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
 
     private fun setupRecyclerView() {
         val productsView = productsRecyclerView
-        productsView.n(object : RecyclerView.OnScrollListener() {
+        productsView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // An upward scroll (dy < 0) during an anchor scroll ends it and drops the pending
@@ -566,21 +549,21 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                 }
                 val staggeredGridLayoutManager = productsView.layoutManager as StaggeredGridLayoutManager
                 val firstVisibleItemPositions =
-                    IntArray(staggeredGridLayoutManager.Q2())
-                staggeredGridLayoutManager.z2(firstVisibleItemPositions)
+                    IntArray(staggeredGridLayoutManager.spanCount)
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(firstVisibleItemPositions)
                 // Only the first entry of the first-visible positions is used for the model and
                 // anchor lookups.
                 viewModel.onScrolled(
-                    (productsView.adapter as? ProductOverviewAdapter)?.getModel(
+                    (productsView.adapter as? ProductOverviewAdapter)?.getModelAt(
                         firstVisibleItemPositions[0]
                     ),
                     dy
                 )
                 (productsView.adapter as? ProductOverviewAdapter)
                     ?.let { productAdapter ->
-                        productAdapter.getAnchorId(
+                        productAdapter.getModelAt(
                             firstVisibleItemPositions[0]
-                        ).ifNotNullOrEmpty { visibleAnchorId ->
+                        )?.anchorId.ifNotNullOrEmpty { visibleAnchorId ->
                             viewModel.onAnchorVisible(visibleAnchorId)
                         }
                     }
@@ -590,10 +573,10 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             }
         })
         productsView.adapter = adapter
-        productsView.K1(true)
+        productsView.setHasFixedSize(true)
         productsView.isVerticalFadingEdgeEnabled = false
-        productsView.j(
-            ProductItemDecoration()
+        productsView.addItemDecoration(
+            SpacingItemDecoration(resources.configuration.smallestScreenWidthDp >= 600)
         )
     }
 
@@ -606,7 +589,6 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             models
                 .add(
                     HeaderTeaserModel(
-                        isPlaceholder = true,
                         anchorLinks = emptyList(),
                         dimensionRatio = "h,2528:900"
                     )
@@ -620,19 +602,13 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                     createEmptyProductModel()
                 )
         }
-        // In BIG mode every placeholder, including the header, is given span 1.
-        if (displayMode == ContainerItemDisplayMode.BIG) {
-            models.forEach {
-                it.setSpan(1)
-            }
-        }
         val config =
             PagedList
                 .Config
                 .Builder()
                 .setEnablePlaceholders(false)
-                .c(50)
-                .d(50)
+                .setPageSize(50)
+                .setInitialLoadSizeHint(50)
                 .build()
         // The returned list holds only placeholders. The adapter shows them until the next
         // products emission replaces them.
@@ -651,52 +627,52 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
      * ClassCastException. Sources not listed are ignored.
      */
     fun onProductClick(
-        clickSource: ClickSource,
+        clickSource: ContentType,
         data: ProductOverviewModel,
         position: Int
     ) {
         when (clickSource) {
-            ClickSource.PRODUCT -> {
+            ContentType.PRODUCT -> {
                 onProductTapped(position, item = data as ProductOverviewProductModel)
             }
 
-            ClickSource.TEASER -> {
+            ContentType.TEASER -> {
                 onEmotionalTeaserClick(position, data as EmotionalTeaserModel)
             }
 
-            ClickSource.ADD_TO_SHOPPING_LIST -> {
+            ContentType.ADD_TO_SHOPPING_LIST -> {
                 onAddToShoppingList(data as ProductOverviewProductModel)
             }
 
-            ClickSource.ADD_TO_SHOPPING_CART -> {
+            ContentType.ADD_TO_SHOPPING_CART -> {
                 onAddToCart(data as ProductOverviewProductModel)
             }
 
-            ClickSource.GRID_TEASER -> {
+            ContentType.GRID_TEASER -> {
                 onGridTeaserClick(position, data as GridTeaserModel)
             }
 
-            ClickSource.COUNTDOWN -> {
+            ContentType.COUNTDOWN -> {
                 onCountdownClick(data as ProductOverviewCountdownModel)
             }
 
-            ClickSource.COUPON -> {
+            ContentType.COUPON -> {
                 onCouponClick(data as ProductOverviewCouponModel)
             }
 
-            ClickSource.COUPON_PDF -> {
+            ContentType.COUPON_PDF -> {
                 onCouponPdfClick(data as ProductOverviewCouponModel)
             }
 
-            ClickSource.DISCLAIMER -> {
+            ContentType.DISCLAIMER -> {
                 showDisclaimer(data as DisclaimerModel)
             }
 
-            ClickSource.ANCHOR_LINK -> {
+            ContentType.ANCHOR_LINK -> {
                 onAnchorLinkClick(data as AnchorLinkModel)
             }
 
-            ClickSource.SPONSORED_BANNER -> {
+            ContentType.SPONSORED_BANNER -> {
                 onSponsoredBannerClick(data as ProductOverviewSponsoredCampaignBannerModel)
             }
 
@@ -705,11 +681,11 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
     }
 
     private fun onCouponPdfClick(model: ProductOverviewCouponModel) {
-        val link = model.coupon.link
+        val link = model.couponModel.contentPdfUrl
 
         // A PDF link opens an external app in a new task, or shows a short toast when no app can
         // open it. Any other link opens in the in-app web view.
-        if (link.isPDF()) {
+        if (link.isPdfUrl()) {
             val pdfIntent = PDFIntent(link, Intent.FLAG_ACTIVITY_NEW_TASK)
             val intent = pdfIntent.getIntentIfPdfApplicationInstalled(context)
             if (intent != null) {
@@ -717,7 +693,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             } else {
                 Toast.makeText(
                     context,
-                    getStringProvider().getString(
+                    stringProvider.getTranslatedString(
                         R.string.noPdfApplication
                     ),
                     Toast.LENGTH_SHORT
@@ -736,10 +712,10 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
      * Navigation is started before the view model is told about the click.
      */
     private fun onCouponClick(model: ProductOverviewCouponModel) {
-        val deeplink = model.coupon.appFunction
-        mainNavigator.openAppFunction(deeplink)
+        val deeplink = model.couponModel.targetUrl
+        navigateToDeepLink(Uri.parse(deeplink).getDeepLinkFromAppFunction())
 
-        viewModel.onCouponClicked(model.coupon)
+        viewModel.onCouponClicked(model.couponModel)
     }
 
     private fun addProductToCart(
@@ -755,10 +731,10 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                         f.slimProduct.campaignId,
                         f.slimProduct.campaignType
                     ),
-                    f.isSponsored,
+                    f.sponsoredImpressionId.isNotEmpty(),
                     onSuccess =
                     {
-                        mainNavigator.updateCartBadge()
+                        mainViewModel.refreshCart()
                     },
                     onError =
                     { error ->
@@ -784,7 +760,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
     private fun onAnchorLinkClick(data: AnchorLinkModel) {
         viewModel.trackSelectContent(
             "anchor_button",
-            data.trackingName
+            data.title
         )
         anchorId = data.anchorId
         viewModel.isScrollingToAnchor = true
@@ -822,8 +798,8 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             SlimProduct(),
             "",
             "",
-            isRecommended = false,
-            isPreview = false,
+            isAdultsOnly = false,
+            isAvailableOnline = false,
         )
     }
 
@@ -851,15 +827,15 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         viewModel
             .trackTeaserClick(
                 "emotion_teaser",
-                data.trackingName,
+                data.title,
                 position
             )
         lifecycleScope
             .launch(Dispatchers.Main) {
                 try {
-                    navigateToDeepLink(deepLinkResolver.resolve(data.link))
+                    navigateToDeepLink(deepLinkResolver.resolve(data.targetUrl))
                 } catch (e: DeepLinkResolvingFailedException) {
-                    Ti.a_2.d(e)
+                    Timber.d(e)
                 }
             }
     }
@@ -882,11 +858,11 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
                     item.slimProduct.campaignId,
                     item.slimProduct.campaignType
                 ),
-                replaceInStack = item.isSponsored,
+                replaceInStack = item.sponsoredImpressionId.isNotEmpty(),
                 isQuantityIncrement = isQuantityIncrement,
                 onSuccess =
                 {
-                    mainNavigator.updateCartBadge()
+                    mainViewModel.refreshCart()
                 },
                 onError =
                 { error ->
@@ -901,17 +877,17 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
      * Message errors are shown through the view model, and connection failures open the
      * connectivity screen on the main thread. All other errors are ignored.
      */
-    private fun handleError(error: CartError) {
+    private fun handleError(error: ShoppingCartError) {
         when (error) {
-            is CartError.Message -> {
+            is ShoppingCartError.Message -> {
                 viewModel
                     .showError(
                         error.message
                     )
             }
 
-            is CartError.ConnectionFailure,
-            CartError.NoInternet -> {
+            ShoppingCartError.IoError,
+            ShoppingCartError.TimeoutError -> {
                 lifecycleScope.launch(Dispatchers.Main) {
                     navigateToDeepLink(ConnectivityErrorDeepLink())
                 }
@@ -936,18 +912,20 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
     private fun showHeaderTeaser(headerAndAnchor: HeaderTeaserModel) {
         // The anchor bar is set only when there are anchor links or a title. Otherwise the compose
         // view keeps its previous content.
-        if (headerAndAnchor.anchorLinks.isNotEmpty() || headerAndAnchor.title.isNotNullOrEmpty()) {
+        if (headerAndAnchor.anchorLinks.isNotEmpty() || headerAndAnchor.campaignShortTitle.isNotNullOrEmpty()) {
             anchorComposeView.setContent {
-                AnchorLinkBar(
-                    headerTeaserModel = headerAndAnchor,
-                    onAnchorLinkClick = ::onAnchorLinkClick
+                val targetAnchor = viewModel.targetAnchor.observeAsState()
+                anchorLinks(
+                    anchorLinks = headerAndAnchor.anchorLinks,
+                    onClick = { _, data, _ -> (data as? AnchorLinkModel)?.let(::onAnchorLinkClick) },
+                    activeAnchorId = remember { derivedStateOf { targetAnchor.value.orEmpty() } }
                 )
             }
             // Showing the title in the toolbar also switches the toolbar to teaser scrolling.
-            if (headerAndAnchor.showTitleInToolbar) {
-                viewModel.teaserTitle.n(headerAndAnchor.title)
-                toolbarConfig.scrollBehavior.n(ScrollBehavior.SCROLL_TEASER)
-                toolbarConfig.teaserTitle.n(headerAndAnchor.title)
+            if (headerAndAnchor.campaignShortTitle.isNotNullOrEmpty()) {
+                viewModel.teaserTitle.setValue(headerAndAnchor.campaignShortTitle)
+                pageConfig.scrollBehavior.setValue(ScrollMode.SCROLL_TEASER)
+                pageConfig.title.setValue(headerAndAnchor.campaignShortTitle)
             }
         }
     }
@@ -964,13 +942,13 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             try {
                 // The banner click is tracked only after navigation succeeded. A failed resolve
                 // logs a debug event holding the link instead.
-                navigateToDeepLink(deepLinkResolver.resolve(g.link))
+                navigateToDeepLink(deepLinkResolver.resolve(g.targetUrl))
                 viewModel.trackSponsoredBannerClick(g)
             } catch (e: DeepLinkResolvingFailedException) {
-                Ti.a_2.d(e)
-                trackingService.logEvent(
+                Timber.d(e)
+                dataSource.trackEvent(
                     "debug_deeplink_error",
-                    Bundle().putPairs("debug_deeplink_url" to g.link)
+                    Bundle().putPairs("debug_deeplink_url" to g.targetUrl)
                 )
             }
         }
@@ -1000,25 +978,25 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         navigateToDeepLink(
             ProductDetailDeepLink(
                 dataPath = slimProduct.dataPath,
-                productTitle = slimProduct.productName,
-                campaignId = viewModel.createCampaignSource(
+                title = slimProduct.productName,
+                actionList = viewModel.createCampaignSource(
                     slimProduct.campaignTitle,
                     slimProduct.campaignId,
                     slimProduct.campaignType
                 ),
-                isFashionCampaign = campaignViewModel.isFashionCampaign
+                isFromFashionCampaign = campaignViewModel.isFashionCampaign
             )
         )
     }
     private fun openProductVariant(item: SlimProduct) {
         navigateToDeepLink(
             ProductVariantDeepLink(
-                productId = item.productId,
-                productTitle = item.productName,
+                id = item.productId,
+                productName = item.productName,
                 variantOrigin = if (campaignViewModel.isFashionCampaign) {
                     VariantOrigin.FASHION_CAMPAIGN_FROM_PO
                 } else VariantOrigin.PRODUCT_OVERVIEW,
-                campaignIdToAttach = viewModel.createCampaignSource(
+                actionList = viewModel.createCampaignSource(
                     item.campaignTitle,
                     item.campaignId,
                     item.campaignType
@@ -1031,7 +1009,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
     }
 
     private fun openFilter(filter: FilterResult) {
-        sortAndFilterViewModel.setFilterResult(filter)
+        sortAndFilterViewModel.applyFilterFromOverview(filter)
         navigateToDeepLink(SortAndFilterDeepLink(true))
     }
 
@@ -1039,7 +1017,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         val product = item.slimProduct
         // Digital products and products that need the detail page go there first. Products with
         // variants open the variant picker, and only the rest are added straight to the cart.
-        if (product.isDigital || item.requiresDetailPage) {
+        if (product.isDigital || item.isAdultsOnly) {
             openProductDetail(product)
         } else {
             if(product.hasVariants) {
@@ -1058,15 +1036,15 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPositions(null).lastOrNull() ?: 0
 
         for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
-            val item = adapter.getModel(position)
+            val item = adapter.getModelAt(position)
 
             val (adId, adTrackingData) =
                 when (item) {
                     is ProductOverviewProductModel -> {
-                        item.adId to item.adTrackingData
+                        item.sponsoredImpressionId to item.sponsoredImpressionPayload
                     }
                     is ProductOverviewSponsoredCampaignBannerModel -> {
-                        item.adId to item.adTrackingData
+                        item.sponsoredImpressionId to item.sponsoredImpressionPayload
                     }
                     else -> {
                         "" to ""
@@ -1075,7 +1053,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
             // Only items with a non-empty ad id are checked for impressions. Items that are not
             // ads map to an empty id and are skipped.
             if (adId.isNotNullOrEmpty()) {
-                val sponsoredAdView = layoutManager.a0(position)
+                val sponsoredAdView = layoutManager.findViewByPosition(position)
                 if (sponsoredAdView != null && isViewHalfVisible(sponsoredAdView, recyclerViewRect)) {
                     // Counts the impression only if the ad is still half visible after one second
                     lifecycleScope.launch {
@@ -1102,7 +1080,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         binding = productOverviewBinding
         productOverviewBinding.setViewModel(viewModel)
         productOverviewBinding.lifecycleOwner = this
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
 
         rootView = productOverviewBinding.root
         productsRecyclerView = rootView.findViewById(R.id.productsRecyclerView)
@@ -1117,10 +1095,9 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         // thread until it first suspends.
         lifecycleScope.launch {
             adapter.displayMode = getEffectiveDisplayMode
-            adapter.setCartItems(viewModel.cartItems)
-            adapter.setQuickAddEnabled(featureToggles.isEnabled(RemoteFeature.QuickAdd))
-            adapter.setRefreshEvent(viewModel.refreshProductsEvent)
-            adapter.setShoppingListItems(viewModel.shoppingListItems)
+            adapter.showSponsored = viewModel.isQuickAddToCartEnabled()
+            adapter.showStock = featureToggles.getConfig(ConfigKey.IsMindshiftCheckout)
+            adapter.loadingState = viewModel.isLoading
         }
         // Observers are registered before the campaigns are requested and before the adapter is
         // attached to the list.
@@ -1130,7 +1107,7 @@ class ProductOverviewFragment : BaseFragment(), w_2 {
         setupRecyclerView()
         anchorComposeView
             .setViewCompositionStrategy(
-                ViewCompositionStrategy.d_2
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
     }
 
