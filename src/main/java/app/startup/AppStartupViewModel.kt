@@ -93,6 +93,7 @@ class AppStartupViewModel(
             configRepository.updateLocalConfig(Preference.LoginDialogShownThisRun(false))
             configRepository.updateLocalConfig(Preference.CartAbandonerAlreadyShownThisRun(false))
             configRepository.updateLocalConfig(Preference.AgeVerificationAlreadyShownThisRun(false))
+            configRepository.updateLocalConfig(Preference.FadeOutAlreadyShownThisRun(false))
             configRepository.updateLocalConfig(Preference.PaymentTrackingAlreadyDoneThisRun(emptyList()))
         }
     }

@@ -25,6 +25,7 @@ import appsupport.Event2
 import appsupport.SystemServicesChecker
 import cartcontroller.CartUpdate
 import com.velvevex.mobile.common.deeplink.DeepLinkDestination
+import com.velvevex.mobile.common.deeplink.fadeoutscreen.FadeOutScreenDeepLink
 import com.velvevex.mobile.model.remote.teaser.TaldaVexModel
 import repository.FinderRepository
 import hero.teaser.TaldaVexMessageSource
@@ -134,6 +135,18 @@ class StartViewModel(
      */
     fun updateSearchHint(title: String?) {
         searchHint.value = title ?: listsRepository.getTranslatedString(R.string.search_hint)
+    }
+
+    /** Loads the hero teasers again and returns them. */
+    suspend fun loadTaldaVex(): List<TaldaVexModel> = taldaVexRepository.fetchTaldaVex().also { taldaVex.value = it }
+
+    /** Opens the fade-out screen once a run while the country is in a fade-out phase. */
+    fun checkFadeOutScreen() {
+        val phase = errorMessageBuilder.getConfig(Preference.FadeOutPhase())
+        if (phase > 0 && !errorMessageBuilder.getConfig(Preference.FadeOutAlreadyShownThisRun())) {
+            viewModelScope.launch { errorMessageBuilder.updateLocalConfig(Preference.FadeOutAlreadyShownThisRun(true)) }
+            navigation.value = Event2(FadeOutScreenDeepLink(phase, errorMessageBuilder.getConfig(Preference.FadeOutButtonUrl())))
+        }
     }
 
     fun areTabsSetUp(): Boolean = tabsSetUp

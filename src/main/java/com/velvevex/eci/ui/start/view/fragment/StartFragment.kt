@@ -363,6 +363,13 @@ class StartFragment :
                     navigateToDeepLink(deepLink)
                 }
             }
+
+            // On each resume of the view, once the config is ready, the resume checks run.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    StartFragmentResumeObserver(this@StartFragment).observeResume()
+                }
+            }
         }
     }
 
@@ -753,6 +760,11 @@ class StartFragment :
         // class.
         val fragment = (dataBinding.legacyPager.adapter as TabPagerAdapter).getItem(position)
         (fragment as OffersAndShopFragment).scrollToTop()
+    }
+
+    /** Loads the hero teasers again and hands them to the pager (StartFragmentTaldaVexHandler). */
+    internal fun launchTeaserCollectorFrom(): Job = viewLifecycleOwner.lifecycleScope.launch {
+        StartFragmentTaldaVexHandler(dataBinding.viewPager, this@StartFragment)(startViewModel.loadTaldaVex())
     }
 
     internal fun checkLoginRequired(): Job = lifecycleScope.launchWhenStarted {
