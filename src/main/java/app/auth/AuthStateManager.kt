@@ -128,6 +128,13 @@ class AuthStateManager(
         return value
     }
 
+    /** The user's account (aggregate) id, once requested for the signed-in SSO id. */
+    fun getAggregateId(): String? = prefs?.getString(AGGREGATE_ID_KEY, null)
+
+    fun setAggregateId(aggregateId: String) = prefs?.run {
+        edit { putString(AGGREGATE_ID_KEY, aggregateId) }
+    }
+
     /**
      * @return true if [prefs] contains the Key [AUTH_STATE_KEY], otherwise false.
      */
@@ -172,6 +179,7 @@ class AuthStateManager(
         edit {
             remove(AUTH_STATE_KEY)
             remove(CUSTOMER_TOKEN_KEY)
+            remove(AGGREGATE_ID_KEY)
         }
     }
 
@@ -215,6 +223,11 @@ class AuthStateManager(
          * Key to access the serialized Customer Token in SharedPreferences.
          */
         private const val CUSTOMER_TOKEN_KEY = "customer_token"
+
+        /**
+         * Key of the user's account (aggregate) id.
+         */
+        private const val AGGREGATE_ID_KEY = "aggregate_id"
 
         /**
          * Cookies to be check to see if the user is logged in.

@@ -1,19 +1,19 @@
 package com.velvevex.mobile.auth.user.repository
 
-import configkey.ConfigFlag
-import configkey.ConfigKey
+import app.abtest.FeatureSetting as ConfigFlag
+import app.abtest.Preference as ConfigKey
 
-import authstate.AuthStateManager
+import app.auth.AuthStateManager
 
-import config.ConfigRepository
-import apigee.ApiGeeConfigSerializer
-import tokenapi.TokenApi
-import tokenstore.EncryptedAccessTokenRepository
+import app.config.ConfigManager as ConfigRepository
+import app.config.sdk.ApiGeeConfigRepository as ApiGeeConfigSerializer
+import store.availability.auth.AccessTokenApi as TokenApi
+import storage.EncryptedAccessTokenStorage as EncryptedAccessTokenRepository
 
 import com.velvevex.mobile.auth.user.repository.api.UserApi
 import com.velvevex.mobile.store.availability.data.remote.token.model.AccessTokenResult
 
-import firebase.FirebaseUtils
+import app.firebase.AnalyticsTracker as FirebaseUtils
 
 import logging.Logger
 
@@ -31,18 +31,18 @@ class UserRepository(
         // Aggregate id already known, nothing to request
         if (authStateManager.getAggregateId() != null) return
         val authStateSsoId = authStateManager.getSsoId().orEmpty()
-        val countryCode = configRepository.get(ConfigKey.CountryCode())
+        val countryCode = configRepository.getConfig(ConfigKey.CountryCode())
 
         try {
-            val accessToken = when (val result = encryptedAccessTokenRepository.getAccessToken()) {
+            val accessToken = when (val result = encryptedAccessTokenRepository.get()) {
                 is AccessTokenResult.Success -> result.token.accessToken
 
                 is AccessTokenResult.TokenNotAvailable -> {
                     // With no stored token, a client-credentials token is requested. It is used
                     // for this call only and not saved here.
-                    val clientCredentialsKey = apiGeeConfigSerializer.getConfig().getClientId()
-                    val clientCredentialsSecret = apiGeeConfigSerializer.getConfig().getClientSecret()
-                    tokenApi.requestAccessToken(
+                    val clientCredentialsKey = apiGeeConfigSerializer.getConfig().clientId
+                    val clientCredentialsSecret = apiGeeConfigSerializer.getConfig().clientSecret
+                    tokenApi.getAccessToken(
                         "client_credentials",
                         clientCredentialsKey,
                         clientCredentialsSecret
@@ -66,8 +66,8 @@ class UserRepository(
             authStateManager.setAggregateId(aggregateId)
 
             // The user property is set only after the aggregate id is saved.
-            if (configRepository.get(ConfigFlag.EnableFirebaseUtils())) {
-                aggregateId.let { firebaseUtils.setUserProperty("accountid", it) }
+            if (configRepository.getConfig(ConfigFlag.IsTrackingForFirebaseEnabled())) {
+                aggregateId.let { firebaseUtils.setUserProperty2("accountid", it) }
             }
         } catch (e: Exception) {
             Logger.log(e)
