@@ -23,7 +23,7 @@ import com.velvevex.mobile.model.remote.Product
 import resources.DefaultSizes
 import resources.PriceStrings
 import shoppinglist2.ShoppingListViewModel
-import signet.toSignetListModel
+import app.signet.toSignetListModel
 import typography.DefaultTypographyStyles
 import typography.TypographyStyles
 
@@ -47,22 +47,22 @@ fun Product.mapToProductViewStateModel(hasOnlineShop: Boolean,
     // canBuy also needs new stock not to be coming soon.
     ProductOverviewModel(
         productId                   = it.productId,
-        defaultTitle                = it.productLanguageSet.title,
-        defaultSubtitle             = it.productLanguageSet.packagingTextOrSubtitle,
-        deposit                     = it.getDepositText(translationUtils),
+        title                       = it.productLanguageSet.title,
+        subTitle                    = it.productLanguageSet.packagingTextOrSubtitle,
+        shippingInfo                = it.getDepositText(translationUtils),
         imageUrl                    = it.mainImage.mediumUrl,
-        rating                      = RatingModel(it.rating.ratingStars, it.rating.ratingCount),
-        hasAdditionalInfo           = it.hasAdditionalInfo(),
-        isQuickBuyVisibleInList     = it.isSupportsQuickBuy,
-        showSalesStaggerings        = it.isHasSalesStaggerings,
-        containsInWishlist          = ObservableBoolean(shoppingListRepository.containsProductId(it.productId)),
-        signetList                  = it.signets.toSignetListModel(resourceUtils),
-        shouldShowShare             = !it.preventSelling,
-        canBuy                      = it.isPurchasable() && (!it.isNewStockComingSoon()),
+        ratingModel                 = RatingModel(it.rating.ratingStars, it.rating.ratingCount),
+        isQuickBuyCornerCaseDisregardingVariants           = it.hasAdditionalInfo(),
+        supportsQuickBuy            = it.isSupportsQuickBuy,
+        hasSalesStaggering          = it.isHasSalesStaggerings,
+        isOnShoppingList            = ObservableBoolean(shoppingListRepository.containsProductId(it.productId)),
+        signetModels                = it.signets.toSignetListModel(resourceUtils),
+        isPriceVisible              = !it.preventSelling,
+        isPurchasable               = it.isPurchasable() && (!it.isNewStockComingSoon()),
         hasVariants                 = it.hasVariants,
-        isProductDigital            = it.isDigital,
+        isDigital                   = it.isDigital,
         hasEnergyLabels             = it.energyLabels.isNotEmpty(),
-        energyLabelModels           = it.energyLabels.mapEnergyLabels(
+        energyLabels                = it.energyLabels.mapEnergyLabels(
             translationUtils                = translationUtils,
             energyEfficiencyClick           = energyEfficiencyClick,
             labelSize                       = LabelSize.Small,
@@ -70,16 +70,16 @@ fun Product.mapToProductViewStateModel(hasOnlineShop: Boolean,
             hasVariants                     = it.hasVariants
 
             ),
-        shouldShowRibbon            = it.isUnavailableForOrder(hasOnlineShop) && !isMindshiftRetail && it.mainRibbon != null,
-        ribbon                      = it.mainRibbon,
-        bannerText                  = if (it.productLanguageSet.labelText.isNotBlank())
+        showMainRibbon              = it.isUnavailableForOrder(hasOnlineShop) && !isMindshiftRetail && it.mainRibbon != null,
+        mainRibbon                  = it.mainRibbon,
+        label                       = if (it.productLanguageSet.labelText.isNotBlank())
                                         it.productLanguageSet.labelText
                                       else if(it.isUnavailableForOrder(hasOnlineShop)) "" else it.mainRibbon?.title ?: "",
-        price                       = it.buildPriceModel(),
+        priceModel                  = createPriceModel(it),
         shareUrl                    = it.shareUrl,
         slimProduct                 = it.toSlimProduct(),
-        isProductAgeRestricted      = it.isAdultsOnly,
+        isAdultsOnly                = it.isAdultsOnly,
         cartQuantityHandler         = cartQuantityHandler,
-        isAvailableOnline = it.isAvailableOnline,
+        isAvailableOnline           = it.isAvailableOnline,
     )
 }

@@ -7,6 +7,7 @@ import flyer.FlyerDao
 import java.io.IOException
 import productapi.ProductApi
 import retrofit2.awaitResponse
+import timber.log.Timber
 
 class ProductRepository(
     private val productApi: ProductApi,
@@ -27,7 +28,7 @@ class ProductRepository(
                 .awaitResponse()
             if (response.isSuccessful) response.body() else null
         } catch (error: IOException) {
-            Ti.a_2.a.d(error)
+            Timber.e(error)
             null
         } ?: listOf()
     }

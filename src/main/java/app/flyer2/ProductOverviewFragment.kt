@@ -94,10 +94,10 @@ class ProductOverviewFragment : BottomSheetDialogFragment() {
             container,
             false
         )
-        binding.viewModel = productsViewModel
+        binding.setViewModel(productsViewModel)
         binding.lifecycleOwner = this
-        setupRecyclerView(binding.rvProducts)
-        productsRecyclerView = binding.rvProducts
+        setupRecyclerView(binding.recyclerView)
+        productsRecyclerView = binding.recyclerView
         return binding.root
     }
 
@@ -151,9 +151,9 @@ class ProductOverviewFragment : BottomSheetDialogFragment() {
                 }
                 productsViewModel.isVariantProduct(model.productOverviewModel) -> {
                     val deepLink = ProductVariantDeepLink(
-                        productId = model.productOverviewModel.productId,
+                        id = model.productOverviewModel.productId,
                         productName = model.productOverviewModel.title,
-                        origin = VariantOrigin.PRODUCT_OVERVIEW
+                        variantOrigin = VariantOrigin.PRODUCT_OVERVIEW
                     )
 
                     navigateToDeepLink(deepLink)
@@ -176,7 +176,7 @@ class ProductOverviewFragment : BottomSheetDialogFragment() {
 
     private fun handleError(error: ShoppingCartError) {
         when (error) {
-            is ShoppingCartError.Message2 -> {
+            is ShoppingCartError.Message -> {
                 productsViewModel.postErrorMessage(error.message)
             }
             is ShoppingCartError.TimeoutError,
@@ -238,22 +238,22 @@ class ProductOverviewFragment : BottomSheetDialogFragment() {
             val productItems = newItems.filterIsInstance<FlyerContent.FlyerProductModel>()
             productCountViewModel.setPageCount(productItems.size)
         }
-        productCountViewModel.currentPage.observe(viewLifecycleOwner) { page: Int ->
+        productCountViewModel.getCurrentPage().observe(viewLifecycleOwner) { page: Int ->
             scrollToPositionInternal(page)
         }
         productsViewModel.deepLinkDestinations.observe(viewLifecycleOwner) { event: Event2<DeepLinkDestination> ->
-            val link = event.contentIfNotHandled
+            val link = event.getContentIfNotHandled()
 
             if (link != null) {
                 when(link) {
                     is ProductVariantDeepLink -> {
                         // Variant links go through a prompt first, and navigation happens only
                         // from the primary button.
-                        DialogBuilder(requireContext(), stringProvider, DefaultPromptDialog.PRODUCT_VARIANT)
+                        DialogBuilder(requireContext(), stringProvider, DefaultPromptDialog)
                             .setPrimaryButton(DialogResult.DISMISS) {
                                 findNavController().navigateSafe(link.createDeepLink())
                             }
-                            .setCloseButtonDefaults(DialogResult.DISMISS)
+                            .setCloseButton(DialogResult.DISMISS)
                             .show()
                     }
                     else -> {
@@ -263,7 +263,7 @@ class ProductOverviewFragment : BottomSheetDialogFragment() {
             }
         }
         productsViewModel.shoppingListStatus.observe(viewLifecycleOwner) { event: Event2<Boolean> ->
-            event.contentIfNotHandled?.let { updateList ->
+            event.getContentIfNotHandled()?.let { updateList ->
                 if (updateList) basketViewModel.postRefresh()
             }
         }
@@ -279,30 +279,30 @@ class ProductOverviewFragment : BottomSheetDialogFragment() {
         }
 
         productsViewModel.webLinkUrls.observe(viewLifecycleOwner) { event: Event2<String> ->
-            event.contentIfNotHandled?.let { url ->
-                openPdf(this@ProductOverviewFragment, url, stringProvider)
+            event.getContentIfNotHandled()?.let { url ->
+                openPdf(url, stringProvider)
             }
         }
     }
 
     private fun createAdapter() : MixedContentAdapter {
         return MixedContentAdapter(
-            onProductClick = { pos ->
+            onClick = { pos ->
                 val product = productsViewModel.getProductAt(pos)
                 (product as FlyerContent.FlyerProductModel?)?.productOverviewModel?.let { productOverviewModel ->
                     if (productOverviewModel.slimProduct.isNotEmpty()) {
-                        navigateToDeepLink(ProductDetailDeepLink(productOverviewModel.productId, screenName = productsViewModel.screenName))
+                        navigateToDeepLink(ProductDetailDeepLink(productOverviewModel.productId, actionList = productsViewModel.screenName))
                         // The adapter position is passed as the analytics position.
                         productsViewModel.trackProductView(productOverviewModel.slimProduct.toAnalyticsProduct(pos))
                     }
                 }
             },
-            onProductShortPress = ::openProduct,
-            onProductLongPress = ::addToBasketAtPosition,
+            onAddToShoppingCart = ::openProduct,
+            onAddToShoppingList = ::addToBasketAtPosition,
             onStaticPageClick = { staticPageType: StaticPageType ->
                 navigateToDeepLink(StaticPageDialogDeepLink(staticPageType.value, stringProvider.getTranslatedString(DownloadStatusStrings.staticPageDialogTitle)))
             },
-            onChangeQuantity = { productOverviewModel, position, isIncrement ->
+            onCartQuantityChange = { productOverviewModel, position, isIncrement ->
                 if (isIncrement) {
                     productsViewModel.trackStepperPlus(productOverviewModel.productId.toString())
                 } else {
@@ -310,7 +310,7 @@ class ProductOverviewFragment : BottomSheetDialogFragment() {
                 }
                 changeQuantity(productOverviewModel, position, isIncrement)
             },
-            onAddToCart = {productOverviewModel ->
+            onDeleteFromCart = {productOverviewModel ->
                 productsViewModel.trackStepperRemove(productOverviewModel.productId.toString())
                 addProductToCart(productOverviewModel)
             }
@@ -324,12 +324,12 @@ class ProductOverviewFragment : BottomSheetDialogFragment() {
                 // Scrolling before the pager reports loaded leaves the current page untouched.
                 if (productCountViewModel.isLoaded) {
                     val layoutManager = productsRecyclerView.layoutManager as LinearLayoutManager
-                    val product = productsViewModel.getProductAt(layoutManager.v2())
+                    val product = productsViewModel.getProductAt(layoutManager.findFirstVisibleItemPosition())
                     product?.let { model ->
                         if (model is FlyerContent.FlyerProductModel) {
                             //If product item belongs to more than 1 page do not change current page
                             if (model.pageNumbers.size == 1) {
-                                productCountViewModel.currentPage.setIfChanged(model.pageNumbers.first())
+                                productCountViewModel.getCurrentPage().setIfChanged(model.pageNumbers.first())
                             }
                         }
                     }
@@ -340,10 +340,10 @@ class ProductOverviewFragment : BottomSheetDialogFragment() {
 
     private fun setupRecyclerView(rvProducts: RecyclerView) {
         rvProducts.adapter = adapter
-        rvProducts.K1(true)
+        rvProducts.setHasFixedSize(true)
         // Update layout manager from saved bundle
         savedListState?.let { rvProducts.layoutManager?.onRestoreInstanceState(it) }
-        rvProducts.j(ItemSpacingDecoration())
+        rvProducts.addItemDecoration(ItemSpacingDecoration())
     }
 
     private fun createPlaceholderItems() : List<FlyerContent> {
@@ -367,6 +367,6 @@ class ProductOverviewFragment : BottomSheetDialogFragment() {
         // Zero, empty and false values throughout, with a stepper that has no entries, so
         // placeholders carry no real product data.
         return ProductOverviewModel(0, "", "", "", "", RatingModel(), false, false, false, false, false, "", "", ObservableBoolean(false), SignetListModel(), false, false, false, null, null, false,
-            PriceModel(), SlimProduct(), false, stepperModel = StaggeredStepperHandler(listOf()), isSelected = false)
+            PriceModel(), SlimProduct(), false, cartQuantityHandler = StaggeredStepperHandler(listOf()), isAvailableOnline = false)
     }
 }

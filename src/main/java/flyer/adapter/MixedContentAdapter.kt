@@ -8,8 +8,8 @@ import app.ui.binding3.ProductOverviewBinding
 import app.preview.FlyerContent
 import com.velvevex.mobile.model.local.product.ProductOverviewModel
 import com.velvevex.mobile.model.remote.staticpages.StaticPageType
-import staticpage.HeaderHolder
-import staticpagebinding.StartStarTextLinkBinding
+import app.header.HeaderHolder
+import app.legalnotice.StartStarTextLinkBinding
 import ui.viewholder.ProductOverviewViewHolder
 
 class MixedContentAdapter(
@@ -65,15 +65,15 @@ class MixedContentAdapter(
         // The casts hold only while each holder type is created for the matching view type.
         when (holder) {
             is ProductOverviewViewHolder -> holder.bind(
-                product = (item as FlyerContent.FlyerProductModel).productOverviewModel,
-                onItemClick = onClick,
-                onAddToShoppingCartClick = onAddToShoppingCart,
-                onAddToShoppingListClick = onAddToShoppingList,
-                editMode = editMode,
+                productModel = (item as FlyerContent.FlyerProductModel).productOverviewModel,
+                onClick = onClick,
+                onAddToShoppingCart = onAddToShoppingCart,
+                onAddToShoppingList = onAddToShoppingList,
+                isGlobalAbTest17ActiveToShowStepper = editMode,
                 onCartQuantityChange = onCartQuantityChange,
                 onDeleteFromCart = onDeleteFromCart
             )
-            is HeaderHolder -> holder.bind((item as FlyerContent.FlyerStarTextLinkModel).staticPageLinkModel, onClick = { staticPageType -> onStaticPageClick(staticPageType) })
+            is HeaderHolder -> holder.bind((item as FlyerContent.FlyerStarTextLinkModel).staticPageLinkModel, onClick = { starTextLinkModel -> onStaticPageClick(starTextLinkModel.staticPageType) })
         }
     }
 

@@ -372,6 +372,16 @@ class FlyerDetailViewModel(
         }
     }
 
+    /**
+     * True while the reader shows the flyer in fullscreen, without the product sheet.
+     */
+    var isStandalone: Boolean = false
+        private set
+
+    fun setStandalone(standalone: Boolean) {
+        isStandalone = standalone
+    }
+
     fun setDownloadInProgress(value: Boolean) {
         _isDownloading.value = value
     }

@@ -8,13 +8,13 @@ import com.velvevex.mobile.model.local.StepperModel
 import com.velvevex.mobile.model.local.product.ProductOverviewModel
 import com.velvevex.mobile.model.mapper.mapToViewStateModel
 import app.ui.binding3.ProductOverviewBinding
-import device.getDimensionOrZero
-import helpers.cardViewPadding
+import app.device.getDimensionOrZero
+import app.resources.ResourceIds.ColorResources
+import app.ui.helpers.cardViewPadding
 import pricelabel.PriceAlignment
 import pricelabel.PriceLabel
 import app.adtag.AddToCartAndStepper
 import style.DimenIds
-import style.RibbonStyle
 
 class ProductOverviewViewHolder(
     private var binding: ProductOverviewBinding
@@ -33,39 +33,39 @@ class ProductOverviewViewHolder(
         val shouldShowMainRibbon = mainRibbon != null && !productModel.showMainRibbon
 
         if (shouldShowMainRibbon) {
-            binding.ribbonBinding.ribbon = mainRibbon?.mapToViewStateModel(
-                binding.ribbonBinding.root.context,
-                RibbonStyle.DEFAULT
-            )
+            binding.ribbon.setRibbon(mainRibbon?.mapToViewStateModel(
+                binding.ribbon.root.context,
+                ColorResources.ribbonColor
+            ))
             // cardViewPadding() is called twice. The first component goes to limit and the second
             // to quantity.
-            binding.limit = binding.cardView.cardViewPadding().first
-            binding.quantity = binding.cardView.cardViewPadding().second
-            binding.ribbonBinding.count = binding.ribbonBinding.root.context.getDimensionOrZero(DimenIds.RIBBON_HEIGHT).toInt()
-            binding.ribbonBinding.isHighlighted = true
+            binding.setLimit(binding.cardContainer.cardViewPadding().first)
+            binding.setQuantity(binding.cardContainer.cardViewPadding().second)
+            binding.ribbon.setCount(binding.ribbon.root.context.getDimensionOrZero(DimenIds.RIBBON_HEIGHT).toInt())
+            binding.ribbon.setHighlighted(true)
             // Fresh params are set here, which undoes a height of 0 left by an earlier bind of
             // this recycled holder. Without this a reused card would keep its ribbon collapsed.
-            binding.ribbonBinding.root.layoutParams = LinearLayout.LayoutParams(
+            binding.ribbon.root.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         } else {
             // Collapse the ribbon when it is not shown.
-            binding.ribbonBinding.root.layoutParams.height = 0
+            binding.ribbon.root.layoutParams.height = 0
         }
 
         // isFavorite always equals shouldShowMainRibbon.
-        binding.isFavorite = shouldShowMainRibbon
-        binding.product = productModel
+        binding.setFavorite(shouldShowMainRibbon)
+        binding.setProduct(productModel)
 
-        binding.s()
-        binding.cardView.setOnClickListener {
-            // l() is called at click time, not bind time.
-            onClick(l())
+        binding.executePendingBindings()
+        binding.cardContainer.setOnClickListener {
+            // bindingAdapterPosition is called at click time, not bind time.
+            onClick(bindingAdapterPosition)
         }
 
-        binding.ivAddToShoppingList.setOnClickListener {
-            onAddToShoppingList(l())
+        binding.imageFirst.setOnClickListener {
+            onAddToShoppingList(bindingAdapterPosition)
         }
 
         val quantityHandler = productModel.cartQuantityHandler
@@ -86,20 +86,20 @@ class ProductOverviewViewHolder(
             stepperCountHandler = quantityHandler
         )
         // setContent runs on every bind and replaces the composition left by a previous item.
-        binding.composeBadge.setViewCompositionStrategy(ViewCompositionStrategy.d_2)
-        binding.composeBadge.setContent {
+        binding.composeViewFirst.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.composeViewFirst.setContent {
             AddToCartAndStepper(
                 productModel.isPurchasable,
                 productModel.isAdultsOnly,
                 stepperModel,
-                { onAddToShoppingCart(l()) },
+                { onAddToShoppingCart(bindingAdapterPosition) },
                 isGlobalAbTest17ActiveToShowStepper
             )
         }
         if (productModel.isPriceVisible) {
-            binding.composeRating.setViewCompositionStrategy(ViewCompositionStrategy.d_2)
-            binding.composeRating.setContent {
-                PriceLabel(priceModel = productModel.priceModel, alignment = PriceAlignment.LEFT)
+            binding.composeViewSecond.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            binding.composeViewSecond.setContent {
+                PriceLabel(priceModel = productModel.priceModel, position = PriceAlignment.LEFT)
             }
         }
     }

@@ -19,8 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding4.RibbonBinding;
 import app.ui.binding4.SignetListBinding;
 import app.ui.binding4.SkeletonState;
-import components.IncludedBinding;
-import resources.layout;
+import rating.IncludedBinding;
 
 import com.velvevex.mobile.model.local.product.ProductOverviewModel;
 
@@ -131,6 +130,6 @@ public abstract class ProductOverviewBinding extends ViewDataBinding  {
     public static ProductOverviewBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent, @Nullable Object bindingComponent) {
         // The cast fails if the inflated layout is bound to a class other than a
         // ProductOverviewBinding.
-        return (ProductOverviewBinding) ViewDataBinding.inflateInternal(inflater, layout.view_product_overview, root, attachToParent, bindingComponent);
+        return (ProductOverviewBinding) ViewDataBinding.inflateInternal(inflater, com.velvevex.mobile.app.R.layout.item_product_flyer_overview, root, attachToParent, bindingComponent);
     }
 }

@@ -159,7 +159,7 @@ public class ProductOverviewBinding2 extends ProductOverviewBinding {
                 return true;
             }
         }
-        return this.ribbon.hasPendingBindings() || this.ratingView.hasPendingBindings() || this.signetList.hasPendingBindings() || this.skeleton.hasPendingBindings();
+        return this.ribbon.hasPendingBindings() || this.actionButton.hasPendingBindings() || this.stockView.hasPendingBindings() || this.tagView.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -170,9 +170,9 @@ public class ProductOverviewBinding2 extends ProductOverviewBinding {
             this.dirtyFlags = 512L;
         }
         this.ribbon.invalidateAll();
-        this.ratingView.invalidateAll();
-        this.signetList.invalidateAll();
-        this.skeleton.invalidateAll();
+        this.actionButton.invalidateAll();
+        this.stockView.invalidateAll();
+        this.tagView.invalidateAll();
         requestRebind();
     }
 
@@ -365,10 +365,10 @@ public class ProductOverviewBinding2 extends ProductOverviewBinding {
             Context context;
             int drawableId;
             if (isOnShoppingList) {
-                context = this.shoppingListButton.getContext();
+                context = this.imageFirst.getContext();
                 drawableId = DrawableIds.add_to_shopping_list_icon_added;
             } else {
-                context = this.shoppingListButton.getContext();
+                context = this.imageFirst.getContext();
                 drawableId = DrawableIds.add_to_shopping_list_icon;
             }
             shoppingListDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId);
@@ -417,54 +417,54 @@ public class ProductOverviewBinding2 extends ProductOverviewBinding {
         long marginDirty = dirtyFlags & 0x380L;
         // A card that is not a favorite gets the card_top_margin dimension. A favorite gets minus
         // the quantity, e.g. quantity 12 gives a top margin of -12.0.
-        float topMargin = marginDirty != 0L ? notFavorite ? this.productCard.getResources().getDimension(DimenIds.card_top_margin) : negativeQuantity : 0.0F;
+        float topMargin = marginDirty != 0L ? notFavorite ? this.cardContainer.getResources().getDimension(DimenIds.card_top_margin) : negativeQuantity : 0.0F;
         if (marginDirty != 0L) {
-            ViewAdapters.setTopMargin(this.productCard, topMargin);
+            ViewAdapters.applyTopMargin(this.cardContainer, topMargin);
         }
         // Runs on a product change or invalidate and applies every product-derived value in one
         // go.
         if ((0x220L & dirtyFlags) != 0L) {
-            ViewUtils.bindRibbon(this.ribbonCard, mainRibbon, this.ribbonText);
-            ViewAdapters.applyVisibilityCondition(this.ribbonCard, showMainRibbon, null);
-            this.ratingView.getRoot().setVisibility(ratingVisibility);
-            this.ratingView.setRatingModel(ratingModel);
-            AppCompatImageView imageView = this.productImage;
+            ViewUtils.bindRibbon(this.imageCard, mainRibbon, this.titleText);
+            ViewAdapters.applyVisibilityCondition(this.imageCard, showMainRibbon, null);
+            this.actionButton.getRoot().setVisibility(ratingVisibility);
+            this.actionButton.setRatingModel(ratingModel);
+            AppCompatImageView imageView = this.imageSecond;
             ImageBindingAdapters.loadImage(imageView, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), DrawableIds.product_image_placeholder), null);
-            ViewUtils.bindEnergyLabels(this.energyLabelContainer, energyLabels, null, 0);
-            this.energyLabelLayout.setVisibility(energyLabelVisibility);
+            ViewUtils.addEnergyLabels(this.topRow, energyLabels, null, 0);
+            this.bottomRow.setVisibility(energyLabelVisibility);
             ViewAdapters.applyVisibilityCondition(this.headerLayout, notEmpty, null);
             this.signetGroup.setVisibility(signetVisibility);
-            this.signetList.setSignetModels(signetModels);
-            this.skeleton.setEmpty(empty);
-            TextViewBindings.bindText(this.subtitleText, subTitle, null, false);
-            this.titleText.setMaxLines(titleMaxLines);
-            TextViewBindings.bindText(this.titleText, title, null, false);
+            this.stockView.setSignetList(signetModels);
+            this.tagView.setIsEmpty(empty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subTitle);
+            this.infoText.setMaxLines(titleMaxLines);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, title);
         }
         if ((0x230L & dirtyFlags) != 0L) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.shoppingListButton, shoppingListDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageFirst, shoppingListDrawable);
         }
         if ((0x200L & dirtyFlags) != 0L) {
             // This runs only on a full invalidate, since the radius does not depend on any bound
             // value.
-            ViewUtils.setCornerRadius(this.shoppingListButton, 15.0F);
+            ViewUtils.setCornerRadius(this.imageFirst, 15.0F);
         }
         if ((dirtyFlags & 0x240L) != 0L) {
             // The limit becomes equal start and end margins on the ribbon root, e.g. a limit of 8
             // gives 8.0 on both sides.
             View ribbonRoot = this.ribbon.getRoot();
             float limitOffset = limitValue;
-            ViewAdapters.setStartMargin(ribbonRoot, limitOffset);
-            ViewAdapters.setEndMargin(this.ribbon.getRoot(), limitOffset);
+            ViewAdapters.applyStartMargin(ribbonRoot, limitOffset);
+            ViewAdapters.applyEndMargin(this.ribbon.getRoot(), limitOffset);
         }
         if ((dirtyFlags & 0x300L) != 0L) {
-            ViewAdapters.setHighlighted(this.ribbon.getRoot(), isFavorite);
+            ViewAdapters.applySelected(this.ribbon.getRoot(), isFavorite);
         }
         // Included bindings run last, so they see the rating model, signet models and empty flag
         // set above.
         executeBindingsOn(this.ribbon);
-        executeBindingsOn(this.ratingView);
-        executeBindingsOn(this.signetList);
-        executeBindingsOn(this.skeleton);
+        executeBindingsOn(this.actionButton);
+        executeBindingsOn(this.stockView);
+        executeBindingsOn(this.tagView);
     }
 
     /**
@@ -476,14 +476,14 @@ public class ProductOverviewBinding2 extends ProductOverviewBinding {
         // All bits are set while the views are wired. invalidateAll at the end replaces them with
         // 0x200.
         this.dirtyFlags = -1L;
-        this.productCard.setTag(null);
-        this.productContent.setTag(null);
-        this.ribbonCard.setTag(null);
-        setContainedBinding(this.ratingView);
-        this.shoppingListButton.setTag(null);
-        this.productImage.setTag(null);
-        this.energyLabelContainer.setTag(null);
-        this.energyLabelLayout.setTag(null);
+        this.cardContainer.setTag(null);
+        super.rootLayout.setTag(null);
+        this.imageCard.setTag(null);
+        setContainedBinding(this.actionButton);
+        this.imageFirst.setTag(null);
+        this.imageSecond.setTag(null);
+        this.topRow.setTag(null);
+        this.bottomRow.setTag(null);
         LinearLayout linearLayout = (LinearLayout) objArr[0];
         this.rootLayout = linearLayout;
         linearLayout.setTag(null);
@@ -494,10 +494,10 @@ public class ProductOverviewBinding2 extends ProductOverviewBinding {
         this.signetGroup = group;
         group.setTag(null);
         setContainedBinding(this.ribbon);
-        setContainedBinding(this.signetList);
-        setContainedBinding(this.skeleton);
+        setContainedBinding(this.stockView);
+        setContainedBinding(this.tagView);
         this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
+        this.infoText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

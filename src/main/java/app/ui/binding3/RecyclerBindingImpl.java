@@ -35,7 +35,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
     sIncludes = new ViewDataBinding.IncludedLayouts(3);
     // The included error layout sits under root in slot 0 and lands in slot 1. The recycler view
     // found by id fills slot 2.
-    sIncludes.setIncludes(0, new String[]{"view_error_message_container"}, new int[]{1}, new int[]{ResourceIds2.LayoutIds.viewErrorMessageContainer});
+    sIncludes.setIncludes(0, new String[]{"view_error_message_container"}, new int[]{1}, new int[]{app.ui.resources.CommonLayoutIds.viewErrorMessageContainer});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(ViewIds.overviewRecyclerView, 2);
   }
@@ -167,7 +167,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
       }
     }
     if (dirtyErrorMessages != 0) {
-      errorContainer.setErrorMessages(viewModelErrorMessagesGetValue);
+      errorContainer.setItems(viewModelErrorMessagesGetValue);
       ViewAdapters.applyVisibility(errorContainer.getRoot(), hasErrorMessages);
     }
     // Runs on every pass, so the container's own pending bindings flush too.

@@ -1,9 +1,11 @@
 package app.ui.view
 
 import android.graphics.Color
+import android.graphics.Outline
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewOutlineProvider
 import android.webkit.WebView
 import android.widget.GridLayout
 import android.widget.TextView
@@ -180,6 +182,20 @@ object ViewUtils : KoinComponent {
                 // A null ribbon hides the card instead of leaving old ribbon data visible.
                 cardView.show()
             } ?: cardView.hide()
+    }
+
+    /**
+     * Rounds the view's corners by radius dp and clips its content to them.
+     */
+    @JvmStatic
+    fun setCornerRadius(view: View, radius: Float) {
+        val radiusPx = radius.toInt().dpToPxRounded().toFloat()
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                outline.setRoundRect(0, 0, view.width, view.height, radiusPx)
+            }
+        }
+        view.clipToOutline = true
     }
 
     /**
