@@ -36,7 +36,13 @@ import app.di12.WalletViewModelFactory
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import viewmodels.EmergencyScreenViewModel
+import app.di11.selectRepository
+import app.flyer.ProductRepository as FlyerProductRepository
+import flyer.overview.FlyerDetailViewModel
+import flyer.overview.FlyerDetailViewModel2
 import flyer.overview.FlyerOverviewViewModel
+import flyer.overview.FlyerProductOverviewViewModel
+import flyer.overview.PagerViewModel
 
 /**
  * The screens of the eci module (search, product, campaign, feedback, checkout, lists) with the
@@ -82,6 +88,12 @@ object EciSections {
         single(definition = ConfigRepositoryFactory)
         // flyers
         viewModel { FlyerOverviewViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { FlyerDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { FlyerDetailViewModel2(get(), get(), get(), get()) }
+        viewModel { PagerViewModel() }
+        single { FlyerProductRepository(get(), get()) }
+        // The cart is the one selectRepository chooses, as for the other product lists.
+        viewModel { FlyerProductOverviewViewModel(get(), get(), selectRepository(), get(), get(), get(), get(), get(), get(), get()) }
         // system screens
         viewModel { EmergencyScreenViewModel(get(), get()) }
     }

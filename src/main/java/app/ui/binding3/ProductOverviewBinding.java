@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding4.RibbonBinding;
 import app.ui.binding4.SignetListBinding;
 import app.ui.binding4.SkeletonState;
-import rating.IncludedBinding;
+import common.IncludedBinding;
 
 import com.velvevex.mobile.model.local.product.ProductOverviewModel;
 

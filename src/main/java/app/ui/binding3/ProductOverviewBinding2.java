@@ -38,7 +38,7 @@ import overview.BR;
 import overview.DimenIds;
 import overview.DrawableIds;
 import overview.ViewIds;
-import rating.IncludedBinding;
+import common.IncludedBinding;
 import ratingview.RatingLayoutIds;
 import shared.SharedLayoutIds;
 

@@ -11,6 +11,8 @@ import app.ui.binding3.LayoutEmptyFlyerViewBinding;
 import app.ui.binding3.LayoutFlyerLoadingBinding;
 import app.ui.binding3.LayoutToolbarDownloadAllFlyerBinding;
 import app.ui.binding3.LayoutToolbarRegionalizationHintBinding;
+import app.ui.binding3.ProductOverviewBinding2;
+import app.ui.binding3.RecyclerBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -149,6 +151,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DownloadProgressItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_flyer_overview is invalid. Received: " + tag);
+                }
+                case  L_FRAGMENTFLYERPRODUCTOVERVIEW: {
+                    if ("layout/fragment_flyer_product_overview_0".equals(tag)) {
+                        return new RecyclerBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_flyer_product_overview is invalid. Received: " + tag);
+                }
+                case  L_ITEMPRODUCTFLYEROVERVIEW: {
+                    if ("layout/item_product_flyer_overview_0".equals(tag)) {
+                        return new ProductOverviewBinding2(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_product_flyer_overview is invalid. Received: " + tag);
                 }
                 case  L_ITEMHEADEROVERVIEW: {
                     if ("layout/item_header_overview_0".equals(tag)) {

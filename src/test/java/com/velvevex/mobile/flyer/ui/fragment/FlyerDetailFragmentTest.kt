@@ -1,0 +1,65 @@
+package com.velvevex.mobile.flyer.ui.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.flyer2.ProductOverviewFragment
+import app.testing.awaitValue
+import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.startMainActivity
+import app.testing.texts
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.common.deeplink.flyer.FlyerDetailDeepLink
+import com.velvevex.mobile.flyer.ui.fragment.viewpager.FlyerZoomViewPager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/**
+ * A flyer opened from the overview (its flyerdetail link) shows the flyer's pages from the backend
+ * stand-in, and its product sheet lists the products on those pages.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
+class FlyerDetailFragmentTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun anOpenedFlyerShowsItsPagesAndTheirProducts() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            awaitValue { main.getNavigator().currentDestination }
+            main.getNavigator().navigate(FlyerDetailDeepLink("week-offers", "Angebote der Woche", "Prospekte").createDeepLink())
+            assertEquals(R.id.flyerDetailFragment, main.getNavigator().currentDestination!!.id)
+
+            val fragment = awaitValue {
+                main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .filterIsInstance<FlyerDetailFragment>().firstOrNull()
+            }
+            val pager = views(fragment.requireView()).filterIsInstance<FlyerZoomViewPager>().single()
+            awaitValue { pager.adapter?.takeIf { it.count == 3 } }
+
+            val sheet = fragment.childFragmentManager.fragments.filterIsInstance<ProductOverviewFragment>().single()
+            val products = sheet.requireView().findViewById<RecyclerView>(R.id.overviewRecyclerView)
+            // The week's pages hold seven products, the first of them on page 1.
+            awaitValue { products.adapter?.takeIf { it.itemCount == 7 } }
+            products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            products.layout(0, 0, 1080, 1920)
+            val shown = awaitValue { texts(products).takeIf { it.isNotEmpty() } }
+            assertTrue(shown.toString(), "Frische Vollmilch 1 l" in shown)
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
