@@ -73,7 +73,8 @@ import app.config.ConfigManager
 import app.config.backend.BackendConfig
 import app.config2.ConfigKey
 import app.image.ImageLoader
-import filter.FilterType
+import app.search5.SearchSection
+import app.search5.SearchViewModel
 import app.search.filter.FilterViewModel
 import app.device.replaceFragment
 import countdown.anchorLinks
@@ -172,7 +173,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
 
     private val viewModel: ProductOverviewViewModel by viewModel()
 
-    private val filterViewModel: FilterViewModel by activityViewModel()
+    private val filterViewModel: SearchViewModel by activityViewModel()
 
     private val sortAndFilterViewModel: FilterViewModel by activityViewModel()
 
@@ -427,7 +428,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
     }
 
     private fun observeFilters() {
-        filterViewModel.openPropertyFilterEvent.observe(viewLifecycleOwner) { propertyFilter ->
+        filterViewModel.propertyFilters.observe(viewLifecycleOwner) { propertyFilter ->
             propertyFilter?.let { item ->
                 val existingFragment =
                     childFragmentManager.findFragmentById(R.id.filterContainer)
@@ -448,13 +449,13 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
                             }
                     )
                 }
-                filterViewModel.setSelectedFilter(FilterType.PROPERTY_FILTER)
+                filterViewModel.setSearchState(SearchSection.PROPERTY_FILTER)
             }
         }
 
-        filterViewModel.filterEvent.observe(viewLifecycleOwner) { event ->
+        filterViewModel.searchStateLiveData.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { filterType ->
-                if (filterType == FilterType.FILTER) {
+                if (filterType == SearchSection.FILTER) {
                     val filterResult = viewModel.campaign.value?.toFilterResult() ?: FilterResult()
                     val isFilterResultEmpty = filterResult.isEmpty()
                     if (isFilterResultEmpty) {
