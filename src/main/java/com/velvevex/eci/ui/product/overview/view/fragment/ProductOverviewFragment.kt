@@ -93,6 +93,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import productoverview.ProductOverviewAdapter
 import ui.filter.PropertiesFilterFragmentArgs
 import res.R
+import app.resources.ViewIds
 import sortandfilter.SortAndFilterFragmentArgs
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
@@ -261,7 +262,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
     override
     fun createPageConfig(): ToolbarModel =
         ToolbarModel.Builder()
-            .setResId(R.id.toolbar)
+            .setResId(ViewIds.toolbar)
             .enableNavigationButton()
             .setMenu(
                 R.menu.search
