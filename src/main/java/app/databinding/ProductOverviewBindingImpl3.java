@@ -16,9 +16,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.ColorConverter;
 import images.ImageBindingAdapters;
-import app.rating.databinding.IncludedBinding;
+import common.IncludedBinding;
 import app.rating.resources.RatingLayoutIds;
 import app.resources.BR;
 import app.resources.ColorResources;
@@ -373,16 +372,16 @@ public class ProductOverviewBindingImpl3 extends ProductOverviewBinding4 {
 
                 if(this.productModel != null)
                 {
-                    brandText = this.productModel.getBrandText();
-                    rating = this.productModel.getRating();
-                    product = this.productModel.getProduct();
-                    productImageUrl = this.productModel.getProductImageUrl();
+                    brandText = this.productModel.getSubTitle();
+                    rating = this.productModel.getRatingModel();
+                    product = this.productModel.getSlimProduct();
+                    productImageUrl = this.productModel.getImageUrl();
 
                     hasEnergyLabels = this.productModel.getHasEnergyLabels();
-                    maxLines = this.productModel.getMaxLines();
-                    signetList = this.productModel.getSignetList();
-                    productTitle = this.productModel.getProductTitle();
-                    ribbon = this.productModel.getRibbon();
+                    maxLines = this.productModel.getTitleMaxLines();
+                    signetList = this.productModel.getSignetModels();
+                    productTitle = this.productModel.getTitle();
+                    ribbon = this.productModel.getMainRibbon();
                     showMainRibbon = this.productModel.getShowMainRibbon();
                     energyLabels = this.productModel.getEnergyLabels();
                 }
@@ -418,7 +417,7 @@ public class ProductOverviewBindingImpl3 extends ProductOverviewBinding4 {
             long adultsOnlyDirty = dirtyFlags & 0x8a0;
             if(adultsOnlyDirty != 0)
             {
-                if(this.productModel != null) adultsOnlyVisibility = this.productModel.getAdultsOnlyVisibility();
+                if(this.productModel != null) adultsOnlyVisibility = this.productModel.isPurchasable();
                 // 0x2000 marks adultsOnlyVisibility true; only then is hidden checked below.
                 if(adultsOnlyDirty != 0) dirtyFlags |= (adultsOnlyVisibility) ? 0x2000 : 0x1000;
 
@@ -428,7 +427,7 @@ public class ProductOverviewBindingImpl3 extends ProductOverviewBinding4 {
             if(favouriteDirty != 0)
             {
                 ObservableBoolean favourite = null;
-                if(this.productModel != null) favourite = this.productModel.getFavourite();
+                if(this.productModel != null) favourite = this.productModel.isOnShoppingList();
 
                 // Slot 4 routes changes of this ObservableBoolean to onCampaignChanged, which sets
                 // 0x10, so toggling the favourite reruns this block and the drawable update.
@@ -501,7 +500,7 @@ public class ProductOverviewBindingImpl3 extends ProductOverviewBinding4 {
         {
             int backgroundId = ViewDataBinding.getColorFromResource(this.contentLayout, ColorResources.contentBackground);
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, ColorConverter.convertColor(backgroundId));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundId));
             ViewUtils.expandTouchArea(this.productImage, 15.0F);
         }
 
@@ -516,7 +515,7 @@ public class ProductOverviewBindingImpl3 extends ProductOverviewBinding4 {
             ViewAdapters.applyVisibilityCondition(this.imageCard, showMainRibbon, null);
 
             this.skeletonBinding.getRoot().setVisibility(skeletonVisibility);
-            this.skeletonBinding.setRating(rating);
+            this.skeletonBinding.setRatingModel(rating);
 
             ImageBindingAdapters.loadImage(
                     this.promoImage,
@@ -532,7 +531,7 @@ public class ProductOverviewBindingImpl3 extends ProductOverviewBinding4 {
             ViewAdapters.applyVisibility(this.ratingBinding.getRoot(), hasSignets);
 
             this.ratingBinding.setSignetList(signetList);
-            this.signetBinding.setEmpty(productIsEmpty);
+            this.signetBinding.setIsEmpty(productIsEmpty);
             TextViewBindings.setLinkText(this.brandText, brandText, null, false);
 
             this.priceText.setMaxLines(maxLines);
@@ -553,7 +552,7 @@ public class ProductOverviewBindingImpl3 extends ProductOverviewBinding4 {
 
         if(skeletonCondition != 0)
         {
-            this.signetBinding.setShowPromo(this.showPromo);
+            this.signetBinding.setIsPromoted(this.showPromo);
         }
 
         // Nested bindings run after this pass has set their variables, so they bind the values

@@ -21,6 +21,7 @@ import app.databinding.LoadingShimmerBinding;
 import app.databinding.LottieIconBinding;
 import app.databinding.PlainTextBinding;
 import app.databinding.ProductContentBinding2;
+import app.databinding.ProductOverviewBindingImpl3;
 import app.databinding.ProductRecommendationBindingImpl;
 import app.databinding.ProductRecommendationsBinding3;
 import app.databinding.ProductInfoBindingImpl;
@@ -793,6 +794,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ComposeTeaserBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_overview_disclaimer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTOVERVIEWPRODUCTSMALL: {
+        if ("layout/item_product_overview_product_small_0".equals(tag)) {
+          return new ProductOverviewBindingImpl3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_overview_product_small is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPRODUCTOVERVIEWSPONSOREDCAMPAIGNBANNER: {
         if ("layout/item_product_overview_sponsored_campaign_banner_0".equals(tag)) {
