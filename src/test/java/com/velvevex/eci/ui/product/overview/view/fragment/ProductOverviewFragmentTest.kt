@@ -1,0 +1,54 @@
+package com.velvevex.eci.ui.product.overview.view.fragment
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.testing.awaitValue
+import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.startMainActivity
+import app.testing.texts
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.common.deeplink.product.ProductOverviewDeepLink
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/**
+ * A category opened through its products link lists the category's products from the backend
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
+class ProductOverviewFragmentTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aCategoryLinkListsTheCategoryProducts() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            awaitValue { main.getNavigator().currentDestination }
+            main.getNavigator().navigate(ProductOverviewDeepLink(campaignId = "200").createDeepLink())
+            assertEquals(R.id.productOverviewFragment, main.getNavigator().currentDestination!!.id)
+
+            val fragment = awaitValue {
+                main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .filterIsInstance<ProductOverviewFragment>().firstOrNull()
+            }
+            val products = fragment.requireView().findViewById<RecyclerView>(R.id.productsRecyclerView)
+            awaitValue { products.adapter?.takeIf { it.itemCount == 2 } }
+            products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            products.layout(0, 0, 1080, 1920)
+            // Category 200 holds these two products in the stand-in's data.
+            val shown = awaitValue { texts(products).filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() } }
+            assertEquals(listOf("Äpfel Elstar 1 kg", "Bananen 1 kg"), shown)
+        }
+    }
+}
