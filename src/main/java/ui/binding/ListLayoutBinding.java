@@ -40,6 +40,9 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
 
     public final AppCompatTextView priceView;
 
+    /** The close button, which only the tablet dialog shows. */
+    public final AppCompatImageView ivClose;
+
     /**
      * Set only through setViewModel. It may be null, which the shown subclass binds as no title
      * and not loading.
@@ -67,6 +70,7 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
         this.priceView = priceView;
         this.dividerView = dividerView;
+        this.ivClose = _root.findViewById(app.productbundle.ViewIds.ivClose);
     }
 
     public static ListLayoutBinding inflate(LayoutInflater inflater, ViewGroup root,

@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.productbundle.RecommendationLayoutIds;
-import app.ui.binding4.PriceBinding;
+import app.ui.binding4.DataBindingBase;
 
 import com.velvevex.mobile.model.local.ProductRecommendation;
 
-import productrating.IncludedBinding;
+import rating.IncludedBinding;
 
 /**
  * Base binding for one product recommendation card. A subclass maps the views and implements
@@ -37,7 +37,7 @@ public abstract class ProductRecommendationBinding extends ViewDataBinding {
      * priceBinding and ratingBinding are included layout bindings, not views. Their roots are
      * reached with getRoot().
      */
-    public final PriceBinding priceBinding;
+    public final DataBindingBase priceBinding;
 
     public final AppCompatTextView titleView;
 
@@ -50,7 +50,7 @@ public abstract class ProductRecommendationBinding extends ViewDataBinding {
 
     protected ProductRecommendationBinding(Object _bindingComponent, View _root,
         int _localFieldCount, ConstraintLayout contentLayout, ComposeView composeView,
-        CardView cardView, AppCompatImageView productImage, PriceBinding priceBinding,
+        CardView cardView, AppCompatImageView productImage, DataBindingBase priceBinding,
         AppCompatTextView titleView, IncludedBinding ratingBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding4.PriceBinding;
+import app.ui.binding4.DataBindingBase;
 
 import com.velvevex.mobile.model.local.ProductRecommendation;
 import com.velvevex.mobile.model.local.product.RatingModel;
@@ -26,7 +26,7 @@ import com.velvevex.mobile.model.local.product.SignetModel;
 
 import images.ImageBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import productrating.IncludedBinding;
+import rating.IncludedBinding;
 import uicommon.CommonLayouts;
 
 public class ProductRecommendationBindingImpl extends ProductRecommendationBinding {
@@ -53,8 +53,8 @@ public class ProductRecommendationBindingImpl extends ProductRecommendationBindi
     }
 
     private ProductRecommendationBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
-        // Slot 5 is cast to PriceBinding and slot 4 to IncludedBinding. These must match INCLUDES.
-        super(component, root, 2, (ConstraintLayout) bindings[1], (ComposeView) bindings[6], (CardView) bindings[0], (AppCompatImageView) bindings[2], (PriceBinding) bindings[5], (AppCompatTextView) bindings[3], (IncludedBinding) bindings[4]);
+        // Slot 5 is cast to DataBindingBase and slot 4 to IncludedBinding. These must match INCLUDES.
+        super(component, root, 2, (ConstraintLayout) bindings[1], (ComposeView) bindings[6], (CardView) bindings[0], (AppCompatImageView) bindings[2], (DataBindingBase) bindings[5], (AppCompatTextView) bindings[3], (IncludedBinding) bindings[4]);
 
         contentLayout.setTag(null);
         cardView.setTag(null);
@@ -71,7 +71,7 @@ public class ProductRecommendationBindingImpl extends ProductRecommendationBindi
      * onFieldChange routes local field 0, the price binding, here. Only a whole-object change sets
      * bit 1.
      */
-    private boolean onLoadingChanged(PriceBinding observable, int fieldId) {
+    private boolean onLoadingChanged(DataBindingBase observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -139,7 +139,7 @@ public class ProductRecommendationBindingImpl extends ProductRecommendationBindi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onLoadingChanged((PriceBinding) object, fieldId);
+                return onLoadingChanged((DataBindingBase) object, fieldId);
             case 1:
                 return onMessageChanged((IncludedBinding) object, fieldId);
         }
@@ -224,7 +224,7 @@ public class ProductRecommendationBindingImpl extends ProductRecommendationBindi
             // URL is passed through.
             ImageBindingAdapters.loadImage(productImage, recommendationImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(productImage.getContext(), DrawableIds.imagePlaceholder), null);
             // The first signet is null when the list of signets is null.
-            priceBinding.setSignet(recommendationSignetListModelFirstSignet);
+            priceBinding.setModel(recommendationSignetListModelFirstSignet);
             titleView.setMaxLines(intNumberOfMaxLines);
             TextViewBindingAdapter.setText(titleView, recommendationTitle);
             ratingBinding.getRoot().setVisibility(ratingVisibility);

@@ -1,6 +1,6 @@
 package app.mapper.recommendation
 
-import androidx.databinding.j_2
+import androidx.databinding.ObservableBoolean
 import app.animation.ResourceHelper
 import app.device.isPurchasable
 import app.device.toSlimProduct
@@ -12,9 +12,9 @@ import com.velvevex.mobile.model.remote.Product
 import com.velvevex.mobile.model.remote.ProductRecommendationType
 import pricing.LabelSize
 import pricing.mapEnergyLabels
-import pricing.toPriceModel
+import pricing.createPriceModel
 import shoppinglist2.ShoppingListViewModel
-import signets.toSignetListModel
+import app.signet.toSignetListModel
 
 /**
  * Maps a remote Product to a ProductRecommendation, using the shopping list to set the favourite
@@ -30,38 +30,38 @@ class ProductRecommendationMapper(
         type: ProductRecommendationType,
     ): ProductRecommendation {
         return ProductRecommendation(
-            productViewModelType = type,
+            type = type,
             productId = product.productId,
             title = product.productLanguageSet.title,
             subtitle = product.productLanguageSet.subtitle,
-            mainImage = product.mainImage.mediumUrl,
-            rating = RatingModel(product.rating.ratingStars, product.rating.ratingCount),
-            isFavourite = j_2(
+            imageUrl = product.mainImage.mediumUrl,
+            ratingModel = RatingModel(product.rating.ratingStars, product.rating.ratingCount),
+            isOnShoppingList = ObservableBoolean(
                 shoppingListRepository.containsProductId(product.productId)
             ),
-            priceModel = product.toPriceModel(),
+            priceModel = createPriceModel(product),
             hasVariants = product.hasVariants,
-            isPurchasable = product.isPurchasable,
-            canBeSold = !product.preventSelling,
-            showAddToCart = product.isDigital,
+            addToCartSupport = product.isPurchasable(),
+            isPriceVisible = !product.preventSelling,
+            isDigital = product.isDigital,
             energyLabels = product.energyLabels
                 .mapEnergyLabels(
                     translationUtils,
-                    resId = product.productId,
-                    isBundled = product.hasVariants,
-                    energySize = LabelSize.Small
+                    productId = product.productId,
+                    hasVariants = product.hasVariants,
+                    labelSize = LabelSize.Small
                 ),
-            reduction = product.isHasSalesStaggerings,
-            signet = product.signets.toSignetListModel(
+            hasSalesStaggerings = product.isHasSalesStaggerings,
+            signetListModel = product.signets.toSignetListModel(
                 resourceUtils
             ),
-            offerLabel = product.productLanguageSet.labelText.ifBlank {
+            label = product.productLanguageSet.labelText.ifBlank {
                 (product.mainRibbon?.title ?: "")
             },
             shareUrl = product.shareUrl,
             brandName = product.brand.brandName,
-            campaignTitle = product.primaryCampaign.campaignLanguageSet.title,
-            erpNumber = product.selectErpNumber(),
+            primaryCategoryName = product.primaryCampaign.campaignLanguageSet.title,
+            trackingErp = product.selectErpNumber(),
             slimProduct = product.toSlimProduct(),
             isAvailableOnline = product.isAvailableOnline
         )

@@ -4,7 +4,7 @@ import app.logging.Logger
 import app.mapper.recommendation.ProductRecommendationMapper
 import app.network.api.executeApiCall
 import app.network.client.ApiResponse
-import app.product.api.RecommendationApi
+import app.remote.api.RecommendationApi
 import app.productbundle.StringKeys
 import app.translation.TranslationFormatter
 import com.velvevex.mobile.model.local.ProductRecommendation
@@ -13,7 +13,7 @@ import com.velvevex.mobile.model.remote.Product
 import com.velvevex.mobile.model.remote.ProductRecommendationType
 import java.io.IOException
 
-internal class RecommendationRepository(
+class RecommendationRepository(
     private val recommendationApi: RecommendationApi,
     private val translationUtils: TranslationFormatter,
     private val recommendationMapper: ProductRecommendationMapper,
@@ -46,7 +46,7 @@ internal class RecommendationRepository(
         type: ProductRecommendationType,
     ): ApiResponse<ProductRecommendationModel?> {
         try {
-            val apiResponse = recommendationApi.getDetailPage(detailsPath).executeApiCall()
+            val apiResponse = recommendationApi.getRecommendationDetailPage(detailsPath).executeApiCall()
             val bestsellerData =
                 apiResponse.data?.sections?.find { it.type == ProductRecommendationType.CATEGORY_BESTSELLER }
             val title = bestsellerData?.title.orEmpty()

@@ -1,6 +1,8 @@
 package com.velvevex.mobile.recommendation;
 
 import app.productbundle.RecommendationLayoutIds;
+import ui.binding.ProductRecommendationBindingImpl;
+import ui.binding.ProgressStatusBinding;
 
 
 import android.util.SparseArray;
@@ -76,8 +78,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        // Layouts whose binding classes do not compile yet have no case here; they come back with
-        // their bindings.
+        case  LAYOUT_FRAGMENTRECOMMENDATION: {
+          // fragment_recommendation binds to ProgressStatusBinding. Any other tag on this layout
+          // throws instead of building the wrong binding class.
+          if ("layout/fragment_recommendation_0".equals(tag)) {
+            return new ProgressStatusBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_recommendation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMRECOMMENDATION: {
+          if ("layout/item_recommendation_0".equals(tag)) {
+            return new ProductRecommendationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_recommendation is invalid. Received: " + tag);
+        }
       }
     }
     return null;

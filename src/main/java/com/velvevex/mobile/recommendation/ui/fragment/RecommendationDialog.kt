@@ -24,11 +24,11 @@ import com.velvevex.mobile.common.deeplink.cart.CartDeepLink
 import com.velvevex.mobile.common.deeplink.extension.navigateSafe
 import com.velvevex.mobile.common.deeplink.product.ProductDetailDeepLink
 import ui.binding.ListLayoutBinding
-import device.isDeviceTablet
+import app.device.isDeviceTablet
 import app.ui.helpers.StringUtils
-import app.ui.helpers.ViewAnimations
-import helpers.dpToPxRounded
-import helpers.replaceUrlSpanWithClick
+import app.ui.helpers.show
+import app.ui.helpers.dpToPxRounded
+import app.ui.helpers.replaceUrlSpanWithClick
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import productbundle.RecommendationsViewModel
@@ -52,21 +52,21 @@ class RecommendationDialog : AppCompatDialogFragment() {
      */
     private val adapter =
         ProductRecommendationAdapter { recommendation ->
-            findNavController().h0()
+            findNavController().popBackStack()
             findNavController().navigateSafe(
                 ProductDetailDeepLink(recommendation.productId, isFromRecommendation = true).createDeepLink(),
             )
         }
 
     private fun setupCloseButton() {
-        ViewAnimations.show(binding.ivClose)
+        binding.ivClose.show()
         binding.ivClose.setOnClickListener {
             dismiss()
         }
 
         val params = (binding.subtitleView.layoutParams as ConstraintLayout.LayoutParams)
-        params.i = binding.priceView.id
-        params.l = binding.priceView.id
+        params.topToTop = binding.priceView.id
+        params.bottomToBottom = binding.priceView.id
         // These edits change the layout params object in place, so the requestLayout below is
         // needed for them to take effect.
         params.marginStart = 8.dpToPxRounded()
@@ -86,7 +86,7 @@ class RecommendationDialog : AppCompatDialogFragment() {
                 replaceUrlSpanWithClick(ContextCompat.getColor(requireContext(), ColorRes.linkColor), urlSpan) {
                     // The dialog is dismissed before the cart is opened.
                     dismiss()
-                    findNavController().h0()
+                    findNavController().popBackStack()
                     findNavController().navigateSafe(CartDeepLink().createDeepLink())
                 }
             }
@@ -121,10 +121,10 @@ class RecommendationDialog : AppCompatDialogFragment() {
         binding.apply {
             // Without a lifecycle owner, LiveData-bound views in the layout do not update.
             lifecycleOwner = this@RecommendationDialog
-            vm = viewModel
+            setViewModel(viewModel)
             recyclerView.adapter = adapter
 
-            recyclerView.j(
+            recyclerView.addItemDecoration(
                 object : RecyclerView.ItemDecoration() {
                     private val smallSpacing = 4.dpToPxRounded()
                     private val largeSpacing = 16.dpToPxRounded()
@@ -137,7 +137,7 @@ class RecommendationDialog : AppCompatDialogFragment() {
                     ) {
                         super.getItemOffsets(outRect, view, parent, state)
 
-                        val position = parent.l0(view)
+                        val position = parent.getChildAdapterPosition(view)
                         val isFirstItem = position == 0
                         // With 3 items, the outer edges get 16dp and each inner gap gets 4+4 =
                         // 8dp.
@@ -159,7 +159,7 @@ class RecommendationDialog : AppCompatDialogFragment() {
                 },
             )
 
-            recyclerView.n(
+            recyclerView.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(
                         recyclerView: RecyclerView,
@@ -179,7 +179,7 @@ class RecommendationDialog : AppCompatDialogFragment() {
             // Without a movement method, the click spans set below never receive taps.
             subtitleView.movementMethod = LinkMovementMethod.getInstance()
             subtitleView.text = buildDescription()
-            s()
+            executePendingBindings()
 
             if (isDeviceTablet()) {
                 setupCloseButton()
