@@ -149,6 +149,7 @@ public final class BackendServer implements AutoCloseable {
                 + "|productsForOverviewDisplay)/([^/]+)", r -> products(r, false));
         route("POST", "productService/([^/]+)/overviewContainerItemsByProductIds/([^/]+)", r -> products(r, true));
         route("GET", "recommendationService/([^/]+)/product/([^/]+)/([^/]+)", this::recommendations);
+        route("GET", "(\\d+)", this::recommendationsByErp);
         route("GET", "containerService/([^/]+)/topSellingRootRecommendationContainer/([^/]+)", this::topSelling);
         route("GET", "containerService/([^/]+)/(root|root_v2|onlineshop|onlineshop_v2)/([^/]+)", this::root);
         route("GET", "containerService/([^/]+)/campaign/([^/]+)/([^/]+)(?:/(\\d+)/(\\d+))?", this::campaign);
@@ -1125,7 +1126,20 @@ public final class BackendServer implements AutoCloseable {
         if (country == null || product == null) {
             return notFound("Product " + request.group(3));
         }
-        String language = language(country, request.group(2));
+        return recommendations(request, country, language(country, request.group(2)), product);
+    }
+
+    /** A bare ERP number, the data path the add-to-cart dialog asks: that product's recommendations in the first country. */
+    private Response recommendationsByErp(Request request) {
+        JsonNode product = product("erp", request.group(1));
+        if (product == null) {
+            return notFound("Product " + request.group(1));
+        }
+        JsonNode country = data.get("countries").get(0);
+        return recommendations(request, country, country.get("languages").get(0).asText(), product);
+    }
+
+    private Response recommendations(Request request, JsonNode country, String language, JsonNode product) {
         List<JsonNode> others = new ArrayList<>();
         data.get("products").forEach(p -> {
             if (p.get("category").equals(product.get("category")) && p != product) {

@@ -17,7 +17,7 @@ import app.ui.binding4.DataBindingBase;
 
 import com.velvevex.mobile.model.local.ProductRecommendation;
 
-import rating.IncludedBinding;
+import common.IncludedBinding;
 
 /**
  * Base binding for one product recommendation card. A subclass maps the views and implements

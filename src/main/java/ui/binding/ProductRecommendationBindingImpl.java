@@ -26,7 +26,7 @@ import com.velvevex.mobile.model.local.product.SignetModel;
 
 import images.ImageBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import rating.IncludedBinding;
+import common.IncludedBinding;
 import uicommon.CommonLayouts;
 
 public class ProductRecommendationBindingImpl extends ProductRecommendationBinding {
