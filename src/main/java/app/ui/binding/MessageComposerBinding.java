@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ImageViewBindings;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import app.core.ResourceIds2;
 import app.feedback2.BaseFeedbackViewModel;
 import app.status.SendStatus;
@@ -22,7 +22,7 @@ import app.ui.binding4.TextViewBindings;
  * viewModel.state. Bits in mDirtyFlags are 0x1 sendEnabled, 0x2 sendState, 0x4 toolbar, 0x8 state,
  * 0x10 viewModel and 0x20 full invalidate.
  */
-public class MessageComposerBinding extends GeneratedBindingBase {   
+public class MessageComposerBinding extends ChatScreenBase {   
     
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -272,7 +272,7 @@ public class MessageComposerBinding extends GeneratedBindingBase {
 
                         if (viewModel != null) {
                             // read viewModel.state
-                            viewModelStateObservable = viewModel.getState();
+                            viewModelStateObservable = viewModel.getRating();
                         }
                         updateRegistration(3, viewModelStateObservable);
 
@@ -373,9 +373,9 @@ public class MessageComposerBinding extends GeneratedBindingBase {
                 this.attachCard.setCardBackgroundColor(attachCardColor);
                 this.cameraCard.setCardBackgroundColor(cameraCardColor);
                 this.emojiCard.setCardBackgroundColor(emojiCardColor);
-                ImageViewBindings.setImageDrawable(this.attachContainer, attachDrawable);
-                ImageViewBindings.setImageDrawable(this.cameraContainer, cameraDrawable);
-                ImageViewBindings.setImageDrawable(this.emojiContainer, emojiDrawable);
+                ImageViewBindingAdapter.setImageDrawable(this.attachContainer, attachDrawable);
+                ImageViewBindingAdapter.setImageDrawable(this.cameraContainer, cameraDrawable);
+                ImageViewBindingAdapter.setImageDrawable(this.emojiContainer, emojiDrawable);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 

@@ -76,6 +76,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+                case  LAYOUT_FRAGMENTFEEDBACK: {
+                    if ("layout/fragment_feedback_0".equals(tag)) {
+                        return new app.ui.binding.MessageComposerBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
+                }
                 case  LAYOUT_FRAGMENTMOREMENU: {
                     if ("layout/fragment_more_menu_0".equals(tag)) {
                         return new app.ui.binding.RecyclerProgressBinding(component, view);

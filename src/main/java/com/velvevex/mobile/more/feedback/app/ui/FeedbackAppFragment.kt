@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.ui.base.BaseFragment
 import app.ui.binding.ChatScreenBase
 import app.feedback2.FeedbackViewModel
-import helpers.bindTextChanged
+import app.ui.helpers.bindTextChanged
 import app.message2.FloatingMessage
 import app.message2.MessageType
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,17 +33,17 @@ internal class FeedbackAppFragment : BaseFragment() {
         // attachToParent is false because the fragment's container attaches the returned root
         // itself.
         binding = DataBindingUtil.inflate<ChatScreenBase>(inflater, Layouts.fragmentFeedbackApp, container, false).apply {
-            vm = viewModel
+            setViewModel(viewModel)
             // All cards share one handler and are told apart by identity in indexOfCard.
-            cardOne.setOnClickListener { onCardClicked(it) }
-            cardTwo.setOnClickListener { onCardClicked(it) }
-            cardThree.setOnClickListener { onCardClicked(it) }
-            btnSendFeedback.setOnClickListener { sendFeedback() }
-            etFeedbackMessage.bindTextChanged { viewModel.onTextChanged(it) }
-            etFeedbackMessage.hint = getTranslation(TranslationKeys.feedbackMessageHint)
-            tvRatingTitle.text = getTranslation(TranslationKeys.feedbackRatingTitle)
-            tvMessageTitle.text = getTranslation(TranslationKeys.feedbackMessageTitle)
-            btnSendFeedback.text = getTranslation(TranslationKeys.feedbackSendButton)
+            attachCard.setOnClickListener { onCardClicked(it) }
+            cameraCard.setOnClickListener { onCardClicked(it) }
+            emojiCard.setOnClickListener { onCardClicked(it) }
+            sendButton.setOnClickListener { sendFeedback() }
+            messageInput.bindTextChanged { viewModel.onTextChanged(it) }
+            messageInput.hint = getTranslation(TranslationKeys.feedbackMessageHint)
+            headerText.text = getTranslation(TranslationKeys.feedbackRatingTitle)
+            footerText.text = getTranslation(TranslationKeys.feedbackMessageTitle)
+            sendButton.text = getTranslation(TranslationKeys.feedbackSendButton)
         }
 
         return binding.root
@@ -73,7 +73,7 @@ internal class FeedbackAppFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        dismissKeyboard(binding.etFeedbackMessage)
+        dismissKeyboard(binding.messageInput)
         super.onDestroy()
     }
 
@@ -87,11 +87,11 @@ internal class FeedbackAppFragment : BaseFragment() {
     }
 
     private fun resetFeedbackForm() {
-        binding.etFeedbackMessage.text?.clear()
+        binding.messageInput.text?.clear()
 
         FloatingMessage
             .create(
-                anchorView = binding.layout,
+                view = binding.rootLayout,
                 message = getTranslation(TranslationKeys.feedbackSendSuccess)
             )
             .show()
@@ -100,7 +100,7 @@ internal class FeedbackAppFragment : BaseFragment() {
     private fun showError() {
         FloatingMessage
             .create(
-                anchorView = binding.layout,
+                view = binding.rootLayout,
                 type = MessageType.ERROR,
                 message = getTranslation(TranslationKeys.feedbackSendError)
             )
@@ -129,9 +129,9 @@ internal class FeedbackAppFragment : BaseFragment() {
 
     // Rating index of the tapped card, -1 for an unknown card
     private fun indexOfCard(view: CardView) = when (view) {
-        binding.cardOne -> 0
-        binding.cardTwo -> 1
-        binding.cardThree -> 2
+        binding.attachCard -> 0
+        binding.cameraCard -> 1
+        binding.emojiCard -> 2
         else -> -1
     }
 }

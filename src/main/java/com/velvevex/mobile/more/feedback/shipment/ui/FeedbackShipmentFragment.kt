@@ -13,7 +13,7 @@ import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.more.FeedbackPermissionDeepLink
 import com.velvevex.mobile.more.feedback.shipment.viewmodel.model.FeedbackShipmentState
 import app.ui.binding.ChatScreenBase
-import helpers.bindTextChanged
+import app.ui.helpers.bindTextChanged
 import app.message2.FloatingMessage
 import app.message2.MessageType
 import navargs.LazyNavArgs
@@ -77,18 +77,18 @@ class FeedbackShipmentFragment : BaseFragment() {
             setViewModel(this@FeedbackShipmentFragment.viewModel)
             // The cast holds because this listener is only set on card views; indexOfCard matches
             // by comparing against these same binding views.
-            cardFirst.setOnClickListener { this@FeedbackShipmentFragment.onCardSelected(it as CardView) }
-            cardSecond.setOnClickListener { this@FeedbackShipmentFragment.onCardSelected(it as CardView) }
-            cardThird.setOnClickListener { this@FeedbackShipmentFragment.onCardSelected(it as CardView) }
-            btnSendFeedback.setOnClickListener { openPackageFeedback() }
-            bindTextChanged(etFeedbackMessage) { textValue ->
+            attachCard.setOnClickListener { this@FeedbackShipmentFragment.onCardSelected(it as CardView) }
+            cameraCard.setOnClickListener { this@FeedbackShipmentFragment.onCardSelected(it as CardView) }
+            emojiCard.setOnClickListener { this@FeedbackShipmentFragment.onCardSelected(it as CardView) }
+            sendButton.setOnClickListener { openPackageFeedback() }
+            messageInput.bindTextChanged { textValue ->
                 this@FeedbackShipmentFragment.viewModel.setFeedbackText(textValue)
             }
         }
-        binding.etFeedbackMessage.hint = getFormattedString(TranslationKeys.messageHint)
-        binding.tvHeadline.text = getFormattedString(TranslationKeys.headline)
-        binding.tvDescription.text = getFormattedString(TranslationKeys.description)
-        binding.btnSendFeedback.text = getFormattedString(TranslationKeys.sendButton)
+        binding.messageInput.hint = getFormattedString(TranslationKeys.messageHint)
+        binding.headerText.text = getFormattedString(TranslationKeys.headline)
+        binding.footerText.text = getFormattedString(TranslationKeys.description)
+        binding.sendButton.text = getFormattedString(TranslationKeys.sendButton)
         return binding.root
     }
 
@@ -98,7 +98,7 @@ class FeedbackShipmentFragment : BaseFragment() {
     override fun onDestroy() {
         // The keyboard is hidden before the base cleanup runs. This needs binding, so onCreateView
         // must have run first.
-        hideKeyboardFor(binding.etFeedbackMessage)
+        hideKeyboardFor(binding.messageInput)
         super.onDestroy()
     }
 
@@ -109,7 +109,7 @@ class FeedbackShipmentFragment : BaseFragment() {
         super.onResume()
         // Restores the saved feedback text on every resume, e.g. after returning from the
         // permission screen. EDITABLE keeps the text clearable later.
-        binding.etFeedbackMessage.setText(viewModel.getFeedbackTextOrEmpty(), TextView.BufferType.EDITABLE)
+        binding.messageInput.setText(viewModel.getFeedbackTextOrEmpty(), TextView.BufferType.EDITABLE)
         // Only the START state triggers this, and it does so on each resume while the arguments
         // still say START.
         if (navArgs.state == FeedbackShipmentState.START) viewModel.navigateToShipment()
@@ -138,7 +138,7 @@ class FeedbackShipmentFragment : BaseFragment() {
         // The view model is updated before the deep link leaves this screen.
         viewModel.navigateToCamera()
         navigateToDeepLink(FeedbackPermissionDeepLink("PACKAGE"))
-        hideKeyboardFor(binding.etFeedbackMessage)
+        hideKeyboardFor(binding.messageInput)
     }
 
     /**
@@ -158,9 +158,9 @@ class FeedbackShipmentFragment : BaseFragment() {
     private fun indexOfCard(card: CardView) = when (card) {
         // 0, 1 and 2 follow the card order on screen; any other view maps to -1, which is passed
         // to selectRating unchanged.
-        binding.cardFirst  -> 0
-        binding.cardSecond -> 1
-        binding.cardThird  -> 2
+        binding.attachCard  -> 0
+        binding.cameraCard -> 1
+        binding.emojiCard  -> 2
         else               -> -1
     }
 
@@ -182,7 +182,7 @@ class FeedbackShipmentFragment : BaseFragment() {
      */
     private fun showErrorSnackbar() {
         FloatingMessage.create(
-            activityRoot = binding.rlContainer,
+            view         = binding.rootLayout,
             type         = MessageType.ERROR,
             message      = getFormattedString(TranslationKeys.sendError)
         ).show()
@@ -194,9 +194,9 @@ class FeedbackShipmentFragment : BaseFragment() {
     private fun showSuccessSnackbar() {
         // The input is cleared before leaving for the success step, so old text does not reappear
         // there.
-        binding.etFeedbackMessage.text?.clear()
+        binding.messageInput.text?.clear()
         FloatingMessage.create(
-            activityRoot = binding.rlContainer,
+            view         = binding.rootLayout,
             message      = getFormattedString(TranslationKeys.sendSuccess)
         ).show()
         viewModel.navigateToSuccess()
