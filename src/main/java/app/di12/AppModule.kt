@@ -116,7 +116,7 @@ val appModule = module {
     viewModel(definition = ViewModelModules.ProductReminderViewModelFactory)
     // the reminder preference of the product page and the variant sheet
     viewModel { ReminderViewModel(get()) }
-    factory(definition = ViewModelModules.FeedbackFormFactory)
+    single(definition = ViewModelModules.FeedbackFormFactory)
     viewModel(definition = ViewModelModules.StateHandleViewModelFactory)
     viewModel(definition = ViewModelModules.LastSeenViewModelFactory)
     viewModel(definition = ViewModelModules.CountrySelectionViewModelFactory)

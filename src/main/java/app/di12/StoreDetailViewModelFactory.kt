@@ -8,10 +8,10 @@ import org.koin.core.scope.Scope
  * Resolves feedbackForm and both trackers from the scope, and leaves the caller's parameters
  * unused.
  */
-val ProfileItemViewModelFactory: (Scope, ParametersHolder) -> ShipmentCropViewModel = { scope, _ ->
+internal val ProfileItemViewModelFactory: (Scope, ParametersHolder) -> ShipmentCropViewModel = { scope, _ ->
     ShipmentCropViewModel(
-        feedbackForm = scope.get(),
-        analyticsEngine = scope.get(),
-        trackerManager = scope.get()
+        repository = scope.get(),
+        googleAnalyticsUtils = scope.get(),
+        firebaseUtils = scope.get()
     )
 }

@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 /**
  * Resolves only the two tracking dependencies and ignores any parameters passed in.
  */
-val ActivityViewModelFactory: (Scope, ParametersHolder) -> ShipmentCameraViewModel = { scope, _ ->
+internal val ActivityViewModelFactory: (Scope, ParametersHolder) -> ShipmentCameraViewModel = { scope, _ ->
     ShipmentCameraViewModel(
-        analyticsEngine = scope.get(),
-        trackerManager = scope.get()
+        googleAnalyticsUtils = scope.get(),
+        firebaseUtils = scope.get()
     )
 }

@@ -1,6 +1,7 @@
 package app.eci
 
 import app.di12.AccountViewModelFactory
+import app.di12.ActivityViewModelFactory
 import app.di12.ApiFactory
 import app.di12.ApiServiceFactory
 import app.di12.CampaignViewModelFactory
@@ -19,6 +20,7 @@ import app.di12.ProductDetailViewModelFactory
 import app.di12.ProductListingViewModelFactory
 import app.di12.ProductRecommendationItemViewModelFactory
 import app.di12.ProductViewModelFactory
+import app.di12.ProfileItemViewModelFactory
 import app.di12.ProfileViewModelFactory
 import app.di12.PromotionViewModelFactory
 import app.di12.ReceiptViewModelFactory
@@ -37,6 +39,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import viewmodels.EmergencyScreenViewModel
 import flyer.overview.FlyerOverviewViewModel
+import feedback.shipment.viewmodel.ShipmentFeedbackViewModel
 
 /**
  * The screens of the eci module (search, product, campaign, feedback, checkout, lists) with the
@@ -76,6 +79,9 @@ object EciSections {
         factory(definition = StorageFactory)
         viewModel(definition = ProductViewModelFactory)
         viewModel(definition = CheckoutViewModelFactory2)
+        viewModel { ShipmentFeedbackViewModel(get(), get(), get(), get()) }
+        viewModel(definition = ActivityViewModelFactory)
+        viewModel(definition = ProfileItemViewModelFactory)
         viewModel(definition = ConnectivityErrorViewModelFactory)
         viewModel(definition = AccountViewModelFactory)
         viewModel(definition = UrlMappingViewModelFactory)

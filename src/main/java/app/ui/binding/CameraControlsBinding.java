@@ -150,7 +150,7 @@ public class CameraControlsBinding extends CameraBinding implements CameraClickL
                 ShipmentCameraBaseViewModel viewModel = this.presenter;
 
                 if ((viewModel != null)) {
-                    viewModel.switchCamera();
+                    viewModel.navigateNext();
                 }
                 break;
             }
@@ -198,7 +198,7 @@ public class CameraControlsBinding extends CameraBinding implements CameraClickL
 
                         if (viewModel != null) {
                             // read viewModel.buttonEnabled
-                            viewModelButtonEnabledCallbackProperty = viewModel.getButtonEnabled();
+                            viewModelButtonEnabledCallbackProperty = viewModel.getCameraVisible();
                         }
                         // Passing null drops the previous LiveData observer.
                         updateLiveDataRegistration(1, viewModelButtonEnabledCallbackProperty);
@@ -223,7 +223,7 @@ public class CameraControlsBinding extends CameraBinding implements CameraClickL
 
                         if (viewModel != null) {
                             // read viewModel.cameraVisible
-                            viewModelCameraVisible = viewModel.getCameraVisible();
+                            viewModelCameraVisible = viewModel.getButtonEnabled();
                         }
                         updateRegistration(2, viewModelCameraVisible);
 

@@ -110,7 +110,7 @@ internal class ShipmentCameraViewModel(
     fun navigateToCamera() {
         val cameraPath = getCameraPath()
         googleAnalyticsUtils.trackScreen(cameraPath)
-        firebaseUtils.trackScreen(cameraPath)
+        firebaseUtils.trackScreenView(cameraPath)
     }
 
     /** Constants **/

@@ -102,7 +102,7 @@ internal class ShipmentCropViewModel(
     fun navigateToCrop() {
         val cropPath = getCropPath()
         googleAnalyticsUtils.trackScreen(cropPath)
-        firebaseUtils.trackScreen(cropPath)
+        firebaseUtils.trackScreenView(cropPath)
     }
 
     /** Constants **/

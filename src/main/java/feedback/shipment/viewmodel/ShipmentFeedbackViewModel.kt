@@ -12,7 +12,7 @@ import app.config.ConfigManager
 import app.feedback.FeedbackForm
 import app.feedback2.BaseFeedbackViewModel
 import app.firebase.AnalyticsTracker
-import app.firebase.bundleOf
+import app.firebase.putPairs
 import app.status.SendStatus
 import app.abtest.Preference
 import appsupport.Event2
@@ -64,7 +64,7 @@ internal class ShipmentFeedbackViewModel(
         )
         firebaseUtils.trackEvent(
             "feedback_shipment_rating",
-            Bundle().bundleOf("feedback_rate" to firebaseRate)
+            Bundle().putPairs("feedback_rate" to firebaseRate)
         )
     }
 
@@ -88,8 +88,8 @@ internal class ShipmentFeedbackViewModel(
                 rating.set(-1)
                 feedbackRepository.reset()
             } else {
-                rating.set(feedbackRepository.getRating())
-                feedbackText.set(feedbackRepository.getComment())
+                rating.set(feedbackRepository.rating)
+                feedbackText.set(feedbackRepository.comment)
             }
             sendState.set(SendStatus.IDLE)
         }
@@ -100,7 +100,7 @@ internal class ShipmentFeedbackViewModel(
      */
     fun setFeedbackText(text: String) {
         feedbackText.set(text)
-        feedbackRepository.setComment(text)
+        feedbackRepository.comment = text
         updateSendEnabled()
     }
 
@@ -109,7 +109,7 @@ internal class ShipmentFeedbackViewModel(
         // but the repository still receives -1.
         rating.set(if (rating.get() == newValue) -1 else newValue)
         if (rating.get() != -1) { trackRating(rating.get()) }
-        feedbackRepository.setRating(rating.get())
+        feedbackRepository.rating = rating.get()
         updateSendEnabled()
     }
 
@@ -126,12 +126,12 @@ internal class ShipmentFeedbackViewModel(
 
     fun navigateToShipment() {
         googleAnalyticsUtils.trackScreen(FEEDBACK)
-        firebaseUtils.trackScreen(FEEDBACK)
+        firebaseUtils.trackScreenView(FEEDBACK)
     }
 
     fun navigateToSuccess() {
         googleAnalyticsUtils.trackScreen(SUCCESS)
-        firebaseUtils.trackScreen(SUCCESS)
+        firebaseUtils.trackScreenView(SUCCESS)
     }
 
     /** Constants **/

@@ -76,6 +76,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+                case  LAYOUT_FRAGMENTCROPPICTURE: {
+                    if ("layout/fragment_crop_picture_0".equals(tag)) {
+                        return new databinding.FeedbackCropBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_crop_picture is invalid. Received: " + tag);
+                }
                 case  LAYOUT_FRAGMENTFEEDBACK: {
                     if ("layout/fragment_feedback_0".equals(tag)) {
                         return new app.ui.binding.MessageComposerBinding(component, view);
@@ -87,6 +93,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.ui.binding.RecyclerProgressBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_more_menu is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRAGMENTTAKEPICTURE: {
+                    if ("layout/fragment_take_picture_0".equals(tag)) {
+                        return new app.ui.binding.CameraControlsBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_take_picture is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTUSERACCOUNT: {
                     if ("layout/fragment_user_account_0".equals(tag)) {

@@ -17,8 +17,8 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.feedback.args.CameraFragmentArgs
-import app.feedback.args.CropFragmentArgs
+import app.feedback.args.FeedbackCameraFragmentArgs
+import app.feedback.args.FeedbackCropFragmentArgs
 import app.ui.base.BaseFragment
 import app.ui.binding.CameraBinding
 import com.velvevex.mobile.common.deeplink.extension.navigateSafe
@@ -52,7 +52,7 @@ class FeedbackCameraFragment : BaseFragment() {
   private var imageCapture: Preview? = null
   private var orientationListener: OrientationEventListener? = null
 
-  private val shipmentViewModel by navArgs<CameraFragmentArgs>()
+  private val shipmentViewModel by navArgs<FeedbackCameraFragmentArgs>()
 
   private lateinit var dataBinding: CameraBinding
 
@@ -92,9 +92,9 @@ class FeedbackCameraFragment : BaseFragment() {
     // Without permissions, this redirects to the permission screen, but the rest of onResume still
     // runs.
     if (!FeedbackPermissionsFragment.hasPermissions(requireContext())) {
-      navigateToDeepLink(FeedbackPermissionDeepLink(shipmentType = shipmentViewModel.state.name))
+      navigateToDeepLink(FeedbackPermissionDeepLink(state = shipmentViewModel.state.name))
     }
-    cameraViewModel.setCameraState(cameraState = CameraState.PhotoStateCameraVisible)
+    cameraViewModel.setCameraState(state = CameraState.PhotoStateCameraVisible)
     // The listener is created once and re-enabled on every resume. onPause disables it, so sensor
     // updates stop while paused.
     if (orientationListener == null) {
@@ -103,7 +103,7 @@ class FeedbackCameraFragment : BaseFragment() {
           // Sensor callbacks can still arrive after the fragment is detached, so they are ignored
           // then.
           if (isAdded && activity != null) {
-            cameraViewModel.setRotation(orientation)
+            cameraViewModel.rotation = orientation
           }
         }
       }
@@ -119,13 +119,13 @@ class FeedbackCameraFragment : BaseFragment() {
     // onDestroyView shuts this executor down, so it relies on onViewCreated having run.
     cameraExecutor = Executors.newSingleThreadExecutor()
 
-    cameraViewModel.setFeedbackParameters(shipmentViewModel.state)
+    cameraViewModel.shipmentState = shipmentViewModel.state
 
     cameraViewModel.screenshotTaken.observe(viewLifecycleOwner) { photoTaken ->
       if (photoTaken) takePicture()
     }
     cameraViewModel.navigateEvent.observe(viewLifecycleOwner) { event ->
-      event?.contentIfNotHandled?.run {
+      event?.getContentIfNotHandled()?.run {
         // Toggle the torch; the icon follows the state read before toggling
         val torchState = camera?.cameraInfo?.torchState?.value ?: TorchState.OFF
         camera?.cameraControl?.enableTorch(torchState == TorchState.OFF)
@@ -154,11 +154,11 @@ class FeedbackCameraFragment : BaseFragment() {
 
   private fun navigateToPreview(screenshot: Bitmap) {
     findNavController().navigateSafe(
-      navigateId = ActionIds.toPreview,
-      args = CropFragmentArgs(
+      resId = ActionIds.toPreview,
+      arg = FeedbackCropFragmentArgs(
         state = shipmentViewModel.state,
-        rotation = cameraViewModel.rotation,
-        screenshot = screenshot
+        cropRotation = cameraViewModel.rotation,
+        cropScreenshot = screenshot
       ).toBundle()
     )
   }
@@ -207,9 +207,9 @@ class FeedbackCameraFragment : BaseFragment() {
   private fun showDialog() {
 
     DialogBuilder(
-      activity = context,
-      stringProvider = stringProvider,
-      headDialog = if (shipmentViewModel.state == FeedbackShipmentState.PACKAGE) {
+      context = context,
+      translationUtils = stringProvider,
+      dialogType = if (shipmentViewModel.state == FeedbackShipmentState.PACKAGE) {
         AnimatedHeadDialog
       } else {
         ImageHeadDialog
@@ -218,7 +218,7 @@ class FeedbackCameraFragment : BaseFragment() {
       .setCloseButton(DialogResult.DISMISS)
       .setPrimaryButton(
         DialogResult.DISMISS,
-        onClick = {
+        onClickListener = {
           cameraViewModel.trackHint()
         }
       )

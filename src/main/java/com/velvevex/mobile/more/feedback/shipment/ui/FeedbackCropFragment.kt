@@ -5,7 +5,7 @@ import res.TranslationKeys
 import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.feedback.args.CropFragmentArgs
+import app.feedback.args.FeedbackCropFragmentArgs
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
 import app.ui.base.BaseFragment
@@ -31,7 +31,7 @@ import com.velvevex.mobile.more.feedback.shipment.viewmodel.model.FeedbackShipme
 internal class FeedbackCropFragment : BaseFragment() {
 
     private val viewModel by viewModel<ShipmentCropViewModel>()
-    private val navArgs by navArgs<CropFragmentArgs>()
+    private val navArgs by navArgs<FeedbackCropFragmentArgs>()
 
     /**
      * Set in onViewCreated; the back callback and the navigation helpers read it, so they must not
@@ -77,13 +77,13 @@ internal class FeedbackCropFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val croppingBitmap = navArgs.cropScreenshot
         state = navArgs.state
-        viewModel.setScreenshot(bitmap = croppingBitmap)
+        viewModel.screenshot = croppingBitmap
         viewModel.setCropState(state = CameraCropState.BeforeCropping)
         viewModel.apply {
-            setShipmentState(value = state)
+            shipmentState = state
         }
 
-        dataBinding.cropView.setImage(bitmap = croppingBitmap)
+        dataBinding.cropView.setImageBitmap(croppingBitmap)
 
         dataBinding.btCropAndProceed.text = when (state) {
             FeedbackShipmentState.PACKAGE -> getFormattedString(TranslationKeys.FEEDBACK_SHIPMENT_IMAGE_CAPTURE_HINT_GOT_PACKAGE)
@@ -113,7 +113,7 @@ internal class FeedbackCropFragment : BaseFragment() {
                 // photo can be retaken.
                 FeedbackShipmentState.PACKAGE,
                 FeedbackShipmentState.SHIPPING_LABEL -> navigateToCamera()
-                else -> navigateUpSafe(findNavController(), navigationHandler)
+                else -> findNavController().navigateUpSafe(dataSource)
             }
         }
     )
@@ -131,7 +131,7 @@ internal class FeedbackCropFragment : BaseFragment() {
             CameraFeedbackDeepLink(state = "SHIPPING_LABEL")
         )
         else -> navigateToDeepLink(
-            FeedbackShipmentDeepLink(path = FeedbackShipmentState.READY_TO_SEND_FEEDBACK.toString())
+            FeedbackShipmentDeepLink(state = FeedbackShipmentState.READY_TO_SEND_FEEDBACK.toString())
         )
     }
 }

@@ -2,8 +2,8 @@ package com.velvevex.mobile.more.feedback.shipment.ui
 
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
-import app.feedback.args.CameraPermissions
-import app.feedback.args.ShipmentFragmentArgs
+import app.feedback.args.FeedbackShipmentFragmentArgs
+import app.feedback.args.getPermissions
 import app.ui.base.BaseFragment
 
 import android.content.Context
@@ -20,7 +20,7 @@ import com.velvevex.mobile.more.feedback.shipment.viewmodel.model.FeedbackShipme
  */
 class FeedbackPermissionsFragment : BaseFragment() {
 
-    private val navArgs: ShipmentFragmentArgs by navArgs()
+    private val navArgs: FeedbackShipmentFragmentArgs by navArgs()
     /**
      * Lazy, so the nav args are read only when state is first needed.
      */
@@ -37,7 +37,7 @@ class FeedbackPermissionsFragment : BaseFragment() {
                 )
             } else {
                 requestPermissions(
-                    CameraPermissions.permissions,
+                    getPermissions(),
                     PERMISSION_CODE
                 )
             }
@@ -73,7 +73,7 @@ class FeedbackPermissionsFragment : BaseFragment() {
          * True only when every camera permission is granted; an empty permission list gives true.
          */
         fun hasPermissions(context: Context): Boolean =
-            CameraPermissions.permissions.all {
+            getPermissions().all {
                 ContextCompat.checkSelfPermission(context, it) ==
                     PackageManager.PERMISSION_GRANTED
             }

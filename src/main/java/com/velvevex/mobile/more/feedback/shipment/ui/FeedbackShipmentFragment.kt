@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velvevex.mobile.more.feedback.shipment.ui
 
 import android.os.Bundle
@@ -7,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.feedback.args.ShipmentFragmentArgs
+import app.feedback.args.FeedbackShipmentFragmentArgs
 import app.ui.base.BaseFragment
 import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.more.FeedbackPermissionDeepLink
@@ -16,13 +18,14 @@ import app.ui.binding.ChatScreenBase
 import app.ui.helpers.bindTextChanged
 import app.message2.FloatingMessage
 import app.message2.MessageType
-import navargs.LazyNavArgs
+import androidx.navigation.NavArgsLazy
 import resources.ActionIds
 import resources.TranslationKeys
-import scope.getScope
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
-import viewmodel.createViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import feedback.shipment.viewmodel.ShipmentFeedbackViewModel
 
 /**
@@ -33,19 +36,19 @@ class FeedbackShipmentFragment : BaseFragment() {
      * NONE skips locking because the view model is only read from the main thread.
      */
     private val viewModel: ShipmentFeedbackViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        createViewModel(
+        resolveViewModel(
             ShipmentFeedbackViewModel::class,
             viewModelStore,
             extras     = defaultViewModelCreationExtras,
             qualifier  = null,
-            scope      = getScope(this),
+            scope      = getKoinScope(),
             parameters = null
         )
     }
     /**
      * Throws when the fragment was created without arguments, since the state value is required.
      */
-    private val navArgs by LazyNavArgs(ShipmentFragmentArgs::class) {
+    private val navArgs by NavArgsLazy(FeedbackShipmentFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     private lateinit var binding: ChatScreenBase
@@ -56,7 +59,7 @@ class FeedbackShipmentFragment : BaseFragment() {
      * @return **Page Configuration's** [ToolbarModel].
      */
     override fun createPageConfig() = ToolbarModel.Builder()
-        .setResId(ActionIds.toolbarIcon)
+        .setResId(ActionIds.feedbackToolbar)
         .setTitle(getFormattedString(TranslationKeys.toolbarTitle))
         .setScrollBehavior(ScrollMode.FIXED)
         .enableNavigationButton()

@@ -28,9 +28,9 @@ class PinchToZoomCropImageView @JvmOverloads constructor(
             val f: Float =
                 max(0.8f, min(detector.scaleFactor, 1.2f))
 
-            r(scaleRect(cropRect, f))
+            setCropRect(scaleRect(cropRect, f))
 
-            n()
+            clearAspectRatio()
 
             return true
         }
@@ -51,7 +51,7 @@ class PinchToZoomCropImageView @JvmOverloads constructor(
     private val touchCatcher: View = View(context)
 
     init {
-        o(false)
+        setAutoZoomEnabled(false)
 
         // We are going to hijack touch events from the super class if the user is pinching
         // otherwise we send them on, so we need an overlay view that everything can

@@ -3,7 +3,7 @@ package com.velvevex.mobile.more.feedback.shipment.viewmodel.model
 /**
  * Entries get ordinals in declaration order, so reordering changes ordinal-based comparisons.
  */
-internal enum class FeedbackShipmentState {
+enum class FeedbackShipmentState {
     START,
     PACKAGE,
     SHIPPING_LABEL,
