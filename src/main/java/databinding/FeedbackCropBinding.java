@@ -16,14 +16,16 @@ import com.velvevex.mobile.more.more.ui.imageview.PinchToZoomCropImageView;
 import feedback.shipment.viewmodel.ShipmentCropViewModel;
 
 /**
- * Binding of fragment_crop_picture: the crop view and the crop-and-proceed button, found by id;
- * the view model is held, nothing in the layout reads it.
+ * Binding of fragment_crop_picture: the crop view and the crop-and-proceed button, found by id, and
+ * the included toolbar (3), which the fragment's ToolbarBinder sets up; the view model is held, nothing in the layout reads it.
  */
 public class FeedbackCropBinding extends ViewDataBinding {
 
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{3}, new int[]{R.layout.view_toolbar});
         sViewsWithIds.put(R.id.crop_view, 1);
         sViewsWithIds.put(R.id.bt_crop_and_proceed, 2);
     }
@@ -33,7 +35,7 @@ public class FeedbackCropBinding extends ViewDataBinding {
     protected ShipmentCropViewModel mViewModel;
 
     public FeedbackCropBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FeedbackCropBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
