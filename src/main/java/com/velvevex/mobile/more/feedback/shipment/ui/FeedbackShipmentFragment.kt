@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.velvevex.mobile.more.feedback.shipment.ui
 
 import android.os.Bundle
@@ -7,22 +9,23 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.feedback.args.ShipmentFragmentArgs
+import app.feedback.args.FeedbackShipmentFragmentArgs
 import app.ui.base.BaseFragment
 import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.more.FeedbackPermissionDeepLink
 import com.velvevex.mobile.more.feedback.shipment.viewmodel.model.FeedbackShipmentState
 import app.ui.binding.ChatScreenBase
-import helpers.bindTextChanged
+import app.ui.helpers.bindTextChanged
 import app.message2.FloatingMessage
 import app.message2.MessageType
-import navargs.LazyNavArgs
+import androidx.navigation.NavArgsLazy
 import resources.ActionIds
 import resources.TranslationKeys
-import scope.getScope
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import app.toolbar.ScrollMode
 import app.toolbar.ToolbarModel
-import viewmodel.createViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import feedback.shipment.viewmodel.ShipmentFeedbackViewModel
 
 /**
@@ -33,19 +36,19 @@ class FeedbackShipmentFragment : BaseFragment() {
      * NONE skips locking because the view model is only read from the main thread.
      */
     private val viewModel: ShipmentFeedbackViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        createViewModel(
+        resolveViewModel(
             ShipmentFeedbackViewModel::class,
             viewModelStore,
             extras     = defaultViewModelCreationExtras,
             qualifier  = null,
-            scope      = getScope(this),
+            scope      = getKoinScope(),
             parameters = null
         )
     }
     /**
      * Throws when the fragment was created without arguments, since the state value is required.
      */
-    private val navArgs by LazyNavArgs(ShipmentFragmentArgs::class) {
+    private val navArgs by NavArgsLazy(FeedbackShipmentFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     private lateinit var binding: ChatScreenBase
@@ -56,7 +59,7 @@ class FeedbackShipmentFragment : BaseFragment() {
      * @return **Page Configuration's** [ToolbarModel].
      */
     override fun createPageConfig() = ToolbarModel.Builder()
-        .setResId(ActionIds.toolbarIcon)
+        .setResId(ActionIds.feedbackToolbar)
         .setTitle(getFormattedString(TranslationKeys.toolbarTitle))
         .setScrollBehavior(ScrollMode.FIXED)
         .enableNavigationButton()
@@ -77,18 +80,18 @@ class FeedbackShipmentFragment : BaseFragment() {
             setViewModel(this@FeedbackShipmentFragment.viewModel)
             // The cast holds because this listener is only set on card views; indexOfCard matches
             // by comparing against these same binding views.
-            cardFirst.setOnClickListener { this@FeedbackShipmentFragment.onCardSelected(it as CardView) }
-            cardSecond.setOnClickListener { this@FeedbackShipmentFragment.onCardSelected(it as CardView) }
-            cardThird.setOnClickListener { this@FeedbackShipmentFragment.onCardSelected(it as CardView) }
-            btnSendFeedback.setOnClickListener { openPackageFeedback() }
-            bindTextChanged(etFeedbackMessage) { textValue ->
+            attachCard.setOnClickListener { this@FeedbackShipmentFragment.onCardSelected(it as CardView) }
+            cameraCard.setOnClickListener { this@FeedbackShipmentFragment.onCardSelected(it as CardView) }
+            emojiCard.setOnClickListener { this@FeedbackShipmentFragment.onCardSelected(it as CardView) }
+            sendButton.setOnClickListener { openPackageFeedback() }
+            messageInput.bindTextChanged { textValue ->
                 this@FeedbackShipmentFragment.viewModel.setFeedbackText(textValue)
             }
         }
-        binding.etFeedbackMessage.hint = getFormattedString(TranslationKeys.messageHint)
-        binding.tvHeadline.text = getFormattedString(TranslationKeys.headline)
-        binding.tvDescription.text = getFormattedString(TranslationKeys.description)
-        binding.btnSendFeedback.text = getFormattedString(TranslationKeys.sendButton)
+        binding.messageInput.hint = getFormattedString(TranslationKeys.messageHint)
+        binding.headerText.text = getFormattedString(TranslationKeys.headline)
+        binding.footerText.text = getFormattedString(TranslationKeys.description)
+        binding.sendButton.text = getFormattedString(TranslationKeys.sendButton)
         return binding.root
     }
 
@@ -98,7 +101,7 @@ class FeedbackShipmentFragment : BaseFragment() {
     override fun onDestroy() {
         // The keyboard is hidden before the base cleanup runs. This needs binding, so onCreateView
         // must have run first.
-        hideKeyboardFor(binding.etFeedbackMessage)
+        hideKeyboardFor(binding.messageInput)
         super.onDestroy()
     }
 
@@ -109,7 +112,7 @@ class FeedbackShipmentFragment : BaseFragment() {
         super.onResume()
         // Restores the saved feedback text on every resume, e.g. after returning from the
         // permission screen. EDITABLE keeps the text clearable later.
-        binding.etFeedbackMessage.setText(viewModel.getFeedbackTextOrEmpty(), TextView.BufferType.EDITABLE)
+        binding.messageInput.setText(viewModel.getFeedbackTextOrEmpty(), TextView.BufferType.EDITABLE)
         // Only the START state triggers this, and it does so on each resume while the arguments
         // still say START.
         if (navArgs.state == FeedbackShipmentState.START) viewModel.navigateToShipment()
@@ -138,7 +141,7 @@ class FeedbackShipmentFragment : BaseFragment() {
         // The view model is updated before the deep link leaves this screen.
         viewModel.navigateToCamera()
         navigateToDeepLink(FeedbackPermissionDeepLink("PACKAGE"))
-        hideKeyboardFor(binding.etFeedbackMessage)
+        hideKeyboardFor(binding.messageInput)
     }
 
     /**
@@ -158,9 +161,9 @@ class FeedbackShipmentFragment : BaseFragment() {
     private fun indexOfCard(card: CardView) = when (card) {
         // 0, 1 and 2 follow the card order on screen; any other view maps to -1, which is passed
         // to selectRating unchanged.
-        binding.cardFirst  -> 0
-        binding.cardSecond -> 1
-        binding.cardThird  -> 2
+        binding.attachCard  -> 0
+        binding.cameraCard -> 1
+        binding.emojiCard  -> 2
         else               -> -1
     }
 
@@ -182,7 +185,7 @@ class FeedbackShipmentFragment : BaseFragment() {
      */
     private fun showErrorSnackbar() {
         FloatingMessage.create(
-            activityRoot = binding.rlContainer,
+            view         = binding.rootLayout,
             type         = MessageType.ERROR,
             message      = getFormattedString(TranslationKeys.sendError)
         ).show()
@@ -194,9 +197,9 @@ class FeedbackShipmentFragment : BaseFragment() {
     private fun showSuccessSnackbar() {
         // The input is cleared before leaving for the success step, so old text does not reappear
         // there.
-        binding.etFeedbackMessage.text?.clear()
+        binding.messageInput.text?.clear()
         FloatingMessage.create(
-            activityRoot = binding.rlContainer,
+            view         = binding.rootLayout,
             message      = getFormattedString(TranslationKeys.sendSuccess)
         ).show()
         viewModel.navigateToSuccess()
