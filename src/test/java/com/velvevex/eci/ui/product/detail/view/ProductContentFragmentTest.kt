@@ -93,7 +93,7 @@ class ProductContentFragmentTest {
                     Thread.sleep(20)
                 }
             }
-            assertEquals(R.id.productDetailFragment, opened.last().first)
+            assertEquals(R.id.product_destination, opened.last().first)
             assertEquals(3001L, opened.last().second!!.getLong("id"))
         }
     }

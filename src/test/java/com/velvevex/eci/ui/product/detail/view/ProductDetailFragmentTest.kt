@@ -288,7 +288,7 @@ class ProductDetailFragmentTest {
         val match = navController.graph.matchDeepLink(
             NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://productdetail?id=$productId")).build(),
         )!!
-        assertEquals(R.id.productDetailFragment, match.destination.id)
+        assertEquals(R.id.product_destination, match.destination.id)
         val fragment = ProductDetailFragment().apply { arguments = match.matchingArgs }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val title = fragment.requireView().findViewById<TextView>(R.id.tv_product_title)
