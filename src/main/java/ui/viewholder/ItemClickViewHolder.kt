@@ -7,12 +7,12 @@ import app.preview.FlyerDetailPreviewModel
 class ItemClickViewHolder(private val dataBinding: ImageItemBinding) : RecyclerView.ViewHolder(dataBinding.root) {
 
     fun bind(model: FlyerDetailPreviewModel, onClick: (Int) -> Unit) {
-        dataBinding.model = model
-        // l() is called when the click happens, not when bind runs.
+        dataBinding.setModel(model)
+        // The position is read when the click happens, not when bind runs.
         dataBinding.root.setOnClickListener {
-            onClick(l())
+            onClick(bindingAdapterPosition)
         }
-        dataBinding.s()
+        dataBinding.executePendingBindings()
     }
 
 }

@@ -142,7 +142,7 @@ public class ImageItemBindingImpl extends ImageItemBinding {
     if (dirtyModelSelected != 0) {
       ObservableBoolean modelSelected = null;
       if (model != null) {
-        modelSelected = model.getSelected();
+        modelSelected = model.isActive();
       }
       updateRegistration(0, modelSelected);
       // A null model or a null flag gives false, which means the unselected styling.
@@ -158,8 +158,8 @@ public class ImageItemBindingImpl extends ImageItemBinding {
       // The model number and image URL are re-read only on a model change or a full rebind (0x6),
       // not on a selection toggle.
       if ((dirtyFlags & 0x6L) != 0 && model != null) {
-        modelGetModelNumber = model.getModelNumber();
-        modelGetImageUrl = model.getImageUrl();
+        modelGetModelNumber = model.getPageNumber();
+        modelGetImageUrl = model.getThumbnail();
       } else {
         modelGetImageUrl = null;
         modelGetModelNumber = null;
@@ -177,7 +177,7 @@ public class ImageItemBindingImpl extends ImageItemBinding {
         this.icon.setForeground(androidx.databinding.adapters.Converters.convertColorToDrawable(iconForegroundColor));
       }
       ViewUtils.applyFont(this.labelText, labelFont);
-      TextViewBindings.setTextColors(this.labelText, 0, labelTextColor, 0);
+      this.labelText.setTextColor(labelTextColor);
     }
     // Skipped when only the selection changed, so toggling does not reload the image.
     if ((dirtyFlags & 0x6L) != 0) {

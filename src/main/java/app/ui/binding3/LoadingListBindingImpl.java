@@ -40,7 +40,7 @@ public class LoadingListBindingImpl extends LoadingListBinding {
     // Nine binding slots. The included view_toolbar layout sits under the content view in slot 1
     // and lands in slot 5.
     sIncludes = new ViewDataBinding.IncludedLayouts(9);
-    sIncludes.setIncludes(1, new String[]{"view_toolbar"}, new int[]{5}, new int[]{ResourceIds2.LayoutIds.viewToolbar});
+    sIncludes.setIncludes(1, new String[]{"view_toolbar"}, new int[]{5}, new int[]{app.resources.ResourceIds2.LayoutIds.view_toolbar});
     sViewsWithIds = new SparseIntArray();
     // Views found by id fill slots 6 to 8. The constructor casts these slots, so the indexes here
     // must match the casts there.
@@ -240,7 +240,7 @@ public class LoadingListBindingImpl extends LoadingListBinding {
       if ((dirtyFlags & 0x190L) != 0) {
         LiveData<Integer> viewModelProgress = null;
         if (viewModel != null) {
-          viewModelProgress = viewModel.getProgress();
+          viewModelProgress = viewModel.getPageIndex();
         }
         // Slot 4 is re-registered on each pass. A null LiveData drops the previous observer for
         // that slot.
@@ -255,7 +255,7 @@ public class LoadingListBindingImpl extends LoadingListBinding {
       if ((dirtyFlags & 0x1a7L) != 0) {
         LiveData<PreviewLayerModel> viewModelState = null;
         if (viewModel != null) {
-          viewModelState = viewModel.getState();
+          viewModelState = viewModel.getContentState();
         }
         updateLiveDataRegistration(5, viewModelState);
         PreviewLayerModel viewModelStateGetValue = viewModelState != null ? viewModelState.getValue() : null;
@@ -263,7 +263,7 @@ public class LoadingListBindingImpl extends LoadingListBinding {
         if ((dirtyFlags & 0x1a1L) != 0) {
           ObservableBoolean actionEnabled = null;
           if (viewModelStateGetValue != null) {
-            actionEnabled = viewModelStateGetValue.getEnabled();
+            actionEnabled = viewModelStateGetValue.getNextFlyerIsVisible();
           }
           updateRegistration(0, actionEnabled);
           // A null state or a null flag yields false.
@@ -274,7 +274,7 @@ public class LoadingListBindingImpl extends LoadingListBinding {
         if ((dirtyFlags & 0x1a2L) != 0) {
           ObservableField<String> actionSubtitle = null;
           if (viewModelStateGetValue != null) {
-            actionSubtitle = viewModelStateGetValue.getSubtitle();
+            actionSubtitle = viewModelStateGetValue.getNextFlyerSubtitle();
           }
           updateRegistration(1, actionSubtitle);
           subtitleValue = actionSubtitle != null ? actionSubtitle.get() : null;
@@ -284,7 +284,7 @@ public class LoadingListBindingImpl extends LoadingListBinding {
         if ((dirtyFlags & 0x1a4L) != 0) {
           ObservableField<String> actionTitle = null;
           if (viewModelStateGetValue != null) {
-            actionTitle = viewModelStateGetValue.getTitle();
+            actionTitle = viewModelStateGetValue.getNextFlyerTitle();
           }
           updateRegistration(2, actionTitle);
           titleValue = actionTitle != null ? actionTitle.get() : null;
@@ -300,7 +300,7 @@ public class LoadingListBindingImpl extends LoadingListBinding {
       if ((dirtyFlags & 0x1c0L) != 0) {
         LiveData<Integer> viewModelMaxProgress = null;
         if (viewModel != null) {
-          viewModelMaxProgress = viewModel.getMaxProgress();
+          viewModelMaxProgress = viewModel.getMaxPageIndex();
         }
         updateLiveDataRegistration(6, viewModelMaxProgress);
         maxProgressValue = ViewDataBinding.safeUnbox(viewModelMaxProgress != null ? viewModelMaxProgress.getValue() : null);

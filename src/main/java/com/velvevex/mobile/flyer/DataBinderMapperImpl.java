@@ -6,11 +6,13 @@ import app.ui.binding3.CheckableItemBindingImpl;
 import app.ui.binding3.DownloadProgressItemBinding;
 import app.ui.binding3.FlyerDetailBinding2;
 import app.ui.binding3.FlyerPanelBinding;
+import app.ui.binding3.ImageItemBindingImpl;
 import app.ui.binding3.ItemTextBinding;
 import app.ui.binding3.LayoutEmptyFlyerViewBinding;
 import app.ui.binding3.LayoutFlyerLoadingBinding;
 import app.ui.binding3.LayoutToolbarDownloadAllFlyerBinding;
 import app.ui.binding3.LayoutToolbarRegionalizationHintBinding;
+import app.ui.binding3.LoadingListBindingImpl;
 import app.ui.binding3.ProductOverviewBinding2;
 import app.ui.binding3.RecyclerBindingImpl;
 
@@ -151,6 +153,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DownloadProgressItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_flyer_overview is invalid. Received: " + tag);
+                }
+                case  L_FRAGMENTFLYERPREVIEW: {
+                    if ("layout/fragment_flyer_preview_0".equals(tag)) {
+                        return new LoadingListBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_flyer_preview is invalid. Received: " + tag);
+                }
+                case  L_ITEMFLYERDETAILPREVIEW: {
+                    if ("layout/item_flyer_detail_preview_0".equals(tag)) {
+                        return new ImageItemBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_flyer_detail_preview is invalid. Received: " + tag);
                 }
                 case  L_FRAGMENTFLYERPRODUCTOVERVIEW: {
                     if ("layout/fragment_flyer_product_overview_0".equals(tag)) {

@@ -36,10 +36,10 @@ class FlyerPreviewFragment : AppCompatDialogFragment() {
      * delegate is still null here.
      */
     private val dialogBuilder = ToolbarModel.Builder().apply {
-        resId(ViewIds.toolbarResId)
-        closeMenu { dismiss() }
-        searchQueryText(settings.getTranslatedString(DownloadStatusStrings.searchQueryKey))
-        scrollBehavior(ScrollMode.FIXED)
+        setResId(ViewIds.toolbarResId)
+        setNavigation { dismiss() }
+        setTitle(settings.getTranslatedString(DownloadStatusStrings.searchQueryKey))
+        setScrollBehavior(ScrollMode.FIXED)
     }.build()
 
     private val previewAdapter = ClickableItemAdapter { page ->
@@ -57,8 +57,8 @@ class FlyerPreviewFragment : AppCompatDialogFragment() {
         binding = LoadingListBinding.inflate(inflater, container, false).also {
             // Without a lifecycle owner, LiveData bound in the layout never updates.
             it.lifecycleOwner = this
-            it.viewModel = viewModel
-            it.recyclerView.G1(previewAdapter)
+            it.setViewModel(viewModel)
+            it.recyclerView.adapter = previewAdapter
         }
         // Binding is assigned first because the pageIndex observer reads it.
         observeViewModel()
@@ -72,16 +72,16 @@ class FlyerPreviewFragment : AppCompatDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupDialogContainer(view)
-        binding.clickAreaNextFlyer.setOnClickListener {
+        binding.footerView.setOnClickListener {
             viewModel.onJumpToFlyer();dismiss()
             viewModel.emitEvent()
         }
-        binding.viewOffsetArea.setOnClickListener { dismiss() }
+        binding.toolbarView.setOnClickListener { dismiss() }
     }
 
     private fun observeViewModel() = with(viewModel) {
-        pageItems.observe(viewLifecycleOwner) { previewAdapter.submitList(it) }
-        pageIndex.observe(viewLifecycleOwner) { binding.recyclerView.E1(it) }
+        getPageItems().observe(viewLifecycleOwner) { previewAdapter.submitList(it) }
+        getPageIndex().observe(viewLifecycleOwner) { binding.recyclerView.scrollToPosition(it) }
     }
 
     private fun setupDialogContainer(view: View) {
