@@ -1,22 +1,19 @@
 package com.velvevex.mobile.store.availability.presentation.fragments.map
 
 import android.net.Uri
-import android.os.Looper
 import android.view.ViewGroup
 import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.abtest.Preference
-import app.config.ConfigManager
 import app.product.model2.ProductDetails
 import app.store.MapSection
+import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.startMainActivity
 import app.usecase.SelectProductUseCase
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
-import com.velvevex.mobile.app.launcher.ui.activity.LauncherActivity
-import com.velvevex.mobile.app.main.ui.activitiy.MainActivity
 import com.velvevex.mobile.store.data.remote.map.model.GeoLocation
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,9 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import product.ProductRepository
 import stubs.backend.BackendServer
@@ -49,23 +44,17 @@ class StockMapFragmentTest {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
             val koin = GlobalContext.get()
-            runBlocking {
-                koin.get<ConfigManager>().updateLocalConfig(Preference.CountryCode("de"))
-                koin.get<ConfigManager>().updateLocalConfig(Preference.LanguageCode("de"))
-                koin.get<ConfigManager>().updateLocalConfig(Preference.ShowOnboarding(false))
-            }
-            val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-            val main = Robolectric.buildActivity(MainActivity::class.java, await { shadowOf(launcher).nextStartedActivity }).setup().get()
+            val main = startMainActivity()
             // The product page selects its product for the stock map and its stock button opens the map's deep link.
             runBlocking { koin.get<SelectProductUseCase>().selectProduct(ProductDetails(productId = "3001", lidlProductNumber = "300001")) }
             val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
             host.navController.navigate(Uri.parse("example-app://stockmap"))
-            val stockMap = await { host.childFragmentManager.fragments.filterIsInstance<StockMapFragment>().firstOrNull()?.takeIf { it.isResumed } }
+            val stockMap = awaitValue { host.childFragmentManager.fragments.filterIsInstance<StockMapFragment>().firstOrNull()?.takeIf { it.isResumed } }
             // The map shows northern Germany (Berlin and Hamburg), at a zoom that searches stores.
             koin.get<ProductRepository>().selectedStore.value =
                 MapSection(5200000.0, 200000.0, 900000.0, 500000.0, GeoLocation(53.0, 11.5), 12f)
 
-            val list = await {
+            val list = awaitValue {
                 val stores = stockMap.childFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.fragments
                     .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.list)
                 stores?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
@@ -80,15 +69,5 @@ class StockMapFragmentTest {
             // Berlin holds 2 of the product, Hamburg none.
             assertEquals(listOf("Hauptstraße 12, 10178 Berlin Mitte: Low stock", "Marktweg 3, 22767 Hamburg Altona: Sold out"), rows)
         }
-    }
-
-    /** Runs the main looper until the value is there (the loads run on background threads). */
-    private fun <T> await(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("nothing came")
     }
 }
