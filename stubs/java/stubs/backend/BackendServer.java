@@ -383,7 +383,8 @@ public final class BackendServer implements AutoCloseable {
         entries.put("MINDSHIFT_API_BASE_URL", root);
         entries.put("CHECKOUT_BASE_URL", root);
         entries.put("SUPPORT_MAIL_ADDRESS", "service@shop.example");
-        entries.put("FADE_OUT_PHASE", "0");
+        entries.put("FADE_OUT_PHASE", country.path("fadeOutPhase").asText("0"));
+        entries.put("FADE_OUT_BUTTON_URL_ANDROID", country.path("fadeOutButtonUrl").asText(""));
         ArrayNode list = nodes.arrayNode();
         long id = 0;
         for (Map.Entry<String, String> entry : entries.entrySet()) {

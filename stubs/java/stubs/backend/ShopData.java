@@ -18,6 +18,7 @@ final class ShopData {
          "name": {"de": "Deutschland", "en": "Germany"}},
         {"code": "es", "languages": ["es"], "currency": "EUR", "currencySymbol": "€", "currencyRate": 1.0,
          "vat": 21, "shippingCost": 3.99, "freeShippingFrom": 40,
+         "fadeOutPhase": 1, "fadeOutButtonUrl": "https://apps.example/new",
          "name": {"es": "España"}},
         {"code": "pl", "languages": ["pl"], "currency": "PLN", "currencySymbol": "zł", "currencyRate": 4.3,
          "vat": 23, "shippingCost": 19.99, "freeShippingFrom": 200,

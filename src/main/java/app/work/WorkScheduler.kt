@@ -9,13 +9,15 @@ import androidx.work.WorkManager
 import com.velvevex.mobile.sync.CountrySyncWorker
 import com.velvevex.mobile.sync.EmergencyMessageSyncWorker
 import com.velvevex.mobile.sync.OnlineCheckWorker
+import com.velvevex.mobile.sync.RemoteConfigSyncWorker
 import com.velvevex.mobile.sync.ShortcutsSyncWorker
 import com.velvevex.mobile.sync.StaticPageSyncWorker
 import com.velvevex.mobile.sync.TranslationSyncWorker
 
 /**
- * Schedules the startup sync chain as one unique work: the online check, then the country sync
- * (with the given country and language), whose output (checksums, countryChanged) feeds the
+ * Schedules the startup sync chain as one unique work: the online check, then the remote config
+ * sync (which makes the config ready and passes its input on), then the country sync (with the
+ * given country and language), whose output (checksums, countryChanged) feeds the
  * static page, translation, shortcut and emergency message syncs. The unique name and the
  * translation request's tag are "translationSyncTag", which the start and country screens observe;
  * the country screen reads the country sync's output by its tag, "countrySyncTag".
@@ -32,6 +34,7 @@ class WorkScheduler {
         )
         WorkManager.getInstance(context)
             .beginUniqueWork(TRANSLATION_SYNC_TAG, policy, OneTimeWorkRequestBuilder<OnlineCheckWorker>().build())
+            .then(OneTimeWorkRequestBuilder<RemoteConfigSyncWorker>().setInputData(inputData).build())
             .then(countrySync)
             .then(followUps)
             .enqueue()

@@ -12,15 +12,15 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A later run (Germany chosen, onboarding done) on the program's graph: the launcher hands on to
- * the main activity, which is returned set up. [launcherIntent] is what opened the launcher (a link,
- * a push's extras).
+ * A later run (a country chosen, Germany unless [countryCode] names another; onboarding done) on the
+ * program's graph: the launcher hands on to the main activity, which is returned set up.
+ * [launcherIntent] is what opened the launcher (a link, a push's extras).
  */
-fun startMainActivity(launcherIntent: Intent? = null): MainActivity {
+fun startMainActivity(launcherIntent: Intent? = null, countryCode: String = "DE", languageCode: String = "de"): MainActivity {
     val configManager = GlobalContext.get().get<ConfigManager>()
     runBlocking {
-        configManager.updateLocalConfig(Preference.CountryCode("DE"))
-        configManager.updateLocalConfig(Preference.LanguageCode("de"))
+        configManager.updateLocalConfig(Preference.CountryCode(countryCode))
+        configManager.updateLocalConfig(Preference.LanguageCode(languageCode))
         configManager.updateLocalConfig(Preference.ShowOnboarding(false))
     }
     val launcher = Robolectric.buildActivity(LauncherActivity::class.java, launcherIntent).setup().get()

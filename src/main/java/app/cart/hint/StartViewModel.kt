@@ -137,9 +137,6 @@ class StartViewModel(
         searchHint.value = title ?: listsRepository.getTranslatedString(R.string.search_hint)
     }
 
-    /** Loads the hero teasers again and returns them. */
-    suspend fun loadTaldaVex(): List<TaldaVexModel> = taldaVexRepository.fetchTaldaVex().also { taldaVex.value = it }
-
     /** Opens the fade-out screen once a run while the country is in a fade-out phase. */
     fun checkFadeOutScreen() {
         val phase = errorMessageBuilder.getConfig(Preference.FadeOutPhase())

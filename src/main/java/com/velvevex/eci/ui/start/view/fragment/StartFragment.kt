@@ -762,9 +762,13 @@ class StartFragment :
         (fragment as OffersAndShopFragment).scrollToTop()
     }
 
-    /** Loads the hero teasers again and hands them to the pager (StartFragmentTaldaVexHandler). */
+    /**
+     * Hands the loaded hero teasers to the pager again on resume (StartFragmentTaldaVexHandler: the
+     * page callback and position that onStop let go, auto-scroll, ad impressions); the teaser
+     * observer sets the pager up when they load.
+     */
     internal fun launchTeaserCollectorFrom(): Job = viewLifecycleOwner.lifecycleScope.launch {
-        StartFragmentTaldaVexHandler(dataBinding.viewPager, this@StartFragment)(startViewModel.loadTaldaVex())
+        startViewModel.getTaldaVexLiveData().value?.let(StartFragmentTaldaVexHandler(dataBinding.viewPager, this@StartFragment))
     }
 
     internal fun checkLoginRequired(): Job = lifecycleScope.launchWhenStarted {
