@@ -12,6 +12,7 @@ import com.velvevex.mobile.sync.ShortcutsSyncWorker
 import com.velvevex.mobile.sync.StaticPageSyncWorker
 import com.velvevex.mobile.sync.TranslationSyncWorker
 import org.koin.androidx.workmanager.dsl.worker
+import com.velvevex.mobile.sync.MindshiftSyncWorker
 import org.koin.dsl.module
 import repository.StartupSyncRepository
 import tracking.TrackingBundle
@@ -24,6 +25,9 @@ val SyncModule = module {
 
     // Synchronizing static pages.
     worker { (parameters: WorkerParameters) -> StaticPageSyncWorker(get(), get(), parameters) }
+
+    // Synchronizing Mindshift data.
+    worker { (parameters: WorkerParameters) -> MindshiftSyncWorker(get(), get(), get(), parameters) }
 
     // Synchronizing translations.
     worker { (parameters: WorkerParameters) -> TranslationSyncWorker(get(), get(), parameters) }

@@ -23,11 +23,11 @@ class MindshiftSyncWorker constructor(
   private val mutex: CartController = selectRepository()
 
   private fun isCartNotEmpty(): Boolean {
-    return cartDao.getCartEntryCount() > 0
+    return cartDao.cartEntryCount > 0
   }
 
   private fun getCartItems(): MutableList<ShoppingCartEntity> {
-    return cartDao.getAllShoppingCartEntities()
+    return cartDao.allShoppingCartEntities.orEmpty().filterNotNull().toMutableList()
   }
 
   override suspend fun doWork(): ListenableWorker.Result {
@@ -42,7 +42,7 @@ class MindshiftSyncWorker constructor(
       if (isCartNotEmpty() && mutex is CartRepositoryImpl2) {
         mutex.addItemsToCart(getCartItems())
 
-        cartDao.getCartItemCount()
+        cartDao.cartItemCount
       }
 
       // Runs whenever the flag is on, even with an empty local cart.
