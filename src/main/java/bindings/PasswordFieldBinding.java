@@ -217,7 +217,7 @@ public class PasswordFieldBinding extends FormFieldBinding {
             if (errorFlags != 0) {
                 ObservableBoolean ErrorField = null;
                 if (viewModel != null) {
-                    ErrorField = viewModel.getErrorState();
+                    ErrorField = viewModel.getErrorDetected();
                 }
                 // Registration moves the id-0 listener to the current ErrorState, or drops it when
                 // the model or state is null.
@@ -241,7 +241,7 @@ public class PasswordFieldBinding extends FormFieldBinding {
             if ((dirtyFlags & 162) != 0) {
                 ObservableBoolean ActiveField = null;
                 if (viewModel != null) {
-                    ActiveField = viewModel.getActiveState();
+                    ActiveField = viewModel.getErrorShown();
                 }
                 updateRegistration(1, ActiveField);
                 if (ActiveField != null) {
@@ -270,7 +270,7 @@ public class PasswordFieldBinding extends FormFieldBinding {
                 boolean clearHidden;
                 ObservableField<String> Text;
                 if (viewModel != null) {
-                    clearHidden = viewModel.isClearHidden();
+                    clearHidden = viewModel.isHideClearButton();
                     Text = viewModel.getText();
                 } else {
                     Text = null;
@@ -293,7 +293,7 @@ public class PasswordFieldBinding extends FormFieldBinding {
             if ((dirtyFlags & 168) != 0) {
                 LiveData<Boolean> HasValue = null;
                 if (viewModel != null) {
-                    HasValue = viewModel.getHidden();
+                    HasValue = viewModel.getHide();
                 }
                 updateLiveDataRegistration(3, HasValue);
                 // A missing LiveData or a null value unboxes to false ("not hidden"), so the
@@ -363,7 +363,7 @@ public class PasswordFieldBinding extends FormFieldBinding {
         if ((dirtyFlags & 128) != 0) {
             // The watcher is handed over only on a full rebind, so it is attached once rather than
             // on every text update.
-            TextViewBindingAdapter.d(this.inputField, null, null, null, this.inputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.inputWatcher);
         }
     }
 

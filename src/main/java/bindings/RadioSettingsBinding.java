@@ -103,6 +103,10 @@ public abstract class RadioSettingsBinding extends ViewDataBinding {
 
   public abstract void setViewModel(CardFormViewModel viewModel);
 
+  public CardFormViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Uses DataBindingUtil's default binding component.
    */

@@ -16,5 +16,6 @@ public final class Layouts {
   public static final int starTextTeaserLayout = com.velvevex.mobile.app.R.layout.item_star_text_teaser;
   public static final int webView = com.velvevex.mobile.app.R.layout.fragment_mgm_checkout;
   public static final int webViewLayout = com.velvevex.mobile.app.R.layout.fragment_webview;
+  public static final int radioSettings = com.velvevex.mobile.app.R.layout.fragment_customer_shopping_card_qr_code_edit;
   public static final int fragmentFeedbackApp = com.velvevex.mobile.app.R.layout.fragment_feedback;
 }

@@ -3,6 +3,7 @@ package app.feature
 import app.barcode.BarcodeBitmapEncoder
 import app.cart5.CartViewModel
 import app.shoppingcard.qrcode.ShoppingCardQrCodeViewModel
+import app.shoppingcard.qrcode.CardFormViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -17,6 +18,16 @@ object FeatureModule {
                 customerShoppingCardRepository = get(),
                 googleAnalyticsUtils = get(),
                 firebaseUtils = get(),
+            )
+        }
+        // Dependencies are resolved in this order; the constructor takes them in a different one
+        viewModel {
+            CardFormViewModel(
+                configRepository = get(),
+                customerShoppingCardRepository = get(),
+                googleAnalyticsUtils = get(),
+                firebaseUtils = get(),
+                translationUtils = get(),
             )
         }
 

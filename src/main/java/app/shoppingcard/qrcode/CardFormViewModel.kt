@@ -1,7 +1,7 @@
 package app.shoppingcard.qrcode
 
 import androidx.databinding.ObservableField
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
@@ -27,10 +27,10 @@ class CardFormViewModel(
     private val configRepository: ConfigManager
 ) : ViewModel() {
 
-    private val _errorMessages = H_2(emptyList<String>())
-    private val _hintMessages = H_2(listOf(translationUtils.getTranslatedString(TranslationKey.defaultHint)))
-    private val _submitEvent = H_2<Event2<Any>>()
-    val isDefaultCard = H_2(false)
+    private val _errorMessages = MutableLiveData(emptyList<String>())
+    private val _hintMessages = MutableLiveData(listOf(translationUtils.getTranslatedString(TranslationKey.defaultHint)))
+    private val _submitEvent = MutableLiveData<Event2<Any>>()
+    val isDefaultCard = MutableLiveData(false)
 
     val errorMessages: LiveData<List<String>>
         get() = _errorMessages
@@ -88,50 +88,50 @@ class CardFormViewModel(
             if (validateAndShowErrors()) {
                 val card: OrderUserData = currentCard ?: return@launch
                 // A missing value counts as a company card, matching the phone checker.
-                val isPrivateCustomer = isDefaultCard.e() ?: false
+                val isPrivateCustomer = isDefaultCard.value ?: false
 
                 card.apply {
-                    this.isPrivateCustomer = isPrivateCustomer
+                    this.userDataPrivateCustomer = isPrivateCustomer
                     // Each field is written back to the same property populateFields loaded it
                     // from (addressField to town, cityField to street, and so on). Keep both sides
                     // in step when changing either.
-                    this.name = nameField.get()?.formattedText ?: ""
+                    this.userDataName = nameField.get()?.formattedText ?: ""
                     // Private customers always save an empty taxNumber, whatever is left in
                     // phoneField.
-                    this.taxNumber =
+                    this.userDataTaxNumber =
                             if (isPrivateCustomer) "" else phoneField.get()?.formattedText ?: ""
-                    this.zip = postalCodeField.get()?.formattedText ?: ""
-                    this.town = addressField.get()?.formattedText ?: ""
-                    this.street = cityField.get()?.formattedText ?: ""
-                    this.streetType = regionCodeField.get()?.formattedText ?: ""
-                    this.streetNumber = countryCodeField.get()?.formattedText ?: ""
+                    this.userDataZip = postalCodeField.get()?.formattedText ?: ""
+                    this.userDataTown = addressField.get()?.formattedText ?: ""
+                    this.userDataStreet = cityField.get()?.formattedText ?: ""
+                    this.userDataStreetType = regionCodeField.get()?.formattedText ?: ""
+                    this.userDataStreetNumber = countryCodeField.get()?.formattedText ?: ""
                 }
 
                 // The card is saved before quick access is enabled and before observers are told
                 // the submit is done.
                 cardRepository.saveCard(card)
-                configRepository.updateLocalConfig(PreferenceSetting.QrCodeQuickAccessSetting(true))
+                configRepository.updateLocalConfig(PreferenceSetting.UseQrCodeQuickAccess(true))
 
-                _submitEvent.n(Event2(Any()))
+                _submitEvent.postValue(Event2(Any()))
             }
         }
     }
 
     private fun populateFields(customerShoppingCard: OrderUserData) {
         // Set first so the name hint mapping and the phone checker read this card's customer type.
-        isDefaultCard.n(customerShoppingCard.isPrivateCustomer)
+        isDefaultCard.postValue(customerShoppingCard.userDataPrivateCustomer)
 
         nameField.set(
             InputFieldModel(
-                initialText = customerShoppingCard.name,
-                hintMessage = isDefaultCard.map { isDefault ->
+                initialText = customerShoppingCard.userDataName,
+                hint = isDefaultCard.map { isDefault ->
                     val resId =
                         if (isDefault) TranslationKey.nameHintPrivate else TranslationKey.nameHintCompany
-                    translationUtils.getTranslatedStringOrDefault(resId, "")
+                    translationUtils.getTranslatedString(resId)
                 },
-                textTransform = ::trimName,
+                postFormat = ::trimName,
                 errorMessageResId = TranslationKey.fieldError,
-                errorChecker = { model ->
+                validation = { val model = this
                     val currentText = model.text.get() ?: ""
                     val isInvalid =
                         currentText.isBlank() || currentText.length > 40 || containsSemicolon(
@@ -145,16 +145,14 @@ class CardFormViewModel(
 
         phoneField.set(
             InputFieldModel(
-                initialText = customerShoppingCard.taxNumber.replace("-", ""),
-                hintMessage = H_2(translationUtils.getTranslatedStringOrDefault(TranslationKey.phoneHint, "")),
-                shouldKeepInitialValidationError = true,
-                textTransform = ::formatPhoneNumber,
-                shouldIgnoreError = isDefaultCard,
+                initialText = customerShoppingCard.userDataTaxNumber.replace("-", ""),
+                hint = MutableLiveData(translationUtils.getTranslatedString(TranslationKey.phoneHint)),
+                postFormat = ::formatPhoneNumber,
                 errorMessageResId = TranslationKey.phoneError,
-                errorChecker = { model ->
+                validation = { val model = this
                     val currentText: String = model.text.get() ?: ""
                     val isInvalid =
-                        isDefaultCard.e() != true && (currentText.length != 11 || containsSemicolon(
+                        isDefaultCard.value != true && (currentText.length != 11 || containsSemicolon(
                             currentText
                         ))
 
@@ -165,13 +163,11 @@ class CardFormViewModel(
 
         postalCodeField.set(
             InputFieldModel(
-                initialText = customerShoppingCard.zip,
-                hintMessage = H_2(translationUtils.getTranslatedStringOrDefault(TranslationKey.postalCodeHint, "")),
-                shouldKeepInitialValidationError = true,
-                textTransform = ::trimPostalCode,
-                isHalfWidth = true,
+                initialText = customerShoppingCard.userDataZip,
+                hint = MutableLiveData(translationUtils.getTranslatedString(TranslationKey.postalCodeHint)),
+                postFormat = ::trimPostalCode,
                 errorMessageResId = TranslationKey.postalCodeError,
-                errorChecker = { model ->
+                validation = { val model = this
                     val currentText = model.text.get() ?: ""
                     val isInvalid = containsSemicolon(currentText) || currentText.length !in 4..6
 
@@ -182,11 +178,11 @@ class CardFormViewModel(
 
         addressField.set(
             InputFieldModel(
-                initialText = customerShoppingCard.town,
-                hintMessage = H_2(translationUtils.getTranslatedStringOrDefault(TranslationKey.addressHint, "")),
-                textTransform = ::trimAddress,
+                initialText = customerShoppingCard.userDataTown,
+                hint = MutableLiveData(translationUtils.getTranslatedString(TranslationKey.addressHint)),
+                postFormat = ::trimAddress,
                 errorMessageResId = TranslationKey.fieldError,
-                errorChecker = { model ->
+                validation = { val model = this
                     val currentText = model.text.get() ?: ""
                     val isInvalid =
                         currentText.isBlank() || currentText.length > 33 || containsSemicolon(
@@ -200,11 +196,11 @@ class CardFormViewModel(
 
         cityField.set(
             InputFieldModel(
-                initialText = customerShoppingCard.street,
-                hintMessage = H_2(translationUtils.getTranslatedStringOrDefault(TranslationKey.cityHint, "")),
-                textTransform = ::trimCity,
+                initialText = customerShoppingCard.userDataStreet,
+                hint = MutableLiveData(translationUtils.getTranslatedString(TranslationKey.cityHint)),
+                postFormat = ::trimCity,
                 errorMessageResId = TranslationKey.fieldError,
-                errorChecker = { model ->
+                validation = { val model = this
                     val currentText = model.text.get() ?: ""
                     val isInvalid =
                         currentText.isBlank() || currentText.length > 20 || containsSemicolon(
@@ -218,11 +214,11 @@ class CardFormViewModel(
 
         regionCodeField.set(
             InputFieldModel(
-                initialText = customerShoppingCard.streetType,
-                hintMessage = H_2(translationUtils.getTranslatedStringOrDefault(TranslationKey.regionCodeHint, "")),
-                textTransform = ::trimRegionCode,
+                initialText = customerShoppingCard.userDataStreetType,
+                hint = MutableLiveData(translationUtils.getTranslatedString(TranslationKey.regionCodeHint)),
+                postFormat = ::trimRegionCode,
                 errorMessageResId = TranslationKey.fieldError,
-                errorChecker = { model ->
+                validation = { val model = this
                     val currentText = model.text.get() ?: ""
                     val isInvalid =
                         currentText.isBlank() || currentText.length > 10 || containsSemicolon(
@@ -236,12 +232,11 @@ class CardFormViewModel(
 
         countryCodeField.set(
             InputFieldModel(
-                initialText = customerShoppingCard.streetNumber,
-                hintMessage = H_2(translationUtils.getTranslatedStringOrDefault(TranslationKey.countryCodeHint, "")),
-                textTransform = ::trimCountryCode,
-                isHalfWidth = true,
+                initialText = customerShoppingCard.userDataStreetNumber,
+                hint = MutableLiveData(translationUtils.getTranslatedString(TranslationKey.countryCodeHint)),
+                postFormat = ::trimCountryCode,
                 errorMessageResId = TranslationKey.fieldError,
-                errorChecker = { model ->
+                validation = { val model = this
                     val currentText = model.text.get() ?: ""
                     val isInvalid =
                         currentText.isBlank() || currentText.length > 10 || containsSemicolon(
@@ -313,7 +308,7 @@ class CardFormViewModel(
     }
 
     fun updateHintMessages(newMessage: List<String>) {
-        _hintMessages.n(newMessage)
+        _hintMessages.postValue(newMessage)
     }
 
     fun validateAndShowErrors(): Boolean {
@@ -322,8 +317,8 @@ class CardFormViewModel(
         }.filter { it > 0 }.toSet()
 
         // Posting an empty list when all fields pass clears messages from an earlier attempt.
-        _errorMessages.n(allErrors.map { errorCode ->
-            translationUtils.getTranslatedStringOrDefault(errorCode, "")
+        _errorMessages.postValue(allErrors.map { errorCode ->
+            translationUtils.getTranslatedString(errorCode)
         })
 
         return allErrors.isEmpty()

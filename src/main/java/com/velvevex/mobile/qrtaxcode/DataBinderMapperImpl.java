@@ -75,11 +75,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_customer_shopping_card_qr_code is invalid. Received: " + tag);
         }
+        case 2: {
+          if ("layout/fragment_customer_shopping_card_qr_code_edit_0".equals(tag)) {
+            return new bindings.RadioSettingsBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_customer_shopping_card_qr_code_edit is invalid. Received: " + tag);
+        }
         case 3: {
           if ("layout/item_customer_shopping_card_0".equals(tag)) {
             return new bindings.DetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_customer_shopping_card is invalid. Received: " + tag);
+        }
+        case 4: {
+          if ("layout/view_text_input_field_0".equals(tag)) {
+            return new bindings.PasswordFieldBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_text_input_field is invalid. Received: " + tag);
         }
       }
     }

@@ -46,15 +46,15 @@ class CustomerShoppingCardQrCodeEditFragment : BaseFragment() {
             val builder: AlertDialog.Builder
             builder = AlertDialog.Builder(ContextThemeWrapper(requireContext(), R.style.DialogStyle))
 
-            builder.setMessage(stringProvider.get(R.string.exit_dialog_message))
-            builder.setTitle(stringProvider.get(R.string.exit_dialog_title))
+            builder.setMessage(stringProvider.getTranslatedString(R.string.exit_dialog_message))
+            builder.setTitle(stringProvider.getTranslatedString(R.string.exit_dialog_title))
 
-            builder.setPositiveButton(stringProvider.get(R.string.exit_dialog_confirm)) { dialog, which ->
+            builder.setPositiveButton(stringProvider.getTranslatedString(R.string.exit_dialog_confirm)) { dialog, which ->
                 dialog.dismiss()
                 findNavController().popBackStack()
             }
 
-            builder.setNegativeButton(stringProvider.get(R.string.exit_dialog_cancel)) { dialog, which -> dialog.dismiss() }
+            builder.setNegativeButton(stringProvider.getTranslatedString(R.string.exit_dialog_cancel)) { dialog, which -> dialog.dismiss() }
             builder.create()
 
             builder.show()
@@ -65,14 +65,14 @@ class CustomerShoppingCardQrCodeEditFragment : BaseFragment() {
 
     private fun hideKeyboard(activity: Activity?) {
         activity?.currentFocus?.let {
-            keyboardHelper.hideKeyboard(it)
+            session.hideKeyboard(it)
         }
     }
 
     override fun createPageConfig(): ToolbarModel {
         return ToolbarModel.Builder()
-            .setResId(R.id.toolbar)
-            .setTitle(getTranslatedString(R.string.qr_code_edit_title))
+            .setResId(R.id.qrCodeEditToolbar)
+            .setTitle(getTranslation(R.string.qr_code_edit_title))
             .setNavigation(R.drawable.ic_toolbar_navigation) { showExitDialog(viewModel.hasErrors()) }
             .setMenu(R.menu.menu_qr_code_edit) { menuItem ->
                 when (menuItem.itemId) {
@@ -113,13 +113,13 @@ class CustomerShoppingCardQrCodeEditFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.trackModalOpened()
-        dataBinding.rbPrivate.setOnClickListener {
+        dataBinding.firstRadioButton.setOnClickListener {
             viewModel.trackEvent("privat")
         }
-        dataBinding.rbCompany.setOnClickListener {
+        dataBinding.secondRadioButton.setOnClickListener {
             viewModel.trackEvent("business")
         }
-        dataBinding.secondSection.ivInfoMessageContainerClose.setOnClickListener {
+        dataBinding.secondSection.imageView.setOnClickListener {
             // An empty list clears the hint messages, which closes the info box.
             viewModel.updateHintMessages(emptyList())
         }

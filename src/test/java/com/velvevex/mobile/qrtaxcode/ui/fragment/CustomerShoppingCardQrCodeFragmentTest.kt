@@ -4,13 +4,17 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavDeepLinkRequest
 import androidx.viewpager2.widget.ViewPager2
 import app.abtest.Preference
 import app.cart5.CartViewModel
 import app.config.ConfigManager
+import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.recordingNavController
 import checkout.userdata.OrderUserData
@@ -33,7 +37,7 @@ import stubs.backend.BackendServer
 
 /**
  * The customer card deep link opens the QR code screen, which pages through the stored cards and
- * shows each card's holder and address.
+ * shows each card's holder and address; the edit link's form saves a card.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -72,6 +76,32 @@ class CustomerShoppingCardQrCodeFragmentTest {
             val shown = find<TextView>(pager).map { it.text.toString() }
             assertTrue(shown.toString(), "Erika Muster" in shown)
             assertTrue(shown.toString(), "10115 Berlin Hauptstr.  5" in shown)
+        }
+    }
+
+    @Test
+    fun editingANewPrivateCardSavesIt() {
+        BackendServer.start(8765).use {
+            ignoreFirebaseSessionsFailures()
+            val cards = GlobalContext.get().get<CartViewModel>()
+            runBlocking(Dispatchers.IO) { GlobalContext.get().get<ConfigManager>().updateLocalConfig(Preference.CountryCode("de")) }
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+            val navController = recordingNavController(activity)
+            val match = navController.graph.matchDeepLink(NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://customerCardQrCodeEdit?cardId=-1")).build())!!
+            assertEquals(R.id.customerShoppingCardQrCodeEditFragment, match.destination.id)
+            val fragment = CustomerShoppingCardQrCodeEditFragment().apply { arguments = match.matchingArgs }
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            find<RadioButton>(fragment.requireView()).single { it.text == "Private" }.performClick()
+            // Name, tax number (not asked of private customers), zip, town, street, street type, number.
+            val fields = find<EditText>(fragment.requireView().findViewById(R.id.qrCodeEditForm))
+            listOf("Max Muster", "", "10115", "Berlin", "Hauptstr.", "Str", "5").forEachIndexed { index, text -> fields[index].setText(text) }
+            find<Toolbar>(fragment.requireView()).single().menu.performIdentifierAction(R.id.menu_submit, 0)
+
+            val saved = awaitValue { runBlocking(Dispatchers.IO) { cards.getCardOrDefault(1, "de") }.takeIf { it.userDataName.isNotEmpty() } }
+            assertEquals(true, saved.userDataPrivateCustomer)
+            assertEquals("10115 Berlin Hauptstr. Str 5", saved.fullAddress)
         }
     }
 
