@@ -514,6 +514,21 @@ class CartViewModel(
      */
     fun reloadCart(): Job = loadCart()
 
+    /** A product went into the cart from outside the cart screen (the cross-selling dialog): the cart is read again. */
+    fun onProductAdded() {
+        reloadCart()
+    }
+
+    /** A cart quantity changed from outside the cart screen: the cart is read again. */
+    fun onQuantityChanged() {
+        reloadCart()
+    }
+
+    /** An add that failed without a message shows the generic error, as a failed cart load does. */
+    fun showCartError() {
+        _errorCodeEvent.postValue(Event(0))
+    }
+
     fun loadCart(): Job = viewModelScope.launch(dispatcher) {
         try {
             cartRepository.requestShoppingCart()

@@ -16,6 +16,7 @@ import productapi.ProductApi
 import productbundle.ProductBundleViewModel
 import productbundle.RecommendationsViewModel
 import retrofit2.Retrofit
+import viewmodel.CrossSellingViewModel
 
 val appModule = module {
     single {
@@ -39,6 +40,10 @@ val appModule = module {
 
     viewModel {
         RecommendationsViewModel(get(), get())
+    }
+
+    viewModel {
+        CrossSellingViewModel(get(), get())
     }
 
     // Built like the recommendation service, with the same base URL, client and converter, but

@@ -11,8 +11,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import args.CrossSellingDialogArgs
-import base.BaseDialogFragment
-import cart.CartViewModel
+import app.cart.CartViewModel
+import app.ui.pages.ThemedDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.velvevex.mobile.common.deeplink.cart.CartDeepLink
 import com.velvevex.mobile.common.deeplink.extension.navigateSafe
@@ -22,9 +23,9 @@ import com.velvevex.mobile.common.deeplink.product.ProductVariantDeepLink
 import com.velvevex.mobile.model.local.ProductRecommendation
 import com.velvevex.mobile.model.local.VariantOrigin
 import databinding.CrossSellingDialogBinding
-import dimens.DimensionUtils
-import errors.CartError
-import events.Event
+import app.cart3.ShoppingCartError as CartError
+import appsupport.Event
+import helpers.dpToPxRounded
 import infobar.InfoBar
 import infobar.InfoBarDuration
 import infobar.InfoBarType
@@ -33,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import styles.RecommendationStyle
 import viewmodel.CrossSellingViewModel
 
-class CrossSellingDialog : BaseDialogFragment() {
+class CrossSellingDialog : ThemedDialogFragment() {
 
     private val recommendationViewModel by viewModel<CrossSellingViewModel>()
 
@@ -63,8 +64,8 @@ class CrossSellingDialog : BaseDialogFragment() {
         val dialog = BottomSheetDialog(requireContext(), theme)
 
         dialog.behavior.apply {
-            y0(3)
-            n0(false)
+            state = BottomSheetBehavior.STATE_EXPANDED
+            isDraggable = false
         }
         return dialog
     }
@@ -78,7 +79,7 @@ class CrossSellingDialog : BaseDialogFragment() {
 
             rvCrossSellingProducts.adapter = adapter
 
-            rvCrossSellingProducts.l(
+            rvCrossSellingProducts.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
@@ -89,15 +90,15 @@ class CrossSellingDialog : BaseDialogFragment() {
                 },
             )
 
-            rvCrossSellingProducts.h(
+            rvCrossSellingProducts.addItemDecoration(
                 object : RecyclerView.ItemDecoration() {
-                    private val smallSpacing = DimensionUtils.dpToPx(4)
-                    private val largeSpacing = DimensionUtils.dpToPx(16)
+                    private val smallSpacing = dpToPxRounded(4)
+                    private val largeSpacing = dpToPxRounded(16)
 
                     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                         super.getItemOffsets(outRect, view, parent, state)
 
-                        val position = parent.g0(view)
+                        val position = parent.getChildAdapterPosition(view)
                         val firstItem = position == 0
                         // Uses the adapter's current count. With one item, that item is both first
                         // and last and gets 16dp on both sides.
@@ -117,7 +118,7 @@ class CrossSellingDialog : BaseDialogFragment() {
                 },
             )
 
-            w()
+            executePendingBindings()
         }
         binding = databinding
 
@@ -156,12 +157,12 @@ class CrossSellingDialog : BaseDialogFragment() {
             // closes and the variant screen opens instead of adding directly.
             if (isDigital || hasVariants || hasEnergyLabels || hasSalesStaggerings) {
                 dismiss()
-                findNavController().B()
+                findNavController().popBackStack()
                 findNavController().navigateSafe(
                     ProductVariantDeepLink(
-                        productId = productId,
-                        title = title,
-                        origin = VariantOrigin.RECOMMENDATION_WIDGET,
+                        id = productId,
+                        productName = title,
+                        variantOrigin = VariantOrigin.RECOMMENDATION_WIDGET,
                     ).createDeepLink(),
                 )
             } else {
@@ -193,7 +194,7 @@ class CrossSellingDialog : BaseDialogFragment() {
     private fun navigateToCart() {
         // Dismisses first so the cart opens with the dialog closed.
         dismiss()
-        findNavController().B()
+        findNavController().popBackStack()
         findNavController().navigateSafe(CartDeepLink().createDeepLink())
     }
 
@@ -204,16 +205,15 @@ class CrossSellingDialog : BaseDialogFragment() {
     private fun navigateToProductDetail(productId: ProductRecommendation) {
         navigateToDeepLink(
             ProductDetailDeepLink(
-                productId = productId.productId,
-                name = productId.title,
-                source = "reco_pdp_products",
-                highlightOnFitbitDataAvailable = true,
+                id = productId.productId,
+                title = productId.title,
+                isFromRecommendation = true,
             ),
         )
     }
 
     private fun showError(cartError: CartError) {
-        if (cartError is CartError.WithMessage) {
+        if (cartError is CartError.Message) {
             // The info bar attaches to the parent fragment's root view because this dialog is
             // already gone. With no parent view, the message is dropped.
             val infoContainer = parentFragment?.view?.rootView ?: return
@@ -224,6 +224,6 @@ class CrossSellingDialog : BaseDialogFragment() {
                 message = cartError.message,
                 duration = InfoBarDuration.SHORT,
             ).show()
-        } else if (cartError is CartError.Generic || cartError == CartError.Default) cartViewModel.showCartError()
+        } else if (cartError is CartError.IoError || cartError == CartError.TimeoutError) cartViewModel.showCartError()
     }
 }

@@ -1,0 +1,6 @@
+package infobar
+
+/** The kind of message an info bar carries. */
+enum class InfoBarType {
+    WARNING,
+}
