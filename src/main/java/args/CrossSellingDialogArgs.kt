@@ -7,7 +7,8 @@ import com.velvevex.mobile.model.remote.ProductRecommendationType
 /**
  * The arguments of the crossSellingDialog destination: the product whose cross-selling is shown,
  * the data path (moduleKey) and type of its recommendation module, and how long the dialog stays
- * open untouched. A missing key takes the destination's default.
+ * open untouched. The destination's deep link takes moduleKey from CrossSellingDialogDeepLink's
+ * dataPath. A missing key takes the destination's default.
  */
 data class CrossSellingDialogArgs(
     val productId: Long = 0L,

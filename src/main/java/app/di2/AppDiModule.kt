@@ -43,7 +43,7 @@ val appModule = module {
     }
 
     viewModel {
-        CrossSellingViewModel(get(), get())
+        CrossSellingViewModel(get(), selectRepository())
     }
 
     // Built like the recommendation service, with the same base URL, client and converter, but
