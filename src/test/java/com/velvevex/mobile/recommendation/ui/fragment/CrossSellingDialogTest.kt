@@ -1,14 +1,24 @@
 package com.velvevex.mobile.recommendation.ui.fragment
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.recyclerview.widget.RecyclerView
+import app.cart4.CartState
+import app.di11.selectRepository
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
 import app.testing.texts
 import app.testing.useCurrentChoreographerForCompose
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.common.deeplink.product.CrossSellingDialogDeepLink
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,24 +26,33 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import product.detail.ProductSection
 import stubs.backend.BackendServer
 
 /**
  * The cross-selling dialog opened by its deep link lists the recommendations of the link's data
- * path from the backend, and a tapped product opens its product page.
+ * path from the backend; a product's add button puts it into the cart, and a tapped product opens
+ * its product page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
 class CrossSellingDialogTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+    }
 
     @Test
-    fun theDialogListsTheRecommendationsAndOpensATappedProduct() {
+    fun theDialogListsTheRecommendationsAddsToTheCartAndOpensATappedProduct() {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
             useCurrentChoreographerForCompose()
+            // A country with the online shop and its own cart.
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                mapOf<String, Any>("feature_has_online_shop" to true, "config_is_mindshift_checkout" to false),
+            )
             val main = startMainActivity()
             val navigator = main.getNavigator()
             awaitValue { navigator.currentDestination }
@@ -50,10 +69,25 @@ class CrossSellingDialogTest {
             // The other products of the apron's category, best sellers first.
             assertEquals(listOf("Pfannenset 3-teilig", "Standmixer 1000 W"), texts(list).filter { it.isNotEmpty() })
 
+            // The pan set's add button puts it into the cart.
+            composeRoot(list.getChildAt(0)).let(::nodes).first { SemanticsActions.OnClick in it.config }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            awaitValue {
+                runBlocking { (selectRepository().observeCart().first() as? CartState.Cart)?.items }
+                    ?.filterIsInstance<ProductSection.Product>()?.firstOrNull { it.productId == 3002L }
+            }
+
             // The card is the row itself.
             list.getChildAt(1).performClick()
             awaitValue { navigator.currentDestination?.takeIf { it.id == R.id.product_destination } }
             assertEquals("Standmixer 1000 W", navigator.currentBackStackEntry!!.arguments!!.getString("title"))
         }
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun composeRoot(view: View): SemanticsNode {
+        if (view is ViewRootForTest) return view.semanticsOwner.unmergedRootSemanticsNode
+        return (0 until ((view as? ViewGroup)?.childCount ?: 0)).firstNotNullOf { runCatching { composeRoot((view as ViewGroup).getChildAt(it)) }.getOrNull() }
     }
 }
