@@ -5,6 +5,10 @@ import androidx.databinding.ObservableInt
 import app.resource.ids.TranslationKeys
 import android.os.Bundle
 import app.product.model2.ProductDetails
+import app.product.model2.Choice
+import app.product.model2.Option
+import app.product.model2.Variant
+import com.velvevex.mobile.model.remote.product.ProductOption
 import fentero.FenteRoBundle
 import android.app.AlarmManager
 import android.app.Application
@@ -243,7 +247,16 @@ class ProductDetailViewModel2(
         // The page's product is the one whose stock in stores the stock map shows.
         viewModelScope.launch {
             fenteRoBundle.selectProductForFenteRo.selectProduct(
-                ProductDetails(productId = loaded.productId.toString(), lidlProductNumber = slim.productErp),
+                ProductDetails(
+                    productId = loaded.productId.toString(), lidlProductNumber = slim.productErp,
+                    // Its variants and choices are what the stock variant chooser lists.
+                    variants = loaded.productVariants.map { variant ->
+                        Variant(ean = variant.ean, erp = variant.erpNumber, options = variant.productOptions.map { it.toOption() })
+                    },
+                    choices = loaded.productChoices.mapIndexed { index, choice ->
+                        Choice(index, choice.choiceId, choice.productChoiceLanguageSet.text, options = choice.productOptions.map { it.toOption() })
+                    },
+                ),
             )
         }
         lastSeenProductStore.insert(
@@ -625,3 +638,5 @@ class ProductDetailViewModel2(
         }
     }
 }
+
+private fun ProductOption.toOption() = Option(optionId, productOptionLanguageSet.text)

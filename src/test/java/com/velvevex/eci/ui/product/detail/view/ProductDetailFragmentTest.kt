@@ -41,6 +41,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import app.testing.recordingNavController
+import app.testing.awaitValue
+import com.velvevex.mobile.store.availability.presentation.fragments.variant.StockVariantFragment
 import org.junit.After
 import androidx.compose.ui.semantics.SemanticsActions
 import org.robolectric.shadows.ShadowDialog
@@ -266,6 +268,22 @@ class ProductDetailFragmentTest {
             assertEquals(R.id.stockMapFragment, navController.currentDestination?.id)
             val selected = runBlocking { GlobalContext.get().get<SelectedProductUseCase>().getSelectedProduct().first() }
             assertEquals("300001", selected.lidlProductNumber)
+        }
+    }
+
+    /** For a product with sizes, the stock variant chooser reached from the page's stock button lists its sizes. */
+    @Test
+    fun stockChooserOfAProductWithSizesListsItsSizes() {
+        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        BackendServer.start(8765).use { backend ->
+            val (navController, fragment) = openProductPage(backend, 3003)
+            assertEquals(R.id.stockMapFragment, clickDestination(fragment, navController, R.id.btn_view_stock))
+            val chooser = StockVariantFragment()
+            fragment.parentFragmentManager.beginTransaction().add(android.R.id.content, chooser).commitNow()
+            val chips = awaitValue {
+                chooser.view?.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920); views(it).filterIsInstance<Chip>() }?.takeIf { it.isNotEmpty() }
+            }
+            assertEquals(listOf("S", "M", "L"), chips.map { it.text.toString() })
         }
     }
 
