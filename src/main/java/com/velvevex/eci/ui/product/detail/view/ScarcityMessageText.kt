@@ -19,7 +19,7 @@ internal class ScarcityMessageText(private val model: ProductDetailModel) {
 
         JalbeBex(
             modifier = Modifier.padding(start = padding, top = 16.dp, end = padding, bottom = 16.dp),
-            model = model.scarcityMessageBox
+            jalbeBexModel = model.scarcityMessageBoxModel
         )
     }
 }
