@@ -257,27 +257,18 @@ class ProductDetailFragmentTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 
-    /** The stock button opens the stock map for the page's product. */
+    /** The stock button opens the stock map for the page's product, whose sizes the stock variant chooser lists. */
     @Test
     fun stockButtonOpensTheStockMapForThePagesProduct() {
         ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
         BackendServer.start(8765).use { backend ->
-            val (navController, fragment) = openProductPage(backend, 3001)
+            val (navController, fragment) = openProductPage(backend, 3003)
             fragment.requireView().findViewById<View>(R.id.btn_view_stock).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.stockMapFragment, navController.currentDestination?.id)
             val selected = runBlocking { GlobalContext.get().get<SelectedProductUseCase>().getSelectedProduct().first() }
-            assertEquals("300001", selected.lidlProductNumber)
-        }
-    }
+            assertEquals("300030", selected.lidlProductNumber)
 
-    /** For a product with sizes, the stock variant chooser reached from the page's stock button lists its sizes. */
-    @Test
-    fun stockChooserOfAProductWithSizesListsItsSizes() {
-        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
-        BackendServer.start(8765).use { backend ->
-            val (navController, fragment) = openProductPage(backend, 3003)
-            assertEquals(R.id.stockMapFragment, clickDestination(fragment, navController, R.id.btn_view_stock))
             val chooser = StockVariantFragment()
             fragment.parentFragmentManager.beginTransaction().add(android.R.id.content, chooser).commitNow()
             val chips = awaitValue {
