@@ -100,7 +100,7 @@ public class ProductReminderBindingImpl extends ProductReminderBinding {
 
     @Override
     public void setReminder(@Nullable ProductReminderModel reminder) {
-        this.reminder = reminder;
+        this.mReminder = reminder;
         synchronized(this) {
             // 0x2 reaches the 0x6 block (texts, listeners, image, alpha) and the 0x7 block (state,
             // translation).
@@ -148,7 +148,7 @@ public class ProductReminderBindingImpl extends ProductReminderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProductReminderModel reminder = this.reminder;
+        ProductReminderModel reminder = this.mReminder;
         int titleTextVisibility = 0;
         String reminderDeltaText = null;
         String reminderDateText = null;
@@ -169,8 +169,8 @@ public class ProductReminderBindingImpl extends ProductReminderBinding {
                     boolean reminderExistsOnServer = false;
 
                     if (reminder != null) {
-                        reminderDateText = reminder.getReminderDateText();
-                        reminderDeltaText = reminder.getDeltaText();
+                        reminderDateText = reminder.getRelativeDate();
+                        reminderDeltaText = reminder.getAvailabilityDate();
                         // Each listener object is created once and reused. setValue points it at
                         // the current reminder.
                         if (mReminderCancelClickHandler == null) {
@@ -189,7 +189,7 @@ public class ProductReminderBindingImpl extends ProductReminderBinding {
                         }
                         reminderDetailClickHandler = mReminderDetailClickHandler.setValue(reminder);
                         reminderImageUrl = reminder.getImageUrl();
-                        reminderSubtitleText = reminder.getSubtitleText();
+                        reminderSubtitleText = reminder.getTitle();
                     }
                     // These branch bits go into the local copy only and never reach the field.
                     if((dirtyFlags & 0x6L) != 0) {
@@ -221,7 +221,7 @@ public class ProductReminderBindingImpl extends ProductReminderBinding {
             ObservableBoolean state = null;
             if (reminder != null) {
                 // read reminder.getState()
-                state = reminder.getState();
+                state = reminder.isInEditState();
             }
             // Registering the current state in slot 0 replaces the observer on the previous state.
             // Null removes it.

@@ -65,16 +65,16 @@ public class ProductReminderItemBinding extends ProductReminderBinding2 {
             , (AppCompatTextView) bindings[6]
             , (View) bindings[11]
             );
-        this.cardView.setTag(null);
-        this.iconView.setTag(null);
-        this.statusIcon.setTag(null);
+        this.cardRoot.setTag(null);
+        this.productImage.setTag(null);
+        this.productSavedTagHeader.setTag(null);
         this.container = (ConstraintLayout) bindings[3];
         this.container.setTag(null);
-        this.contentLayout.setTag(null);
-        this.titleView.setTag(null);
-        this.dateView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.actionView.setTag(null);
+        super.container.setTag(null);
+        this.titleText.setTag(null);
+        this.dateText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.infoText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -162,7 +162,7 @@ public class ProductReminderItemBinding extends ProductReminderBinding2 {
                 boolean existsOnServer;
                 if (model != null) {
                     modelTitle = model.getTitle();
-                    modelDescription = model.getDescription();
+                    modelDescription = model.getRelativeDate();
                     ReminderToggleListener toggle = toggleListener;
                     if (toggle == null) {
                         toggle = new ReminderToggleListener();
@@ -175,7 +175,7 @@ public class ProductReminderItemBinding extends ProductReminderBinding2 {
                         editListener = edit;
                     }
                     editListenerBind = edit.bind(model);
-                    existsOnServer = model.isExistsOnServer();
+                    existsOnServer = model.getExistsOnServer();
                     modelImageUrl = model.getImageUrl();
                     modelSubtitle = model.getSubtitle();
                 } else {
@@ -205,7 +205,7 @@ public class ProductReminderItemBinding extends ProductReminderBinding2 {
             }
             androidx.databinding.ObservableBoolean modelLoading;
             if (model != null) {
-                modelLoading = model.getIsInEditState();
+                modelLoading = model.isInEditState();
             } else {
                 modelLoading = null;
             }
@@ -213,13 +213,13 @@ public class ProductReminderItemBinding extends ProductReminderBinding2 {
             // previous row model no longer triggers 0x1.
             updateRegistration(0, modelLoading);
             // safeUnbox maps a missing value to false, which leaves the card in place.
-            boolean inEditState = ViewDataBinding.safeUnbox(modelLoading != null ? modelLoading.h() : false);
+            boolean inEditState = ViewDataBinding.safeUnbox(modelLoading != null ? modelLoading.get() : false);
             if ((dirtyFlags & 0x7L) != 0L) {
                 dirtyFlags |= inEditState ? 0x40L : 0x20L;
             }
             // In edit state the card slides left by the icon translation dimension. For example, a
             // 48px dimension gives -48.
-            cardTranslation = inEditState ? -cardView.getResources().getDimension(DimenIds.iconTranslation) : 0.0f;
+            cardTranslation = inEditState ? -cardRoot.getResources().getDimension(DimenIds.iconTranslation) : 0.0f;
         } else {
             toggleListenerBind = null;
             editListenerBind = null;
@@ -232,27 +232,27 @@ public class ProductReminderItemBinding extends ProductReminderBinding2 {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs for any dirty bit, so the card animates both into and out of edit state.
-            ViewAdapters.animateTranslationX(this.cardView, cardTranslation);
+            ViewAdapters.animateTranslationX(this.cardRoot, cardTranslation);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Icon and date share the edit listener, and the container takes the toggle listener.
             // A null model passes null and removes them.
-            this.iconView.setOnClickListener(editListenerBind);
-            AppCompatImageView imageView = this.statusIcon;
+            this.productImage.setOnClickListener(editListenerBind);
+            AppCompatImageView imageView = this.productSavedTagHeader;
             ImageBindingAdapters.loadImage(imageView, modelImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), DrawableIds.placeholder), null);
             this.container.setOnClickListener(toggleListenerBind);
-            TextViewBindingAdapter.setText(this.titleView, modelTitle);
-            this.dateView.setOnClickListener(editListenerBind);
-            TextViewBindingAdapter.setText(this.subtitleView, modelSubtitle);
-            TextViewBindings.setLinkText(this.actionView, modelDescription, null, false);
+            TextViewBindingAdapter.setText(this.titleText, modelTitle);
+            this.dateText.setOnClickListener(editListenerBind);
+            TextViewBindingAdapter.setText(this.subtitleText, modelSubtitle);
+            TextViewBindings.setLinkText(this.infoText, modelDescription, null, false);
             // View.setAlpha needs API level 11.
             if (getBuildSdkInt() >= 11) {
-                this.contentLayout.setAlpha(contentAlpha);
+                super.container.setAlpha(contentAlpha);
             }
         }
         // The action text resource is fixed, so it is only set on full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextViewBindings.setFormattedText(this.dateView, actionTextRes, null, null, null);
+            TextViewBindings.setFormattedText(this.dateText, actionTextRes, null, null, null);
         }
     }
 
@@ -268,7 +268,7 @@ public class ProductReminderItemBinding extends ProductReminderBinding2 {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onToggleClick(arg0);
+            this.value.onClick(arg0);
         }
     }
     public static class ReminderEditListener implements View.OnClickListener {
@@ -279,7 +279,7 @@ public class ProductReminderItemBinding extends ProductReminderBinding2 {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onEditClick(arg0);
+            this.value.onDeleteClick(arg0);
         }
     }
 }

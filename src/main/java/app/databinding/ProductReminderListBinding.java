@@ -25,7 +25,7 @@ import app.ui.binding4.ToolbarScreenBinding;
 import app.ui.binding4.ViewAdapters;
 import app.ui.resources.CommonLayoutIds;
 import reminder3.ProductReminderViewModel;
-import viewstate.ReminderState;
+import product.reminder.state.ReminderState;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class ProductReminderListBinding extends ProductOverviewBinding2 {
         sViewsWithIds.put(ViewIds.divider, 10);
     }
     private final TextVisibilityBinding titleBinding;
-    private final ActionButtonBinding actionButtonBinding;
+    private final ActionButtonBinding2 actionButtonBinding;
     private final ProgressBinding progressBinding;
     /**
      * Starts with every bit set. The constructor's invalidateAll then narrows it to 0x80.
@@ -74,19 +74,19 @@ public class ProductReminderListBinding extends ProductOverviewBinding2 {
             , (ListItemBinding) bindings[9]
             );
         // Tags are cleared once views are mapped, which leaves View tags free for other code.
-        this.contentRoot.setTag(null);
+        this.coordinatorLayout.setTag(null);
         this.contentContainer.setTag(null);
         this.titleBinding = (TextVisibilityBinding) bindings[6];
         setContainedBinding(this.titleBinding);
-        this.actionButtonBinding = (ActionButtonBinding) bindings[7];
+        this.actionButtonBinding = (ActionButtonBinding2) bindings[7];
         setContainedBinding(this.actionButtonBinding);
         this.progressBinding = (ProgressBinding) bindings[8];
         setContainedBinding(this.progressBinding);
-        this.headerLayout.setTag(null);
+        this.emptyContainer.setTag(null);
         this.productList.setTag(null);
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.toolbarBinding);
         this.titleView.setTag(null);
-        setContainedBinding(this.errorInclude);
+        setContainedBinding(this.errorBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -99,11 +99,11 @@ public class ProductReminderListBinding extends ProductOverviewBinding2 {
                 mDirtyFlags = 0x80L;
         }
         // Included bindings keep their own dirty state and must be invalidated separately.
-        toolbarInclude.invalidateAll();
+        toolbarBinding.invalidateAll();
         titleBinding.invalidateAll();
         actionButtonBinding.invalidateAll();
         progressBinding.invalidateAll();
-        errorInclude.invalidateAll();
+        errorBinding.invalidateAll();
         requestRebind();
     }
 
@@ -116,7 +116,7 @@ public class ProductReminderListBinding extends ProductOverviewBinding2 {
                 return true;
             }
         }
-        if (toolbarInclude.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         if (titleBinding.hasPendingBindings()) {
@@ -128,7 +128,7 @@ public class ProductReminderListBinding extends ProductOverviewBinding2 {
         if (progressBinding.hasPendingBindings()) {
             return true;
         }
-        if (errorInclude.hasPendingBindings()) {
+        if (errorBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -144,8 +144,8 @@ public class ProductReminderListBinding extends ProductOverviewBinding2 {
         super.requestRebind();
     }
     @Override
-    public void setHandler(ProductReminderViewModel Handler) {
-        this.handler = Handler;
+    public void setViewModel(ProductReminderViewModel Handler) {
+        this.viewModel = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -156,11 +156,11 @@ public class ProductReminderListBinding extends ProductOverviewBinding2 {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
         titleBinding.setLifecycleOwner(lifecycleOwner);
         actionButtonBinding.setLifecycleOwner(lifecycleOwner);
         progressBinding.setLifecycleOwner(lifecycleOwner);
-        errorInclude.setLifecycleOwner(lifecycleOwner);
+        errorBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ProductReminderListBinding extends ProductOverviewBinding2 {
             setClickListener((View.OnClickListener) variable);
         }
         else if (BR.handler == variableId) {
-            setHandler((ProductReminderViewModel) variable);
+            setViewModel((ProductReminderViewModel) variable);
         }
         else if (BR.viewModel == variableId) {
             setViewModel((ProductReminderViewModel) variable);
@@ -255,7 +255,7 @@ public class ProductReminderListBinding extends ProductOverviewBinding2 {
             mDirtyFlags = 0L;
         }
         View.OnClickListener clickListener = this.clickListener;
-        ProductReminderViewModel handler = this.handler;
+        ProductReminderViewModel handler = this.viewModel;
         // 0x80 is only set by invalidateAll, so the static title text is bound once
         int titleTextRes = (dirtyFlags & 0x80L) != 0L ? StringIds.reminderListTitle : 0;
         boolean loading;
@@ -407,15 +407,15 @@ public class ProductReminderListBinding extends ProductOverviewBinding2 {
             TextViewBindings.setFormattedText(this.titleView, titleTextRes, null, null, null);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            this.errorInclude.setItems(messages);
-            ViewAdapters.applyVisibility(this.errorInclude.getRoot(), hasMessages);
+            this.errorBinding.setItems(messages);
+            ViewAdapters.applyVisibility(this.errorBinding.getRoot(), hasMessages);
         }
         // Includes bind after this binding's own pass, so the values set on them above are applied
         // in the same pass.
-        executeBindingsOn(toolbarInclude);
+        executeBindingsOn(toolbarBinding);
         executeBindingsOn(titleBinding);
         executeBindingsOn(actionButtonBinding);
         executeBindingsOn(progressBinding);
-        executeBindingsOn(errorInclude);
+        executeBindingsOn(errorBinding);
     }
 }

@@ -38,6 +38,7 @@ public final class ResourceIds {
   public static class ResourceIdsFirst extends com.velvevex.mobile.app.R.layout {
     public static final int filterItem = com.velvevex.mobile.app.R.layout.view_filter_slider;
     public static final int filterOptionItem = com.velvevex.mobile.app.R.layout.item_filter_chip;
+    public static final int productReminderItem = com.velvevex.mobile.app.R.layout.item_product_reminder_notification;
   }
   public static class ResourceIdsSecond extends com.velvevex.mobile.app.R.string {}
   public static class StringRes extends com.velvevex.mobile.app.R.string {}

@@ -464,6 +464,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_offers_and_shop is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTPRODUCTREMINDER: {
+        if ("layout/fragment_product_reminder_0".equals(tag)) {
+          return new app.databinding.ProductReminderListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_product_reminder is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTPRODUCTCONTENT: {
         if ("layout/fragment_product_content_0".equals(tag)) {
           return new app.databinding.RecyclerListBinding3Impl(component, view);
@@ -783,6 +789,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // must also move to the matching group method.
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+      case  LAYOUT_ITEMPRODUCTREMINDERALARM: {
+        if ("layout/item_product_reminder_alarm_0".equals(tag)) {
+          return new app.databinding.ProductReminderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_reminder_alarm is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTREMINDERNOTIFICATION: {
+        if ("layout/item_product_reminder_notification_0".equals(tag)) {
+          return new app.databinding.ProductReminderItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_reminder_notification is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMPRODUCTRECOMMENDATIONV1: {
         if ("layout/item_product_recommendation_v1_0".equals(tag)) {
           return new ProductRecommendationBindingImpl(component, view);
