@@ -192,7 +192,7 @@ internal class ToolbarBinder(
             // Counts above 9 are capped, so 10 or 250 both show "9+"; 9 and below show the plain
             // number.
             val stringValue = if (it > 9) "9+" else "$it"
-            val item = toolbar.menu.findItem(Id.menuInbox)
+            val item = toolbar.menu.findItem(Id.global_toolbar_inbox)
             item?.actionView?.findViewById<AppCompatTextView>(Id.inboxBadge)?.text = stringValue
         })
     }
