@@ -81,7 +81,7 @@ class DeliveryRestrictionFragmentTest {
             navOptions: androidx.navigation.NavOptions?,
             navigatorExtras: Navigator.Extras?,
         ): NavDestination? {
-            opened += "${destination.id == R.id.webViewFragment}:id=${args?.getString("id")}"
+            opened += "${destination.id == R.id.web_view_fragment}:id=${args?.getString("id")}"
             return super.navigate(destination, args, navOptions, navigatorExtras)
         }
     }
