@@ -1,17 +1,26 @@
 package com.velvevex.mobile.more.more.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.abtest.Preference
+import app.abtest.PreferenceSetting
 import app.config.ConfigManager
 import app.navigation2.NavigationRepository
 import app.translation.TranslationFormatter
+import app.testing.awaitValue
+import appsupport.HapticMode
 import appsupport.JsonParser
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.model.remote.Country
@@ -29,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.BackendServer
 import app.testing.texts
 
@@ -72,6 +82,96 @@ class MoreMenuFragmentTest {
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertEquals(true, opened.dataString!!.contains("com.example.shop.travel"))
         }
+    }
+
+    /** The theme item's dialog: the chosen mode, confirmed, is stored. */
+    @Test
+    fun theThemeItemStoresTheChosenMode() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use { backend ->
+            val (host, _) = openMore(backend)
+            awaitTexts(host) { it.contains("Ui mode") }
+            rows(host).first { texts(it).contains("Ui mode") }.performClick()
+
+            // The mode applied is the one stored: each activity of the program (BaseActivity)
+            // applies the stored mode as it starts.
+            choose("Like the device")
+            awaitValue { GlobalContext.get().get<ConfigManager>().getConfig(PreferenceSetting.UiMode()).takeIf { it == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM } }
+        }
+    }
+
+    /** With the online shop, the haptic feedback item's dialog stores the chosen mode. */
+    @Test
+    fun theHapticFeedbackItemStoresTheChosenMode() {
+        ignoreFirebaseSessionsFailures()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("feature_has_online_shop" to true))
+        try {
+            BackendServer.start(8765).use { backend ->
+                val (host, _) = openMore(backend)
+                awaitTexts(host) { it.contains("Haptic feedback mode") }
+                rows(host).first { texts(it).contains("Haptic feedback mode") }.performClick()
+
+                choose("Off")
+                awaitValue { GlobalContext.get().get<ConfigManager>().getConfig(PreferenceSetting.HapticFeedbackMode()).takeIf { it == HapticMode.MODE_HAPTIC_NO.code } }
+            }
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+        }
+    }
+
+    /**
+     * The menu's clicks reach Google Analytics only with the consent: held back until it is given
+     * in the privacy settings (Rechtliches, Datenschutz), dropped once app optimization is
+     * switched off there.
+     */
+    @Test
+    fun menuClicksReachAnalyticsOnlyWithTheConsent() {
+        ignoreFirebaseSessionsFailures()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("config_ga_tracking_id" to "UA-1-1"))
+        try {
+            BackendServer.start(8765).use { backend ->
+                val (host, navController) = openMore(backend)
+                val analytics = GoogleAnalytics.getInstance(host.requireContext())
+                fun clicks() = analytics.dispatchedHits.filter { it["&ec"] == "more" }.map { it["&el"] }
+                fun open(item: String) {
+                    awaitTexts(host) { it.contains(item) }
+                    rows(host).first { texts(it).contains(item) }.performClick()
+                }
+                open("Rechtliches")
+                open("Datenschutz")
+                assertEquals(emptyList<String>(), clicks())
+
+                privacySettings(host).findViewById<View>(R.id.consent_accept_all).performClick()
+                awaitValue { clicks().takeIf { it == listOf("rechtliches", "datenschutz") } }
+
+                open("Datenschutz")
+                switches(privacySettings(host)).first { it.text == "Title app optimization" }.performClick()
+                navController.popBackStack()
+                navController.popBackStack()
+                open("Unsere Apps")
+                awaitValue { navController.currentDestination?.takeIf { it.id == R.id.moreEvreToFragment } }
+                assertEquals(listOf("rechtliches", "datenschutz", "datenschutz"), clicks())
+            }
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+        }
+    }
+
+    private fun privacySettings(host: NavHostFragment): View =
+        awaitValue { host.childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed && it.view?.let(::switches).orEmpty().isNotEmpty() }?.view }
+
+    private fun switches(view: View): List<SwitchCompat> = when (view) {
+        is SwitchCompat -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { switches(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Picks [choice] in the shown single-choice dialog and confirms it. */
+    private fun choose(choice: String) {
+        val dialog = awaitValue { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        val list = dialog.listView
+        shadowOf(list).performItemClick((0 until list.adapter.count).first { list.adapter.getItem(it).toString() == choice })
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     /** The More tab after the country sync stored the backend's menu. */
