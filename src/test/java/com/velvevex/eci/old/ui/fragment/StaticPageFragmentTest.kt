@@ -33,6 +33,9 @@ import org.robolectric.annotation.Config
 import staticpage.StaticPageRepository
 import stubs.backend.BackendServer
 import app.testing.texts
+import app.testing.awaitValue
+import app.testing.startMainActivity
+import com.velvevex.mobile.common.deeplink.more.LicencesDeepLink
 
 /**
  * The More menu's "Impressum" (legal group) opens the static page, whose web view loads the synced
@@ -91,6 +94,24 @@ class StaticPageFragmentTest {
             assertTrue(loaded.data, loaded.data.contains("<p>Shop GmbH, Example Street 1, Example City</p>"))
             assertTrue(loaded.data, loaded.data.startsWith("<style>body{font-family:sans-serif;margin:8px}</style>"))
             assertEquals(backend.mobileServerBaseUrl(), loaded.baseUrl.trimEnd('/').substringBefore("/Mobile-Server"))
+        }
+    }
+
+    /** The licences link shows the licences page from the app's assets, with the app's version. */
+    @Test
+    fun theLicencesLinkShowsTheLicencesPageFromTheAssets() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            val navigator = main.getNavigator()
+            awaitValue { navigator.currentDestination }
+            navigator.navigate(LicencesDeepLink().createDeepLink())
+
+            val page = awaitValue {
+                (main.supportFragmentManager.findFragmentById(R.id.nav_fragment)!!.childFragmentManager.primaryNavigationFragment as? StaticPageFragment)?.takeIf { it.isResumed }
+            }
+            val loaded = shadowOf(page.webView).lastLoadDataWithBaseURL.data
+            assertTrue(loaded, loaded.contains("<h1>Open source licences</h1>") && loaded.contains("App version 4.46.0(#242)"))
         }
     }
 
