@@ -41,6 +41,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import app.testing.recordingNavController
+import app.testing.awaitValue
+import com.velvevex.mobile.store.availability.presentation.fragments.variant.StockVariantFragment
 import org.junit.After
 import androidx.compose.ui.semantics.SemanticsActions
 import org.robolectric.shadows.ShadowDialog
@@ -255,17 +257,24 @@ class ProductDetailFragmentTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 
-    /** The stock button opens the stock map for the page's product. */
+    /** The stock button opens the stock map for the page's product, whose sizes the stock variant chooser lists. */
     @Test
     fun stockButtonOpensTheStockMapForThePagesProduct() {
         ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
         BackendServer.start(8765).use { backend ->
-            val (navController, fragment) = openProductPage(backend, 3001)
+            val (navController, fragment) = openProductPage(backend, 3003)
             fragment.requireView().findViewById<View>(R.id.btn_view_stock).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.stockMapFragment, navController.currentDestination?.id)
             val selected = runBlocking { GlobalContext.get().get<SelectedProductUseCase>().getSelectedProduct().first() }
-            assertEquals("300001", selected.lidlProductNumber)
+            assertEquals("300030", selected.lidlProductNumber)
+
+            val chooser = StockVariantFragment()
+            fragment.parentFragmentManager.beginTransaction().add(android.R.id.content, chooser).commitNow()
+            val chips = awaitValue {
+                chooser.view?.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920); views(it).filterIsInstance<Chip>() }?.takeIf { it.isNotEmpty() }
+            }
+            assertEquals(listOf("S", "M", "L"), chips.map { it.text.toString() })
         }
     }
 
