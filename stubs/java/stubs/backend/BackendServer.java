@@ -39,6 +39,7 @@ import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
+import stubs.signin.SignInServer;
 
 public final class BackendServer implements AutoCloseable {
 
@@ -57,6 +58,8 @@ public final class BackendServer implements AutoCloseable {
     private final List<JsonNode> received = new ArrayList<>();
     private final Set<String> accessTokens = ConcurrentHashMap.newKeySet();
     private final AtomicInteger cartIds = new AtomicInteger(1000);
+    /** The issuer of the shop's sign-in service that the configuration names; none until signInAt. */
+    private volatile String signInIssuer;
 
     private record Request(String method, Matcher path, Map<String, String> query, HttpExchange exchange,
                            JsonNode body, String base) {
@@ -112,6 +115,11 @@ public final class BackendServer implements AutoCloseable {
         synchronized (received) {
             return new ArrayList<>(received);
         }
+    }
+
+    /** Names the sign-in service at issuerUrl in the countries' configuration (its SSO entries). */
+    public void signInAt(String issuerUrl) {
+        signInIssuer = issuerUrl;
     }
 
     public String mobileServerBaseUrl() {
@@ -384,6 +392,15 @@ public final class BackendServer implements AutoCloseable {
         entries.put("CHECKOUT_BASE_URL", root);
         entries.put("SUPPORT_MAIL_ADDRESS", "service@shop.example");
         entries.put("FADE_OUT_PHASE", "0");
+        if (signInIssuer != null) {
+            entries.put("SSO_CLIENT_ID", SignInServer.CLIENT_ID);
+            entries.put("SSO_CLIENT_SECRET", SignInServer.CLIENT_SECRET);
+            entries.put("CREATE_SESSION_API_KEY_ANDROID", "session-key-" + country.get("code").asText());
+            entries.put("SSO_SCOPE", "openid");
+            entries.put("SSO_ISSUER", signInIssuer);
+            entries.put("SSO_REDIRECT_URL_CALLBACK", "example-app.sso://login");
+            entries.put("SSO_LOGOUT_REDIRECT_URL", "example-app.sso://logout");
+        }
         ArrayNode list = nodes.arrayNode();
         long id = 0;
         for (Map.Entry<String, String> entry : entries.entrySet()) {

@@ -6,6 +6,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import com.velvevex.mobile.auth.securedconfig.worker.SecuredConfigSyncWorker
 import com.velvevex.mobile.sync.CountrySyncWorker
 import com.velvevex.mobile.sync.EmergencyMessageSyncWorker
 import com.velvevex.mobile.sync.OnlineCheckWorker
@@ -16,7 +17,8 @@ import com.velvevex.mobile.sync.TranslationSyncWorker
 /**
  * Schedules the startup sync chain as one unique work: the online check, then the country sync
  * (with the given country and language), whose output (checksums, countryChanged) feeds the
- * static page, translation, shortcut and emergency message syncs. The unique name and the
+ * static page, translation, shortcut and emergency message syncs and the secured config sync (the
+ * SSO settings the login reads). The unique name and the
  * translation request's tag are "translationSyncTag", which the start and country screens observe;
  * the country screen reads the country sync's output by its tag, "countrySyncTag".
  */
@@ -29,6 +31,7 @@ class WorkScheduler {
             OneTimeWorkRequestBuilder<TranslationSyncWorker>().addTag(TRANSLATION_SYNC_TAG).build(),
             OneTimeWorkRequestBuilder<ShortcutsSyncWorker>().build(),
             OneTimeWorkRequestBuilder<EmergencyMessageSyncWorker>().build(),
+            OneTimeWorkRequestBuilder<SecuredConfigSyncWorker>().build(),
         )
         WorkManager.getInstance(context)
             .beginUniqueWork(TRANSLATION_SYNC_TAG, policy, OneTimeWorkRequestBuilder<OnlineCheckWorker>().build())

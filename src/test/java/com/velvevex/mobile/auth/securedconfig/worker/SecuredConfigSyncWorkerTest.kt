@@ -1,0 +1,58 @@
+package com.velvevex.mobile.auth.securedconfig.worker
+
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import app.sso.store.SsoConfigStore
+import app.testing.awaitValue
+import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.startMainActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import stubs.backend.BackendServer
+import stubs.signin.SignInServer
+
+/**
+ * The start's sync runs the secured-config sync, which keeps the SSO settings of the shop's
+ * configuration (the sign-in service that the login then uses) in the encrypted SSO configuration.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
+class SecuredConfigSyncWorkerTest {
+
+    @After
+    fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+        stopKoin()
+    }
+
+    @Test
+    fun theStartsSyncKeepsTheSignInSettingsOfTheShopsConfiguration() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use { backend ->
+            backend.signInAt("https://127.0.0.1:8443/sso")
+            // An installed app is signed; the syncs send that certificate's hash.
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().packageName).signingInfo =
+                Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("feature_sso_oauth_login_active_android" to true))
+
+            startMainActivity()
+
+            val store = GlobalContext.get().get<SsoConfigStore>()
+            val config = awaitValue { runCatching { store.load() }.getOrNull() }
+            assertEquals("https://127.0.0.1:8443/sso", config.issuerUrl)
+            assertEquals(SignInServer.CLIENT_ID, config.clientId)
+            assertEquals("session-key-de", config.createSessionApiKey)
+        }
+    }
+}
