@@ -1,14 +1,23 @@
 package com.velvevex.mobile.more.useraccount.ui
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.AuthStateManager
+import app.auth.sso.SsoConfig
+import app.navigation.StartDestination
+import app.sso.store.SsoConfigStore
 import app.testing.ignoreFirebaseSessionsFailures
 import com.velvevex.mobile.app.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.auth.sso.ui.SSOActivity
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.GrantTypeValues
@@ -23,23 +32,64 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The userAccount deep link opens the account page in the web view with the signed-in user's
- * access token.
+ * access token; from the page, the sign-in service's registration link and the account deletion
+ * start the SSO registration and logout.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
 class UserAccountFragmentTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+        stopKoin()
+    }
 
     @Test
     fun userAccountDeepLinkLoadsTheAccountPageWithTheAccessToken() {
         ignoreFirebaseSessionsFailures()
+        val (host, _) = openAccountPage()
+
+        val webView = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<WebView>(R.id.web_view)
+        assertTrue(shadowOf(webView).lastLoadedUrl.startsWith("https://www.example.de/account/overview"))
+        assertEquals("Bearer access-1", shadowOf(webView).lastAdditionalHttpHeaders["Authorization"])
+    }
+
+    @Test
+    fun theAccountPagesRegisterLinkAndDeletionStartTheSsoRegistrationAndLogout() {
+        ignoreFirebaseSessionsFailures()
+        // SSO is on, configured (as the secured-config sync keeps it) and the device has a browser.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("feature_sso_oauth_login_active_android" to true))
+        GlobalContext.get().get<SsoConfigStore>().save(
+            SsoConfig("secret", "app", "key", "https://accounts.example/sso", "openid", "example-app.sso://login", "example-app.sso://logout"),
+        )
+        val browse = Intent(Intent.ACTION_VIEW, Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
+            browse,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } },
+        )
+        val (host, activity) = openAccountPage()
+        val webView = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<WebView>(R.id.web_view)
+
+        fun open(url: String): Any? {
+            assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(url)))
+            val started = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(SSOActivity::class.java.name, started.component!!.className)
+            @Suppress("DEPRECATION")
+            return started.getSerializableExtra("AUTH_TYPE_EXTRA")
+        }
+        assertEquals(StartDestination.Register, open("https://accounts.example/sso/authorize?client_id=app&step=register"))
+        assertEquals(StartDestination.Logout, open("https://www.example.de/account/overview?status=deleteOk"))
+    }
+
+    /** Opens the account page through the userAccount deep link, signed in as the SSO login keeps it. */
+    private fun openAccountPage(): Pair<NavHostFragment, AppCompatActivity> {
         // The signed-in state the SSO login keeps.
         val configuration = AuthorizationServiceConfiguration(Uri.parse("https://sso.example/authorize"), Uri.parse("https://sso.example/token"))
         val tokenRequest = TokenRequest.Builder(configuration, "app").setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken("refresh-1").build()
@@ -55,8 +105,15 @@ class UserAccountFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.userAccountFragment, navController.currentDestination!!.id)
-        val webView = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<WebView>(R.id.web_view)
-        assertTrue(shadowOf(webView).lastLoadedUrl.startsWith("https://www.example.de/account/overview"))
-        assertEquals("Bearer access-1", shadowOf(webView).lastAdditionalHttpHeaders["Authorization"])
+        return host to activity
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }
