@@ -187,6 +187,7 @@ public final class BackendServer implements AutoCloseable {
         route("POST", "feedbackService/([^/]+)/feedback(?:/delivery)?|salesforceService/([^/]+)/back-in-stock"
                 + "|taldeLinNotificationService/register", this::record);
         route("POST", "user-api/create-session", this::createSession);
+        route("GET|POST", "checkout/session-reset/?", this::resetSession);
     }
 
     private void route(String methods, String path, Function<Request, Response> handler) {
@@ -278,6 +279,15 @@ public final class BackendServer implements AutoCloseable {
         ObjectNode response = nodes.objectNode().put("result", "success");
         response.putObject("token").put("expirationDate", expires * 1000).put("jSessionCookie", session);
         return ok(response);
+    }
+
+    /** The checkout's session reset (the logout): the shop session's cookie expires; a form post needs its CSRF token. */
+    private Response resetSession(Request request) {
+        if (request.method().equals("POST") && request.body().path("CSRFToken").asText().isEmpty()) {
+            return new Response(403, error("CSRFToken missing"));
+        }
+        request.exchange().getResponseHeaders().add("Set-Cookie", "JSESSIONID=; Max-Age=0; Path=/");
+        return ok(nodes.objectNode());
     }
 
     // ---- countries, configuration, translations, static pages, emergency messages

@@ -2,6 +2,23 @@ package com.velvevex.mobile.more.more.ui
 
 import android.content.Intent
 import android.os.Looper
+import android.net.Uri
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.auth.AuthStateManager
+import app.navigation.StartDestination
+import app.testing.awaitValue
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvevex.mobile.model.remote.menu.MenuItemType
+import com.velvevex.mobile.auth.sso.ui.SSOActivity
+import com.velvevex.mobile.auth.sso.worker.TokenRefreshWorker
+import com.velvevex.mobile.more.more.repository.mapping.viewstatemodel.MoreMenuModel
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import org.robolectric.RuntimeEnvironment
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
@@ -33,14 +50,18 @@ import stubs.backend.BackendServer
 import app.testing.texts
 
 /**
- * The More tab shows the menu the country sync stored, and a click on a group opens its sub-menu.
+ * The More tab shows the menu the country sync stored, and a click on a group opens its sub-menu;
+ * the account menu's Logout logs the user out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
 class MoreMenuFragmentTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+        stopKoin()
+    }
 
     @Test
     fun showsTheSyncedMenuAndAGroupClickOpensItsSubMenu() {
@@ -71,6 +92,47 @@ class MoreMenuFragmentTest {
             val opened = shadowOf(host.requireActivity().application).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertEquals(true, opened.dataString!!.contains("com.example.shop.travel"))
+        }
+    }
+
+    /**
+     * Logout from the account menu (the user account group as a group click opens it): signed in, its
+     * Logout entry resets the shop session, starts the SSO logout and cancels the token refresh.
+     */
+    @Test
+    fun theAccountMenusLogoutEndsTheSessionStartsTheSsoLogoutAndCancelsTheTokenRefresh() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use { backend ->
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                mapOf<String, Any>(
+                    "feature_sso_oauth_login_active_android" to true,
+                    "config_is_mindshift_checkout" to true,
+                    "config_checkout_session_reset_url" to backend.mobileServerBaseUrl() + "/checkout/session-reset/",
+                ),
+            )
+            // Signed in as the SSO login leaves it, with the token refresh it scheduled.
+            val configuration = AuthorizationServiceConfiguration(Uri.parse("https://sso.example/authorize"), Uri.parse("https://sso.example/token"))
+            val tokenRequest = TokenRequest.Builder(configuration, "app").setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken("refresh-1").build()
+            val tokens = TokenResponse.Builder(tokenRequest).setAccessToken("access-1").setIdToken("id-1").build()
+            GlobalContext.get().get<AuthStateManager>().saveAuthState(AuthState().apply { update(tokens, null) })
+            val context = RuntimeEnvironment.getApplication()
+            TokenRefreshWorker.scheduleRefresh(context)
+
+            val (host, navController) = openMore(backend)
+            awaitTexts(host) { it.contains("Filialen") }
+            val account = MoreMenuModel(MenuItemType.USER_ACCOUNT, 0, "Konto", subMenuItems = mutableListOf(MoreMenuModel(MenuItemType.INBOX, 0, "Postfach")))
+            navController.navigate(ActionMoreMenuFragmentDirections.actionMoreMenuFragment(MenuItemType.MORE, account, true, false))
+            awaitTexts(host) { it.filter(String::isNotEmpty) == listOf("Postfach", "Logout") }
+            rows(host).first { texts(it).contains("Logout") }.performClick()
+
+            val logout = awaitValue { shadowOf(host.requireActivity()).nextStartedActivity }
+            assertEquals(SSOActivity::class.java.name, logout.component!!.className)
+            @Suppress("DEPRECATION")
+            assertEquals(StartDestination.Logout, logout.getSerializableExtra("AUTH_TYPE_EXTRA"))
+            awaitValue {
+                WorkManager.getInstance(context).getWorkInfosByTag("tokenRefreshWorkerTag").get().single()
+                    .takeIf { it.state == WorkInfo.State.CANCELLED }
+            }
         }
     }
 
