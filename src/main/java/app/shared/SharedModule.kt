@@ -49,15 +49,12 @@ import app.store.usecase.StoreDetailRefresher
 import app.store.usecase.VisibleMapSectionUseCase
 import customer.location.SearchStoresInSection
 import app.analytics.fentero.StoreDetailViewAnalytics
-import app.config.sdk.SecureApiGeeConfigRepository
-import app.config.store.ApiGeeConfigAdapter
 import app.network.ApiServiceFactory
 import app.stock.StockRepositoryImpl
 import app.store.usecase.MapStoreStockUseCase
 import app.store.usecase.SelectStoreUseCase
 import app.usecase.UserStoreNameUseCase
 import app.usecase.UsersStoreUseCase
-import product.ProductQuery
 import product.ProductRepository
 import product.StoreStateHolder
 import storage.EncryptedAccessTokenStorage
@@ -174,7 +171,6 @@ object SharedModule {
         factory { RegionSearchViewModelUseCasesBundle(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { RegionSearchViewModel(get(), get()) }
         single { EncryptedAccessTokenStorage(get()) }
-        single<ProductQuery> { ApiGeeConfigAdapter(get<SecureApiGeeConfigRepository>()) }
         single { ApiServiceFactory(androidContext(), get(), get(), get(), get(), get()) }
         single { get<ApiServiceFactory>().createStoreService() }
         single<ProductRepository> { StockRepositoryImpl(get(), get(), get()) }
