@@ -130,8 +130,8 @@ class MoreMenuFragmentTest {
             @Suppress("DEPRECATION")
             assertEquals(StartDestination.Logout, logout.getSerializableExtra("AUTH_TYPE_EXTRA"))
             awaitValue {
-                WorkManager.getInstance(context).getWorkInfosByTag("tokenRefreshWorkerTag").get().single()
-                    .takeIf { it.state == WorkInfo.State.CANCELLED }
+                WorkManager.getInstance(context).getWorkInfosByTag("tokenRefreshWorkerTag").get()
+                    .takeIf { refresh -> refresh.isNotEmpty() && refresh.all { it.state == WorkInfo.State.CANCELLED } }
             }
         }
     }
