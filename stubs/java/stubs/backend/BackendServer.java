@@ -903,11 +903,42 @@ public final class BackendServer implements AutoCloseable {
                         + "/campaign/" + language + "/" + category.get("id").asText() + "/" + (offset + limit) + "/" + limit : "");
         campaign.putObject("campaignLanguageSet").putObject("CampaignLanguageSet")
                 .put("title", text(category.get("title"), language)).put("langCode", language);
+        campaign.put("containerItemDisplayMode", category.path("displayMode").asText("SMALL"))
+                .put("backgroundColor", category.path("backgroundColor").asText(""))
+                .put("containsHeaderTeaser", category.path("headerTeaser").asBoolean(false));
         ArrayNode items = campaign.putArray("ContainerItems");
+        // The category's teasers stand on its first page: header and image teaser above the
+        // products, the grid teaser below them.
+        boolean firstPage = offset == 0 && limit > 0;
+        if (firstPage && category.path("headerTeaser").asBoolean(false)) {
+            items.addObject().putObject("HeaderTeaser").put("containerItemType", "HEADERTEASER")
+                    .put("imageUrl", base + "images/teaser/" + category.get("id").asText() + "-header.png")
+                    .putArray("AnchorLinks");
+        }
+        if (firstPage && category.has("teaser")) {
+            JsonNode teaser = category.get("teaser");
+            items.addObject().putObject("Teaser").put("containerItemType", "TEASER").put("teaserType", "IMAGE")
+                    .put("title", text(teaser.get("title"), language))
+                    .put("teaserImageUrl", base + "images/teaser/" + category.get("id").asText() + ".png")
+                    .put("targetUrl", shopUrl(cc, teaser.get("target").asText()));
+        }
         for (JsonNode product : products.subList(Math.min(offset, products.size()), Math.min(offset + limit, products.size()))) {
             items.add(productJson(product, country, language, base));
         }
+        if (firstPage && category.has("gridTeaser")) {
+            JsonNode teaser = category.get("gridTeaser");
+            items.addObject().putObject("GridTeaser").put("containerItemType", "GRIDTEASER")
+                    .put("title", text(teaser.get("title"), language)).put("subtitle", text(teaser.get("subtitle"), language))
+                    .put("buttonText", text(teaser.get("button"), language))
+                    .put("imageUrl", base + "images/teaser/" + category.get("id").asText() + "-grid.png")
+                    .put("targetUrl", shopUrl(cc, teaser.get("target").asText()));
+        }
         return json;
+    }
+
+    /** The shop URL of a target: p<id> a product page, c<id> a category page. */
+    private static String shopUrl(String cc, String target) {
+        return "https://www.shop-" + cc + ".example/" + target.charAt(0) + "/" + target;
     }
 
     private Response root(Request request) {

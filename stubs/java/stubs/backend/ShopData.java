@@ -7,7 +7,9 @@ final class ShopData {
     }
 
     /**
-     * Texts keyed by language; prices in euro, converted with the country's currencyRate. A product
+     * A category may carry a teaser (an image teaser leading to a product or category: p<id> or
+     * c<id>), a grid teaser, a header teaser with its background colour, and a display mode (BIG
+     * shows its products as big cards). Texts keyed by language; prices in euro, converted with the country's currencyRate. A product
      * with variants names its one choice and, per variant, the option chosen, its ids and stock.
      */
     static final String JSON = """
@@ -94,10 +96,15 @@ final class ShopData {
       "dealOfTheDay": {"title": {"de": "Angebot des Tages", "en": "Deal of the day", "es": "Oferta del día", "pl": "Okazja dnia"},
                        "button": {"de": "Zum Angebot", "en": "See the deal", "es": "Ver la oferta", "pl": "Zobacz okazję"}},
       "categories": [
-        {"id": "100", "title": {"de": "Milchprodukte", "en": "Dairy", "es": "Lácteos", "pl": "Nabiał"}},
+        {"id": "100", "title": {"de": "Milchprodukte", "en": "Dairy", "es": "Lácteos", "pl": "Nabiał"},
+         "teaser": {"title": {"de": "Frische Milch", "en": "Fresh milk"}, "target": "p1001"}},
         {"id": "200", "title": {"de": "Obst & Gemüse", "en": "Fruit & vegetables", "es": "Frutas y verduras", "pl": "Owoce i warzywa"}},
-        {"id": "300", "title": {"de": "Haushalt", "en": "Household", "es": "Hogar", "pl": "Dom"}},
-        {"id": "400", "title": {"de": "Technik", "en": "Electronics", "es": "Electrónica", "pl": "Elektronika"}}
+        {"id": "300", "title": {"de": "Haushalt", "en": "Household", "es": "Hogar", "pl": "Dom"}, "displayMode": "BIG",
+         "gridTeaser": {"title": {"de": "Technik für die Küche", "en": "Kitchen electronics"},
+                        "subtitle": {"de": "Kopfhörer und Ladegeräte", "en": "Headphones and chargers"},
+                        "button": {"de": "Zur Technik", "en": "To electronics"}, "target": "c400"}},
+        {"id": "400", "title": {"de": "Technik", "en": "Electronics", "es": "Electrónica", "pl": "Elektronika"},
+         "backgroundColor": "#e3f2fd", "headerTeaser": true}
       ],
       "products": [
         {"id": 1001, "erp": "100001", "ean": "4000000000011", "category": "100", "brand": "Meadowfield", "price": 1.19, "stock": 120,

@@ -15,10 +15,10 @@ import com.velvevex.eci.service.viewstatemodel.productoverview.EmotionalTeaserMo
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import imageloading.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import app.network.client.ImageCacheHttpClientFactory;
 import app.productoverview.sponsored.EmotionalTeaserViewHolder;
-import requests.ImageRequestBuilder;
+import okhttp3.OkHttpClient;
 import resources.BindingIds;
 import resources.DrawableIds;
 import app.resources.ViewIds;
@@ -59,7 +59,7 @@ public class EmotionalTeaserBinding extends EmotionalTeaserBaseBinding {
     // The views are already mapped into bindings, so the layout's lookup tags are no longer
     // needed.
     this.container.setTag(null);
-    this.image.setTag(null);
+    this.ivTeaserImage.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -153,7 +153,7 @@ public class EmotionalTeaserBinding extends EmotionalTeaserBaseBinding {
     String imageUrl = null;
     EmotionalTeaserViewHolder actions = this.actions;
     Function1<Boolean, Unit> actionsLoadImage = null;
-    ImageRequestBuilder requestBuilder = null;
+    OkHttpClient requestBuilder = null;
 
     // The URL, request builder and callback all feed one image call, so a change to any of the
     // three variables reloads the image.
@@ -164,13 +164,13 @@ public class EmotionalTeaserBinding extends EmotionalTeaserBaseBinding {
       }
       if (header != null) {
         // read header.imageRequestBuilder
-        requestBuilder = header.getImageRequestBuilder();
+        requestBuilder = header.createClient();
       }
       // With no teaserModel, loadImage is called with a null URL. With no actions, the callback
       // stays null.
       if (actions != null) {
         // read actions.loadImage(teaserModel.imageUrl)
-        actionsLoadImage = actions.loadImage(imageUrl);
+        actionsLoadImage = actions.createIconLoadedListener(imageUrl);
       }
       // The background depends only on teaserModel or a full invalidation. With no model it stays
       // 0.
@@ -186,7 +186,7 @@ public class EmotionalTeaserBinding extends EmotionalTeaserBaseBinding {
       androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(colorIntOrTransparent));
     }
     if ((dirtyFlags & 0xfL) != 0) {
-      ImageBindingAdapters.loadImageWithCallback(this.image, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(image.getContext(), DrawableIds.imagePlaceholder), requestBuilder, actionsLoadImage);
+      ImageBindingAdapters.loadImageWithClient(this.ivTeaserImage, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(ivTeaserImage.getContext(), DrawableIds.imagePlaceholder), requestBuilder, actionsLoadImage);
     }
   }
 }

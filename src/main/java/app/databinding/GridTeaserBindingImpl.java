@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import httpclient.ImageHttpClient;
-import imagebinding.ImageBindingAdapters;
+import images.ImageBindingAdapters;
+import okhttp3.OkHttpClient;
 import app.network.client.ImageCacheHttpClientFactory;
 import app.productoverview.sponsored.GridTeaserViewHolder;
 import app.resources.BR;
@@ -126,7 +126,7 @@ public class GridTeaserBindingImpl extends GridTeaserBinding {
 
   @Override
   public void setModel(GridTeaserModel model) {
-    this.model = model;
+    this.mModel = model;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     } 
@@ -136,7 +136,7 @@ public class GridTeaserBindingImpl extends GridTeaserBinding {
 
   @Override
   public void setViewState(ImageCacheHttpClientFactory viewState) {
-    this.style = viewState;
+    this.mViewState = viewState;
     synchronized (this) {
       this.mDirtyFlags |= 0x2L;
     } 
@@ -146,7 +146,7 @@ public class GridTeaserBindingImpl extends GridTeaserBinding {
 
   @Override
   public void setListener(GridTeaserViewHolder listener) {
-    this.listener = listener;
+    this.mListener = listener;
     synchronized (this) {
       this.mDirtyFlags |= 0x4L;
     } 
@@ -163,16 +163,16 @@ public class GridTeaserBindingImpl extends GridTeaserBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    GridTeaserModel model = this.model;
-    ImageCacheHttpClientFactory style = this.style;
-    GridTeaserViewHolder listener = this.listener;
+    GridTeaserModel model = this.mModel;
+    ImageCacheHttpClientFactory style = this.mViewState;
+    GridTeaserViewHolder listener = this.mListener;
     Function1<Boolean, Unit> visibilityListener = null;
     GridTeaserColorScheme colorScheme = null;
     String buttonText = null;
     String title = null;
     String subtitle = null;
     String imageUrl = null;
-    ImageHttpClient styleCreateClient = null;
+    OkHttpClient styleCreateClient = null;
     boolean buttonTextEmpty = false;
     int backgroundColor = 0;
     int imageTint = 0;
@@ -189,7 +189,7 @@ public class GridTeaserBindingImpl extends GridTeaserBinding {
       if (style != null)
         styleCreateClient = style.createClient(); 
       if (listener != null)
-        visibilityListener = listener.createIconVisibilityListener(imageUrl); 
+        visibilityListener = listener.onTeaserIconVisibilityChanged(imageUrl); 
     } 
     // Texts, colors and visibilities depend on the model alone, so style or listener changes skip
     // this block.
@@ -265,7 +265,7 @@ public class GridTeaserBindingImpl extends GridTeaserBinding {
       ShapeableImageView shapeableImageView = this.ivProductOverviewGridTeaser;
       // The placeholder drawable is handed over together with the client and the visibility
       // listener built above.
-      ImageBindingAdapters.loadImage(shapeableImageView, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(shapeableImageView.getContext(), DrawableRes.imagePlaceholder), styleCreateClient, visibilityListener);
+      ImageBindingAdapters.loadImageWithClient(shapeableImageView, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(shapeableImageView.getContext(), DrawableRes.imagePlaceholder), styleCreateClient, visibilityListener);
     } 
   }
 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ColorConverter;
-import adapters.LayoutBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding4.ViewAdapters;
 import images.ImageBindingAdapters;
 import app.resources.BR;
@@ -168,9 +168,9 @@ public class HeaderTeaserBindingImpl extends HeaderTeaserBinding  {
             boolean headerTeaserHasImage;
             if (headerTeaser != null) {
                 headerTeaserImageUrl = headerTeaser.getImageUrl();
-                headerTeaserAspectRatio = headerTeaser.getAspectRatio();
+                headerTeaserAspectRatio = headerTeaser.getDimensionRatio();
                 headerTeaserBackgroundColor = headerTeaser.getBackgroundColor();
-                headerTeaserHasImage = headerTeaser.hasImage();
+                headerTeaserHasImage = headerTeaser.getImageIsVisible();
             } else {
                 // A null teaser binds as color 0, no aspect ratio, no image URL, the default
                 // dimension and a hidden image.
@@ -198,11 +198,11 @@ public class HeaderTeaserBindingImpl extends HeaderTeaserBinding  {
 
             // Both image views get the same aspect ratio and URL. Only teaserImage has its
             // visibility tied to hasImage.
-            LayoutBindingAdapters.applyBackgroundColor(this.placeholderFrame, ColorConverter.convert(headerTeaserBackgroundColor));
+            ViewBindingAdapter.setBackground(this.placeholderFrame, Converters.convertColorToDrawable(headerTeaserBackgroundColor));
             this.teaserImage.setVisibility(teaserImageVisibility);
             ViewAdapters.applyAspectRatio(this.teaserImage, headerTeaserAspectRatio);
             ImageBindingAdapters.loadImage(this.teaserImage, headerTeaserImageUrl, null, null);
-            LayoutBindingAdapters.applyDimension(this.teaserRoot, teaserRootDimension);
+            ViewAdapters.applyBottomMargin(this.teaserRoot, teaserRootDimension);
             ViewAdapters.applyAspectRatio(this.teaserImageOverlay, headerTeaserAspectRatio);
             ImageBindingAdapters.loadImage(this.teaserImageOverlay, headerTeaserImageUrl, null, null);
         }

@@ -28,7 +28,7 @@ import com.velvevex.mobile.model.remote.Ribbon;
 
 import images.ImageBindingAdapters;
 import app.rating.RatingLayoutIds;
-import app.ratingview.IncludedBinding;
+import common.IncludedBinding;
 import app.resources.BR;
 import app.resources.ColorRes;
 import app.resources.DimenRes;
@@ -70,14 +70,14 @@ public class ProductOverviewBinding3 extends ProductOverviewProductBinding {
         // The 5 is the number of local observable ids (0 to 4) that onFieldChange dispatches on.
         super(component, view, 5, (Barrier) bindings[20], (Barrier) bindings[23], (ConstraintLayout) bindings[2], (ComposeView) bindings[18], (ComposeView) bindings[22], (MaterialCardView) bindings[4], (ComposeView) bindings[21], (CardView) bindings[13], (IncludedBinding) bindings[15], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[6], (LinearLayout) bindings[12], (LinearLayout) bindings[11], (RibbonBinding) bindings[14], (View) bindings[19], (SignetListBinding) bindings[16], (ShimmerBinding) bindings[17], (AppCompatTextView) bindings[24], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[7], (ComposeView) bindings[3]);
         this.dirtyFlags = -1L;
+        this.container.setTag(null);
         this.cardView.setTag(null);
         this.imageCard.setTag(null);
-        this.ribbonCard.setTag(null);
-        setContainedBinding(this.favoriteButton);
+        setContainedBinding(this.includedLayout);
         this.imageView.setTag(null);
-        this.badgeIcon.setTag(null);
-        this.infoLayout.setTag(null);
-        this.actionLayout.setTag(null);
+        this.secondImage.setTag(null);
+        this.firstLinearLayout.setTag(null);
+        this.secondLinearLayout.setTag(null);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.skeletonContainer = linearLayout;
         linearLayout.setTag(null);
@@ -90,11 +90,11 @@ public class ProductOverviewBinding3 extends ProductOverviewProductBinding {
         ConstraintLayout constraintLayout2 = (ConstraintLayout) bindings[5];
         this.contentLayout = constraintLayout2;
         constraintLayout2.setTag(null);
-        setContainedBinding(this.ratingBinding);
-        setContainedBinding(this.stockIndicator);
-        setContainedBinding(this.priceSection);
-        this.priceText.setTag(null);
-        this.unitText.setTag(null);
+        setContainedBinding(this.ribbonBinding);
+        setContainedBinding(this.signetList);
+        setContainedBinding(this.shimmer);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
         this.footerCompose.setTag(null);
         setRootTag(view);
         // This overwrites the -1 set above with the full-rebind bit 1024, so the first pass writes
@@ -108,10 +108,10 @@ public class ProductOverviewBinding3 extends ProductOverviewProductBinding {
             this.dirtyFlags = 1024L;
         }
         // Included bindings are invalidated as well, so a full rebind also refreshes their output.
-        this.ratingBinding.invalidateAll();
-        this.favoriteButton.invalidateAll();
-        this.stockIndicator.invalidateAll();
-        this.priceSection.invalidateAll();
+        this.ribbonBinding.invalidateAll();
+        this.includedLayout.invalidateAll();
+        this.signetList.invalidateAll();
+        this.shimmer.invalidateAll();
         requestRebind();
     }
 
@@ -124,16 +124,16 @@ public class ProductOverviewBinding3 extends ProductOverviewProductBinding {
         }
         // Pending work in any of the four included bindings counts here, because executeBindings
         // flushes all of them at its end.
-        if (this.ratingBinding.hasPendingBindings()) {
+        if (this.ribbonBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.favoriteButton.hasPendingBindings()) {
+        if (this.includedLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.stockIndicator.hasPendingBindings()) {
+        if (this.signetList.hasPendingBindings()) {
             return true;
         }
-        if (this.priceSection.hasPendingBindings()) {
+        if (this.shimmer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -327,17 +327,17 @@ public class ProductOverviewBinding3 extends ProductOverviewProductBinding {
                 SlimProduct slimProduct;
                 boolean isActionVisible;
                 if (product2 != null) {
-                    priceText2 = product2.getPriceText();
+                    priceText2 = product2.getSubTitle();
                     ratingModel = product2.getRatingModel();
                     slimProduct = product2.getSlimProduct();
                     imageUrl = product2.getImageUrl();
                     backgroundColor = product2.getBackgroundColor();
-                    isActionVisible = product2.isActionVisible();
+                    isActionVisible = product2.getHasEnergyLabels();
                     titleMaxLines = product2.getTitleMaxLines();
-                    signetList = product2.getSignetList();
+                    signetList = product2.getSignetModels();
                     title = product2.getTitle();
                     ribbon = product2.getMainRibbon();
-                    isShowRibbon = product2.isShowMainRibbon();
+                    isShowRibbon = product2.getShowMainRibbon();
                     energyLabels = product2.getEnergyLabels();
                 } else {
                     priceText2 = null;
@@ -407,7 +407,7 @@ public class ProductOverviewBinding3 extends ProductOverviewProductBinding {
             }
             long shoppingListDirty = dirtyFlags2 & 0x430L;
             if (shoppingListDirty != 0) {
-                ObservableBoolean isOnShoppingList = product2 != null ? product2.getIsOnShoppingList() : null;
+                ObservableBoolean isOnShoppingList = product2 != null ? product2.isOnShoppingList() : null;
                 // Registering again on each product change moves the listener to the new product's
                 // flag. A null flag drops it, and the icon falls back to the add-to-list drawable.
                 updateRegistration(4, isOnShoppingList);
@@ -512,68 +512,68 @@ public class ProductOverviewBinding3 extends ProductOverviewProductBinding {
         }
         long topMarginDirty = dirtyFlags2 & 0x660L;
         // applyTopMargin takes a float, so the int negativeQuantity is widened.
-        float imageCardTopMargin = topMarginDirty != 0 ? (useCardTopMargin ? this.imageCard.getResources().getDimension(DimenRes.imageCardTopMargin) : negativeQuantity) : 0.0f;
+        float imageCardTopMargin = topMarginDirty != 0 ? (useCardTopMargin ? this.cardView.getResources().getDimension(DimenRes.imageCardTopMargin) : negativeQuantity) : 0.0f;
         // maxQuantity is applied as both the start and the end margin of the card, the rating root
         // and the footer.
         if ((dirtyFlags2 & 0x500L) != 0) {
-            ConstraintLayout layout = this.cardView;
+            ConstraintLayout layout = this.container;
             float horizontalMargin = maxQuantityValue;
             ViewAdapters.applyStartMargin(layout, horizontalMargin);
-            ViewAdapters.applyEndMargin(this.cardView, horizontalMargin);
-            ViewAdapters.applyStartMargin(this.ratingBinding.getRoot(), horizontalMargin);
-            ViewAdapters.applyEndMargin(this.ratingBinding.getRoot(), horizontalMargin);
+            ViewAdapters.applyEndMargin(this.container, horizontalMargin);
+            ViewAdapters.applyStartMargin(this.ribbonBinding.getRoot(), horizontalMargin);
+            ViewAdapters.applyEndMargin(this.ribbonBinding.getRoot(), horizontalMargin);
             ViewAdapters.applyStartMargin(this.footerCompose, horizontalMargin);
             ViewAdapters.applyEndMargin(this.footerCompose, horizontalMargin);
         }
         if ((dirtyFlags2 & 0x440L) != 0) {
-            ViewAdapters.applyBottomMargin(this.cardView, quantityValue);
+            ViewAdapters.applyBottomMargin(this.container, quantityValue);
         }
         // This runs only on a full rebind, because the card background colour and the enlarged
         // touch area of the list icon depend on no variable.
         if ((dirtyFlags2 & 0x400L) != 0) {
-            ConstraintLayout layout = this.cardView;
+            ConstraintLayout layout = this.container;
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(layout, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(layout, ColorRes.cardBackground)));
             ViewUtils.expandTouchArea(this.imageView, 15.0f);
         }
         if (cardVisibilityDirty != 0) {
-            ViewAdapters.applyVisibilityCondition(this.cardView, isCardVisible, null);
+            ViewAdapters.applyVisibilityCondition(this.container, isCardVisible, null);
         }
         if (topMarginDirty != 0) {
-            ViewAdapters.applyTopMargin(this.imageCard, imageCardTopMargin);
+            ViewAdapters.applyTopMargin(this.cardView, imageCardTopMargin);
         }
         if ((dirtyFlags2 & 0x420L) != 0) {
-            ViewUtils.bindRibbon(this.ribbonCard, ribbon, this.nameText);
-            ViewAdapters.applyVisibilityCondition(this.ribbonCard, isShowRibbon, null);
-            this.favoriteButton.getRoot().setVisibility(ratingVisibility);
-            this.favoriteButton.setRating(ratingModel);
-            AppCompatImageView appCompatImageView = this.badgeIcon;
+            ViewUtils.bindRibbon(this.imageCard, ribbon, this.firstText);
+            ViewAdapters.applyVisibilityCondition(this.imageCard, isShowRibbon, null);
+            this.includedLayout.getRoot().setVisibility(ratingVisibility);
+            this.includedLayout.setRatingModel(ratingModel);
+            AppCompatImageView appCompatImageView = this.secondImage;
             ImageBindingAdapters.loadImage(appCompatImageView, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(appCompatImageView.getContext(), DrawableRes.placeholder), null);
-            ViewUtils.bindEnergyLabels(this.infoLayout, energyLabels, null, 0);
-            this.actionLayout.setVisibility(actionVisibility);
+            ViewUtils.addEnergyLabels(this.firstLinearLayout, energyLabels, null, 0);
+            this.secondLinearLayout.setVisibility(actionVisibility);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ribbonLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             ViewAdapters.applyVisibilityCondition(this.ribbonLayout, isProductNotEmpty, null);
             this.signetGroup.setVisibility(signetVisibility);
-            ViewAdapters.applyVisibility(this.stockIndicator.getRoot(), hasSignets);
-            this.stockIndicator.setSignetList(signetList);
+            ViewAdapters.applyVisibility(this.signetList.getRoot(), hasSignets);
+            this.signetList.setSignetList(signetList);
             // An empty slim product puts the price section into its loading state.
-            this.priceSection.setLoading(isProductEmpty);
-            TextViewBindings.setLinkText(this.priceText, priceText2, null, false);
-            this.unitText.setMaxLines(titleMaxLines);
-            TextViewBindings.setLinkText(this.unitText, title, null, false);
+            this.shimmer.setLoading(isProductEmpty);
+            TextViewBindings.setLinkText(this.secondText, priceText2, null, false);
+            this.thirdText.setMaxLines(titleMaxLines);
+            TextViewBindings.setLinkText(this.thirdText, title, null, false);
             ViewAdapters.applyVisibilityCondition(this.footerCompose, isDealOfTheDay, null);
         }
         if ((dirtyFlags2 & 0x430L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, cartDrawable);
         }
         if ((dirtyFlags2 & 0x600L) != 0) {
-            ViewAdapters.applyVisibility(this.ratingBinding.getRoot(), showBadge3);
+            ViewAdapters.applyVisibility(this.ribbonBinding.getRoot(), showBadge3);
         }
         // Included bindings run last, so they use the rating, signet list and loading values set
         // above within this same pass.
-        ViewDataBinding.executeBindingsOn(this.ratingBinding);
-        ViewDataBinding.executeBindingsOn(this.favoriteButton);
-        ViewDataBinding.executeBindingsOn(this.stockIndicator);
-        ViewDataBinding.executeBindingsOn(this.priceSection);
+        ViewDataBinding.executeBindingsOn(this.ribbonBinding);
+        ViewDataBinding.executeBindingsOn(this.includedLayout);
+        ViewDataBinding.executeBindingsOn(this.signetList);
+        ViewDataBinding.executeBindingsOn(this.shimmer);
     }
 
     static {

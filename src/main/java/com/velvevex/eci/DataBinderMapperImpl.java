@@ -21,6 +21,10 @@ import app.databinding.LoadingShimmerBinding;
 import app.databinding.LottieIconBinding;
 import app.databinding.PlainTextBinding;
 import app.databinding.ProductContentBinding2;
+import app.databinding.EmotionalTeaserBinding;
+import app.databinding.GridTeaserBindingImpl;
+import app.databinding.HeaderTeaserBindingImpl;
+import app.databinding.ProductOverviewBinding3;
 import app.databinding.ProductOverviewBindingImpl3;
 import app.databinding.ProductRecommendationBindingImpl;
 import app.databinding.ProductRecommendationsBinding3;
@@ -794,6 +798,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ComposeTeaserBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_overview_disclaimer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTOVERVIEWEMOTIONALTEASER: {
+        if ("layout/item_product_overview_emotional_teaser_0".equals(tag)) {
+          return new EmotionalTeaserBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_overview_emotional_teaser is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTOVERVIEWGRIDTEASER: {
+        if ("layout/item_product_overview_grid_teaser_0".equals(tag)) {
+          return new GridTeaserBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_overview_grid_teaser is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTOVERVIEWHEADERTEASER: {
+        if ("layout/item_product_overview_header_teaser_0".equals(tag)) {
+          return new HeaderTeaserBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_overview_header_teaser is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTOVERVIEWPRODUCTBIG: {
+        if ("layout/item_product_overview_product_big_0".equals(tag)) {
+          return new ProductOverviewBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_overview_product_big is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPRODUCTOVERVIEWPRODUCTSMALL: {
         if ("layout/item_product_overview_product_small_0".equals(tag)) {

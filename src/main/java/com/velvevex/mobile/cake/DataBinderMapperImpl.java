@@ -11,6 +11,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import app.ui.binding4.SignetItemBinding;
 import app.ui.binding4.LayoutProductOverviewSkeletonSmallProductBinding;
+import app.ui.binding4.LayoutProductOverviewSkeletonBigProductBinding;
 import app.ui.binding4.SignetAltItemBinding;
 import app.ui.binding4.RibbonBindingImpl;
 import app.ui.binding4.ZoomPagerBindingImpl;
@@ -168,6 +169,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Each case accepts only its own layout's tag. Binding class names do not follow layout
         // names, e.g. item_blue_button builds ButtonBindingImpl, so match by case rather than by
         // class name.
+        case  LAYOUT_LAYOUTPRODUCTOVERVIEWSKELETONBIGPRODUCT: {
+          if ("layout/layout_product_overview_skeleton_big_product_0".equals(tag)) {
+            return new LayoutProductOverviewSkeletonBigProductBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_product_overview_skeleton_big_product is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTPRODUCTOVERVIEWSKELETONSMALLPRODUCT: {
           if ("layout/layout_product_overview_skeleton_small_product_0".equals(tag)) {
             return new LayoutProductOverviewSkeletonSmallProductBinding(bindingComponent, view);
