@@ -938,7 +938,7 @@ public final class BackendServer implements AutoCloseable {
 
     /** The shop URL of a target: p<id> a product page, c<id> a category page. */
     private static String shopUrl(String cc, String target) {
-        return "https://www.shop-" + cc + ".example/" + target.charAt(0) + "/" + target;
+        return "https://www.shop-" + cc + ".example/" + target.charAt(0) + "/" + (target.charAt(0) == 'p' ? "product" : "category") + "/" + target;
     }
 
     private Response root(Request request) {

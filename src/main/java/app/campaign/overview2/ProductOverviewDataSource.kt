@@ -80,6 +80,11 @@ class ProductOverviewDataSource(
 
     private val campaignOverviewStack = Stack<CampaignOverviewModel>()
 
+    // Set on the loading thread once the first page is published: campaignLiveData's value is
+    // posted, so it may not have reached the main thread when the next page asks for it.
+    @Volatile
+    private var firstPagePublished = false
+
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     init {
@@ -311,7 +316,8 @@ class ProductOverviewDataSource(
             // The first successful page sends its header to headerTeaserLiveData. Once
             // campaignLiveData is set, later pages get the header teaser at index 0 of the item
             // list instead, because buildPageItems receives the negated flag.
-            val headerNotYetExtracted = campaignLiveData.value.isNull()
+            val headerNotYetExtracted = !firstPagePublished
+            firstPagePublished = true
             if (headerNotYetExtracted) headerTeaserLiveData.postValue(buildHeaderTeaser(currentCampaign))
 
             val items = buildPageItems(currentCampaign, requestJobSet, !headerNotYetExtracted)
