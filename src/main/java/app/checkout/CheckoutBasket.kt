@@ -19,7 +19,7 @@ class CheckoutBasket(
     val checkoutTokenResolver: CheckoutTokenResolver,
 ) : ApiResponseHandler() {
 
-    val itemCount: Int get() = shoppingCartDao.getCartItemCount()
+    val itemCount: Int get() = shoppingCartDao.cartItemCount
 
     /**
      * Output starts "basketMicroformat=<ul ..." with one <li> per cart item. Only product names
@@ -33,7 +33,7 @@ class CheckoutBasket(
             .append("\"")
         // The attribute is still written when there is no coupon, just with an empty value.
         sb.append(" data-couponcode=\"").append(getCouponCode(countryCode)).append("\" >")
-        val basketItems = shoppingCartDao.getAllShoppingCartEntities()
+        val basketItems = getCartItems()
         for (item: ShoppingCartEntity in basketItems) {
             sb.append("<li class=\"lineItem\">")
                 .append("<span class=\"productCode\">").append(item.productErp).append("</span>")
@@ -59,7 +59,16 @@ class CheckoutBasket(
 
     fun getVoucher(): VoucherEntity? = voucherDao.getActiveVoucher()
 
-    fun getCartItems(): List<ShoppingCartEntity> = shoppingCartDao.getAllShoppingCartEntities()
+    /** Takes the product of this ERP number out of the cart (the dao's delete is named insertShoppingCartEntity). */
+    fun removeProduct(erpNumber: String) {
+        shoppingCartDao.getShoppingCartEntity(erpNumber)?.let { shoppingCartDao.insertShoppingCartEntity(it) }
+    }
+
+    fun clearCart() {
+        getCartItems().forEach { shoppingCartDao.insertShoppingCartEntity(it) }
+    }
+
+    fun getCartItems(): List<ShoppingCartEntity> = shoppingCartDao.allShoppingCartEntities.orEmpty().filterNotNull()
 
     /**
      * Returns the active voucher code only when a valid voucher exists for countryCode and the
@@ -67,7 +76,7 @@ class CheckoutBasket(
      */
     fun getCouponCode(countryCode: String): String {
         if (voucherDao.hasValidVoucher(countryCode) &&
-            !configRepository.getConfig(FeatureFlag.UseClipboardVoucherFlag)
+            !configRepository.getConfig(FeatureFlag.UseClipboardVoucher)
         ) {
             val voucher = voucherDao.getActiveVoucher()
             return voucher?.code ?: ""

@@ -16,7 +16,7 @@ class CheckoutTokenResolver(
 ) {
 
     private val checkoutApi: TokenApi by lazy {
-        apiBuilder.build().b(TokenApi::class.java)
+        apiBuilder.build().create(TokenApi::class.java)
     }
 
     /**
@@ -72,8 +72,8 @@ class CheckoutTokenResolver(
      */
     fun fetchTokenFromRemote(): String =
         try {
-            val result = checkoutApi.getNewToken().d()
-            if (result.e()) result.a().toString()
+            val result = checkoutApi.getNewToken().execute()
+            if (result.isSuccessful) result.body().toString()
             else ""
         } catch (e: IOException) {
             ""

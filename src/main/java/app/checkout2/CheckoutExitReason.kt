@@ -3,7 +3,7 @@ package app.checkout2
 /**
  * Reasons a checkout flow ends; ordinals follow this declaration order.
  */
-internal enum class CheckoutExitReason {
+enum class CheckoutExitReason {
     DISMISS,
     OUT_OF_STOCK,
     NO_PAYMENT,

@@ -9,7 +9,7 @@ import app.salesforce.SalesforceRepository
 /**
  * Groups five tracking and messaging dependencies into one value; equality compares all five.
  */
-internal data class CheckoutTrackingBundle(
+data class CheckoutTrackingBundle(
     val firebaseUtils: AnalyticsTracker,
     val googleAnalyticsUtils: AnalyticsManager,
     val adjustUtils: AdjustTracker,

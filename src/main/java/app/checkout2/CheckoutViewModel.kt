@@ -1,6 +1,5 @@
 package app.checkout2
 
-import analytics.decorateUrl
 import android.net.Uri
 import android.webkit.CookieManager
 import androidx.databinding.ObservableBoolean
@@ -23,8 +22,8 @@ import appsupport.isSpain
 import com.velvevex.mobile.tracking.adjust.repository.mapping.model.AdjustProduct
 import com.velvevex.mobile.tracking.firebase.repository.mapping.model.ECommerceParams
 import com.velvevex.mobile.tracking.firebase.repository.mapping.model.FirebaseProductModel
-import htmldom.HtmlDocument
-import htmlparser.HtmlParser
+import org.jsoup.Jsoup as HtmlParser
+import org.jsoup.nodes.Document as HtmlDocument
 import inbox.MarketingCloudInboxManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -81,26 +80,26 @@ class CheckoutViewModel(
         val countryCode = configRepository.getConfig(Preference.CountryCode())
         // Checkout is only offered in Germany or Spain, and only once a store with a non-empty id
         // has been selected.
-        return (isGermany(countryCode) || isSpain(countryCode)) &&
-                configRepository.getConfig(PreferenceSetting.SelectedStoreSetting()).storeId.isNotEmpty()
+        return (countryCode.isGermany() || countryCode.isSpain()) &&
+                configRepository.getConfig(PreferenceSetting.SelectedStore()).storeId.isNotEmpty()
     }
 
     private fun isTrackingEnabled(): Boolean {
-        return configRepository.getConfig(FeatureSetting.GoogleAnalyticsTrackingEnabled()) &&
-                configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabled())
+        return configRepository.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled()) &&
+                configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
     }
 
     val storeId2: String
-        get() = configRepository.getConfig(PreferenceSetting.SelectedStoreSetting()).storeId
+        get() = configRepository.getConfig(PreferenceSetting.SelectedStore()).storeId
 
     val warehouseKey2: String
-        get() = configRepository.getConfig(PreferenceSetting.SelectedStoreSetting()).warehouseKey
+        get() = configRepository.getConfig(PreferenceSetting.SelectedStore()).warehouseKey
 
     /**
      * If two products share an ERP number, the later one's product id wins.
      */
     fun getErpToProductIdMapping(): Map<String, Long> =
-        checkoutRepository.getAllProducts().associate { it.erpNumber to it.productId }
+        checkoutRepository.getCartItems().associate { it.productErp to it.productId }
 
     fun clearCartAsync() = viewModelScope.launch(Dispatchers.IO) {
         checkoutRepository.clearCart()
@@ -109,13 +108,13 @@ class CheckoutViewModel(
     // Hands every product code of the basket over to the checkout repository
     fun removeOrderedProducts(basket: String) = viewModelScope.launch(Dispatchers.IO) {
         HtmlParser.parse(basket).select("li.lineitem").forEach {
-            val productCode = it.selectFirst("productCode").html()
+            val productCode = it.expectFirst("productCode").html()
             checkoutRepository.removeProduct(productCode)
         }
     }
 
     fun loadBasketCookies() = viewModelScope.launch(Dispatchers.IO) {
-        val basketJson = checkoutRepository.getBasket().serialize()
+        val basketJson = checkoutRepository.checkoutTokenResolver.resolveToken()
         val microformat = checkoutRepository.buildMicroformat(basketJson,
             configRepository.getConfig(Preference.CountryCode()))
         val basketUrl = buildBasketUrl()
@@ -155,7 +154,7 @@ class CheckoutViewModel(
         configRepository.updateLocalConfig(Preference.MgmPurchaseCounter(mgmPurchaseCounter + 1))
 
         // The order is sent to TaldeLin only when the tracking basket URL is set.
-        if (trackingBundle.firebaseUtils.basketUrl.isNotBlank()) {
+        if (trackingBundle.firebaseUtils.getUserId().isNotBlank()) {
             val countryCode = configRepository.getConfig(Preference.CountryCode())
             val orderID = getOrderId(basketAsDocument)
             taldeLinRepository.notifyOrder(orderID, countryCode)
@@ -182,12 +181,12 @@ class CheckoutViewModel(
             || isAccountsUrl(url)
             || isOtcUrl(url)
 
-    fun isCheckoutUrl2(url: String) = url.contains(checkoutUrl)
+    fun isCheckoutUrl2(url: String) = url.contains(getCheckoutUrl())
 
     private fun isAccountsUrl(url: String) = url.startsWith("https://accounts.retailer.example")
 
-    private fun isOtcUrl(url: String) = url.startsWith("${URL(checkoutUrl).protocol}"
-            + "://${URL(checkoutUrl).host}/otc/")
+    private fun isOtcUrl(url: String) = url.startsWith("${URL(getCheckoutUrl()).protocol}"
+            + "://${URL(getCheckoutUrl()).host}/otc/")
 
     fun syncMarketingCloudUser() = authStateManager.getSsoId()?.let { id ->
         marketingCloudUtils.setSsoId(id)
@@ -201,7 +200,7 @@ class CheckoutViewModel(
      * Returns true only when one of the three exit URLs matched and its reason was posted. A null
      * URL returns false.
      */
-    fun handleCartAction(url: String?): Boolean = if (url == null) {
+    fun handleCartAction(url: String?): Boolean { return if (url == null) {
         false
     } else {
         when {
@@ -211,7 +210,7 @@ class CheckoutViewModel(
             else -> return false
         }
         true
-    }
+    } }
 
     private fun launchGrossTotalUpdate(mgmPurchaseCounter: Int, basketAsDocument: HtmlDocument) =
         viewModelScope.launch(Dispatchers.IO) {
@@ -226,7 +225,7 @@ class CheckoutViewModel(
             val total = grossTotal.toFloatOrNull()
 
             if (total != null) {
-                trackingBundle.salesforceRepository.updateGrossTotal(mgmPurchaseCounter, total)
+                trackingBundle.salesforceRepository.trackPurchase(mgmPurchaseCounter, total)
             }
         }
 
@@ -249,21 +248,21 @@ class CheckoutViewModel(
             }
 
         val eCommerceParams = ECommerceParams(
-            orderId = getOrderId(basketAsDocument),
-            totalAmount = getNetTotal(basketAsDocument),
-            taxAmount = getTaxAmount(basketAsDocument),
-            shippingAmount = getShippingCosts(basketAsDocument),
+            transactionId = getOrderId(basketAsDocument),
+            revenue = getNetTotal(basketAsDocument),
+            tax = getTaxAmount(basketAsDocument),
+            shipping = getShippingCosts(basketAsDocument),
             coupon = getCouponValue(basketAsDocument),
-            category = getDepositText(basketAsDocument)
+            deposit = getDepositText(basketAsDocument)
         )
 
-        trackingBundle.firebaseUtils.trackECommerceBasket(productModels, eCommerceParams)
+        trackingBundle.firebaseUtils.trackPurchase(productModels, eCommerceParams)
     }
 
     private fun buildBasketUrl(): String {
         // The path is appended without a separator, so the configured base URL must end with "/".
         var basketUrl = configRepository.getConfig(ConfigKey.CheckoutBaseUrl) + "ConvertMobileToShopBasket"
-        basketUrl = trackingBundle.googleAnalyticsUtils.decorateUrl(basketUrl)
+        basketUrl = trackingBundle.googleAnalyticsUtils.appendAnalyticsParams(basketUrl)
         // The track parameter is added after decoration, with the value "true" or "false".
         if (configRepository.getConfig(ConfigKey.AddTrackingParameter)) {
             basketUrl = Uri.parse(basketUrl).buildUpon()
@@ -291,12 +290,12 @@ class CheckoutViewModel(
     fun getTaxAmount(doc: HtmlDocument): Double {
         // Unlike the other getters, tax and deposit are read only inside div.orderMetadata.
         return doc.select("div.orderMetadata")
-            .selectFirst("span.tax").html().toDouble()
+            .select("span.tax").html().toDouble()
     }
 
     fun getDepositText(doc: HtmlDocument): String {
         return doc.select("div.orderMetadata")
-            .selectFirst("span.deposit").html()
+            .select("span.deposit").html()
     }
 
     fun buildAdjustProducts(basketAsDocument: HtmlDocument, erpToProductIdMappingList: Map<String, Long>): List<AdjustProduct> {

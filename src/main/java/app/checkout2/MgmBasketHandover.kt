@@ -3,7 +3,7 @@ package app.checkout2
 /**
  * A data class would compare postData by reference, so equals and hashCode are overridden below.
  */
-internal data class MgmBasketHandover(
+data class MgmBasketHandover(
     val url: String,
     val postData: ByteArray,
 ) {

@@ -63,7 +63,7 @@ public class ProgressWebBinding extends WebViewBinding2
         mboundView1 = (NonFlashingProgressView)aobj[2];
         mboundView1.setTag(null);
         // Registers the toolbar so that its changes set dirty bit 2.
-        setContainedBinding(toolbar);
+        setContainedBinding(toolbarScreen);
         webView.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -116,7 +116,7 @@ public class ProgressWebBinding extends WebViewBinding2
             }
         }
         // Pending toolbar bindings count too, because executeBindings runs them.
-        if (toolbar.hasPendingBindings())
+        if (toolbarScreen.hasPendingBindings())
         {
             return true;
         }
@@ -131,7 +131,7 @@ public class ProgressWebBinding extends WebViewBinding2
             // every expression recomputes.
             mDirtyFlags = 16L;
         }
-        toolbar.invalidateAll();
+        toolbarScreen.invalidateAll();
         requestRebind();
     }
 
@@ -164,13 +164,13 @@ public class ProgressWebBinding extends WebViewBinding2
     public void setLifecycleOwner(LifecycleOwner lifecycleowner)
     {
         super.setLifecycleOwner(lifecycleowner);
-        toolbar.setLifecycleOwner(lifecycleowner);
+        toolbarScreen.setLifecycleOwner(lifecycleowner);
     }
 
     @Override
     public void setWebViewModel(CheckoutViewModel checkoutviewmodel)
     {
-        webViewModel = checkoutviewmodel;
+        mWebViewModel = checkoutviewmodel;
         synchronized (this) {
             // Bit 8 lies in both masks, so a new view model refetches both loading sources.
             mDirtyFlags = 8L | mDirtyFlags;
@@ -187,7 +187,7 @@ public class ProgressWebBinding extends WebViewBinding2
             l = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CheckoutViewModel checkoutviewmodel = webViewModel;
+        CheckoutViewModel checkoutviewmodel = mWebViewModel;
         // 29 = 16|8|4|1, every change that can affect the progress view.
         long loadingDirty = l & 29L;
         boolean loading = false;
@@ -199,7 +199,7 @@ public class ProgressWebBinding extends WebViewBinding2
             LiveData<Boolean> livedata;
             if (checkoutviewmodel != null)
             {
-                livedata = checkoutviewmodel.getLoadingLiveData();
+                livedata = checkoutviewmodel.getGetLoadingState();
             } else
             {
                 livedata = null;
@@ -285,6 +285,6 @@ public class ProgressWebBinding extends WebViewBinding2
             ViewAdapters.applyVisibilityCondition(webView, loadingStateValue, null);
         }
         // Toolbar bindings run last, after this binding's own views.
-        ViewDataBinding.executeBindingsOn(toolbar);
+        ViewDataBinding.executeBindingsOn(toolbarScreen);
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import checkout.CheckoutViewModel;
+import app.checkout2.CheckoutViewModel;
 import app.ui.binding4.ToolbarScreenBinding;
 import resources.Layouts;
 

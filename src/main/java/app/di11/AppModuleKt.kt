@@ -33,6 +33,10 @@ import com.velvevex.mobile.shopping.cart.ui.utils.OrderTrackingWorkManager
 import customer.card.message.CardMessageFactory
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.dsl.module
+import org.koin.android.ext.koin.androidContext
+import app.api.ApiClientBuilder
+import app.notification.taldelin.TaldeLinNotificationService
+import taldelin.TaldeLinNotificationSender
 import org.koin.java.KoinJavaComponent
 import productapi.ProductApi
 import retrofit2.Retrofit
@@ -184,6 +188,11 @@ val appModule = module {
     factory { CheckoutSsoBundle(get(), get()) }
 
     single { OrderTrackingRepositoryBundle(get(), get(), get(), get(), get()) }
+
+    // The shipping-state push registration of an order, on the mobile server.
+    single { get<ApiClientBuilder>().build().create(TaldeLinNotificationService::class.java) }
+
+    single { TaldeLinNotificationSender(androidContext(), get(), get(), get(), get()) }
 
     // WorkManager supplies the parameters when it creates the worker, and the other four
     // dependencies are resolved from this module.

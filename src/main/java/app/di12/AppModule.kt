@@ -101,6 +101,9 @@ internal object AppModule : Function1<Module, Unit> {
         single { ScarcityMessageProvider(get(), get()) }
         single { AdditionalServicesTracker(get(), get()) }
         single(definition = AggregateRepositoryFactory)
+        // The MGM checkout's basket and the token it is posted with.
+        single(definition = HttpClientFactory)
+        factory(definition = UseCaseFactory)
     }
 }
 
@@ -110,6 +113,8 @@ val appModule = module {
     // requested. The order of these lines therefore does not decide which dependency gets resolved
     // first.
     viewModel(definition = ViewModelModules.CartViewModelFactory)
+    // the MGM checkout's view model (app.checkout2.CheckoutViewModel)
+    viewModel(definition = CartViewModelFactory)
     viewModel(definition = ViewModelModules.BrandViewModelFactory)
     viewModel(definition = ViewModelModules.WebViewViewModelFactory)
     viewModel(definition = ViewModelModules.BestsellerOverviewViewModelFactory)

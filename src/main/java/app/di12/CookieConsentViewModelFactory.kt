@@ -10,15 +10,15 @@ import org.koin.core.scope.Scope
  */
 val CartViewModelFactory: (Scope, ParametersHolder) -> CheckoutViewModel = { scope, _ ->
     CheckoutViewModel(
-        checkoutBasket = scope.get(),
+        checkoutRepository = scope.get(),
         trackingBundle = scope.get(),
-        sender = scope.get(),
-        config = scope.get(),
+        taldeLinRepository = scope.get(),
+        configRepository = scope.get(),
         authStateManager = scope.get(),
-        marketingCloudInboxManager = scope.get(),
-        backendConfig = scope.get(),
+        marketingCloudUtils = scope.get(),
+        backendRepository = scope.get(),
         cookieManager = scope.get(),
-        downloadHelper = scope.get(),
-        intentFactory = scope.get()
+        webViewRepository = scope.get(),
+        intentUtils = scope.get()
     )
 }

@@ -2,6 +2,7 @@ package app.di12
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import app.api.ApiClientBuilder
 import app.checkout.CheckoutTokenResolver
 import app.config.ConfigManager
 import app.web.cookies.WebViewCookieManager
@@ -12,7 +13,7 @@ internal object HttpClientFactory : Function2<Scope, ParametersHolder, CheckoutT
         // Created on each call, not taken from scope. ACCEPT_ALL keeps every cookie the server
         // sets.
         val webViewCookieManager = WebViewCookieManager(CookiePolicy.ACCEPT_ALL)
-        val apiClientBuilder = scope.get<A7.a_2>(A7.a_2::class, null, null)
+        val apiClientBuilder = scope.get<ApiClientBuilder>(ApiClientBuilder::class, null, null)
         val configManager = scope.get<ConfigManager>(ConfigManager::class, null, null)
         return CheckoutTokenResolver(webViewCookieManager, apiClientBuilder, configManager)
     }

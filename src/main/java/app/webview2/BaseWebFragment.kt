@@ -75,7 +75,7 @@ abstract class BaseWebFragment : BaseFragment() {
     }
 
     /** Blocks screenshots while [url] is a payment page. */
-    protected fun updateSecureFlag(url: String?, model: CheckoutViewModel) {
+    fun updateSecureFlag(url: String?, model: CheckoutViewModel) {
         if (model.isPaymentUrl(url)) {
             activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {

@@ -482,6 +482,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_filter_property is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTMGMCHECKOUT: {
+        if ("layout/fragment_mgm_checkout_0".equals(tag)) {
+          return new app.databinding.ProgressWebBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_mgm_checkout is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTMOREAPPLINKING: {
         if ("layout/fragment_more_app_linking_0".equals(tag)) {
           return new ListScreenBinding3(component, view);

@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.findNavController
-import checkoutweb.CheckoutWebViewModel
+import app.checkout2.CheckoutViewModel
 import logging.Logger
 import auth.sso.login.SsoLoginViewModel
 import app.webview.SsoWebViewClient
@@ -20,7 +20,7 @@ class CheckoutWebViewClient(
     ssoLoginViewModel: SsoLoginViewModel,
     private val fragment: MgmCheckoutFragment,
     context: Context,
-    checkoutWebViewModel: CheckoutWebViewModel,
+    checkoutWebViewModel: CheckoutViewModel,
     callbackBundle: WebViewClientCallbackBundle,
 ) : SsoWebViewClient(context, ssoLoginViewModel, checkoutWebViewModel, callbackBundle) {
 
