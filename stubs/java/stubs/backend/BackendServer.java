@@ -179,6 +179,7 @@ public final class BackendServer implements AutoCloseable {
         route("POST", "feedbackService/([^/]+)/feedback(?:/delivery)?|salesforceService/([^/]+)/back-in-stock"
                 + "|taldeLinNotificationService/register", this::record);
         route("POST", "user-api/create-session", this::createSession);
+        route("GET", "new-token", this::newToken);
     }
 
     private void route(String methods, String path, Function<Request, Response> handler) {
@@ -1536,6 +1537,11 @@ public final class BackendServer implements AutoCloseable {
     }
 
     /** Feedback, back-in-stock subscriptions and push registrations: kept, and counted in the answer. */
+    /** A fresh token for the shop's basket handover (the checkout posts it with the basket). */
+    private Response newToken(Request request) {
+        return ok(nodes.textNode(java.util.UUID.randomUUID().toString()));
+    }
+
     private Response record(Request request) {
         synchronized (received) {
             received.add(request.body());

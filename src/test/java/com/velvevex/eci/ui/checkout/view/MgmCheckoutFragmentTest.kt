@@ -112,6 +112,8 @@ class MgmCheckoutFragmentTest {
             val (url, body) = awaitValue { Shadow.extract<PostingWebView>(checkout.webView).posted }
             assertEquals(backend.mobileServerBaseUrl() + "/ConvertMobileToShopBasket", url.substringBefore('?'))
             assertTrue(body, body.contains("<span class=\"productCode\">100001</span>") && body.contains("<span class=\"quantity\">2</span>"))
+            // with the handover token the stand-in issued
+            assertTrue(body, Regex("&struts.token=[0-9a-f-]{36}$").containsMatchIn(body))
 
             val purchases = config.getConfig(Preference.MgmPurchaseCounter())
             val mobileUtils = shadowOf(checkout.webView).getJavascriptInterface("MobileUtils") as CheckoutJsBridge
