@@ -24,6 +24,7 @@ import app.testing.useCurrentChoreographerForCompose
 import checkout.webview.CheckoutJsBridge
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.eci.ui.shoppingcart.view.ShoppingCartFragment
+import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.model.local.SlimProduct
 import kotlinx.coroutines.Dispatchers
@@ -127,6 +128,11 @@ class MgmCheckoutFragmentTest {
             awaitValue { koin.get<ShoppingCartDao>().allShoppingCartEntities.orEmpty().takeIf { it.isEmpty() } }
             awaitValue { config.getConfig(Preference.MgmPurchaseCounter()).takeIf { it == purchases + 1 } }
             assertTrue(config.getConfig(Preference.CheckoutSuccessful()))
+
+            // Back in the cart, it reloads: empty now.
+            main.onBackPressedDispatcher.onBackPressed()
+            awaitValue { host.navController.currentDestination?.takeIf { it.id == R.id.shoppingCartFragment } }
+            awaitValue { runBlocking { selectRepository().observeCart().first() } as? CartState.Empty }
         }
     }
 
