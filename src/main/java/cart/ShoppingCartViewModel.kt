@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.CoroutineContext
 
 abstract class ShoppingCartViewModel(
@@ -40,6 +42,10 @@ abstract class ShoppingCartViewModel(
 
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
     protected val summaryCalculator = CartSummaryCalculator(translationUtils, staticPageUtils, shoppingCartDao)
+
+    // fetchCartItems fills the one summaryCalculator: two loads at once would mix their messages
+    // (the cart list then holds the same header twice), so loads take turns.
+    private val cartLoad = Mutex()
     /**
      * Starts as Empty until the first refresh emits.
      */
@@ -182,7 +188,7 @@ abstract class ShoppingCartViewModel(
         }
     }
 
-    override suspend fun requestShoppingCart(onSuccess: () -> Unit, onError: (ShoppingCartError) -> Unit) {
+    override suspend fun requestShoppingCart(onSuccess: () -> Unit, onError: (ShoppingCartError) -> Unit) = cartLoad.withLock {
         val productStates = fetchCartItems()
 
         cartState.emit(
@@ -213,7 +219,7 @@ abstract class ShoppingCartViewModel(
         return if (maxAddable < 0) 0 else maxAddable
     }
 
-    private suspend fun updateCartState() {
+    private suspend fun updateCartState() = cartLoad.withLock {
         try {
             val productStates = fetchCartItems()
 
