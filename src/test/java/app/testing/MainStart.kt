@@ -36,3 +36,12 @@ fun <T> awaitValue(tries: Int = 300, value: () -> T?): T {
     }
     throw AssertionError("nothing came")
 }
+
+/**
+ * Waits until the start's remote config sync has run: it applies the program's bundled defaults, so
+ * a test's own remote config defaults are set after it.
+ */
+fun awaitRemoteConfigSync() {
+    val work = androidx.work.WorkManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+    awaitValue { work.getWorkInfosByTag(com.velvevex.mobile.sync.RemoteConfigSyncWorker::class.java.name).get().takeIf { infos -> infos.isNotEmpty() && infos.all { it.state.isFinished } } }
+}

@@ -1,6 +1,7 @@
 package com.velvevex.mobile.app
 
 import androidx.work.impl.WorkManagerImpl
+import app.testing.ignoreFirebaseSessionsFailures
 import com.google.firebase.FirebaseApp
 import java.security.Security
 
@@ -23,5 +24,7 @@ class RobolectricMobileApplication : MobileApplication() {
         Security.removeProvider("AndroidKeyStore")
         Security.addProvider(FakeAndroidKeyStore())
         super.onCreate()
+        // The new FirebaseApp's Crashlytics handler sits above any filter an earlier test set.
+        ignoreFirebaseSessionsFailures()
     }
 }

@@ -19,6 +19,7 @@ import app.di11.selectRepository
 import app.testing.DeviceWebSettings
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.awaitRemoteConfigSync
 import app.testing.startMainActivity
 import app.testing.useCurrentChoreographerForCompose
 import checkout.webview.CheckoutJsBridge
@@ -84,13 +85,14 @@ class MgmCheckoutFragmentTest {
         ignoreFirebaseSessionsFailures()
         useCurrentChoreographerForCompose()
         BackendServer.start(8765).use { backend ->
+            val main = startMainActivity()
+            awaitRemoteConfigSync()
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(
                 mapOf<String, Any>(
                     "feature_has_online_shop" to true, "config_is_mindshift_checkout" to false,
                     "config_checkout_base_url" to backend.mobileServerBaseUrl() + "/",
                 )
             )
-            val main = startMainActivity()
             val koin = GlobalContext.get()
             val config = koin.get<ConfigManager>()
             runBlocking(Dispatchers.IO) {

@@ -5,7 +5,10 @@ import android.content.pm.SigningInfo
 import app.sso.store.SsoConfigStore
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.awaitRemoteConfigSync
 import app.testing.startMainActivity
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import org.junit.After
@@ -23,7 +26,7 @@ import stubs.backend.BackendServer
 import stubs.signin.SignInServer
 
 /**
- * The start's sync runs the secured-config sync, which keeps the SSO settings of the shop's
+ * The secured-config sync (a step of the start's sync) keeps the SSO settings of the shop's
  * configuration (the sign-in service that the login then uses) in the encrypted SSO configuration.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +47,11 @@ class SecuredConfigSyncWorkerTest {
             // An installed app is signed; the syncs send that certificate's hash.
             shadowOf(RuntimeEnvironment.getApplication().packageManager).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().packageName).signingInfo =
                 Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("feature_sso_oauth_login_active_android" to true))
-
             startMainActivity()
+            // With the sign-in turned on after the start's remote config sync, the secured config sync runs again.
+            awaitRemoteConfigSync()
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("feature_sso_oauth_login_active_android" to true))
+            WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(OneTimeWorkRequestBuilder<SecuredConfigSyncWorker>().build())
 
             val store = GlobalContext.get().get<SsoConfigStore>()
             val config = awaitValue { runCatching { store.load() }.getOrNull() }
