@@ -38,10 +38,10 @@ fun <T> awaitValue(tries: Int = 300, value: () -> T?): T {
 }
 
 /**
- * Waits until the start's remote config sync has run: it applies the program's bundled defaults, so
- * a test's own remote config defaults are set after it.
+ * Waits until the start's sync chain has run: its remote config sync applies the program's bundled
+ * defaults, so a test's own remote config defaults are set after it.
  */
-fun awaitRemoteConfigSync() {
+fun awaitStartSync() {
     val work = androidx.work.WorkManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
-    awaitValue { work.getWorkInfosByTag(com.velvevex.mobile.sync.RemoteConfigSyncWorker::class.java.name).get().takeIf { infos -> infos.isNotEmpty() && infos.all { it.state.isFinished } } }
+    awaitValue { work.getWorkInfosForUniqueWork("translationSyncTag").get().takeIf { infos -> infos.isNotEmpty() && infos.all { it.state.isFinished } } }
 }

@@ -1,7 +1,6 @@
 package com.velvevex.mobile.app
 
 import androidx.work.impl.WorkManagerImpl
-import app.testing.ignoreFirebaseSessionsFailures
 import com.google.firebase.FirebaseApp
 import java.security.Security
 
@@ -18,13 +17,21 @@ class RobolectricMobileApplication : MobileApplication() {
     override fun onCreate() {
         applicationInfo.processName = packageName
         WorkManagerImpl.setDelegate(null)
+        // The work an earlier test's application left queued is cancelled, and its WorkManager let
+        // go, so that the program's start initializes one on this test's graph.
+        WorkManagerImpl.getInstance()?.cancelAllWork()
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(this)
         // A provider left by a test of another sandbox would hand over that sandbox's key spec classes.
         Security.removeProvider("AndroidKeyStore")
         Security.addProvider(FakeAndroidKeyStore())
         super.onCreate()
-        // The new FirebaseApp's Crashlytics handler sits above any filter an earlier test set.
-        ignoreFirebaseSessionsFailures()
+        // Crashlytics' handler ends the process on an uncaught exception; in the shared test JVM a
+        // thread left by an earlier test's application would end all later tests, so it is printed.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Uncaught on ${thread.name}: $error")
+            error.printStackTrace()
+        }
     }
 }

@@ -19,7 +19,7 @@ import app.di11.selectRepository
 import app.testing.DeviceWebSettings
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
-import app.testing.awaitRemoteConfigSync
+import app.testing.awaitStartSync
 import app.testing.startMainActivity
 import app.testing.useCurrentChoreographerForCompose
 import checkout.webview.CheckoutJsBridge
@@ -86,7 +86,7 @@ class MgmCheckoutFragmentTest {
         useCurrentChoreographerForCompose()
         BackendServer.start(8765).use { backend ->
             val main = startMainActivity()
-            awaitRemoteConfigSync()
+            awaitStartSync()
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(
                 mapOf<String, Any>(
                     "feature_has_online_shop" to true, "config_is_mindshift_checkout" to false,

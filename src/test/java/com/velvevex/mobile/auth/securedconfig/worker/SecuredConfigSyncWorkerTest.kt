@@ -5,7 +5,7 @@ import android.content.pm.SigningInfo
 import app.sso.store.SsoConfigStore
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
-import app.testing.awaitRemoteConfigSync
+import app.testing.awaitStartSync
 import app.testing.startMainActivity
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
@@ -48,8 +48,8 @@ class SecuredConfigSyncWorkerTest {
             shadowOf(RuntimeEnvironment.getApplication().packageManager).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().packageName).signingInfo =
                 Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
             startMainActivity()
-            // With the sign-in turned on after the start's remote config sync, the secured config sync runs again.
-            awaitRemoteConfigSync()
+            // With the sign-in turned on after the start's sync, the secured config sync runs again.
+            awaitStartSync()
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("feature_sso_oauth_login_active_android" to true))
             WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(OneTimeWorkRequestBuilder<SecuredConfigSyncWorker>().build())
 

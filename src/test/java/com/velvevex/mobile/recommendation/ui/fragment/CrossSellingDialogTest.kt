@@ -10,6 +10,7 @@ import app.cart4.CartState
 import app.di11.selectRepository
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.awaitStartSync
 import app.testing.startMainActivity
 import app.testing.texts
 import app.testing.useCurrentChoreographerForCompose
@@ -49,11 +50,12 @@ class CrossSellingDialogTest {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
             useCurrentChoreographerForCompose()
+            val main = startMainActivity()
+            awaitStartSync()
             // A country with the online shop and its own cart.
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(
                 mapOf<String, Any>("feature_has_online_shop" to true, "config_is_mindshift_checkout" to false),
             )
-            val main = startMainActivity()
             val navigator = main.getNavigator()
             awaitValue { navigator.currentDestination }
             navigator.navigate(CrossSellingDialogDeepLink(dataPath = "recommendationService/de/product/de/3003").createDeepLink())
