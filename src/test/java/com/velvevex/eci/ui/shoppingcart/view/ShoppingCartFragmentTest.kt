@@ -1,16 +1,15 @@
 package com.velvevex.eci.ui.shoppingcart.view
 
+import app.testing.text
+import app.testing.nodes
+import app.testing.composeRoot
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
@@ -142,8 +141,6 @@ class ShoppingCartFragmentTest {
             ?.items?.filterIsInstance<ProductSection.Product>()
     }
 
-    private fun SemanticsNode.text(): String = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
-
     private fun SemanticsNode.click() {
         config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
@@ -154,8 +151,6 @@ class ShoppingCartFragmentTest {
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         node!!.click()
     }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun texts(): List<String> = runCatching { nodes(root()).map { it.text() } }.getOrDefault(emptyList())
 
@@ -170,11 +165,4 @@ class ShoppingCartFragmentTest {
         throw AssertionError("the cart shows " + texts())
     }
 
-    private fun View.composeRoot(): SemanticsNode {
-        if (this is ViewRootForTest) return semanticsOwner.unmergedRootSemanticsNode
-        if (this is ViewGroup) for (i in 0 until childCount) {
-            runCatching { return getChildAt(i).composeRoot() }
-        }
-        throw NoSuchElementException("no compose view")
-    }
 }

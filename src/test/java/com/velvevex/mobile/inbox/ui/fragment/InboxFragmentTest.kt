@@ -1,14 +1,13 @@
 package com.velvevex.mobile.inbox.ui.fragment
 
+import app.testing.text
+import app.testing.clickParent
+import app.testing.nodes
+import app.testing.composeRoot
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.abtest.Preference
 import app.config.ConfigManager
 import app.testing.awaitValue
@@ -83,27 +82,9 @@ class InboxFragmentTest {
         }
     }
 
-    private fun SemanticsNode.text(): String = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
-
-    private fun SemanticsNode.clickParent() {
-        var node: SemanticsNode? = this
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
     private fun texts(fragment: InboxFragment): List<String> =
         runCatching { nodes(root(fragment)).map { it.text() } }.getOrDefault(emptyList())
 
     private fun root(fragment: InboxFragment): SemanticsNode = fragment.requireView().composeRoot()
 
-    private fun View.composeRoot(): SemanticsNode {
-        if (this is ViewRootForTest) return semanticsOwner.unmergedRootSemanticsNode
-        if (this is ViewGroup) for (i in 0 until childCount) {
-            runCatching { return getChildAt(i).composeRoot() }
-        }
-        throw NoSuchElementException("no compose view")
-    }
 }

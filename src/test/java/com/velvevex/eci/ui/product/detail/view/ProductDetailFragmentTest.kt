@@ -1,5 +1,7 @@
 package com.velvevex.eci.ui.product.detail.view
 
+import app.testing.nodes
+import app.testing.composeRoot
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.useCurrentChoreographerForCompose
 import android.app.AlarmManager
@@ -15,7 +17,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -232,8 +233,6 @@ class ProductDetailFragmentTest {
         }
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
     /** Where a click on the page's view [viewId] navigates. */
     private fun clickDestination(fragment: ProductDetailFragment, navController: NavHostController, viewId: Int): Int? {
         fragment.requireView().findViewById<View>(viewId).performClick()
@@ -314,11 +313,4 @@ class ProductDetailFragmentTest {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
-    private fun View.composeRoot(): SemanticsNode {
-        if (this is ViewRootForTest) return semanticsOwner.unmergedRootSemanticsNode
-        if (this is ViewGroup) for (i in 0 until childCount) {
-            runCatching { return getChildAt(i).composeRoot() }
-        }
-        throw NoSuchElementException("no compose view")
-    }
 }
