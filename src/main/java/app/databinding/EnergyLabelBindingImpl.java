@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import common.TextViewAdapters;
+import app.ui.binding4.TextViewBindings;
 import app.ui.binding4.ViewAdapters;
 import app.ui.view.ViewUtils;
 import app.productdetail.ProductDetailModel;
@@ -108,7 +108,7 @@ public class EnergyLabelBindingImpl extends EnergyLabelBinding  {
         if (energyLabelDirtyFlags != 0) {
             if (energyLabel != null) {
                 // read energyLabel.energyLabelModels()
-                energyLabelEnergyLabelModels = energyLabel.energyLabelModels();
+                energyLabelEnergyLabelModels = energyLabel.getEnergyLabelModels();
             } else {
                 energyLabelEnergyLabelModels = null;
             }
@@ -127,7 +127,7 @@ public class EnergyLabelBindingImpl extends EnergyLabelBinding  {
         }
         if (textDirtyFlags != 0) {
 
-            TextViewAdapters.setTextResource(this.energyLabelText, energyLabelTitleRes, null, null, null);
+            TextViewBindings.setTextResource(this.energyLabelText, energyLabelTitleRes, null, null, null);
         }
     }
 }

@@ -9,14 +9,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import com.velvevex.eci.core.databinding.ItemEnergyLabelBinding
+import corebinding.ItemEnergyLabelBinding
 import com.velvevex.mobile.model.local.product.EnergyLabelModel
 
 @Composable
 fun ProductEnergyLabel(modifier: Modifier = Modifier, energyLabelModel: EnergyLabelModel) {
   AndroidViewBinding(factory = ItemEnergyLabelBinding::inflate, modifier, {}) {
     // This runs on each update, so a changed model is pushed into the inflated binding.
-    setEnergyLabelModel(energyLabelModel)
+    setEnergyLabelModelData(energyLabelModel)
   }
 }
 

@@ -7,8 +7,7 @@ import ui.dealoftheday.DealOfTheDayBanner
 @Composable
 internal fun DealOfTheDaySection(isDealOfTheDay: Boolean) {
     // The page is always PDP; only the deal flag varies.
-    DealOfTheDayBanner(
-        page = CounterPage.PDP,
-        isDealOfTheDay = isDealOfTheDay,
+    if (isDealOfTheDay) DealOfTheDayBanner(
+        dealOfTheDayOrigin = CounterPage.PDP,
     )
 }

@@ -1,0 +1,4 @@
+package extensions
+
+/** The number as a Float; no number gives 0. */
+fun Number?.toFloatOrZero(): Float = this?.toFloat() ?: 0f
