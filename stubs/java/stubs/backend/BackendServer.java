@@ -611,6 +611,22 @@ public final class BackendServer implements AutoCloseable {
         int stock = product.get("stock").asInt();
         p.putObject("stock").put("erpNumber", product.get("erp").asText()).put("stockValue", stock)
                 .put("stockValueIsLow", stock > 0 && stock < 5);
+        if (stock > 0 && stock < 5) {
+            // Few left: the shop says how many, under its almost-sold-out headline.
+            JsonNode scarcity = data.get("scarcity");
+            p.put("scarcityHeadline", text(scarcity.get("headline"), language))
+                    .put("scarcityText", String.format(Locale.ROOT, text(scarcity.get("text"), language), stock));
+        }
+        p.put("isDealOfTheDay", product == dealOfTheDayProduct());
+        if (product.has("energyClass")) {
+            // The product's energy efficiency class in its colour, with its label and data sheet.
+            String energyClass = product.get("energyClass").asText();
+            JsonNode energyLabel = data.get("energyLabel");
+            p.putArray("EnergyLabels").addObject().put("labelText", text(energyLabel.get("text"), language))
+                    .put("energyEfficiencyClass", energyClass).put("colorCode", energyLabel.get("colors").get(energyClass).asText())
+                    .put("energyLabelUrl", "https://www.shop-" + cc + ".example/energy-label/p" + id)
+                    .put("dataSheetUrl", "https://www.shop-" + cc + ".example/data-sheet/p" + id + ".pdf");
+        }
         // A product without choices is its own single variant; back-in-stock alerts only for sold-out ones.
         p.put("backInStockNotificationEnabled", stock == 0);
         ArrayNode variants = p.putArray("ProductVariants");
@@ -998,17 +1014,7 @@ public final class BackendServer implements AutoCloseable {
      * countdown to the end of the day (UTC, in epoch seconds) above it. No discounted product, no deal.
      */
     private void dealOfTheDay(ArrayNode items, JsonNode country, String language, String base) {
-        JsonNode deal = null;
-        double bestDiscount = 0;
-        for (JsonNode product : data.get("products")) {
-            if (product.has("oldPrice") && product.get("stock").asInt() > 0) {
-                double discount = 1 - product.get("price").asDouble() / product.get("oldPrice").asDouble();
-                if (discount > bestDiscount) {
-                    bestDiscount = discount;
-                    deal = product;
-                }
-            }
-        }
+        JsonNode deal = dealOfTheDayProduct();
         if (deal == null) {
             return;
         }
@@ -1022,6 +1028,22 @@ public final class BackendServer implements AutoCloseable {
                 .put("title", text(texts.get("title"), language)).put("buttonText", text(texts.get("button"), language))
                 .put("buttonUrl", url);
         container.putArray("ContainerItems").add(productJson(deal, country, language, base));
+    }
+
+    /** The in-stock product with the largest discount off its old price; null when none is discounted. */
+    private JsonNode dealOfTheDayProduct() {
+        JsonNode deal = null;
+        double bestDiscount = 0;
+        for (JsonNode product : data.get("products")) {
+            if (product.has("oldPrice") && product.get("stock").asInt() > 0) {
+                double discount = 1 - product.get("price").asDouble() / product.get("oldPrice").asDouble();
+                if (discount > bestDiscount) {
+                    bestDiscount = discount;
+                    deal = product;
+                }
+            }
+        }
+        return deal;
     }
 
     /** The start page's hero carousel: one image teaser per category, leading to its campaign. */

@@ -10,7 +10,9 @@ final class ShopData {
      * A category may carry a teaser (an image teaser leading to a product or category: p<id> or
      * c<id>), a grid teaser, a header teaser with its background colour, and a display mode (BIG
      * shows its products as big cards). Texts keyed by language; prices in euro, converted with the country's currencyRate. A product
-     * with variants names its one choice and, per variant, the option chosen, its ids and stock.
+     * with variants names its one choice and, per variant, the option chosen, its ids and stock. A
+     * product may name its energy efficiency class (energyClass), drawn in that class's colour; a
+     * product with little stock left carries the scarcity texts.
      */
     static final String JSON = """
     {
@@ -96,6 +98,10 @@ final class ShopData {
       },
       "dealOfTheDay": {"title": {"de": "Angebot des Tages", "en": "Deal of the day", "es": "Oferta del día", "pl": "Okazja dnia"},
                        "button": {"de": "Zum Angebot", "en": "See the deal", "es": "Ver la oferta", "pl": "Zobacz okazję"}},
+      "scarcity": {"headline": {"de": "Fast ausverkauft", "en": "Almost sold out", "es": "Casi agotado", "pl": "Prawie wyprzedane"},
+                   "text": {"de": "Nur noch %d Stück verfügbar", "en": "Only %d left", "es": "Solo quedan %d", "pl": "Zostało tylko %d szt."}},
+      "energyLabel": {"text": {"de": "Energieeffizienzklasse", "en": "Energy efficiency class", "es": "Clase de eficiencia energética", "pl": "Klasa efektywności energetycznej"},
+                      "colors": {"A": "#00A651", "B": "#50B848", "C": "#BFD730", "D": "#FFF200", "E": "#FDB913", "F": "#F37021", "G": "#ED1C24"}},
       "categories": [
         {"id": "100", "title": {"de": "Milchprodukte", "en": "Dairy", "es": "Lácteos", "pl": "Nabiał"},
          "teaser": {"title": {"de": "Frische Milch", "en": "Fresh milk"}, "target": "p1001"}},
@@ -124,7 +130,7 @@ final class ShopData {
          "title": {"de": "Äpfel Elstar 1 kg", "en": "Elstar apples 1 kg", "es": "Manzanas Elstar 1 kg", "pl": "Jabłka Elstar 1 kg"}},
         {"id": 2002, "erp": "200002", "ean": "4000000000059", "category": "200", "brand": "Orchard Lane", "price": 1.29, "stock": 0,
          "title": {"de": "Bananen 1 kg", "en": "Bananas 1 kg", "es": "Plátanos 1 kg", "pl": "Banany 1 kg"}},
-        {"id": 3001, "erp": "300001", "ean": "4000000000066", "category": "300", "brand": "Voltix", "price": 39.99, "oldPrice": 49.99, "stock": 15,
+        {"id": 3001, "erp": "300001", "ean": "4000000000066", "category": "300", "brand": "Voltix", "price": 39.99, "oldPrice": 49.99, "stock": 15, "energyClass": "B",
          "title": {"de": "Standmixer 1000 W", "en": "Stand blender 1000 W", "es": "Batidora de vaso 1000 W", "pl": "Blender stojący 1000 W"}},
         {"id": 3002, "erp": "300002", "ean": "4000000000073", "category": "300", "brand": "Homeline", "price": 24.99, "stock": 25,
          "title": {"de": "Pfannenset 3-teilig", "en": "Frying pan set 3 pieces", "es": "Set de sartenes 3 piezas", "pl": "Zestaw patelni 3 szt."}},

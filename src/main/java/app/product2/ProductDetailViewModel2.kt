@@ -72,6 +72,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import pricing.createPriceModel
+import pricing.LabelSize
+import pricing.mapEnergyLabels
+import app.animation.ScarcityMessageProvider
+import appsupport.isSpain
+import jalbebex.JalbeBexModel
+import jalbebex.JalbeBexModelMapper
 import product.reminder.ProductReminderRepository
 import shoppinglist2.ShoppingListViewModel
 import android.view.View
@@ -120,6 +126,9 @@ class ProductDetailViewModel2(
     private val isAnalyticsScreenSent = MutableLiveData(false)
     private val voucherDeepLinkEvent = MutableLiveData<Event<String>>()
     private val deepLinkDestinationEvent = MutableLiveData<Event<DeepLinkDestination>>()
+
+    /** The page's scarcity message box, from the product's scarcity texts or (by country) its stock. */
+    private val scarcityMessageModels = JalbeBexModelMapper(ScarcityMessageProvider(configManager, translationFormatter))
 
     private val productDetailModelLiveData = MutableLiveData<ProductDetailModel>()
     val productDetailModel: LiveData<ProductDetailModel> get() = productDetailModelLiveData
@@ -314,6 +323,9 @@ class ProductDetailViewModel2(
                 disclaimerTexts = loaded.disclaimerTexts,
                 hasVariants = loaded.hasVariants,
                 isDealOfTheDay = loaded.isDealOfTheDay,
+                energyLabelModels = loaded.energyLabels.mapEnergyLabels(translationFormatter, labelSize = LabelSize.Big, productId = loaded.productId, hasVariants = loaded.hasVariants).orEmpty(),
+                // As on the variant models, Spain shows no scarcity message on the page.
+                scarcityMessageBoxModel = if (countryCode().isSpain()) JalbeBexModel() else scarcityMessageModels.createModel(slim),
                 slimProduct = slim,
                 showStoreStockAvailability = loaded.showStoreStockAvailability,
                 instantFinancingInfoText = loaded.instantFinancingInfoText,

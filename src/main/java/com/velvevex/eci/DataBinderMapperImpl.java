@@ -735,6 +735,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_properties_filter is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTENERGYLABELS: {
+        if ("layout/layout_energy_labels_0".equals(tag)) {
+          return new app.databinding.EnergyLabelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_energy_labels is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTTHREESIXTYGALLERY: {
         if ("layout/layout_three_sixty_gallery_0".equals(tag)) {
           return new app.databinding.ThreeSixtyGalleryBindingImpl(component, view);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.velvevex.mobile.model.local.product.RibbonModel;
 
 import app.binding.ProductBindings;
 import app.brand.BrandViewModel;
+import app.databinding.EnergyLabelBinding;
 import app.product2.ProductDetailViewModel2;
 import app.product2.ProductRecommendationsViewModel;
 import app.productdetail.ProductDetailModel;
@@ -82,6 +84,8 @@ public class FragmentProductDetailBinding extends ViewDataBinding {
     @NonNull public final ComposeView ageRatingContent;
     @NonNull public final ComposeView reminderMeAdWrapper;
     @NonNull public final ComposeView deliveryServiceOptionsCompose;
+    /** layout_energy_labels: the product's energy labels, bound from the detail model. */
+    @NonNull public final EnergyLabelBinding energyLabels;
 
     ScrollContent(@NonNull View root) {
       tvProductTitle = root.findViewById(R.id.tv_product_title);
@@ -91,6 +95,7 @@ public class FragmentProductDetailBinding extends ViewDataBinding {
       ageRatingContent = root.findViewById(R.id.age_rating_content);
       reminderMeAdWrapper = root.findViewById(R.id.reminder_me_ad_wrapper);
       deliveryServiceOptionsCompose = root.findViewById(R.id.delivery_service_options_compose);
+      energyLabels = DataBindingUtil.bind(root.findViewById(R.id.energy_labels));
     }
   }
 
@@ -162,6 +167,8 @@ public class FragmentProductDetailBinding extends ViewDataBinding {
   @NonNull public final ComposeView deliveryContent;
   @NonNull public final ComposeView erpBadge;
   @NonNull public final ComposeView stockAvailabilityCompose;
+  @NonNull public final ComposeView dealOfTheDayCompose;
+  @NonNull public final ComposeView scarcityMessageCompose;
   @Nullable public final View viewStockAvailability;
 
   @Nullable private Resources localeResourceContainer;
@@ -190,6 +197,8 @@ public class FragmentProductDetailBinding extends ViewDataBinding {
     deliveryContent = root.findViewById(R.id.delivery_content);
     erpBadge = root.findViewById(R.id.erp_badge);
     stockAvailabilityCompose = root.findViewById(R.id.stock_availability_compose);
+    dealOfTheDayCompose = root.findViewById(R.id.deal_of_the_day_compose);
+    scarcityMessageCompose = root.findViewById(R.id.scarcity_message_compose);
     viewStockAvailability = root.findViewById(R.id.view_stock_availability);
     setRootTag(root);
   }
@@ -273,5 +282,7 @@ public class FragmentProductDetailBinding extends ViewDataBinding {
     constraintScrollView.sizeFit.setVisibility(value != null && value.getSizeFitModel() != null ? View.VISIBLE : View.GONE);
     constraintScrollView.sizeFit.setOnClickListener(value == null ? null : value.getSizeFitClickListener());
     ProductBindings.bindImageGallery(productImageSlider, value, value == null ? null : value.getGalleryImageClickListener(), 0);
+    constraintScrollView.energyLabels.setEnergyLabel(value);
+    executeBindingsOn(constraintScrollView.energyLabels);
   }
 }

@@ -1,6 +1,11 @@
 package com.velvevex.mobile.app
 
+import androidx.compose.runtime.CompositionLocal
 import androidx.work.impl.WorkManagerImpl
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import com.google.firebase.FirebaseApp
 import java.security.Security
 
@@ -14,6 +19,7 @@ import java.security.Security
  * The app's process is named after its package, as on a device, so WorkManager runs work in it.
  */
 class RobolectricMobileApplication : MobileApplication() {
+    @OptIn(KoinInternalApi::class)
     override fun onCreate() {
         applicationInfo.processName = packageName
         WorkManagerImpl.setDelegate(null)
@@ -27,6 +33,13 @@ class RobolectricMobileApplication : MobileApplication() {
         Security.removeProvider("AndroidKeyStore")
         Security.addProvider(FakeAndroidKeyStore())
         super.onCreate()
+        // Compose screens read Koin (koin-compose's get/koinInject) through composition locals
+        // whose defaults are kept once read; as on a device, where a process starts Koin once, they
+        // are this application's Koin and its root scope.
+        val lazyValue = Class.forName("androidx.compose.runtime.LazyValueHolder").getDeclaredField("current\$delegate").apply { isAccessible = true }
+        val defaultValue = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        lazyValue.set(defaultValue.get(LocalKoinApplication), lazy { GlobalContext.get() })
+        lazyValue.set(defaultValue.get(LocalKoinScope), lazy { GlobalContext.get().scopeRegistry.rootScope })
         // Crashlytics' handler ends the process on an uncaught exception; in the shared test JVM a
         // thread left by an earlier test's application would end all later tests, so it is printed.
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->

@@ -297,6 +297,8 @@ class ProductDetailFragment :
             binding.deliveryBadge,
             binding.deliveryContent,
             binding.erpBadge,
+            binding.dealOfTheDayCompose,
+            binding.scarcityMessageCompose,
             binding.constraintScrollView.ageRatingContent,
             binding.constraintScrollView.reminderMeAdWrapper,
             binding.constraintScrollView.deliveryServiceOptionsCompose,
@@ -331,6 +333,8 @@ class ProductDetailFragment :
             showDisclaimers(it)
             showUspLists(it.uspModels)
             showBestseller(it.bestsellerModel)
+            showDealOfTheDay(it)
+            showScarcityMessage(it)
         }
         binding.executePendingBindings()
     }
@@ -1060,6 +1064,14 @@ class ProductDetailFragment :
                 BestsellerContent(bestsellerModel).render()
             }
         }
+    }
+
+    private fun showDealOfTheDay(productDetailModel: ProductDetailModel) {
+        binding.dealOfTheDayCompose.setContent { DealOfTheDaySection(productDetailModel.isDealOfTheDay) }
+    }
+
+    private fun showScarcityMessage(productDetailModel: ProductDetailModel) {
+        binding.scarcityMessageCompose.setContent { ScarcityMessageContent(productDetailModel).Content() }
     }
 
     private fun showPrice(priceModel: PriceModel, isRetailProduct: Boolean) {

@@ -277,6 +277,27 @@ class ProductDetailFragmentTest {
         }
     }
 
+    /** The deal of the day shows its countdown banner and its energy label; a product with few left, its scarcity message. */
+    @Test
+    fun dealOfTheDayEnergyLabelAndScarcityMessageShow() {
+        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        BackendServer.start(8765).use { backend ->
+            val (_, deal) = openProductPage(backend, 3001)
+            val banner = texts(deal.requireView().findViewById<View>(R.id.deal_of_the_day_compose).composeRoot())
+            val energyLabels = app.testing.texts(deal.requireView().findViewById<View>(R.id.energy_labels))
+            val noScarcity = texts(deal.requireView().findViewById<View>(R.id.scarcity_message_compose).composeRoot())
+            assertTrue(banner.toString(), banner.first().startsWith("Next deal of the day!") && banner.containsAll(listOf("h", "min", "s")))
+            assertEquals("B", energyLabels.last())
+            assertEquals(emptyList<String>(), noScarcity)
+
+            val (_, fewLeft) = openProductPage(backend, 1003)
+            val scarcity = texts(fewLeft.requireView().findViewById<View>(R.id.scarcity_message_compose).composeRoot())
+            val noDeal = texts(fewLeft.requireView().findViewById<View>(R.id.deal_of_the_day_compose).composeRoot())
+            assertEquals(listOf("Fast ausverkauft", "Nur noch 3 Stück verfügbar"), scarcity)
+            assertEquals(emptyList<String>(), noDeal)
+        }
+    }
+
     /** Opens the page of the productdetail deep link for [productId] on the program's graph and waits for its title. */
     private fun openProductPage(backend: BackendServer, productId: Long): Pair<NavHostController, ProductDetailFragment> {
         useCurrentChoreographerForCompose()
