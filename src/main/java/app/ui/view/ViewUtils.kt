@@ -205,7 +205,7 @@ object ViewUtils : KoinComponent {
      * @param content The HTML content to be loaded, can be null
      */
     @JvmStatic
-    internal fun loadHtmlContent(
+    fun loadHtmlContent(
         webView: WebView,
         content: String?,
     ): Unit? =

@@ -696,6 +696,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_product_content is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMPRODUCTCONTENTWEB: {
+        if ("layout/item_product_content_web_0".equals(tag)) {
+          return new app.databinding.ProductContentBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_content_web is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTCOUNTRYSELECTION: {
         if ("layout/fragment_country_selection_0".equals(tag)) {
           return new app.databinding.CountrySelectionBinding(component, view);
