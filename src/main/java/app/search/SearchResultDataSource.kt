@@ -27,6 +27,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import shoppinglist2.ShoppingListViewModel
 import lanroVik.SponsoredAdRepository
 
@@ -66,7 +67,7 @@ class SearchResultDataSource(
         callback: LoadCallback<SearchQuery, SearchResultModel>
     ) {
         launch {
-            isLoading.postValue(true)
+            isLoadingMore.postValue(true)
             // Fetches the query carried in params, and nothing sponsored is added to these
             // results.
             val response = searchResultsRepository.fetchSearchResults(
@@ -85,7 +86,7 @@ class SearchResultDataSource(
             ) { products, query ->
                 callback.onResult(products, query)
             }
-            isLoading.postValue(false)
+            isLoadingMore.postValue(false)
         }
     }
 
@@ -109,8 +110,9 @@ class SearchResultDataSource(
         params: LoadInitialParams<SearchQuery>,
         callback: LoadInitialCallback<SearchQuery, SearchResultModel>
     ) {
-        launch {
-            isLoadingMore.postValue(true)
+        // Blocks the fetch thread until the first page is in, so the list is handed on only once it holds it.
+        runBlocking(coroutineContext) {
+            isLoading.postValue(true)
             // Ignores params and always fetches initialSearchQuery. This is the only path that
             // loads and inserts sponsored content.
             val response = searchResultsRepository.fetchSearchResults(
@@ -152,7 +154,7 @@ class SearchResultDataSource(
                 )
                 callback.onResult(listWithSponsored, null, query)
             }
-            isLoadingMore.postValue(false)
+            isLoading.postValue(false)
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.recyclerview.widget.ListAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.databinding.ComposeBinding
@@ -41,7 +41,7 @@ class SearchResultsAdapter(
     private val onCartQuantityChange: (SearchResultProductModel, Int, Boolean)->Unit,
     private val onDeleteFromCart: (SearchResultProductModel)->Unit,
     private val bundle: SearchResultsAdapterBundle
-) : ListAdapter<SearchResultModel, RecyclerView.ViewHolder>(
+) : PagedListAdapter<SearchResultModel, RecyclerView.ViewHolder>(
     SearchResultDiffCallback.create()
 ) {
 
@@ -63,7 +63,7 @@ class SearchResultsAdapter(
      * Returns filtersSet of the first overview item, or 0 when the list has no overview.
      */
     val productCount: Int
-        get() = currentList
+        get() = currentList.orEmpty()
             .filterIsInstance<SearchResultOverviewModel>()
             .firstOrNull()
             ?.filtersSet ?: 0

@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
+import androidx.core.content.ContextCompat
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
@@ -431,7 +432,9 @@ class SearchResultsFragment : BaseFragment() {
         return PagedList.Builder(
             PlaceholderDataSource(placeholderItems),
             config
-        ).build()
+        ).setNotifyExecutor(ContextCompat.getMainExecutor(requireContext()))
+            .setFetchExecutor { it.run() }
+            .build()
     }
 
     class PlaceholderDataSource(
