@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.checkout3.GoToCheckoutProduct
-import app.databinding.ImageItemBinding
+import checkoutbinding.ItemGoToCheckoutProductBinding as ImageItemBinding
 import app.ui.product.ProductViewHolder
 
 /**
@@ -29,7 +29,7 @@ class ImageAdapter(
             binding = ImageItemBinding.inflate(
                 LayoutInflater.from(parent.context)
             ),
-            imageClickListener = onImageClick,
+            onProductClick = onImageClick,
         )
     }
 }

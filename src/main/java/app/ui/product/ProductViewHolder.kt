@@ -2,7 +2,7 @@ package app.ui.product
 
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout3.GoToCheckoutProduct
-import app.databinding.ImageItemBinding
+import checkoutbinding.ItemGoToCheckoutProductBinding as ImageItemBinding
 
 class ProductViewHolder(
     private val binding: ImageItemBinding,

@@ -2,6 +2,7 @@ package com.velvevex.mobile.abtest;
 
 import checkoutresources.CheckoutResourceIds;
 
+import checkoutbinding.ItemGoToCheckoutProductBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -72,6 +73,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(id) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+        case  LAYOUT_ITEMGOTOCHECKOUTPRODUCT: {
+          if ("layout/item_go_to_checkout_product_0".equals(tag)) {
+            return new ItemGoToCheckoutProductBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_go_to_checkout_product is invalid. Received: " + tag);
+        }
       }
     }
     return null;

@@ -1,6 +1,6 @@
 package com.velvevex.eci.ui.shoppingcart.viewmodel
 
-import carterror.CartError
+import app.cart3.ShoppingCartError as CartError
 
 /**
  * Wraps a (ShoppingCartError) -> Unit callback and forwards each error to it.
