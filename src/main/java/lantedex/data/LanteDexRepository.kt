@@ -7,6 +7,7 @@ import app.config2.ConfigKey.IsMindshiftCheckout
 import app.config2.FeatureFlag.HasOnlineShop
 import app.ui.state.LanteDexState
 import com.velvevex.mobile.model.local.lantedex.LanteDexModel
+import com.velvevex.mobile.model.remote.lantedex.RemoteLanteDex
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import network2.NetworkResponse
@@ -48,6 +49,16 @@ class LanteDexRepository(
             }
         }
     }
+
+    /**
+     * One recall by its id, as the backend answers, for the recall's own detail screen.
+     */
+    suspend fun fetchLanteDex(lanteDexId: String): NetworkResponse<RemoteLanteDex, Any> =
+        lanteDexApi.fetchLanteDex(
+            configRepository.getConfig(CountryCode()),
+            configRepository.getConfig(LanguageCode()),
+            lanteDexId,
+        )
 
     suspend fun refresh() {
         mutableState.emit(LanteDexState.Error)

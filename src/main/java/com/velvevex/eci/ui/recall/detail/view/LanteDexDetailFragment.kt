@@ -1,8 +1,8 @@
 package com.velvevex.eci.ui.recall.detail.view
 
 import databinding.LanteDexDetailBinding
-import util.handleUrl
-import util.isPdfUrl
+import extensions.ifNotNullOrEmpty
+import app.ui.helpers.isPdfUrl
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,11 +15,11 @@ import com.velvevex.mobile.common.deeplink.connectivity.ConnectivityErrorDeepLin
 import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.intent.PDFIntent
 import com.velvevex.mobile.common.deeplink.web.WebViewDeepLink
-import operation.OperationType
+import resources.StringResKey
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import arguments.ProductDetailArguments
 import viewmodel.ProductRecallDetailViewModel
-import base.BaseFragment
+import app.ui.base.BaseFragment
 
 internal class LanteDexDetailFragment : BaseFragment() {
 
@@ -55,7 +55,7 @@ internal class LanteDexDetailFragment : BaseFragment() {
         getViewModel().urlEvent.observe(
             viewLifecycleOwner,
             Observer { liveEvent ->
-                liveEvent.consume()?.handleUrl { url ->
+                liveEvent.getContentIfNotHandled().ifNotNullOrEmpty { url ->
                     if (url.isPdfUrl) {
                         // PDFs open in an external app when one is installed; otherwise a toast is
                         // shown.
@@ -64,7 +64,7 @@ internal class LanteDexDetailFragment : BaseFragment() {
                             ?.let { startActivity(it) }
                             ?: Toast.makeText(
                                 context,
-                                translationUtils.translate(OperationType.PDF_APP_NOT_INSTALLED),
+                                stringProvider.getTranslatedString(StringResKey.PDF_APP_NOT_INSTALLED),
                                 Toast.LENGTH_SHORT
                             ).show()
                     } else {
@@ -76,7 +76,7 @@ internal class LanteDexDetailFragment : BaseFragment() {
         getViewModel().connectivityEvent.observe(
             viewLifecycleOwner,
             Observer { liveEvent ->
-                if (liveEvent.consume() == true) {
+                if (liveEvent.getContentIfNotHandled() == true) {
                     navigateToDeepLink(ConnectivityErrorDeepLink())
                 }
             }
