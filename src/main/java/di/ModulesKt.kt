@@ -5,6 +5,7 @@ import app.recall.detail.LanteDexDetailViewModel
 import hero.teaser.LanteDexSource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import viewmodel.ProductRecallDetailViewModel
 
 val module =
     module {
@@ -14,4 +15,5 @@ val module =
             LanteDexRepositoryImpl(lanteDexRepository = get())
         }
         viewModel { LanteDexDetailViewModel(get(), get(), get()) }
+        viewModel { ProductRecallDetailViewModel(get(), get(), get()) }
     }

@@ -3,7 +3,6 @@ package app.di10
 import app.di4.DiModule
 import app.didsl.diModule
 import app.recall.detail.LanteDexDetailViewModel
-import viewmodel.ProductRecallDetailViewModel
 
 object ViewModelModule {
 
@@ -11,13 +10,6 @@ object ViewModelModule {
         // Factory, so each request builds a new view model from three resolved dependencies.
         factory {
             LanteDexDetailViewModel(
-                get(),
-                get(),
-                get()
-            )
-        }
-        factory {
-            ProductRecallDetailViewModel(
                 get(),
                 get(),
                 get()
