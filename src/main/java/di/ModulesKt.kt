@@ -6,6 +6,7 @@ import hero.teaser.LanteDexSource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import viewmodel.ProductRecallDetailViewModel
+import com.velvevex.eci.ui.recall.viewmodel.LanteDexViewModel
 
 val module =
     module {
@@ -16,4 +17,5 @@ val module =
         }
         viewModel { LanteDexDetailViewModel(get(), get(), get()) }
         viewModel { ProductRecallDetailViewModel(get(), get(), get()) }
+        viewModel { LanteDexViewModel(get()) }
     }

@@ -10,17 +10,16 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.velvevex.eci.ui.recall.detail.view.LanteDexDetailFragment
 import com.velvevex.mobile.common.deeplink.extension.navigateUpSafe
-import d6.OperationType
-import d6.ResourceIds
-import H6.RecallFragmentBinding
-import h6.replaceFragment
+import com.velvevex.mobile.app.R
+import databinding.RecallFragmentBinding
+import app.device.replaceFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import s8.ProductDetailArguments
-import u8.EmptyStateFragment
-import ua.TopBarConfig
-import x8.LanteDexState
-import x8.LanteDexViewModel
-import y6.BaseFragment
+import arguments.ProductDetailArguments
+import app.ui.base.EmptyStateFragment
+import app.toolbar.ToolbarModel
+import com.velvevex.eci.ui.recall.viewmodel.LanteDexState
+import com.velvevex.eci.ui.recall.viewmodel.LanteDexViewModel
+import app.ui.base.BaseFragment
 
 /**
  * Container fragment for product recalls.
@@ -64,7 +63,7 @@ class LanteDexContainerFragment : BaseFragment() {
             if (viewModel.stackDepth > 1 && viewModel.state.value is LanteDexState.Detail) {
                 viewModel.popState()
             } else {
-                navigateUpSafe(findNavController(), deepLinkNavigator)
+                findNavController().navigateUpSafe(dataSource)
             }
         }
     }
@@ -89,9 +88,8 @@ class LanteDexContainerFragment : BaseFragment() {
                         ).toBundle()
                     }
                 }
-                replaceFragment(
-                    childFragmentManager,
-                    ResourceIds.fragment_container,
+                childFragmentManager.replaceFragment(
+                    R.id.fragment_container,
                     childFragment
                 )
             }
@@ -101,13 +99,9 @@ class LanteDexContainerFragment : BaseFragment() {
     /**
      * Constructs the toolbar configuration for this screen.
      */
-    override fun createToolbarConfig(): TopBarConfig = TopBarConfig.Builder()
-        .setTitleRes(ResourceIds.product_recall_toolbar_title)
-        .withDefaults()
-        .setBackAction(
-            navigationResources.resolve(
-                OperationType.NAVIGATE_UP
-            )
-        )
+    override fun createPageConfig(): ToolbarModel = ToolbarModel.Builder()
+        .setTitle(getTranslation(R.string.product_recall_toolbar_title))
+        .setResId(R.id.toolbar_title)
+        .enableNavigationButton()
         .build()
 }

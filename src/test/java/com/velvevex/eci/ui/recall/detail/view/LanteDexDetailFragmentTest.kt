@@ -9,7 +9,9 @@ import app.testing.startMainActivity
 import app.testing.texts
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.eci.ui.recall.view.LanteDexContainerFragment
 import com.velvevex.mobile.common.deeplink.product.LanteDexDetailDeepLink
+import com.velvevex.mobile.common.deeplink.start.LanteDexContainerDeepLink
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** The lanteDexDetail deep link shows the recall of its id; its button opens the recall's PDF in the installed viewer. */
+/**
+ * The lanteDexDetail deep link shows the recall of its id; its button opens the recall's PDF in the installed viewer.
+ * The lanteDexContainer deep link shows the country's latest recall in its container.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
 class LanteDexDetailFragmentTest {
@@ -50,6 +55,25 @@ class LanteDexDetailFragmentTest {
             val opened = awaitValue { shadowOf(main).nextStartedActivity }
             assertEquals("application/pdf", opened.type)
             assertTrue(opened.dataString!!.endsWith("/recalls/2026-02.pdf"))
+        }
+    }
+
+    @Test
+    fun theContainerShowsTheLatestRecall() {
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            awaitValue { main.getNavigator().currentDestination }
+            main.getNavigator().navigate(LanteDexContainerDeepLink().createDeepLink())
+
+            val container = awaitValue {
+                main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .filterIsInstance<LanteDexContainerFragment>().firstOrNull()
+            }
+            val view = awaitValue {
+                container.childFragmentManager.fragments.filterIsInstance<LanteDexDetailFragment>().firstOrNull()?.view
+                    ?.takeIf { texts(it).contains("Rückruf: Kräutertee 100 g") }
+            }
+            assertTrue(texts(view).contains("Charge L123 ist betroffen."))
         }
     }
 }
