@@ -16,6 +16,7 @@ import app.location.PlayServicesHelper
 import app.search2.SearchResultsAdapterBundle
 import app.staticpages2.StaticPageManager
 import appsupport.AppSupportService
+import de.Arrangement
 import appsupport.KeyboardManager
 import com.velvevex.mobile.app.common.observer.AppLifecycleObserver
 import com.velvevex.mobile.common.deeplink.resolver.DeepLinkApiResolver
@@ -64,6 +65,7 @@ internal object AppModule : Function1<Module, Unit> {
         single<CookieManager> { CookieManager.getInstance() }
         single { StaticPageManager(get(), get(), get()) }
         single { AppSupportService() }
+        single { Arrangement(get()) }
         single { OverlayStateHolder() }
         single { ResourceHelper(androidApplication()) }
         single { KeyboardManager() }

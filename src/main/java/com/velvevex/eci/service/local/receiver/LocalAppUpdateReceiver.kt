@@ -1,17 +1,17 @@
 package com.velvevex.eci.service.local.receiver
 
-import Ai.ServiceLocator
-import Ai.inject
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import de.Arrangement
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Broadcast receiver that listens for when the application
  * has been updated (MY_PACKAGE_REPLACED).
  */
-class LocalAppUpdateReceiver : BroadcastReceiver(), ServiceLocator {
+class LocalAppUpdateReceiver : BroadcastReceiver(), KoinComponent {
 
     private val updateHandler: Arrangement by inject()
 
