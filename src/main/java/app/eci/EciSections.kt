@@ -38,6 +38,7 @@ import app.di12.WalletViewModelFactory
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import viewmodels.EmergencyScreenViewModel
+import com.velvevex.eci.ui.onboarding.viewmodel.OnboardingViewModel
 import app.di11.selectRepository
 import app.flyer.ProductRepository as FlyerProductRepository
 import flyer.overview.FlyerDetailViewModel
@@ -102,5 +103,7 @@ object EciSections {
         viewModel { FlyerProductOverviewViewModel(get(), get(), selectRepository(), get(), get(), get(), get(), get(), get(), get()) }
         // system screens
         viewModel { EmergencyScreenViewModel(get(), get()) }
+        // V2's onboarding
+        viewModel { OnboardingViewModel() }
     }
 }

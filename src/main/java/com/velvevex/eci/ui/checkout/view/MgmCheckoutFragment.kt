@@ -109,6 +109,13 @@ class MgmCheckoutFragment : BaseWebFragment() {
         viewModel.loadBasketCookies()
     }
 
+    /** The tablet checkout's back press: true when the web view went a page back (never from the confirmation). */
+    fun handleBackPressed(): Boolean {
+        val goesBack = webView.canGoBack() && viewModel.notOnConfirmation
+        if (goesBack) webView.goBack()
+        return goesBack
+    }
+
     override fun createWebViewClient(viewModel: SsoLoginViewModel, callbackBundle: WebViewClientCallbackBundle): SsoWebViewClient =
         CheckoutWebViewClient(
             viewModel,

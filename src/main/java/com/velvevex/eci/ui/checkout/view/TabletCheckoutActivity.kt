@@ -7,13 +7,13 @@ import com.velvevex.eci.ui.common.view.base.BaseActivity
 
 class TabletCheckoutActivity : BaseActivity() {
 
-    private lateinit var checkoutFragment: CheckoutFragment
+    private lateinit var checkoutFragment: MgmCheckoutFragment
 
     /**
      * Assigned at construction so the lateinit field is set before onBackPressed can read it.
      */
     init {
-        checkoutFragment = CheckoutFragment()
+        checkoutFragment = MgmCheckoutFragment()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,8 @@
 package com.velvevex.eci.ui.onboarding.view
 
 import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
 import com.velvevex.eci.R
 import com.velvevex.eci.intent.FadeAnimations
 import com.velvevex.eci.intent.hideWithAnimation
@@ -8,12 +10,10 @@ import com.velvevex.eci.intent.showWithAnimation
 import com.velvevex.eci.ui.common.navigation.FragmentNavigator
 import com.velvevex.eci.ui.common.view.base.BaseActivity
 import com.velvevex.eci.ui.countryselection.view.CountrySelectionFragmentBuilder
-import com.velvevex.eci.ui.countryselection.view.type.CountrySelectionType
+import com.velvevex.eci.ui.countryselection.view.enums.CountrySelectionType
 import com.velvevex.eci.ui.onboarding.viewmodel.OnboardingViewModel
 import com.velvevex.eci.ui.tutorial.view.TutorialFragment
 import com.velvevex.eci.ui.tutorial.view.launch.LaunchTarget
-import kotlinx.android.synthetic.main.activity_onboarding.*
-import org.jetbrains.anko.bundleOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnboardingActivity : BaseActivity() {
@@ -70,6 +70,8 @@ class OnboardingActivity : BaseActivity() {
     }
 
     private fun toggleProgressView(showProgress: Boolean) {
+        val llProgressLayout = findViewById<View>(de.cydavia.mobile.R.id.llProgressLayout)
+        val flOnboardingContainer = findViewById<View>(de.cydavia.mobile.R.id.flOnboardingContainer)
         hideWithAnimation(
             if (showProgress) llProgressLayout else flOnboardingContainer,
             FadeAnimations.fadeOut()
