@@ -13,13 +13,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.velvevex.eci.R;
-import com.velvevex.eci.intent.CollectionUtils;
-import com.velvevex.eci.intent.DisplayUtils;
 import com.velvevex.eci.intent.FontUtils;
 import com.velvevex.eci.intent.ResourceHelper;
 import com.velvevex.eci.model.AvailabilityText;
 import com.velvevex.eci.model.Product;
 import com.velvevex.eci.old.text.CustomTypefaceSpan;
+
+import unnamed.DisplayUtils;
+import unnamed.ListUtils;
 
 /**
  * Availability Text Layout Handles the FL-AvailabilityText view part. This Layout creates a 2-row styled TextView with
@@ -207,7 +208,7 @@ public class AvailabilityLayout extends FrameLayout {
     public static void adjustLayoutWidths(Product product, AvailabilityLayout alText0, AvailabilityLayout alText1) {
 
         // With no availability texts, widths and paddings are left as they are.
-        if(CollectionUtils.isEmpty(product.getAvailabilityTexts())){
+        if(ListUtils.isEmpty(product.getAvailabilityTexts())){
             return;
         }
 
