@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.forEachIndexed
@@ -14,7 +15,6 @@ import androidx.viewpager.widget.ViewPager
 import com.velvevex.eci.R
 import com.velvevex.eci.ui.common.navigation.DisplayMetricsProvider
 import com.velvevex.eci.ui.common.view.adapter.InfiniteImageViewPagerAdapter
-import kotlinx.android.synthetic.main.view_infinite_viewpager.view.*
 
 class InfiniteViewPager @JvmOverloads constructor(
     context: Context,
@@ -28,6 +28,8 @@ class InfiniteViewPager @JvmOverloads constructor(
     private var percentWidth = 100f
     private var pageMargin = 0
     private var adapter: InfiniteImageViewPagerAdapter? = null
+    private val viewPager: LockableViewPager get() = findViewById(R.id.viewPager)
+    private val llPageIndicatorContainer: LinearLayout get() = findViewById(R.id.llPageIndicatorContainer)
 
     init {
         if (attrs != null) {
@@ -61,7 +63,7 @@ class InfiniteViewPager @JvmOverloads constructor(
             // visibility setup.
             adapter.notifyDataSetChanged()
 
-            viewPager.a(object : ViewPager.OnPageChangeListener {
+            viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 private val threshold: Float = 0.5f
                 private val minOffsetPixels = 1
                 private var expectedPos = -1
@@ -174,13 +176,13 @@ class InfiniteViewPager @JvmOverloads constructor(
         } else {
             viewPager.setClipToPadding(false) //make padding work
 
-            viewPager.c(2)
+            viewPager.offscreenPageLimit = 2
             val metrics = DisplayMetricsProvider.getDisplayMetrics(context)
             // Side padding lets neighbouring pages show, e.g. width 1080, percentWidth 80,
             // pageMargin 16: (1080 - 864) / 2 - 16 = 92.
             val margin = (metrics.widthPixels - Math.round(metrics.widthPixels * percentWidth / 100)) / 2 - pageMargin
             viewPager.setPadding(margin, 0, margin, 0)
-            viewPager.d(pageMargin)
+            viewPager.pageMargin = pageMargin
         }
         viewPager.adapter?.notifyDataSetChanged()
     }
