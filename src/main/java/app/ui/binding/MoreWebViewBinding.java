@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.checkout4.CheckoutViewModel;
+import app.core.ResourceIds2;
 import app.ui.binding4.ToolbarScreenBinding;
 import app.ui.binding4.ViewAdapters;
 import webview.auth.WebViewController;
@@ -162,7 +163,7 @@ public class MoreWebViewBinding extends WebPageBinding {
         // toolbar-only change (0x2) skips this block.
         if ((dirtyFlags & 0xDL) != 0L) {
             if (viewModel != null) {
-                liveData = viewModel.getLoadingState();
+                liveData = viewModel.getGetLoadingState();
             }
             // Slot 0 matches case 0 in onFieldChange. Registering again replaces the observer on
             // the previous LiveData, and null drops it.

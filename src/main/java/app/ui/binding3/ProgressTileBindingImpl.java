@@ -237,7 +237,7 @@ public class ProgressTileBindingImpl extends ProgressTileBinding {
         // The progress frame is shown while downloading or paused
         boolean showProgressFrame = stateDirty != 0L ? downloading ? true : paused : false;
         if ((dirtyFlags & 0x60L) != 0L) {
-            ViewAdapters.setPadding(this.root, spacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.root, spacing);
         }
         if (stateDirty != 0L) {
             ViewAdapters.applyVisibilityCondition(this.progressFrame, showProgressFrame, null);
@@ -250,7 +250,7 @@ public class ProgressTileBindingImpl extends ProgressTileBinding {
             this.progressBar.setProgress(progressValue);
         }
         if ((dirtyFlags & 0x5aL) != 0L) {
-            FileSizeFormatter.format(this.downloadText, textResourceValue, fileSizeValue);
+            FileSizeFormatter.bindSizeText(this.downloadText, textResourceValue, fileSizeValue);
         }
     }
 

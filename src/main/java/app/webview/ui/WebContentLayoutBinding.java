@@ -12,7 +12,7 @@ import app.checkout4.CheckoutViewModel;
 import app.ui.binding4.ToolbarScreenBinding;
 import webcontent.BR;
 import webcontent.ViewIds;
-import ResourceIds2.LayoutIds;
+import app.core.ResourceIds2.LayoutIds;
 
 public class WebContentLayoutBinding extends WebContentBinding {
     /**
@@ -25,7 +25,7 @@ public class WebContentLayoutBinding extends WebContentBinding {
 
     static {
         // The toolbar layout is included under the root (slot 0), and its binding lands in slot 3.
-        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{3}, new int[]{LayoutIds.viewToolbar});
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{3}, new int[]{LayoutIds.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.emptyState, 2);
     }
@@ -121,7 +121,7 @@ public class WebContentLayoutBinding extends WebContentBinding {
         int emptyStateVisibility = 0;
         int webViewVisibility = 0;
         if ((j & 13) != 0) {
-            LiveData<Boolean> loadingState = viewModel2 != null ? viewModel2.getLoadingState() : null;
+            LiveData<Boolean> loadingState = viewModel2 != null ? viewModel2.getGetLoadingState() : null;
             // LiveData changes reach onFieldChange only once a lifecycle owner is set on this
             // binding.
             updateLiveDataRegistration(0, loadingState);

@@ -60,8 +60,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             } else {
                 // The tag must match exactly, including the "_0" suffix. The same string is the
                 // key in LayoutIds, so getLayoutId and this check agree.
-                // fragment_web_view_base's binding (WebContentLayoutBinding) comes back here once it
-                // compiles.
+                if ("layout/fragment_web_view_base_0".equals(tag)) {
+                    return new app.webview.ui.WebContentLayoutBinding(component, view);
+                }
                 // A tagged view with any other tag fails with IllegalArgumentException instead of
                 // returning null.
                 throw new IllegalArgumentException("The tag for fragment_web_view_base is invalid. Received: " + tag);

@@ -5,6 +5,6 @@ import app.selection.SelectionModel
 /**
  * Receives the entry whose status switch was tapped in a rendered row.
  */
-internal interface ShoppingListItemListener {
+interface ShoppingListItemListener {
     fun onItemClick(model: SelectionModel)
 }

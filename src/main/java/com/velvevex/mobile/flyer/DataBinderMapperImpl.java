@@ -190,6 +190,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for layout_bottom_sheet_flyer_detail is invalid. Received: " + tag);
                 }
+                case  L_LAYOUTDOWNLOADSTATUSDETAIL: {
+                    if ("layout/layout_download_status_detail_0".equals(tag)) {
+                        return new app.ui.binding3.ProgressTileBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_download_status_detail is invalid. Received: " + tag);
+                }
                 case  L_LAYOUTEMPTYFLYERVIEW: {
                     if ("layout/layout_empty_flyer_view_0".equals(tag)) {
                         return new LayoutEmptyFlyerViewBinding(bindingComponent, view);

@@ -102,7 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTUSERACCOUNT: {
                     if ("layout/fragment_user_account_0".equals(tag)) {
-                        return new app.ui.binding.WebPageBindingImpl(component, view);
+                        return new app.ui.binding.MoreWebViewBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_user_account is invalid. Received: " + tag);
                 }

@@ -7,11 +7,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
@@ -21,8 +19,8 @@ import androidx.databinding.ViewDataBinding;
 import com.velvevex.mobile.privacy.R;
 
 import app.selection.FragmentModel;
-import app.selection.SelectionModel;
 import consent.PrivacyConsentViewModel;
+import shopping.list.view.ShoppingListRenderer;
 
 /**
  * Binding of fragment_privacy: the consent screen on the view model's uiState, below the included
@@ -159,29 +157,12 @@ public class FragmentConsentBinding extends ViewDataBinding {
         saveButton.setVisibility(expanded && model.getShowAgreeButton() ? View.VISIBLE : View.GONE);
         if (model != shownModel) {
             shownModel = model;
-            selections.removeAllViews();
-            if (model != null) {
-                for (SelectionModel selectionModel : model.getSelectionModels()) {
-                    selections.addView(createRow(vm, selectionModel));
-                }
-            }
+            ShoppingListRenderer.renderEntries(selections, model != null ? model.getSelectionModels() : null, entry -> vm.toggleModel(entry));
         }
         int target = scrollToTarget != null ? scrollToTarget.get() : 0;
         View targetView = target != 0 ? scrollView.findViewById(target) : null;
         if (targetView != null && targetView != scrollView) {
             scrollView.smoothScrollTo(0, targetView.getTop());
         }
-    }
-
-    private View createRow(PrivacyConsentViewModel vm, SelectionModel selectionModel) {
-        View row = LayoutInflater.from(selections.getContext()).inflate(R.layout.item_tracking_selection, selections, false);
-        SwitchCompat option = row.findViewById(R.id.consent_option_switch);
-        TextView description = row.findViewById(R.id.consent_option_description);
-        option.setText(selectionModel.getTitleResourceId());
-        option.setChecked(selectionModel.isSelected().get());
-        option.setEnabled(selectionModel.isEnabled().get());
-        option.setOnClickListener(view -> vm.toggleModel(selectionModel));
-        description.setText(selectionModel.getDescriptionResourceId());
-        return row;
     }
 }
