@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.store.binding.StoreListBindingBase
 import app.model.store.ListItemModel
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.store.finder.viewmodel.ContainerViewModel
@@ -23,12 +24,14 @@ class StoreListFragment : Fragment() {
 
     private val adapter = StoreAdapter { store -> containerViewModel.selectStore(store.storeId) }
 
+    private lateinit var binding: StoreListBindingBase
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_list, container, false)
+        StoreListBindingBase.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@StoreListFragment.adapter
         }

@@ -79,7 +79,7 @@ public class ActionButtonBinding extends ConstraintItemBinding  {
 
     @Override
     public void setItem(@Nullable ProductButton Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // 0x80 is also in every mask, so a new item re-reads and re-registers all seven
             // observables.
@@ -194,7 +194,7 @@ public class ActionButtonBinding extends ConstraintItemBinding  {
             // kept for the next pass.
             mDirtyFlags = 0;
         }
-        ProductButton item = this.mItem;
+        ProductButton item = this.item;
         boolean modelEnabledGet;
         ActionButtonBinding.ActionClickListener itemOnClickListener;
         int modelImageResourceGet;
@@ -215,7 +215,7 @@ public class ActionButtonBinding extends ConstraintItemBinding  {
             if ((dirtyFlags & 0x181L) != 0) {
                     ObservableBoolean modelEnabled = null;
                     if (item != null) {
-                        modelEnabled = item.getIsEnabled();
+                        modelEnabled = item.isEnabled();
                     }
                     // Slot 0 now observes the current item's enabled flag; a null item leaves
                     // nothing observed.
@@ -237,7 +237,7 @@ public class ActionButtonBinding extends ConstraintItemBinding  {
             // Without an item, both the listener and the tag become null, which removes click
             // handling.
             if ((dirtyFlags & 0x180L) != 0 && item != null) {
-                    tagModel = item.getTag();
+                    tagModel = item.getAtTag();
                     ActionButtonBinding.ActionClickListener handler = mOnClickHandler;
                     if (handler == null) {
                         handler = new ActionButtonBinding.ActionClickListener();
@@ -296,7 +296,7 @@ public class ActionButtonBinding extends ConstraintItemBinding  {
                     ObservableBoolean modelChecked = null;
                     if (item != null) {
                         // This observable drives the text view's visibility.
-                        modelChecked = item.getIsTextVisible();
+                        modelChecked = item.isTextVisible();
                     }
                     updateRegistration(3, modelChecked);
 
@@ -315,7 +315,7 @@ public class ActionButtonBinding extends ConstraintItemBinding  {
 
                     ObservableBoolean modelVisible = null;
                     if (item != null) {
-                        modelVisible = item.getIsImageVisible();
+                        modelVisible = item.isImageVisible();
                     }
                     updateRegistration(4, modelVisible);
 

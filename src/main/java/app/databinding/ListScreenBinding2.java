@@ -42,9 +42,9 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // fragment_list must be a data binding layout whose binding has this type, or the cast
-        // fails.
-        return ViewDataBinding.<ListScreenBinding2>inflateInternal(inflater, ResourceIds.ResourceIdsFirst.fragment_list, root, attachToRoot, component);
+        // view_product_detail_recommendations must be a data binding layout whose binding has this
+        // type, or the cast fails.
+        return ViewDataBinding.<ListScreenBinding2>inflateInternal(inflater, ResourceIds.ResourceIdsFirst.view_product_detail_recommendations, root, attachToRoot, component);
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources.BR;
 import app.resources.ViewIds;
 import app.ui.binding4.ProgressBinding;
-import app.ui.res.LayoutIds;
+import app.core.ResourceIds2.LayoutIds;
 
 /**
  * List screen with an included loading layout in slot 1 and a recycler view in slot 2. Its only

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import res.BR;
-import res.Id;
+import res.Ids;
 import store.availability.map.CountryBoundsViewModel;
 
 /**
@@ -33,8 +33,8 @@ public class StoreItemBinding extends StoreItemBindingBase {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(Id.icon, 2);
-        sViewsWithIds.put(Id.favoriteToggle, 3);
+        sViewsWithIds.put(Ids.icon, 2);
+        sViewsWithIds.put(Ids.favoriteToggle, 3);
     }
 
     /**

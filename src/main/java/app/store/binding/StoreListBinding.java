@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import res.BR;
 import res.FinderBindingIds;
-import res.Id;
+import res.Ids;
 
 /**
  * Has no expressions of its own. Lifecycle, invalidation and pending-work queries are forwarded to
@@ -31,7 +31,7 @@ public class StoreListBinding extends StoreListBindingBase {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0,new String[] {"layout_empty_store_list"},new int[] {1},new int[] {FinderBindingIds.layout_empty_store_list});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Id.recyclerView, 2);
+        sViewsWithIds.put(Ids.recyclerView, 2);
     }
 
     /**

@@ -948,6 +948,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Internal id 101 is the first id of this group, because (101 - 1) / 50 = 2.
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+      case  LAYOUT_VIEWPRODUCTDETAILPRIMARYBUTTON: {
+        if ("layout/view_product_detail_primary_button_0".equals(tag)) {
+          return new app.databinding.ActionButtonBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_product_detail_primary_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWPRODUCTDETAILRECOMMENDATIONS: {
+        if ("layout/view_product_detail_recommendations_0".equals(tag)) {
+          return new app.databinding.ProgressListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_product_detail_recommendations is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWPRODUCTREMINDERNOTIFICATIONPERMISSION: {
         if ("layout/view_product_reminder_notification_permission_0".equals(tag)) {
           return new ActionButtonBindingImpl(component, view);

@@ -116,6 +116,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+                case  LAYOUT_FRAGMENTLIST: {
+                    if("layout/fragment_list_0".equals(tag)) {
+                        return new app.store.binding.StoreListBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_LAYOUTEMPTYSTORELIST: {
+                    if("layout/layout_empty_store_list_0".equals(tag)) {
+                        return new app.store.binding.EmptyStoreListBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_empty_store_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWSTOREREGIONALIZATION: {
+                    if("layout/view_store_regionalization_0".equals(tag)) {
+                        return new app.store.binding.StoreItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_store_regionalization is invalid. Received: " + tag);
+                }
             }
         }
         // Only unowned layout ids get here.
