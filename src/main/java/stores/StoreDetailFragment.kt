@@ -2,13 +2,14 @@ package stores
 
 import android.content.Intent
 import android.os.Bundle
-import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.analytics4.CustomDimensions
+import app.store.binding.DataBindingBase
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.store.finder.viewmodel.ContainerViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -33,15 +34,13 @@ class StoreDetailFragment : Fragment() {
         val street = view.findViewById<TextView>(R.id.store_street)
         val city = view.findViewById<TextView>(R.id.store_city)
         val distance = view.findViewById<TextView>(R.id.store_distance)
-        val hoursTitle = view.findViewById<TextView>(R.id.opening_hours_title)
-        val hours = view.findViewById<TextView>(R.id.opening_hours_text)
+        val hours = DataBindingUtil.bind<DataBindingBase>(view.findViewById(R.id.opening_hours))!!
         containerViewModel.selectedStore.observe(viewLifecycleOwner) { store -> store?.let(storeViewModel::setStore) }
         storeViewModel.storeState.observe(viewLifecycleOwner) { detail ->
             street.text = detail.street
             city.text = "${detail.zipCode} ${detail.city}".trim()
             distance.text = detail.distance
-            hoursTitle.text = detail.openingHoursModel.openingHoursTitle
-            hours.text = Html.fromHtml(detail.openingHoursModel.openingHours, Html.FROM_HTML_MODE_LEGACY)
+            hours.setStoreInfo(detail.openingHoursModel)
         }
         containerViewModel.openDetailsEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { storeViewModel.openDetails() }

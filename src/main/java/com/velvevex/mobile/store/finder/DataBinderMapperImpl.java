@@ -128,6 +128,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for layout_empty_store_list is invalid. Received: " + tag);
                 }
+                case  LAYOUT_VIEWSTOREOPENINGHOURS: {
+                    if("layout/view_store_openinghours_0".equals(tag)) {
+                        return new app.store.binding.StoreDetailSheetBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_store_openinghours is invalid. Received: " + tag);
+                }
                 case  LAYOUT_VIEWSTOREREGIONALIZATION: {
                     if("layout/view_store_regionalization_0".equals(tag)) {
                         return new app.store.binding.StoreItemBinding(component, view);

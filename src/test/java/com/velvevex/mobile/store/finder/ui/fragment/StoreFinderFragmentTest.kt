@@ -35,8 +35,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.push.NotificationPermissionManager
+import app.testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -123,6 +125,9 @@ class StoreFinderFragmentTest {
             row.performClick()
             await { activity.findViewById<TextView>(R.id.store_street).text.isNotEmpty() }
             assertEquals("Hauptstraße 12", activity.findViewById<TextView>(R.id.store_street).text.toString())
+            // Its opening hours, through the sheet's opening hours binding.
+            await { "Mo-Sa 07:00-21:00" in texts(activity.findViewById(R.id.opening_hours)) }
+            assertTrue("Mo-Sa 07:00-21:00" in texts(activity.findViewById(R.id.opening_hours)))
 
             // Its switch chooses it as my store, which the app keeps in its config.
             val switch = activity.findViewById<SwitchCompat>(R.id.my_store_switch)
