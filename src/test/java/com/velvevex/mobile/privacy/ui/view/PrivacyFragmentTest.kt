@@ -2,7 +2,10 @@ package com.velvevex.mobile.privacy.ui.view
 
 import android.net.Uri
 import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkRequest
 import app.abtest.FeatureSetting
 import app.abtest.Preference
@@ -26,7 +29,7 @@ import stubs.backend.BackendServer
 
 /**
  * The onboarding's privacy consent (after the country choice): accepting all turns the tracking
- * consents on and hands on to the tutorial.
+ * consents on and hands on to the tutorial; one consent switched on in its settings is saved alone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -36,7 +39,28 @@ class PrivacyFragmentTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun acceptingAllDuringOnboardingEnablesTrackingAndOpensTheTutorial() {
+    fun acceptingAllDuringOnboardingEnablesTrackingAndOpensTheTutorial() = onboardingConsent { fragment, navController, config ->
+        fragment.requireView().findViewById<View>(R.id.consent_accept_all).performClick()
+        awaitValue { navController.currentDestination?.id?.takeIf { it == R.id.tutorialFragment } }
+        assertEquals(true, config.getConfig(FeatureSetting.IsTrackingForAdjustEnabled()))
+    }
+
+    @Test
+    fun aConsentSwitchedOnInTheSettingsIsSavedAlone() = onboardingConsent { fragment, _, config ->
+        val view = fragment.requireView()
+        view.findViewById<View>(R.id.consent_selections_toggle).performClick()
+        // One row per consent, app optimization first; its switch turns it on.
+        val rows = view.findViewById<LinearLayout>(R.id.consent_selections)
+        awaitValue { rows.takeIf { it.isShown && it.childCount > 1 } }
+        rows.getChildAt(0).findViewById<SwitchCompat>(R.id.consent_option_switch).performClick()
+        view.findViewById<View>(R.id.consent_save_selections).performClick()
+
+        awaitValue { config.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled()).takeIf { it } }
+        assertEquals(false, config.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled()))
+    }
+
+    /** Opens the onboarding's consent (after the country choice) as its deep link does. */
+    private fun onboardingConsent(check: (PrivacyFragment, NavController, ConfigManager) -> Unit) {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
             val config = GlobalContext.get().get<ConfigManager>()
@@ -49,10 +73,7 @@ class PrivacyFragmentTest {
             assertEquals(R.id.PrivacyFragment, match.destination.id)
             val fragment = PrivacyFragment().apply { arguments = match.matchingArgs }
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
-            fragment.requireView().findViewById<View>(R.id.consent_accept_all).performClick()
-            awaitValue { navController.currentDestination?.id?.takeIf { it == R.id.tutorialFragment } }
-            assertEquals(true, config.getConfig(FeatureSetting.IsTrackingForAdjustEnabled()))
+            check(fragment, navController, config)
         }
     }
 }
