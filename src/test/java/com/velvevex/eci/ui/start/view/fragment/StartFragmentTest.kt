@@ -5,6 +5,7 @@ import app.taldavex.TaldaVexAdapter
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
+import app.testing.texts
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import org.junit.After
@@ -18,7 +19,8 @@ import stubs.backend.BackendServer
 
 /**
  * A later run (onboarding done): the launcher hands on to the main activity, whose nav host opens
- * the start page, and the start page's hero carousel shows the backend's teasers.
+ * the start page, and the start page's hero carousel shows the backend's teasers. It prints what the
+ * screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -41,6 +43,7 @@ class StartFragmentTest {
             }
 
             assertTrue(teasers.toString(), "Haushalt" in teasers)
+            println("The start screen shows: " + texts(main.window.decorView).filter { it.isNotBlank() } + ", hero teasers " + teasers)
         }
     }
 }
