@@ -1,6 +1,6 @@
 package app.di10
 
-import app.di4.DiModule
+import org.koin.core.module.Module as DiModule
 
 object AppModules {
 

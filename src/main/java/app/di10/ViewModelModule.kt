@@ -1,7 +1,7 @@
 package app.di10
 
-import app.di4.DiModule
-import app.didsl.diModule
+import org.koin.core.module.Module as DiModule
+import org.koin.dsl.module as diModule
 import app.recall.detail.LanteDexDetailViewModel
 
 object ViewModelModule {

@@ -1,27 +1,27 @@
 package app.struts
 
-import Oh.F_2
-import Qi.A_2
-import Qi.f_2
-import Ti.a_2
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
+import timber.log.Timber
 import java.lang.reflect.Type
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
 
-class StrutsTokenConverterFactory : f_2.a_2() {
+class StrutsTokenConverterFactory : Converter.Factory() {
 
-    override fun d(
+    override fun responseBodyConverter(
             type: Type,
             annotations: Array<out Annotation>,
-            retrofit: A_2
-    ): f_2<F_2, *>? {
+            retrofit: Retrofit
+    ): Converter<ResponseBody, *>? {
         // Only String targets get this converter; every other type returns null.
         return if (String::class.java == type) {
-            f_2<F_2, String> { body -> convertBody(body) }
+            Converter<ResponseBody, String> { body -> convertBody(body) }
         } else null
     }
 
-    private fun convertBody(body: F_2) = extractStrutsToken(body.h())
+    private fun convertBody(body: ResponseBody) = extractStrutsToken(body.string())
 
     // Reads the value of the hidden "struts.token" form field from the page
     private fun extractStrutsToken(result: String): String {
@@ -37,7 +37,7 @@ class StrutsTokenConverterFactory : f_2.a_2() {
                 }
             }
         } catch (e: PatternSyntaxException) {
-            a_2.a.d(e)
+            Timber.e(e)
         }
 
         return extractedToken
