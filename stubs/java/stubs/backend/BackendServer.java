@@ -222,9 +222,13 @@ public final class BackendServer implements AutoCloseable {
             response = new Response(400, error(String.valueOf(e.getMessage())));
         }
         boolean image = response.body() != null && response.body().isBinary();
+        // A page (a POJO node holding its HTML) goes out as text/html.
+        boolean page = response.body() != null && response.body().isPojo();
         byte[] out = response.body() == null ? new byte[0]
-                : image ? response.body().binaryValue() : json.writeValueAsBytes(response.body());
-        exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json; charset=utf-8");
+                : image ? response.body().binaryValue()
+                : page ? String.valueOf(((com.fasterxml.jackson.databind.node.POJONode) response.body()).getPojo()).getBytes(StandardCharsets.UTF_8)
+                : json.writeValueAsBytes(response.body());
+        exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(response.status(), out.length == 0 ? -1 : out.length);
         exchange.getResponseBody().write(out);
         exchange.close();
@@ -1597,8 +1601,10 @@ public final class BackendServer implements AutoCloseable {
 
     /** Feedback, back-in-stock subscriptions and push registrations: kept, and counted in the answer. */
     /** A fresh token for the shop's basket handover (the checkout posts it with the basket). */
+    /** The checkout's token page: a new token in the hidden struts.token field of its form. */
     private Response newToken(Request request) {
-        return ok(nodes.textNode(java.util.UUID.randomUUID().toString()));
+        return ok(nodes.pojoNode("<form><input type=\"hidden\" name=\"struts.token\" value=\""
+                + java.util.UUID.randomUUID() + "\"/></form>"));
     }
 
     private Response record(Request request) {
