@@ -5,6 +5,8 @@ import app.recall.detail.LanteDexDetailViewModel
 import hero.teaser.LanteDexSource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import viewmodel.ProductRecallDetailViewModel
+import com.velvevex.eci.ui.recall.viewmodel.LanteDexViewModel
 
 val module =
     module {
@@ -14,4 +16,6 @@ val module =
             LanteDexRepositoryImpl(lanteDexRepository = get())
         }
         viewModel { LanteDexDetailViewModel(get(), get(), get()) }
+        viewModel { ProductRecallDetailViewModel(get(), get(), get()) }
+        viewModel { LanteDexViewModel(get()) }
     }
