@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import images.ImageBindingAdapters;
 import app.resources.ResourceIds;
 import app.ui.binding4.ViewAdapters;
@@ -109,11 +109,11 @@ public class CampaignTeaserBinding2 extends CampaignTeaserBinding {
             // A null model gives a null title, subtitle and image url, a background color of 0 and
             // the normal image size.
             if(model != null) {
-                title = model.getTitle();
-                large = model.isLarge();
+                title = model.getCampaignShortTitle();
+                large = !model.getShouldUseReducedImageSize();
                 backgroundColor = model.getBackgroundColor();
                 imageUrl = model.getImageUrl();
-                subtitle = model.getSubtitle();
+                subtitle = model.getSubTitle();
             } else {
                 large = false;
                 subtitle = null;
@@ -158,7 +158,7 @@ public class CampaignTeaserBinding2 extends CampaignTeaserBinding {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.root, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             ViewAdapters.applyMaxWidth(this.image, imageSize);
             AppCompatImageView imageView = this.image;
-            ImageBindingAdapters.loadImage(imageView, imageUrl, DrawableLoader.getDrawable(imageView.getContext(), ResourceIds.DrawableRes.image_placeholder), null);
+            ImageBindingAdapters.loadImage(imageView, imageUrl, AppCompatResources.getDrawable(imageView.getContext(), ResourceIds.DrawableRes.image_placeholder), null);
             TextViewBindingAdapter.setText(this.titleText, title);
             ViewAdapters.applyVisibilityCondition(this.titleText, hasTitle, null);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);

@@ -81,7 +81,7 @@ public class CouponBinding2 extends CouponBinding {
 
     @Override
     public void setCouponModel(CouponModel couponModel) {
-        this.couponModel = couponModel;
+        this.mCouponModel = couponModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -96,7 +96,7 @@ public class CouponBinding2 extends CouponBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CouponModel couponModel = this.couponModel;
+        CouponModel couponModel = this.mCouponModel;
         // 3 = model bit plus full-rebind bit.
         long modelFlags = 3L & dirtyFlags;
         int pdfLinkRes = 0;

@@ -24,7 +24,7 @@ import com.velvevex.mobile.cake.textview.HighlightTextView;
  * full rebind.
  */
 public class CouponBinding3
-  extends CouponBindingBase
+  extends CouponBinding
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -107,7 +107,7 @@ public class CouponBinding3
   @Override
   public void setCouponModel(CouponModel paramCouponModel)
   {
-    this.couponModel = paramCouponModel;
+    this.mCouponModel = paramCouponModel;
     synchronized (this)
     {
       this.dirtyFlags |= 1L;
@@ -127,7 +127,7 @@ public class CouponBinding3
       l = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    CouponModel model = this.couponModel;
+    CouponModel model = this.mCouponModel;
     // Mask 3 is the model bit 1 plus the full bit 2. For example, after invalidateAll, l is 2, 2 &
     // 3 is 2, and the model texts are applied.
     long modelDirty = 3L & l;
@@ -140,9 +140,9 @@ public class CouponBinding3
       String title;
       if (model != null)
       {
-        title = model.getTitle();
-        price = model.getPriceText();
-        highlight = model.getHighlightText();
+        title = model.getContentPdfUrl();
+        price = model.getCode();
+        highlight = model.getHeadline();
       }
       else
       {
@@ -165,9 +165,9 @@ public class CouponBinding3
     int codeTextRes;
     if (fullRebind != 0L)
     {
-      codeTextRes = Strings.couponCode;
-      subtitleTextRes = Strings.couponSubtitle;
-      titleTextRes = Strings.couponTitle;
+      codeTextRes = Strings.product_list_filter_coupons;
+      subtitleTextRes = Strings.coupon_filter_brand;
+      titleTextRes = Strings.coupon_home_see_pdf;
     }
     else
     {

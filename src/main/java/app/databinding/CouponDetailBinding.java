@@ -19,7 +19,7 @@ import com.velvevex.eci.service.viewstatemodel.productoverview.CouponModel;
  * Binds one CouponModel to the coupon detail layout. No fields are observed, so a changed model
  * only shows after it is set again.
  */
-public class CouponDetailBinding extends CouponBindingBase {
+public class CouponDetailBinding extends CouponBinding {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -62,7 +62,7 @@ public class CouponDetailBinding extends CouponBindingBase {
 		this.mDirtyFlags = -1L;
 		this.container.setTag(null);
 		this.highlightText.setTag(null);
-		this.titleText.setTag(null);
+		this.tvPdfLink.setTag(null);
 		this.subtitleText.setTag(null);
 		this.priceText.setTag(null);
 		this.codeText.setTag(null);
@@ -109,7 +109,7 @@ public class CouponDetailBinding extends CouponBindingBase {
 
 	@Override
 	public void setCouponModel(@Nullable CouponModel CouponModel) {
-		this.couponModel = CouponModel;
+		this.mCouponModel = CouponModel;
 		synchronized (this) {
 			mDirtyFlags |= 1L;
 		}
@@ -124,7 +124,7 @@ public class CouponDetailBinding extends CouponBindingBase {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		final CouponModel couponModel = this.couponModel;
+		final CouponModel couponModel = this.mCouponModel;
 		String couponModelDescription = null;
 
 		int TextViewBindingsTypeface1 = 0;
@@ -143,7 +143,7 @@ public class CouponDetailBinding extends CouponBindingBase {
 				couponModelDescription = null;
 				if (couponModel != null) {
 					// read couponModel.description
-					couponModelDescription = couponModel.getDescription();
+					couponModelDescription = couponModel.getContentPdfUrl();
 				}
 
 				// TextUtils.isEmpty is true for both null and "". A null model or an empty
@@ -156,18 +156,18 @@ public class CouponDetailBinding extends CouponBindingBase {
 					// read couponModel.code
 					couponModelCode = couponModel.getCode();
 					// read couponModel.title
-					couponModelTitle = couponModel.getTitle();
+					couponModelTitle = couponModel.getHeadline();
 				}
 		}
 		// The styles depend only on bit 2. They are applied on full rebinds, not when only the
 		// model changes.
 		if ((dirtyFlags & 2L) != 0) {
 
-					TextViewBindingsTypeface4 = ResourceIds.ResourceIdsSecond.codeStyle;
+					TextViewBindingsTypeface4 = ResourceIds.ResourceIdsSecond.product_list_filter_coupons;
 
-					TextViewBindingsTypeface2 = ResourceIds.ResourceIdsSecond.subtitleStyle;
+					TextViewBindingsTypeface2 = ResourceIds.ResourceIdsSecond.coupon_filter_brand;
 
-					TextViewBindingsTypeface1 = ResourceIds.ResourceIdsSecond.titleStyle;
+					TextViewBindingsTypeface1 = ResourceIds.ResourceIdsSecond.coupon_home_see_pdf;
 		}
 
 
@@ -176,16 +176,16 @@ public class CouponDetailBinding extends CouponBindingBase {
 			// A null model leaves title and code null, so highlightText and priceText are set to
 			// null.
 			TextViewBindingAdapter.setText(this.highlightText, couponModelTitle);
-			ViewAdapters.applyVisibilityCondition(this.titleText, ViewAdaptersShow2, null);
+			ViewAdapters.applyVisibilityCondition(this.tvPdfLink, ViewAdaptersShow2, null);
 			TextViewBindingAdapter.setText(this.priceText, couponModelCode);
 		}
 		if ((dirtyFlags & 2L) != 0) {
 
 
-			TextViewBindings.setHighlightEnabled(this.titleText, true);
-			TextViewBindings.setTypeface(this.titleText, TextViewBindingsTypeface1, null, null, null);
-			TextViewBindings.setTypeface(this.subtitleText, TextViewBindingsTypeface2, null, null, null);
-			TextViewBindings.setTypeface(this.codeText, TextViewBindingsTypeface4, null, null, null);
+			TextViewBindings.setUnderline(this.tvPdfLink, true);
+			TextViewBindings.setFormattedText(this.tvPdfLink, TextViewBindingsTypeface1, null, null, null);
+			TextViewBindings.setFormattedText(this.subtitleText, TextViewBindingsTypeface2, null, null, null);
+			TextViewBindings.setFormattedText(this.codeText, TextViewBindingsTypeface4, null, null, null);
 		}
 	}
 }

@@ -19,7 +19,7 @@ import com.velvevex.eci.service.viewstatemodel.productoverview.CouponModel;
  * Binds one CouponModel to the coupon item layout. No fields are observed, so a changed model only
  * shows after it is set again.
  */
-public class CouponItemBinding extends CouponBindingBase {
+public class CouponItemBinding extends CouponBinding {
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	@Nullable
@@ -60,7 +60,7 @@ public class CouponItemBinding extends CouponBindingBase {
 		this.mDirtyFlags = -1L;
 		this.container.setTag(null);
 		this.highlightText.setTag(null);
-		this.titleText.setTag(null);
+		this.tvPdfLink.setTag(null);
 		this.subtitleText.setTag(null);
 		this.priceText.setTag(null);
 		this.codeText.setTag(null);
@@ -107,7 +107,7 @@ public class CouponItemBinding extends CouponBindingBase {
 
 	@Override
 	public void setCouponModel(@Nullable CouponModel CouponModel) {
-		this.couponModel = CouponModel;
+		this.mCouponModel = CouponModel;
 		synchronized (this) {
 			mDirtyFlags |= 1L;
 		}
@@ -122,7 +122,7 @@ public class CouponItemBinding extends CouponBindingBase {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		final CouponModel couponModel = this.couponModel;
+		final CouponModel couponModel = this.mCouponModel;
 		String couponModelDescription = null;
 
 		int TextViewBindingsTypeface1 = 0;
@@ -141,7 +141,7 @@ public class CouponItemBinding extends CouponBindingBase {
 				if ((dirtyFlags & 3L) != 0) {
 					if (couponModel != null) {
 						// read couponModel.description
-						couponModelDescription = couponModel.getDescription();
+						couponModelDescription = couponModel.getContentPdfUrl();
 					}
 
 					// TextUtils.isEmpty is true for both null and "". A null model or an empty
@@ -154,7 +154,7 @@ public class CouponItemBinding extends CouponBindingBase {
 						// read couponModel.code
 						couponModelCode = couponModel.getCode();
 						// read couponModel.title
-						couponModelTitle = couponModel.getTitle();
+						couponModelTitle = couponModel.getHeadline();
 					}
 
 				}
@@ -163,11 +163,11 @@ public class CouponItemBinding extends CouponBindingBase {
 		// model changes.
 		if ((dirtyFlags & 2L) != 0) {
 
-				TextViewBindingsTypeface4 = ResourceIds.ResourceIdsSecond.codeStyle;
+				TextViewBindingsTypeface4 = ResourceIds.ResourceIdsSecond.product_list_filter_coupons;
 
-				TextViewBindingsTypeface2 = ResourceIds.ResourceIdsSecond.subtitleStyle;
+				TextViewBindingsTypeface2 = ResourceIds.ResourceIdsSecond.coupon_filter_brand;
 
-				TextViewBindingsTypeface1 = ResourceIds.ResourceIdsSecond.titleStyle;
+				TextViewBindingsTypeface1 = ResourceIds.ResourceIdsSecond.coupon_home_see_pdf;
 		}
 
 
@@ -176,16 +176,16 @@ public class CouponItemBinding extends CouponBindingBase {
 			// A null model leaves title and code null, so highlightText and priceText are set to
 			// null.
 			TextViewBindingAdapter.setText(this.highlightText, couponModelTitle);
-			ViewAdapters.applyVisibilityCondition(this.titleText, ViewAdaptersShow2, null);
+			ViewAdapters.applyVisibilityCondition(this.tvPdfLink, ViewAdaptersShow2, null);
 			TextViewBindingAdapter.setText(this.priceText, couponModelCode);
 		}
 		if ((dirtyFlags & 2L) != 0) {
 
 			// Runs only on a full rebind, so the highlight stays enabled across model changes.
-			TextViewBindings.setHighlightEnabled(this.titleText, true);
-			TextViewBindings.setTypeface(this.titleText, TextViewBindingsTypeface1, null, null, null);
-			TextViewBindings.setTypeface(this.subtitleText, TextViewBindingsTypeface2, null, null, null);
-			TextViewBindings.setTypeface(this.codeText, TextViewBindingsTypeface4, null, null, null);
+			TextViewBindings.setUnderline(this.tvPdfLink, true);
+			TextViewBindings.setFormattedText(this.tvPdfLink, TextViewBindingsTypeface1, null, null, null);
+			TextViewBindings.setFormattedText(this.subtitleText, TextViewBindingsTypeface2, null, null, null);
+			TextViewBindings.setFormattedText(this.codeText, TextViewBindingsTypeface4, null, null, null);
 		}
 	}
 }

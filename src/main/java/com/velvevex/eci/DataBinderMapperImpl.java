@@ -817,6 +817,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_product_recommendation_v1 is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMPRODUCTOVERVIEWANCHOR: {
+        if ("layout/item_product_overview_anchor_0".equals(tag)) {
+          return new app.databinding.AnchorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_overview_anchor is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTOVERVIEWCAMPAIGNTEASER: {
+        if ("layout/item_product_overview_campaign_teaser_0".equals(tag)) {
+          return new app.databinding.CampaignTeaserBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_overview_campaign_teaser is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTOVERVIEWCOUPON: {
+        if ("layout-sw720dp/item_product_overview_coupon_0".equals(tag)) {
+          return new app.databinding.CouponBinding3(component, view);
+        }
+        if ("layout-sw600dp/item_product_overview_coupon_0".equals(tag)) {
+          return new app.databinding.CouponDetailBinding(component, view);
+        }
+        if ("layout/item_product_overview_coupon_0".equals(tag)) {
+          return new app.databinding.CouponItemBinding(component, view);
+        }
+        if ("layout-sw600dp-land/item_product_overview_coupon_0".equals(tag)) {
+          return new app.databinding.CouponBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_overview_coupon is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMPRODUCTOVERVIEWDISCLAIMER: {
         if ("layout/item_product_overview_disclaimer_0".equals(tag)) {
           return new ComposeTeaserBinding(component, view);
@@ -852,6 +879,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ProductOverviewBindingImpl3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_overview_product_small is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTOVERVIEWSECTIONTITLE: {
+        if ("layout/item_product_overview_section_title_0".equals(tag)) {
+          return new app.databinding.SectionTitleBinding2Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_overview_section_title is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPRODUCTOVERVIEWSPONSOREDCAMPAIGNBANNER: {
         if ("layout/item_product_overview_sponsored_campaign_banner_0".equals(tag)) {
