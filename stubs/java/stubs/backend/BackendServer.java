@@ -951,8 +951,30 @@ public final class BackendServer implements AutoCloseable {
                     .put("teaserImageUrl", base + "images/teaser/" + category.get("id").asText() + ".png")
                     .put("targetUrl", shopUrl(cc, teaser.get("target").asText()));
         }
+        // A section title heads the products (anchor "products"); the coupon stands below them
+        // behind its anchor ("coupon"). The anchor bar links to those of the two the page holds.
+        if (firstPage && category.has("sectionTitle")) {
+            items.addObject().putObject("SectionTitle").put("containerItemType", "SECTIONTITLE")
+                    .put("content", text(category.get("sectionTitle"), language)).put("anchorId", "products");
+        }
         for (JsonNode product : products.subList(Math.min(offset, products.size()), Math.min(offset + limit, products.size()))) {
             items.add(productJson(product, country, language, base));
+        }
+        if (firstPage && category.has("coupon")) {
+            JsonNode coupon = category.get("coupon");
+            items.addObject().putObject("Anchor").put("containerItemType", "ANCHOR").put("anchorId", "coupon");
+            items.addObject().putObject("Coupon").put("containerItemType", "COUPON")
+                    .put("headline", text(coupon.get("headline"), language)).put("code", coupon.get("code").asText())
+                    .put("targetUrl", "https://www.shop-" + cc + ".example/?appFunction=voucher&code=" + coupon.get("code").asText())
+                    .put("anchorId", "coupon");
+        }
+        ArrayNode anchorLinks = campaign.putObject("anchorBar").putArray("anchorLinks");
+        if (firstPage && category.has("anchorLinks")) {
+            category.get("anchorLinks").fields().forEachRemaining(link -> {
+                if (category.has(link.getKey().equals("products") ? "sectionTitle" : link.getKey())) {
+                    anchorLinks.addObject().put("title", text(link.getValue(), language)).put("anchorId", link.getKey());
+                }
+            });
         }
         if (firstPage && category.has("gridTeaser")) {
             JsonNode teaser = category.get("gridTeaser");

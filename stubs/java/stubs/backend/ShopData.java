@@ -9,7 +9,8 @@ final class ShopData {
     /**
      * A category may carry a teaser (an image teaser leading to a product or category: p<id> or
      * c<id>), a grid teaser, a header teaser with its background colour, and a display mode (BIG
-     * shows its products as big cards). Texts keyed by language; prices in euro, converted with the country's currencyRate. A product
+     * shows its products as big cards); a section title above its products, a coupon (one of the
+     * coupons, with its headline) below them, and the titles of its anchor bar's links to both. Texts keyed by language; prices in euro, converted with the country's currencyRate. A product
      * with variants names its one choice and, per variant, the option chosen, its ids and stock.
      */
     static final String JSON = """
@@ -105,7 +106,10 @@ final class ShopData {
                         "subtitle": {"de": "Kopfhörer und Ladegeräte", "en": "Headphones and chargers"},
                         "button": {"de": "Zur Technik", "en": "To electronics"}, "target": "c400"}},
         {"id": "400", "title": {"de": "Technik", "en": "Electronics", "es": "Electrónica", "pl": "Elektronika"},
-         "backgroundColor": "#e3f2fd", "headerTeaser": true}
+         "backgroundColor": "#e3f2fd", "headerTeaser": true,
+         "sectionTitle": {"de": "Kopfhörer und Ladegeräte", "en": "Headphones and chargers"},
+         "coupon": {"code": "SAVE5", "headline": {"de": "5 € Rabatt ab 20 € Einkaufswert", "en": "5 € off from 20 € spent"}},
+         "anchorLinks": {"products": {"de": "Produkte", "en": "Products"}, "coupon": {"de": "Gutschein", "en": "Voucher"}}}
       ],
       "products": [
         {"id": 1001, "erp": "100001", "ean": "4000000000011", "category": "100", "brand": "Meadowfield", "price": 1.19, "stock": 120,

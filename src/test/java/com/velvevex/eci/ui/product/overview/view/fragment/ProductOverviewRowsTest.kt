@@ -2,19 +2,28 @@ package com.velvevex.eci.ui.product.overview.view.fragment
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.CouponBinding
 import app.databinding.GridTeaserBinding
 import app.databinding.HeaderTeaserBinding
+import app.productoverview.sponsored.CouponViewHolder
 import app.productoverview.sponsored.EmotionalTeaserViewHolder
 import app.productoverview.sponsored.GridTeaserViewHolder
 import app.productoverview.sponsored.HeaderTeaserViewHolder
 import app.productoverview.sponsored.ProductOverviewProductViewHolder
+import app.productoverview.sponsored.SectionTitleViewHolder
+import app.testing.clickParent
+import app.testing.composeRoot
 import app.testing.DeviceWebSettings
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.nodes
 import app.testing.startMainActivity
+import app.testing.text
 import app.testing.texts
+import app.testing.useCurrentChoreographerForCompose
 import appsupport.JsonParser
 import com.velvevex.eci.service.viewstatemodel.campaign.CampaignOverviewModel
 import com.velvevex.mobile.app.main.ui.activitiy.MainActivity
@@ -23,6 +32,7 @@ import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.common.deeplink.product.ProductOverviewDeepLink
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +44,8 @@ import stubs.backend.BackendServer
 /**
  * The overview's rows besides the small product card, from the categories of the backend
  * stand-in that carry them: an image teaser (Dairy), big cards and a grid teaser (Household), and
- * a header teaser (Electronics) heading its category on a page of several categories.
+ * a header teaser (Electronics) heading its category on a page of several categories, and
+ * Electronics' section title, coupon and the anchor bar that leads to them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class, shadows = [DeviceWebSettings::class], instrumentedPackages = ["androidx.webkit"])
@@ -81,6 +92,30 @@ class ProductOverviewRowsTest {
             assertEquals(0xffe3f2fd.toInt(), (binding.placeholderFrame.background as ColorDrawable).color)
             assertEquals(View.VISIBLE, binding.teaserImage.visibility)
             awaitValue { texts(rows).takeIf { it.contains("Bluetooth Kopfhörer") } }
+        }
+    }
+
+    @Test
+    fun anAnchorLinkLeadsToTheCouponWhoseButtonOpensTheVouchers() {
+        useCurrentChoreographerForCompose()
+        withOverview(ProductOverviewDeepLink(campaignId = "400")) { main, rows ->
+            // Electronics' section title above its products, its coupon below them, out of sight
+            // in a list of 100 px.
+            val title = awaitValue { rows.findViewHolderForAdapterPosition(0) as? SectionTitleViewHolder }
+            assertEquals(listOf("Kopfhörer und Ladegeräte"), texts(title.itemView))
+            rows.updateLayoutParams { height = 100 }
+            awaitValue { rows.takeIf { it.height == 100 && it.findViewHolderForAdapterPosition(4) == null } }
+            val link = awaitValue {
+                runCatching { nodes(main.findViewById<View>(R.id.compose_anchor_view).composeRoot()) }.getOrNull()
+                    ?.firstOrNull { it.text() == "Gutschein" }
+            }
+            link.clickParent()
+            // The list moved down to the coupon's anchor: the coupon shows, the section title is gone.
+            val coupon = awaitValue { rows.findViewHolderForAdapterPosition(4) as? CouponViewHolder }
+            assertNull(rows.findViewHolderForAdapterPosition(0))
+            assertTrue(texts(coupon.itemView).containsAll(listOf("5 € Rabatt ab 20 € Einkaufswert", "SAVE5")))
+            DataBindingUtil.getBinding<CouponBinding>(coupon.itemView)!!.tvRedeemButton.performClick()
+            awaitValue { main.getNavigator().currentDestination?.takeIf { it.id == R.id.voucherFragment } }
         }
     }
 
