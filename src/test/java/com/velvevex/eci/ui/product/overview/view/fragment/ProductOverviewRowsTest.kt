@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CouponBinding
 import app.databinding.GridTeaserBinding
 import app.databinding.HeaderTeaserBinding
+import app.productoverview.sponsored.CampaignTeaserViewHolder
 import app.productoverview.sponsored.CouponViewHolder
 import app.productoverview.sponsored.EmotionalTeaserViewHolder
 import app.productoverview.sponsored.GridTeaserViewHolder
@@ -119,6 +120,16 @@ class ProductOverviewRowsTest {
         }
     }
 
+    @Test
+    fun inSpainAPageOfCategoriesIntroducesTheNextCategoryWithItsTeaser() {
+        val json = JsonParser.toJson(listOf(CampaignOverviewModel(id = "200"), CampaignOverviewModel(id = "300", shortTitle = "Hogar", subTitle = "Todo para la cocina")))
+        withOverview(ProductOverviewDeepLink(campaignOverviewModelsJson = json), countryCode = "ES", languageCode = "es") { _, rows ->
+            // Fruit & vegetables' two products, then Household's (empty) header row and its teaser.
+            val teaser = awaitValue { layOut(rows); rows.findViewHolderForAdapterPosition(3) as? CampaignTeaserViewHolder }
+            assertEquals(listOf("Todo para la cocina", "Hogar"), texts(teaser.itemView))
+        }
+    }
+
     private fun overview(main: MainActivity) =
         main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<ProductOverviewFragment>().lastOrNull()
@@ -128,10 +139,10 @@ class ProductOverviewRowsTest {
         rows.layout(0, 0, 1080, 4000)
     }
 
-    private fun withOverview(link: ProductOverviewDeepLink, check: (MainActivity, RecyclerView) -> Any?) {
+    private fun withOverview(link: ProductOverviewDeepLink, countryCode: String = "DE", languageCode: String = "de", check: (MainActivity, RecyclerView) -> Any?) {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
-            val main = startMainActivity()
+            val main = startMainActivity(countryCode = countryCode, languageCode = languageCode)
             awaitValue { main.getNavigator().currentDestination }
             main.getNavigator().navigate(link.createDeepLink())
             val fragment = awaitValue { overview(main) }
