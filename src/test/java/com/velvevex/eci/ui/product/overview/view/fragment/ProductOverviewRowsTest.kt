@@ -98,7 +98,6 @@ class ProductOverviewRowsTest {
 
     @Test
     fun anAnchorLinkLeadsToTheCouponWhoseButtonOpensTheVouchers() {
-        useCurrentChoreographerForCompose()
         withOverview(ProductOverviewDeepLink(campaignId = "400")) { main, rows ->
             // Electronics' section title above its products, its coupon below them, out of sight
             // in a list of 100 px.
@@ -140,6 +139,8 @@ class ProductOverviewRowsTest {
     }
 
     private fun withOverview(link: ProductOverviewDeepLink, countryCode: String = "DE", languageCode: String = "de", check: (MainActivity, RecyclerView) -> Any?) {
+        // A category with anchor links shows its anchor bar in Compose.
+        useCurrentChoreographerForCompose()
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
             val main = startMainActivity(countryCode = countryCode, languageCode = languageCode)
