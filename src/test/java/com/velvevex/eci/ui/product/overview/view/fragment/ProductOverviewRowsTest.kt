@@ -78,8 +78,7 @@ class ProductOverviewRowsTest {
         // The button leads to the Electronics category, opened as a new overview of its products.
         val next = awaitValue { overview(main)?.takeIf { it.requireArguments().getString("campaignId") != "300" } }
         val nextRows = next.requireView().findViewById<RecyclerView>(R.id.productsRecyclerView)
-        layOut(nextRows)
-        awaitValue { texts(nextRows).takeIf { it.contains("Bluetooth Kopfhörer") } }
+        awaitValue { layOut(nextRows); texts(nextRows).takeIf { it.contains("Bluetooth Kopfhörer") } }
     }
 
     @Test
