@@ -1,0 +1,19 @@
+package com.google.firebase.messaging;
+
+import android.content.Context;
+import com.google.firebase.FirebaseApp;
+
+/**
+ * Firebase Messaging keeps the token that its registration with Play services issued in its own
+ * store, and getToken() answers from there while the token is fresh. Robolectric has no Play
+ * services to issue one, so a test keeps the token there as Firebase does after its registration.
+ */
+public final class IssuedToken {
+    private IssuedToken() {
+    }
+
+    public static void keep(Context context, String token) {
+        new Store(context).saveToken("", Metadata.getDefaultSenderId(FirebaseApp.getInstance()), token,
+                new Metadata(context).getAppVersionCode());
+    }
+}
