@@ -40,7 +40,6 @@ internal class SearchSuggestionsRepository(
             searchTerm = suggestion
         )
         searchHistoryDao.insertSearchHistory(searchHistory)
-        searchHistoryDao.deleteAllSearchHistory()
     }
 
     /**

@@ -42,7 +42,6 @@ class SearchSuggestionRepository(
         // Removing any existing entry first keeps one row per term.
         searchHistoryDao.deleteSearchTerm(searchTerm)
         val id = searchHistoryDao.insertSearchHistory(SearchHistoryEntity(searchTerm = searchTerm))
-        searchHistoryDao.deleteAllSearchHistory()
         return id
     }
 }

@@ -97,8 +97,6 @@ class SearchRepository(
         // row with a new id.
         searchHistoryDao.deleteSearchTerm(searchTerm)
         val id = searchHistoryDao.insertSearchHistory(SearchHistoryEntity(searchTerm = searchTerm))
-        // Clear old search history data
-        searchHistoryDao.deleteAllSearchHistory()
         return id
     }
 
