@@ -37,6 +37,7 @@ class ShippingStateRegistrationTest {
 
     @After
     fun tearDown() {
+        IssuedToken.forget()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
         stopKoin()
     }
