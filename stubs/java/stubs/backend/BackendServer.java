@@ -222,9 +222,13 @@ public final class BackendServer implements AutoCloseable {
             response = new Response(400, error(String.valueOf(e.getMessage())));
         }
         boolean image = response.body() != null && response.body().isBinary();
+        // A page (a POJO node holding its HTML) goes out as text/html.
+        boolean page = response.body() != null && response.body().isPojo();
         byte[] out = response.body() == null ? new byte[0]
-                : image ? response.body().binaryValue() : json.writeValueAsBytes(response.body());
-        exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json; charset=utf-8");
+                : image ? response.body().binaryValue()
+                : page ? String.valueOf(((com.fasterxml.jackson.databind.node.POJONode) response.body()).getPojo()).getBytes(StandardCharsets.UTF_8)
+                : json.writeValueAsBytes(response.body());
+        exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(response.status(), out.length == 0 ? -1 : out.length);
         exchange.getResponseBody().write(out);
         exchange.close();
@@ -967,8 +971,30 @@ public final class BackendServer implements AutoCloseable {
                     .put("teaserImageUrl", base + "images/teaser/" + category.get("id").asText() + ".png")
                     .put("targetUrl", shopUrl(cc, teaser.get("target").asText()));
         }
+        // A section title heads the products (anchor "products"); the coupon stands below them
+        // behind its anchor ("coupon"). The anchor bar links to those of the two the page holds.
+        if (firstPage && category.has("sectionTitle")) {
+            items.addObject().putObject("SectionTitle").put("containerItemType", "SECTIONTITLE")
+                    .put("content", text(category.get("sectionTitle"), language)).put("anchorId", "products");
+        }
         for (JsonNode product : products.subList(Math.min(offset, products.size()), Math.min(offset + limit, products.size()))) {
             items.add(productJson(product, country, language, base));
+        }
+        if (firstPage && category.has("coupon")) {
+            JsonNode coupon = category.get("coupon");
+            items.addObject().putObject("Anchor").put("containerItemType", "ANCHOR").put("anchorId", "coupon");
+            items.addObject().putObject("Coupon").put("containerItemType", "COUPON")
+                    .put("headline", text(coupon.get("headline"), language)).put("code", coupon.get("code").asText())
+                    .put("targetUrl", "https://www.shop-" + cc + ".example/?appFunction=voucher&code=" + coupon.get("code").asText())
+                    .put("anchorId", "coupon");
+        }
+        ArrayNode anchorLinks = campaign.putObject("anchorBar").putArray("anchorLinks");
+        if (firstPage && category.has("anchorLinks")) {
+            category.get("anchorLinks").fields().forEachRemaining(link -> {
+                if (category.has(link.getKey().equals("products") ? "sectionTitle" : link.getKey())) {
+                    anchorLinks.addObject().put("title", text(link.getValue(), language)).put("anchorId", link.getKey());
+                }
+            });
         }
         if (firstPage && category.has("gridTeaser")) {
             JsonNode teaser = category.get("gridTeaser");
@@ -1619,8 +1645,10 @@ public final class BackendServer implements AutoCloseable {
 
     /** Feedback, back-in-stock subscriptions and push registrations: kept, and counted in the answer. */
     /** A fresh token for the shop's basket handover (the checkout posts it with the basket). */
+    /** The checkout's token page: a new token in the hidden struts.token field of its form. */
     private Response newToken(Request request) {
-        return ok(nodes.textNode(java.util.UUID.randomUUID().toString()));
+        return ok(nodes.pojoNode("<form><input type=\"hidden\" name=\"struts.token\" value=\""
+                + java.util.UUID.randomUUID() + "\"/></form>"));
     }
 
     private Response record(Request request) {

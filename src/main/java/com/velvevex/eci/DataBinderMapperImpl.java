@@ -829,6 +829,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_product_recommendation_v1 is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMPRODUCTOVERVIEWANCHOR: {
+        if ("layout/item_product_overview_anchor_0".equals(tag)) {
+          return new app.databinding.AnchorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_overview_anchor is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTOVERVIEWCAMPAIGNTEASER: {
+        if ("layout/item_product_overview_campaign_teaser_0".equals(tag)) {
+          return new app.databinding.CampaignTeaserBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_overview_campaign_teaser is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTOVERVIEWCOUPON: {
+        if ("layout-sw720dp/item_product_overview_coupon_0".equals(tag)) {
+          return new app.databinding.CouponBinding3(component, view);
+        }
+        if ("layout-sw600dp/item_product_overview_coupon_0".equals(tag)) {
+          return new app.databinding.CouponDetailBinding(component, view);
+        }
+        if ("layout/item_product_overview_coupon_0".equals(tag)) {
+          return new app.databinding.CouponItemBinding(component, view);
+        }
+        if ("layout-sw600dp-land/item_product_overview_coupon_0".equals(tag)) {
+          return new app.databinding.CouponBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_overview_coupon is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMPRODUCTOVERVIEWDISCLAIMER: {
         if ("layout/item_product_overview_disclaimer_0".equals(tag)) {
           return new ComposeTeaserBinding(component, view);
@@ -864,6 +891,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ProductOverviewBindingImpl3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_overview_product_small is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTOVERVIEWSECTIONTITLE: {
+        if ("layout/item_product_overview_section_title_0".equals(tag)) {
+          return new app.databinding.SectionTitleBinding2Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_overview_section_title is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPRODUCTOVERVIEWSPONSOREDCAMPAIGNBANNER: {
         if ("layout/item_product_overview_sponsored_campaign_banner_0".equals(tag)) {
@@ -960,6 +993,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Internal id 101 is the first id of this group, because (101 - 1) / 50 = 2.
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
+      case  LAYOUT_VIEWPRODUCTDETAILPRIMARYBUTTON: {
+        if ("layout/view_product_detail_primary_button_0".equals(tag)) {
+          return new app.databinding.ActionButtonBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_product_detail_primary_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWPRODUCTDETAILRECOMMENDATIONS: {
+        if ("layout/view_product_detail_recommendations_0".equals(tag)) {
+          return new app.databinding.ProgressListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_product_detail_recommendations is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWPRODUCTREMINDERNOTIFICATIONPERMISSION: {
         if ("layout/view_product_reminder_notification_permission_0".equals(tag)) {
           return new ActionButtonBindingImpl(component, view);
