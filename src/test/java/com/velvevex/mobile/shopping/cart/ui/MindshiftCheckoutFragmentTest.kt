@@ -38,6 +38,13 @@ import com.velvevex.mobile.common.deeplink.cart.CheckoutDeepLink
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.payment.ConfirmationUrlListener
+import app.payment.GooglePayWebBridge
+import app.testing.awaitValue
+import com.velvevex.mobile.shopping.cart.ui.utils.OrderTrackingWorkManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -73,57 +80,9 @@ class MindshiftCheckoutFragmentTest {
 
     @Test
     fun theCheckoutOpensTheHandoverPageOfTheCart() {
-        // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        // This test's shadow gives it a sandbox of its own: the key store provider that a test of
-        // another sandbox left in the JVM would hand over key specs of that sandbox's classes.
-        Security.removeProvider("AndroidKeyStore")
-        Security.addProvider(FakeAndroidKeyStore())
         BackendServer.start(8765).use { backend ->
-            ApplicationProvider.getApplicationContext<MobileApplication>()
             val root = backend.mobileServerBaseUrl() + "/"
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("config_checkout_base_url" to root))
-            val configManager = GlobalContext.get().get<ConfigManager>()
-            runBlocking {
-                configManager.updateLocalConfig(Preference.CountryCode("DE"))
-                configManager.updateLocalConfig(Preference.LanguageCode("de"))
-                configManager.updateLocalConfig(StateKey.CartId("CART-7"))
-            }
-            // The program registers these in modules not in the build yet: app.di5's AppModule (the
-            // SSO parts and SsoLoginViewModel), app.di3's ServiceModule (SalesforceRepository) and
-            // app.di12's AppModule (the inbox, intents and downloads). This shop has no SSO set up.
-            loadKoinModules(module {
-                single { SalesforceRepository(get()) }
-                single {
-                    SponsoredAdRepository(
-                        get(), get(),
-                        SponsoredAdHttpClientFactory(PiqKeyInterceptor(get()), androidContext(), ContentTypeInterceptor(get()), get()),
-                        false,
-                    )
-                }
-                single { MarketingCloudInboxManager(androidContext(), get()) }
-                single { IntentFactory() }
-                single { KeyboardManager() }
-                single { DownloadHelper(androidContext().getSystemService(DownloadManager::class.java)) }
-                single { AuthUrlResolver(get()) }
-                single { BrowserAvailabilityChecker() }
-                single {
-                    val noSso = object : SsoConfigSource {
-                        override fun save(ssoConfig: SsoConfig) = Unit
-                        override fun load() = SsoConfig("", "", "", "", "", "", "")
-                    }
-                    val sessionApi = Retrofit.Builder().baseUrl(root).build().create(MindshiftSessionApi::class.java)
-                    SsoAuthenticator(AuthorizationService(androidContext()), sessionApi, noSso, get())
-                }
-                viewModel { SsoLoginViewModel(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
-            })
-
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-            // The nav graph's arguments of the checkout destination, as CheckoutDeepLink() fills them.
-            val fragment = MindshiftCheckoutFragment().apply { arguments = bundleOf("returnUrl" to CheckoutDeepLink().returnUrl) }
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-            val webView = fragment.requireView().findViewById<WebView>(R.id.checkout_web_view)
-
+            val webView = openCheckout(root)
             var loaded: String? = null
             repeat(250) {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -136,5 +95,86 @@ class MindshiftCheckoutFragmentTest {
             assertEquals("CART-7", url.getQueryParameter("cartId"))
             assertEquals("05", url.getQueryParameter("salesChannel"))
         }
+    }
+
+    /**
+     * The page's scripts call the bridges the checkout registers: the confirmation page reported
+     * through "AsyncLoadHandler" schedules the order's tracking for the cart and empties the cart's
+     * count; Google Pay's readiness asked through "NativePaymentBridge" is answered "not ready".
+     */
+    @Test
+    fun thePagesBridgesScheduleTheOrderTrackingAndAnswerGooglePay() {
+        BackendServer.start(8765).use { backend ->
+            val root = backend.mobileServerBaseUrl() + "/"
+            val webView = openCheckout(root)
+            val config = GlobalContext.get().get<ConfigManager>()
+            val purchases = config.getConfig(Preference.MindshiftPurchaseCounter())
+            runBlocking { config.updateLocalConfig(StateKey.ItemCountKey(2)) }
+
+            val asyncLoadHandler = shadowOf(webView).getJavascriptInterface("AsyncLoadHandler") as ConfirmationUrlListener
+            assertTrue(asyncLoadHandler.onAsyncLoadComplete(root + "checkout/confirmation"))
+            val tracking = awaitValue {
+                WorkManager.getInstance(ApplicationProvider.getApplicationContext()).getWorkInfosByTag(OrderTrackingWorkManager::class.java.name).get().firstOrNull()
+            }
+            assertEquals(WorkInfo.State.ENQUEUED, tracking.state)
+            awaitValue { config.getConfig(Preference.MindshiftPurchaseCounter()).takeIf { it == purchases + 1 } }
+            awaitValue { config.getConfig(StateKey.ItemCountKey()).takeIf { it == 0 } }
+
+            val googlePay = shadowOf(webView).getJavascriptInterface("NativePaymentBridge") as GooglePayWebBridge
+            googlePay.proxyCall("isReadyToPay", "{\"apiVersion\":2,\"apiVersionMinor\":0}", "onReady")
+            assertEquals("javascript:onReady({\"result\":false});", awaitValue { shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.contains("onReady") } })
+        }
+    }
+
+    /** Opens the checkout as the cart's checkout button does, for the stored cart CART-7. */
+    private fun openCheckout(root: String): WebView {
+        // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        // This test's shadow gives it a sandbox of its own: the key store provider that a test of
+        // another sandbox left in the JVM would hand over key specs of that sandbox's classes.
+        Security.removeProvider("AndroidKeyStore")
+        Security.addProvider(FakeAndroidKeyStore())
+        ApplicationProvider.getApplicationContext<MobileApplication>()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("config_checkout_base_url" to root))
+        val configManager = GlobalContext.get().get<ConfigManager>()
+        runBlocking {
+            configManager.updateLocalConfig(Preference.CountryCode("DE"))
+            configManager.updateLocalConfig(Preference.LanguageCode("de"))
+            configManager.updateLocalConfig(StateKey.CartId("CART-7"))
+        }
+        // The program registers these in modules not in the build yet: app.di5's AppModule (the
+        // SSO parts and SsoLoginViewModel), app.di3's ServiceModule (SalesforceRepository) and
+        // app.di12's AppModule (the inbox, intents and downloads). This shop has no SSO set up.
+        loadKoinModules(module {
+            single { SalesforceRepository(get()) }
+            single {
+                SponsoredAdRepository(
+                    get(), get(),
+                    SponsoredAdHttpClientFactory(PiqKeyInterceptor(get()), androidContext(), ContentTypeInterceptor(get()), get()),
+                    false,
+                )
+            }
+            single { MarketingCloudInboxManager(androidContext(), get()) }
+            single { IntentFactory() }
+            single { KeyboardManager() }
+            single { DownloadHelper(androidContext().getSystemService(DownloadManager::class.java)) }
+            single { AuthUrlResolver(get()) }
+            single { BrowserAvailabilityChecker() }
+            single {
+                val noSso = object : SsoConfigSource {
+                    override fun save(ssoConfig: SsoConfig) = Unit
+                    override fun load() = SsoConfig("", "", "", "", "", "", "")
+                }
+                val sessionApi = Retrofit.Builder().baseUrl(root).build().create(MindshiftSessionApi::class.java)
+                SsoAuthenticator(AuthorizationService(androidContext()), sessionApi, noSso, get())
+            }
+            viewModel { SsoLoginViewModel(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+        })
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        // The nav graph's arguments of the checkout destination, as CheckoutDeepLink() fills them.
+        val fragment = MindshiftCheckoutFragment().apply { arguments = bundleOf("returnUrl" to CheckoutDeepLink().returnUrl) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment.requireView().findViewById<WebView>(R.id.checkout_web_view)
     }
 }
