@@ -1025,6 +1025,8 @@ public final class BackendServer implements AutoCloseable {
                 .put("title", data.get("translations").path(language).path("navigation_key_actions").asText());
         ArrayNode items = root.putArray("ContainerItems");
         dealOfTheDay(items, country, language, request.base());
+        // The recommendations row: the best sellers.
+        items.add(topSellingContainer(country, language, request.base()));
         // The start page lists the campaigns in one group of LIST layout.
         ObjectNode group = items.addObject().putObject("GroupedContainer").put("containerItemType", "GROUPEDCONTAINER")
                 .put("layoutType", "LIST");
@@ -1215,7 +1217,11 @@ public final class BackendServer implements AutoCloseable {
         if (country == null) {
             return notFound("Country " + request.group(1));
         }
-        String language = language(country, request.group(2));
+        return ok(topSellingContainer(country, language(country, request.group(2)), request.base()));
+    }
+
+    /** The five best sellers in a recommendation container (the start page's recommendations row). */
+    private ObjectNode topSellingContainer(JsonNode country, String language, String base) {
         List<JsonNode> products = new ArrayList<>();
         data.get("products").forEach(products::add);
         ObjectNode json = nodes.objectNode();
@@ -1223,8 +1229,8 @@ public final class BackendServer implements AutoCloseable {
         container.putObject("recommendationContainerLanguageSet").putObject("RecommendationContainerLanguageSet")
                 .put("title", "Top").put("langCode", language);
         ArrayNode items = container.putArray("ContainerItems");
-        bySales(products).stream().limit(5).forEach(p -> items.add(productJson(p, country, language, request.base())));
-        return ok(json);
+        bySales(products).stream().limit(5).forEach(p -> items.add(productJson(p, country, language, base)));
+        return json;
     }
 
     /** The recommendationsDataPath of a product: others of its category, best sellers first. */

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources.ResourceIds;
 import app.ui.binding4.DataBindingBase;
-import rating.IncludedBinding;
+import common.IncludedBinding;
 
 import com.velvevex.mobile.model.local.ProductRecommendation;
 

@@ -22,7 +22,7 @@ import app.ui.binding4.ViewAdapters;
 import bindingadapters.DrawableBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import images.ImageBindingAdapters;
-import rating.IncludedBinding;
+import common.IncludedBinding;
 
 import com.velvevex.mobile.model.local.ProductRecommendation;
 import com.velvevex.mobile.model.local.product.EnergyLabelModel;
