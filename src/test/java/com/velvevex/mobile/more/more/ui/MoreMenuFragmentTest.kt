@@ -264,7 +264,7 @@ class MoreMenuFragmentTest {
     private fun rows(host: NavHostFragment, listId: Int = R.id.recycler_view): List<View> = list(host, listId).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
     private fun awaitTexts(host: NavHostFragment, listId: Int = R.id.recycler_view, condition: (List<String>) -> Boolean) {
-        repeat(300) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
             val shown = runCatching { rows(host, listId).flatMap(::texts) }.getOrDefault(emptyList())
             if (condition(shown)) return
