@@ -17,23 +17,7 @@ class ReminderExactTimeReceiver : BroadcastReceiver(), KoinComponent {
         if(reminderRepository.countAll()<= 0) return
         when(intent.action){
             AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED -> {
-                val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                reminderRepository.getAllReminders().forEach { reminder ->
-                    val reminderIntent = Intent(context, ProductReminderReceiver::class.java).putExtra(
-                        EXTRA_PRODUCT_ID, reminder.productId)
-                    val reminderPendingIntent = PendingIntent.getBroadcast(
-                        context,
-                        reminder.productId.hashCode(),
-                        reminderIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-                    )
-                    alarmManager.cancel(reminderPendingIntent)
-                    if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms()){
-                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, reminder.reminderTime, reminderPendingIntent)
-                    }else{
-                        alarmManager.set(AlarmManager.RTC_WAKEUP, reminder.reminderTime, reminderPendingIntent)
-                    }
-                }
+                setReminderAlarms(context, reminderRepository)
             }
             else -> {}
         }
@@ -41,4 +25,25 @@ class ReminderExactTimeReceiver : BroadcastReceiver(), KoinComponent {
     }
 
     private val reminderRepository : ProductReminderRepository by inject()
+}
+
+/** Sets the alarm of each stored product reminder, exact where the app may schedule exact alarms. */
+internal fun setReminderAlarms(context: Context, reminderRepository: ProductReminderRepository) {
+    val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    reminderRepository.getAllReminders().forEach { reminder ->
+        val reminderIntent = Intent(context, ProductReminderReceiver::class.java).putExtra(
+            EXTRA_PRODUCT_ID, reminder.productId)
+        val reminderPendingIntent = PendingIntent.getBroadcast(
+            context,
+            reminder.productId.hashCode(),
+            reminderIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        alarmManager.cancel(reminderPendingIntent)
+        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms()){
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, reminder.reminderTime, reminderPendingIntent)
+        }else{
+            alarmManager.set(AlarmManager.RTC_WAKEUP, reminder.reminderTime, reminderPendingIntent)
+        }
+    }
 }
