@@ -129,7 +129,7 @@ class MgmCheckoutFragmentTest {
             )
             awaitValue { koin.get<ShoppingCartDao>().allShoppingCartEntities.orEmpty().takeIf { it.isEmpty() } }
             awaitValue { config.getConfig(Preference.MgmPurchaseCounter()).takeIf { it == purchases + 1 } }
-            assertTrue(config.getConfig(Preference.CheckoutSuccessful()))
+            assertTrue(awaitValue { config.getConfig(Preference.CheckoutSuccessful()).takeIf { it } })
 
             // Back in the cart, it reloads: empty now.
             main.onBackPressedDispatcher.onBackPressed()
