@@ -1,11 +1,15 @@
 package com.velvevex.mobile.app
 
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import androidx.compose.runtime.CompositionLocal
 import androidx.work.impl.WorkManagerImpl
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import com.google.firebase.FirebaseApp
 import java.security.Security
 
@@ -17,11 +21,15 @@ import java.security.Security
  * and the WorkManager that an earlier test's application initialized are let go first. The
  * device's AndroidKeyStore provider, which Robolectric lacks, is the in-memory FakeAndroidKeyStore.
  * The app's process is named after its package, as on a device, so WorkManager runs work in it.
+ * An installed app is signed: the package carries a certificate, whose hash (AppSignature) the
+ * start's syncs send.
  */
 class RobolectricMobileApplication : MobileApplication() {
     @OptIn(KoinInternalApi::class)
     override fun onCreate() {
         applicationInfo.processName = packageName
+        shadowOf(packageManager).getInternalMutablePackageInfo(packageName).signingInfo =
+            Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
         WorkManagerImpl.setDelegate(null)
         // The work an earlier test's application left queued is cancelled, and its WorkManager let
         // go, so that the program's start initializes one on this test's graph.

@@ -1,7 +1,10 @@
 package com.velvevex.eci.ui.start.view.fragment
 
 import androidx.viewpager2.widget.ViewPager2
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.taldavex.TaldaVexAdapter
+import app.testing.awaitStartSync
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
@@ -9,6 +12,7 @@ import app.testing.texts
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +23,8 @@ import stubs.backend.BackendServer
 
 /**
  * A later run (onboarding done): the launcher hands on to the main activity, whose nav host opens
- * the start page, and the start page's hero carousel shows the backend's teasers. It prints what the
+ * the start page, and the start page's hero carousel shows the backend's teasers; the start's sync
+ * chain (online check, remote config, country and its follow-ups) succeeds. It prints what the
  * screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +48,11 @@ class StartFragmentTest {
             }
 
             assertTrue(teasers.toString(), "Haushalt" in teasers)
+            awaitStartSync()
+            val chain = WorkManager.getInstance(main).getWorkInfosForUniqueWork("translationSyncTag").get()
+                .associate { it.tags.first { tag -> "." in tag }.substringAfterLast('.') to it.state }
+            println("The start's sync chain: $chain")
+            assertEquals(chain.toString(), setOf(WorkInfo.State.SUCCEEDED), chain.values.toSet())
             println("The start screen shows: " + texts(main.window.decorView).filter { it.isNotBlank() } + ", hero teasers " + teasers)
         }
     }

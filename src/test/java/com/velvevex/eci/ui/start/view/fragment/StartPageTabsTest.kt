@@ -1,9 +1,6 @@
 package com.velvevex.eci.ui.start.view.fragment
 
 import android.content.Intent
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
-import androidx.test.core.app.ApplicationProvider
 import app.abtest.Preference
 import androidx.recyclerview.widget.RecyclerView
 import app.home.adapter.HomeAdapter
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import stubs.backend.BackendServer
 import app.testing.awaitValue
 
@@ -79,10 +75,6 @@ class StartPageTabsTest {
     /** Starts the program at its launcher (onboarding done) and hands the main activity's start page on. */
     private fun startPage(check: (StartFragment) -> Unit) {
         ignoreFirebaseSessionsFailures()
-        val context = ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
-        // An installed app is signed; the country sync sends the certificate's hash.
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo =
-            Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
         BackendServer.start(8765).use {
             val configManager = GlobalContext.get().get<ConfigManager>()
             runBlocking {

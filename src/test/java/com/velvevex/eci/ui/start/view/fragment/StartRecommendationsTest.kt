@@ -1,8 +1,5 @@
 package com.velvevex.eci.ui.start.view.fragment
 
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
-import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.home.recommendation.RecommendationsSectionViewHolder
 import app.testing.awaitValue
@@ -16,9 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import stubs.backend.BackendServer
 
 /**
@@ -34,10 +29,6 @@ class StartRecommendationsTest {
 
     @Test
     fun theOffersTabShowsTheBestSellersInItsRecommendationsRow() {
-        val context = ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
-        // An installed app is signed; the country sync sends the certificate's hash.
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo =
-            Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
         BackendServer.start(8765).use {
             val main = startMainActivity()
 
