@@ -1,7 +1,5 @@
 package com.velvevex.mobile.sync
 
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -25,9 +23,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import stubs.backend.BackendServer
 
 /**
@@ -47,13 +43,9 @@ class MindshiftSyncWorkerTest {
     @Test
     fun theStartsSyncRunsItAndWithTheMindshiftCheckoutTheLocalCartMovesToTheMindshiftCart() {
         BackendServer.start(8765).use { backend ->
-            // An installed app is signed; the country sync sends that certificate's hash.
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
-                Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
             startMainActivity()
             awaitStartSync()
-            val workManager = WorkManager.getInstance(app)
+            val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
             val steps = workManager.getWorkInfosForUniqueWork("translationSyncTag").get()
             assertEquals(WorkInfo.State.SUCCEEDED, steps.single { MindshiftSyncWorker::class.java.name in it.tags }.state)
 

@@ -1,7 +1,5 @@
 package com.velvevex.eci.ui.countryselection.view
 
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -25,8 +23,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
@@ -46,9 +42,6 @@ class CountrySelectionFragmentTest {
     fun choosingACountrySyncsItAndOpensThePrivacyConsent() {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
-            // An installed app is signed; the country sync sends that certificate's hash.
-            shadowOf(RuntimeEnvironment.getApplication().packageManager).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().packageName).signingInfo =
-                Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
             val navController = recordingNavController(activity)
             val match = navController.graph.matchDeepLink(NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://countries")).build())!!

@@ -1,7 +1,5 @@
 package com.velvevex.eci.ui.start.view.fragment
 
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
 import androidx.databinding.DataBindingUtil
 import app.abtest.Preference
 import app.config.ConfigManager
@@ -18,10 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import stubs.backend.BackendServer
 
 /**
@@ -55,10 +50,6 @@ class StartPageResumeTest {
     fun aCountryInItsFadeOutPhaseOpensTheFadeOutScreenWhenTheStartPageResumes() {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
-            // An installed app is signed; the country sync sends that certificate's hash.
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
-                Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
             val main = startMainActivity(countryCode = "ES", languageCode = "es")
             // The country sync, after the remote config sync, stores the backend's phase for Spain.
             val config = GlobalContext.get().get<ConfigManager>()
