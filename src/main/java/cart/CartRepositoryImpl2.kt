@@ -32,11 +32,15 @@ import com.velvevex.mobile.model.remote.cart.error.Level
 import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.CartItem
 import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.CartItemListRequest
 import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.checkout.OneClickRequestData
+import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.rmsa.RmsaRequestData
+import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.rmsa.SalesChannel
+import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.rmsa.toRmsaCart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import product.detail.ProductSection
@@ -455,9 +459,21 @@ class CartRepositoryImpl2(
                 totalSum = cart.totalCartValueWithoutPaymentFees,
                 totalSumInCents = cart.totalCartValueWithoutPaymentFees.toBigDecimal().movePointRight(2),
                 totalSumText = cartItemMapper.formatCartTotal(cart),
-                allowedPaymentMethods = emptyList()
+                allowedPaymentMethods = (cartState.value as? CartState.Cart)?.allowedPaymentMethods.orEmpty()
             )
         }
+        if (cart.cartItems.isNotEmpty()) launch { requestPaymentMethods(cart) }
+    }
+
+    /** Asks the shop which payment methods it allows for this cart; the cart shown offers those. */
+    private fun requestPaymentMethods(cart: com.velvevex.mobile.model.remote.cart.Cart) {
+        val request = RmsaRequestData(SalesChannel(getLocaleSuffixOf(), "05"), cart = cart.toRmsaCart())
+        val methods = try {
+            rmsaApi.listPaymentMethodsInCart(backendConfigRepository.rmsaApiKey, request).execute().body()?.allowedPaymentMethods
+        } catch (e: IOException) {
+            null
+        } ?: return
+        cartState.update { state -> if (state is CartState.Cart) state.copy(allowedPaymentMethods = methods) else state }
     }
 
     fun getItemCount(cartResponse: CartResponse, erpNumber: String): Int =

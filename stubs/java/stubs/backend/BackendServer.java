@@ -56,6 +56,7 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Integer> sold = new ConcurrentHashMap<>();
     private final Map<String, Integer> searched = new ConcurrentHashMap<>();
     private final List<JsonNode> received = new ArrayList<>();
+    private final List<JsonNode> orders = new ArrayList<>();
     private final Set<String> accessTokens = ConcurrentHashMap.newKeySet();
     private final AtomicInteger cartIds = new AtomicInteger(1000);
     /** The issuer of the shop's sign-in service that the configuration names; none until signInAt. */
@@ -114,6 +115,13 @@ public final class BackendServer implements AutoCloseable {
     public List<JsonNode> received() {
         synchronized (received) {
             return new ArrayList<>(received);
+        }
+    }
+
+    /** The one-click orders placed, in the order they came. */
+    public List<JsonNode> orders() {
+        synchronized (orders) {
+            return new ArrayList<>(orders);
         }
     }
 
@@ -189,6 +197,8 @@ public final class BackendServer implements AutoCloseable {
         route("POST", "user-api/create-session", this::createSession);
         route("GET|POST", "checkout/session-reset/?", this::resetSession);
         route("GET", "new-token", this::newToken);
+        route("POST", "sit/prisk/rmsa/v1/rmsa-api/payment-methods/list-in-cart", this::paymentMethods);
+        route("POST", "checkout-api/v2/one-click/([^/]+)", this::oneClickOrder);
     }
 
     private void route(String methods, String path, Function<Request, Response> handler) {
@@ -1269,16 +1279,26 @@ public final class BackendServer implements AutoCloseable {
 
     /** The session is the Cookie header (its JSESSIONID or CART_ID when present), else the cartid parameter. */
     private Cart cart(Request request) {
+        String key = cartKey(request);
+        Cart known = knownCart(key);
+        return known != null ? known : carts.computeIfAbsent(key, k -> new Cart("cart-" + cartIds.incrementAndGet()));
+    }
+
+    private static String cartKey(Request request) {
         String cookie = request.header("Cookie");
         Matcher session = Pattern.compile("(?:JSESSIONID|CART_ID)=([^;]+)").matcher(cookie);
-        String key = session.find() ? session.group(1) : !cookie.isBlank() ? cookie
+        return session.find() ? session.group(1) : !cookie.isBlank() ? cookie
                 : request.query().getOrDefault("cartid", "anonymous");
+    }
+
+    /** The cart of a session or with that id; null when there is none. */
+    private Cart knownCart(String key) {
         for (Cart cart : carts.values()) {
             if (cart.id.equals(key)) {
                 return cart;
             }
         }
-        return carts.computeIfAbsent(key, k -> new Cart("cart-" + cartIds.incrementAndGet()));
+        return carts.get(key);
     }
 
     private Response changeCart(Request request, JsonNode item, boolean add) {
@@ -1498,6 +1518,74 @@ public final class BackendServer implements AutoCloseable {
             }
         }
         return notFound("Order " + request.group(1));
+    }
+
+    // ---- one-click checkout
+
+    /** The payment methods that the shop country of the posted cart allows; none for an empty cart. */
+    private Response paymentMethods(Request request) {
+        JsonNode country = country(request.body().path("salesChannel").path("shopCountryCode").asText());
+        if (country == null) {
+            return new Response(400, error("Unknown shop country"));
+        }
+        ObjectNode json = nodes.objectNode().put("result", "OK").put("rmsCheckId", java.util.UUID.randomUUID().toString());
+        json.set("allowedPaymentMethods", request.body().path("cart").path("items").isEmpty()
+                ? nodes.arrayNode() : country.get("paymentMethods"));
+        return ok(json);
+    }
+
+    /**
+     * Orders the cart of the session (the Cookie header) in the country of the path, paid as the
+     * posted payment details say: a payment mode the country allows, its token, an e-mail address and
+     * a full shipping address. The order is recorded and the cart emptied; a refusal carries a message
+     * per fault.
+     */
+    private Response oneClickOrder(Request request) {
+        Cart cart = knownCart(cartKey(request));
+        JsonNode country = country(request.group(1));
+        if (cart == null || cart.items.isEmpty() || country == null) {
+            return new Response(404, checkoutAnswer("", List.of(message("No cart to order", "ERROR", "cart", "checkout_error_no_cart"))));
+        }
+        JsonNode details = request.body();
+        List<ObjectNode> messages = new ArrayList<>();
+        String mode = details.path("paymentMode").asText();
+        String method = data.get("paymentModes").path(mode).asText();
+        boolean allowed = false;
+        for (JsonNode code : country.get("paymentMethods")) {
+            allowed |= !method.isEmpty() && code.asText().equals(method);
+        }
+        if (!allowed) {
+            messages.add(message("Payment mode not allowed: " + mode, "ERROR", "paymentMode", "checkout_error_payment_mode"));
+        }
+        if (details.path("token").asText().isBlank()) {
+            messages.add(message("Payment token missing", "ERROR", "token", "checkout_error_token"));
+        }
+        if (!details.path("emailAddress").asText().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            messages.add(message("Invalid e-mail address", "ERROR", "emailAddress", "checkout_error_email"));
+        }
+        for (String field : List.of("firstName", "lastName", "addressLine1", "postalCode", "city", "countryCode")) {
+            if (details.path("shippingAddress").path(field).asText().isBlank()) {
+                messages.add(message("Shipping address lacks " + field, "ERROR", "shippingAddress." + field, "checkout_error_address"));
+            }
+        }
+        if (!messages.isEmpty()) {
+            return new Response(400, checkoutAnswer("", messages));
+        }
+        ObjectNode order = cartJson(cart).put("country", country.get("code").asText()).put("paymentMode", mode)
+                .put("emailAddress", details.path("emailAddress").asText());
+        order.set("shippingAddress", details.path("shippingAddress"));
+        synchronized (orders) {
+            orders.add(order);
+        }
+        cart.items.clear();
+        cart.coupon = "";
+        return ok(checkoutAnswer("ORDER_PLACED", List.of()));
+    }
+
+    private ObjectNode checkoutAnswer(String flowHint, List<ObjectNode> messages) {
+        ObjectNode json = nodes.objectNode().put("flowHint", flowHint);
+        json.putArray("messages").addAll(messages);
+        return json;
     }
 
     // ---- stores and store stock

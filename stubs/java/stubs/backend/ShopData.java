@@ -13,20 +13,21 @@ final class ShopData {
      * coupons, with its headline) below them, and the titles of its anchor bar's links to both. Texts keyed by language; prices in euro, converted with the country's currencyRate. A product
      * with variants names its one choice and, per variant, the option chosen, its ids and stock. A
      * product may name its energy efficiency class (energyClass), drawn in that class's colour; a
-     * product with little stock left carries the scarcity texts.
+     * product with little stock left carries the scarcity texts. A country names the payment methods
+     * (codes) it allows in a cart's one-click checkout; paymentModes names a one-click payment's code.
      */
     static final String JSON = """
     {
       "countries": [
         {"code": "de", "languages": ["de", "en"], "currency": "EUR", "currencySymbol": "€", "currencyRate": 1.0,
-         "vat": 19, "shippingCost": 4.95, "freeShippingFrom": 50,
+         "vat": 19, "shippingCost": 4.95, "freeShippingFrom": 50, "paymentMethods": ["9003", "9018"],
          "name": {"de": "Deutschland", "en": "Germany"}},
         {"code": "es", "languages": ["es"], "currency": "EUR", "currencySymbol": "€", "currencyRate": 1.0,
-         "vat": 21, "shippingCost": 3.99, "freeShippingFrom": 40,
+         "vat": 21, "shippingCost": 3.99, "freeShippingFrom": 40, "paymentMethods": ["9018"],
          "fadeOutPhase": 1, "fadeOutButtonUrl": "https://apps.example/new",
          "name": {"es": "España"}},
         {"code": "pl", "languages": ["pl"], "currency": "PLN", "currencySymbol": "zł", "currencyRate": 4.3,
-         "vat": 23, "shippingCost": 19.99, "freeShippingFrom": 200,
+         "vat": 23, "shippingCost": 19.99, "freeShippingFrom": 200, "paymentMethods": [],
          "name": {"pl": "Polska"}}
       ],
       "menus": [
@@ -151,6 +152,7 @@ final class ShopData {
         {"id": 4002, "erp": "400002", "ean": "4000000000097", "category": "400", "brand": "Voltix", "price": 12.99, "stock": 8,
          "title": {"de": "USB-Ladegerät 3-fach", "en": "USB charger 3 ports", "es": "Cargador USB 3 puertos", "pl": "Ładowarka USB 3 porty"}}
       ],
+      "paymentModes": {"PAYPAL": "9003", "GPAY": "9018"},
       "coupons": [
         {"code": "SAVE5", "amount": 5.0, "minimum": 20.0},
         {"code": "TENPERCENT", "percent": 10}

@@ -86,7 +86,7 @@ val appModule = module {
                 .build()
                 .create(RmsaApi::class.java),
             checkoutApi = Retrofit.Builder()
-                .baseUrl("https://${get<BackendConfig>().mobileHostname}/")
+                .baseUrl(get<BackendConfig>().mobileBaseUrl)
                 .client(get<HttpClientFactory>().createClient())
                 .addConverterFactory(ConverterFactory.create(JsonParser.create()))
                 .build()

@@ -41,6 +41,12 @@ class BackendConfig(context: Context, koin: Koin) {
 
     val mobileHostname: String = koin.getProperty<Any>("HOSTNAME_MOBILE") as String? ?: ""
 
+    /** The mobile host's base URL when set (BASE_URL_MOBILE); else https:// and [mobileHostname]. */
+    val mobileBaseUrl: String = koin.getProperty<Any>("BASE_URL_MOBILE") as String? ?: "https://$mobileHostname/"
+
+    /** The key the payment methods service (RmsaApi) takes. */
+    val rmsaApiKey: String = koin.getProperty<Any>("RMSA_API_KEY") as String? ?: ""
+
     val shopHostname: String = koin.getProperty<Any>("HOSTNAME_SHOP") as String? ?: "www.shop.example"
 
     val legacyShopHostname: String = koin.getProperty<Any>("LEGACY_HOSTNAME_SHOP") as String? ?: "www.shop.example"
