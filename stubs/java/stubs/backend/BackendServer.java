@@ -1,7 +1,8 @@
-// Stand-in for the shop's backend (mobile server, Mindshift cart API, store finder and store
-// stock): a small local HTTP server on the loopback address that serves the paths the app's Retrofit
-// interfaces call, with real logic over the small data set of ShopData. Start it alone with
-// `main [port]`; point BASE_URL_MOBILE_SERVER at mobileServerBaseUrl().
+// Stand-in for the shop's backend (mobile server, Mindshift cart API with its payment methods and
+// one-click checkout, store finder and store stock): a small local HTTP server on the loopback
+// address that serves the paths the app's Retrofit interfaces call, with real logic over the small
+// data set of ShopData. Start it alone with `main [port]`; point BASE_URL_MOBILE_SERVER at
+// mobileServerBaseUrl().
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
