@@ -1,23 +1,37 @@
 package app.shortcut
 
 import android.content.Context
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.test.core.app.ApplicationProvider
 import app.abtest.Preference
+import app.testing.awaitValue
+import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.startMainActivity
 import app.translation.TranslationFixture
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.app.launcher.ui.activity.LauncherActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import stubs.backend.BackendServer
 
 /**
  * The dynamic shortcuts after a sync: without the online shop only the shopping list and the
- * flyers, each opening the launcher at its appFunction.
+ * flyers, each opening the launcher at its appFunction. The program's start syncs them, and the flyer
+ * shortcut, opened through the launcher, shows the flyers.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppShortcutManagerTest {
@@ -44,4 +58,26 @@ class AppShortcutManagerTest {
             }
         }
     }
+
+    @Test
+    @Config(application = RobolectricMobileApplication::class)
+    fun afterTheStartsSyncTheFlyerShortcutOpensTheFlyersThroughTheLauncher() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            // An installed app is signed; the country sync sends that certificate's hash.
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo =
+                Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
+            startMainActivity()
+            val flyer = awaitValue { ShortcutManagerCompat.getDynamicShortcuts(context).firstOrNull { it.id == "flyer" } }
+            assertEquals(LauncherActivity::class.java.name, context.packageManager.resolveActivity(flyer.intent, 0)!!.activityInfo.name)
+
+            val main = startMainActivity(flyer.intent)
+
+            awaitValue { main.getNavigator().currentDestination?.takeIf { it.id == R.id.flyerOverviewFragment } }
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
 }
