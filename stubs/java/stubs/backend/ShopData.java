@@ -95,7 +95,11 @@ final class ShopData {
         "de": [{"id": 1, "targetScreen": "emergency_checkout_screen",
                 "headline": "Wartungsarbeiten", "text": "Die Kasse ist heute Nacht kurz nicht erreichbar.",
                 "primaryButtonText": "OK", "primaryButtonAction": "close_message",
-                "emergencyTypeForTracking": "checkout"}]
+                "emergencyTypeForTracking": "checkout"},
+               {"id": 2, "targetScreen": "emergency_shopping_cart_screen",
+                "headline": "Bitte aktualisieren", "text": "Der Warenkorb braucht eine neuere Version der App.",
+                "primaryButtonText": "Aktualisieren", "primaryButtonAction": "open_appstore",
+                "closeButtonAction": "close_app", "emergencyTypeForTracking": "app_blocked"}]
       },
       "dealOfTheDay": {"title": {"de": "Angebot des Tages", "en": "Deal of the day", "es": "Oferta del día", "pl": "Okazja dnia"},
                        "button": {"de": "Zum Angebot", "en": "See the deal", "es": "Ver la oferta", "pl": "Zobacz okazję"}},

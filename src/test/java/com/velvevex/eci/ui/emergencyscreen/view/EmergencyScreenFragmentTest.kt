@@ -2,6 +2,8 @@ package com.velvevex.eci.ui.emergencyscreen.view
 
 import app.testing.ignoreFirebaseSessionsFailures
 import android.content.Context
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -16,15 +18,19 @@ import androidx.test.core.app.ApplicationProvider
 import api.EmergencyMessageApi
 import app.country.service.CountryService
 import app.country3.CountryRepository
+import app.dao.EmergencyMessageDao
 import app.eci.EciSections
 import app.firebase.AnalyticsTracker
 import app.image.ImageLoader
 import app.signature.AppSignature
+import app.testing.awaitValue
+import app.testing.startMainActivity
 import app.testing.unused
 import app.translation.TranslationFixture
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velvevex.mobile.app.R
+import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.model.local.FullscreenType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,12 +38,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import repository.StartupSyncRepository
 import stubs.backend.BackendServer
 
@@ -98,5 +108,35 @@ class EmergencyScreenFragmentTest {
             assertTrue(dao.getMessagesForScreen(FullscreenType.EmergencyScreen.Checkout.id).isEmpty())
             assertTrue(navController.currentDestination!!.id != R.id.emergencyScreenFragment)
         } }
+    }
+
+    /**
+     * The start's sync stores the country's messages; one whose close button closes the app blocks
+     * it: its screen's deep link shows it, and cancelling the sheet ends the main activity.
+     */
+    @Test
+    @Config(application = RobolectricMobileApplication::class)
+    fun aSyncedBlockingMessageEndsTheAppWhenItsSheetIsCancelled() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            // An installed app is signed; the country sync sends that certificate's hash.
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
+                Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
+            val main = startMainActivity()
+            val screen = FullscreenType.EmergencyScreen.ShoppingCart.id
+            awaitValue { GlobalContext.get().get<EmergencyMessageDao>().getMessagesForScreen(screen).firstOrNull() }
+
+            main.getNavigator().navigate(Uri.parse("example-app://emergency?type=$screen"))
+            val sheet = awaitValue {
+                main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .filterIsInstance<EmergencyScreenFragment>().firstOrNull()?.takeIf { it.isResumed }
+            }
+            assertEquals("Bitte aktualisieren", sheet.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+
+            sheet.requireDialog().cancel()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(main.isFinishing)
+        }
     }
 }
