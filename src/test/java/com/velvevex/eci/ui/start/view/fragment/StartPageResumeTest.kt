@@ -2,15 +2,22 @@ package com.velvevex.eci.ui.start.view.fragment
 
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.databinding.DataBindingUtil
 import app.abtest.Preference
 import app.config.ConfigManager
 import app.databinding.HomeScreenBinding
 import app.testing.awaitValue
+import app.testing.clickParent
+import app.testing.composeRoot
 import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.nodes
 import app.testing.startMainActivity
+import app.testing.text
+import app.testing.useCurrentChoreographerForCompose
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.fadeoutscreen.ui.FadeOutScreenFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,6 +61,7 @@ class StartPageResumeTest {
     @Test
     fun aCountryInItsFadeOutPhaseOpensTheFadeOutScreenWhenTheStartPageResumes() {
         ignoreFirebaseSessionsFailures()
+        useCurrentChoreographerForCompose()
         BackendServer.start(8765).use {
             // An installed app is signed; the country sync sends that certificate's hash.
             val app = RuntimeEnvironment.getApplication()
@@ -72,6 +80,15 @@ class StartPageResumeTest {
             val entry = awaitValue { main.getNavigator().currentBackStackEntry?.takeIf { it.destination.id == R.id.fadeOutScreenFragment } }
             assertEquals(1, entry.arguments!!.getInt("phase"))
             assertEquals("https://apps.example/new", entry.arguments!!.getString("buttonUrl"))
+
+            // A phase before the last can be closed: its close icon, the clickable without text, leads back to the start page.
+            val fadeOut = awaitValue {
+                main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .filterIsInstance<FadeOutScreenFragment>().firstOrNull()?.view?.composeRoot()
+                    ?.let { root -> nodes(root).firstOrNull { SemanticsActions.OnClick in it.config && nodes(it).all { node -> node.text().isEmpty() } } }
+            }
+            fadeOut.clickParent()
+            awaitValue { main.getNavigator().currentDestination?.takeIf { it.id == R.id.startFragment } }
         }
     }
 }
