@@ -93,14 +93,18 @@ final class ShopData {
          "details": {"de": "Bitte in der Filiale zurückgeben.", "en": "Please return it to a store."}}
       ],
       "emergencyMessages": {
-        "de": [{"id": 1, "targetScreen": "emergency_checkout_screen",
-                "headline": "Wartungsarbeiten", "text": "Die Kasse ist heute Nacht kurz nicht erreichbar.",
+        "pl": [{"id": 1, "targetScreen": "emergency_checkout_screen",
+                "headline": "Prace konserwacyjne", "text": "Kasa będzie dziś w nocy krótko niedostępna.",
                 "primaryButtonText": "OK", "primaryButtonAction": "close_message",
                 "emergencyTypeForTracking": "checkout"},
                {"id": 2, "targetScreen": "emergency_shopping_cart_screen",
-                "headline": "Bitte aktualisieren", "text": "Der Warenkorb braucht eine neuere Version der App.",
-                "primaryButtonText": "Aktualisieren", "primaryButtonAction": "open_appstore",
-                "closeButtonAction": "close_app", "emergencyTypeForTracking": "app_blocked"}]
+                "headline": "Prosimy o aktualizację", "text": "Koszyk wymaga nowszej wersji aplikacji.",
+                "primaryButtonText": "Aktualizuj", "primaryButtonAction": "open_appstore",
+                "closeButtonAction": "close_app", "emergencyTypeForTracking": "app_blocked"},
+               {"id": 3, "targetScreen": "emergency_welcome_screen",
+                "headline": "Witamy", "text": "Dostawy mogą dziś potrwać dłużej.",
+                "primaryButtonText": "OK", "primaryButtonAction": "close_message",
+                "emergencyTypeForTracking": "welcome"}]
       },
       "dealOfTheDay": {"title": {"de": "Angebot des Tages", "en": "Deal of the day", "es": "Oferta del día", "pl": "Okazja dnia"},
                        "button": {"de": "Zum Angebot", "en": "See the deal", "es": "Ver la oferta", "pl": "Zobacz okazję"}},

@@ -5,6 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.android.ext.koin.androidContext
 import android.content.ClipboardManager
 import android.content.Context.CLIPBOARD_SERVICE
+import androidx.work.WorkManager
 import app.analytics4.AnalyticsManager
 import app.animation.NetworkStateMonitor
 import app.auth.AuthStateManager
@@ -12,6 +13,7 @@ import app.backinstock.BackInStockSynchronizer
 import app.config.ConfigManager
 import app.config.backend.BackendConfig
 import app.csrf.webview.OverlayStateHolder
+import app.dao.EmergencyMessageDao
 import app.firebase.AnalyticsTracker
 import app.lastseen3.LastSeenProductSync
 import app.main.MainViewModel
@@ -88,7 +90,9 @@ internal object MainAppViewModelFactory : (Scope, ParametersHolder) -> MainViewM
             authenticationRepository = authenticationRepository,
             marketingCloudInboxManager = marketingCloudInboxManager,
             stateHolder = stateHolder,
-            notificationPermissionManager = notificationPermissionManager
+            notificationPermissionManager = notificationPermissionManager,
+            emergencyMessageDao = scope.get<EmergencyMessageDao>(EmergencyMessageDao::class, null, null),
+            workManager = WorkManager.getInstance(scope.androidContext()),
         )
     }
 }

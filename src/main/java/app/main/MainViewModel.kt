@@ -5,9 +5,13 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.abtest.Preference
 import app.analytics4.AnalyticsManager
 import app.animation.NetworkStateMonitor
@@ -16,6 +20,7 @@ import app.backinstock.BackInStockSynchronizer
 import app.config.ConfigManager
 import app.config.backend.BackendConfig
 import app.csrf.webview.OverlayStateHolder
+import app.dao.EmergencyMessageDao
 import app.firebase.AnalyticsTracker
 import app.lastseen3.LastSeenProductSync
 import app.navigation2.NavigationRepository
@@ -24,11 +29,21 @@ import app.state2.StateHolder
 import app.stock.FenteRoRepository
 import app.translation.TranslationFormatter
 import app.voucher.VoucherManager
+import appsupport.Event2
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.common.deeplink.DeepLinkDestination
+import com.velvevex.mobile.common.deeplink.emergency.EmergencyDeepLink
 import com.velvevex.mobile.common.deeplink.resolver.DeepLinkResolver
 import com.velvevex.mobile.inappupdate.InAppUpdater
+import com.velvevex.mobile.model.local.FullscreenType
 import com.velvevex.mobile.model.remote.menu.MenuItemType
 import com.velvevex.mobile.push.NotificationPermissionManager
+import com.velvevex.mobile.sync.EmergencyMessageSyncWorker
 import inbox.MarketingCloudInboxManager
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import product.reminder.ProductReminderRepository
 import shoppinglist2.ShoppingListViewModel
 
@@ -59,6 +74,8 @@ class MainViewModel internal constructor(
     private val marketingCloudInboxManager: MarketingCloudInboxManager,
     private val stateHolder: StateHolder,
     private val notificationPermissionManager: NotificationPermissionManager,
+    private val emergencyMessageDao: EmergencyMessageDao,
+    workManager: WorkManager,
 ) : ViewModel() {
 
     /** A badge count that arrived before the bottom items existed; applied once they do. */
@@ -116,6 +133,43 @@ class MainViewModel internal constructor(
     /** Play's in-app update follows the activity's lifecycle: checked on start, its dialogs on it. */
     fun attachInAppUpdater(activity: AppCompatActivity) {
         inAppUpdater.attach(activity)
+    }
+
+    private val handledEmergencySyncs = mutableSetOf<UUID>()
+    private var lastDestinationId = 0
+
+    /**
+     * The emergency screen to open: the start page's messages once the start's emergency message
+     * sync succeeded (once per sync), the cart's and checkout's when the user reaches them.
+     */
+    private val emergencyScreen = MediatorLiveData<Event2<DeepLinkDestination>>().apply {
+        addSource(workManager.getWorkInfosForUniqueWorkLiveData("translationSyncTag")) { infos ->
+            if (infos.any { EmergencyMessageSyncWorker::class.java.name in it.tags && it.state == WorkInfo.State.SUCCEEDED && handledEmergencySyncs.add(it.id) }) {
+                openEmergencyScreen(FullscreenType.EmergencyScreen.Welcome)
+            }
+        }
+    }
+    val emergencyScreenEvents: LiveData<Event2<DeepLinkDestination>> = emergencyScreen
+
+    /** A sheet closing back to the cart or checkout does not open their messages again. */
+    fun onDestinationChanged(destinationId: Int) {
+        val screen = when (destinationId) {
+            R.id.shoppingCartFragment -> FullscreenType.EmergencyScreen.ShoppingCart
+            R.id.mindshiftCheckoutFragment, R.id.mgmCheckoutFragment -> FullscreenType.EmergencyScreen.Checkout
+            else -> null
+        }
+        if (screen != null && lastDestinationId != R.id.emergencyScreenFragment) {
+            openEmergencyScreen(screen)
+        }
+        lastDestinationId = destinationId
+    }
+
+    private fun openEmergencyScreen(screen: FullscreenType.EmergencyScreen) {
+        viewModelScope.launch {
+            if (withContext(Dispatchers.IO) { emergencyMessageDao.getMessagesForScreen(screen.id) }.isNotEmpty()) {
+                emergencyScreen.value = Event2(EmergencyDeepLink(screen.id))
+            }
+        }
     }
 
     /** Opens the notification settings and re-checks the permission when the screen resumes. */

@@ -2,8 +2,6 @@ package com.velvevex.eci.ui.emergencyscreen.view
 
 import app.testing.ignoreFirebaseSessionsFailures
 import android.content.Context
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -18,11 +16,12 @@ import androidx.test.core.app.ApplicationProvider
 import api.EmergencyMessageApi
 import app.country.service.CountryService
 import app.country3.CountryRepository
-import app.dao.EmergencyMessageDao
 import app.eci.EciSections
 import app.firebase.AnalyticsTracker
 import app.image.ImageLoader
+import app.abtest.Preference
 import app.signature.AppSignature
+import app.testing.awaitStartSync
 import app.testing.awaitValue
 import app.testing.startMainActivity
 import app.testing.unused
@@ -38,16 +37,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import repository.StartupSyncRepository
 import stubs.backend.BackendServer
 
@@ -65,13 +61,16 @@ class EmergencyScreenFragmentTest {
     fun emergencyDeepLinkShowsTheSyncedMessage() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
-            fixture.chooseGermany()
+            runBlocking {
+                fixture.configManager.updateLocalConfig(Preference.CountryCode("pl"))
+                fixture.configManager.updateLocalConfig(Preference.LanguageCode("pl"))
+            }
             val retrofit = fixture.serviceRetrofit
             val dao = fixture.database.getEmergencyMessageDao()
             ignoreFirebaseSessionsFailures()
             // The country sync's checksum, handed on to the emergency message sync.
             val checksum = runBlocking {
-                CountryRepository(retrofit.create(CountryService::class.java), AppSignature(context)).fetchCountry("de", "de", appSig = "")
+                CountryRepository(retrofit.create(CountryService::class.java), AppSignature(context)).fetchCountry("pl", "pl", appSig = "")
             }.data!!.emergencyMessageChecksum
             val repository = StartupSyncRepository(retrofit.create(EmergencyMessageApi::class.java), dao, fixture.configManager)
             assertTrue(runBlocking { repository.syncEmergencyMessages(checksum) })
@@ -99,8 +98,8 @@ class EmergencyScreenFragmentTest {
             Navigation.setViewNavController(fragment.requireView(), navController)
 
             val root = fragment.requireView()
-            assertEquals("Wartungsarbeiten", root.findViewById<TextView>(R.id.tvTitle).text.toString())
-            assertEquals("Die Kasse ist heute Nacht kurz nicht erreichbar.", root.findViewById<TextView>(R.id.tvMessage).text.toString())
+            assertEquals("Prace konserwacyjne", root.findViewById<TextView>(R.id.tvTitle).text.toString())
+            assertEquals("Kasa będzie dziś w nocy krótko niedostępna.", root.findViewById<TextView>(R.id.tvMessage).text.toString())
             assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.btSecondary).visibility)
 
             root.findViewById<View>(R.id.btPrimary).performClick()
@@ -111,30 +110,27 @@ class EmergencyScreenFragmentTest {
     }
 
     /**
-     * The start's sync stores the country's messages; one whose close button closes the app blocks
-     * it: its screen's deep link shows it, and cancelling the sheet ends the main activity.
+     * The start's sync stores the country's messages and the main activity opens them by itself: the
+     * start page's message, whose button reads it; then, on the cart tab, the cart's message, which
+     * blocks the app: its close button closes it, so cancelling its sheet ends the main activity.
      */
     @Test
     @Config(application = RobolectricMobileApplication::class)
-    fun aSyncedBlockingMessageEndsTheAppWhenItsSheetIsCancelled() {
-        ignoreFirebaseSessionsFailures()
+    fun syncedMessagesOpenOnTheStartPageAndTheCart() {
         BackendServer.start(8765).use {
-            // An installed app is signed; the country sync sends that certificate's hash.
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
-                Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
-            val main = startMainActivity()
-            val screen = FullscreenType.EmergencyScreen.ShoppingCart.id
-            awaitValue { GlobalContext.get().get<EmergencyMessageDao>().getMessagesForScreen(screen).firstOrNull() }
-
-            main.getNavigator().navigate(Uri.parse("example-app://emergency?type=$screen"))
-            val sheet = awaitValue {
-                main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                    .filterIsInstance<EmergencyScreenFragment>().firstOrNull()?.takeIf { it.isResumed }
+            val main = startMainActivity(countryCode = "PL", languageCode = "pl")
+            awaitStartSync()
+            val sheet = { title: String ->
+                awaitValue {
+                    main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<EmergencyScreenFragment>()
+                        .firstOrNull { it.isResumed && it.requireView().findViewById<TextView>(R.id.tvTitle).text.toString() == title }
+                }
             }
-            assertEquals("Bitte aktualisieren", sheet.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+            sheet("Witamy").requireView().findViewById<View>(R.id.btPrimary).performClick()
+            awaitValue { main.getNavigator().currentDestination?.takeIf { it.id == R.id.startFragment } }
 
-            sheet.requireDialog().cancel()
+            main.getNavigator().navigate(Uri.parse("example-app://shoppingCart"))
+            sheet("Prosimy o aktualizację").requireDialog().cancel()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(main.isFinishing)
         }

@@ -48,6 +48,7 @@ class MainActivity : BaseActivity() {
         )
         bottomNavController.setupNavGraph()
         navHostFragment.navController.addOnDestinationChangedListener(bottomNavController)
+        navHostFragment.navController.addOnDestinationChangedListener { _, destination, _ -> viewModel.onDestinationChanged(destination.id) }
         observeUiState()
         lifecycleScope.launch {
             deepLinkCoroutine(preferenceStoreStatic.getConfig(app.abtest.Preference.OpeningDeepLink()))
@@ -62,6 +63,7 @@ class MainActivity : BaseActivity() {
         viewModel.navigationItems.observe(this) { items ->
             bottomNavController.setupItems(items) { bottomNavController.selectFirstItem() }
         }
+        viewModel.emergencyScreenEvents.observe(this) { event -> event.getContentIfNotHandled()?.let { getNavigator().navigate(it.createDeepLink()) } }
     }
 
     suspend fun uriHandlingCoroutine(uri: Uri) {
