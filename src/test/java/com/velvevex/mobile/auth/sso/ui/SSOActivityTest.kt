@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.Signature
 import android.net.Uri
+import android.webkit.CookieManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -51,7 +52,7 @@ import stubs.signin.SignInServer
  * Login through SSOActivity: AppAuth sends the browser to the sign-in stand-in, which signs in its
  * test user and redirects back with a code; the tokens it exchanges for are kept in the encrypted
  * auth state and turned into a shop session, and the user is logged in; the token refresh it schedules
- * renews the access token. Logout clears that state.
+ * renews the access token. Logout clears that state; a registration signs in again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -105,6 +106,8 @@ class SSOActivityTest {
                 assertEquals(Activity.RESULT_OK, shadowOf(login.get()).resultCode)
                 assertTrue(authStateManager.isLoggedIn())
                 assertTrue(authStateManager.getTokens() is AuthTokens.Tokens)
+                // The tokens became a shop session: the backend's create-session cookie is in the web views' cookies.
+                assertTrue(CookieManager.getInstance().getCookie(root).orEmpty().contains("JSESSIONID="))
 
                 // The login scheduled the token refresh (29 days ahead): rescheduled with a delay of one second, as
                 // scheduleRefresh's delay allows, WorkManager runs it and the sign-in service's refresh grant renews
@@ -125,6 +128,12 @@ class SSOActivityTest {
                 assertEquals(Activity.RESULT_OK, shadowOf(logout.get()).resultCode)
                 assertFalse(authStateManager.isLoggedIn())
                 assertEquals(AuthTokens.NoTokens, authStateManager.getTokens())
+
+                // A registration goes to the sign-in service's register step and also ends logged in.
+                val register = startSso(StartDestination.Register)
+                assertEquals("register", browse(register, signIn.issuerUrl() + "/authorize").getQueryParameter("step"))
+                awaitFinished(register)
+                assertTrue(authStateManager.isLoggedIn())
             }
         }
     }
