@@ -1,19 +1,32 @@
 package com.velvevex.eci.old.ui.fragment
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
+import app.auth.sso.SsoConfig
+import app.navigation.StartDestination
+import app.sso.store.SsoConfigStore
 import app.testing.DeviceWebSettings
+import app.testing.awaitStartSync
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
 import app.testing.texts
 import com.velvevex.mobile.app.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.auth.sso.ui.SSOActivity
 import com.velvevex.mobile.common.deeplink.web.WebViewDeepLink
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -22,7 +35,7 @@ import stubs.backend.BackendServer
 
 /**
  * A webView link opens the page in the app's web view under its title; an app link in the page
- * goes through the deep-link resolver and opens its screen in the page's place.
+ * goes through the deep-link resolver and opens its screen in the page's place; a sign-in link logs in inline.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -33,7 +46,10 @@ import stubs.backend.BackendServer
 class WebViewFragmentTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+        stopKoin()
+    }
 
     @Test
     fun aWebViewLinkShowsThePageAndAnAppLinkInItOpensItsScreen() {
@@ -56,6 +72,41 @@ class WebViewFragmentTest {
             assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("example-app://?appFunction=stores")))
             awaitValue { navigator.currentDestination?.takeIf { it.id == R.id.storeFinderContainerFragment } }
             assertTrue(navigator.currentBackStack.value.none { it.destination.id == R.id.web_view_fragment })
+        }
+    }
+
+    /** With SSO set up, a page's sign-in link starts the SSO login, and the login's success reloads the page. */
+    @Test
+    fun aSignInLinkInThePageLogsInInlineAndReloadsThePage() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            awaitStartSync()
+            // SSO is on, configured (as the secured-config sync keeps it) and the device has a browser.
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("feature_sso_oauth_login_active_android" to true))
+            GlobalContext.get().get<SsoConfigStore>().save(
+                SsoConfig("secret", "app", "key", "https://accounts.example/sso", "openid", "example-app.sso://login", "example-app.sso://logout"),
+            )
+            shadowOf(main.packageManager).addResolveInfoForIntent(
+                Intent(Intent.ACTION_VIEW, Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } },
+            )
+            val navigator = main.getNavigator()
+            awaitValue { navigator.currentDestination }
+            navigator.navigate(WebViewDeepLink(title = "Konto", url = "https://www.example.de/konto.html").createDeepLink())
+            val webView = awaitValue {
+                main.supportFragmentManager.findFragmentById(R.id.nav_fragment)!!.childFragmentManager.primaryNavigationFragment
+                    .let { it as? WebViewFragment }?.takeIf { it.isResumed }
+            }.webView
+
+            assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("https://accounts.example/sso/authorize?client_id=app&step=login")))
+            val sso = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component?.className == SSOActivity::class.java.name }
+            assertEquals(StartDestination.Login, sso.intent.getSerializableExtra("AUTH_TYPE_EXTRA"))
+            // Meanwhile the web view showed another page of the shop's site, which keeps its cookies.
+            webView.loadUrl("https://www.example.de/anmelden.html")
+            CookieManager.getInstance().setCookie("https://www.example.de", "visit=1")
+            shadowOf(main).receiveResult(sso.intent, Activity.RESULT_OK, Intent())
+            awaitValue { shadowOf(webView).lastLoadedUrl.takeIf { it.startsWith("https://www.example.de/konto.html") } }
         }
     }
 

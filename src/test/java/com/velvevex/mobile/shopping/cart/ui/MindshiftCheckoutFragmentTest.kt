@@ -1,6 +1,21 @@
 package com.velvevex.mobile.shopping.cart.ui
 
+import android.app.Activity
 import android.app.DownloadManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import app.auth.AuthStateManager
+import app.navigation.StartDestination
+import app.sso.store.SsoConfigStore
+import app.testing.awaitStartSync
+import app.testing.startMainActivity
+import com.velvevex.mobile.auth.sso.ui.SSOActivity
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
 import android.os.Looper
 import app.testing.DeviceWebSettings
 import app.animation.IntentFactory
@@ -61,7 +76,7 @@ import stubs.backend.BackendServer
 
 /**
  * The checkout screen, opened as the cart's checkout button opens it (a checkout deep link without
- * a return URL), loads the shop's handover page for the stored cart.
+ * a return URL), loads the shop's handover page for the stored cart; an ended session logs in inline first.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -123,6 +138,45 @@ class MindshiftCheckoutFragmentTest {
             val googlePay = shadowOf(webView).getJavascriptInterface("NativePaymentBridge") as GooglePayWebBridge
             googlePay.proxyCall("isReadyToPay", "{\"apiVersion\":2,\"apiVersionMinor\":0}", "onReady")
             assertEquals("javascript:onReady({\"result\":false});", awaitValue { shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.contains("onReady") } })
+        }
+    }
+
+    /**
+     * Signed in with tokens that the shop no longer turns into a session, the checkout (opened on the
+     * program's graph) logs in inline first; once logged in, it opens the handover page.
+     */
+    @Test
+    fun anEndedSessionLogsInInlineBeforeTheCheckout() {
+        BackendServer.start(8765).use { backend ->
+            val root = backend.mobileServerBaseUrl() + "/"
+            val main = startMainActivity()
+            awaitStartSync()
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                mapOf<String, Any>(
+                    "feature_sso_oauth_login_active_android" to true, "config_is_mindshift_checkout" to true,
+                    "config_checkout_base_url" to root, "config_mindshift_api_base_url" to root,
+                ),
+            )
+            val koin = GlobalContext.get()
+            koin.get<SsoConfigStore>().save(
+                SsoConfig("secret", "app", "key", "https://accounts.example/sso", "openid", "example-app.sso://login", "example-app.sso://logout"),
+            )
+            shadowOf(main.packageManager).addResolveInfoForIntent(
+                Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } },
+            )
+            runBlocking { koin.get<ConfigManager>().updateLocalConfig(StateKey.CartId("CART-7")) }
+            val configuration = AuthorizationServiceConfiguration(android.net.Uri.parse("https://sso.example/authorize"), android.net.Uri.parse("https://sso.example/token"))
+            val tokenRequest = TokenRequest.Builder(configuration, "app").setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken("refresh-1").build()
+            val tokens = TokenResponse.Builder(tokenRequest).setIdToken("ended").setAccessToken("access-1").build()
+            koin.get<AuthStateManager>().saveAuthState(AuthState().apply { update(tokens, null) })
+
+            main.getNavigator().navigate(CheckoutDeepLink().createDeepLink())
+            val sso = awaitValue { generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == SSOActivity::class.java.name } }
+            assertEquals(StartDestination.Login, sso.intent.getSerializableExtra("AUTH_TYPE_EXTRA"))
+            shadowOf(main).receiveResult(sso.intent, Activity.RESULT_OK, Intent())
+            val checkout = main.supportFragmentManager.findFragmentById(R.id.nav_fragment)!!.childFragmentManager.fragments.filterIsInstance<MindshiftCheckoutFragment>().single()
+            awaitValue { shadowOf(checkout.webView).lastLoadedUrl?.takeIf { it.startsWith(root + "handover") } }
         }
     }
 
