@@ -14,14 +14,15 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A later run (a country chosen, Germany unless [countryCode] names another; onboarding done) on the
  * program's graph: the launcher hands on to the main activity, which is returned set up.
- * [launcherIntent] is what opened the launcher (a link, a push's extras).
+ * [launcherIntent] is what opened the launcher (a link, a push's extras); [firstRun]: the app's first start instead.
  */
-fun startMainActivity(launcherIntent: Intent? = null, countryCode: String = "DE", languageCode: String = "de"): MainActivity {
+fun startMainActivity(launcherIntent: Intent? = null, countryCode: String = "DE", languageCode: String = "de", firstRun: Boolean = false): MainActivity {
     val configManager = GlobalContext.get().get<ConfigManager>()
     runBlocking {
         configManager.updateLocalConfig(Preference.CountryCode(countryCode))
         configManager.updateLocalConfig(Preference.LanguageCode(languageCode))
         configManager.updateLocalConfig(Preference.ShowOnboarding(false))
+        if (!firstRun) configManager.updateLocalConfig(Preference.AppStartCounter(2))
     }
     val launcher = Robolectric.buildActivity(LauncherActivity::class.java, launcherIntent).setup().get()
     return Robolectric.buildActivity(MainActivity::class.java, awaitValue { shadowOf(launcher).nextStartedActivity }).setup().get()

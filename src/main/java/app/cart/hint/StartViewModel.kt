@@ -169,11 +169,14 @@ class StartViewModel(
         val isNeeded = errorMessageBuilder.getConfig(Preference.ShowLoginDialogOnStartup()) &&
             !errorMessageBuilder.getConfig(Preference.LoginDialogShownThisRun()) &&
             !authenticationRepository.isLoggedIn()
+        // The layer that this answer opens counts as shown in this run.
+        if (isNeeded) errorMessageBuilder.updateLocalConfig(Preference.LoginDialogShownThisRun(true))
         loginLayer.postValue(isNeeded)
         return isNeeded
     }
 
-    fun isFirstRunDone(): Boolean = !errorMessageBuilder.getConfig(Preference.ShowOnboarding())
+    /** The first run (the app's first start, whose start page follows the onboarding) is done once the app starts again. */
+    fun isFirstRunDone(): Boolean = errorMessageBuilder.getConfig(Preference.AppStartCounter()) > 1
 
     fun onLoginLayerHidden() {
         viewModelScope.launch {

@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.StartDestination
+import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.startMainActivity
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.auth.sso.ui.SSOActivity
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
 import ui.voucher.EventViewModel
 
 /**
@@ -61,6 +64,28 @@ class LoginDialogFragmentTest {
             assertEquals(R.id.moreMenuFragment, navController.currentDestination!!.id)
             val snackbar = activity.getViewModel<EventViewModel>().getSnackbarEvent().value!!.peekContent()
             assertEquals("You are logged in.", snackbar.message)
+        }
+    }
+
+    /** On the app's first start nobody is logged in: the start page opens the login layer (once), whose login button starts the SSO login. */
+    @Test
+    fun theFirstStartsStartPageOpensTheLoginLayer() {
+        BackendServer.start(8765).use {
+            val main = startMainActivity(firstRun = true)
+            awaitValue { main.getNavigator().currentDestination?.takeIf { it.id == R.id.loginDialogFragment } }
+            val dialog = main.supportFragmentManager.findFragmentById(R.id.nav_fragment)!!.childFragmentManager.fragments.filterIsInstance<LoginDialogFragment>().single()
+            textView(dialog.requireView(), "Log in")!!.performClick()
+            val sso = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component?.className == SSOActivity::class.java.name }
+            assertEquals(StartDestination.Login, sso.intent.getSerializableExtra("AUTH_TYPE_EXTRA"))
+
+            // Back without a login, the layer closes; it was shown in this run: back on the start page from another tab, it stays closed.
+            shadowOf(main).receiveResult(sso.intent, Activity.RESULT_CANCELED, Intent())
+            awaitValue { main.getNavigator().currentDestination?.takeIf { it.id == R.id.startFragment } }
+            main.getNavigator().navigate(R.id.navMore)
+            main.onBackPressedDispatcher.onBackPressed()
+            awaitValue { main.getNavigator().currentDestination?.takeIf { it.id == R.id.startFragment } }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.startFragment, main.getNavigator().currentDestination!!.id)
         }
     }
 
