@@ -22,7 +22,11 @@ fun startMainActivity(launcherIntent: Intent? = null, countryCode: String = "DE"
         configManager.updateLocalConfig(Preference.CountryCode(countryCode))
         configManager.updateLocalConfig(Preference.LanguageCode(languageCode))
         configManager.updateLocalConfig(Preference.ShowOnboarding(false))
-        if (!firstRun) configManager.updateLocalConfig(Preference.AppStartCounter(2))
+    }
+    if (!firstRun) {
+        // The application stores its first start's count as it starts (a write that must not race this one).
+        awaitValue { configManager.getConfig(Preference.AppStartCounter()).takeIf { it > 0 } }
+        runBlocking { configManager.updateLocalConfig(Preference.AppStartCounter(2)) }
     }
     val launcher = Robolectric.buildActivity(LauncherActivity::class.java, launcherIntent).setup().get()
     return Robolectric.buildActivity(MainActivity::class.java, awaitValue { shadowOf(launcher).nextStartedActivity }).setup().get()
