@@ -1,8 +1,6 @@
 package app.shortcut
 
 import android.content.Context
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.test.core.app.ApplicationProvider
 import app.abtest.Preference
@@ -23,9 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import stubs.backend.BackendServer
 
 /**
@@ -64,10 +60,7 @@ class AppShortcutManagerTest {
     fun afterTheStartsSyncTheFlyerShortcutOpensTheFlyersThroughTheLauncher() {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
-            // An installed app is signed; the country sync sends that certificate's hash.
             val context = ApplicationProvider.getApplicationContext<Context>()
-            shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo =
-                Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
             startMainActivity()
             val flyer = awaitValue { ShortcutManagerCompat.getDynamicShortcuts(context).firstOrNull { it.id == "flyer" } }
             assertEquals(LauncherActivity::class.java.name, context.packageManager.resolveActivity(flyer.intent, 0)!!.activityInfo.name)

@@ -1,7 +1,5 @@
 package com.velvevex.mobile.auth.securedconfig.worker
 
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
 import app.sso.store.SsoConfigStore
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
@@ -19,9 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import stubs.backend.BackendServer
 import stubs.signin.SignInServer
 
@@ -44,9 +40,6 @@ class SecuredConfigSyncWorkerTest {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use { backend ->
             backend.signInAt("https://127.0.0.1:8443/sso")
-            // An installed app is signed; the syncs send that certificate's hash.
-            shadowOf(RuntimeEnvironment.getApplication().packageManager).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().packageName).signingInfo =
-                Shadow.newInstanceOf(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
             startMainActivity()
             // With the sign-in turned on after the start's sync, the secured config sync runs again.
             awaitStartSync()
