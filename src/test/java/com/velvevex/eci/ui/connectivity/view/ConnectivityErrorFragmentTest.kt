@@ -111,7 +111,7 @@ class ConnectivityErrorFragmentTest {
             val flyers = awaitValue { shown<FlyerOverviewFragment>(main)?.let(::list)?.takeIf { it.adapter?.itemCount == 3 } }
             DataBindingUtil.getBinding<CardItemBinding>(laidOut(flyers).findViewHolderForAdapterPosition(1)!!.itemView)!!.rowSecond.performClick()
             awaitValue { runBlocking(Dispatchers.IO) { koin.get<FlyerRepository>().getDownloadedFlyer("week-offers") }?.flyer?.takeIf { it.isDownloaded } }
-            runBlocking(Dispatchers.IO) { koin.get<ShoppingListRepository>().updateEntity(ShoppingListEntity(productId = -1, productName = "Bread", countryCode = "DE")) }
+            runBlocking(Dispatchers.IO) { koin.get<ShoppingListRepository>().updateEntity(ShoppingListEntity(productId = -1, productName = "Bread", countryCode = koin.get<ConfigManager>().getConfig(Preference.CountryCode()))) }
 
             // The device goes offline.
             shadowOf(main.application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
