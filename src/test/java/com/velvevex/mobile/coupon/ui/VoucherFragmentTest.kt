@@ -8,6 +8,10 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
 import app.abtest.Preference
 import app.config.ConfigManager
+import app.voucher.VoucherManager
+import app.voucher.ui.InfoBinding
+import androidx.databinding.DataBindingUtil
+import voucher.viewholder.VoucherViewHolder
 import app.testing.ignoreFirebaseSessionsFailures
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
@@ -26,7 +30,10 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import app.testing.texts
 
-/** On the voucher screen, a code typed into the add dialog is stored and shown as a voucher row. */
+/**
+ * On the voucher screen, a code typed into the add dialog is stored and shown as a voucher row; the
+ * row's remove button deletes it again.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
 class VoucherFragmentTest {
@@ -35,7 +42,7 @@ class VoucherFragmentTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun addedVoucherIsListed() {
+    fun addedVoucherIsListedAndRemovedAgain() {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
             runBlocking { GlobalContext.get().get<ConfigManager>().updateLocalConfig(Preference.CountryCode("de")) }
@@ -53,6 +60,12 @@ class VoucherFragmentTest {
             val list = view.findViewById<RecyclerView>(R.id.voucher_recycler)
             await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); texts(list).contains("SUMMER10") }
             assertTrue(texts(list).toString(), texts(list).contains("SUMMER10"))
+
+            // The row's remove button takes the voucher out of the list again.
+            val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<VoucherViewHolder>().single()
+            DataBindingUtil.getBinding<InfoBinding>(row.itemView)!!.imageArrow.performClick()
+            await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); !texts(list).contains("SUMMER10") }
+            assertTrue(GlobalContext.get().get<VoucherManager>().getAllVouchers().isEmpty())
         }
     }
 
