@@ -24,6 +24,11 @@ import app.state2.StateHolder
 import app.stock.FenteRoRepository
 import app.translation.TranslationFormatter
 import app.voucher.VoucherManager
+import app.model.VoucherEntity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.Calendar
 import com.velvevex.mobile.common.deeplink.resolver.DeepLinkResolver
 import com.velvevex.mobile.inappupdate.InAppUpdater
 import com.velvevex.mobile.model.remote.menu.MenuItemType
@@ -109,8 +114,12 @@ class MainViewModel internal constructor(
     fun handleDeepLink(uri: Uri) {
     }
 
+    /** The link's voucher (code, type, expiry) is stored for the country, as the voucher list shows it. */
     fun handleVoucherUrl(url: String) {
         pendingVoucherUrl.postValue(url)
+        val voucher = VoucherEntity(Uri.parse(url), errorMessageBuilder.getConfig(Preference.CountryCode()))
+            .apply { id = Calendar.getInstance().timeInMillis }
+        viewModelScope.launch(Dispatchers.IO) { voucherManager.insertVoucher(voucher) }
     }
 
     /** Play's in-app update follows the activity's lifecycle: checked on start, its dialogs on it. */

@@ -9,6 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.abtest.Preference
 import app.config.ConfigManager
 import app.voucher.VoucherManager
+import app.model.VoucherType
+import app.testing.awaitValue
+import app.testing.startMainActivity
+import android.content.Intent
+import android.net.Uri
+import org.junit.Assert.assertEquals
 import app.voucher.ui.InfoBinding
 import androidx.databinding.DataBindingUtil
 import voucher.viewholder.VoucherViewHolder
@@ -66,6 +72,18 @@ class VoucherFragmentTest {
             DataBindingUtil.getBinding<InfoBinding>(row.itemView)!!.imageArrow.performClick()
             await { list.measure(0, 0); list.layout(0, 0, 1080, 1920); !texts(list).contains("SUMMER10") }
             assertTrue(GlobalContext.get().get<VoucherManager>().getAllVouchers().isEmpty())
+        }
+    }
+
+    /** A voucher link (appFunction=voucher) that opens the app stores its voucher for the country. */
+    @Test
+    fun voucherLinkStoresItsVoucher() {
+        BackendServer.start(8765).use {
+            startMainActivity(Intent(Intent.ACTION_VIEW, Uri.parse("example-app://?appFunction=voucher&code=WINTER5&type=MINDSHIFT_VOUCHER")))
+            val voucher = awaitValue { GlobalContext.get().get<VoucherManager>().getAllVouchers().firstOrNull() }
+            assertEquals("WINTER5", voucher.code)
+            assertEquals(VoucherType.MINDSHIFT_VOUCHER, voucher.type)
+            assertEquals("DE", voucher.locale)
         }
     }
 
