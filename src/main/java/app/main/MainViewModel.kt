@@ -29,6 +29,7 @@ import app.state2.StateHolder
 import app.stock.FenteRoRepository
 import app.translation.TranslationFormatter
 import app.voucher.VoucherManager
+import app.model.VoucherEntity
 import appsupport.Event2
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.common.deeplink.DeepLinkDestination
@@ -40,6 +41,7 @@ import com.velvevex.mobile.model.remote.menu.MenuItemType
 import com.velvevex.mobile.push.NotificationPermissionManager
 import com.velvevex.mobile.sync.EmergencyMessageSyncWorker
 import inbox.MarketingCloudInboxManager
+import java.util.Calendar
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -126,8 +128,12 @@ class MainViewModel internal constructor(
     fun handleDeepLink(uri: Uri) {
     }
 
+    /** The link's voucher (code, type, expiry) is stored for the country, as the voucher list shows it. */
     fun handleVoucherUrl(url: String) {
         pendingVoucherUrl.postValue(url)
+        val voucher = VoucherEntity(Uri.parse(url), errorMessageBuilder.getConfig(Preference.CountryCode()))
+            .apply { id = Calendar.getInstance().timeInMillis }
+        viewModelScope.launch(Dispatchers.IO) { voucherManager.insertVoucher(voucher) }
     }
 
     /** Play's in-app update follows the activity's lifecycle: checked on start, its dialogs on it. */
