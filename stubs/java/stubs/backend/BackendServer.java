@@ -388,7 +388,12 @@ public final class BackendServer implements AutoCloseable {
             ObjectNode menuItem = list.addObject();
             String type = item.isTextual() ? item.asText() : item.fieldNames().next();
             menuItem.put("menuItemType", type).put("sort", String.valueOf(++sort)).put("iconKey", type.toLowerCase(Locale.ROOT));
-            menuItem.set("SubMenuItems", item.isTextual() ? nodes.arrayNode() : menuItems(item.get(type)));
+            // An item is its type, or an object naming its type with its sub-items or its link.
+            JsonNode value = item.isTextual() ? nodes.arrayNode() : item.get(type);
+            if (value.isTextual()) {
+                menuItem.put("url", value.asText());
+            }
+            menuItem.set("SubMenuItems", value.isArray() ? menuItems(value) : nodes.arrayNode());
         }
         return list;
     }

@@ -32,9 +32,13 @@ final class ShopData {
       "menus": [
         {"menuId": 1, "menuType": "TAB_V2", "menuActionType": "NAVIGATION",
          "items": ["ACTIONS", "FLYER", "SHOPPINGCART", "SHOPPINGLIST",
-                   {"MORE": ["STORES", "INBOX", "FEEDBACK", "COUNTRIES", "APPS", {"LEGAL_GROUP": ["IMPRINT", "PRIVACY", "TERMS"]}]}]},
+                   {"MORE": ["STORES", "INBOX", "FEEDBACK", "COUNTRIES", "APPS", {"LEGAL_GROUP": ["IMPRINT", "PRIVACY", "TERMS"]},
+                   {"USER_ACCOUNT": ["PRODUCT_REMINDER", "VOUCHER", "SHOPPINGLIST"]},
+                   {"SOCIAL_GROUP": [{"FACEBOOK": "https://www.facebook.com/example.shop"}]}, "PLAYSTORE"]}]},
         {"menuId": 2, "menuType": "MORE", "menuActionType": "NAVIGATION",
-         "items": ["STORES", "INBOX", "FEEDBACK", "COUNTRIES", "APPS", {"LEGAL_GROUP": ["IMPRINT", "PRIVACY", "TERMS"]}]}
+         "items": ["STORES", "INBOX", "FEEDBACK", "COUNTRIES", "APPS", {"LEGAL_GROUP": ["IMPRINT", "PRIVACY", "TERMS"]},
+                   {"USER_ACCOUNT": ["PRODUCT_REMINDER", "VOUCHER", "SHOPPINGLIST"]},
+                   {"SOCIAL_GROUP": [{"FACEBOOK": "https://www.facebook.com/example.shop"}]}, "PLAYSTORE"]}
       ],
       "translations": {
         "de": {"navigation_key_actions": "Angebote", "navigation_key_flyer": "Prospekte",
@@ -43,6 +47,9 @@ final class ShopData {
                "navigation_key_feedback": "Feedback", "navigation_key_countries": "Land wählen", "navigation_key_apps": "Unsere Apps",
                "navigation_key_legal_group": "Rechtliches", "navigation_key_imprint": "Impressum",
                "navigation_key_privacy": "Datenschutz", "navigation_key_terms": "AGB",
+               "navigation_key_user_account": "Mein Konto", "navigation_key_product_reminder": "Erinnerungen",
+               "navigation_key_voucher": "Coupons", "navigation_key_social_group": "Social Media",
+               "navigation_key_facebook": "Facebook", "navigation_key_playstore": "App bewerten",
                "search_hint": "Wonach suchst du?", "cart_empty": "Dein Warenkorb ist leer"},
         "en": {"navigation_key_actions": "Offers", "navigation_key_flyer": "Flyers",
                "navigation_key_shoppingcart": "Cart", "navigation_key_shoppinglist": "Shopping list",
@@ -50,6 +57,9 @@ final class ShopData {
                "navigation_key_feedback": "Feedback", "navigation_key_countries": "Choose country", "navigation_key_apps": "Our apps",
                "navigation_key_legal_group": "Legal", "navigation_key_imprint": "Imprint",
                "navigation_key_privacy": "Privacy", "navigation_key_terms": "Terms",
+               "navigation_key_user_account": "My account", "navigation_key_product_reminder": "Reminders",
+               "navigation_key_voucher": "Coupons", "navigation_key_social_group": "Social media",
+               "navigation_key_facebook": "Facebook", "navigation_key_playstore": "Rate the app",
                "search_hint": "What are you looking for?", "cart_empty": "Your cart is empty"},
         "es": {"navigation_key_actions": "Ofertas", "navigation_key_flyer": "Folletos",
                "navigation_key_shoppingcart": "Cesta", "navigation_key_shoppinglist": "Lista de la compra",
@@ -57,6 +67,9 @@ final class ShopData {
                "navigation_key_feedback": "Opinión", "navigation_key_countries": "Elegir país", "navigation_key_apps": "Nuestras apps",
                "navigation_key_legal_group": "Legal", "navigation_key_imprint": "Aviso legal",
                "navigation_key_privacy": "Privacidad", "navigation_key_terms": "Condiciones",
+               "navigation_key_user_account": "Mi cuenta", "navigation_key_product_reminder": "Recordatorios",
+               "navigation_key_voucher": "Cupones", "navigation_key_social_group": "Redes sociales",
+               "navigation_key_facebook": "Facebook", "navigation_key_playstore": "Valorar la app",
                "search_hint": "¿Qué buscas?", "cart_empty": "Tu cesta está vacía"},
         "pl": {"navigation_key_actions": "Oferty", "navigation_key_flyer": "Gazetki",
                "navigation_key_shoppingcart": "Koszyk", "navigation_key_shoppinglist": "Lista zakupów",
@@ -64,6 +77,9 @@ final class ShopData {
                "navigation_key_feedback": "Opinia", "navigation_key_countries": "Wybierz kraj", "navigation_key_apps": "Nasze aplikacje",
                "navigation_key_legal_group": "Informacje prawne", "navigation_key_imprint": "Impressum",
                "navigation_key_privacy": "Prywatność", "navigation_key_terms": "Regulamin",
+               "navigation_key_user_account": "Moje konto", "navigation_key_product_reminder": "Przypomnienia",
+               "navigation_key_voucher": "Kupony", "navigation_key_social_group": "Media społecznościowe",
+               "navigation_key_facebook": "Facebook", "navigation_key_playstore": "Oceń aplikację",
                "search_hint": "Czego szukasz?", "cart_empty": "Twój koszyk jest pusty"}
       },
       "staticPages": [

@@ -79,7 +79,7 @@ class MoreMenuUseCaseTest {
                     listOf("Filialen", "Postfach", "Feedback", "Land wählen", "Unsere Apps", "Rechtliches"),
                     entries.take(6).map { it.title },
                 )
-                assertEquals(MenuItemType.PUSH_NOTIFICATIONS, entries[6].type)
+                assertEquals(MenuItemType.PUSH_NOTIFICATIONS, entries[9].type)
                 assertEquals("Version 4.46.0(#242)", entries.last().title)
                 assertEquals(2, entries.last().viewType)
                 val legal = entries[5]

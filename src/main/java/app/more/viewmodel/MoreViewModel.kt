@@ -34,7 +34,9 @@ import com.velvevex.mobile.model.remote.menu.MenuItemType
 import com.velvevex.mobile.more.more.repository.mapping.viewstatemodel.MoreMenuModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import more.menu.MoreMenuUseCase
 import app.device.areNotificationsEnabled
 import shoppinglist2.ShoppingListViewModel
@@ -99,7 +101,8 @@ class MoreViewModel(
     }
 
     private fun getShoppingListBadge(): String? {
-        return formatBadgeCount(shoppingListRepository.getItemCountLiveData().value as Int)
+        // The live count holds a value only while observed; else the stored count is read.
+        return formatBadgeCount(shoppingListRepository.getItemCountLiveData().value ?: runBlocking { shoppingListRepository.getItemCountFlow().first() })
     }
 
     /**

@@ -229,10 +229,11 @@ class MoreMenuFragment : BaseFragment() {
     private fun openWebView(moreMenuModel: MoreMenuModel) {
         // Without a URL, no navigation happens.
         val url = moreMenuModel.url ?: return
+        // The URL is stored in the URL mapping table; the web view loads it by its id.
         navigateToDeepLink(
             WebViewDeepLink(
                 title = moreMenuModel.title,
-                url = viewModel.resolveUrl(url),
+                id = viewModel.resolveUrl(url),
             ),
         )
     }

@@ -10,10 +10,8 @@ import app.auth.AuthStateManager
 import app.navigation.StartDestination
 import app.testing.awaitValue
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.velvevex.mobile.model.remote.menu.MenuItemType
 import com.velvevex.mobile.auth.sso.ui.SSOActivity
 import com.velvevex.mobile.auth.sso.worker.TokenRefreshWorker
-import com.velvevex.mobile.more.more.repository.mapping.viewstatemodel.MoreMenuModel
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.GrantTypeValues
@@ -45,6 +43,15 @@ import okhttp3.Request
 import app.testing.ignoreFirebaseSessionsFailures
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.dao.ProductReminderDao
+import app.dao.ShoppingListDao
+import app.dao.VoucherDao
+import app.model.ProductReminderEntity
+import app.model.ShoppingListEntity
+import app.model.VoucherEntity
+import app.testing.DeviceWebSettings
+import com.velvevex.eci.old.ui.fragment.WebViewFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -194,8 +201,7 @@ class MoreMenuFragmentTest {
     }
 
     /**
-     * Logout from the account menu (the user account group as a group click opens it): signed in, its
-     * Logout entry resets the shop session, starts the SSO logout and cancels the token refresh.
+     * Logout from the account menu (the synced user account group): signed in, its Logout entry resets the shop session, starts the SSO logout and cancels the token refresh.
      */
     @Test
     fun theAccountMenusLogoutEndsTheSessionStartsTheSsoLogoutAndCancelsTheTokenRefresh() {
@@ -216,11 +222,10 @@ class MoreMenuFragmentTest {
             val context = RuntimeEnvironment.getApplication()
             TokenRefreshWorker.scheduleRefresh(context)
 
-            val (host, navController) = openMore(backend)
-            awaitTexts(host) { it.contains("Filialen") }
-            val account = MoreMenuModel(MenuItemType.USER_ACCOUNT, 0, "Konto", subMenuItems = mutableListOf(MoreMenuModel(MenuItemType.INBOX, 0, "Postfach")))
-            navController.navigate(ActionMoreMenuFragmentDirections.actionMoreMenuFragment(MenuItemType.MORE, account, true, false))
-            awaitTexts(host) { it.filter(String::isNotEmpty) == listOf("Postfach", "Logout") }
+            val (host, _) = openMore(backend)
+            awaitTexts(host) { it.contains("Mein Konto") }
+            rows(host).first { texts(it).contains("Mein Konto") }.performClick()
+            awaitTexts(host) { it.filter(String::isNotEmpty) == listOf("Erinnerungen", "Coupons", "Einkaufsliste", "Logout") }
             rows(host).first { texts(it).contains("Logout") }.performClick()
 
             val logout = awaitValue { shadowOf(host.requireActivity()).nextStartedActivity }
@@ -231,6 +236,61 @@ class MoreMenuFragmentTest {
                 WorkManager.getInstance(context).getWorkInfosByTag("tokenRefreshWorkerTag").get()
                     .takeIf { refresh -> refresh.isNotEmpty() && refresh.all { it.state == WorkInfo.State.CANCELLED } }
             }
+        }
+    }
+
+    /** The account group's entries show as badges the stored reminders, coupons and shopping list entries. */
+    @Test
+    fun theAccountGroupsEntriesShowTheirCountsAsBadges() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use { backend ->
+            val koin = GlobalContext.get()
+            koin.get<ProductReminderDao>().insertReminder(ProductReminderEntity(
+                productId = 3001, productName = "Standmixer", productImageUrl = "", availabilityDate = "", reminderTime = 0, countryCode = "de",
+            ))
+            (1L..2L).forEach { koin.get<VoucherDao>().insertVoucher(VoucherEntity(id = it, locale = "de", code = "CODE$it")) }
+            (1L..3L).forEach { koin.get<ShoppingListDao>().insert(ShoppingListEntity(productId = -it, productName = "Item $it", countryCode = "DE")) }
+
+            val (host, _) = openMore(backend)
+            awaitTexts(host) { it.contains("Mein Konto") }
+            rows(host).first { texts(it).contains("Mein Konto") }.performClick()
+            awaitTexts(host) { it.contains("Erinnerungen") }
+            assertEquals(
+                listOf(listOf("Erinnerungen", "1"), listOf("Coupons", "2"), listOf("Einkaufsliste", "3")),
+                rows(host).map { texts(it).filter(String::isNotEmpty) },
+            )
+        }
+    }
+
+    /** "App bewerten" opens the app's store page (in the browser, with no Play Store app installed). */
+    @Test
+    fun theRatingItemOpensTheAppsStorePage() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use { backend ->
+            val (host, _) = openMore(backend)
+            awaitTexts(host) { it.contains("App bewerten") }
+            rows(host).first { texts(it).contains("App bewerten") }.performClick()
+
+            val opened = awaitValue { shadowOf(host.requireActivity()).nextStartedActivity }
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals("https://play.google.com/store/apps/details?id=de.cydavia.mobile", opened.dataString)
+        }
+    }
+
+    /** A social link whose app is not installed opens in the app's web view. */
+    @Test
+    @Config(instrumentedPackages = ["androidx.webkit"], shadows = [DeviceWebSettings::class])
+    fun aSocialLinkOpensInTheWebView() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use { backend ->
+            val (host, _) = openMore(backend)
+            awaitTexts(host) { it.contains("Social Media") }
+            rows(host).first { texts(it).contains("Social Media") }.performClick()
+            awaitTexts(host) { it.contains("Facebook") }
+            rows(host).first { texts(it).contains("Facebook") }.performClick()
+
+            val page = awaitValue { (host.childFragmentManager.primaryNavigationFragment as? WebViewFragment)?.takeIf { it.isResumed } }
+            assertTrue(shadowOf(page.webView).lastLoadedUrl, shadowOf(page.webView).lastLoadedUrl.startsWith("https://www.facebook.com/example.shop"))
         }
     }
 
