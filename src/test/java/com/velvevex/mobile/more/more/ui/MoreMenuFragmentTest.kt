@@ -101,8 +101,8 @@ class MoreMenuFragmentTest {
             awaitTexts(host) { it.contains("Unsere Apps") }
             rows(host).first { texts(it).contains("Unsere Apps") }.performClick()
 
+            awaitValue { navController.currentDestination?.takeIf { it.id == R.id.moreEvreToFragment } }
             awaitTexts(host, R.id.recyclerView) { it.containsAll(listOf("Fotoservice", "Reisen")) }
-            assertEquals(R.id.moreEvreToFragment, navController.currentDestination!!.id)
             rows(host, R.id.recyclerView).first { texts(it).contains("Reisen") }.performClick()
             val opened = shadowOf(host.requireActivity().application).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -330,6 +330,7 @@ class MoreMenuFragmentTest {
             if (condition(shown)) return
             Thread.sleep(20)
         }
-        throw AssertionError("the list shows " + runCatching { rows(host, listId).flatMap(::texts) }.getOrDefault(emptyList()))
+        val shown = runCatching { rows(host, listId).flatMap(::texts).toString() }.getOrElse { "no list ($it)" }
+        throw AssertionError("the list shows $shown on " + host.childFragmentManager.primaryNavigationFragment?.javaClass?.simpleName)
     }
 }
