@@ -91,7 +91,7 @@ class ProductOverviewRowsTest {
             // The header shows the category's colour behind its image.
             assertEquals(0xffe3f2fd.toInt(), (binding.placeholderFrame.background as ColorDrawable).color)
             assertEquals(View.VISIBLE, binding.teaserImage.visibility)
-            awaitValue { texts(rows).takeIf { it.contains("Bluetooth Kopfhörer") } }
+            awaitValue { layOut(rows); texts(rows).takeIf { it.contains("Bluetooth Kopfhörer") } }
         }
     }
 
