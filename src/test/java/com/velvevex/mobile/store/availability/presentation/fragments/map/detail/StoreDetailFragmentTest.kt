@@ -61,12 +61,14 @@ class StoreDetailFragmentTest {
 
             list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
+            // The product's stock in the store (Berlin holds 2), its address and its opening hours; the
+            // stock comes with its own request, so it may show after the address.
+            val expected = listOf("Low stock", "Hauptstraße 12", "", "10178 Berlin Mitte", "Opening hours", "Mo-Sa 07:00-21:00")
             val detail = awaitValue {
                 mapHost.childFragmentManager.fragments.filterIsInstance<StoreDetailFragment>().firstOrNull()?.view
-                    ?.takeIf { texts(it).any { text -> text.contains("Berlin") } }
+                    ?.takeIf { texts(it).take(6) == expected }
             }
-            // The product's stock in the store (Berlin holds 2), its address and its opening hours.
-            assertEquals(listOf("Low stock", "Hauptstraße 12", "", "10178 Berlin Mitte", "Opening hours", "Mo-Sa 07:00-21:00"), texts(detail).take(6))
+            assertEquals(expected, texts(detail).take(6))
         }
     }
 }
