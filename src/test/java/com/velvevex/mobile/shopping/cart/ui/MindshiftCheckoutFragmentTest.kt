@@ -61,6 +61,11 @@ import app.payment.GooglePayWebBridge
 import app.testing.awaitValue
 import com.velvevex.mobile.shopping.cart.ui.utils.OrderTrackingWorkManager
 import org.junit.Test
+import app.model.VoucherEntity
+import app.model.VoucherType
+import app.voucher.VoucherManager
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -177,6 +182,42 @@ class MindshiftCheckoutFragmentTest {
             shadowOf(main).receiveResult(sso.intent, Activity.RESULT_OK, Intent())
             val checkout = main.supportFragmentManager.findFragmentById(R.id.nav_fragment)!!.childFragmentManager.fragments.filterIsInstance<MindshiftCheckoutFragment>().single()
             awaitValue { shadowOf(checkout.webView).lastLoadedUrl?.takeIf { it.startsWith(root + "handover") } }
+        }
+    }
+
+    /**
+     * A voucher stored and selected on the voucher list is pre-applied to the shop's cart when the
+     * checkout opens from the program (coupon handover on a Mindshift shop).
+     */
+    @Test
+    fun theSelectedVoucherIsPreAppliedToTheCartWhenTheCheckoutOpens() {
+        BackendServer.start(8765).use { backend ->
+            val root = backend.mobileServerBaseUrl() + "/"
+            val http = okhttp3.OkHttpClient()
+            val json = "application/json".toMediaType()
+            http.newCall(okhttp3.Request.Builder().url(root + "cart-api/cart").header("Cookie", "CART_ID=CART-7")
+                .put("{\"erpNumber\":\"100001\",\"quantity\":2}".toRequestBody(json)).build()).execute().close()
+            val main = startMainActivity()
+            awaitStartSync()
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                mapOf<String, Any>(
+                    "feature_use_mindshift_voucher_api" to true, "config_is_mindshift_checkout" to true,
+                    "config_checkout_base_url" to root, "config_mindshift_api_base_url" to root,
+                ),
+            )
+            val koin = GlobalContext.get()
+            runBlocking { koin.get<ConfigManager>().updateLocalConfig(StateKey.CartId("CART-7")) }
+            // As the voucher list stores a typed code and then selects it.
+            val vouchers = koin.get<VoucherManager>()
+            vouchers.updateVoucher(VoucherEntity(id = 1L, locale = "DE", type = VoucherType.CUSTOM_USER_VOUCHER, code = "TENPERCENT", expires = null))
+            vouchers.updateSelectedVoucher(1L)
+
+            main.getNavigator().navigate(CheckoutDeepLink().createDeepLink())
+            val cart = awaitValue {
+                http.newCall(okhttp3.Request.Builder().url(root + "cart-api/cart").header("Cookie", "CART_ID=CART-7").build()).execute()
+                    .use { it.body!!.string() }.takeIf { it.contains("\"couponApplied\":true") }
+            }
+            assertTrue(cart, cart.contains("\"couponCode\":\"TENPERCENT\""))
         }
     }
 
