@@ -87,6 +87,10 @@ class OneClickCheckoutTest {
             // The shop allows PayPal (9003) for this cart: the button's page is hosted with the bridge.
             val webView = awaitValue { cart.view?.let { webViews(it).firstOrNull() } }
             val payPal = shadowOf(webView).getJavascriptInterface("paymentHandler") as PayPalBridge
+            // The remote cart's total: 2 x 1,19 is below the shop's free shipping (from 50), so the
+            // standard shipping (4,95) counts in the total shown below the list (7,33).
+            val shown = texts(cart)
+            assertEquals("733", shown[shown.indexOf("Summary text") + 1])
 
             payPal.postMessage("sendErrorOrCancelDetails", """{"type":"CANCEL","errorMessage":"Zahlung abgebrochen"}""")
             awaitValue { texts(cart).takeIf { "Zahlung abgebrochen" in it } }
