@@ -10,6 +10,7 @@ import app.navigation.StartDestination
 import app.sso.store.SsoConfigStore
 import app.testing.awaitStartSync
 import app.testing.startMainActivity
+import com.velvevex.mobile.app.main.ui.activitiy.MainActivity
 import com.velvevex.mobile.auth.sso.ui.SSOActivity
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationServiceConfiguration
@@ -154,14 +155,7 @@ class MindshiftCheckoutFragmentTest {
     fun anEndedSessionLogsInInlineBeforeTheCheckout() {
         BackendServer.start(8765).use { backend ->
             val root = backend.mobileServerBaseUrl() + "/"
-            val main = startMainActivity()
-            awaitStartSync()
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                mapOf<String, Any>(
-                    "feature_sso_oauth_login_active_android" to true, "config_is_mindshift_checkout" to true,
-                    "config_checkout_base_url" to root, "config_mindshift_api_base_url" to root,
-                ),
-            )
+            val main = startOnMindshiftShop(root, "feature_sso_oauth_login_active_android")
             val koin = GlobalContext.get()
             koin.get<SsoConfigStore>().save(
                 SsoConfig("secret", "app", "key", "https://accounts.example/sso", "openid", "example-app.sso://login", "example-app.sso://logout"),
@@ -170,7 +164,6 @@ class MindshiftCheckoutFragmentTest {
                 Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE),
                 ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } },
             )
-            runBlocking { koin.get<ConfigManager>().updateLocalConfig(StateKey.CartId("CART-7")) }
             val configuration = AuthorizationServiceConfiguration(android.net.Uri.parse("https://sso.example/authorize"), android.net.Uri.parse("https://sso.example/token"))
             val tokenRequest = TokenRequest.Builder(configuration, "app").setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken("refresh-1").build()
             val tokens = TokenResponse.Builder(tokenRequest).setIdToken("ended").setAccessToken("access-1").build()
@@ -197,16 +190,8 @@ class MindshiftCheckoutFragmentTest {
             val json = "application/json".toMediaType()
             http.newCall(okhttp3.Request.Builder().url(root + "cart-api/cart").header("Cookie", "CART_ID=CART-7")
                 .put("{\"erpNumber\":\"100001\",\"quantity\":2}".toRequestBody(json)).build()).execute().close()
-            val main = startMainActivity()
-            awaitStartSync()
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                mapOf<String, Any>(
-                    "feature_use_mindshift_voucher_api" to true, "config_is_mindshift_checkout" to true,
-                    "config_checkout_base_url" to root, "config_mindshift_api_base_url" to root,
-                ),
-            )
+            val main = startOnMindshiftShop(root, "feature_use_mindshift_voucher_api")
             val koin = GlobalContext.get()
-            runBlocking { koin.get<ConfigManager>().updateLocalConfig(StateKey.CartId("CART-7")) }
             // As the voucher list stores a typed code and then selects it.
             val vouchers = koin.get<VoucherManager>()
             vouchers.updateVoucher(VoucherEntity(id = 1L, locale = "DE", type = VoucherType.CUSTOM_USER_VOUCHER, code = "TENPERCENT", expires = null))
@@ -219,6 +204,21 @@ class MindshiftCheckoutFragmentTest {
             }
             assertTrue(cart, cart.contains("\"couponCode\":\"TENPERCENT\""))
         }
+    }
+
+    /**
+     * The program started on a Mindshift shop (checkout and cart API at the stand-in's [root]) with
+     * the feature [flags] on, for the stored cart CART-7.
+     */
+    private fun startOnMindshiftShop(root: String, vararg flags: String): MainActivity {
+        val main = startMainActivity()
+        awaitStartSync()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            flags.associateWith<String, Any> { true } +
+                mapOf("config_is_mindshift_checkout" to true, "config_checkout_base_url" to root, "config_mindshift_api_base_url" to root),
+        )
+        runBlocking { GlobalContext.get().get<ConfigManager>().updateLocalConfig(StateKey.CartId("CART-7")) }
+        return main
     }
 
     /** Opens the checkout as the cart's checkout button does, for the stored cart CART-7. */
