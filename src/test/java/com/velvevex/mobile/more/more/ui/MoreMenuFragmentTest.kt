@@ -98,8 +98,7 @@ class MoreMenuFragmentTest {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use { backend ->
             val (host, navController) = openMore(backend)
-            awaitTexts(host) { it.contains("Unsere Apps") }
-            rows(host).first { texts(it).contains("Unsere Apps") }.performClick()
+            clickRow(host, "Unsere Apps")
 
             awaitValue { navController.currentDestination?.takeIf { it.id == R.id.moreEvreToFragment } }
             awaitTexts(host, R.id.recyclerView) { it.containsAll(listOf("Fotoservice", "Reisen")) }
@@ -116,8 +115,7 @@ class MoreMenuFragmentTest {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use { backend ->
             val (host, _) = openMore(backend)
-            awaitTexts(host) { it.contains("Ui mode") }
-            rows(host).first { texts(it).contains("Ui mode") }.performClick()
+            clickRow(host, "Ui mode")
 
             // The mode applied is the one stored: each activity of the program (BaseActivity)
             // applies the stored mode as it starts.
@@ -134,8 +132,7 @@ class MoreMenuFragmentTest {
         try {
             BackendServer.start(8765).use { backend ->
                 val (host, _) = openMore(backend)
-                awaitTexts(host) { it.contains("Haptic feedback mode") }
-                rows(host).first { texts(it).contains("Haptic feedback mode") }.performClick()
+                clickRow(host, "Haptic feedback mode")
 
                 choose("Off")
                 awaitValue { GlobalContext.get().get<ConfigManager>().getConfig(PreferenceSetting.HapticFeedbackMode()).takeIf { it == HapticMode.MODE_HAPTIC_NO.code } }
@@ -160,8 +157,7 @@ class MoreMenuFragmentTest {
                 val analytics = GoogleAnalytics.getInstance(host.requireContext())
                 fun clicks() = analytics.dispatchedHits.filter { it["&ec"] == "more" }.map { it["&el"] }
                 fun open(item: String) {
-                    awaitTexts(host) { it.contains(item) }
-                    rows(host).first { texts(it).contains(item) }.performClick()
+                    clickRow(host, item)
                 }
                 open("Rechtliches")
                 open("Datenschutz")
@@ -223,8 +219,7 @@ class MoreMenuFragmentTest {
             TokenRefreshWorker.scheduleRefresh(context)
 
             val (host, _) = openMore(backend)
-            awaitTexts(host) { it.contains("Mein Konto") }
-            rows(host).first { texts(it).contains("Mein Konto") }.performClick()
+            clickRow(host, "Mein Konto")
             awaitTexts(host) { it.filter(String::isNotEmpty) == listOf("Erinnerungen", "Coupons", "Einkaufsliste", "Logout") }
             rows(host).first { texts(it).contains("Logout") }.performClick()
 
@@ -252,8 +247,7 @@ class MoreMenuFragmentTest {
             (1L..3L).forEach { koin.get<ShoppingListDao>().insert(ShoppingListEntity(productId = -it, productName = "Item $it", countryCode = "DE")) }
 
             val (host, _) = openMore(backend)
-            awaitTexts(host) { it.contains("Mein Konto") }
-            rows(host).first { texts(it).contains("Mein Konto") }.performClick()
+            clickRow(host, "Mein Konto")
             awaitTexts(host) { it.contains("Erinnerungen") }
             assertEquals(
                 listOf(listOf("Erinnerungen", "1"), listOf("Coupons", "2"), listOf("Einkaufsliste", "3")),
@@ -268,8 +262,7 @@ class MoreMenuFragmentTest {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use { backend ->
             val (host, _) = openMore(backend)
-            awaitTexts(host) { it.contains("App bewerten") }
-            rows(host).first { texts(it).contains("App bewerten") }.performClick()
+            clickRow(host, "App bewerten")
 
             val opened = awaitValue { shadowOf(host.requireActivity()).nextStartedActivity }
             assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -284,10 +277,8 @@ class MoreMenuFragmentTest {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use { backend ->
             val (host, _) = openMore(backend)
-            awaitTexts(host) { it.contains("Social Media") }
-            rows(host).first { texts(it).contains("Social Media") }.performClick()
-            awaitTexts(host) { it.contains("Facebook") }
-            rows(host).first { texts(it).contains("Facebook") }.performClick()
+            clickRow(host, "Social Media")
+            clickRow(host, "Facebook")
 
             val page = awaitValue { (host.childFragmentManager.primaryNavigationFragment as? WebViewFragment)?.takeIf { it.isResumed } }
             assertTrue(shadowOf(page.webView).lastLoadedUrl, shadowOf(page.webView).lastLoadedUrl.startsWith("https://www.facebook.com/example.shop"))
@@ -322,6 +313,12 @@ class MoreMenuFragmentTest {
         }
 
     private fun rows(host: NavHostFragment, listId: Int = R.id.recycler_view): List<View> = list(host, listId).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    /** Waits for the row that shows [title] and clicks it. */
+    private fun clickRow(host: NavHostFragment, title: String) {
+        awaitTexts(host) { it.contains(title) }
+        rows(host).first { texts(it).contains(title) }.performClick()
+    }
 
     private fun awaitTexts(host: NavHostFragment, listId: Int = R.id.recycler_view, condition: (List<String>) -> Boolean) {
         repeat(750) {
