@@ -1,58 +1,38 @@
 package com.velvevex.mobile.regionsearch.presentation.fragments
 
-import android.app.Application
 import android.net.Uri
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import android.view.inputmethod.EditorInfo
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.analytics4.AnalyticsManager
 import app.binding.search.SuggestTextBinding
-import app.firebase.AnalyticsTracker
-import app.maps.MapsApi
-import app.di9.diModule
-import app.shared.SharedModule
 import app.store.SearchSuggestion
-import app.store.api.StoreSearchService
+import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
-import app.testing.unused
-import app.translation.TranslationFixture
+import app.testing.startMainActivity
 import app.ui.binding4.ToolbarScreenBinding
-import appsupport.JsonParser
-import appsupport.KeyboardManager
-import com.google.android.gms.analytics.GoogleAnalytics
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velvevex.mobile.app.R
-import di2.configModule
+import com.velvevex.mobile.app.RobolectricMobileApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.jackson.JacksonConverterFactory
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
 /**
- * The store finder's region search, opened by its deep link: a typed place lists the stores found
- * there, and the one chosen goes back to the store finder as its search result; a submitted place
- * goes back geocoded, and one that can't be placed keeps the search open.
+ * The store finder's region search, opened in the main activity by its deep link: a typed place lists
+ * the stores found there, and the one chosen goes back to the store finder as its search result; a
+ * submitted place goes back geocoded, and one that can't be placed keeps the search open.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
 class RegionSearchFragmentTest {
 
     @After
@@ -95,52 +75,19 @@ class RegionSearchFragmentTest {
         assertEquals(9.9352, result.geoLocation.longitude, 1e-6)
     }
 
-    /** The region search opened by its deep link over the store finder, on the stand-in's store search and geocoding. */
-    private fun regionSearch(check: (NavHostController, NavBackStackEntry, RegionSearchFragment) -> Unit) {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
-            fixture.chooseGermany()
-            ignoreFirebaseSessionsFailures()
-            startKoin {
-                androidContext(context)
-                modules(SharedModule.module, configModule, diModule, module {
-                    // The store search on the stand-in's mobile server and its geocoding, as the program's clients build them.
-                    single { fixture.serviceRetrofit.create(StoreSearchService::class.java) }
-                    single {
-                        Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/")
-                            .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
-                            .create(MapsApi::class.java)
-                    }
-                    single { fixture.configManager }
-                    single { fixture.formatter }
-                    single { fixture.database.getLocationSearchHistoryDao() }
-                    single { KeyboardManager() }
-                    single { AnalyticsManager(GoogleAnalytics.getInstance(context), false, fixture.configManager) }
-                    single { AnalyticsTracker(context, fixture.configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null) }
-                })
-            }
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-                .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-            // The program's graph, whose screens are recorded instead of opened.
-            val navController = NavHostController(activity).apply {
-                setViewModelStore(activity.viewModelStore)
-                listOf("fragment", "dialog").forEach { name ->
-                    navigatorProvider.addNavigator(name, object : Navigator<NavDestination>() {
-                        override fun createDestination() = NavDestination(name)
-                    })
-                }
-                setGraph(R.navigation.main_nav_graph)
-            }
-            Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
+    /** The region search opened in the main activity by its deep link over the store finder, on the program's graph. */
+    private fun regionSearch(check: (NavController, NavBackStackEntry, RegionSearchFragment) -> Unit) {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val host = startMainActivity().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+            val navController = host.navController
             navController.navigate(Uri.parse("example-app://storeFinder?isOnboarding=false"))
             val storeFinder = navController.currentBackStackEntry!!
             navController.navigate(Uri.parse("example-app://regionsearch"))
             assertEquals(R.id.regionSearchFragment, navController.currentDestination!!.id)
-            val fragment = RegionSearchFragment()
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-            idle()
+            val fragment = awaitValue { host.childFragmentManager.fragments.filterIsInstance<RegionSearchFragment>().firstOrNull()?.takeIf { it.isResumed } }
             check(navController, storeFinder, fragment)
-        } }
+        }
     }
 
     private fun searchField(fragment: RegionSearchFragment) =
