@@ -1,121 +1,42 @@
 package com.velvevex.eci.ui.emergencyscreen.view
 
-import app.testing.ignoreFirebaseSessionsFailures
-import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.NavDeepLinkRequest
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
-import androidx.test.core.app.ApplicationProvider
-import api.EmergencyMessageApi
-import app.country.service.CountryService
-import app.country3.CountryRepository
-import app.eci.EciSections
-import app.firebase.AnalyticsTracker
-import app.image.ImageLoader
-import app.abtest.Preference
-import app.signature.AppSignature
+import app.dao.EmergencyMessageDao
 import app.testing.awaitStartSync
 import app.testing.awaitValue
 import app.testing.startMainActivity
-import app.testing.unused
-import app.translation.TranslationFixture
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.model.local.FullscreenType
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import repository.StartupSyncRepository
 import stubs.backend.BackendServer
 
 /**
- * After the emergency message sync stored the country's messages, the emergency deep link shows the
- * message of its screen; its primary button closes it, reads it and leaves the screen.
+ * The start's sync stores the country's messages and the main activity opens them by itself: the
+ * start page's message, whose primary button reads it and leaves the screen; then, on the cart tab,
+ * the cart's message, which blocks the app: its close button closes it, so cancelling its sheet ends
+ * the main activity.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = RobolectricMobileApplication::class)
 class EmergencyScreenFragmentTest {
 
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun emergencyDeepLinkShowsTheSyncedMessage() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture ->
-            runBlocking {
-                fixture.configManager.updateLocalConfig(Preference.CountryCode("pl"))
-                fixture.configManager.updateLocalConfig(Preference.LanguageCode("pl"))
-            }
-            val retrofit = fixture.serviceRetrofit
-            val dao = fixture.database.getEmergencyMessageDao()
-            ignoreFirebaseSessionsFailures()
-            // The country sync's checksum, handed on to the emergency message sync.
-            val checksum = runBlocking {
-                CountryRepository(retrofit.create(CountryService::class.java), AppSignature(context)).fetchCountry("pl", "pl", appSig = "")
-            }.data!!.emergencyMessageChecksum
-            val repository = StartupSyncRepository(retrofit.create(EmergencyMessageApi::class.java), dao, fixture.configManager)
-            assertTrue(runBlocking { repository.syncEmergencyMessages(checksum) })
-
-            startKoin { modules(EciSections.module, module {
-                single { dao }
-                single { ImageLoader() }
-                single { AnalyticsTracker(context, fixture.configManager, FirebaseAnalytics.getInstance(context), unused(FirebaseCrashlytics::class.java), null) }
-            }) }
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-            // The program's graph, whose screens are recorded instead of opened.
-            val navController = NavHostController(activity).apply {
-                listOf("fragment", "dialog").forEach { name ->
-                    navigatorProvider.addNavigator(name, object : Navigator<NavDestination>() { override fun createDestination() = NavDestination(name) })
-                }
-                setGraph(R.navigation.main_nav_graph)
-            }
-            val link = Uri.parse("example-app://emergency?type=" + FullscreenType.EmergencyScreen.Checkout.id)
-            navController.navigate(link)
-            assertEquals(R.id.emergencyScreenFragment, navController.currentDestination!!.id)
-            val match = navController.graph.matchDeepLink(NavDeepLinkRequest.Builder.fromUri(link).build())!!
-            val fragment = EmergencyScreenFragment().apply { arguments = match.matchingArgs }
-            fragment.show(activity.supportFragmentManager, "emergency")
-            shadowOf(Looper.getMainLooper()).idle()
-            Navigation.setViewNavController(fragment.requireView(), navController)
-
-            val root = fragment.requireView()
-            assertEquals("Prace konserwacyjne", root.findViewById<TextView>(R.id.tvTitle).text.toString())
-            assertEquals("Kasa będzie dziś w nocy krótko niedostępna.", root.findViewById<TextView>(R.id.tvMessage).text.toString())
-            assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.btSecondary).visibility)
-
-            root.findViewById<View>(R.id.btPrimary).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(dao.getMessagesForScreen(FullscreenType.EmergencyScreen.Checkout.id).isEmpty())
-            assertTrue(navController.currentDestination!!.id != R.id.emergencyScreenFragment)
-        } }
-    }
-
-    /**
-     * The start's sync stores the country's messages and the main activity opens them by itself: the
-     * start page's message, whose button reads it; then, on the cart tab, the cart's message, which
-     * blocks the app: its close button closes it, so cancelling its sheet ends the main activity.
-     */
-    @Test
-    @Config(application = RobolectricMobileApplication::class)
     fun syncedMessagesOpenOnTheStartPageAndTheCart() {
         BackendServer.start(8765).use {
             val main = startMainActivity(countryCode = "PL", languageCode = "pl")
@@ -126,8 +47,13 @@ class EmergencyScreenFragmentTest {
                         .firstOrNull { it.isResumed && it.requireView().findViewById<TextView>(R.id.tvTitle).text.toString() == title }
                 }
             }
-            sheet("Witamy").requireView().findViewById<View>(R.id.btPrimary).performClick()
+            val welcome = sheet("Witamy").requireView()
+            assertEquals("Dostawy mogą dziś potrwać dłużej.", welcome.findViewById<TextView>(R.id.tvMessage).text.toString())
+            assertEquals(View.INVISIBLE, welcome.findViewById<View>(R.id.btSecondary).visibility)
+            welcome.findViewById<View>(R.id.btPrimary).performClick()
             awaitValue { main.getNavigator().currentDestination?.takeIf { it.id == R.id.startFragment } }
+            val dao = GlobalContext.get().get<EmergencyMessageDao>()
+            assertTrue(dao.getMessagesForScreen(FullscreenType.EmergencyScreen.Welcome.id).isEmpty())
 
             main.getNavigator().navigate(Uri.parse("example-app://shoppingCart"))
             sheet("Prosimy o aktualizację").requireDialog().cancel()
