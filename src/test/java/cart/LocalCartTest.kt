@@ -18,15 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import app.staticpages2.StaticPageManager
-import app.staticpages.StaticPagesApi
-import appsupport.JsonParser
-import retrofit2.Retrofit
-import retrofit2.converter.jackson.JacksonConverterFactory
-import staticpage.StaticPageRepository
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import product.detail.ProductSection
@@ -60,14 +52,6 @@ class LocalCartTest {
                 configManager.updateLocalConfig(Preference.CountryCode("de"))
                 configManager.updateLocalConfig(Preference.LanguageCode("de"))
             }
-
-            // app.di12.AppModule, which registers the static pages for the program, is not in the
-            // build yet: its definition is added here, over the backend stand-in's static pages.
-            val retrofit = Retrofit.Builder().baseUrl(backend.mobileServerBaseUrl() + "/")
-                .addConverterFactory(JacksonConverterFactory.create(JsonParser.create())).build()
-            loadKoinModules(module {
-                single { StaticPageManager(StaticPageRepository(retrofit.create(StaticPagesApi::class.java), get()), get(), get()) }
-            })
 
             val cart = selectRepository()
             assertTrue(cart is CartRepositoryImpl)
