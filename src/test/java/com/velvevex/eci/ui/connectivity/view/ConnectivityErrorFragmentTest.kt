@@ -83,7 +83,7 @@ class ConnectivityErrorFragmentTest {
         val texts = (0 until screen.childCount).map { screen.getChildAt(it) }.filterIsInstance<TextView>()
         // Header, description, then the reload.
         val reload = texts[2]
-        assertEquals("resIdLowerX", reload.text.toString())
+        assertEquals("Reload", reload.text.toString())
 
         reload.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -119,6 +119,12 @@ class ConnectivityErrorFragmentTest {
             val screen = awaitValue { shown<ConnectivityErrorFragment>(main)?.view?.let { DataBindingUtil.getBinding<ConnectivityErrorBinding>(it) }?.takeIf { it.helpText.isEnabled } }
             // Offline the website isn't offered.
             assertEquals(View.GONE, screen.settingsText.visibility)
+            // Header, description, reload, website, shopping list, flyers, and the hint shown without stored flyers.
+            assertEquals(
+                listOf("NO INTERNET CONNECTION", "Please check your connection. Your downloaded flyers and your shopping list work offline.",
+                    "Reload", "Go to the website", "Shopping list", "Downloaded flyers", "No flyers downloaded yet"),
+                texts(screen.root),
+            )
 
             // The flyers shortcut lists the downloaded flyer only.
             screen.helpText.performClick()

@@ -92,7 +92,7 @@ class MoreMenuFragmentTest {
         }
     }
 
-    /** "Our apps" lists the backend's app links; a click on one that is not installed opens its store link. */
+    /** "Our apps" lists the backend's app links under its title; a click on one that is not installed opens its store link. */
     @Test
     fun theAppsItemListsTheLinkedAppsAndOpensOne() {
         ignoreFirebaseSessionsFailures()
@@ -102,6 +102,7 @@ class MoreMenuFragmentTest {
 
             awaitValue { navController.currentDestination?.takeIf { it.id == R.id.moreEvreToFragment } }
             awaitTexts(host, R.id.recyclerView) { it.containsAll(listOf("Fotoservice", "Reisen")) }
+            assertTrue(texts(host.childFragmentManager.primaryNavigationFragment!!.requireView()).contains("Our apps"))
             rows(host, R.id.recyclerView).first { texts(it).contains("Reisen") }.performClick()
             val opened = shadowOf(host.requireActivity().application).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened.action)
