@@ -779,26 +779,29 @@ public final class BackendServer implements AutoCloseable {
                         ? searchPath(base, cc, language, query, offset + limit) : "");
         ArrayNode params = result.putObject("DataPostPayload").putArray("Params");
         filters.forEach((key, value) -> params.addObject().put("key", key).put("value", value));
-        // one sort option per price order; choosing one posts the current params with its order
+        // one sort option per price order, named in the language; choosing one posts the current params
+        // with its order
         ArrayNode sortFilters = result.putArray("SortFilters");
         for (String order : List.of("asc", "desc")) {
             Map<String, String> chosen = new LinkedHashMap<>(filters);
             chosen.remove("sort");
             chosen.put("query", "sortPrice=" + order);
-            ObjectNode option = sortFilters.addObject().put("name", "filter_price_" + order)
+            ObjectNode option = sortFilters.addObject()
+                    .put("name", data.get("translations").path(language).path("filter_price_" + order).asText())
                     .put("isSelected", filters.getOrDefault("query", "").contains("sortPrice=" + order))
                     .put("dataPath", searchPath(base, cc, language, query, 0)).put("estimatedResultCount", found.size());
             ArrayNode optionParams = option.putObject("DataPostPayload").putArray("Params");
             chosen.forEach((key, value) -> optionParams.addObject().put("key", key).put("value", value));
         }
-        // one property filter, the brand: an option per brand of the products the other params
-        // match, with its count; choosing one posts those params with its brand
+        // one property filter, the brand (named in the language): an option per brand of the products
+        // the other params match, with its count; choosing one posts those params with its brand
         Map<String, String> anyBrand = new LinkedHashMap<>(filters);
         anyBrand.remove("brand");
         List<JsonNode> ofAnyBrand = matching(query, anyBrand);
         Map<String, Integer> brandCounts = new LinkedHashMap<>();
         ofAnyBrand.forEach(product -> brandCounts.merge(product.get("brand").asText(), 1, Integer::sum));
-        ObjectNode brandFilter = result.putArray("PropertyFilters").addObject().put("name", "brand").put("key", "brand")
+        ObjectNode brandFilter = result.putArray("PropertyFilters").addObject()
+                .put("name", data.get("translations").path(language).path("filter_brand").asText()).put("key", "brand")
                 .put("selectionType", "SINGLE").put("isAnyOptionSelected", filters.containsKey("brand"))
                 .put("estimatedResultCountOfAllOptions", ofAnyBrand.size())
                 .put("filterResetDataPath", searchPath(base, cc, language, query, 0));
