@@ -90,7 +90,7 @@ class OneClickCheckoutTest {
             // The remote cart's total: 2 x 1,19 is below the shop's free shipping (from 50), so the
             // standard shipping (4,95) counts in the total shown below the list (7,33).
             val shown = texts(cart)
-            assertEquals("733", shown[shown.indexOf("Summary text") + 1])
+            assertEquals("733", shown[shown.indexOf("incl. VAT, plus shipping") + 1])
 
             payPal.postMessage("sendErrorOrCancelDetails", """{"type":"CANCEL","errorMessage":"Zahlung abgebrochen"}""")
             awaitValue { texts(cart).takeIf { "Zahlung abgebrochen" in it } }

@@ -116,7 +116,7 @@ class MoreMenuFragmentTest {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use { backend ->
             val (host, _) = openMore(backend)
-            clickRow(host, "Ui mode")
+            clickRow(host, "Dark mode")
 
             // The mode applied is the one stored: each activity of the program (BaseActivity)
             // applies the stored mode as it starts.
@@ -133,7 +133,7 @@ class MoreMenuFragmentTest {
         try {
             BackendServer.start(8765).use { backend ->
                 val (host, _) = openMore(backend)
-                clickRow(host, "Haptic feedback mode")
+                clickRow(host, "Haptic feedback")
 
                 choose("Off")
                 awaitValue { GlobalContext.get().get<ConfigManager>().getConfig(PreferenceSetting.HapticFeedbackMode()).takeIf { it == HapticMode.MODE_HAPTIC_NO.code } }
@@ -168,7 +168,7 @@ class MoreMenuFragmentTest {
                 awaitValue { clicks().takeIf { it == listOf("rechtliches", "datenschutz") } }
 
                 open("Datenschutz")
-                switches(privacySettings(host)).first { it.text == "Title app optimization" }.performClick()
+                switches(privacySettings(host)).first { it.text == "App optimization" }.performClick()
                 navController.popBackStack()
                 navController.popBackStack()
                 open("Unsere Apps")

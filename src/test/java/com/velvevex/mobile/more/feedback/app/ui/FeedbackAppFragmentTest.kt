@@ -37,6 +37,7 @@ class FeedbackAppFragmentTest {
                 main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                     .filterIsInstance<FeedbackAppFragment>().firstOrNull()?.view?.let { DataBindingUtil.getBinding<ChatScreenBase>(it) }
             }
+            assertEquals(listOf("How do you like our app?", "Tell us more", "Send feedback"), listOf(form.headerText.text, form.footerText.text, form.sendButton.text).map { it.toString() })
 
             form.emojiCard.performClick()
             form.messageInput.setText("Quick delivery")

@@ -47,6 +47,7 @@ class FeedbackShipmentFragmentTest {
             val navigator = awaitValue { main.getNavigator().takeIf { it.currentDestination != null } }
             navigator.navigate(FeedbackShipmentDeepLink().createDeepLink())
             val form = DataBindingUtil.getBinding<ChatScreenBase>(awaitValue { shown<FeedbackShipmentFragment>(main) }.requireView())!!
+            assertEquals(listOf("How was your delivery?", "Tell us what happened", "Send"), listOf(form.headerText.text, form.footerText.text, form.sendButton.text).map { it.toString() })
             form.attachCard.performClick()
             form.messageInput.setText("Box was dented")
             awaitValue { form.sendButton.takeIf { it.isEnabled } }.performClick()
