@@ -92,7 +92,7 @@ class MoreMenuFragmentTest {
         }
     }
 
-    /** "Our apps" lists the backend's app links; a click on one that is not installed opens its store link. */
+    /** "Our apps" lists the backend's app links under its title; a click on one that is not installed opens its store link. */
     @Test
     fun theAppsItemListsTheLinkedAppsAndOpensOne() {
         ignoreFirebaseSessionsFailures()
@@ -102,6 +102,7 @@ class MoreMenuFragmentTest {
 
             awaitValue { navController.currentDestination?.takeIf { it.id == R.id.moreEvreToFragment } }
             awaitTexts(host, R.id.recyclerView) { it.containsAll(listOf("Fotoservice", "Reisen")) }
+            assertTrue(texts(host.childFragmentManager.primaryNavigationFragment!!.requireView()).contains("Our apps"))
             rows(host, R.id.recyclerView).first { texts(it).contains("Reisen") }.performClick()
             val opened = shadowOf(host.requireActivity().application).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -115,7 +116,7 @@ class MoreMenuFragmentTest {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use { backend ->
             val (host, _) = openMore(backend)
-            clickRow(host, "Ui mode")
+            clickRow(host, "Dark mode")
 
             // The mode applied is the one stored: each activity of the program (BaseActivity)
             // applies the stored mode as it starts.
@@ -132,7 +133,7 @@ class MoreMenuFragmentTest {
         try {
             BackendServer.start(8765).use { backend ->
                 val (host, _) = openMore(backend)
-                clickRow(host, "Haptic feedback mode")
+                clickRow(host, "Haptic feedback")
 
                 choose("Off")
                 awaitValue { GlobalContext.get().get<ConfigManager>().getConfig(PreferenceSetting.HapticFeedbackMode()).takeIf { it == HapticMode.MODE_HAPTIC_NO.code } }
@@ -167,7 +168,7 @@ class MoreMenuFragmentTest {
                 awaitValue { clicks().takeIf { it == listOf("rechtliches", "datenschutz") } }
 
                 open("Datenschutz")
-                switches(privacySettings(host)).first { it.text == "Title app optimization" }.performClick()
+                switches(privacySettings(host)).first { it.text == "App optimization" }.performClick()
                 navController.popBackStack()
                 navController.popBackStack()
                 open("Unsere Apps")
