@@ -14,16 +14,17 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A later run (a country chosen, Germany unless [countryCode] names another; onboarding done) on the
  * program's graph: the launcher hands on to the main activity, which is returned set up.
- * [launcherIntent] is what opened the launcher (a link, a push's extras); [firstRun]: the app's first start instead.
+ * [launcherIntent] is what opened the launcher (a link, a push's extras); [firstRun]: the app's first start instead;
+ * [keepStored]: the start on what is stored (on a new install nothing: no country, the onboarding not done), none of it set here.
  */
-fun startMainActivity(launcherIntent: Intent? = null, countryCode: String = "DE", languageCode: String = "de", firstRun: Boolean = false): MainActivity {
+fun startMainActivity(launcherIntent: Intent? = null, countryCode: String = "DE", languageCode: String = "de", firstRun: Boolean = false, keepStored: Boolean = false): MainActivity {
     val configManager = GlobalContext.get().get<ConfigManager>()
-    runBlocking {
+    if (!keepStored) runBlocking {
         configManager.updateLocalConfig(Preference.CountryCode(countryCode))
         configManager.updateLocalConfig(Preference.LanguageCode(languageCode))
         configManager.updateLocalConfig(Preference.ShowOnboarding(false))
     }
-    if (!firstRun) {
+    if (!firstRun && !keepStored) {
         // The application stores its first start's count as it starts (a write that must not race this one).
         awaitValue { configManager.getConfig(Preference.AppStartCounter()).takeIf { it > 0 } }
         runBlocking { configManager.updateLocalConfig(Preference.AppStartCounter(2)) }
