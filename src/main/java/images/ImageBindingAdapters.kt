@@ -3,6 +3,7 @@ package images
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
+import app.ui.binding4.ViewAdapters
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
 import okhttp3.OkHttpClient
@@ -29,6 +30,16 @@ object ImageBindingAdapters {
             .listener(listener)
             .into(imageView)
     }
+    /**
+     * An image's ratio in a ConstraintLayout, in its dimension ratio form ("H,5:3": the height
+     * follows the width), as the cards' ratio adapter sets it.
+     */
+    @JvmStatic
+    @BindingAdapter("imageRatio")
+    fun setImageRatio(imageView: ImageView, ratio: String?) {
+        ratio?.let { ViewAdapters.applyAspectRatio(imageView, it) }
+    }
+
     /**
      * The hero teaser's image: an SVG goes to the icon callback (true), which shows it in the
      * teaser's web view; any other image loads here and the callback (false) shows the image view.

@@ -718,17 +718,35 @@ public final class BackendServer implements AutoCloseable {
         return tokens;
     }
 
+    /** A price range in the "query" param (whole euros, both ends included), as the price slider posts it. */
+    private static final Pattern PRICE_RANGE = Pattern.compile("price=(\\d+)-(\\d+)");
+
+    /** The "query" param of a price order ("sortPrice=asc|desc") and a price range ("price=min-max"), either one empty. */
+    private static String queryParam(String order, String range) {
+        return order.isEmpty() || range.isEmpty() ? order + range : order + ";" + range;
+    }
+
+    /** The price order part of the posted "query" param, "" for none. */
+    private static String priceOrder(Map<String, String> filters) {
+        Matcher order = Pattern.compile("sortPrice=(asc|desc)").matcher(filters.getOrDefault("query", ""));
+        return order.find() ? order.group() : "";
+    }
+
     /** Products whose texts hold every word of the query (any language, brand, category, ERP, EAN). */
     private List<JsonNode> matching(String query, Map<String, String> filters) {
         List<String> tokens = tokens(query);
         List<JsonNode> found = new ArrayList<>();
+        Matcher range = PRICE_RANGE.matcher(filters.getOrDefault("query", ""));
+        boolean ranged = range.find();
         for (JsonNode product : data.get("products")) {
             StringBuilder categoryTitles = new StringBuilder();
             category(product.get("category").asText()).get("title").forEach(t -> categoryTitles.append(t.asText()).append(' '));
             String text = searchable(product, categoryTitles.toString());
             boolean matches = !tokens.isEmpty() && tokens.stream().allMatch(text::contains)
                     && (!filters.containsKey("brand") || product.get("brand").asText().equalsIgnoreCase(filters.get("brand")))
-                    && (!filters.containsKey("category") || product.get("category").asText().equals(filters.get("category")));
+                    && (!filters.containsKey("category") || product.get("category").asText().equals(filters.get("category")))
+                    && (!ranged || product.get("price").asDouble() >= Integer.parseInt(range.group(1))
+                        && product.get("price").asDouble() <= Integer.parseInt(range.group(2)));
             if (matches) {
                 found.add(product);
             }
@@ -784,7 +802,8 @@ public final class BackendServer implements AutoCloseable {
         for (String order : List.of("asc", "desc")) {
             Map<String, String> chosen = new LinkedHashMap<>(filters);
             chosen.remove("sort");
-            chosen.put("query", "sortPrice=" + order);
+            Matcher range = PRICE_RANGE.matcher(filters.getOrDefault("query", ""));
+            chosen.put("query", queryParam("sortPrice=" + order, range.find() ? range.group() : ""));
             ObjectNode option = sortFilters.addObject().put("name", "filter_price_" + order)
                     .put("isSelected", filters.getOrDefault("query", "").contains("sortPrice=" + order))
                     .put("dataPath", searchPath(base, cc, language, query, 0)).put("estimatedResultCount", found.size());
@@ -798,7 +817,9 @@ public final class BackendServer implements AutoCloseable {
         List<JsonNode> ofAnyBrand = matching(query, anyBrand);
         Map<String, Integer> brandCounts = new LinkedHashMap<>();
         ofAnyBrand.forEach(product -> brandCounts.merge(product.get("brand").asText(), 1, Integer::sum));
-        ObjectNode brandFilter = result.putArray("PropertyFilters").addObject().put("name", "brand").put("key", "brand")
+        ArrayNode propertyFilters = result.putArray("PropertyFilters");
+        priceFilter(propertyFilters, query, filters, cc, language, base);
+        ObjectNode brandFilter = propertyFilters.addObject().put("name", "brand").put("key", "brand")
                 .put("selectionType", "SINGLE").put("isAnyOptionSelected", filters.containsKey("brand"))
                 .put("estimatedResultCountOfAllOptions", ofAnyBrand.size())
                 .put("filterResetDataPath", searchPath(base, cc, language, query, 0));
@@ -815,6 +836,40 @@ public final class BackendServer implements AutoCloseable {
             chosen.forEach((key, value) -> optionParams.addObject().put("key", key).put("value", value));
         });
         return result;
+    }
+
+    /**
+     * The price slider: one option spanning the prices (whole euros) of the products the other params
+     * match, holding the posted range; choosing a range posts those params with it in "query", where
+     * the app puts the chosen ends in for the placeholders. None when no product matches.
+     */
+    private void priceFilter(ArrayNode propertyFilters, String query, Map<String, String> filters, String cc, String language, String base) {
+        Map<String, String> anyPrice = new LinkedHashMap<>(filters);
+        anyPrice.remove("query");
+        if (!priceOrder(filters).isEmpty()) {
+            anyPrice.put("query", priceOrder(filters));
+        }
+        List<JsonNode> ofAnyPrice = matching(query, anyPrice);
+        if (ofAnyPrice.isEmpty()) {
+            return;
+        }
+        int min = (int) Math.floor(ofAnyPrice.stream().mapToDouble(p -> p.get("price").asDouble()).min().getAsDouble());
+        int max = (int) Math.ceil(ofAnyPrice.stream().mapToDouble(p -> p.get("price").asDouble()).max().getAsDouble());
+        Matcher range = PRICE_RANGE.matcher(filters.getOrDefault("query", ""));
+        boolean ranged = range.find();
+        ObjectNode filter = propertyFilters.addObject().put("name", "price").put("key", "price").put("selectionType", "SLIDER")
+                .put("isAnyOptionSelected", ranged).put("estimatedResultCountOfAllOptions", ofAnyPrice.size())
+                .put("filterResetDataPath", searchPath(base, cc, language, query, 0));
+        ArrayNode resetParams = filter.putObject("FilterResetDataPostPayload").putArray("Params");
+        anyPrice.forEach((key, value) -> resetParams.addObject().put("key", key).put("value", value));
+        ObjectNode option = filter.putArray("Options").addObject().put("name", "price").put("isSelected", ranged)
+                .put("dataPath", searchPath(base, cc, language, query, 0)).put("estimatedResultCount", ofAnyPrice.size())
+                .put("absoluteMin", min).put("absoluteMax", max)
+                .put("selectedMin", ranged ? Integer.parseInt(range.group(1)) : min)
+                .put("selectedMax", ranged ? Integer.parseInt(range.group(2)) : max);
+        ArrayNode optionParams = option.putObject("DataPostPayload").putArray("Params");
+        anyPrice.put("query", queryParam(priceOrder(filters), "price=MIN_SELECTED_VALUE_PLACEHOLDER-MAX_SELECTED_VALUE_PLACEHOLDER"));
+        anyPrice.forEach((key, value) -> optionParams.addObject().put("key", key).put("value", value));
     }
 
     private Response suggest(Request request) {

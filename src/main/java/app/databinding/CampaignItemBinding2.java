@@ -24,22 +24,22 @@ public abstract class CampaignItemBinding2 extends ViewDataBinding
 
     protected CampaignItemModel item;
     public final CardView cardView;
-    public final AppCompatImageView firstImage;
-    public final AppCompatImageView secondImage;
+    public final AppCompatImageView iconView;
+    public final AppCompatImageView badgeView;
     public final AppCompatImageView thirdImage;
     public final LinearLayout linearLayout;
-    public final AppCompatTextView textView;
+    public final AppCompatTextView titleText;
 
     protected CampaignItemBinding2(Object obj, View view, int i, CardView cardview, AppCompatImageView appcompatimageview, AppCompatImageView appcompatimageview1, 
             AppCompatImageView appcompatimageview2, LinearLayout linearlayout, AppCompatTextView appcompattextview)
     {
         super(obj, view, i);
         cardView = cardview;
-        firstImage = appcompatimageview;
-        secondImage = appcompatimageview1;
+        iconView = appcompatimageview;
+        badgeView = appcompatimageview1;
         thirdImage = appcompatimageview2;
         linearLayout = linearlayout;
-        textView = appcompattextview;
+        titleText = appcompattextview;
     }
 
     public static CampaignItemBinding2 inflate(LayoutInflater layoutinflater, ViewGroup viewgroup, boolean flag)

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velvevex.eci.service.viewstatemodel.start.CampaignItemModel;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import imageloading.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 import resources.BindingIds;
 import app.resources.ViewIds;
 
@@ -132,13 +132,15 @@ public class CampaignItemCardBinding extends CampaignItemBinding {
         // read model.imageUrl
         modelImageUrl = model.getImageUrl();
         // read model.backgroundColor
-        modelCardBackgroundColor = model.getBackgroundColor();
+        // (the model holds the colour as its text: parsed here, none gives 0 as a null model does)
+        Integer parsedBackgroundColor = app.ui.helpers.StringUtils.parseColorOrNull(model.getBackgroundColor());
+        modelCardBackgroundColor = parsedBackgroundColor != null ? parsedBackgroundColor : 0;
         // read model.subTitle
         modelSubTitle = model.getSubTitle();
         // read model.shortTitle
         modelShortTitle = model.getShortTitle();
-        // read model.aspectRatio
-        modelAspectRatio = model.getAspectRatio();
+        // read model.aspectRatio (the model's imageRatio)
+        modelAspectRatio = model.getImageRatio();
       }
 
         // read model.shortTitle + " " + model.subTitle
@@ -147,8 +149,8 @@ public class CampaignItemCardBinding extends CampaignItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.card.setCardBackgroundColor(modelCardBackgroundColor);
             // Both images get the aspect ratio, but only mboundView2 loads the URL.
-            ImageBindingAdapters.setAspectRatio(this.mboundView1, modelAspectRatio);
-            ImageBindingAdapters.setAspectRatio(this.mboundView2, modelAspectRatio);
+            ImageBindingAdapters.setImageRatio(this.mboundView1, modelAspectRatio);
+            ImageBindingAdapters.setImageRatio(this.mboundView2, modelAspectRatio);
             // No placeholder and no request builder are passed.
             ImageBindingAdapters.loadImage(this.mboundView2, modelImageUrl, null, null);
             TextViewBindingAdapter.setText(this.mboundView3, modelShortTitle);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources.ResourceIds;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import image.ImageBindingAdapters;
+import images.ImageBindingAdapters;
 
 import com.velvevex.eci.service.viewstatemodel.start.ContentLinkItemModel;
 
@@ -83,7 +83,7 @@ public class ContentLinkItemBindingImpl extends ContentLinkItemBinding {
 
     @Override
     public void setModel(final ContentLinkItemModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class ContentLinkItemBindingImpl extends ContentLinkItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final ContentLinkItemModel model = this.model;
+        final ContentLinkItemModel model = this.mModel;
         final String imageRatio;
         final String imageUrl;
         final String subTitle;

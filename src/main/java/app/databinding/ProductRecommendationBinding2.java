@@ -17,7 +17,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.R;
-import rating.IncludedBinding;
+import app.ui.binding4.DataBindingBase;
+import common.IncludedBinding;
 
 import com.velvevex.mobile.model.local.ProductRecommendation;
 
@@ -35,7 +36,7 @@ public abstract class ProductRecommendationBinding2 extends ViewDataBinding {
 
     public final CardView cardView;
     public final View divider2;
-    public final View divider3;
+    public final View energyLabelDivider;
     public final Flow flow;
     public final AppCompatImageView imageLeft;
     public final AppCompatImageView imageRight;
@@ -44,17 +45,17 @@ public abstract class ProductRecommendationBinding2 extends ViewDataBinding {
      * primaryPriceBinding and secondaryPriceBinding are two separate instances of the same
      * included price binding type.
      */
-    public final ViewDataBinding primaryPriceBinding;
+    public final DataBindingBase primaryPriceBinding;
 
-    public final ViewDataBinding secondaryPriceBinding;
+    public final DataBindingBase secondaryPriceBinding;
 
     public final LinearLayout container;
 
-    public final LinearLayoutCompat ratingLayout;
+    public final LinearLayoutCompat infoLayout;
 
     public final IncludedBinding includedBinding;
-    public final AppCompatTextView tvTitle;
-    public final AppCompatTextView tvSubtitle;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView subtitleText;
 
     protected ProductRecommendationBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , Barrier barrier
@@ -63,17 +64,17 @@ public abstract class ProductRecommendationBinding2 extends ViewDataBinding {
         , ComposeView composeTop
         , CardView cardView
         , View divider2
-        , View divider3
+        , View energyLabelDivider
         , Flow flow
         , AppCompatImageView imageLeft
         , AppCompatImageView imageRight
-        , ViewDataBinding primaryPriceBinding
-        , ViewDataBinding secondaryPriceBinding
+        , DataBindingBase primaryPriceBinding
+        , DataBindingBase secondaryPriceBinding
         , LinearLayout container
-        , LinearLayoutCompat ratingLayout
+        , LinearLayoutCompat infoLayout
         , IncludedBinding includedBinding
-        , AppCompatTextView tvTitle
-        , AppCompatTextView tvSubtitle
+        , AppCompatTextView titleText
+        , AppCompatTextView subtitleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
@@ -82,27 +83,27 @@ public abstract class ProductRecommendationBinding2 extends ViewDataBinding {
         this.composeTop = composeTop;
         this.cardView = cardView;
         this.divider2 = divider2;
-        this.divider3 = divider3;
+        this.energyLabelDivider = energyLabelDivider;
         this.flow = flow;
         this.imageLeft = imageLeft;
         this.imageRight = imageRight;
         this.primaryPriceBinding = primaryPriceBinding;
         this.secondaryPriceBinding = secondaryPriceBinding;
         this.container = container;
-        this.ratingLayout = ratingLayout;
+        this.infoLayout = infoLayout;
         this.includedBinding = includedBinding;
-        this.tvTitle = tvTitle;
-        this.tvSubtitle = tvSubtitle;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
     public abstract void setRating(Float rating);
     public abstract void setProductRecommendation(ProductRecommendation productRecommendation);
     public abstract void setRatio(float ratio);
     /**
-     * mRating is a boxed Float and may be null; mRatio is a primitive that starts at 0.
+     * rating is a boxed Float and may be null; ratio is a primitive that starts at 0.
      */
-    protected Float mRating;
-    protected ProductRecommendation mProductRecommendation;
-    protected float mRatio;
+    protected Float rating;
+    protected ProductRecommendation productRecommendation;
+    protected float ratio;
     /**
      * Uses the default DataBindingComponent. The cast assumes R.layout.item_product_recommendation_v2 is
      * bound to this class; otherwise it throws ClassCastException.

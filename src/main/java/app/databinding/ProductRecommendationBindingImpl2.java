@@ -28,17 +28,16 @@ import com.velvevex.mobile.model.local.product.SignetModel;
 
 import java.util.List;
 
-import app.adapters.DrawableBindingAdapters;
-import app.adapters.LayoutBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.CommonLayoutIds;
 import images.ImageBindingAdapters;
-import app.rating.IncludedBinding;
+import common.IncludedBinding;
 import app.resources.BR;
 import app.resources.DimenIds;
 import app.resources.DrawableIds;
 import app.resources.ViewIds;
-import app.ui.binding4.PriceBinding;
+import app.ui.binding4.DataBindingBase;
 import app.ui.binding4.ViewAdapters;
 import app.ui.view.ViewUtils;
 import resources.PriceLayoutIds;
@@ -81,16 +80,16 @@ public class ProductRecommendationBindingImpl2 extends ProductRecommendationBind
         super(bindingComponent, root, 4
                 , (Barrier) bindings[14]
                 , (ConstraintLayout) bindings[2]
-                , (ComposeView) bindings[8]
                 , (ComposeView) bindings[17]
+                , (ComposeView) bindings[8]
                 , (CardView) bindings[1]
                 , (View) bindings[16]
                 , (View) bindings[9]
                 , (Flow) bindings[15]
                 , (AppCompatImageView) bindings[6]
                 , (AppCompatImageView) bindings[3]
-                , (PriceBinding) bindings[12]
-                , (PriceBinding) bindings[13]
+                , (DataBindingBase) bindings[12]
+                , (DataBindingBase) bindings[13]
                 , (LinearLayout) bindings[10]
                 , (LinearLayoutCompat) bindings[7]
                 , (IncludedBinding) bindings[11]
@@ -123,7 +122,7 @@ public class ProductRecommendationBindingImpl2 extends ProductRecommendationBind
      * Each onChange handler only marks its bit. Returning true tells the caller a rebind is
      * needed.
      */
-    private boolean onChangeFirstSignet(PriceBinding object, int fieldId) {
+    private boolean onChangeFirstSignet(DataBindingBase object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2;
@@ -133,7 +132,7 @@ public class ProductRecommendationBindingImpl2 extends ProductRecommendationBind
         return false;
     }
 
-    private boolean onChangeSecondSignet(PriceBinding object, int fieldId) {
+    private boolean onChangeSecondSignet(DataBindingBase object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4;
@@ -225,9 +224,9 @@ public class ProductRecommendationBindingImpl2 extends ProductRecommendationBind
             case 0:
                 return onChangeRatingModel((IncludedBinding) object, eventId);
             case 1:
-                return onChangeFirstSignet((PriceBinding) object, eventId);
+                return onChangeFirstSignet((DataBindingBase) object, eventId);
             case 2:
-                return onChangeSecondSignet((PriceBinding) object, eventId);
+                return onChangeSecondSignet((DataBindingBase) object, eventId);
             case 3:
                 return onChangeShoppingList((ObservableBoolean) object, eventId);
         }
@@ -397,13 +396,15 @@ public class ProductRecommendationBindingImpl2 extends ProductRecommendationBind
         // Applied only when the recommendation or a full invalidation is dirty. A rating or ratio
         // change alone leaves these views as they are.
         if (recommendationFlags != 0) {
-            ViewAdapters.applyTopMargin(this.composeTop, addToCartSupport, null);
-            ViewAdapters.applyTopMargin(this.energyLabelDivider, hasEnergyLabels, null);
+            ViewAdapters.applyVisibilityCondition(this.composeTop, addToCartSupport, null);
+            ViewAdapters.applyVisibilityCondition(this.energyLabelDivider, hasEnergyLabels, null);
             ImageBindingAdapters.loadImage(this.imageRight, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageRight.getContext(), DrawableIds.imagePlaceholder), null);
-            this.primaryPriceBinding.setSignet(firstSignet);
-            this.secondaryPriceBinding.setSignet(secondSignet);
+            this.primaryPriceBinding.setModel(firstSignet);
+            this.secondaryPriceBinding.setModel(secondSignet);
             this.container.setVisibility(energyLabelVisibility);
-            ViewUtils.addEnergyLabels(this.container, energyLabels, energyLabelSize, 8);
+            // (the label size stood where addEnergyLabels takes the labels' colour resource, which
+            // no colour resource is: the labels keep their own colour)
+            ViewUtils.addEnergyLabels(this.container, energyLabels, null, 8);
             this.includedBinding.getRoot().setVisibility(ratingVisibility);
             this.includedBinding.setRatingModel(ratingModel);
             TextViewBindingAdapter.setText(this.titleText, subtitle);
@@ -413,7 +414,7 @@ public class ProductRecommendationBindingImpl2 extends ProductRecommendationBind
             ViewAdapters.applyBottomMargin(this.cardView, ratingValue);
         }
         if ((dirtyFlags & 0x98) != 0) {
-            DrawableBindingAdapters.setDrawable(this.imageLeft, shoppingListDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.imageLeft, shoppingListDrawable);
         }
         // Runs only after invalidateAll, so the touch area is not expanded again on each data
         // change.
@@ -424,7 +425,7 @@ public class ProductRecommendationBindingImpl2 extends ProductRecommendationBind
         // the info layout.
         if (ratioFlags != 0) {
             ViewAdapters.applyBottomMargin(this.infoLayout, ratio);
-            LayoutBindingAdapters.setVerticalBias(this.infoLayout, ratio);
+            ViewAdapters.applyVerticalBias(this.infoLayout, ratio);
         }
         // Children run after their inputs were set above, so the signets and rating model apply in
         // this same pass.

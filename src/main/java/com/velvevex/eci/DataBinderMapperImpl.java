@@ -1,55 +1,100 @@
 package com.velvevex.eci;
 
+import app.databinding.ActionButtonBinding;
 import app.databinding.ActionButtonBindingImpl;
-import app.databinding.SearchResultsBinding;
-import app.databinding.ComposeHostBinding;
-import app.databinding.ProductDetailLoadingBinding;
-import app.databinding.ResultsLayoutBindingImpl;
-import app.databinding.SearchProductItemBinding;
-import app.databinding.ShoppingListItemBinding3;
-import app.databinding.ShoppingListItemBindingImpl;
-import app.databinding.SwipeListBinding;
+import app.databinding.EvreToItemBinding;
 import app.databinding.BooleanTextItemBinding;
 import app.databinding.CampaignGroupTitleBinding2;
-import app.databinding.ContainerScreenBindingImpl;
+import app.databinding.CampaignItemBindingImpl;
+import app.databinding.CampaignItemCardBinding;
 import app.databinding.CampaignOverviewBinding3;
 import app.databinding.CampaignOverviewBindingImpl;
+import app.databinding.ContainerScreenBindingImpl;
+import app.databinding.CampaignTeaserBinding2;
+import app.databinding.CheckmarkTextBindingImpl;
+import app.databinding.ComposeHostBinding;
 import app.databinding.ComposeTeaserBinding;
 import app.databinding.ComposeViewBindingImpl;
+import app.databinding.ConnectivityErrorBinding2;
+import app.databinding.ConnectivityErrorBindingImpl;
+import app.databinding.ContentLinkItemBindingImpl;
+import app.databinding.CountryItemBinding2;
+import app.databinding.CountrySelectionBinding;
+import app.databinding.CountrySelectionBindingImpl;
+import app.databinding.CouponBinding2;
+import app.databinding.CouponBinding3;
+import app.databinding.CouponDetailBinding;
+import app.databinding.CouponItemBinding;
+import app.databinding.EmotionalTeaserBinding;
+import app.databinding.EnergyLabelBindingImpl;
+import app.databinding.ErrorScreenBinding;
+import app.databinding.CardItemBindingImpl;
+import app.databinding.FilterBindingImpl;
+import app.databinding.FilterItemBinding;
+import app.databinding.FilterItemBinding3;
+import app.databinding.FilterOptionBindingImpl;
+import app.databinding.FilterOptionChipBindingImpl;
+import app.databinding.RecyclerListBinding3Impl;
+import app.databinding.GalleryMediaItemBinding;
+import app.databinding.GridTeaserBindingImpl;
+import app.databinding.HeaderTeaserBindingImpl;
+import app.databinding.IndicatorBinding;
 import app.databinding.InfoBoxBinding2;
+import app.databinding.ClickableCardBinding;
+import app.databinding.SectionTitleBinding2Impl;
+import app.databinding.LastSeenProductOverviewBindingImpl;
+import app.databinding.LastSeenSliderBindingImpl;
+import app.databinding.ListScreenBinding3;
+import app.databinding.ListScreenBindingImpl;
 import app.databinding.LoadingShimmerBinding;
 import app.databinding.LottieIconBinding;
 import app.databinding.PlainTextBinding;
 import app.databinding.ProductContentBinding2;
-import app.databinding.EmotionalTeaserBinding;
-import app.databinding.GridTeaserBindingImpl;
-import app.databinding.HeaderTeaserBindingImpl;
+import app.databinding.ProductContentBinding3;
+import app.databinding.ProductDetailLoadingBinding;
+import app.databinding.ProductGalleryBinding2;
+import app.databinding.ProductInfoBindingImpl;
+import app.databinding.CardListBindingImpl;
 import app.databinding.ProductOverviewBinding3;
 import app.databinding.ProductOverviewBindingImpl3;
-import app.databinding.ProductRecommendationBindingImpl;
-import app.databinding.ProductRecommendationsBinding3;
-import app.databinding.ProductInfoBindingImpl;
+import app.databinding.AnchorBindingImpl;
 import app.databinding.LanteDexStartItemBindingImpl;
+import app.databinding.ProductRecommendationBindingImpl;
+import app.databinding.ProductRecommendationBindingImpl2;
+import app.databinding.ProductRecommendationsBinding3;
+import app.databinding.ProductReminderBindingImpl;
+import app.databinding.ProductReminderItemBinding;
+import app.databinding.ProductReminderListBinding;
+import app.databinding.ProgressItemBinding;
+import app.databinding.ProgressListBinding;
+import app.databinding.ProgressWebBinding;
 import app.databinding.QuickAccessButtonBinding2;
+import app.databinding.RatingSortFilterBindingImpl;
+import app.databinding.RecipeBinding;
+import app.databinding.RecipesSliderBindingImpl;
 import app.databinding.RecyclerBindingImpl;
+import app.databinding.ResultsLayoutBindingImpl;
+import app.databinding.SearchProductItemBinding;
+import app.databinding.SearchResultsBinding;
 import app.databinding.SearchSuggestionItemBinding;
 import app.databinding.SearchSuggestionTitleItemBindingImpl;
 import app.databinding.SectionHeaderBindingImpl;
+import app.databinding.ShoppingListItemBinding3;
 import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.SingleViewBinding;
+import app.databinding.SizeFitBindingImpl;
 import app.databinding.StarTextTeaserBinding2;
+import app.databinding.SwipeListBinding;
+import app.databinding.ThreeSixtyGalleryBindingImpl;
 import app.databinding.TitleTextBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.ToolbarContainerBinding;
+import app.databinding.ToolbarContainerBinding2;
 import app.databinding.ToolbarContainerBinding3;
 import app.databinding.ToolbarListBinding;
-import app.databinding.WebViewBindingImpl;
-import app.databinding.EvreToItemBinding;
-import app.databinding.ListScreenBinding3;
-import app.databinding.RecipeBinding;
-import app.databinding.LastSeenSliderBindingImpl;
-import app.databinding.RecipesSliderBindingImpl;
+import app.databinding.ToolbarWebViewBinding;
 import app.databinding.WebLinkBindingImpl;
+import app.databinding.WebViewBindingImpl;
 import resources.LayoutIds;
 
 import android.util.SparseArray;
@@ -450,121 +495,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The case labels here must be exactly the constants from 1 to 50. Any id the switch does not
     // handle falls through to the null return at the end.
     switch(internalId) {
-      case  LAYOUT_DIALOGLOGIN: {
-        if ("layout/dialog_login_0".equals(tag)) {
-          return new app.databinding.CheckmarkTextBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_login is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMFILTERCHIP: {
-        if ("layout/item_filter_chip_0".equals(tag)) {
-          return new app.databinding.FilterOptionChipBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_filter_chip is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTOFFERSANDSHOP: {
-        if ("layout/fragment_offers_and_shop_0".equals(tag)) {
-          return new SwipeListBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_offers_and_shop is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTPRODUCTREMINDER: {
-        if ("layout/fragment_product_reminder_0".equals(tag)) {
-          return new app.databinding.ProductReminderListBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_product_reminder is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTPRODUCTCONTENT: {
-        if ("layout/fragment_product_content_0".equals(tag)) {
-          return new app.databinding.RecyclerListBinding3Impl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_product_content is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTSIZEFIT: {
-        if ("layout/fragment_size_fit_0".equals(tag)) {
-          return new app.databinding.SizeFitBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_size_fit is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMFILTERPROPERTY: {
-        if ("layout/item_filter_property_0".equals(tag)) {
-          return new app.databinding.FilterItemBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_filter_property is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTMGMCHECKOUT: {
-        if ("layout/fragment_mgm_checkout_0".equals(tag)) {
-          return new app.databinding.ProgressWebBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_mgm_checkout is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTMOREAPPLINKING: {
-        if ("layout/fragment_more_app_linking_0".equals(tag)) {
-          return new ListScreenBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_more_app_linking is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMAPPLINKING: {
-        if ("layout/item_app_linking_0".equals(tag)) {
-          return new EvreToItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_app_linking is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTSHOPPINGCART: {
-        if ("layout/fragment_shopping_cart_0".equals(tag)) {
-          return new app.databinding.ToolbarContainerBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_shopping_cart is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTLASTSEENPRODUCTS: {
-        if ("layout/fragment_last_seen_products_0".equals(tag)) {
-          return new app.databinding.LastSeenProductOverviewBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_last_seen_products is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTSEARCHPROPERTYFILTER: {
-        if ("layout/fragment_search_property_filter_0".equals(tag)) {
-          return new app.databinding.ListScreenBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_search_property_filter is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTSHOPPINGLIST: {
-        if ("layout/fragment_shopping_list_0".equals(tag)) {
-          return new SearchResultsBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_shopping_list is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTPRODUCTDETAILGALLERY: {
-        if ("layout/fragment_product_detail_gallery_0".equals(tag)) {
-          return new app.databinding.ProductGalleryBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_product_detail_gallery is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMGALLERYPREVIEWIMAGE: {
-        if ("layout/item_gallery_preview_image_0".equals(tag)) {
-          return new app.databinding.GalleryMediaItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_gallery_preview_image is invalid. Received: " + tag);
-      }
       // Every case below follows the same pattern: compare the tag with each known variant string,
       // build the matching binding, otherwise throw. The message includes the received tag, which
       // shows which layout the view actually came from.
-        // Layouts whose binding classes do not compile yet have no case here; they come back with
-        // their bindings.
-      // This layout has two variants: the default folder and the sw600dp folder. Each variant gets
-      // its own binding class, because the two files can declare different views.
-      case  LAYOUT_FRAGMENTCONNECTIVITYERROR: {
-        if ("layout/fragment_connectivity_error_0".equals(tag)) {
-          return new app.databinding.ConnectivityErrorBindingImpl(component, view);
-        }
-        // The layout-sw600dp tag is the variant the platform picks on devices whose smallest width
-        // is at least 600dp. It shares the resource id with the default variant, so only the tag
-        // can tell them apart.
-        if ("layout-sw600dp/fragment_connectivity_error_0".equals(tag)) {
-          return new app.databinding.ConnectivityErrorBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_connectivity_error is invalid. Received: " + tag);
-      }
       case  LAYOUT_ACTIVITYOFFLINE: {
         // The literal goes on the left of equals, so the comparison works for any Object tag. A
         // tag that is not a String simply fails to match and ends in the throw.
@@ -576,23 +509,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // a layout this module owns.
         throw new IllegalArgumentException("The tag for activity_offline is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTTUTORIAL: {
-        if ("layout/fragment_tutorial_0".equals(tag)) {
-          return new app.databinding.IndicatorBinding(component, view);
+      case  LAYOUT_DIALOGABANDONER: {
+        if ("layout/dialog_abandoner_0".equals(tag)) {
+          // No class of the tree is ProgressOverlayBinding and no binding base inflates dialog_abandoner:
+          // the abandoner dialog inflates the layout plainly.
+          // return new ProgressOverlayBinding(component, view);
+          return null;
         }
-        throw new IllegalArgumentException("The tag for fragment_tutorial is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for dialog_abandoner is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTWEBVIEW: {
-        if ("layout/fragment_webview_0".equals(tag)) {
-          return new app.databinding.ToolbarWebViewBinding(component, view);
+      case  LAYOUT_DIALOGLOGIN: {
+        if ("layout/dialog_login_0".equals(tag)) {
+          return new CheckmarkTextBindingImpl(component, view);
         }
-        throw new IllegalArgumentException("The tag for fragment_webview is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTCAMPAIGNOVERVIEW: {
-        if ("layout/fragment_campaign_overview_0".equals(tag)) {
-          return new app.databinding.ErrorScreenBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_campaign_overview is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for dialog_login is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBESTSELLEROVERVIEW: {
         if ("layout/fragment_bestseller_overview_0".equals(tag)) {
@@ -600,17 +530,143 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_bestseller_overview is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTCAMPAIGNOVERVIEW: {
+        if ("layout/fragment_campaign_overview_0".equals(tag)) {
+          return new ErrorScreenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_campaign_overview is invalid. Received: " + tag);
+      }
+      // This layout has two variants: the default folder and the sw600dp folder. Each variant gets
+      // its own binding class, because the two files can declare different views.
+      case  LAYOUT_FRAGMENTCONNECTIVITYERROR: {
+        if ("layout/fragment_connectivity_error_0".equals(tag)) {
+          return new ConnectivityErrorBindingImpl(component, view);
+        }
+        // The layout-sw600dp tag is the variant the platform picks on devices whose smallest width
+        // is at least 600dp. It shares the resource id with the default variant, so only the tag
+        // can tell them apart.
+        if ("layout-sw600dp/fragment_connectivity_error_0".equals(tag)) {
+          return new ConnectivityErrorBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_connectivity_error is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCOUNTRYSELECTION: {
+        if ("layout/fragment_country_selection_0".equals(tag)) {
+          return new CountrySelectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_country_selection is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTDELIVERYRESTRICTION: {
         if ("layout/fragment_delivery_restriction_0".equals(tag)) {
           return new ToolbarContainerBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_delivery_restriction is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTLASTSEENPRODUCTS: {
+        if ("layout/fragment_last_seen_products_0".equals(tag)) {
+          return new LastSeenProductOverviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_last_seen_products is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMGMCHECKOUT: {
+        if ("layout/fragment_mgm_checkout_0".equals(tag)) {
+          return new ProgressWebBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_mgm_checkout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMOREAPPLINKING: {
+        if ("layout/fragment_more_app_linking_0".equals(tag)) {
+          return new ListScreenBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_more_app_linking is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTOFFERSANDSHOP: {
+        if ("layout/fragment_offers_and_shop_0".equals(tag)) {
+          return new SwipeListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_offers_and_shop is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPRODUCTCONTENT: {
+        if ("layout/fragment_product_content_0".equals(tag)) {
+          return new RecyclerListBinding3Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_product_content is invalid. Received: " + tag);
+      }
+      // Three variants of fragment_product_detail share one resource id. They are told apart only
+      // by the folder prefix in the tag: sw600dp-land, sw600dp, and the default layout.
+      case  LAYOUT_FRAGMENTPRODUCTDETAIL: {
+        // Each test is an exact string match, so a tag can satisfy at most one branch. Changing
+        // the order of these checks does not change which binding is built.
+        if ("layout-sw600dp-land/fragment_product_detail_0".equals(tag)) {
+          // The older product page's bindings (ProductDetailBinding2/3/4 on the left-out ProductDetailBinding)
+          // stay out; the page binds this layout through eci.databinding.FragmentProductDetailBinding.
+          // return new ProductDetailBinding4(component, view);
+          return null;
+        }
+        if ("layout-sw600dp/fragment_product_detail_0".equals(tag)) {
+          // See above.
+          // return new ProductDetailBinding3(component, view);
+          return null;
+        }
+        if ("layout/fragment_product_detail_0".equals(tag)) {
+          // See above.
+          // return new ProductDetailBinding2(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for fragment_product_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPRODUCTDETAILGALLERY: {
+        if ("layout/fragment_product_detail_gallery_0".equals(tag)) {
+          return new ProductGalleryBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_product_detail_gallery is invalid. Received: " + tag);
+      }
+      // There are two variants here. The sw600dp tag builds ProductOverviewBindingImpl2 and the
+      // default tag builds ProductOverviewBindingImpl. Adding another variant folder for this
+      // layout needs a new branch here and a new key in LayoutTagIds, or views inflated from it
+      // will throw.
+      case  LAYOUT_FRAGMENTPRODUCTOVERVIEW: {
+        if ("layout-sw600dp/fragment_product_overview_0".equals(tag)) {
+          // Both implement the left-out ProductOverviewBinding (another fragment_product_overview version).
+          // return new ProductOverviewBindingImpl2(component, view);
+          return null;
+        }
+        if ("layout/fragment_product_overview_0".equals(tag)) {
+          // See above.
+          // return new ProductOverviewBindingImpl(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for fragment_product_overview is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPRODUCTREMINDER: {
+        if ("layout/fragment_product_reminder_0".equals(tag)) {
+          return new ProductReminderListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_product_reminder is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCH: {
+        if ("layout/fragment_search_0".equals(tag)) {
+          return new ContainerScreenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCHHISTORYANDTRENDS: {
+        if ("layout/fragment_search_history_and_trends_0".equals(tag)) {
+          return new CardItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_history_and_trends is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSEARCHPRODUCTOVERVIEW: {
         if ("layout/fragment_search_product_overview_0".equals(tag)) {
           return new ResultsLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_product_overview is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCHPROPERTYFILTER: {
+        if ("layout/fragment_search_property_filter_0".equals(tag)) {
+          return new ListScreenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_property_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCHSORTANDFILTER: {
         if ("layout/fragment_search_sort_and_filter_0".equals(tag)) {
@@ -620,27 +676,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSEARCHSUGGESTIONS: {
         if ("layout/fragment_search_suggestions_0".equals(tag)) {
-          return new app.databinding.CardListBindingImpl(component, view);
+          return new CardListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_suggestions is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTSEARCHHISTORYANDTRENDS: {
-        if ("layout/fragment_search_history_and_trends_0".equals(tag)) {
-          return new app.databinding.CardItemBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_search_history_and_trends is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTSEARCH: {
-        if ("layout/fragment_search_0".equals(tag)) {
-          return new ContainerScreenBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMCAMPAIGNGROUPTITLE: {
-        if ("layout/item_campaign_group_title_0".equals(tag)) {
-          return new CampaignGroupTitleBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_campaign_group_title is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCHTABLET: {
         if ("layout/fragment_search_tablet_0".equals(tag)) {
@@ -648,11 +686,81 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_search_tablet is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSHOPPINGCART: {
+        if ("layout/fragment_shopping_cart_0".equals(tag)) {
+          return new ToolbarContainerBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shopping_cart is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSHOPPINGLIST: {
+        if ("layout/fragment_shopping_list_0".equals(tag)) {
+          return new SearchResultsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shopping_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSIZEFIT: {
+        if ("layout/fragment_size_fit_0".equals(tag)) {
+          return new SizeFitBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_size_fit is invalid. Received: " + tag);
+      }
+      // The sw600dp variant of fragment_start builds StartPageBinding, and the default variant
+      // builds QuickAccessToolbarBinding. Both classes serve the same resource id.
+      case  LAYOUT_FRAGMENTSTART: {
+        if ("layout-sw600dp/fragment_start_0".equals(tag)) {
+          // Both bind another StartViewModel version than the built one; the start page binds home_screen
+          // through HomeScreenBindingImpl.
+          // return new StartPageBinding(component, view);
+          return null;
+        }
+        if ("layout/fragment_start_0".equals(tag)) {
+          // See above.
+          // return new QuickAccessToolbarBinding(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for fragment_start is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTUTORIAL: {
+        if ("layout/fragment_tutorial_0".equals(tag)) {
+          return new IndicatorBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tutorial is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTWEBVIEW: {
+        if ("layout/fragment_webview_0".equals(tag)) {
+          return new ToolbarWebViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_webview is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMAPPLINKING: {
+        if ("layout/item_app_linking_0".equals(tag)) {
+          return new EvreToItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_app_linking is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCAMPAIGNGRID: {
+        if ("layout/item_campaign_grid_0".equals(tag)) {
+          return new CampaignItemCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_campaign_grid is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMCAMPAIGNGRIDCONTAINER: {
         if ("layout/item_campaign_grid_container_0".equals(tag)) {
           return new RecyclerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_campaign_grid_container is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCAMPAIGNGROUPTITLE: {
+        if ("layout/item_campaign_group_title_0".equals(tag)) {
+          return new CampaignGroupTitleBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_campaign_group_title is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCAMPAIGNLIST: {
+        if ("layout/item_campaign_list_0".equals(tag)) {
+          return new CampaignItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_campaign_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCAMPAIGNOVERVIEWHEADERSMALL: {
         if ("layout/item_campaign_overview_header_small_0".equals(tag)) {
@@ -662,7 +770,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCAMPAIGNOVERVIEWITEM: {
         if ("layout/item_campaign_overview_item_0".equals(tag)) {
-          return new app.databinding.ClickableCardBinding(component, view);
+          return new ClickableCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_campaign_overview_item is invalid. Received: " + tag);
       }
@@ -672,11 +780,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_campaign_overview_navigation is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMCONTENTLINKGRID: {
+        if ("layout/item_content_link_grid_0".equals(tag)) {
+          return new ContentLinkItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_content_link_grid is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCOUNTRYSELECTION: {
+        if ("layout/item_country_selection_0".equals(tag)) {
+          return new CountryItemBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_country_selection is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCOUNTRYSELECTIONHEADER: {
+        if ("layout/item_country_selection_header_0".equals(tag)) {
+          return new CountrySelectionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_country_selection_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMFILTERCHIP: {
+        if ("layout/item_filter_chip_0".equals(tag)) {
+          return new FilterOptionChipBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_filter_chip is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMFILTERHEADER: {
         if ("layout/item_filter_header_0".equals(tag)) {
           return new TitleTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_filter_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMFILTERPROPERTY: {
+        if ("layout/item_filter_property_0".equals(tag)) {
+          return new FilterItemBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_filter_property is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMFILTERSLIDER: {
+        if ("layout/item_filter_slider_0".equals(tag)) {
+          return new FilterOptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_filter_slider is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMGALLERYPREVIEWIMAGE: {
+        if ("layout/item_gallery_preview_image_0".equals(tag)) {
+          return new GalleryMediaItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_gallery_preview_image is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMHEROTEASER: {
         if ("layout/item_hero_teaser_0".equals(tag)) {
@@ -698,27 +848,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPRODUCTCONTENTWEB: {
         if ("layout/item_product_content_web_0".equals(tag)) {
-          return new app.databinding.ProductContentBinding3(component, view);
+          return new ProductContentBinding3(component, view);
         }
+        // Internal id 50 is the last one in this group, because (50 - 1) / 50 = 0. The next id,
+        // 51, is handled in createBindingGroupTwo.
         throw new IllegalArgumentException("The tag for item_product_content_web is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTCOUNTRYSELECTION: {
-        if ("layout/fragment_country_selection_0".equals(tag)) {
-          return new app.databinding.CountrySelectionBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_country_selection is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMCOUNTRYSELECTION: {
-        if ("layout/item_country_selection_0".equals(tag)) {
-          return new app.databinding.CountryItemBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_country_selection is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMCOUNTRYSELECTIONHEADER: {
-        if ("layout/item_country_selection_header_0".equals(tag)) {
-          return new app.databinding.CountrySelectionBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_country_selection_header is invalid. Received: " + tag);
       }
     }
     // This return is reached only when internalId is not one of the cases above. That happens only
@@ -735,124 +869,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingGroupTwo(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
-      case  LAYOUT_ITEMPROPERTIESFILTER: {
-        if ("layout/item_properties_filter_0".equals(tag)) {
-          return new app.databinding.RatingSortFilterBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_properties_filter is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTENERGYLABELS: {
-        if ("layout/layout_energy_labels_0".equals(tag)) {
-          return new app.databinding.EnergyLabelBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_energy_labels is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTTHREESIXTYGALLERY: {
-        if ("layout/layout_three_sixty_gallery_0".equals(tag)) {
-          return new app.databinding.ThreeSixtyGalleryBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_three_sixty_gallery is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIEWFILTERCHIP: {
-        if ("layout/view_filter_chip_0".equals(tag)) {
-          return new app.databinding.FilterBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_filter_chip is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMSIZESINGLEFIT: {
-        if ("layout/item_size_single_fit_0".equals(tag)) {
-          return new app.databinding.ProgressItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_size_single_fit is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIEWFILTERSLIDER: {
-        if ("layout/view_filter_slider_0".equals(tag)) {
-          return new app.databinding.FilterItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_filter_slider is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMSTARTRECIPE: {
-        if ("layout/item_start_recipe_0".equals(tag)) {
-          return new RecipeBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_start_recipe is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMWEBLINK: {
-        if ("layout/item_web_link_0".equals(tag)) {
-          return new WebLinkBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_web_link is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMSEARCHADBANNER: {
-        if ("layout/item_search_ad_banner_0".equals(tag)) {
-          return new ComposeHostBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_search_ad_banner is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMSEARCHRESULTOVERVIEW: {
-        if ("layout/item_search_result_overview_0".equals(tag)) {
-          return new ProductDetailLoadingBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_search_result_overview is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMSEARCHRESULTPRODUCT: {
-        if ("layout/item_search_result_product_0".equals(tag)) {
-          return new SearchProductItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_search_result_product is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMPRODUCTSHOPPINGLIST: {
-        if ("layout/item_product_shopping_list_0".equals(tag)) {
-          return new ShoppingListItemBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_product_shopping_list is invalid. Received: " + tag);
-      }
       // Internal id 51 is the first id of this group. A layout moved into or out of this range
       // must also move to the matching group method.
-        // Layouts whose binding classes do not compile yet have no case here; they come back with
-        // their bindings.
-      case  LAYOUT_ITEMPRODUCTREMINDERALARM: {
-        if ("layout/item_product_reminder_alarm_0".equals(tag)) {
-          return new app.databinding.ProductReminderBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_product_reminder_alarm is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMPRODUCTREMINDERNOTIFICATION: {
-        if ("layout/item_product_reminder_notification_0".equals(tag)) {
-          return new app.databinding.ProductReminderItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_product_reminder_notification is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMPRODUCTRECOMMENDATIONV1: {
-        if ("layout/item_product_recommendation_v1_0".equals(tag)) {
-          return new ProductRecommendationBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_product_recommendation_v1 is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMPRODUCTOVERVIEWANCHOR: {
         if ("layout/item_product_overview_anchor_0".equals(tag)) {
-          return new app.databinding.AnchorBindingImpl(component, view);
+          return new AnchorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_overview_anchor is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMPRODUCTOVERVIEWANCHORLINK: {
+        if ("layout/item_product_overview_anchor_link_0".equals(tag)) {
+          // Its base AnchorLinkBinding is missing and nothing inflates item_product_overview_anchor_link.
+          // return new AnchorLinkBindingImpl(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for item_product_overview_anchor_link is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMPRODUCTOVERVIEWCAMPAIGNTEASER: {
         if ("layout/item_product_overview_campaign_teaser_0".equals(tag)) {
-          return new app.databinding.CampaignTeaserBinding2(component, view);
+          return new CampaignTeaserBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_overview_campaign_teaser is invalid. Received: " + tag);
       }
+      // item_product_overview_coupon has four variants: sw720dp, sw600dp, default and
+      // sw600dp-land. Each one maps to a different binding class. All four tags also appear in
+      // LayoutTagIds under the same resource id.
       case  LAYOUT_ITEMPRODUCTOVERVIEWCOUPON: {
+        // The platform chooses which folder's file gets inflated, and the tag records that choice.
+        // This check just compares strings and does not look at the current screen size.
         if ("layout-sw720dp/item_product_overview_coupon_0".equals(tag)) {
-          return new app.databinding.CouponBinding3(component, view);
+          return new CouponBinding3(component, view);
         }
         if ("layout-sw600dp/item_product_overview_coupon_0".equals(tag)) {
-          return new app.databinding.CouponDetailBinding(component, view);
+          return new CouponDetailBinding(component, view);
         }
         if ("layout/item_product_overview_coupon_0".equals(tag)) {
-          return new app.databinding.CouponItemBinding(component, view);
+          return new CouponItemBinding(component, view);
         }
+        // This branch comes after the default check and still matches correctly, because each test
+        // is an exact comparison rather than a prefix test.
         if ("layout-sw600dp-land/item_product_overview_coupon_0".equals(tag)) {
-          return new app.databinding.CouponBinding2(component, view);
+          return new CouponBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_overview_coupon is invalid. Received: " + tag);
       }
@@ -894,7 +951,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPRODUCTOVERVIEWSECTIONTITLE: {
         if ("layout/item_product_overview_section_title_0".equals(tag)) {
-          return new app.databinding.SectionTitleBinding2Impl(component, view);
+          return new SectionTitleBinding2Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_overview_section_title is invalid. Received: " + tag);
       }
@@ -910,11 +967,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_product_recall is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMPRODUCTRECOMMENDATIONV1: {
+        if ("layout/item_product_recommendation_v1_0".equals(tag)) {
+          return new ProductRecommendationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_recommendation_v1 is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTRECOMMENDATIONV2: {
+        if ("layout/item_product_recommendation_v2_0".equals(tag)) {
+          return new ProductRecommendationBindingImpl2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_recommendation_v2 is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTREMINDERALARM: {
+        if ("layout/item_product_reminder_alarm_0".equals(tag)) {
+          return new ProductReminderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_reminder_alarm is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTREMINDERNOTIFICATION: {
+        if ("layout/item_product_reminder_notification_0".equals(tag)) {
+          return new ProductReminderItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_reminder_notification is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTSHOPPINGLIST: {
+        if ("layout/item_product_shopping_list_0".equals(tag)) {
+          return new ShoppingListItemBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_product_shopping_list is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMPRODUCTVARIANTOPTION: {
         if ("layout/item_product_variant_option_0".equals(tag)) {
           return new BooleanTextItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_variant_option is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRODUCTVARIANTOPTIONTITLE: {
+        if ("layout/item_product_variant_option_title_0".equals(tag)) {
+          // No class of the tree is TextStateBindingImpl, no binding base inflates
+          // item_product_variant_option_title and nothing inflates it.
+          // return new TextStateBindingImpl(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for item_product_variant_option_title is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPROPERTIESFILTER: {
+        if ("layout/item_properties_filter_0".equals(tag)) {
+          return new RatingSortFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_properties_filter is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSEARCHADBANNER: {
+        if ("layout/item_search_ad_banner_0".equals(tag)) {
+          return new ComposeHostBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_ad_banner is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHHISTORYTRENDSUGGESTION: {
         if ("layout/item_search_history_trend_suggestion_0".equals(tag)) {
@@ -922,11 +1030,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_search_history_trend_suggestion is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMSEARCHRESULTOVERVIEW: {
+        if ("layout/item_search_result_overview_0".equals(tag)) {
+          return new ProductDetailLoadingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_result_overview is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSEARCHRESULTPRODUCT: {
+        if ("layout/item_search_result_product_0".equals(tag)) {
+          return new SearchProductItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_result_product is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSEARCHSUGGESTION: {
+        if ("layout/item_search_suggestion_0".equals(tag)) {
+          // No class of the tree is SearchSuggestionTextBinding, no binding base inflates
+          // item_search_suggestion and nothing inflates it.
+          // return new SearchSuggestionTextBinding(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for item_search_suggestion is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMSEARCHSUGGESTIONTITLE: {
         if ("layout/item_search_suggestion_title_0".equals(tag)) {
           return new SearchSuggestionTitleItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_suggestion_title is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSIZEFIT: {
+        if ("layout/item_size_fit_0".equals(tag)) {
+          // item_size_fit is included only by the left-out center area (ProductDetailBinding7).
+          // return new SizeFitBinding3(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for item_size_fit is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSIZESINGLEFIT: {
+        if ("layout/item_size_single_fit_0".equals(tag)) {
+          return new ProgressItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_size_single_fit is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSTAGGERINGLEGALNOTE: {
         if ("layout/item_staggering_legal_note_0".equals(tag)) {
@@ -940,11 +1083,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_star_text_teaser is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMSTARTRECIPE: {
+        if ("layout/item_start_recipe_0".equals(tag)) {
+          return new RecipeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_start_recipe is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMWEBLINK: {
+        if ("layout/item_web_link_0".equals(tag)) {
+          return new WebLinkBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_web_link is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTENERGYLABELS: {
+        if ("layout/layout_energy_labels_0".equals(tag)) {
+          return new EnergyLabelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_energy_labels is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTINSTANTFINANCING: {
+        if ("layout/layout_instant_financing_0".equals(tag)) {
+          // Its base ProductNameBaseBinding is missing and nothing inflates layout_instant_financing through it.
+          // return new ProductNameBinding(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for layout_instant_financing is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTPRODUCTCONTENTSKELETON: {
         if ("layout/layout_product_content_skeleton_0".equals(tag)) {
           return new LoadingShimmerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_product_content_skeleton is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSEARCHRESULTINFOPILL: {
+        if ("layout/layout_search_result_info_pill_0".equals(tag)) {
+          // No class of the tree is LayoutSearchResultInfoPillBinding, no binding base inflates
+          // layout_search_result_info_pill and nothing inflates it.
+          // return new LayoutSearchResultInfoPillBinding(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for layout_search_result_info_pill is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSHOPPINGLISTADDENTRY: {
+        if ("layout/layout_shopping_list_add_entry_0".equals(tag)) {
+          return new ShoppingListItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_shopping_list_add_entry is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSTOREAVAILABILITY: {
+        if ("layout/layout_store_availability_0".equals(tag)) {
+          // layout_store_availability is included only by the left-out center area (ProductDetailBinding7).
+          // return new ProductDetailBindingImpl(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for layout_store_availability is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTTHREESIXTYGALLERY: {
+        if ("layout/layout_three_sixty_gallery_0".equals(tag)) {
+          return new ThreeSixtyGalleryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_three_sixty_gallery is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWEMPTYFILTER: {
         if ("layout/view_empty_filter_0".equals(tag)) {
@@ -952,17 +1150,84 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_empty_filter is invalid. Received: " + tag);
       }
+      case  LAYOUT_VIEWFILTERCHIP: {
+        if ("layout/view_filter_chip_0".equals(tag)) {
+          return new FilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_filter_chip is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWFILTERSLIDER: {
+        if ("layout/view_filter_slider_0".equals(tag)) {
+          return new FilterItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_filter_slider is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWINFOBOX: {
         if ("layout/view_info_box_0".equals(tag)) {
           return new InfoBoxBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_info_box is invalid. Received: " + tag);
       }
+      case  LAYOUT_VIEWLASTSEENPRODUCTS: {
+        if ("layout/view_last_seen_products_0".equals(tag)) {
+          // Binds another slider model version; nothing inflates view_last_seen_products.
+          // return new LottieListBinding(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for view_last_seen_products is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWLOTTIANIMATIONDIALOG: {
+        if ("layout/view_lotti_animation_dialog_0".equals(tag)) {
+          // No class of the tree is LottieBindingImpl, no binding base inflates
+          // view_lotti_animation_dialog and nothing inflates it.
+          // return new LottieBindingImpl(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for view_lotti_animation_dialog is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWPRICELABELSHOPPINGCART: {
         if ("layout/view_price_label_shopping_cart_0".equals(tag)) {
           return new ProductInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_price_label_shopping_cart is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWPRODUCTDETAILBOTTOMAREA: {
+        if ("layout/view_product_detail_bottom_area_0".equals(tag)) {
+          // Included only by the left-out ProductDetailBinding variants; its base WebPageBinding is left out.
+          // return new BrandLinkWebBinding(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for view_product_detail_bottom_area is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWPRODUCTDETAILBOTTOMAREADRAWER: {
+        if ("layout/view_product_detail_bottom_area_drawer_0".equals(tag)) {
+          // view_product_detail_bottom_area_drawer is included by no built layout.
+          // return new ProductRecommendationsBinding(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for view_product_detail_bottom_area_drawer is invalid. Received: " + tag);
+      }
+      // This case has three variants: default, sw600dp-land and sw600dp. Its internal id is 100,
+      // the last one in group two, since (100 - 1) / 50 = 1.
+      case  LAYOUT_VIEWPRODUCTDETAILCALLTOACTIONAREA: {
+        if ("layout/view_product_detail_call_to_action_area_0".equals(tag)) {
+          // Included only by the left-out ProductDetailBinding variants.
+          // return new ProductActionsBinding(component, view);
+          return null;
+        }
+        if ("layout-sw600dp-land/view_product_detail_call_to_action_area_0".equals(tag)) {
+          // See above.
+          // return new ProductDetailButtonsBinding2(component, view);
+          return null;
+        }
+        if ("layout-sw600dp/view_product_detail_call_to_action_area_0".equals(tag)) {
+          // See above.
+          // return new ProductDetailButtonsBinding(component, view);
+          return null;
+        }
+        // This exception is thrown for any non-null tag other than the three variant strings
+        // above. That includes a tag from a qualifier folder that has no branch here.
+        throw new IllegalArgumentException("The tag for view_product_detail_call_to_action_area is invalid. Received: " + tag);
       }
     }
     // This null return is reached only for an internalId outside 51 to 100, which getDataBinder
@@ -978,38 +1243,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding createBindingGroupThree(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
-      case  LAYOUT_VIEWSTARTLASTSEENPRODUCTS: {
-        if ("layout/view_start_last_seen_products_0".equals(tag)) {
-          return new LastSeenSliderBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_start_last_seen_products is invalid. Received: " + tag);
-      }
-      case  LAYOUT_VIEWSTARTRECIPES: {
-        if ("layout/view_start_recipes_0".equals(tag)) {
-          return new RecipesSliderBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_start_recipes is invalid. Received: " + tag);
-      }
       // Internal id 101 is the first id of this group, because (101 - 1) / 50 = 2.
-        // Layouts whose binding classes do not compile yet have no case here; they come back with
-        // their bindings.
+      case  LAYOUT_VIEWPRODUCTDETAILCALLTOACTIONAREADRAWER: {
+        if ("layout/view_product_detail_call_to_action_area_drawer_0".equals(tag)) {
+          // No class of the tree is ProductDetailButtonBarBinding, no binding base inflates
+          // view_product_detail_call_to_action_area_drawer and nothing inflates it.
+          // return new ProductDetailButtonBarBinding(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for view_product_detail_call_to_action_area_drawer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWPRODUCTDETAILCENTERAREA: {
+        if ("layout/view_product_detail_center_area_0".equals(tag)) {
+          // Reads page model members that neither the page model nor its view model has.
+          // return new ProductDetailBinding7(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for view_product_detail_center_area is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWPRODUCTDETAILPRIMARYBUTTON: {
         if ("layout/view_product_detail_primary_button_0".equals(tag)) {
-          return new app.databinding.ActionButtonBinding(component, view);
+          return new ActionButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_detail_primary_button is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPRODUCTDETAILRECOMMENDATIONS: {
         if ("layout/view_product_detail_recommendations_0".equals(tag)) {
-          return new app.databinding.ProgressListBinding(component, view);
+          return new ProgressListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_detail_recommendations is invalid. Received: " + tag);
       }
-      case  LAYOUT_VIEWPRODUCTREMINDERNOTIFICATIONPERMISSION: {
-        if ("layout/view_product_reminder_notification_permission_0".equals(tag)) {
-          return new ActionButtonBindingImpl(component, view);
+      case  LAYOUT_VIEWPRODUCTDETAILRETAILAVAILABILITYANDPRICE: {
+        if ("layout/view_product_detail_retail_availability_and_price_0".equals(tag)) {
+          // A product detail binding on StatusBinding that nothing inflates.
+          // return new PriceSignetBinding(component, view);
+          return null;
         }
-        throw new IllegalArgumentException("The tag for view_product_reminder_notification_permission is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for view_product_detail_retail_availability_and_price is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWPRODUCTDETAILSECONDARYBUTTON: {
+        if ("layout/view_product_detail_secondary_button_0".equals(tag)) {
+          // Implements app.databinding.BadgeBinding, which nothing inflates.
+          // return new ProductTileBinding(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for view_product_detail_secondary_button is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPRODUCTRECOMMENDATIONS: {
         if ("layout/view_product_recommendations_0".equals(tag)) {
@@ -1017,11 +1295,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_product_recommendations is invalid. Received: " + tag);
       }
+      case  LAYOUT_VIEWPRODUCTRECOMMENDATIONSDRAWER: {
+        if ("layout/view_product_recommendations_drawer_0".equals(tag)) {
+          // No class of the tree is ProductRecommendationsBinding4; the drawer's recommendations are
+          // ProductRecommendationsBinding's.
+          // return new ProductRecommendationsBinding4(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for view_product_recommendations_drawer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWPRODUCTREMINDERNOTIFICATIONPERMISSION: {
+        if ("layout/view_product_reminder_notification_permission_0".equals(tag)) {
+          return new ActionButtonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_product_reminder_notification_permission is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWPROMOTION: {
+        if ("layout/view_promotion_0".equals(tag)) {
+          // Its base LoadingOverlayBaseBinding is missing and nothing inflates view_promotion.
+          // return new LoadingOverlayBinding(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for view_promotion is invalid. Received: " + tag);
+      }
       case  LAYOUT_VIEWQUICKACCESSBUTTON: {
         if ("layout/view_quick_access_button_0".equals(tag)) {
           return new QuickAccessButtonBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_quick_access_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSEARCHVIEW: {
+        if ("layout/view_search_view_0".equals(tag)) {
+          // No class of the tree is ViewSearchViewBinding, no binding base inflates view_search_view
+          // and nothing inflates it.
+          // return new ViewSearchViewBinding(component, view);
+          return null;
+        }
+        throw new IllegalArgumentException("The tag for view_search_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWSTARTLASTSEENPRODUCTS: {
+        if ("layout/view_start_last_seen_products_0".equals(tag)) {
+          return new LastSeenSliderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_start_last_seen_products is invalid. Received: " + tag);
+      }
+      // Internal id 114 is the highest in use. It must match the final put into layoutIds and the
+      // array's initial capacity.
+      case  LAYOUT_VIEWSTARTRECIPES: {
+        if ("layout/view_start_recipes_0".equals(tag)) {
+          return new RecipesSliderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_start_recipes is invalid. Received: " + tag);
       }
     }
     // This null return is reached only for an internalId outside 101 to 114.

@@ -4,7 +4,7 @@ import com.velvevex.mobile.model.local.ContainerItemDisplayMode
 import com.velvevex.mobile.model.remote.campaign.CampaignType
 
 /**
- * Data-class equality covers all eighteen fields, including positionInList, so the same campaign
+ * Data-class equality covers all twenty fields, including positionInList, so the same campaign
  * at another position compares unequal.
  */
 data class CampaignItemModel(val id: String,
@@ -24,7 +24,10 @@ data class CampaignItemModel(val id: String,
                              val positionInList: Int,
                              val productItemDisplayMode: ContainerItemDisplayMode,
                              val isProductItemDisplayModeChangePossible: Boolean,
-                             val containsHeaderTeaser: Boolean) : StartItemModel {
+                             val containsHeaderTeaser: Boolean,
+                             // The shop offer row's icon (the campaign's image unless given) and badge (CampaignItemBindingImpl)
+                             val iconUrl: String = imageUrl,
+                             val isBadgeHidden: Boolean = true) : StartItemModel {
     /**
      * Row type comes from the constructor value, so one class can render as several view types.
      */

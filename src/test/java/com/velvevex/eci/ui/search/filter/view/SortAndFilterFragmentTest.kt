@@ -3,8 +3,10 @@ package com.velvevex.eci.ui.search.filter.view
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDestination
@@ -14,6 +16,8 @@ import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import app.abtest.Preference
 import app.config.ConfigManager
+import app.databinding.FilterBinding2
+import app.databinding.FilterOptionBinding2
 import app.databinding.ListScreenBinding
 import app.databinding.ProductListBinding
 import app.databinding.ProductLoadingBinding
@@ -41,7 +45,10 @@ import search.ui.SearchOverviewViewHolder
 import stubs.backend.BackendServer
 import app.testing.texts
 
-/** From the results screen the filter button opens sort and filter; choosing a price order there and showing the results reorders the list. */
+/**
+ * From the results screen the filter button opens sort and filter; choosing a price order there and
+ * showing the results reorders the list, a price range narrows it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
 class SortAndFilterFragmentTest {
@@ -62,6 +69,31 @@ class SortAndFilterFragmentTest {
 
         waitFor { texts(list).indexOf("Bananen 1 kg") in 0 until texts(list).indexOf("Äpfel Elstar 1 kg") }
         assertTrue(texts(list).toString(), texts(list).indexOf("Bananen 1 kg") in 0 until texts(list).indexOf("Äpfel Elstar 1 kg"))
+    }
+
+    /** The price row spans the results' prices; an upper bound typed into it keeps the results up to that price. */
+    @Test
+    fun aPriceRangeFiltersTheResults() = BackendServer.start(8765).use {
+        val (_, list, filterScreen) = openSortAndFilter("Voltix", listed = "Standmixer 1000 W")
+        val filters = filterScreen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { priceRange(filters) != null }
+        val range = priceRange(filters)!!
+        assertEquals(listOf("12", "40"), listOf(range.maxInput.text.toString(), range.minInput.text.toString()))
+        range.minInput.setText("20")
+        range.minInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor { priceRange(filters)?.priceSlider?.values == listOf(12f, 20f) }
+        DataBindingUtil.getBinding<ProductListBinding>(filterScreen)!!.titleView.performClick()
+
+        waitFor { "Standmixer 1000 W" !in texts(list) }
+        val shown = texts(list)
+        assertEquals(shown.toString(), listOf(true, true, false), listOf("Bluetooth Kopfhörer", "USB-Ladegerät 3-fach", "Standmixer 1000 W").map { it in shown })
+    }
+
+    /** The price slider's row: the range row in the chip group row's own list. */
+    private fun priceRange(filters: RecyclerView): FilterOptionBinding2? = holders(filters).firstNotNullOfOrNull { holder ->
+        (DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView) as? FilterBinding2)?.filterList?.let { options ->
+            holders(options).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it.itemView) as? FilterOptionBinding2 }
+        }
     }
 
     /** The brand row opens the property screen listing the results' brands with their counts; choosing one selects it. */
@@ -86,9 +118,10 @@ class SortAndFilterFragmentTest {
 
     /**
      * Opens the results of [query] through the search deep link, then sort and filter through the
-     * results overview's filter button, on the program's graph whose screens are recorded instead of opened.
+     * results overview's filter button (once the results list [listed]), on the program's graph whose
+     * screens are recorded instead of opened.
      */
-    private fun openSortAndFilter(query: String): Triple<NavHostController, RecyclerView, View> {
+    private fun openSortAndFilter(query: String, listed: String = "Bananen 1 kg"): Triple<NavHostController, RecyclerView, View> {
         ignoreFirebaseSessionsFailures()
         val configManager = GlobalContext.get().get<ConfigManager>()
         runBlocking {
@@ -111,7 +144,7 @@ class SortAndFilterFragmentTest {
         waitFor { navController.currentDestination?.id == R.id.searchResultsDestination }
         val list = open(activity, SearchResultsFragment::class.java, navController.currentBackStackEntry?.arguments).requireView()
             .findViewById<RecyclerView>(R.id.resultList)
-        waitFor { texts(list).contains("Bananen 1 kg") }
+        waitFor { texts(list).contains(listed) }
         val overview = holders(list).first { it is SearchOverviewViewHolder }
         DataBindingUtil.getBinding<ProductLoadingBinding>(overview.itemView)!!.container.performClick()
         assertEquals(R.id.sortAndFilterFragment, navController.currentDestination?.id)

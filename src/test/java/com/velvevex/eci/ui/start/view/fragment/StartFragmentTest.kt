@@ -1,5 +1,7 @@
 package com.velvevex.eci.ui.start.view.fragment
 
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -11,6 +13,8 @@ import app.testing.startMainActivity
 import app.testing.texts
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.app.main.ui.activitiy.MainActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
@@ -25,10 +30,10 @@ import stubs.backend.BackendServer
  * A later run (onboarding done): the launcher hands on to the main activity, whose nav host opens
  * the start page, and the start page's hero carousel shows the backend's teasers; the start's sync
  * chain (online check, remote config, country and its follow-ups) succeeds. It prints what the
- * screen shows.
+ * screen shows. The window is a phone's (1080 x 1920), laid out as the device lays it out.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RobolectricMobileApplication::class)
+@Config(application = RobolectricMobileApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
 class StartFragmentTest {
 
     @After
@@ -41,9 +46,7 @@ class StartFragmentTest {
             val main = startMainActivity()
 
             val teasers = awaitValue {
-                val start = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                    .filterIsInstance<StartFragment>().firstOrNull()
-                val pager = start?.view?.findViewById<ViewPager2>(R.id.home_hero_teaser_pager)
+                val pager = startFragment(main)?.view?.findViewById<ViewPager2>(R.id.home_hero_teaser_pager)
                 (pager?.adapter as? TaldaVexAdapter)?.teasers?.map { it.title }?.takeIf { it.isNotEmpty() }
             }
 
@@ -55,5 +58,40 @@ class StartFragmentTest {
             assertEquals(chain.toString(), setOf(WorkInfo.State.SUCCEEDED), chain.values.toSet())
             println("The start screen shows: " + texts(main.window.decorView).filter { it.isNotBlank() } + ", hero teasers " + teasers)
         }
+    }
+
+    /** The offers tab's list, scrolled as a user scrolls it, shows the backend's campaigns as its shop offer rows. */
+    @Test
+    fun theOffersTabShowsItsShopOfferRows() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            val list = awaitValue(600) {
+                startFragment(main)?.childFragmentManager?.fragments?.filterIsInstance<OffersAndShopFragment>()?.firstOrNull()
+                    ?.view?.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { list -> shopOfferRows(list).isNotEmpty() }
+            }
+            val titles = shopOfferRows(list).map { position ->
+                list.scrollToPosition(position)
+                awaitLaidOut { list.findViewHolderForAdapterPosition(position)?.itemView?.let(::texts)?.singleOrNull { it.isNotBlank() } }
+            }
+            assertEquals(listOf(1080, 1920), listOf(main.window.decorView.width, main.window.decorView.height))
+            assertEquals(listOf("Milchprodukte", "Obst & Gemüse", "Haushalt", "Technik"), titles)
+        }
+    }
+
+    private fun startFragment(main: MainActivity): StartFragment? =
+        main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<StartFragment>().firstOrNull()
+
+    /** The list's shop offer rows (view type 2, HomeAdapter's campaign rows). */
+    private fun shopOfferRows(list: RecyclerView): List<Int> =
+        (0 until (list.adapter?.itemCount ?: 0)).filter { list.adapter!!.getItemViewType(it) == 2 }
+
+    /** Runs the main looper with its frames (layout passes) until the value is there. */
+    private fun <T> awaitLaidOut(value: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+        }
+        throw AssertionError("nothing came")
     }
 }
