@@ -139,7 +139,7 @@ public class CampaignSectionBinding extends ContainerScreenBinding {
     public void setState(SearchViewModel searchViewModel) {
         // Bit 16 re-evaluates everything derived from the view model, including which LiveData
         // objects are observed.
-        this.mViewModel = searchViewModel;
+        this.state = searchViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -189,7 +189,7 @@ public class CampaignSectionBinding extends ContainerScreenBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SearchViewModel searchViewModel = this.mViewModel;
+        SearchViewModel searchViewModel = this.state;
         // 54 = 32|16|4|2: full rebind, new view model, group title or slider changed.
         if ((dirtyFlags & 54) != 0) {
             if ((dirtyFlags & 50) != 0) {
@@ -247,7 +247,7 @@ public class CampaignSectionBinding extends ContainerScreenBinding {
         }
         if ((dirtyFlags & 52) != 0) {
             this.bottomBar.getRoot().setVisibility(groupTitleVisibility);
-            this.bottomBar.setModel(campaignGroupTitleItemModel);
+            this.bottomBar.setCampaignGroupTitle(campaignGroupTitleItemModel);
         }
         // Included bindings run after setModel so they pick up the new model in this same pass.
         ViewDataBinding.executeBindingsOn(this.toolbar);

@@ -20,7 +20,7 @@ import app.ui.binding4.ToolbarScreenBinding;
  */
 public abstract class ContainerScreenBinding extends ViewDataBinding {
 
-    public final FrameLayout root;
+    public final FrameLayout contentFrame;
 
     public final CoordinatorLayout coordinator;
     public final ComposeView composeView;
@@ -34,13 +34,13 @@ public abstract class ContainerScreenBinding extends ViewDataBinding {
      * included bindings come last.
      */
     protected ContainerScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , FrameLayout root
+        , FrameLayout contentFrame
         , CoordinatorLayout coordinator
         , ComposeView composeView
         , CampaignGroupTitleBinding bottomBar
         , ToolbarScreenBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
+        this.contentFrame = contentFrame;
         this.coordinator = coordinator;
         this.composeView = composeView;
         this.bottomBar = bottomBar;

@@ -141,15 +141,15 @@ public class LottieListBinding extends LoadingListBinding {
             // The subtitle depends only on the view model (0x4) or a full rebind (0x10).
             if((dirtyFlags & 0x14L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.subtitle
-                        viewModelSubtitleText = viewModel.getSubtitle();
+                        // read viewModel.subtitle (the slider model's section title)
+                        viewModelSubtitleText = viewModel.getTitle();
                     }
             }
             if((dirtyFlags & 0x15L) != 0) {
                     // read viewModel.loading
                     ObservableBoolean viewModelGroceryLoadingLoading = null;
                     if (viewModel != null) {
-                        viewModelGroceryLoadingLoading = viewModel.getLoading();
+                        viewModelGroceryLoadingLoading = viewModel.isLoading();
                     }
                     // Moves the slot 0 observer to the current ObservableBoolean so toggling it
                     // sets 0x1. With no view model, loading reads as false.
@@ -168,7 +168,7 @@ public class LottieListBinding extends LoadingListBinding {
                     // read viewModel.items
                     LiveData<List<LastSeenProductModel>> viewModelItems = null;
                     if (viewModel != null) {
-                        viewModelItems = viewModel.getItems();
+                        viewModelItems = viewModel.getLastSeenProducts();
                     }
                     // The same for slot 1. A null LiveData or an unset value binds a null list.
                     updateLiveDataRegistration(1, viewModelItems);

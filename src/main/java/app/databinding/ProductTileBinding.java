@@ -193,7 +193,7 @@ public class ProductTileBinding extends BadgeBinding {
       if ((dirtyFlags & 0xc1L) != 0L) {
         ObservableBoolean productButtonIsEnabled;
         if (badgeViewState != null) {
-          productButtonIsEnabled = badgeViewState.getIsEnabled();
+          productButtonIsEnabled = badgeViewState.isEnabled();
         } else {
           productButtonIsEnabled = null;
         }
@@ -239,7 +239,7 @@ public class ProductTileBinding extends BadgeBinding {
         dynamicText = null;
       }
       if ((dirtyFlags & 0xc0L) != 0L && badgeViewState != null) {
-        tag = badgeViewState.getTag();
+        tag = badgeViewState.getAtTag();
         // One listener instance is kept and rebound to the current ProductButton, rather than
         // allocating one per pass.
         ItemClickListener listener = clickListener;
@@ -271,7 +271,7 @@ public class ProductTileBinding extends BadgeBinding {
       if ((dirtyFlags & 0xc8L) != 0L) {
         ObservableBoolean productButtonIsTextVisible;
         if (badgeViewState != null) {
-          productButtonIsTextVisible = badgeViewState.getIsTextVisible();
+          productButtonIsTextVisible = badgeViewState.isTextVisible();
         } else {
           productButtonIsTextVisible = null;
         }

@@ -77,7 +77,7 @@ public class SizeFitBinding3 extends SizeFitBinding2 {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,7 +86,7 @@ public class SizeFitBinding3 extends SizeFitBinding2 {
     }
     @Override
     public void setSizeFitModel(@Nullable SizeFitModel SizeFitModel) {
-        this.mSizeFitModel = SizeFitModel;
+        this.sizeFitModel = SizeFitModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,8 +121,8 @@ public class SizeFitBinding3 extends SizeFitBinding2 {
             mDirtyFlags = 0;
         }
         String strTitle = null;
-        View.OnClickListener clickListener = this.mClickListener;
-        SizeFitModel sizeFitModel = this.mSizeFitModel;
+        View.OnClickListener clickListener = this.clickListener;
+        SizeFitModel sizeFitModel = this.sizeFitModel;
         boolean isRatingsAvailable = false;
         // The label is a fixed resource, so it is resolved only on a full rebind.
         int labelText = (dirtyFlags & 0x4L) != 0 ? StringRes.size_fit_label : 0;

@@ -9,7 +9,7 @@ import app.databinding.CampaignItemBindingImpl;
 import app.databinding.CampaignItemCardBinding;
 import app.databinding.CampaignOverviewBinding3;
 import app.databinding.CampaignOverviewBindingImpl;
-import app.databinding.ContainerScreenBindingImpl;
+import app.databinding.CampaignSectionBinding;
 import app.databinding.CampaignTeaserBinding2;
 import app.databinding.CheckmarkTextBindingImpl;
 import app.databinding.ComposeHostBinding;
@@ -48,13 +48,14 @@ import app.databinding.ListScreenBinding3;
 import app.databinding.ListScreenBindingImpl;
 import app.databinding.LoadingShimmerBinding;
 import app.databinding.LottieIconBinding;
+import app.databinding.LottieListBinding;
 import app.databinding.PlainTextBinding;
 import app.databinding.ProductContentBinding2;
 import app.databinding.ProductContentBinding3;
 import app.databinding.ProductDetailLoadingBinding;
 import app.databinding.ProductGalleryBinding2;
 import app.databinding.ProductInfoBindingImpl;
-import app.databinding.CardListBindingImpl;
+import app.databinding.ProductOffersBinding;
 import app.databinding.ProductOverviewBinding3;
 import app.databinding.ProductOverviewBindingImpl3;
 import app.databinding.AnchorBindingImpl;
@@ -65,6 +66,7 @@ import app.databinding.ProductRecommendationsBinding3;
 import app.databinding.ProductReminderBindingImpl;
 import app.databinding.ProductReminderItemBinding;
 import app.databinding.ProductReminderListBinding;
+import app.databinding.ProductTileBinding;
 import app.databinding.ProgressItemBinding;
 import app.databinding.ProgressListBinding;
 import app.databinding.ProgressWebBinding;
@@ -82,6 +84,7 @@ import app.databinding.SectionHeaderBindingImpl;
 import app.databinding.ShoppingListItemBinding3;
 import app.databinding.ShoppingListItemBindingImpl;
 import app.databinding.SingleViewBinding;
+import app.databinding.SizeFitBinding3;
 import app.databinding.SizeFitBindingImpl;
 import app.databinding.StarTextTeaserBinding2;
 import app.databinding.SwipeListBinding;
@@ -646,12 +649,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSEARCH: {
         if ("layout/fragment_search_0".equals(tag)) {
-          return new ContainerScreenBindingImpl(component, view);
+          return new CampaignSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCHHISTORYANDTRENDS: {
         if ("layout/fragment_search_history_and_trends_0".equals(tag)) {
+          // (the first commit's ExpandableCardBinding binds another view model version, with text,
+          // expanded state and card flags that the screen's ExpandableItemViewModel lacks)
           return new CardItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_history_and_trends is invalid. Received: " + tag);
@@ -676,7 +681,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSEARCHSUGGESTIONS: {
         if ("layout/fragment_search_suggestions_0".equals(tag)) {
-          return new CardListBindingImpl(component, view);
+          return new ProductOffersBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_suggestions is invalid. Received: " + tag);
       }
@@ -1059,9 +1064,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSIZEFIT: {
         if ("layout/item_size_fit_0".equals(tag)) {
-          // item_size_fit is included only by the left-out center area (ProductDetailBinding7).
-          // return new SizeFitBinding3(component, view);
-          return null;
+          return new SizeFitBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_size_fit is invalid. Received: " + tag);
       }
@@ -1170,9 +1173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWLASTSEENPRODUCTS: {
         if ("layout/view_last_seen_products_0".equals(tag)) {
-          // Binds another slider model version; nothing inflates view_last_seen_products.
-          // return new LottieListBinding(component, view);
-          return null;
+          return new LottieListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_last_seen_products is invalid. Received: " + tag);
       }
@@ -1283,9 +1284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPRODUCTDETAILSECONDARYBUTTON: {
         if ("layout/view_product_detail_secondary_button_0".equals(tag)) {
-          // Implements app.databinding.BadgeBinding, which nothing inflates.
-          // return new ProductTileBinding(component, view);
-          return null;
+          return new ProductTileBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_detail_secondary_button is invalid. Received: " + tag);
       }
