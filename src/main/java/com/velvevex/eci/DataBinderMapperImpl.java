@@ -50,8 +50,11 @@ import app.databinding.LoadingShimmerBinding;
 import app.databinding.LottieIconBinding;
 import app.databinding.LottieListBinding;
 import app.databinding.PlainTextBinding;
+import app.databinding.ProductActionsBinding;
 import app.databinding.ProductContentBinding2;
 import app.databinding.ProductContentBinding3;
+import app.databinding.ProductDetailButtonsBinding;
+import app.databinding.ProductDetailButtonsBinding2;
 import app.databinding.ProductDetailLoadingBinding;
 import app.databinding.ProductGalleryBinding2;
 import app.databinding.ProductInfoBindingImpl;
@@ -630,7 +633,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // will throw.
       case  LAYOUT_FRAGMENTPRODUCTOVERVIEW: {
         if ("layout-sw600dp/fragment_product_overview_0".equals(tag)) {
-          // Both implement the left-out ProductOverviewBinding (another fragment_product_overview version).
+          // Both implement the left-out ProductOverviewBinding, another fragment_product_overview version;
+          // the overview page binds this layout through databinding.FragmentProductOverviewBinding.
           // return new ProductOverviewBindingImpl2(component, view);
           return null;
         }
@@ -1135,7 +1139,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSTOREAVAILABILITY: {
         if ("layout/layout_store_availability_0".equals(tag)) {
-          // layout_store_availability is included only by the left-out center area (ProductDetailBinding7).
+          // layout_store_availability is included only by the left-out center area (ProductDetailBinding7),
+          // and its binding reads members the built ProductInfoBinding and model lack.
           // return new ProductDetailBindingImpl(component, view);
           return null;
         }
@@ -1202,7 +1207,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPRODUCTDETAILBOTTOMAREADRAWER: {
         if ("layout/view_product_detail_bottom_area_drawer_0".equals(tag)) {
-          // view_product_detail_bottom_area_drawer is included by no built layout.
+          // view_product_detail_bottom_area_drawer is included by no built layout, and its binding reads
+          // the missing product.ProductDetailViewModel and brandlink.BrandLinkDrawerBinding.
           // return new ProductRecommendationsBinding(component, view);
           return null;
         }
@@ -1212,19 +1218,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // the last one in group two, since (100 - 1) / 50 = 1.
       case  LAYOUT_VIEWPRODUCTDETAILCALLTOACTIONAREA: {
         if ("layout/view_product_detail_call_to_action_area_0".equals(tag)) {
-          // Included only by the left-out ProductDetailBinding variants.
-          // return new ProductActionsBinding(component, view);
-          return null;
+          return new ProductActionsBinding(component, view);
         }
         if ("layout-sw600dp-land/view_product_detail_call_to_action_area_0".equals(tag)) {
-          // See above.
-          // return new ProductDetailButtonsBinding2(component, view);
-          return null;
+          return new ProductDetailButtonsBinding2(component, view);
         }
         if ("layout-sw600dp/view_product_detail_call_to_action_area_0".equals(tag)) {
-          // See above.
-          // return new ProductDetailButtonsBinding(component, view);
-          return null;
+          return new ProductDetailButtonsBinding(component, view);
         }
         // This exception is thrown for any non-null tag other than the three variant strings
         // above. That includes a tag from a qualifier folder that has no branch here.
@@ -1276,7 +1276,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPRODUCTDETAILRETAILAVAILABILITYANDPRICE: {
         if ("layout/view_product_detail_retail_availability_and_price_0".equals(tag)) {
-          // A product detail binding on StatusBinding that nothing inflates.
+          // A product detail binding on the left-out StatusBinding that nothing inflates; both read
+          // PriceLabelBinding types the tree lacks.
           // return new PriceSignetBinding(component, view);
           return null;
         }
