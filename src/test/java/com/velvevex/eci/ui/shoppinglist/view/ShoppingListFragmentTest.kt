@@ -81,7 +81,7 @@ class ShoppingListFragmentTest {
         BackendServer.start(8765).use {
             val main = startMainActivity()
             val bottomNav = awaitValue { find(main.window.decorView, BottomNavigationView::class.java)?.takeIf { it.menu.size() > 0 } }
-            val tab = (0 until bottomNav.menu.size()).map(bottomNav.menu::getItem).first { it.title == "Shoppinglist" }
+            val tab = (0 until bottomNav.menu.size()).map(bottomNav.menu::getItem).first { it.title == "Einkaufsliste" }
             bottomNav.findViewById<View>(tab.itemId).performClick()
             val fragment = awaitValue {
                 main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ShoppingListFragment>().firstOrNull()?.view
