@@ -2,7 +2,8 @@
 // serves. The Firebase backend can't be had here: the configuration is the defaults the app sets
 // from its XML resource (<defaultsMap><entry><key/><value/></entry></defaultsMap>), and
 // fetchAndActivate() completes with nothing new to activate. The Tasks are real ones
-// (play-services-tasks is served).
+// (play-services-tasks is served). As the library's, the instance belongs to the default FirebaseApp:
+// a new default app (a new process) starts with no values.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -23,15 +24,26 @@ public class FirebaseRemoteConfig {
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
     private static FirebaseRemoteConfig instance;
+    private static FirebaseApp instanceApp;
 
     private final Map<String, String> defaults = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
+        FirebaseApp app = defaultApp();
+        if (instance == null || app != instanceApp) {
             instance = new FirebaseRemoteConfig();
+            instanceApp = app;
         }
         return instance;
+    }
+
+    private static FirebaseApp defaultApp() {
+        try {
+            return FirebaseApp.getInstance();
+        } catch (IllegalStateException notInitialized) {
+            return null;
+        }
     }
 
     private FirebaseRemoteConfigValue value(String key) {
