@@ -60,8 +60,8 @@ public final class BackendServer implements AutoCloseable {
     private final List<JsonNode> orders = new ArrayList<>();
     private final Set<String> accessTokens = ConcurrentHashMap.newKeySet();
     private final AtomicInteger cartIds = new AtomicInteger(1000);
-    /** The issuer of the shop's sign-in service that the configuration names; none until signInAt. */
-    private volatile String signInIssuer;
+    /** The issuer of the shop's sign-in service that the configuration names: the sign-in stand-in on its port, or signInAt's. */
+    private volatile String signInIssuer = SignInServer.issuerUrl(SignInServer.PORT);
 
     private record Request(String method, Matcher path, Map<String, String> query, HttpExchange exchange,
                            JsonNode body, String base) {

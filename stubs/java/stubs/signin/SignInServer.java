@@ -2,7 +2,8 @@
 // loopback address with OpenID discovery, an authorization endpoint that signs in the stand-in's one
 // test user and sends the browser back to the app's redirect URI with a code, a token endpoint
 // (authorization code with PKCE, refresh token) and an end-session endpoint. Its certificate is
-// self-signed for 127.0.0.1: trustedSslContext() is what a device that trusts it would use.
+// self-signed for 127.0.0.1: trustedSslContext() is what a device that trusts it would use. Its
+// fixed loopback port (PORT) is where the backend stand-in's country configuration names it.
 package stubs.signin;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -31,6 +32,9 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 public final class SignInServer implements AutoCloseable {
+
+    /** The port the backend stand-in's country configuration names it at (its SSO_ISSUER). */
+    public static final int PORT = 8443;
 
     /** The one registered client: the app. */
     public static final String CLIENT_ID = "shop-app";
@@ -70,7 +74,18 @@ public final class SignInServer implements AutoCloseable {
 
     /** The issuer URL, the value of the SSO configuration's issuerUrl. */
     public String issuerUrl() {
-        return "https://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/sso";
+        return issuerUrl(server.getAddress().getPort());
+    }
+
+    /** The issuer URL of the service on the loopback [port]. */
+    public static String issuerUrl(int port) {
+        return "https://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + "/sso";
+    }
+
+    /** Starts it alone, on PORT unless a port is given. */
+    public static void main(String[] args) throws IOException, GeneralSecurityException {
+        SignInServer signIn = start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
+        System.out.println("Sign-in stand-in on " + signIn.issuerUrl());
     }
 
     /** A TLS context that trusts this server's certificate. */

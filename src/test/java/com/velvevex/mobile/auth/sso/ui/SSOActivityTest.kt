@@ -11,17 +11,20 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.webkit.CookieManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.testing.awaitStartSync
+import app.testing.startMainActivity
+import com.velvevex.eci.ui.start.view.fragment.LoginDialogFragment
+import com.velvevex.mobile.app.R
+import com.velvevex.mobile.common.deeplink.login.LoginDialogDeepLink
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.abtest.Preference
 import app.auth.AuthStateManager
 import app.auth.AuthTokens
-import app.auth.sso.SsoConfig
-import app.config.ConfigManager
 import app.navigation.StartDestination
-import app.sso.store.SsoConfigStore
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.MobileApplication
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.auth.sso.worker.TokenRefreshWorker
@@ -29,7 +32,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import javax.net.ssl.HttpsURLConnection
-import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import org.junit.After
@@ -49,7 +51,8 @@ import stubs.backend.BackendServer
 import stubs.signin.SignInServer
 
 /**
- * Login through SSOActivity: AppAuth sends the browser to the sign-in stand-in, which signs in its
+ * Login from the login layer's "Log in" through SSOActivity, from the program's start with the
+ * sign-in stand-in on its port: AppAuth sends the browser to the sign-in stand-in, which signs in its
  * test user and redirects back with a code; the tokens it exchanges for are kept in the encrypted
  * auth state and turned into a shop session, and the user is logged in; the token refresh it schedules
  * renews the access token. Logout clears that state; a registration signs in again.
@@ -63,7 +66,6 @@ class SSOActivityTest {
     @After
     fun tearDown() {
         HttpsURLConnection.setDefaultSSLSocketFactory(socketFactory)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
         stopKoin()
     }
 
@@ -71,35 +73,28 @@ class SSOActivityTest {
     fun loginThroughTheSignInServiceEndsLoggedInAndLogoutEndsLoggedOut() {
         // Firebase's session client fails on its own thread under Robolectric (no service to bind); that must not end the run.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        BackendServer.start(0).use { backend ->
-            SignInServer.start(0).use { signIn ->
+        BackendServer.start(8765).use { backend ->
+            SignInServer.start(SignInServer.PORT).use { signIn ->
                 // The device trusts the sign-in service's certificate and has a browser.
                 HttpsURLConnection.setDefaultSSLSocketFactory(SignInServer.trustedSslContext().socketFactory)
                 installBrowser()
                 val root = backend.mobileServerBaseUrl() + "/"
-                FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                    mapOf<String, Any>(
-                        "feature_sso_oauth_login_active_android" to true,
-                        "config_is_mindshift_checkout" to true,
-                        "config_mindshift_api_base_url" to root,
-                    ),
-                )
-                ApplicationProvider.getApplicationContext<MobileApplication>()
+                // The start's syncs turn the SSO login on and keep the sign-in service the shop's configuration names.
+                val main = startMainActivity()
+                awaitStartSync()
                 val koin = GlobalContext.get()
-                runBlocking {
-                    koin.get<ConfigManager>().updateLocalConfig(Preference.CountryCode("DE"))
-                    koin.get<ConfigManager>().updateLocalConfig(Preference.LanguageCode("de"))
-                }
-                // As the secured-config sync stores it from the shop's configuration.
-                koin.get<SsoConfigStore>().save(
-                    SsoConfig(
-                        SignInServer.CLIENT_SECRET, SignInServer.CLIENT_ID, "session-key", signIn.issuerUrl(),
-                        "openid", "example-app.sso://login", "example-app.sso://logout",
-                    ),
-                )
                 val authStateManager = koin.get<AuthStateManager>()
 
-                val login = startSso(StartDestination.Login)
+                // The login layer's "Log in" starts the SSO login.
+                main.getNavigator().navigate(LoginDialogDeepLink().createDeepLink())
+                val layer = await("no login layer") {
+                    main.supportFragmentManager.findFragmentById(R.id.nav_fragment)!!.childFragmentManager.fragments.filterIsInstance<LoginDialogFragment>().firstOrNull()?.view
+                }
+                views(layer).filterIsInstance<TextView>().single { it.text.toString() == "Log in" }.performClick()
+                val started = await("no SSO login") {
+                    generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == SSOActivity::class.java.name }
+                }
+                val login = Robolectric.buildActivity(SSOActivity::class.java, started.intent).setup()
                 val authorize = browse(login, signIn.issuerUrl() + "/authorize")
                 assertEquals("login", authorize.getQueryParameter("step"))
                 awaitFinished(login)
@@ -186,6 +181,9 @@ class SSOActivityTest {
         }
         throw AssertionError(failure)
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 
     private fun installBrowser() {
         val context = ApplicationProvider.getApplicationContext<MobileApplication>()
