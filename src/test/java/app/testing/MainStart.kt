@@ -6,6 +6,9 @@ import app.abtest.Preference
 import app.config.ConfigManager
 import com.velvevex.mobile.app.launcher.ui.activity.LauncherActivity
 import com.velvevex.mobile.app.main.ui.activitiy.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -49,4 +52,15 @@ fun <T> awaitValue(tries: Int = 300, value: () -> T?): T {
 fun awaitStartSync() {
     val work = androidx.work.WorkManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
     awaitValue { work.getWorkInfosForUniqueWork("translationSyncTag").get().takeIf { infos -> infos.isNotEmpty() && infos.all { it.state.isFinished } } }
+}
+
+/**
+ * The program's remote config sync for [countryCode], as the start's RemoteConfigSyncWorker runs it
+ * (off the main thread, whose looper runs meanwhile for the sync's Firebase tasks): the country's
+ * bundled remote config defaults apply.
+ */
+fun syncRemoteConfig(configManager: ConfigManager, countryCode: String) {
+    val sync = CoroutineScope(Dispatchers.IO).async { configManager.syncConfig(countryCode, useCache = true) }
+    // A failed sync throws here.
+    runBlocking { awaitValue { sync.takeIf { it.isCompleted } }.await() }
 }

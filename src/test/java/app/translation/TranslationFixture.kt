@@ -29,7 +29,8 @@ class TranslationFixture(context: Context, backend: BackendServer) : Closeable {
         if (FirebaseApp.getApps(context).isEmpty()) {
             FirebaseApp.initializeApp(
                 context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("shop").build(),
+                // The app's own options (its google_app_id strings), as the application starts it.
+                FirebaseOptions.fromResource(context)!!,
             )
         }
         val local = ConfigRepository(database.getConfigStore())

@@ -7,9 +7,9 @@ import app.abtest.Preference
 import app.abtest.StateKey
 import app.cart.api.CartApi
 import app.model.VoucherEntity
+import app.testing.syncRemoteConfig
 import app.translation.TranslationFixture
 import cart.CartFixture
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.model.remote.cart.error.Level
 import com.velvevex.mobile.shopping.cart.repository.api.mindshift.model.request.CartItem
 import kotlinx.coroutines.Dispatchers
@@ -30,12 +30,10 @@ class VoucherManagerTest {
     @Test
     fun selectedVoucherIsPreAppliedToTheStoredCart() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        BackendServer.start(0).use { backend -> TranslationFixture(context, backend).use { fixture -> CartFixture(context, backend, fixture).use { parts ->
+        BackendServer.start(8765).use { backend -> TranslationFixture(context, backend).use { fixture -> CartFixture(context, backend, fixture).use { parts ->
             val configManager = fixture.configManager
-            val baseUrl = backend.mobileServerBaseUrl() + "/"
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                mapOf<String, Any>("config_is_mindshift_checkout" to true, "config_mindshift_api_base_url" to baseUrl)
-            )
+            // Germany's remote config, as the start's sync applies it: the Mindshift cart API at the backend stand-in.
+            syncRemoteConfig(configManager, "de")
             val cartApi = parts.retrofit.create(CartApi::class.java)
             val cartId = cartApi.addCartItem("", CartItem(erpNumber = "100001", quantity = 4)).execute().body()!!.payload.id
             runBlocking {

@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import app.auth.AuthStateManager
 import app.navigation.StartDestination
 import app.testing.awaitValue
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.testing.syncRemoteConfig
 import com.velvevex.mobile.auth.sso.ui.SSOActivity
 import com.velvevex.mobile.auth.sso.worker.TokenRefreshWorker
 import net.openid.appauth.AuthState
@@ -73,10 +73,7 @@ import app.testing.texts
 class MoreMenuFragmentTest {
 
     @After
-    fun tearDown() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun showsTheSyncedMenuAndAGroupClickOpensItsSubMenu() {
@@ -128,17 +125,12 @@ class MoreMenuFragmentTest {
     @Test
     fun theHapticFeedbackItemStoresTheChosenMode() {
         ignoreFirebaseSessionsFailures()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("feature_has_online_shop" to true))
-        try {
-            BackendServer.start(8765).use { backend ->
-                val (host, _) = openMore(backend)
-                clickRow(host, "Haptic feedback mode")
+        BackendServer.start(8765).use { backend ->
+            val (host, _) = openMore(backend)
+            clickRow(host, "Haptic feedback mode")
 
-                choose("Off")
-                awaitValue { GlobalContext.get().get<ConfigManager>().getConfig(PreferenceSetting.HapticFeedbackMode()).takeIf { it == HapticMode.MODE_HAPTIC_NO.code } }
-            }
-        } finally {
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+            choose("Off")
+            awaitValue { GlobalContext.get().get<ConfigManager>().getConfig(PreferenceSetting.HapticFeedbackMode()).takeIf { it == HapticMode.MODE_HAPTIC_NO.code } }
         }
     }
 
@@ -150,32 +142,27 @@ class MoreMenuFragmentTest {
     @Test
     fun menuClicksReachAnalyticsOnlyWithTheConsent() {
         ignoreFirebaseSessionsFailures()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("config_ga_tracking_id" to "UA-1-1"))
-        try {
-            BackendServer.start(8765).use { backend ->
-                val (host, navController) = openMore(backend)
-                val analytics = GoogleAnalytics.getInstance(host.requireContext())
-                fun clicks() = analytics.dispatchedHits.filter { it["&ec"] == "more" }.map { it["&el"] }
-                fun open(item: String) {
-                    clickRow(host, item)
-                }
-                open("Rechtliches")
-                open("Datenschutz")
-                assertEquals(emptyList<String>(), clicks())
-
-                privacySettings(host).findViewById<View>(R.id.consent_accept_all).performClick()
-                awaitValue { clicks().takeIf { it == listOf("rechtliches", "datenschutz") } }
-
-                open("Datenschutz")
-                switches(privacySettings(host)).first { it.text == "Title app optimization" }.performClick()
-                navController.popBackStack()
-                navController.popBackStack()
-                open("Unsere Apps")
-                awaitValue { navController.currentDestination?.takeIf { it.id == R.id.moreEvreToFragment } }
-                assertEquals(listOf("rechtliches", "datenschutz", "datenschutz"), clicks())
+        BackendServer.start(8765).use { backend ->
+            val (host, navController) = openMore(backend)
+            val analytics = GoogleAnalytics.getInstance(host.requireContext())
+            fun clicks() = analytics.dispatchedHits.filter { it["&ec"] == "more" }.map { it["&el"] }
+            fun open(item: String) {
+                clickRow(host, item)
             }
-        } finally {
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+            open("Rechtliches")
+            open("Datenschutz")
+            assertEquals(emptyList<String>(), clicks())
+
+            privacySettings(host).findViewById<View>(R.id.consent_accept_all).performClick()
+            awaitValue { clicks().takeIf { it == listOf("rechtliches", "datenschutz") } }
+
+            open("Datenschutz")
+            switches(privacySettings(host)).first { it.text == "Title app optimization" }.performClick()
+            navController.popBackStack()
+            navController.popBackStack()
+            open("Unsere Apps")
+            awaitValue { navController.currentDestination?.takeIf { it.id == R.id.moreEvreToFragment } }
+            assertEquals(listOf("rechtliches", "datenschutz", "datenschutz"), clicks())
         }
     }
 
@@ -203,13 +190,6 @@ class MoreMenuFragmentTest {
     fun theAccountMenusLogoutEndsTheSessionStartsTheSsoLogoutAndCancelsTheTokenRefresh() {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use { backend ->
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                mapOf<String, Any>(
-                    "feature_sso_oauth_login_active_android" to true,
-                    "config_is_mindshift_checkout" to true,
-                    "config_checkout_session_reset_url" to backend.mobileServerBaseUrl() + "/checkout/session-reset/",
-                ),
-            )
             // Signed in as the SSO login leaves it, with the token refresh it scheduled.
             val configuration = AuthorizationServiceConfiguration(Uri.parse("https://sso.example/authorize"), Uri.parse("https://sso.example/token"))
             val tokenRequest = TokenRequest.Builder(configuration, "app").setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken("refresh-1").build()
@@ -288,6 +268,8 @@ class MoreMenuFragmentTest {
     /** The More tab after the country sync stored the backend's menu. */
     private fun openMore(backend: BackendServer): Pair<NavHostFragment, NavController> {
         val koin = GlobalContext.get()
+        // Germany's remote config, as the start's sync applies it.
+        syncRemoteConfig(koin.get<ConfigManager>(), "DE")
         runBlocking {
             koin.get<ConfigManager>().updateLocalConfig(Preference.CountryCode("DE"))
             koin.get<ConfigManager>().updateLocalConfig(Preference.LanguageCode("de"))
