@@ -42,16 +42,14 @@ import stubs.backend.BackendServer
 class LocalCartTest {
 
     @After
-    fun tearDown() {
-        stopKoin()
-        // The remote config is one instance for the whole test run: its defaults go back to none.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun selectedLocalCartAddsAProductAndTotalsIt() {
         ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
         BackendServer.start(8765).use { backend ->
+            // The stand-in's shops all have the Mindshift checkout (their bundled defaults): the
+            // local cart's branch of the flag is this test's own.
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(
                 mapOf<String, Any>("feature_has_online_shop" to true, "config_is_mindshift_checkout" to false)
             )

@@ -9,7 +9,6 @@ import app.testing.awaitValue
 import app.testing.startMainActivity
 import cart.CartRepositoryImpl2
 import com.google.firebase.messaging.IssuedToken
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.model.local.SlimProduct
 import inbox.MarketingCloudInboxManager
@@ -38,7 +37,6 @@ class ShippingStateRegistrationTest {
     @After
     fun tearDown() {
         IssuedToken.forget()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
         stopKoin()
     }
 
@@ -48,8 +46,6 @@ class ShippingStateRegistrationTest {
             IssuedToken.keep(RuntimeEnvironment.getApplication(), "fcm-token-7")
             startMainActivity()
             awaitStartSync()
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(
-                "feature_parcel_lab" to true, "config_mindshift_api_base_url" to backend.mobileServerBaseUrl() + "/"))
             val koin = GlobalContext.get()
             // The user accepts tracking (the privacy consent) and signs in (the contact key).
             runBlocking { koin.get<AnalyticsTracker>().setTrackingEnabled(true) }

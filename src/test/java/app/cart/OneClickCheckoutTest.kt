@@ -18,7 +18,6 @@ import app.testing.nodes
 import app.testing.startMainActivity
 import app.testing.text
 import app.testing.useCurrentChoreographerForCompose
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.eci.ui.shoppingcart.view.ShoppingCartFragment
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
@@ -51,10 +50,7 @@ import stubs.backend.BackendServer
 class OneClickCheckoutTest {
 
     @After
-    fun tearDown() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun thePayPalPagesDetailsOrderTheCartInOneClick() {
@@ -63,13 +59,6 @@ class OneClickCheckoutTest {
             val main = startMainActivity()
             awaitStartSync()
             val root = backend.mobileServerBaseUrl() + "/"
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                mapOf<String, Any>(
-                    "feature_has_online_shop" to true, "config_is_mindshift_checkout" to true,
-                    "config_mindshift_api_base_url" to root, "config_checkout_base_url" to root,
-                    "feature_show_paypal_button_in_cart" to true,
-                )
-            )
             // The native payments test, switched on locally (tracking, which reads the remote test, is off).
             runBlocking { GlobalContext.get().get<ConfigManager>().updateLocalConfig(FeatureFlag.Test15("a1_native_payments")) }
             runBlocking(Dispatchers.IO) {
@@ -90,7 +79,7 @@ class OneClickCheckoutTest {
             // The remote cart's total: 2 x 1,19 is below the shop's free shipping (from 50), so the
             // standard shipping (4,95) counts in the total shown below the list (7,33).
             val shown = texts(cart)
-            assertEquals("733", shown[shown.indexOf("Summary text") + 1])
+            assertEquals("7,33 €", shown[shown.indexOf("Summary text") + 1])
 
             payPal.postMessage("sendErrorOrCancelDetails", """{"type":"CANCEL","errorMessage":"Zahlung abgebrochen"}""")
             awaitValue { texts(cart).takeIf { "Zahlung abgebrochen" in it } }

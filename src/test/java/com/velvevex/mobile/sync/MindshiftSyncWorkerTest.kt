@@ -6,11 +6,10 @@ import androidx.work.WorkManager
 import app.abtest.StateKey
 import app.config.ConfigManager
 import app.dao.ShoppingCartDao
-import app.di11.selectRepository
 import app.testing.awaitStartSync
 import app.testing.awaitValue
 import app.testing.startMainActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import cart.CartRepositoryImpl
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.model.local.SlimProduct
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +26,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
 /**
- * The Mindshift sync is a step of the start's sync; once the country's configuration has the
+ * The Mindshift sync is a step of the start's sync; as the country's configuration has the
  * Mindshift checkout, it hands the locally kept cart over to the Mindshift cart of the backend.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,39 +34,27 @@ import stubs.backend.BackendServer
 class MindshiftSyncWorkerTest {
 
     @After
-    fun tearDown() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
-    fun theStartsSyncRunsItAndWithTheMindshiftCheckoutTheLocalCartMovesToTheMindshiftCart() {
-        BackendServer.start(8765).use { backend ->
+    fun theStartsSyncRunsItAndTheLocalCartMovesToTheMindshiftCart() {
+        BackendServer.start(8765).use {
             startMainActivity()
             awaitStartSync()
             val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
             val steps = workManager.getWorkInfosForUniqueWork("translationSyncTag").get()
             assertEquals(WorkInfo.State.SUCCEEDED, steps.single { MindshiftSyncWorker::class.java.name in it.tags }.state)
 
-            // Milk in the local cart, then the country turns to the Mindshift checkout.
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                mapOf<String, Any>("feature_has_online_shop" to true, "config_is_mindshift_checkout" to false)
-            )
+            // Milk in the locally kept cart (the program's cart without the Mindshift checkout).
+            val koin = GlobalContext.get()
             runBlocking(Dispatchers.IO) {
-                selectRepository().addToShoppingCart(
+                koin.get<CartRepositoryImpl>().addToShoppingCart(
                     SlimProduct(productErp = "100001", productId = 1001, productName = "Milk", price = 1.19,
                         addToCartQuantity = 2, maxOrderQuantity = 10, availableStock = 40),
                     emptyList(), false, {}, {}, {}
                 )
             }
-            val koin = GlobalContext.get()
             awaitValue { koin.get<ShoppingCartDao>().cartEntryCount.takeIf { it > 0 } }
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                mapOf<String, Any>(
-                    "feature_has_online_shop" to true, "config_is_mindshift_checkout" to true,
-                    "config_mindshift_api_base_url" to backend.mobileServerBaseUrl() + "/",
-                )
-            )
             val sync = OneTimeWorkRequestBuilder<MindshiftSyncWorker>().build()
             workManager.enqueue(sync)
 

@@ -7,9 +7,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
-import app.auth.sso.SsoConfig
 import app.navigation.StartDestination
-import app.sso.store.SsoConfigStore
 import app.testing.DeviceWebSettings
 import app.testing.awaitStartSync
 import app.testing.awaitValue
@@ -17,7 +15,6 @@ import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
 import app.testing.texts
 import com.velvevex.mobile.app.R
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.auth.sso.ui.SSOActivity
 import com.velvevex.mobile.common.deeplink.web.WebViewDeepLink
@@ -46,10 +43,7 @@ import stubs.backend.BackendServer
 class WebViewFragmentTest {
 
     @After
-    fun tearDown() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun aWebViewLinkShowsThePageAndAnAppLinkInItOpensItsScreen() {
@@ -82,11 +76,7 @@ class WebViewFragmentTest {
         BackendServer.start(8765).use {
             val main = startMainActivity()
             awaitStartSync()
-            // SSO is on, configured (as the secured-config sync keeps it) and the device has a browser.
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("feature_sso_oauth_login_active_android" to true))
-            GlobalContext.get().get<SsoConfigStore>().save(
-                SsoConfig("secret", "app", "key", "https://accounts.example/sso", "openid", "example-app.sso://login", "example-app.sso://logout"),
-            )
+            // SSO is on and configured (the start's syncs) and the device has a browser.
             shadowOf(main.packageManager).addResolveInfoForIntent(
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE),
                 ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } },

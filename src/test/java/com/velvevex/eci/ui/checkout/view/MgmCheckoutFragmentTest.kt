@@ -75,10 +75,7 @@ class MgmCheckoutFragmentTest {
     }
 
     @After
-    fun tearDown() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun theCartsCheckoutPostsTheBasketAndTheConfirmedOrderLeavesTheCart() {
@@ -87,6 +84,8 @@ class MgmCheckoutFragmentTest {
         BackendServer.start(8765).use { backend ->
             val main = startMainActivity()
             awaitStartSync()
+            // The stand-in's shops have the Mindshift checkout (their bundled defaults): the MGM
+            // checkout's branch of the flag is this test's own.
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(
                 mapOf<String, Any>(
                     "feature_has_online_shop" to true, "config_is_mindshift_checkout" to false,

@@ -16,13 +16,12 @@ import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
-import app.abtest.Preference
 import app.cart4.CartState
-import app.config.ConfigManager
 import app.di11.selectRepository
+import app.testing.awaitStartSync
 import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.startMainActivity
 import app.testing.useCurrentChoreographerForCompose
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.model.local.SlimProduct
@@ -36,7 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -46,9 +44,10 @@ import product.detail.ProductSection
 import stubs.backend.BackendServer
 
 /**
- * The cart tab (shoppingCart deep link) of a country with the local cart shows the cart's product
- * with the backend stand-in's title; its stepper changes the quantity, its remove button takes the
- * product out of the cart, and its checkout button goes on to the checkout.
+ * The cart tab (shoppingCart deep link), after the program's start in Germany (the shop's cart on the
+ * backend stand-in), shows the cart's product with the backend stand-in's title, its total and the
+ * shipping; its stepper changes the quantity, its remove button takes the product out of the cart, and
+ * its checkout button goes on to the checkout.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -60,17 +59,11 @@ class ShoppingCartFragmentTest {
 
     @Before
     fun openCartWithMilk() {
-        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
         backend = BackendServer.start(8765)
         useCurrentChoreographerForCompose()
         ignoreFirebaseSessionsFailures()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf<String, Any>("feature_has_online_shop" to true, "config_is_mindshift_checkout" to false)
-        )
-        runBlocking {
-            GlobalContext.get().get<ConfigManager>().updateLocalConfig(Preference.CountryCode("de"))
-            GlobalContext.get().get<ConfigManager>().updateLocalConfig(Preference.LanguageCode("de"))
-        }
+        startMainActivity()
+        awaitStartSync()
         runBlocking(Dispatchers.IO) {
             selectRepository().addToShoppingCart(
                 SlimProduct(productErp = "100001", productId = 1001, productName = "Milk", price = 1.19,
@@ -99,7 +92,14 @@ class ShoppingCartFragmentTest {
     fun tearDown() {
         backend.close()
         stopKoin()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+    }
+
+    /** The line's total, the shipping below the free-shipping threshold and the cart's total, as the German shop writes them. */
+    @Test
+    fun listsTheProductWithItsTotalAndTheShipping() {
+        val shown = texts()
+        // 3 x 1,19 €, shown as its whole and its cent part; 4,95 € shipping; 8,52 € in all.
+        assertTrue(shown.toString(), ("3," to "57 €") in shown.zipWithNext() && shown.containsAll(listOf("4,95 €", "8,52 €")))
     }
 
     @Test
@@ -128,10 +128,10 @@ class ShoppingCartFragmentTest {
 
     @Test
     fun checkoutButtonOpensTheCheckout() {
-        // Without the Mindshift checkout the cart goes on to the MGM checkout.
+        // The shop's Mindshift checkout.
         val label = fragment.cartViewModel.checkoutLabel.uppercase(Locale.ROOT)
         nodes(root()).first { it.text() == label }.clickParent()
-        assertEquals(R.id.mgmCheckoutFragment, navController.currentDestination!!.id)
+        assertEquals(R.id.mindshiftCheckoutFragment, navController.currentDestination!!.id)
     }
 
     private fun cartQuantity(): Int? = products()?.singleOrNull()?.cartQuantityHandler?.getInitialCount()

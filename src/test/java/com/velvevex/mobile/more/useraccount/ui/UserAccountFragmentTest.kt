@@ -10,12 +10,11 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.AuthStateManager
-import app.auth.sso.SsoConfig
 import app.navigation.StartDestination
-import app.sso.store.SsoConfigStore
+import app.testing.awaitStartSync
 import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.startMainActivity
 import com.velvevex.mobile.app.R
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.auth.sso.ui.SSOActivity
 import net.openid.appauth.AuthState
@@ -35,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
 
 /**
  * The userAccount deep link opens the account page in the web view with the signed-in user's
@@ -46,10 +46,7 @@ import org.robolectric.annotation.Config
 class UserAccountFragmentTest {
 
     @After
-    fun tearDown() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun userAccountDeepLinkLoadsTheAccountPageWithTheAccessToken() {
@@ -64,11 +61,11 @@ class UserAccountFragmentTest {
     @Test
     fun theAccountPagesRegisterLinkAndDeletionStartTheSsoRegistrationAndLogout() {
         ignoreFirebaseSessionsFailures()
-        // SSO is on, configured (as the secured-config sync keeps it) and the device has a browser.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("feature_sso_oauth_login_active_android" to true))
-        GlobalContext.get().get<SsoConfigStore>().save(
-            SsoConfig("secret", "app", "key", "https://accounts.example/sso", "openid", "example-app.sso://login", "example-app.sso://logout"),
-        )
+        // SSO is on and configured (the program's start and its syncs) and the device has a browser.
+        BackendServer.start(8765).use {
+            startMainActivity()
+            awaitStartSync()
+        }
         val browse = Intent(Intent.ACTION_VIEW, Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE)
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
             browse,
@@ -79,8 +76,8 @@ class UserAccountFragmentTest {
 
         fun open(url: String): Any? {
             assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(url)))
-            val started = shadowOf(activity).nextStartedActivityForResult.intent
-            assertEquals(SSOActivity::class.java.name, started.component!!.className)
+            // The start's activities are in the same queue: they are skipped.
+            val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.component?.className == SSOActivity::class.java.name }.intent
             @Suppress("DEPRECATION")
             return started.getSerializableExtra("AUTH_TYPE_EXTRA")
         }

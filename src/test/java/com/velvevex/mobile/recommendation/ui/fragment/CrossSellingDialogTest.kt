@@ -14,7 +14,6 @@ import app.testing.awaitStartSync
 import app.testing.startMainActivity
 import app.testing.texts
 import app.testing.useCurrentChoreographerForCompose
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.common.deeplink.product.CrossSellingDialogDeepLink
@@ -40,10 +39,7 @@ import stubs.backend.BackendServer
 class CrossSellingDialogTest {
 
     @After
-    fun tearDown() {
-        stopKoin()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun theDialogListsTheRecommendationsAddsToTheCartAndOpensATappedProduct() {
@@ -52,10 +48,6 @@ class CrossSellingDialogTest {
             useCurrentChoreographerForCompose()
             val main = startMainActivity()
             awaitStartSync()
-            // A country with the online shop and its own cart.
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                mapOf<String, Any>("feature_has_online_shop" to true, "config_is_mindshift_checkout" to false),
-            )
             val navigator = main.getNavigator()
             awaitValue { navigator.currentDestination }
             navigator.navigate(CrossSellingDialogDeepLink(dataPath = "recommendationService/de/product/de/3003").createDeepLink())

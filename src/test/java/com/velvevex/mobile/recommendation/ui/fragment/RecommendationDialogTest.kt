@@ -9,15 +9,15 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.abtest.FeatureFlag
-import app.abtest.Preference
 import app.config.ConfigManager
+import app.testing.awaitStartSync
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.recordingNavController
+import app.testing.startMainActivity
 import app.testing.texts
 import app.testing.useCurrentChoreographerForCompose
 import com.google.android.material.chip.Chip
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.eci.ui.product.detail.view.ProductDetailFragment
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
@@ -43,29 +43,20 @@ import stubs.backend.BackendServer
 class RecommendationDialogTest {
 
     @After
-    fun tearDown() {
-        stopKoin()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun addingASizeToTheCartOpensTheRecommendations() {
         ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
         BackendServer.start(8765).use {
             useCurrentChoreographerForCompose()
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                mapOf<String, Any>(
-                    "feature_has_online_shop" to true,
-                    "config_is_mindshift_checkout" to false,
-                ),
-            )
+            ignoreFirebaseSessionsFailures()
+            startMainActivity()
+            awaitStartSync()
             runBlocking {
-                GlobalContext.get().get<ConfigManager>().updateLocalConfig(Preference.CountryCode("de"))
-                GlobalContext.get().get<ConfigManager>().updateLocalConfig(Preference.LanguageCode("de"))
                 // The recommendation widget's A/B test, in its local setting.
                 GlobalContext.get().get<ConfigManager>().updateLocalConfig(FeatureFlag.Test8("a1_reco_widget"))
             }
-            ignoreFirebaseSessionsFailures()
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             val navController = recordingNavController(activity)
             val page = ProductDetailFragment().apply {

@@ -35,7 +35,6 @@ import product.detail.ProductSection
 import app.config.ConfigManager
 import app.di11.selectRepository
 import app.usecase.SelectedProductUseCase
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import kotlinx.coroutines.flow.first
@@ -43,6 +42,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import app.testing.recordingNavController
 import app.testing.awaitValue
+import app.testing.awaitStartSync
+import app.testing.startMainActivity
 import com.velvevex.mobile.store.availability.presentation.fragments.variant.StockVariantFragment
 import org.junit.After
 import androidx.compose.ui.semantics.SemanticsActions
@@ -66,17 +67,14 @@ import java.util.Calendar
 /**
  * The productdetail deep link with a product id opens the product page, which shows the product's
  * title and price from the backend stand-in; its add-to-cart button puts the product into the cart
- * the program chose.
+ * the program chose (the German shop's, as the program's start configures it).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
 class ProductDetailFragmentTest {
 
     @After
-    fun tearDown() {
-        stopKoin()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun productDeepLinkShowsTitleAndPriceAndAddsToTheCart() {
@@ -85,11 +83,15 @@ class ProductDetailFragmentTest {
             val (_, fragment) = openProductPage(backend, 3001)
             val title = fragment.requireView().findViewById<TextView>(R.id.tv_product_title)
             assertEquals("Standmixer 1000 W", title.text.toString())
-            val priceTexts = texts(fragment.requireView().findViewById<View>(R.id.tv_price_compose).composeRoot())
-            assertTrue(priceTexts.toString(), priceTexts.joinToString(" ").contains("39"))
+            // The old and the current price, as the German shop writes them.
+            assertEquals(listOf("49,99", "39,99 €"), texts(fragment.requireView().findViewById<View>(R.id.tv_price_compose).composeRoot()))
 
-            fragment.requireView().findViewById<View>(R.id.btn_action).performClick()
-            assertEquals(listOf("300001"), cartErpNumbers())
+            val add = fragment.requireView().findViewById<View>(R.id.btn_action)
+            add.performClick()
+            assertEquals(listOf("300001" to 1), cartLines())
+            // A second add raises the quantity.
+            add.performClick()
+            awaitValue { cartLines().takeIf { it == listOf("300001" to 2) } }
         }
     }
 
@@ -135,7 +137,7 @@ class ProductDetailFragmentTest {
             chips[1].performClick()
             shadowOf(Looper.getMainLooper()).idle()
             sheet.requireView().findViewById<View>(R.id.variant_secondary_button).performClick()
-            assertEquals(listOf("300032"), cartErpNumbers())
+            assertEquals(listOf("300032"), cartLines().map { it.first })
         }
     }
 
@@ -240,8 +242,8 @@ class ProductDetailFragmentTest {
         return navController.currentDestination?.id
     }
 
-    /** The ERP numbers of the products in the cart the program selects, once it holds any. */
-    private fun cartErpNumbers(): List<String> {
+    /** The ERP numbers and quantities of the products in the cart the program selects, once it holds any. */
+    private fun cartLines(): List<Pair<String, Int>> {
         val cart = runBlocking {
             withTimeout(10_000) {
                 selectRepository().observeCart().first { state ->
@@ -250,7 +252,7 @@ class ProductDetailFragmentTest {
                 }
             }
         } as CartState.Cart
-        return cart.items.filterIsInstance<ProductSection.Product>().map { it.erpNumber }
+        return cart.items.filterIsInstance<ProductSection.Product>().map { it.erpNumber to it.cartQuantityHandler.getInitialCount() }
     }
 
     private fun views(view: View): List<View> =
@@ -301,15 +303,9 @@ class ProductDetailFragmentTest {
     /** Opens the page of the productdetail deep link for [productId] on the program's graph and waits for its title. */
     private fun openProductPage(backend: BackendServer, productId: Long): Pair<NavHostController, ProductDetailFragment> {
         useCurrentChoreographerForCompose()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf<String, Any>("feature_has_online_shop" to true, "config_is_mindshift_checkout" to false)
-        )
-        val configManager = GlobalContext.get().get<ConfigManager>()
-        runBlocking {
-            configManager.updateLocalConfig(Preference.CountryCode("de"))
-            configManager.updateLocalConfig(Preference.LanguageCode("de"))
-        }
         ignoreFirebaseSessionsFailures()
+        startMainActivity()
+        awaitStartSync()
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // The program's graph, whose screens are recorded instead of opened.

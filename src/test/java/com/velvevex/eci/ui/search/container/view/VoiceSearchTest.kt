@@ -11,20 +11,17 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavDeepLinkRequest
-import app.abtest.Preference
-import app.config.ConfigManager
+import app.testing.awaitStartSync
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.recordingNavController
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.testing.startMainActivity
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -38,21 +35,14 @@ import stubs.backend.BackendServer
 class VoiceSearchTest {
 
     @After
-    fun tearDown() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun theSpokenPhraseRunsItsSearch() {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
-            val configManager = GlobalContext.get().get<ConfigManager>()
-            runBlocking {
-                configManager.updateLocalConfig(Preference.CountryCode("de"))
-                configManager.updateLocalConfig(Preference.LanguageCode("de"))
-            }
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("feature_voice_search" to true))
+            startMainActivity()
+            awaitStartSync()
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             // The device's speech recognizer.
             val recognizer = ComponentName("com.example.speech", "com.example.speech.Recognizer")
