@@ -26,12 +26,12 @@ class TranslationFixture(context: Context, backend: BackendServer) : Closeable {
     val formatter: TranslationFormatter
 
     init {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                // The app's own options (its google_app_id strings), as the application starts it.
-                FirebaseOptions.fromResource(context)!!,
-            )
+        // As each test is a new process, a FirebaseApp (with its remote config) that an earlier test's
+        // application left is let go; one of this test's application is kept.
+        if (FirebaseApp.getApps(context).none { it.applicationContext == context.applicationContext }) {
+            FirebaseApp.clearInstancesForTest()
+            // The app's own options (its google_app_id strings), as the application starts it.
+            FirebaseApp.initializeApp(context, FirebaseOptions.fromResource(context)!!)
         }
         val local = ConfigRepository(database.getConfigStore())
         val remote = FirebaseConfigProvider(

@@ -31,8 +31,8 @@ import app.testing.awaitValue
 
 /**
  * The program's start (launcher, startup sync, main activity): once the country sync has loaded
- * the country, the start page shows its offers tab, whose list opens with the backend's deal of
- * the day and its countdown.
+ * the country, the start page shows its offers tab (and Germany's online shop tab), whose list opens
+ * with the backend's deal of the day and its countdown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -44,8 +44,12 @@ class StartPageTabsTest {
     @Test
     fun theOffersTabComesOnceTheCountryIsSynced() {
         startPage { start ->
-            val tabs = awaitValue(SYNC_TRIES) { start.view?.let { tabLayout(it) }?.takeIf { it.tabCount > 0 } }
-            assertEquals(listOf("Offers"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+            // Germany has the online shop (its remote config): its tab comes after the offers.
+            val tabs = awaitValue(SYNC_TRIES) {
+                start.view?.let { tabLayout(it) }?.let { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }
+                    ?.takeIf { it.size > 1 }
+            }
+            assertEquals(listOf("Offers", "Online shop"), tabs)
         }
     }
 

@@ -7,19 +7,17 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigator
 import androidx.navigation.NavHostController
-import app.abtest.Preference
-import app.config.ConfigManager
 import app.product.ProductListState
+import app.testing.awaitStartSync
 import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.startMainActivity
 import com.velvevex.eci.ui.product.overview.viewmodel.BestsellerOverviewViewModel
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** The bestseller deep link opens the bestseller screen, which loads the backend's top sellers for its list. */
+/**
+ * After the program's start, the bestseller deep link opens the bestseller screen, which loads the
+ * backend's top sellers for its list, with their prices.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
 class BestsellerOverviewFragmentTest {
@@ -39,11 +40,8 @@ class BestsellerOverviewFragmentTest {
     fun bestsellerDeepLinkListsTheTopSellers() {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
-            val configManager = GlobalContext.get().get<ConfigManager>()
-            runBlocking {
-                configManager.updateLocalConfig(Preference.CountryCode("de"))
-                configManager.updateLocalConfig(Preference.LanguageCode("de"))
-            }
+            startMainActivity()
+            awaitStartSync()
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
             // The program's graph, whose screens are recorded instead of opened.
             val navController = NavHostController(activity).apply {
@@ -71,6 +69,9 @@ class BestsellerOverviewFragmentTest {
             }
             // The stand-in's products, best sellers first (none sold yet: most in stock first).
             assertEquals(listOf("Frische Vollmilch 1 l", "Naturjoghurt 500 g", "Äpfel Elstar 1 kg"), names().take(3))
+            // Their prices as the German shop writes them (a cent-only price in its short form).
+            val prices = (viewModel.getViewState() as ProductListState.ProductsState).products.take(3).map { it.priceModel.run { "$priceCombined $currencyCode" } }
+            assertEquals(listOf("1,19 €", "-,79 €", "1,99 €"), prices)
         }
     }
 }
