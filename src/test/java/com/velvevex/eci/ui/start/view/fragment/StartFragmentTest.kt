@@ -25,9 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import stubs.signin.SignInServer
 
 /**
- * A later run (onboarding done): the launcher hands on to the main activity, whose nav host opens
+ * A later run (onboarding done), with the backend and sign-in stand-ins running: the launcher hands on to the main activity, whose nav host opens
  * the start page, and the start page's hero carousel shows the backend's teasers; the start's sync
  * chain (online check, remote config, country and its follow-ups) succeeds. It prints what the
  * screen shows. The window is a phone's (1080 x 1920), laid out as the device lays it out.
@@ -42,7 +43,7 @@ class StartFragmentTest {
     @Test
     fun theMainActivityOpensTheStartPageWithTheBackendsHeroTeasers() {
         ignoreFirebaseSessionsFailures()
-        BackendServer.start(8765).use {
+        BackendServer.start(8765).use { SignInServer.start(SignInServer.PORT).use {
             val main = startMainActivity()
 
             val teasers = awaitValue {
@@ -57,7 +58,7 @@ class StartFragmentTest {
             println("The start's sync chain: $chain")
             assertEquals(chain.toString(), setOf(WorkInfo.State.SUCCEEDED), chain.values.toSet())
             println("The start screen shows: " + texts(main.window.decorView).filter { it.isNotBlank() } + ", hero teasers " + teasers)
-        }
+        } }
     }
 
     /** The offers tab's list, scrolled as a user scrolls it, shows the backend's campaigns as its shop offer rows. */
