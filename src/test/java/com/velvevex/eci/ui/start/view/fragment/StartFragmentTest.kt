@@ -8,13 +8,19 @@ import androidx.work.WorkManager
 import app.taldavex.TaldaVexAdapter
 import app.testing.awaitStartSync
 import app.testing.awaitValue
+import app.testing.composeRoot
 import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.nodes
 import app.testing.startMainActivity
+import app.testing.text
 import app.testing.texts
+import app.testing.useCurrentChoreographerForCompose
+import com.velvevex.eci.ui.start.view.enums.OffersAndShopType
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.app.main.ui.activitiy.MainActivity
 import java.time.Duration
+import navigation.args2.OffersAndShopFragmentArgs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,31 +67,52 @@ class StartFragmentTest {
         } }
     }
 
-    /** The offers tab's list, scrolled as a user scrolls it, shows the backend's campaigns as its shop offer rows. */
+    /**
+     * Both tabs' lists, scrolled as a user scrolls them through every row: the offers tab, then the online shop tab
+     * chosen as a user chooses it (a tab click). Each shows the backend's campaigns as its shop offer rows; the online
+     * shop shows the backend's online shop with them (its deal of the day, its best sellers' row, its campaign group).
+     */
     @Test
-    fun theOffersTabShowsItsShopOfferRows() {
+    fun bothTabsShowTheirShopOfferRows() {
         ignoreFirebaseSessionsFailures()
+        useCurrentChoreographerForCompose()
         BackendServer.start(8765).use {
             val main = startMainActivity()
-            val list = awaitValue(600) {
-                startFragment(main)?.childFragmentManager?.fragments?.filterIsInstance<OffersAndShopFragment>()?.firstOrNull()
-                    ?.view?.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { list -> shopOfferRows(list).isNotEmpty() }
-            }
-            val titles = shopOfferRows(list).map { position ->
-                list.scrollToPosition(position)
-                awaitLaidOut { list.findViewHolderForAdapterPosition(position)?.itemView?.let(::texts)?.singleOrNull { it.isNotBlank() } }
-            }
+            val offers = shownRows(main, OffersAndShopType.Offers)
+            val start = startFragment(main)!!.dataBinding
+            awaitValue { (0 until start.tabLayout.tabCount).map { start.tabLayout.getTabAt(it)!! }.firstOrNull { it.text == "Online shop" } }.view.performClick()
+            assertEquals("Online shop", start.tabLayout.getTabAt(start.legacyPager.currentItem)!!.text)
+            val shop = shownRows(main, OffersAndShopType.OnlineShop)
+
             assertEquals(listOf(1080, 1920), listOf(main.window.decorView.width, main.window.decorView.height))
-            assertEquals(listOf("Milchprodukte", "Obst & Gemüse", "Haushalt", "Technik"), titles)
+            val campaigns = listOf("Milchprodukte", "Obst & Gemüse", "Haushalt", "Technik")
+            assertEquals(campaigns, offers.filter { it.first == 2 }.map { it.second.single() })
+            assertEquals(campaigns, shop.filter { it.first == 2 }.map { it.second.single() })
+            assertTrue(shop.toString(), listOf("Standmixer 1000 W", "Top", "Frische Vollmilch 1 l", "Angebote").all { text -> shop.any { text in it.second } })
         }
     }
 
     private fun startFragment(main: MainActivity): StartFragment? =
         main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<StartFragment>().firstOrNull()
 
-    /** The list's shop offer rows (view type 2, HomeAdapter's campaign rows). */
-    private fun shopOfferRows(list: RecyclerView): List<Int> =
-        (0 until (list.adapter?.itemCount ?: 0)).filter { list.adapter!!.getItemViewType(it) == 2 }
+    /**
+     * The view type and the texts (its views' and its Compose content's) of every row of the [type] tab's list (shop offer
+     * rows are view type 2, HomeAdapter's campaign rows), scrolled to one by one once its shop offer rows are there.
+     */
+    private fun shownRows(main: MainActivity, type: OffersAndShopType): List<Pair<Int, List<String>>> {
+        val list = awaitValue(600) {
+            startFragment(main)?.childFragmentManager?.fragments?.filterIsInstance<OffersAndShopFragment>()
+                ?.firstOrNull { OffersAndShopFragmentArgs.fromBundle(it.requireArguments()).type == type }
+                ?.view?.findViewById<RecyclerView>(R.id.recyclerViewId)
+                ?.takeIf { list -> (0 until (list.adapter?.itemCount ?: 0)).any { list.adapter!!.getItemViewType(it) == 2 } }
+        }
+        return (0 until list.adapter!!.itemCount).map { position ->
+            list.scrollToPosition(position)
+            val row = awaitLaidOut { list.findViewHolderForAdapterPosition(position)?.itemView }
+            val composed = runCatching { nodes(row.composeRoot()).map { it.text() } }.getOrDefault(emptyList())
+            list.adapter!!.getItemViewType(position) to (texts(row) + composed).filter { it.isNotBlank() }
+        }
+    }
 
     /** Runs the main looper with its frames (layout passes) until the value is there. */
     private fun <T> awaitLaidOut(value: () -> T?): T {
