@@ -47,7 +47,7 @@ import stubs.backend.BackendServer
  * The cart tab (shoppingCart deep link), after the program's start in Germany (the shop's cart on the
  * backend stand-in), shows the cart's product with the backend stand-in's title, its total and the
  * shipping; its stepper changes the quantity, its remove button takes the product out of the cart, and
- * its checkout button goes on to the checkout.
+ * its checkout button goes on to the checkout; the shop's warning on a cart answer stands in the cart as a message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -133,6 +133,39 @@ class ShoppingCartFragmentTest {
         nodes(root()).first { it.text() == label }.clickParent()
         assertEquals(R.id.mindshiftCheckoutFragment, navController.currentDestination!!.id)
     }
+
+    /**
+     * The young gouda (3 left online) stepped past its stock in the cart: read again (the cart's reload, as after the
+     * checkout), the shop's stock check lowers it to its stock and the cart shows the shop's warning as a message.
+     */
+    @Test
+    fun aQuantityOverTheStockShowsTheShopsWarning() {
+        runBlocking(Dispatchers.IO) {
+            selectRepository().addToShoppingCart(
+                SlimProduct(productErp = "100003", productId = 1003, productName = "Gouda", price = 2.49,
+                    addToCartQuantity = 3, maxOrderQuantity = 10, availableStock = 3),
+                emptyList(), false, {}, {}, {}
+            )
+        }
+        // The list keeps its place when its rows change: the user scrolls back to its top.
+        await { scrollToTop(); texts().contains("Gouda jung 400 g") }
+        val nodes = nodes(root()).let { it.drop(it.indexOfFirst { node -> node.text() == "Gouda jung 400 g" }) }
+        // The plus icon is the first clickable node after the row's count.
+        nodes.drop(nodes.indexOfFirst { it.text() == "3" } + 1).first { SemanticsActions.OnClick in it.config }.click()
+        await { quantityOf("100003") == 4 }
+        fragment.cartViewModel.reloadCart()
+        await { scrollToTop(); texts().contains("Only 3 left of 100003") }
+        // The message stands above the rows, the gouda back at its stock.
+        assertEquals("Only 3 left of 100003", texts().first { it.isNotBlank() })
+        assertEquals(3, quantityOf("100003"))
+    }
+
+    private fun scrollToTop() {
+        nodes(root()).firstOrNull { SemanticsActions.ScrollToIndex in it.config }?.config?.get(SemanticsActions.ScrollToIndex)?.action?.invoke(0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun quantityOf(erp: String): Int? = products()?.singleOrNull { it.erpNumber == erp }?.cartQuantityHandler?.getInitialCount()
 
     private fun cartQuantity(): Int? = products()?.singleOrNull()?.cartQuantityHandler?.getInitialCount()
 
