@@ -3,6 +3,7 @@ package app.testing
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -10,9 +11,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 
-/** The semantics root of the first Compose view in this view's tree. */
+/**
+ * The semantics root of the first Compose view in this view's tree, after its pending measure and
+ * layout: a Compose view lays out a change that keeps its own size as it draws, and under
+ * Robolectric no view is drawn, so without this a late change (content loaded after the first
+ * layout) never reaches the nodes.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
 fun View.composeRoot(): SemanticsNode {
-    if (this is ViewRootForTest) return semanticsOwner.unmergedRootSemanticsNode
+    if (this is ViewRootForTest) {
+        measureAndLayoutForTest()
+        return semanticsOwner.unmergedRootSemanticsNode
+    }
     if (this is ViewGroup) for (i in 0 until childCount) {
         runCatching { return getChildAt(i).composeRoot() }
     }

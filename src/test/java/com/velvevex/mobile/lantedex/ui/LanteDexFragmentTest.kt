@@ -5,10 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,7 +13,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDeepLinkRequest
 import app.abtest.Preference
 import app.config.ConfigManager
+import app.testing.composeRoot
 import app.testing.ignoreFirebaseSessionsFailures
+import app.testing.nodes
 import app.testing.recordingNavController
 import app.testing.useCurrentChoreographerForCompose
 import com.velvevex.mobile.app.R
@@ -68,7 +67,7 @@ class LanteDexFragmentTest {
             val fragment = LanteDexFragment().apply { arguments = match.matchingArgs }
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-            val root = { composeRoot(fragment.requireView()) }
+            val root = { fragment.requireView().composeRoot() }
             await { findText(root(), "Please do not consume.") != null }
             clickables(root()).first { findText(it, "Please do not consume.") != null }.config[SemanticsActions.OnClick].action!!.invoke()
             await { findText(root(), "Batch L123 is affected.") != null && findText(root(), "PRODUCT RECALL") != null }
@@ -91,17 +90,9 @@ class LanteDexFragmentTest {
         throw AssertionError("timed out")
     }
 
-    private fun composeRoot(view: View): SemanticsNode =
-        if (view is ViewRootForTest) view.semanticsOwner.unmergedRootSemanticsNode
-        else (0 until (view as ViewGroup).childCount).asSequence().mapNotNull { index ->
-            runCatching { composeRoot(view.getChildAt(index)) }.getOrNull()
-        }.first()
+    private fun clickables(root: SemanticsNode) = nodes(root).filter { SemanticsActions.OnClick in it.config }
 
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-
-    private fun clickables(root: SemanticsNode) = all(root).filter { SemanticsActions.OnClick in it.config }
-
-    private fun findText(root: SemanticsNode, text: String) = all(root).firstOrNull { node ->
+    private fun findText(root: SemanticsNode, text: String) = nodes(root).firstOrNull { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
     }
 }
