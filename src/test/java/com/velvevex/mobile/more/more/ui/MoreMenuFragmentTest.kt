@@ -8,8 +8,9 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.auth.AuthStateManager
 import app.navigation.StartDestination
+import app.testing.awaitStartSync
 import app.testing.awaitValue
-import app.testing.syncRemoteConfig
+import app.testing.startMainActivity
 import com.velvevex.mobile.auth.sso.ui.SSOActivity
 import com.velvevex.mobile.auth.sso.worker.TokenRefreshWorker
 import net.openid.appauth.AuthState
@@ -20,26 +21,17 @@ import net.openid.appauth.TokenResponse
 import org.robolectric.RuntimeEnvironment
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.abtest.Preference
 import app.abtest.PreferenceSetting
 import app.config.ConfigManager
-import app.navigation2.NavigationRepository
-import app.translation.TranslationFormatter
 import appsupport.HapticMode
-import appsupport.JsonParser
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
-import com.velvevex.mobile.model.remote.Country
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import app.testing.ignoreFirebaseSessionsFailures
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +48,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -78,8 +69,8 @@ class MoreMenuFragmentTest {
     @Test
     fun showsTheSyncedMenuAndAGroupClickOpensItsSubMenu() {
         ignoreFirebaseSessionsFailures()
-        BackendServer.start(8765).use { backend ->
-            val (host, navController) = openMore(backend)
+        BackendServer.start(8765).use {
+            val (host, navController) = openMore()
             awaitTexts(host) { it.containsAll(listOf("Filialen", "Postfach", "Rechtliches")) }
             rows(host).first { texts(it).contains("Rechtliches") }.performClick()
 
@@ -93,8 +84,8 @@ class MoreMenuFragmentTest {
     @Test
     fun theAppsItemListsTheLinkedAppsAndOpensOne() {
         ignoreFirebaseSessionsFailures()
-        BackendServer.start(8765).use { backend ->
-            val (host, navController) = openMore(backend)
+        BackendServer.start(8765).use {
+            val (host, navController) = openMore()
             clickRow(host, "Unsere Apps")
 
             awaitValue { navController.currentDestination?.takeIf { it.id == R.id.moreEvreToFragment } }
@@ -111,8 +102,8 @@ class MoreMenuFragmentTest {
     @Test
     fun theThemeItemStoresTheChosenMode() {
         ignoreFirebaseSessionsFailures()
-        BackendServer.start(8765).use { backend ->
-            val (host, _) = openMore(backend)
+        BackendServer.start(8765).use {
+            val (host, _) = openMore()
             clickRow(host, "Dark mode")
 
             // The mode applied is the one stored: each activity of the program (BaseActivity)
@@ -126,8 +117,8 @@ class MoreMenuFragmentTest {
     @Test
     fun theHapticFeedbackItemStoresTheChosenMode() {
         ignoreFirebaseSessionsFailures()
-        BackendServer.start(8765).use { backend ->
-            val (host, _) = openMore(backend)
+        BackendServer.start(8765).use {
+            val (host, _) = openMore()
             clickRow(host, "Haptic feedback")
 
             choose("Off")
@@ -143,8 +134,8 @@ class MoreMenuFragmentTest {
     @Test
     fun menuClicksReachAnalyticsOnlyWithTheConsent() {
         ignoreFirebaseSessionsFailures()
-        BackendServer.start(8765).use { backend ->
-            val (host, navController) = openMore(backend)
+        BackendServer.start(8765).use {
+            val (host, navController) = openMore()
             val analytics = GoogleAnalytics.getInstance(host.requireContext())
             fun clicks() = analytics.dispatchedHits.filter { it["&ec"] == "more" }.map { it["&el"] }
             fun open(item: String) {
@@ -190,7 +181,7 @@ class MoreMenuFragmentTest {
     @Test
     fun theAccountMenusLogoutEndsTheSessionStartsTheSsoLogoutAndCancelsTheTokenRefresh() {
         ignoreFirebaseSessionsFailures()
-        BackendServer.start(8765).use { backend ->
+        BackendServer.start(8765).use {
             // Signed in as the SSO login leaves it, with the token refresh it scheduled.
             val configuration = AuthorizationServiceConfiguration(Uri.parse("https://sso.example/authorize"), Uri.parse("https://sso.example/token"))
             val tokenRequest = TokenRequest.Builder(configuration, "app").setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken("refresh-1").build()
@@ -199,7 +190,7 @@ class MoreMenuFragmentTest {
             val context = RuntimeEnvironment.getApplication()
             TokenRefreshWorker.scheduleRefresh(context)
 
-            val (host, _) = openMore(backend)
+            val (host, _) = openMore()
             clickRow(host, "Mein Konto")
             awaitTexts(host) { it.filter(String::isNotEmpty) == listOf("Erinnerungen", "Coupons", "Einkaufsliste", "Logout") }
             rows(host).first { texts(it).contains("Logout") }.performClick()
@@ -219,15 +210,15 @@ class MoreMenuFragmentTest {
     @Test
     fun theAccountGroupsEntriesShowTheirCountsAsBadges() {
         ignoreFirebaseSessionsFailures()
-        BackendServer.start(8765).use { backend ->
+        BackendServer.start(8765).use {
             val koin = GlobalContext.get()
             koin.get<ProductReminderDao>().insertReminder(ProductReminderEntity(
                 productId = 3001, productName = "Standmixer", productImageUrl = "", availabilityDate = "", reminderTime = 0, countryCode = "de",
             ))
             (1L..2L).forEach { koin.get<VoucherDao>().insertVoucher(VoucherEntity(id = it, locale = "de", code = "CODE$it")) }
-            (1L..3L).forEach { koin.get<ShoppingListDao>().insert(ShoppingListEntity(productId = -it, productName = "Item $it", countryCode = "DE")) }
+            (1L..3L).forEach { koin.get<ShoppingListDao>().insert(ShoppingListEntity(productId = -it, productName = "Item $it", countryCode = "de")) }
 
-            val (host, _) = openMore(backend)
+            val (host, _) = openMore()
             clickRow(host, "Mein Konto")
             awaitTexts(host) { it.contains("Erinnerungen") }
             assertEquals(
@@ -241,8 +232,8 @@ class MoreMenuFragmentTest {
     @Test
     fun theRatingItemOpensTheAppsStorePage() {
         ignoreFirebaseSessionsFailures()
-        BackendServer.start(8765).use { backend ->
-            val (host, _) = openMore(backend)
+        BackendServer.start(8765).use {
+            val (host, _) = openMore()
             clickRow(host, "App bewerten")
 
             val opened = awaitValue { shadowOf(host.requireActivity()).nextStartedActivity }
@@ -256,8 +247,8 @@ class MoreMenuFragmentTest {
     @Config(instrumentedPackages = ["androidx.webkit"], shadows = [DeviceWebSettings::class])
     fun aSocialLinkOpensInTheWebView() {
         ignoreFirebaseSessionsFailures()
-        BackendServer.start(8765).use { backend ->
-            val (host, _) = openMore(backend)
+        BackendServer.start(8765).use {
+            val (host, _) = openMore()
             clickRow(host, "Social Media")
             clickRow(host, "Facebook")
 
@@ -266,28 +257,14 @@ class MoreMenuFragmentTest {
         }
     }
 
-    /** The More tab after the country sync stored the backend's menu. */
-    private fun openMore(backend: BackendServer): Pair<NavHostFragment, NavController> {
-        val koin = GlobalContext.get()
-        // Germany's remote config, as the start's sync applies it.
-        syncRemoteConfig(koin.get<ConfigManager>(), "DE")
-        runBlocking {
-            koin.get<ConfigManager>().updateLocalConfig(Preference.CountryCode("DE"))
-            koin.get<ConfigManager>().updateLocalConfig(Preference.LanguageCode("de"))
-            koin.get<TranslationFormatter>().loadTranslations()
-            val country = OkHttpClient().newCall(
-                Request.Builder().url(backend.mobileServerBaseUrl() + "/countryService/country/de/de?platform=AND")
-                    .header("X-API-TOKEN", "test").build(),
-            ).execute().body!!.string()
-            koin.get<NavigationRepository>().updateMenuConfiguration(JsonParser.fromJson(country, Country::class.java).menuConfiguration)
-        }
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val navController = host.navController
-        navController.graph = navController.navInflater.inflate(R.navigation.main_nav_graph).apply { setStartDestination(R.id.navMore) }
-        return host to navController
+    /** The program's start (Germany) and, once its sync chain stored the backend's menu, the bottom bar's More tab. */
+    private fun openMore(): Pair<NavHostFragment, NavController> {
+        val main = startMainActivity()
+        awaitStartSync()
+        awaitValue { main.findViewById<View>(R.id.navMore) }.performClick()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment
+        awaitValue { host.childFragmentManager.primaryNavigationFragment as? MoreMenuFragment }
+        return host to host.navController
     }
 
     private fun list(host: NavHostFragment, listId: Int = R.id.recycler_view): RecyclerView =
