@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.abtest.PreferenceSetting
 import app.config.ConfigManager
+import app.testing.awaitStartSync
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
@@ -50,6 +51,9 @@ class StoreFinderFragmentTest {
             val configManager = GlobalContext.get().get<ConfigManager>()
             shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             val main = startMainActivity()
+            // The start's country sync stores the country's code as the backend writes it; the store chosen
+            // below is kept under that code (chosen before, it would stay under the code the sync replaced).
+            awaitStartSync()
             val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
             host.navController.navigate(Uri.parse("example-app://storeFinder?isOnboarding=true"))
             val finder = awaitValue { host.childFragmentManager.fragments.filterIsInstance<ContainerFragment>().firstOrNull()?.takeIf { it.isResumed } }
