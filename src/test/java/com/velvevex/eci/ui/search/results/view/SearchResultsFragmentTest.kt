@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import app.testing.tap
 import app.testing.texts
 
 /** A query submitted through the search deep link opens the results screen, which lists the backend's products for it. */
@@ -63,6 +64,10 @@ class SearchResultsFragmentTest {
                 .findViewById<RecyclerView>(R.id.resultList)
             waitFor { texts(list).contains("Äpfel Elstar 1 kg") }
             assertTrue(texts(list).toString(), texts(list).contains("Äpfel Elstar 1 kg"))
+            // A tap on a found product's card opens its page.
+            tap(list, "Äpfel Elstar 1 kg")
+            waitFor { navController.currentDestination?.id == R.id.product_destination }
+            assertEquals(R.id.product_destination, navController.currentDestination?.id)
         }
     }
 
