@@ -860,7 +860,8 @@ public final class BackendServer implements AutoCloseable {
         int max = (int) Math.ceil(ofAnyPrice.stream().mapToDouble(p -> p.get("price").asDouble()).max().getAsDouble());
         Matcher range = PRICE_RANGE.matcher(filters.getOrDefault("query", ""));
         boolean ranged = range.find();
-        ObjectNode filter = propertyFilters.addObject().put("name", "price").put("key", "price").put("selectionType", "SLIDER")
+        ObjectNode filter = propertyFilters.addObject().put("name", data.get("translations").path(language).path("filter_price").asText())
+                .put("key", "price").put("selectionType", "SLIDER")
                 .put("isAnyOptionSelected", ranged).put("estimatedResultCountOfAllOptions", ofAnyPrice.size())
                 .put("filterResetDataPath", searchPath(base, cc, language, query, 0));
         ArrayNode resetParams = filter.putObject("FilterResetDataPostPayload").putArray("Params");
