@@ -973,7 +973,10 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
-    /** Shop URLs: last segment p<id>/d<id> is a product, c<id>/a<id>/h<id> a category campaign. */
+    /**
+     * Shop URLs: last segment p<id>/d<id> is a product, c<id>/a<id>/h<id> a category campaign. A product's own data path
+     * (productService/<cc>/product/<language>/<id>, which the app keeps with its last seen products) names it too.
+     */
     private Response resolveUrl(Request request) {
         JsonNode country = country(request.group(1));
         if (country == null) {
@@ -981,8 +984,9 @@ public final class BackendServer implements AutoCloseable {
         }
         String language = language(country, request.group(2));
         String url = request.body().path("internalUrl").asText();
-        String last = url.replaceFirst("[?#].*", "").replaceFirst("/+$", "").replaceFirst(".*/", "");
-        Matcher product = Pattern.compile("[pd](\\d+)").matcher(last);
+        String path = url.replaceFirst("[?#].*", "").replaceFirst("/+$", "");
+        String last = path.replaceFirst(".*/", "");
+        Matcher product = Pattern.compile("(?:.*/)?(?:[pd]|productService/[^/]+/product/[^/]+/)(\\d+)").matcher(path);
         if (product.matches()) {
             JsonNode found = product("id", product.group(1));
             found = found != null ? found : product("erp", product.group(1));
