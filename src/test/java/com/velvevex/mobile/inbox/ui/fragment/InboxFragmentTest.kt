@@ -66,7 +66,7 @@ class InboxFragmentTest {
 
             val fragment = awaitValue {
                 main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                    .filterIsInstance<InboxFragment>().firstOrNull()?.takeIf { texts(it).isNotEmpty() }
+                    .filterIsInstance<InboxFragment>().firstOrNull()?.takeIf { "Your voucher" in texts(it) }
             }
             val subjects = texts(fragment).filter { it == "Your voucher" || it == "Last week's flyer" || it == "Expired" || it == "No link" }
             assertEquals(listOf("Your voucher", "Last week's flyer"), subjects)
