@@ -14,7 +14,7 @@ class InspirationTeaserViewHolder(
 ) : RecyclerView.ViewHolder(composeView) {
 
   init {
-    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
+    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
   }
 
   fun bind(inspirationTeaserSliderModel: InspirationTeaserSliderModel, position: Int) {
