@@ -15,12 +15,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A later run (a country chosen as the backend codes it, Germany unless [countryCode] names another; onboarding done) on the
+ * A later run (a country chosen, Germany unless [countryCode] names another; onboarding done) on the
  * program's graph: the launcher hands on to the main activity, which is returned set up.
  * [launcherIntent] is what opened the launcher (a link, a push's extras); [firstRun]: the app's first start instead;
  * [keepStored]: the start on what is stored (on a new install nothing: no country, the onboarding not done), none of it set here.
  */
-fun startMainActivity(launcherIntent: Intent? = null, countryCode: String = "de", languageCode: String = "de", firstRun: Boolean = false, keepStored: Boolean = false): MainActivity {
+fun startMainActivity(launcherIntent: Intent? = null, countryCode: String = "DE", languageCode: String = "de", firstRun: Boolean = false, keepStored: Boolean = false): MainActivity {
     val configManager = GlobalContext.get().get<ConfigManager>()
     if (!keepStored) runBlocking {
         configManager.updateLocalConfig(Preference.CountryCode(countryCode))

@@ -83,7 +83,7 @@ class VoucherFragmentTest {
             val voucher = awaitValue { GlobalContext.get().get<VoucherManager>().getAllVouchers().firstOrNull() }
             assertEquals("WINTER5", voucher.code)
             assertEquals(VoucherType.MINDSHIFT_VOUCHER, voucher.type)
-            assertEquals("de", voucher.locale)
+            assertEquals("DE", voucher.locale)
         }
     }
 

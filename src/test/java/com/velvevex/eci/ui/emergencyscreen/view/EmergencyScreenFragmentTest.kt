@@ -39,7 +39,7 @@ class EmergencyScreenFragmentTest {
     @Test
     fun syncedMessagesOpenOnTheStartPageAndTheCart() {
         BackendServer.start(8765).use {
-            val main = startMainActivity(countryCode = "pl", languageCode = "pl")
+            val main = startMainActivity(countryCode = "PL", languageCode = "pl")
             awaitStartSync()
             val sheet = { title: String ->
                 awaitValue {

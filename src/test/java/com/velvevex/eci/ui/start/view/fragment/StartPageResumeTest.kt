@@ -58,7 +58,7 @@ class StartPageResumeTest {
         ignoreFirebaseSessionsFailures()
         useCurrentChoreographerForCompose()
         BackendServer.start(8765).use {
-            val main = startMainActivity(countryCode = "es", languageCode = "es")
+            val main = startMainActivity(countryCode = "ES", languageCode = "es")
             // The country sync, after the remote config sync, stores the backend's phase for Spain.
             val config = GlobalContext.get().get<ConfigManager>()
             awaitValue { config.getConfig(Preference.FadeOutPhase()).takeIf { it == 1 } }

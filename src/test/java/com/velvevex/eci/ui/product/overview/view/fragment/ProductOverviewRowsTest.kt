@@ -121,7 +121,7 @@ class ProductOverviewRowsTest {
     @Test
     fun inSpainAPageOfCategoriesIntroducesTheNextCategoryWithItsTeaser() {
         val json = JsonParser.toJson(listOf(CampaignOverviewModel(id = "200"), CampaignOverviewModel(id = "300", shortTitle = "Hogar", subTitle = "Todo para la cocina")))
-        withOverview(ProductOverviewDeepLink(campaignOverviewModelsJson = json), countryCode = "es", languageCode = "es") { _, rows ->
+        withOverview(ProductOverviewDeepLink(campaignOverviewModelsJson = json), countryCode = "ES", languageCode = "es") { _, rows ->
             // Fruit & vegetables' two products, then Household's (empty) header row and its teaser.
             val teaser = awaitValue { layOut(rows); rows.findViewHolderForAdapterPosition(3) as? CampaignTeaserViewHolder }
             assertEquals(listOf("Todo para la cocina", "Hogar"), texts(teaser.itemView))
@@ -137,7 +137,7 @@ class ProductOverviewRowsTest {
         rows.layout(0, 0, 1080, 4000)
     }
 
-    private fun withOverview(link: ProductOverviewDeepLink, countryCode: String = "de", languageCode: String = "de", check: (MainActivity, RecyclerView) -> Any?) {
+    private fun withOverview(link: ProductOverviewDeepLink, countryCode: String = "DE", languageCode: String = "de", check: (MainActivity, RecyclerView) -> Any?) {
         // A category with anchor links shows its anchor bar in Compose.
         useCurrentChoreographerForCompose()
         ignoreFirebaseSessionsFailures()
