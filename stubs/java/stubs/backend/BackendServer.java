@@ -800,11 +800,12 @@ public final class BackendServer implements AutoCloseable {
         // one sort option per price order, named in the language; choosing one posts the current params
         // with its order
         ArrayNode sortFilters = result.putArray("SortFilters");
+        Matcher range = PRICE_RANGE.matcher(filters.getOrDefault("query", ""));
+        String posted = range.find() ? range.group() : "";
         for (String order : List.of("asc", "desc")) {
             Map<String, String> chosen = new LinkedHashMap<>(filters);
             chosen.remove("sort");
-            Matcher range = PRICE_RANGE.matcher(filters.getOrDefault("query", ""));
-            chosen.put("query", queryParam("sortPrice=" + order, range.find() ? range.group() : ""));
+            chosen.put("query", queryParam("sortPrice=" + order, posted));
             ObjectNode option = sortFilters.addObject()
                     .put("name", data.get("translations").path(language).path("filter_price_" + order).asText())
                     .put("isSelected", filters.getOrDefault("query", "").contains("sortPrice=" + order))
@@ -847,10 +848,11 @@ public final class BackendServer implements AutoCloseable {
      * the app puts the chosen ends in for the placeholders. None when no product matches.
      */
     private void priceFilter(ArrayNode propertyFilters, String query, Map<String, String> filters, String cc, String language, String base) {
+        String order = priceOrder(filters);
         Map<String, String> anyPrice = new LinkedHashMap<>(filters);
         anyPrice.remove("query");
-        if (!priceOrder(filters).isEmpty()) {
-            anyPrice.put("query", priceOrder(filters));
+        if (!order.isEmpty()) {
+            anyPrice.put("query", order);
         }
         List<JsonNode> ofAnyPrice = matching(query, anyPrice);
         if (ofAnyPrice.isEmpty()) {
@@ -871,7 +873,7 @@ public final class BackendServer implements AutoCloseable {
                 .put("selectedMin", ranged ? Integer.parseInt(range.group(1)) : min)
                 .put("selectedMax", ranged ? Integer.parseInt(range.group(2)) : max);
         ArrayNode optionParams = option.putObject("DataPostPayload").putArray("Params");
-        anyPrice.put("query", queryParam(priceOrder(filters), "price=MIN_SELECTED_VALUE_PLACEHOLDER-MAX_SELECTED_VALUE_PLACEHOLDER"));
+        anyPrice.put("query", queryParam(order, "price=MIN_SELECTED_VALUE_PLACEHOLDER-MAX_SELECTED_VALUE_PLACEHOLDER"));
         anyPrice.forEach((key, value) -> optionParams.addObject().put("key", key).put("value", value));
     }
 
