@@ -862,7 +862,8 @@ public final class BackendServer implements AutoCloseable {
         int max = (int) Math.ceil(ofAnyPrice.stream().mapToDouble(p -> p.get("price").asDouble()).max().getAsDouble());
         Matcher range = PRICE_RANGE.matcher(filters.getOrDefault("query", ""));
         boolean ranged = range.find();
-        ObjectNode filter = propertyFilters.addObject().put("name", "price").put("key", "price").put("selectionType", "SLIDER")
+        ObjectNode filter = propertyFilters.addObject().put("name", data.get("translations").path(language).path("filter_price").asText())
+                .put("key", "price").put("selectionType", "SLIDER")
                 .put("isAnyOptionSelected", ranged).put("estimatedResultCountOfAllOptions", ofAnyPrice.size())
                 .put("filterResetDataPath", searchPath(base, cc, language, query, 0));
         ArrayNode resetParams = filter.putObject("FilterResetDataPostPayload").putArray("Params");
@@ -974,7 +975,10 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
-    /** Shop URLs: last segment p<id>/d<id> is a product, c<id>/a<id>/h<id> a category campaign. */
+    /**
+     * Shop URLs: last segment p<id>/d<id> is a product, c<id>/a<id>/h<id> a category campaign. A product's own data path
+     * (productService/<cc>/product/<language>/<id>, which the app keeps with its last seen products) names it too.
+     */
     private Response resolveUrl(Request request) {
         JsonNode country = country(request.group(1));
         if (country == null) {
@@ -982,8 +986,9 @@ public final class BackendServer implements AutoCloseable {
         }
         String language = language(country, request.group(2));
         String url = request.body().path("internalUrl").asText();
-        String last = url.replaceFirst("[?#].*", "").replaceFirst("/+$", "").replaceFirst(".*/", "");
-        Matcher product = Pattern.compile("[pd](\\d+)").matcher(last);
+        String path = url.replaceFirst("[?#].*", "").replaceFirst("/+$", "");
+        String last = path.replaceFirst(".*/", "");
+        Matcher product = Pattern.compile("(?:.*/)?(?:[pd]|productService/[^/]+/product/[^/]+/)(\\d+)").matcher(path);
         if (product.matches()) {
             JsonNode found = product("id", product.group(1));
             found = found != null ? found : product("erp", product.group(1));

@@ -13,7 +13,7 @@ class ShortcutViewHolder(
 ) : RecyclerView.ViewHolder(composeView) {
 
   init {
-    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
   }
 
   /**

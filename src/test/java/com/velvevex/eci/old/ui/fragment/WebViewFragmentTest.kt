@@ -18,6 +18,9 @@ import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.auth.sso.ui.SSOActivity
 import com.velvevex.mobile.common.deeplink.web.WebViewDeepLink
+import androidx.recyclerview.widget.RecyclerView
+import app.testing.tap
+import com.velvevex.mobile.common.deeplink.more.MoreMenuDeepLink
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,5 +110,19 @@ class WebViewFragmentTest {
         override fun hasGesture() = true
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /** The legal menu's AGB (Rechtliches in the More menu) opens the shop's terms in the web view. */
+    @Test
+    fun theLegalMenusTermsOpenInTheWebView() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            awaitStartSync()
+            main.getNavigator().navigate(MoreMenuDeepLink("LEGAL_GROUP", resetNavigation = true).createDeepLink())
+            awaitValue { main.findViewById<RecyclerView>(R.id.recycler_view)?.let { tap(it, "AGB") } }
+            val page = awaitValue { main.getNavigator().currentBackStackEntry?.takeIf { it.destination.id == R.id.web_view_fragment } }
+            assertEquals("https://www.example.shop/terms", page.arguments!!.getString("url"))
+        }
     }
 }

@@ -20,6 +20,9 @@ import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.common.deeplink.inbox.InboxDeepLink
 import java.util.Date
+import androidx.recyclerview.widget.RecyclerView
+import app.testing.awaitStartSync
+import app.testing.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,7 +66,7 @@ class InboxFragmentTest {
 
             val fragment = awaitValue {
                 main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                    .filterIsInstance<InboxFragment>().firstOrNull()?.takeIf { texts(it).isNotEmpty() }
+                    .filterIsInstance<InboxFragment>().firstOrNull()?.takeIf { "Your voucher" in texts(it) }
             }
             val subjects = texts(fragment).filter { it == "Your voucher" || it == "Last week's flyer" || it == "Expired" || it == "No link" }
             assertEquals(listOf("Your voucher", "Last week's flyer"), subjects)
@@ -87,4 +90,16 @@ class InboxFragmentTest {
 
     private fun root(fragment: InboxFragment): SemanticsNode = fragment.requireView().composeRoot()
 
+    /** The More menu's Postfach opens the inbox. */
+    @Test
+    fun theMoreMenusInboxItemOpensTheInbox() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            awaitStartSync()
+            main.getNavigator().navigate(R.id.navMore)
+            awaitValue { main.findViewById<RecyclerView>(R.id.recycler_view)?.let { tap(it, "Postfach") } }
+            awaitValue { main.getNavigator().currentDestination?.takeIf { it.id == R.id.inboxFragment } }
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.velvevex.eci.ui.product.detail.view
 
 import app.testing.nodes
+import app.testing.tap
 import app.testing.composeRoot
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.useCurrentChoreographerForCompose
@@ -80,7 +81,7 @@ class ProductDetailFragmentTest {
     fun productDeepLinkShowsTitleAndPriceAndAddsToTheCart() {
         ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
         BackendServer.start(8765).use { backend ->
-            val (_, fragment) = openProductPage(backend, 3001)
+            val (navController, fragment) = openProductPage(backend, 3001)
             val title = fragment.requireView().findViewById<TextView>(R.id.tv_product_title)
             assertEquals("Standmixer 1000 W", title.text.toString())
             // The old and the current price, as the German shop writes them.
@@ -92,6 +93,10 @@ class ProductDetailFragmentTest {
             // A second add raises the quantity.
             add.performClick()
             awaitValue { cartLines().takeIf { it == listOf("300001" to 2) } }
+            // Below, the recommendation sliders show the products recommended for it; a tap on one opens it (the apron's sizes).
+            // (up to some 30 s: they load after the page, slowly while other builds run)
+            awaitValue(tries = 1200) { tap(fragment.requireView().findViewById(R.id.rv_recommendation_sliders), "Küchenschürze") }
+            awaitValue { navController.currentDestination?.takeIf { it.id == R.id.variantFragment } }
         }
     }
 

@@ -71,13 +71,15 @@ class SortAndFilterFragmentTest {
         assertTrue(texts(list).toString(), texts(list).indexOf("Bananen 1 kg") in 0 until texts(list).indexOf("Äpfel Elstar 1 kg"))
     }
 
-    /** The price row spans the results' prices; an upper bound typed into it keeps the results up to that price. */
+    /** The price row (named in the language) spans the results' prices; an upper bound typed into it keeps the results up to that price. */
     @Test
     fun aPriceRangeFiltersTheResults() = BackendServer.start(8765).use {
         val (_, list, filterScreen) = openSortAndFilter("Voltix", listed = "Standmixer 1000 W")
         val filters = filterScreen.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { priceRange(filters) != null }
         val range = priceRange(filters)!!
+        // The row is named in the shop's language, from its translations.
+        assertTrue(texts(filters).toString(), "Preis" in texts(filters))
         assertEquals(listOf("12", "40"), listOf(range.maxInput.text.toString(), range.minInput.text.toString()))
         range.minInput.setText("20")
         range.minInput.onEditorAction(EditorInfo.IME_ACTION_DONE)

@@ -4,11 +4,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDeepLinkRequest
 import androidx.recyclerview.widget.RecyclerView
 import app.abtest.Preference
 import app.config.ConfigManager
+import app.databinding.ProductLoadingBinding
 import app.testing.ignoreFirebaseSessionsFailures
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
@@ -17,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import app.testing.recordingNavController
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import app.testing.tap
 import app.testing.texts
 
 /** A query submitted through the search deep link opens the results screen, which lists the backend's products for it. */
@@ -63,6 +67,12 @@ class SearchResultsFragmentTest {
                 .findViewById<RecyclerView>(R.id.resultList)
             waitFor { texts(list).contains("Äpfel Elstar 1 kg") }
             assertTrue(texts(list).toString(), texts(list).contains("Äpfel Elstar 1 kg"))
+            // With the results there, the overview above them shows no loading text.
+            assertFalse((0 until list.childCount).firstNotNullOf { DataBindingUtil.getBinding<ProductLoadingBinding>(list.getChildAt(it)) }.subtitleText.isShown)
+            // A tap on a found product's card opens its page.
+            tap(list, "Äpfel Elstar 1 kg")
+            waitFor { navController.currentDestination?.id == R.id.product_destination }
+            assertEquals(R.id.product_destination, navController.currentDestination?.id)
         }
     }
 

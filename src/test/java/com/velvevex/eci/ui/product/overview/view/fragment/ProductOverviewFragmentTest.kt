@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
+import app.testing.tap
 import app.testing.texts
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
@@ -49,6 +50,9 @@ class ProductOverviewFragmentTest {
             // Category 200 holds these two products in the stand-in's data.
             val shown = awaitValue { texts(products).filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() } }
             assertEquals(listOf("Äpfel Elstar 1 kg", "Bananen 1 kg"), shown)
+            // A tap on a product's card opens its page.
+            tap(products, "Bananen 1 kg")
+            awaitValue { main.getNavigator().currentDestination?.takeIf { it.id == R.id.product_destination } }
         }
     }
 }

@@ -17,6 +17,10 @@ import com.velvevex.mobile.app.RobolectricMobileApplication
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import app.testing.recordingNavController
+import app.testing.awaitStartSync
+import app.testing.awaitValue
+import app.testing.startMainActivity
+import app.testing.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -75,6 +79,25 @@ class LastSeenProductOverviewFragmentTest {
                 }
             }
             assertEquals(listOf("Pfannenset 3-teilig", "Standmixer 1000 W"), titles)
+        }
+    }
+
+    /** A product seen before opens its page again from the list, which loads it by the data path kept with it. */
+    @Test
+    fun aLastSeenProductOpensItsPage() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            val navigator = main.getNavigator()
+            // The start's sync stores the country's code as the backend writes it, by which the list is kept.
+            awaitStartSync()
+            navigator.navigate(Uri.parse("example-app://productdetail?id=1001"))
+            val title = { main.findViewById<TextView>(R.id.tv_product_title)?.text?.toString()?.takeIf { it == "Frische Vollmilch 1 l" } }
+            awaitValue(value = title)
+            navigator.navigate(Uri.parse("example-app://lastseenproducts"))
+            awaitValue { main.findViewById<RecyclerView>(R.id.recyclerView)?.let { tap(it, "Frische Vollmilch 1 l") } }
+            awaitValue { navigator.currentDestination?.takeIf { it.id == R.id.product_destination } }
+            awaitValue(value = title)
         }
     }
 }
