@@ -14,7 +14,7 @@ class InspirationTeaserViewHolder(
 ) : RecyclerView.ViewHolder(composeView) {
 
   init {
-    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
   }
 
   fun bind(inspirationTeaserSliderModel: InspirationTeaserSliderModel, position: Int) {
