@@ -4,6 +4,7 @@ import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import androidx.compose.runtime.CompositionLocal
 import androidx.work.impl.WorkManagerImpl
+import app.testing.RunningActivities
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -22,9 +23,11 @@ import java.security.Security
  * device's AndroidKeyStore provider, which Robolectric lacks, is the in-memory FakeAndroidKeyStore.
  * The app's process is named after its package, as on a device, so WorkManager runs work in it.
  * An installed app is signed: the package carries a certificate, whose hash (AppSignature) the
- * start's syncs send.
+ * start's syncs send. The activities a test leaves running end with it (RunningActivities).
  */
 class RobolectricMobileApplication : MobileApplication() {
+    private val runningActivities = RunningActivities()
+
     @OptIn(KoinInternalApi::class)
     override fun onCreate() {
         applicationInfo.processName = packageName
@@ -40,6 +43,7 @@ class RobolectricMobileApplication : MobileApplication() {
         // A provider left by a test of another sandbox would hand over that sandbox's key spec classes.
         Security.removeProvider("AndroidKeyStore")
         Security.addProvider(FakeAndroidKeyStore())
+        registerActivityLifecycleCallbacks(runningActivities)
         super.onCreate()
         // Compose screens read Koin (koin-compose's get/koinInject) through composition locals
         // whose defaults are kept once read; as on a device, where a process starts Koin once, they
@@ -54,5 +58,10 @@ class RobolectricMobileApplication : MobileApplication() {
             System.err.println("Uncaught on ${thread.name}: $error")
             error.printStackTrace()
         }
+    }
+
+    override fun onTerminate() {
+        runningActivities.endAll()
+        super.onTerminate()
     }
 }
