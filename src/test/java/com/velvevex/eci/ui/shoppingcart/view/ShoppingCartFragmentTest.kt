@@ -2,30 +2,29 @@ package com.velvevex.eci.ui.shoppingcart.view
 
 import app.testing.text
 import app.testing.nodes
+import app.testing.clickParent
 import app.testing.composeRoot
-import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.navigation.NavDeepLinkRequest
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.cart4.CartState
 import app.di11.selectRepository
 import app.testing.awaitStartSync
+import app.testing.awaitValue
+import app.testing.DeviceWebSettings
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
 import app.testing.useCurrentChoreographerForCompose
+import com.velvevex.eci.ui.product.detail.view.ProductDetailFragment
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
-import com.velvevex.mobile.model.local.SlimProduct
-import kotlinx.coroutines.Dispatchers
+import com.velvevex.mobile.app.main.ui.activitiy.MainActivity
+import com.velvevex.mobile.common.deeplink.product.ProductDetailDeepLink
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import java.util.Locale
@@ -36,7 +35,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -44,48 +42,29 @@ import product.detail.ProductSection
 import stubs.backend.BackendServer
 
 /**
- * The cart tab (shoppingCart deep link), after the program's start in Germany (the shop's cart on the
- * backend stand-in), shows the cart's product with the backend stand-in's title, its total and the
- * shipping; its stepper changes the quantity, its remove button takes the product out of the cart, and
- * its checkout button goes on to the checkout; the shop's warning on a cart answer stands in the cart as a message.
+ * From the program's start in Germany (the shop's cart on the backend stand-in), laid out as a phone: products added
+ * on their pages stand in the cart tab with their steppers, the total and the checkout button; a plus raises its line's
+ * quantity and the total, the checkout button opens the checkout, the remove button takes a product out of the cart,
+ * and the shop's warning on a cart answer stands in the cart as a message.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RobolectricMobileApplication::class)
+@Config(
+    application = RobolectricMobileApplication::class, qualifiers = "w360dp-h640dp-xxhdpi",
+    // The checkout is a web view.
+    shadows = [DeviceWebSettings::class], instrumentedPackages = ["androidx.webkit"],
+)
 class ShoppingCartFragmentTest {
 
     private lateinit var backend: BackendServer
-    private lateinit var navController: NavHostController
-    private lateinit var fragment: ShoppingCartFragment
+    private lateinit var main: MainActivity
 
     @Before
-    fun openCartWithMilk() {
+    fun start() {
         backend = BackendServer.start(8765)
         useCurrentChoreographerForCompose()
         ignoreFirebaseSessionsFailures()
-        startMainActivity()
+        main = startMainActivity()
         awaitStartSync()
-        runBlocking(Dispatchers.IO) {
-            selectRepository().addToShoppingCart(
-                SlimProduct(productErp = "100001", productId = 1001, productName = "Milk", price = 1.19,
-                    addToCartQuantity = 3, maxOrderQuantity = 10, availableStock = 40),
-                emptyList(), false, {}, {}, {}
-            )
-        }
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        // The program's graph, whose screens are recorded instead of opened.
-        navController = NavHostController(activity).apply {
-            listOf("fragment", "dialog").forEach { name ->
-                navigatorProvider.addNavigator(name, object : Navigator<NavDestination>() { override fun createDestination() = NavDestination(name) })
-            }
-            setGraph(R.navigation.main_nav_graph)
-        }
-        Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
-        val match = navController.graph.matchDeepLink(NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://shoppingCart")).build())!!
-        assertEquals(R.id.shoppingCartFragment, match.destination.id)
-        fragment = ShoppingCartFragment().apply { arguments = match.matchingArgs }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        await { texts().contains("Frische Vollmilch 1 l") }
     }
 
     @After
@@ -94,44 +73,41 @@ class ShoppingCartFragmentTest {
         stopKoin()
     }
 
-    /** The line's total, the shipping below the free-shipping threshold and the cart's total, as the German shop writes them. */
+    /** Milk (1,19 €) and the pan set (24,99 €), 4,95 € shipping below the free-shipping threshold. */
     @Test
-    fun listsTheProductWithItsTotalAndTheShipping() {
-        val shown = texts()
-        // 3 x 1,19 €, shown as its whole and its cent part; 4,95 € shipping; 8,52 € in all.
-        assertTrue(shown.toString(), ("3," to "57 €") in shown.zipWithNext() && shown.containsAll(listOf("4,95 €", "8,52 €")))
-    }
+    fun listsTwoAddedProductsWhosePlusRaisesTheTotalAndOpensTheCheckout() {
+        addOnItsPage(1001)
+        addOnItsPage(3002)
+        val cart = openCartTab()
+        await(cart) { texts(cart).containsAll(listOf("Frische Vollmilch 1 l", "Pfannenset 3-teilig", "31,13 €")) }
+        val label = cart.cartViewModel.checkoutLabel.uppercase(Locale.ROOT)
+        val shown = nodes(root(cart)).filter { it.shown() }
+        assertEquals(listOf(1080, 1920), listOf(main.window.decorView.width, main.window.decorView.height))
+        assertTrue(shown.map { it.text() }.toString(), shown.map { it.text() }.containsAll(listOf("Frische Vollmilch 1 l", "Pfannenset 3-teilig", "31,13 €", label)))
+        // A stepper per line (its long press), each showing its line's count.
+        assertEquals(listOf("1", "1"), shown.filter { SemanticsActions.OnLongClick in it.config }.map { nodes(it).joinToString("") { node -> node.text() } })
 
-    @Test
-    fun stepperChangesTheQuantity() {
-        assertTrue(texts().toString(), texts().contains("3"))
-        val nodes = nodes(root())
-        val count = nodes.indexOfFirst { it.text() == "3" }
-        // The plus icon is the first clickable node after the count.
-        nodes.drop(count + 1).first { SemanticsActions.OnClick in it.config }.click()
-        await { cartQuantity() == 4 }
-        assertEquals(4, cartQuantity())
+        plus(cart, "Frische Vollmilch 1 l").click()
+        await(cart) { quantityOf("100001") == 2 && texts(cart).contains("32,32 €") }
+
+        nodes(root(cart)).first { it.text() == label }.clickParent()
+        awaitValue { main.getNavigator().currentDestination?.takeIf { it.id == R.id.mindshiftCheckoutFragment } }
     }
 
     @Test
     fun removeButtonTakesTheProductOutOfTheCart() {
+        addOnItsPage(1001)
+        val cart = openCartTab()
+        await(cart) { texts(cart).contains("Frische Vollmilch 1 l") }
         // The toolbar's menu item starts editing, which shows each row's remove button.
-        val toolbar = fragment.requireView().findViewById<Toolbar>(R.id.toolbar)
-        await { toolbar.menu.size() > 0 }
+        val toolbar = cart.requireView().findViewById<Toolbar>(R.id.toolbar)
+        await(cart) { toolbar.menu.size() > 0 }
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
         val remove = ApplicationProvider.getApplicationContext<RobolectricMobileApplication>().getString(R.string.cart_remove_product)
-        await { texts().contains(remove) }
-        nodes(root()).first { it.text() == remove }.clickParent()
-        await { !texts().contains("Frische Vollmilch 1 l") }
+        await(cart) { texts(cart).contains(remove) }
+        nodes(root(cart)).first { it.text() == remove }.clickParent()
+        await(cart) { !texts(cart).contains("Frische Vollmilch 1 l") }
         assertTrue(products().isNullOrEmpty())
-    }
-
-    @Test
-    fun checkoutButtonOpensTheCheckout() {
-        // The shop's Mindshift checkout.
-        val label = fragment.cartViewModel.checkoutLabel.uppercase(Locale.ROOT)
-        nodes(root()).first { it.text() == label }.clickParent()
-        assertEquals(R.id.mindshiftCheckoutFragment, navController.currentDestination!!.id)
     }
 
     /**
@@ -140,34 +116,52 @@ class ShoppingCartFragmentTest {
      */
     @Test
     fun aQuantityOverTheStockShowsTheShopsWarning() {
-        runBlocking(Dispatchers.IO) {
-            selectRepository().addToShoppingCart(
-                SlimProduct(productErp = "100003", productId = 1003, productName = "Gouda", price = 2.49,
-                    addToCartQuantity = 3, maxOrderQuantity = 10, availableStock = 3),
-                emptyList(), false, {}, {}, {}
-            )
+        addOnItsPage(1003)
+        val cart = openCartTab()
+        for (quantity in 2..4) {
+            await(cart) { texts(cart).contains("Gouda jung 400 g") }
+            plus(cart, "Gouda jung 400 g").click()
+            await(cart) { quantityOf("100003") == quantity }
         }
-        // The list keeps its place when its rows change: the user scrolls back to its top.
-        await { scrollToTop(); texts().contains("Gouda jung 400 g") }
-        val nodes = nodes(root()).let { it.drop(it.indexOfFirst { node -> node.text() == "Gouda jung 400 g" }) }
-        // The plus icon is the first clickable node after the row's count.
-        nodes.drop(nodes.indexOfFirst { it.text() == "3" } + 1).first { SemanticsActions.OnClick in it.config }.click()
-        await { quantityOf("100003") == 4 }
-        fragment.cartViewModel.reloadCart()
-        await { scrollToTop(); texts().contains("Only 3 left of 100003") }
+        cart.cartViewModel.reloadCart()
+        await(cart) { texts(cart).contains("Only 3 left of 100003") }
         // The message stands above the rows, the gouda back at its stock.
-        assertEquals("Only 3 left of 100003", texts().first { it.isNotBlank() })
+        assertEquals("Only 3 left of 100003", texts(cart).first { it.isNotBlank() })
         assertEquals(3, quantityOf("100003"))
     }
 
-    private fun scrollToTop() {
-        nodes(root()).firstOrNull { SemanticsActions.ScrollToIndex in it.config }?.config?.get(SemanticsActions.ScrollToIndex)?.action?.invoke(0)
-        shadowOf(Looper.getMainLooper()).idle()
+    /** Opens the product's page by its deep link, as the program does, and taps its add-to-cart button once the page shows its product. */
+    private fun addOnItsPage(productId: Long) {
+        main.getNavigator().navigate(ProductDetailDeepLink(id = productId).createDeepLink())
+        val page = awaitValue {
+            (host().childFragmentManager.primaryNavigationFragment as? ProductDetailFragment)?.view
+                ?.takeIf { it.findViewById<TextView>(R.id.tv_product_title).text.isNotEmpty() }
+        }
+        val lines = products()?.size ?: 0
+        page.findViewById<View>(R.id.btn_action).performClick()
+        awaitValue { products()?.takeIf { it.size > lines } }
+    }
+
+    /** Taps the bottom bar's cart tab and returns the cart it shows. */
+    private fun openCartTab(): ShoppingCartFragment {
+        main.findViewById<View>(R.id.navCart).performClick()
+        return awaitValue { host().childFragmentManager.primaryNavigationFragment as? ShoppingCartFragment }
+    }
+
+    private fun host() = main.supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment
+
+    /** The plus icon of the line of [title]: the last clickable icon of the first stepper (its long press) after the title. */
+    private fun plus(cart: ShoppingCartFragment, title: String): SemanticsNode {
+        val line = nodes(root(cart)).let { it.drop(it.indexOfFirst { node -> node.text() == title }) }
+        return nodes(line.first { SemanticsActions.OnLongClick in it.config }).last { SemanticsActions.OnClick in it.config }
+    }
+
+    /** Shown in the window: laid out inside it with a size, above the bottom bar. */
+    private fun SemanticsNode.shown(): Boolean = boundsInWindow.let {
+        !it.isEmpty && it.left >= 0 && it.top >= 0 && it.right <= 1080 && it.bottom <= main.findViewById<View>(R.id.banner_frame).top
     }
 
     private fun quantityOf(erp: String): Int? = products()?.singleOrNull { it.erpNumber == erp }?.cartQuantityHandler?.getInitialCount()
-
-    private fun cartQuantity(): Int? = products()?.singleOrNull()?.cartQuantityHandler?.getInitialCount()
 
     private fun products(): List<ProductSection.Product>? = runBlocking {
         (selectRepository().observeCart().first() as? CartState.Cart)
@@ -179,23 +173,17 @@ class ShoppingCartFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun SemanticsNode.clickParent() {
-        var node: SemanticsNode? = this
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.click()
-    }
+    private fun texts(cart: ShoppingCartFragment): List<String> = runCatching { nodes(root(cart)).map { it.text() } }.getOrDefault(emptyList())
 
-    private fun texts(): List<String> = runCatching { nodes(root()).map { it.text() } }.getOrDefault(emptyList())
+    private fun root(cart: ShoppingCartFragment): SemanticsNode = cart.requireView().composeRoot()
 
-    private fun root(): SemanticsNode = fragment.requireView().composeRoot()
-
-    private fun await(condition: () -> Boolean) {
+    private fun await(cart: ShoppingCartFragment, condition: () -> Boolean) {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)
         }
-        throw AssertionError("the cart shows " + texts())
+        throw AssertionError("the cart shows " + texts(cart))
     }
 
 }
