@@ -1,5 +1,6 @@
 package com.velvevex.mobile.app
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.velvevex.mobile.app.main.ui.activitiy.MainActivity
 import com.velvevex.mobile.privacy.ui.view.PrivacyFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import java.time.Duration
 
 /**
  * The app's first start, nothing stored: the main activity opens on the onboarding's country
@@ -54,6 +57,10 @@ class FirstStartTest {
 
             awaitValue { shown<PrivacyFragment>(main) }.requireView().findViewById<View>(R.id.consent_accept_all).performClick()
             val welcome = awaitValue { shown<TutorialFragment>(main) }
+            // The pages stand above the action, not under it.
+            val pager = welcome.requireView().findViewById<View>(R.id.viewPager)
+            awaitValue { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); pager.takeIf { it.height > 0 && !it.isLayoutRequested } }
+            assertTrue(pager.bottom <= (welcome.requireView() as ViewGroup).getChildAt(2).top)
             // The action under the pager (the bound layout's third view) pages on and, on the last page, finishes.
             repeat(3) { awaitValue { ((welcome.requireView() as ViewGroup).getChildAt(2) as TextView).takeIf { it.isEnabled } }.performClick() }
             val restarted = awaitValue { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
