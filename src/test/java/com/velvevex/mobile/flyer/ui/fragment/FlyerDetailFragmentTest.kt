@@ -1,33 +1,40 @@
 package com.velvevex.mobile.flyer.ui.fragment
 
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.flyer2.ProductOverviewFragment
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
 import app.testing.texts
+import app.ui.binding3.FlyerDetailBinding
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.common.deeplink.flyer.FlyerDetailDeepLink
 import com.velvevex.mobile.flyer.ui.fragment.viewpager.FlyerZoomViewPager
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
 /**
  * A flyer opened from the overview (its flyerdetail link) shows the flyer's pages from the backend
- * stand-in, and its product sheet lists the products on those pages.
+ * stand-in, its page number beside the page count, and its product sheet lists the products on those pages.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RobolectricMobileApplication::class)
+@Config(application = RobolectricMobileApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
 class FlyerDetailFragmentTest {
 
     @After
@@ -48,6 +55,11 @@ class FlyerDetailFragmentTest {
             }
             val pager = views(fragment.requireView()).filterIsInstance<FlyerZoomViewPager>().single()
             awaitValue { pager.adapter?.takeIf { it.count == 3 } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val binding = DataBindingUtil.getBinding<FlyerDetailBinding>(fragment.requireView())!!
+            assertEquals(listOf(" 1", "3"), listOf(binding.titleText.text.toString(), binding.priceText.text.toString()))
+            val (page, count) = listOf(binding.titleText, binding.priceText).map { Rect().also(it::getGlobalVisibleRect) }
+            assertFalse("$page $count", Rect.intersects(page, count))
 
             val sheet = fragment.childFragmentManager.fragments.filterIsInstance<ProductOverviewFragment>().single()
             val products = sheet.requireView().findViewById<RecyclerView>(R.id.overviewRecyclerView)
