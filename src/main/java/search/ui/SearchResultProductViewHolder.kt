@@ -72,7 +72,7 @@ internal class SearchResultProductViewHolder(
 
         binding.setProduct(resultProductModel)
         binding.card.setOnClickListener { onClick(resultProductModel) }
-        binding.favoriteIcon.setOnClickListener { onAddToShoppingList(resultProductModel) }
+        binding.imageView.setOnClickListener { onAddToShoppingList(resultProductModel) }
 
         // A decrement that reaches 0 deletes the item from the cart instead of changing its
         // quantity. The Boolean is true for an increment and false for a decrement.
