@@ -232,7 +232,7 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
         navigateToProductOverview(campaignOverviewModel = campaignOverviewModel)
     }
 
-    override fun onAddToCart(productRecommendation: ProductRecommendation, position: Int) {
+    override fun onProductClick(productRecommendation: ProductRecommendation, position: Int) {
         // The sanitized title is wrapped in slashes and used both as the share category path and
         // as the tracked page path.
         val campaignName = "/" + StringUtils.sanitizeUrlPath(defaultModel.title) + "/"
@@ -268,7 +268,7 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
         )
     }
 
-    override fun onProductClick(productRecommendation: ProductRecommendation, position: Int) {
+    override fun onAddToCart(productRecommendation: ProductRecommendation, position: Int) {
         val hasDifferentAction = productRecommendation.isDigital ||
                 productRecommendation.hasVariants ||
                 productRecommendation.hasEnergyLabels

@@ -787,7 +787,7 @@ class ProductDetailFragment :
 
     // region ProductRecommendationListener
 
-    override fun onProductClick(productRecommendation: ProductRecommendation, position: Int) {
+    override fun onAddToCart(productRecommendation: ProductRecommendation, position: Int) {
         // Products that are neither digital nor have variants go straight to the add-to-cart
         // check. All other products open variant selection first.
         if (!productRecommendation.isDigital && !productRecommendation.hasVariants) {
@@ -808,7 +808,7 @@ class ProductDetailFragment :
         }
     }
 
-    override fun onAddToCart(productRecommendation: ProductRecommendation, position: Int) {
+    override fun onProductClick(productRecommendation: ProductRecommendation, position: Int) {
         // The click is tracked with its slider position before the product's detail page opens,
         // flagged as coming from a recommendation.
         productDetailViewModel.trackRecommendationClick(productRecommendation, position)

@@ -448,7 +448,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
         startViewModel.trackContentLinkClick(title, url)
     }
 
-    override fun onProductClick(productRecommendation: ProductRecommendation, position: Int) {
+    override fun onAddToCart(productRecommendation: ProductRecommendation, position: Int) {
         // Digital products, products with variants and products with energy labels go to the
         // recommendation view model. Only the remaining products are added to the cart directly.
         when {
@@ -470,7 +470,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
         }
     }
 
-    override fun onAddToCart(productRecommendation: ProductRecommendation, position: Int) {
+    override fun onProductClick(productRecommendation: ProductRecommendation, position: Int) {
         // This does not add to the cart itself. It opens the product detail with openCart set.
         navigateToDeepLink(
             ProductDetailDeepLink(
