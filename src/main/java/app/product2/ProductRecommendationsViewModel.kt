@@ -62,7 +62,7 @@ class ProductRecommendationsViewModel(
         // later call retries.
         if (recommendations.value != null) return
 
-        loading.postValue(true)
+        loading.value = true
 
         viewModelScope.launch(Dispatchers.IO) {
             val response = productRecommendationsRepository.fetchRecommendations(recommendationsDataPath, onError)
@@ -98,7 +98,7 @@ class ProductRecommendationsViewModel(
     ) {
         if (recommendations.value != null) return
 
-        loading.postValue(true)
+        loading.value = true
 
         viewModelScope.launch(Dispatchers.IO) {
             val lists = productRecommendationsRepository.fetchRecommendationDetailPage(recommendationsDataPath, recommendationId, onError)
