@@ -54,6 +54,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.BackendServer
 import app.testing.texts
+import app.testing.touch
 
 /**
  * The More tab shows the menu the country sync stored, and a click on a group opens its sub-menu;
@@ -77,6 +78,18 @@ class MoreMenuFragmentTest {
             awaitTexts(host) { it.containsAll(listOf("Impressum", "Datenschutz", "AGB")) }
             assertEquals(R.id.moreMenuFragment, navController.currentDestination!!.id)
             assertEquals(2, navController.currentBackStack.value.count { it.destination.id == R.id.moreMenuFragment })
+        }
+    }
+
+    /** On a phone, the menu lies below its toolbar: a touch on an entry opens it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aTouchOnAnEntryOpensIt() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val (host, navController) = openMore()
+            awaitValue { host.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { touch(it, "Postfach") } }
+            awaitValue { navController.currentDestination?.takeIf { it.id == R.id.inboxFragment } }
         }
     }
 

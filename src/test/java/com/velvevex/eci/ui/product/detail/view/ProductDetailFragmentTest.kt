@@ -1,7 +1,7 @@
 package com.velvevex.eci.ui.product.detail.view
 
 import app.testing.nodes
-import app.testing.tap
+import app.testing.touch
 import app.testing.composeRoot
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.useCurrentChoreographerForCompose
@@ -81,7 +81,7 @@ class ProductDetailFragmentTest {
     fun productDeepLinkShowsTitleAndPriceAndAddsToTheCart() {
         ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
         BackendServer.start(8765).use { backend ->
-            val (navController, fragment) = openProductPage(backend, 3001)
+            val (_, fragment) = openProductPage(backend, 3001)
             val title = fragment.requireView().findViewById<TextView>(R.id.tv_product_title)
             assertEquals("Standmixer 1000 W", title.text.toString())
             // The old and the current price, as the German shop writes them.
@@ -93,10 +93,22 @@ class ProductDetailFragmentTest {
             // A second add raises the quantity.
             add.performClick()
             awaitValue { cartLines().takeIf { it == listOf("300001" to 2) } }
-            // Below, the recommendation sliders show the products recommended for it; a tap on one opens it (the apron's sizes).
+        }
+    }
+
+    /** On a phone, the page's recommendation slider shows the products recommended for it; a touch on one's name opens its page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aTouchOnARecommendedProductsNameOpensItsPage() {
+        useCurrentChoreographerForCompose()
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            awaitValue { main.getNavigator().currentDestination }
+            main.getNavigator().navigate(Uri.parse("example-app://productdetail?id=3001"))
             // (up to some 30 s: they load after the page, slowly while other builds run)
-            awaitValue(tries = 1200) { tap(fragment.requireView().findViewById(R.id.rv_recommendation_sliders), "Küchenschürze") }
-            awaitValue { navController.currentDestination?.takeIf { it.id == R.id.variantFragment } }
+            awaitValue(tries = 1200) { main.findViewById<RecyclerView>(R.id.rv_recommendation_sliders)?.let { touch(it, "Küchenschürze") } }
+            awaitValue { main.findViewById<TextView>(R.id.tv_product_title)?.text?.toString()?.takeIf { it == "Küchenschürze" } }
         }
     }
 

@@ -30,7 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
-import app.testing.tap
+import app.testing.awaitValue
+import app.testing.startMainActivity
+import app.testing.touch
+import android.widget.TextView
 import app.testing.texts
 
 /** A query submitted through the search deep link opens the results screen, which lists the backend's products for it. */
@@ -69,10 +72,20 @@ class SearchResultsFragmentTest {
             assertTrue(texts(list).toString(), texts(list).contains("Äpfel Elstar 1 kg"))
             // With the results there, the overview above them shows no loading text.
             assertFalse((0 until list.childCount).firstNotNullOf { DataBindingUtil.getBinding<ProductLoadingBinding>(list.getChildAt(it)) }.subtitleText.isShown)
-            // A tap on a found product's card opens its page.
-            tap(list, "Äpfel Elstar 1 kg")
-            waitFor { navController.currentDestination?.id == R.id.product_destination }
-            assertEquals(R.id.product_destination, navController.currentDestination?.id)
+        }
+    }
+
+    /** On a phone, from the program's start, a touch on a found product's name opens its page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aTouchOnAFoundProductsNameOpensItsPage() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            awaitValue { main.getNavigator().currentDestination }
+            main.getNavigator().navigate(Uri.parse("example-app://search?query=Voltix"))
+            awaitValue { main.findViewById<RecyclerView>(R.id.resultList)?.let { touch(it, "Bluetooth Kopfhörer") } }
+            awaitValue { main.findViewById<TextView>(R.id.tv_product_title)?.text?.toString()?.takeIf { it == "Bluetooth Kopfhörer" } }
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
-import app.testing.tap
+import app.testing.touch
 import app.testing.texts
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
@@ -50,8 +50,19 @@ class ProductOverviewFragmentTest {
             // Category 200 holds these two products in the stand-in's data.
             val shown = awaitValue { texts(products).filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() } }
             assertEquals(listOf("Äpfel Elstar 1 kg", "Bananen 1 kg"), shown)
-            // A tap on a product's card opens its page.
-            tap(products, "Bananen 1 kg")
+        }
+    }
+
+    /** On a phone, a touch on a listed product's name opens its page (the first row lies below the toolbar). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aTouchOnAProductsNameOpensItsPage() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            awaitValue { main.getNavigator().currentDestination }
+            main.getNavigator().navigate(ProductOverviewDeepLink(campaignId = "200").createDeepLink())
+            awaitValue { main.findViewById<RecyclerView>(R.id.productsRecyclerView)?.let { touch(it, "Bananen 1 kg") } }
             awaitValue { main.getNavigator().currentDestination?.takeIf { it.id == R.id.product_destination } }
         }
     }
