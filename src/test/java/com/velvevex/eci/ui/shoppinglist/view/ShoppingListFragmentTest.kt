@@ -12,6 +12,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.ShoppingListDao
 import app.model.ShoppingListEntity
+import app.testing.awaitStartSync
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
@@ -52,6 +53,8 @@ class ShoppingListFragmentTest {
             // An entry as the product pages store it.
             runBlocking(Dispatchers.IO) { koin.get<ShoppingListRepository>().updateEntity(ShoppingListEntity(productId = -1, productName = "Milch", countryCode = "de")) }
             val main = startMainActivity()
+            // The start's country sync stores the backend's country code, under which the typed entry is listed.
+            awaitStartSync()
             val bottomNav = awaitValue { find(main.window.decorView, BottomNavigationView::class.java)?.takeIf { it.menu.size() > 0 } }
             val tab = (0 until bottomNav.menu.size()).map(bottomNav.menu::getItem).first { it.title == "Einkaufsliste" }
             bottomNav.findViewById<View>(tab.itemId).performClick()

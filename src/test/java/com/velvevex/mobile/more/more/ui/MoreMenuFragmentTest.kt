@@ -163,6 +163,8 @@ class MoreMenuFragmentTest {
 
             open("Datenschutz")
             switches(privacySettings(host)).first { it.text == "App optimization" }.performClick()
+            // The withdrawn consent is stored off the main thread; the tracker then opts out.
+            awaitValue { analytics.appOptOut.takeIf { it } }
             navController.popBackStack()
             navController.popBackStack()
             open("Unsere Apps")
