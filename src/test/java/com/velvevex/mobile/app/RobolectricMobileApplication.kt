@@ -5,6 +5,7 @@ import android.content.pm.SigningInfo
 import androidx.compose.runtime.CompositionLocal
 import androidx.work.impl.WorkManagerImpl
 import app.testing.RunningActivities
+import com.velvevex.mobile.auth.sso.worker.TokenRefreshWorker
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -39,6 +40,8 @@ class RobolectricMobileApplication : MobileApplication() {
         WorkManagerImpl.getInstance()?.cancelAllWork()
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         FirebaseApp.clearInstancesForTest()
+        // The token refresh's delay override lives for the process: one a test set is let go.
+        TokenRefreshWorker::class.java.getDeclaredField("delayOverride").apply { isAccessible = true }.set(null, null)
         FirebaseApp.initializeApp(this)
         // A provider left by a test of another sandbox would hand over that sandbox's key spec classes.
         Security.removeProvider("AndroidKeyStore")
