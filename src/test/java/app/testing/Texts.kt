@@ -20,9 +20,8 @@ fun texts(view: View): List<String> = when (view) {
  * click goes to the nearest view at or above the text that handles clicks. Null while no such text is shown.
  */
 fun tap(view: View, text: String): View? {
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    view.layout(0, 0, 1080, 1920)
-    val shown = views(view).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } ?: return null
+    layOutOnAPhone(view)
+    val shown = shownText(view, text) ?: return null
     return generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.also { it.performClick() }
 }
 
@@ -33,11 +32,10 @@ fun tap(view: View, text: String): View? {
  */
 fun touch(view: View, text: String): View? {
     val window = view.rootView
-    window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    window.layout(0, 0, 1080, 1920)
+    layOutOnAPhone(window)
     // Some of what a layout settles comes in posted tasks (the widened touch areas among it).
     shadowOf(Looper.getMainLooper()).idle()
-    val shown = views(view).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } ?: return null
+    val shown = shownText(view, text) ?: return null
     val at = IntArray(2).also(shown::getLocationInWindow)
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -46,5 +44,13 @@ fun touch(view: View, text: String): View? {
     return shown
 }
 
-private fun views(view: View): List<View> =
+/** [view] and every view under it, in layout order. */
+fun views(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+private fun layOutOnAPhone(view: View) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, 1080, 1920)
+}
+
+private fun shownText(view: View, text: String): View? = views(view).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }

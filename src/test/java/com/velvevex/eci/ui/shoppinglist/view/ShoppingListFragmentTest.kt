@@ -6,7 +6,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +16,7 @@ import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
 import app.testing.texts
+import app.testing.views
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import java.time.Duration
@@ -55,7 +55,7 @@ class ShoppingListFragmentTest {
             val main = startMainActivity()
             // The start's country sync stores the backend's country code, under which the typed entry is listed.
             awaitStartSync()
-            val bottomNav = awaitValue { find(main.window.decorView, BottomNavigationView::class.java)?.takeIf { it.menu.size() > 0 } }
+            val bottomNav = awaitValue { views(main.window.decorView).filterIsInstance<BottomNavigationView>().firstOrNull()?.takeIf { it.menu.size() > 0 } }
             val tab = (0 until bottomNav.menu.size()).map(bottomNav.menu::getItem).first { it.title == "Einkaufsliste" }
             bottomNav.findViewById<View>(tab.itemId).performClick()
             val fragment = awaitValue {
@@ -65,7 +65,7 @@ class ShoppingListFragmentTest {
 
             val dialog = ShadowAlertDialog.getLatestAlertDialog()
             val ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-            val entry = find(dialog.window!!.decorView, EditText::class.java)!!
+            val entry = views(dialog.window!!.decorView).filterIsInstance<EditText>().first()
             entry.setText("  ")
             assertFalse(ok.isEnabled)
             entry.setText("Brot")
@@ -100,12 +100,6 @@ class ShoppingListFragmentTest {
         touch(MotionEvent.ACTION_DOWN, 0)
         (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it) }
         touch(MotionEvent.ACTION_UP, 10)
-    }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
     }
 
     @After

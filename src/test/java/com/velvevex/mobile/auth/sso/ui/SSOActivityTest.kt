@@ -12,8 +12,8 @@ import android.net.Uri
 import android.webkit.CookieManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
+import app.testing.views
 import app.testing.awaitStartSync
 import app.testing.startMainActivity
 import com.velvevex.eci.ui.start.view.fragment.LoginDialogFragment
@@ -181,9 +181,6 @@ class SSOActivityTest {
         }
         throw AssertionError(failure)
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 
     private fun installBrowser() {
         val context = ApplicationProvider.getApplicationContext<MobileApplication>()

@@ -3,10 +3,10 @@ package com.velvevex.mobile.flyer.ui.fragment
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.flyer2.ProductOverviewFragment
+import app.testing.views
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
@@ -71,7 +71,4 @@ class FlyerDetailFragmentTest {
             assertTrue(shown.toString(), "Frische Vollmilch 1 l" in shown)
         }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.abtest.FeatureFlag
 import app.config.ConfigManager
+import app.testing.views
 import app.testing.awaitStartSync
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
@@ -88,7 +89,4 @@ class RecommendationDialogTest {
             assertEquals(listOf("Pfannenset 3-teilig", "Standmixer 1000 W"), texts(list).filter { it.isNotEmpty() })
         }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 }

@@ -1,5 +1,6 @@
 package com.velvevex.eci.ui.product.detail.view
 
+import app.testing.views
 import app.testing.nodes
 import app.testing.touch
 import app.testing.composeRoot
@@ -15,7 +16,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsNode
@@ -271,9 +271,6 @@ class ProductDetailFragmentTest {
         } as CartState.Cart
         return cart.items.filterIsInstance<ProductSection.Product>().map { it.erpNumber to it.cartQuantityHandler.getInitialCount() }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 
     /** The stock button opens the stock map for the page's product, whose sizes the stock variant chooser lists. */
     @Test

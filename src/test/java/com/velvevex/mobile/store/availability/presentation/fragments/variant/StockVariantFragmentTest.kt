@@ -2,7 +2,6 @@ package com.velvevex.mobile.store.availability.presentation.fragments.variant
 
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import android.view.View.MeasureSpec
 import androidx.databinding.ObservableBoolean
@@ -12,6 +11,7 @@ import app.product.model2.Option
 import app.product.model2.ProductDetails
 import app.product.model2.Variant
 import app.product.model2.VariantState
+import app.testing.views
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
@@ -85,7 +85,4 @@ class StockVariantFragmentTest {
     }
 
     private fun chips(root: View): List<Chip> = views(root).filterIsInstance<Chip>()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }
