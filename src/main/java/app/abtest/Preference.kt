@@ -128,7 +128,7 @@ sealed class Preference<T : Any> : ConfigEntry<T> {
      * property to identify if back in stock dialog should be shown
      */
     data class ShowBackInStockExpiredDialog(override val value: Boolean = false) : Preference<Boolean>() {
-        override val key: String = "SHOW_APP_ONBOARDING"
+        override val key: String = "SHOW_BACK_IN_STOCK_EXPIRED_DIALOG"
         private val description: String = "property to identify if back in stock dialog should be shown"
         override val type = Boolean::class.java
         override val defaultValue = true
