@@ -110,7 +110,7 @@ private fun showInfoHint(infoHintVisible: MutableState<Boolean>, infoHint: Strin
                         end = 8.dp,
                         bottom = 8.dp,
                     ),
-                enabled = false,
+                enabled = true,
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = GreenColors.primary,
                     contentColor = Color.White,
