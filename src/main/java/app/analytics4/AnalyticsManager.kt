@@ -111,9 +111,9 @@ class AnalyticsManager constructor(
                 tracker.set(it.first, it.second)
             }
             tracker.send(event)
-        } else {
-            // There is no tracker yet, or destroy() has cleared it. The hit waits here until the
-            // next initTracker creates a tracker.
+        } else if (isTrackingAllowed()) {
+            // There is no tracker yet, or destroy() has cleared it. While tracking is allowed, the
+            // hit waits here until the next initTracker creates a tracker.
             pendingHits.add(Triple(screen, set, event))
         }
     }
@@ -307,7 +307,7 @@ class AnalyticsManager constructor(
     }
 
     fun destroy() {
-        // Opts out globally. Hits tracked after this are queued in memory.
+        // Opts out globally. Hits tracked after this are queued in memory only while tracking is allowed.
         analytics.appOptOut = true
         tracker = null
         Logger.log("Tracker destroyed!")
@@ -389,7 +389,7 @@ class AnalyticsManager constructor(
 
     @JvmOverloads
     fun appendAnalyticsParams(url: String, urlUtilWrapper: UrlUtilWrapper = UrlUtilWrapper()): String {
-        val clientId = getClientId()
+        val clientId = tracker?.get("&cid") ?: ""
         var returnUrl = url
         if (urlUtilWrapper.isTrackableUrl(returnUrl) && clientId.isNotEmpty()) {
             val gaParameters = "gaClientID=$clientId&gaDataSource=App"

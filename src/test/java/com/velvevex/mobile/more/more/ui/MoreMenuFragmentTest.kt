@@ -26,6 +26,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.abtest.FeatureSetting
 import app.abtest.PreferenceSetting
 import app.config.ConfigManager
 import appsupport.HapticMode
@@ -140,9 +141,9 @@ class MoreMenuFragmentTest {
     }
 
     /**
-     * The menu's clicks reach Google Analytics only with the consent: held back until it is given
-     * in the privacy settings (Rechtliches, Datenschutz), dropped once app optimization is
-     * switched off there.
+     * The menu's clicks reach Google Analytics only with the consent: dropped until it is given in
+     * the privacy settings (Rechtliches, Datenschutz) and once app optimization is switched off
+     * there.
      */
     @Test
     fun menuClicksReachAnalyticsOnlyWithTheConsent() {
@@ -159,9 +160,12 @@ class MoreMenuFragmentTest {
             assertEquals(emptyList<String>(), clicks())
 
             privacySettings(host).findViewById<View>(R.id.consent_accept_all).performClick()
-            awaitValue { clicks().takeIf { it == listOf("rechtliches", "datenschutz") } }
+            // The consent is stored off the main thread; the clicks made before it are not sent.
+            val config = GlobalContext.get().get<ConfigManager>()
+            awaitValue { config.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled()).takeIf { it && !config.getConfig(FeatureSetting.ShowPrivacyScreen()) } }
 
             open("Datenschutz")
+            awaitValue { clicks().takeIf { it == listOf("datenschutz") } }
             switches(privacySettings(host)).first { it.text == "App optimization" }.performClick()
             // The withdrawn consent is stored off the main thread; the tracker then opts out.
             awaitValue { analytics.appOptOut.takeIf { it } }
@@ -169,7 +173,7 @@ class MoreMenuFragmentTest {
             navController.popBackStack()
             open("Unsere Apps")
             awaitValue { navController.currentDestination?.takeIf { it.id == R.id.moreEvreToFragment } }
-            assertEquals(listOf("rechtliches", "datenschutz", "datenschutz"), clicks())
+            assertEquals(listOf("datenschutz"), clicks())
         }
     }
 
