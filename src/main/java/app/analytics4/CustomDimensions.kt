@@ -95,6 +95,7 @@ class CustomDimensions(
         if (sizeFit != other.sizeFit) return false
         if (checkoutSslError != other.checkoutSslError) return false
         if (supportedDeviceSslProtocols != other.supportedDeviceSslProtocols) return false
+        if (customDimension93 != other.customDimension93) return false
 
         return true
     }
@@ -226,12 +227,13 @@ class CustomDimensions(
             result += "supportedDeviceSslProtocols='$it',"
         }
 
+        result += "isEvreTo='$isEvreTo', "
+
         // make suffix nice
         if (result.endsWith("', ") || result.endsWith(", ")) {
             result = result.removeSuffix(", ")
         }
 
-        result += "isEvreTo='$isEvreTo', "
         result += ")"
 
         return result
