@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.TouchDelegate
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.util.Pair
 
 /**
@@ -29,7 +28,10 @@ class ExpandedTouchDelegate(uselessHackyView: View) : TouchDelegate(tempRect, us
             // the parent.
             val parentX = location[0] - parentLocation[0]
             val parentY = location[1] - parentLocation[1]
-            delegate.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            delegate.measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             val width = delegate.width
             val height = delegate.height
             // Padding order is left, top, right, bottom. For example, a view at (100, 50) that is
