@@ -24,7 +24,7 @@ class FlyerStorage constructor(private val application: Application) {
                 // used.
                 if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                     val externalFilesDir = application.getExternalFilesDir(null)
-                    if (externalFilesDir == null) "" else externalFilesDir.absolutePath
+                    if (externalFilesDir == null) application.filesDir.absolutePath else externalFilesDir.absolutePath
                 } else {
                     application.filesDir.absolutePath
                 }
