@@ -35,10 +35,13 @@ class NetworkStateMonitor(private val context: Context) {
                 postValue(Event2(isConnectedWith(networkCapabilities)))
             }
 
-            // Losing any matching network sends false, even if another matching network is still
-            // up.
+            // Losing a matching network sends whether any other network is still connected.
+            @Suppress("DEPRECATION")
+            @SuppressLint("MissingPermission")
             override fun onLost(network: Network) {
-                postValue(Event2(false))
+                postValue(Event2(connectivityManager.allNetworks.any {
+                    it != network && isConnectedWith(connectivityManager.getNetworkCapabilities(it))
+                }))
             }
         }
 
