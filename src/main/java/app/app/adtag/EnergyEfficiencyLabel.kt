@@ -37,7 +37,6 @@ fun EnergyEfficiencyLabel(
     model: EnergyLabelModel,
     onEnergyLabelClick: (uri: String, productId: Long, hasVariants: Boolean, projectKey: EecType) -> Unit
 ) {
-    val pdfFileType = EecType.DATA_SHEET
     val labelFileType = EecType.LABEL
     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
         // A positive labelImage is used as a drawable resource id. Otherwise a surrogate label is
@@ -61,7 +60,7 @@ fun EnergyEfficiencyLabel(
                         model.energyLabelUrl,
                         model.productId,
                         model.hasVariants,
-                        pdfFileType
+                        labelFileType
                     )
                 }) {
 
