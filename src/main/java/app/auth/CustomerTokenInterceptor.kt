@@ -10,9 +10,11 @@ class CustomerTokenInterceptor(
         val response = chain.proceed(chain.request())
 
         val cookies = response.headers.values("set-cookie")
-        // The whole header, name included, is saved; no match clears the stored token.
+        // The whole header, name included, is saved; no match leaves the stored token as it is.
         val customerToken = cookies.find { it.startsWith("ldi-customertoken=") }
-        authStateManager.saveCustomerToken(customerToken)
+        if (customerToken != null) {
+            authStateManager.saveCustomerToken(customerToken)
+        }
 
         return response
     }
