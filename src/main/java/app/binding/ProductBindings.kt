@@ -1,6 +1,6 @@
 package app.binding
 
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import org.koin.core.component.KoinComponent
 import android.graphics.Bitmap
@@ -23,6 +23,7 @@ object ProductBindings : KoinComponent {
     fun bindChipBackground(chip: Chip, backgroundColor: String, borderColor: String, imageUrl: String) {
         // Called with null first so that, when neither branch below applies, the chip keeps null
         // rather than a value from an earlier bind.
+        Glide.with(chip.context).clear(chip)
         chip.setChipIcon(null)
 
         val bgColor = StringUtils.parseColorOrNull(backgroundColor)
@@ -34,14 +35,15 @@ object ProductBindings : KoinComponent {
             Glide.with(chip.context)
                 .asBitmap()
                 .load(imageUrl)
-                .into(object : CustomTarget<Bitmap>() {
+                .into(object : CustomViewTarget<Chip, Bitmap>(chip) {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         RoundedBitmapDrawableFactory.create(chip.resources, resource).apply {
                             isCircular = true
                             chip.setChipIcon(this)
                         }
                     }
-                    override fun onLoadCleared(placeholder: Drawable?) { }
+                    override fun onLoadFailed(errorDrawable: Drawable?) { }
+                    override fun onResourceCleared(placeholder: Drawable?) { }
                 })
         }
     }
