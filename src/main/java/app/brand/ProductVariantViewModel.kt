@@ -301,9 +301,11 @@ class ProductVariantViewModel(
                     // Missing data with a successful response signals a selection change, not the
                     // generic error.
                     selectionChangedEvent.postValue(Event2(Any()))
+                    loading.postValue(false)
                 }
             } else {
                 genericErrorEvent.postValue(Event2(Any()))
+                loading.postValue(false)
             }
         }
     }
@@ -500,8 +502,8 @@ class ProductVariantViewModel(
      */
     fun createButtonState(possibleVariantsToSelect: List<ProductVariantModel>): ProductButton = when {
         isAllUnavailable(possibleVariantsToSelect) -> BackInStockReminderButton()
-        isAllVariantsInStock(possibleVariantsToSelect) -> NotAvailableButton()
-        else -> CartButton()
+        isAllVariantsInStock(possibleVariantsToSelect) -> CartButton()
+        else -> NotAvailableButton()
     }
 
     fun createQuickBuyButton(possibleVariantsToSelect: List<ProductVariantModel>, productSupportsQuickBuy: Boolean): ProductButton {
