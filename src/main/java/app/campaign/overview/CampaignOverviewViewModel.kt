@@ -122,7 +122,7 @@ class CampaignOverviewViewModel(
             val campaignOverviewCombinedResponse = fetchCampaign(containerDataPath)
 
             if (!campaignOverviewCombinedResponse.isSuccessful()) {
-                _loading.value = true
+                _loading.value = false
                 return collectedCampaigns
             }
 
