@@ -363,7 +363,7 @@ class ProductOverviewDataSource(
                     min(
                         firstItemPosition + positions[index] - 1,
                         lastItemPosition + 1
-                    ), item
+                    ).coerceAtLeast(0), item
                 )
     }
 
