@@ -320,6 +320,13 @@ class CartViewModel(
         return analyticsAllowed && marketingAllowed
     }
 
+    // Re-reads the in-cart items each time itemCountFlow emits, starting from an empty
+    // list. It runs in viewModelScope, so it keeps updating after any single refresh ends.
+    private val inCartErpNumbersState by lazy {
+        shoppingListRepository.getItemCountFlow().map { shoppingListInCartRepository.getAvailableProducts(emptyList()).map { it.erpNumber } }
+            .collectToState(viewModelScope, emptyList<String>())
+    }
+
     /** Reloads the shopping list section, leaving out the cart product with the given ERP number. */
     private fun refreshShoppingListExcluding(itemToRemove: String = "") {
         // When the feature is disabled, shoppingListState is left unchanged.
@@ -345,10 +352,8 @@ class CartViewModel(
             // give true even if only 2 items survive the energy label filter.
             val shownItems = items.take(3)
             val hasMore = itemsInCart.size > 3
-            // Re-reads the in-cart items each time itemCountFlow emits, starting from an empty
-            // list. It runs in viewModelScope, so it keeps updating after this coroutine ends.
-            val itemsInCartState = shoppingListRepository.getItemCountFlow().map { shoppingListInCartRepository.getAvailableProducts(emptyList()).map { it.erpNumber } }
-                .collectToState(viewModelScope, emptyList<String>())
+            // The in-cart state is shared by every refresh and collected only once.
+            val itemsInCartState = inCartErpNumbersState
             val title = translationUtils.getTranslatedString(TranslationKeys.shoppingListTitle)
             val showAllText = translationUtils.getTranslatedString(TranslationKeys.shoppingListShowAll)
             shoppingListState.emit(ShoppingListState.ShoppingList(shownItems, itemsInCartState, hasMore, title, showAllText))
@@ -463,7 +468,7 @@ class CartViewModel(
 
     fun checkoutWithOneClick(orderDetails: OneClickRequestData, onSuccess: () -> Unit): Job =
         viewModelScope.launch(dispatcher) {
-            viewModelScope.launch(dispatcher) {
+            launch {
                 cartRepository.submitOneClickOrder(
                     orderDetails,
                     { onSuccess() },
@@ -493,7 +498,7 @@ class CartViewModel(
         serviceOptionModel: ProductDeliveryServiceOptionModel,
         checkedState: Boolean
     ) {
-        val list = selectedServiceOptions.value as MutableList<Pair<String, String>>
+        val list = (selectedServiceOptions.value ?: emptyList()).toMutableList()
         val pair = Pair(erpNumber, serviceOptionModel.type)
         if (checkedState) {
             list.add(pair)
@@ -501,7 +506,7 @@ class CartViewModel(
         } else {
             list.remove(pair)
         }
-        selectedServiceOptions.postValue(list)
+        selectedServiceOptions.value = list
         val quantity = cartRepository.lookup(erpNumber) ?: 0
         // Resubmits the current quantity so that cartRepository.updateQuantity receives the
         // changed service list. A missing quantity is sent as 0.
@@ -893,7 +898,7 @@ class CartViewModel(
 
     fun addToCart(product: SlimProduct, offset: Int) {
         viewModelScope.launch(dispatcher) {
-            cartRepository.addToShoppingCart(product.copy(addToCartQuantity = offset), onSuccess = {}, onError = {}, onFinish = {})
+            cartRepository.addToShoppingCart(product.copy(addToCartQuantity = offset), onSuccess = {}, onError = { error -> _errorMessageEvent.postValue(Event(error.toString())) }, onFinish = {})
         }
     }
 
