@@ -103,6 +103,7 @@ class OffersAndShopViewModel(
     /**
      * A LinkedHashSet keeps recall items in insertion order and drops ones that are equal.
      */
+    @Volatile
     private var lanteDexItems: MutableSet<LanteDexStartItemModel> = LinkedHashSet()
     private var lastSeenProducts: List<LastSeenProductModel> = emptyList()
 
@@ -740,16 +741,16 @@ class OffersAndShopViewModel(
      * Load product recall campaigns and create [LanteDexStartItemModel]
      * */
     private fun loadLanteDexItems(): Job = viewModelScope.launch(Dispatchers.IO) {
-        // Items are cleared first so a reload does not keep recalls from the previous fetch. A
-        // null result posts the failure event; an empty result leaves no recall items.
-        lanteDexItems.clear()
+        // Items are collected into a new set so a reload does not keep recalls from the previous
+        // fetch. A null result posts the failure event; an empty result leaves no recall items.
+        val items: MutableSet<LanteDexStartItemModel> = LinkedHashSet()
         val productRecalls = lanteDexProvider.fetchRecalls()
         if (productRecalls != null) {
             if (productRecalls.isNotEmpty()) {
                 // When hasRecalls() is true, all recalls go into one item under the translated
                 // group title. Otherwise each recall gets its own item, titled with its own title.
                 if (lanteDexProvider.hasRecalls()) {
-                    lanteDexItems.add(
+                    items.add(
                         LanteDexStartItemModel(
                             title = translationUtils.getTranslatedString(ResourceIds.StringRes.lante_dex_group_title),
                             productRecalls = productRecalls
@@ -757,7 +758,7 @@ class OffersAndShopViewModel(
                     )
                 } else {
                     productRecalls.forEach {
-                        lanteDexItems.add(
+                        items.add(
                             LanteDexStartItemModel(
                                 title = it.title,
                                 productRecalls = listOf(it)
@@ -769,6 +770,7 @@ class OffersAndShopViewModel(
         } else {
             failureEvent.postValue(Event(true))
         }
+        lanteDexItems = items
     }
 
     /**
@@ -889,8 +891,11 @@ class OffersAndShopViewModel(
      * */
     fun loadStartItems(offersAndShopType: OffersAndShopType) {
         getLoadingState().postValue(true)
-        // Both jobs start without waiting on each other.
-        loadLanteDexItems()
-        loadItemsForType(offersAndShopType)
+        // The start items load begins once the recall load has finished.
+        val lanteDexJob = loadLanteDexItems()
+        viewModelScope.launch {
+            lanteDexJob.join()
+            loadItemsForType(offersAndShopType)
+        }
     }
 }
