@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
@@ -43,10 +44,11 @@ fun PaymentOptions(modifier: Modifier = Modifier, paymentOptions: List<PaymentOp
     ) {
         for (option in paymentOptions) {
             // Padding comes before size, so each tile is 32dp of content plus 8dp below it, 40dp
-            // tall in all.
+            // tall in all. Text tiles are at least 32dp and grow to fit their label.
             Surface(
                 shape = RoundedCornerShape(2.dp),
-                modifier = Modifier.align(Alignment.CenterVertically).padding(bottom = 8.dp).size(32.dp),
+                modifier = Modifier.align(Alignment.CenterVertically).padding(bottom = 8.dp)
+                    .then(if (option.type == PaymentOptionType.TEXT) Modifier.sizeIn(minWidth = 32.dp, minHeight = 32.dp) else Modifier.size(32.dp)),
                 color = Color.White,
             ) {
                 // Any type other than ICON or TEXT still draws an empty tile.
