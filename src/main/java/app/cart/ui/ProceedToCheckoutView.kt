@@ -387,7 +387,8 @@ private fun payPalButton(
         data = payPalIframe,
         baseUrl = baseUrlForPayPalIframe,
     )
-    val screenHeight = LocalContext.current.resources.displayMetrics.heightPixels.dp
+    val displayMetrics = LocalContext.current.resources.displayMetrics
+    val screenHeight = (displayMetrics.heightPixels / displayMetrics.density).dp
     // The padding is 16dp collapsed and 0dp expanded, so the expanded page spans the full width.
     val horizontalPadding: Dp by animateDpAsState(
         targetValue = if (isGooglePayAvailable) { 0.dp } else { 16.dp },
@@ -400,7 +401,7 @@ private fun payPalButton(
             // resets it to 10dp afterwards.
             if (isGooglePayAvailableValue.value) { 60.dp } else { 10.dp }
         } else {
-            // The display height in pixels is used directly as the dp target for the expanded
+            // The display height, converted from pixels to dp, is the target for the expanded
             // state.
             screenHeight
         },
