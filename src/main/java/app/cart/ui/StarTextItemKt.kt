@@ -46,7 +46,7 @@ fun StarTextItem(
             textAlign = TextAlign.Start,
             text = model.starTextLinkModel.legalNotice.coloredText(
                 spanColor = colorResource(Colors.noticeAccent),
-                textColor = colorResource(Colors.noticeAccent)
+                textColor = colorResource(Colors.noticeText)
             ),
             style = typography.caption()
         )
