@@ -155,7 +155,7 @@ class ShoppingCartViewModel(
     fun removeDismissedMessages() {
         if (messages.isNotEmpty()) {
             if (messages.all { it != null }) {
-                messages.removeAll { it.isVisible }
+                messages.removeAll { !it.isVisible }
             }
         }
     }
