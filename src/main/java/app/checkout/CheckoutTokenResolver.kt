@@ -28,9 +28,9 @@ class CheckoutTokenResolver(
             .split(";")
             .filter { it.trim().isNotEmpty() }
             .map { cookie ->
-                val parts = cookie.split("=")
+                val parts = cookie.split("=", limit = 2)
                 val key = parts.first().trim()
-                val value = parts[1].trim().removeSurrounding("\"", "\"")
+                val value = parts.getOrElse(1) { "" }.trim().removeSurrounding("\"", "\"")
                 key to value
             }
             .filter { it.second.isNotEmpty() }
