@@ -410,7 +410,7 @@ class CheckoutViewModel(
                 }
               }
             }
-            """")
+            """)
         )
 
     companion object {
