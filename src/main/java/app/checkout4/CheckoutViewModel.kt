@@ -148,7 +148,7 @@ open class CheckoutViewModel(
     fun reportSslError(url: String, error: SslError?) {
         val host = Uri.parse(url).host.toString()
         val reportedUrl = when {
-            isCheckoutUrl(host) -> "checkout_ssl_error"
+            isCheckoutUrl("https://$host/") -> "checkout_ssl_error"
             else -> url
         }
 
