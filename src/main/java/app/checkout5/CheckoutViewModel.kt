@@ -213,13 +213,14 @@ class CheckoutViewModel(
     fun appendSalesChannel(url: String): String {
         if (url.contains("salesChannel=05")) return url
 
-        val uri = URI(url.trim())
-        val existing = uri.query
+        val uri = try { URI(url.trim()) } catch (e: URISyntaxException) { return url }
+        val existing = uri.rawQuery
         val appendQuery = if (existing != null) "$existing&salesChannel=05" else "salesChannel=05"
 
         // If the rebuilt URI is rejected, the input is returned without the parameter.
         return try {
-            URI(uri.scheme, uri.authority, uri.path, appendQuery, uri.fragment).toString()
+            URI(uri.scheme, uri.authority, uri.path, null, null).toString() + "?" + appendQuery +
+                (uri.rawFragment?.let { "#$it" } ?: "")
         } catch (e: URISyntaxException) {
             url
         }
