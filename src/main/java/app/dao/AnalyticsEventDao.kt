@@ -27,7 +27,7 @@ abstract class AnalyticsEventDao {
         val eventId = insertEvent(FirebaseEventEntity(name = name, timestamp = Date().time))
         for (key in params.keySet()) {
             // One parameter row is stored per key in the Bundle.
-            insertEventParam(FirebaseParamEntity(eventId = eventId, name = key, value = params.getString(key).toString() + ""))
+            insertEventParam(FirebaseParamEntity(eventId = eventId, name = key, value = params.get(key).toString() + ""))
         }
     }
 
