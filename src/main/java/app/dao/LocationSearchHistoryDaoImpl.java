@@ -72,7 +72,11 @@ public final class LocationSearchHistoryDaoImpl implements LocationSearchHistory
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCountry.acquire();
     int _argIndex = 1;
-    _stmt.bindString(_argIndex, countryCode);
+    if (countryCode == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, countryCode);
+    }
     try {
       __db.beginTransaction();
       try {
