@@ -32,9 +32,9 @@ public final class TrackedOrderDaoImpl implements TrackedOrderDao {
     this.__insertionAdapterOfTrackedOrderEntity = new EntityInsertionAdapter<TrackedOrderEntity>(__db) {
       @Override
       protected String createQuery() {
-        // OR ABORT: tracking an order that clashes on an existing key throws instead of
-        // overwriting the first record.
-        return "INSERT OR ABORT INTO `tracked_order` (`cartId`,`orderId`) VALUES (?,?)";
+        // OR REPLACE: tracking an order that clashes on an existing key overwrites the
+        // first record.
+        return "INSERT OR REPLACE INTO `tracked_order` (`cartId`,`orderId`) VALUES (?,?)";
       }
 
       @Override
