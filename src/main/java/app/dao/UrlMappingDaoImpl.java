@@ -30,9 +30,9 @@ public final class UrlMappingDaoImpl implements UrlMappingDao {
       @Override
       protected String createQuery() {
         // nullif turns an id of 0 into NULL, so the column's own default or rowid assignment
-        // decides the id. Any other id is stored as given, and one that already exists aborts the
-        // insert.
-        return "INSERT OR ABORT INTO `url_mapping` (`id`,`url`) VALUES (nullif(?, 0),?)";
+        // decides the id. Any other id is stored as given, and one that already exists replaces
+        // the existing row.
+        return "INSERT OR REPLACE INTO `url_mapping` (`id`,`url`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
@@ -45,14 +45,16 @@ public final class UrlMappingDaoImpl implements UrlMappingDao {
     this.__deletionAdapterOfUrlMappingEntity = new EntityDeletionOrUpdateAdapter<UrlMappingEntity>(__db) {
       @Override
       protected String createQuery() {
-        // Matches on id alone; the entity's url plays no part in the delete.
-        return "DELETE FROM `url_mapping` WHERE `id` = ?";
+        // Matches on id alone and writes the entity's url to that row.
+        return "UPDATE OR ABORT `url_mapping` SET `id` = ?,`url` = ? WHERE `id` = ?";
       }
 
       @Override
       protected void bind(final SupportSQLiteStatement statement,
           final UrlMappingEntity entity) {
         statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getUrl());
+        statement.bindLong(3, entity.getId());
       }
     };
   }
@@ -101,7 +103,7 @@ public final class UrlMappingDaoImpl implements UrlMappingDao {
     }
   }
 
-  // Deletes the mapping with the entity's id and returns the number of removed rows.
+  // Updates the mapping with the entity's id and returns the number of updated rows.
   @Override
   public int updateUrlMapping(final UrlMappingEntity urlMapping) {
     __db.assertNotSuspendingTransaction();
