@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import app.model.ValidationResult2
 import app.model.VoucherEntity
@@ -49,6 +50,7 @@ abstract class VoucherDao {
      * Clears isActive on every stored voucher before activating this one. Afterwards at most one
      * row is active, which getActiveVoucher's LIMIT 1 relies on.
      */
+    @Transaction
     open fun activateVoucher(voucherEntity: VoucherEntity): Long {
         getAllVouchers().forEach { voucher ->
             voucher.isActive = false
