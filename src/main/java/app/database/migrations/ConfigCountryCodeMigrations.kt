@@ -114,12 +114,13 @@ object ConfigCountryCodeMigrations {
      * read before config is renamed.
      */
     fun readCountryCode(db: SupportSQLiteDatabase): String {
-        val cursor = db.query("SELECT value FROM config WHERE id = 'COUNTRY_CODE'")
-        return if (cursor != null && cursor.count > 0) {
-            cursor.moveToFirst()
-            cursor.getString(0) ?: ""
-        } else {
-            ""
+        return db.query("SELECT value FROM config WHERE id = 'COUNTRY_CODE'").use { cursor ->
+            if (cursor != null && cursor.count > 0) {
+                cursor.moveToFirst()
+                cursor.getString(0) ?: ""
+            } else {
+                ""
+            }
         }
     }
 
