@@ -33,7 +33,7 @@ val MIGRATION_32_33 = object : Migration(32, 33) {
     fun readTooltipValue(db: SupportSQLiteDatabase): String {
         var oldConfigValue = ""
         try {
-            db.query("SELECT value FROM config WHERE id IS 'CONFIG_SHOW_PRODUCT_REMINDER_TOOLTIP';")?.let {
+            db.query("SELECT value FROM config WHERE id IS 'CONFIG_SHOW_PRODUCT_REMINDER_TOOLTIP';")?.use {
                 if (it.count > 0) {
                     it.moveToFirst()
                     // A null value is read as an empty string.
