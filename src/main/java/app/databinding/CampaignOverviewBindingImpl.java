@@ -94,7 +94,7 @@ public class CampaignOverviewBindingImpl extends CampaignOverviewBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.campaignOverview);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
