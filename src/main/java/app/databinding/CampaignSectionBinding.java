@@ -143,7 +143,7 @@ public class CampaignSectionBinding extends ContainerScreenBinding {
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.state);
         super.requestRebind();
     }
 
