@@ -138,7 +138,7 @@ public class ConnectivityErrorBinding2
     {
       this.dirtyFlags |= 0x4;
     }
-    notifyPropertyChanged(BR.connectivityViewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
   
