@@ -140,7 +140,7 @@ public class ConnectivityErrorBindingImpl extends ConnectivityErrorBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(BR.errorViewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
