@@ -136,7 +136,7 @@ public class ContentLinkItemBindingImpl extends ContentLinkItemBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0L) {
-            this.cardView.setCardBackgroundColor(cornerRadius);
+            this.cardView.setRadius(cornerRadius);
             ImageBindingAdapters.setImageRatio(leftImageView, imageRatio);
             ImageBindingAdapters.setImageRatio(rightImageView, imageRatio);
             ImageBindingAdapters.loadImage(rightImageView, imageUrl, null, null);
