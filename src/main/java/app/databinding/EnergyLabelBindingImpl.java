@@ -85,7 +85,7 @@ public class EnergyLabelBindingImpl extends EnergyLabelBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.energyLabelModel);
         super.requestRebind();
     }
 
