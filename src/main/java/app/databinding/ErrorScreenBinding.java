@@ -180,7 +180,7 @@ public class ErrorScreenBinding extends RecyclerListBinding {
 			// Bit 16 is in every mask, so a new model re-reads both LiveData fields.
 			mDirtyFlags |= 16L;
 		}
-		notifyPropertyChanged(ResourceIds.BR.headerModel);
+		notifyPropertyChanged(com.velvevex.mobile.model.BR.listModel);
 		super.requestRebind();
 	}
 
