@@ -41,9 +41,9 @@ public class LanteDexStartItemBindingImpl extends LanteDexItemBinding {
 
   private LanteDexStartItemBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Argument order is fixed by the base constructor: slot 0 root, 3 and 2 the images, 1 the
+    // Argument order is fixed by the base constructor: slot 0 root, 2 and 3 the images, 1 the
     // title text.
-    super(bindingComponent, root, 0, (FrameLayout) bindings[0], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[1]
+    super(bindingComponent, root, 0, (FrameLayout) bindings[0], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[1]
         );
     this.root.setTag(null);
     this.titleText.setTag(null);
