@@ -132,6 +132,9 @@ public class ProductDetailBindingImpl extends ProductInfoBinding implements Posi
         else if (BR.resources == variableId) {
             setResources((Resources) variable);
         }
+        else if (BR.model == variableId) {
+            setInfo((FenteRoModel) variable);
+        }
         else {
             variableSet = false;
         }
