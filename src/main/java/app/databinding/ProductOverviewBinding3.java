@@ -513,7 +513,7 @@ public class ProductOverviewBinding3 extends ProductOverviewProductBinding {
         long topMarginDirty = dirtyFlags2 & 0x660L;
         // applyTopMargin takes a float, so the int negativeQuantity is widened.
         float imageCardTopMargin = topMarginDirty != 0 ? (useCardTopMargin ? this.cardView.getResources().getDimension(DimenRes.imageCardTopMargin) : negativeQuantity) : 0.0f;
-        // maxQuantity is applied as both the start and the end margin of the card, the rating root
+        // maxQuantity is applied as both the start and the end margin of the card, the ribbon root
         // and the footer.
         if ((dirtyFlags2 & 0x500L) != 0) {
             ConstraintLayout layout = this.container;
