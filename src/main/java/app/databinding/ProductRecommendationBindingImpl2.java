@@ -407,8 +407,8 @@ public class ProductRecommendationBindingImpl2 extends ProductRecommendationBind
             ViewUtils.addEnergyLabels(this.container, energyLabels, null, 8);
             this.includedBinding.getRoot().setVisibility(ratingVisibility);
             this.includedBinding.setRatingModel(ratingModel);
-            TextViewBindingAdapter.setText(this.titleText, subtitle);
-            TextViewBindingAdapter.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if (ratingFlags != 0) {
             ViewAdapters.applyBottomMargin(this.cardView, ratingValue);
