@@ -131,8 +131,8 @@ public class RecipeBinding extends RecipeCardBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       // The image gets the placeholder drawable and no request builder.
       ImageBindingAdapters.loadImage(this.image, recipeImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(image.getContext(), DrawableIds.imagePlaceholder), null);
-      TextViewBindingAdapter.setText(this.titleText, recipeSubTitle);
-      TextViewBindingAdapter.setText(this.timeText, recipeTitle);
+      TextViewBindingAdapter.setText(this.titleText, recipeTitle);
+      TextViewBindingAdapter.setText(this.timeText, recipeSubTitle);
     }
   }
 }
