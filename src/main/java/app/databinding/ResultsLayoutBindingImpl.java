@@ -56,7 +56,7 @@ public class ResultsLayoutBindingImpl extends ResultsLayoutBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variable instanceof SearchResultsViewModel) {
+        if (BR.viewModel == variableId) {
             setViewModel((SearchResultsViewModel) variable);
             return true;
         }
