@@ -79,7 +79,7 @@ public class SearchSuggestionTitleItemBindingImpl extends SearchSuggestionTitleI
 
     /**
      * The model bit is OR-ed in so a pending full rebind is kept. Observers must listen for
-     * BR.searchSuggestionModel, the id notified here.
+     * BR.model, the id notified here.
      */
     @Override
     public void setModel(@Nullable SearchSuggestionTitleItemModel Model) {
@@ -87,7 +87,7 @@ public class SearchSuggestionTitleItemBindingImpl extends SearchSuggestionTitleI
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.searchSuggestionModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
