@@ -94,7 +94,7 @@ public class ShoppingListItemBindingImpl extends ShoppingListItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
