@@ -233,7 +233,7 @@ public class SizeFitBindingImpl extends SizeFitBinding {
 
     /**
      * The model bit is OR-ed in so a pending full rebind survives. Observers must listen for
-     * BR.sizeFitModel, the id notified here.
+     * BR.model, the id notified here.
      */
     @Override
     public void setModel(@Nullable SizeFitModel Model) {
@@ -241,7 +241,7 @@ public class SizeFitBindingImpl extends SizeFitBinding {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.sizeFitModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
