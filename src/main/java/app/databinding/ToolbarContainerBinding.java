@@ -81,6 +81,12 @@ public class ToolbarContainerBinding extends MainContainerBinding {
     }
 
   @Override
+  public void setLifecycleOwner(@androidx.annotation.Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    toolbar.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
   protected boolean onFieldChange(final int localFieldId, final Object object,
       final int fieldId) {
     switch (localFieldId) {
