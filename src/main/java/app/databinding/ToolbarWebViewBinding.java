@@ -152,8 +152,8 @@ public class ToolbarWebViewBinding
     {
       this.dirtyFlags |= 0x4;
     }
-    // Notifies under BR.viewModel, not a view-state id.
-    notifyPropertyChanged(BR.viewModel);
+    // Notifies under the view-state id.
+    notifyPropertyChanged(BR.viewState);
     super.requestRebind();
   }
   
@@ -166,7 +166,7 @@ public class ToolbarWebViewBinding
       l = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    CheckoutViewModel viewModel = this.viewState;
+    WebViewViewModel viewModel = this.viewState;
     // Mask 0xD is bits 1, 4 and 8. A toolbar-only change (bit 2) skips this and only runs the
     // toolbar's own bindings.
     long webViewHiddenDirty = l & 0xDL;
