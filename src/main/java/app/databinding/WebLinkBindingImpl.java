@@ -91,7 +91,7 @@ public class WebLinkBindingImpl extends WebLinkBinding {
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     } 
-    notifyPropertyChanged(BR.webLinkModel);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 
