@@ -18,8 +18,8 @@ import kotlin.reflect.KProperty
 class DataStoreDelegate<T>(
     private val fileName : String,
     private val serializer : k_2<T>,
-    // Not used: the store is created without a corruption handler
-    corruptionHandler : b_2<T>?,
+    // Passed to the store to recover when the backing file is corrupted
+    private val corruptionHandler : b_2<T>?,
     produceMigrations : (Context) -> List<d_2<T>>,
     private val scope : CoroutineScope
 ) : ReadOnlyProperty<Context, f_2<T>> {
@@ -48,7 +48,7 @@ class DataStoreDelegate<T>(
                 val applicationContext = thisRef.applicationContext
                 store = g_2.a.a(
                     serializer,
-                    null,
+                    corruptionHandler,
                     migrations(applicationContext),
                     scope
                 ) { applicationContext.dataStoreFile(fileName) }
