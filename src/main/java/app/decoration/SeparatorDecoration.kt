@@ -32,7 +32,7 @@ class SeparatorDecoration(
         val itemPosition = parent.getChildAdapterPosition(view)
         // This reserves separatorHeight below the item for the separator onDraw paints. With no
         // adapter the position is compared against -1.
-        if (itemPosition != (parent.adapter?.itemCount ?: -1)) {
+        if (itemPosition != (parent.adapter?.itemCount ?: 0) - 1) {
             outRect.bottom = separatorHeight
         }
     }
