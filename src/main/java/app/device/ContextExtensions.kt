@@ -59,9 +59,9 @@ fun Context.hasStoragePermission(): Boolean = if (Build.VERSION.SDK_INT >= Build
 }
 
 fun Context.isPackageEnabled(packageName: String): Boolean = try {
-    packageManager.getApplicationInfo(packageName, 0).enabled
-    // Any installed package counts, whatever its enabled flag
-    true
+    val enabled = packageManager.getApplicationInfo(packageName, 0).enabled
+    // An installed package counts only when its enabled flag is set
+    enabled
 } catch (e: PackageManager.NameNotFoundException) {
     // A package that is not installed is logged and gives false.
     Logger.instance.logException(e)
