@@ -10,8 +10,8 @@ fun Drawable.toBitmap(): Bitmap {
     if (this is BitmapDrawable) {
         return this.bitmap
     }
-    // The size comes from the drawable's intrinsic width and height.
-    val bitmap: Bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888)
+    // The size comes from the drawable's intrinsic width and height, or one pixel where it has none.
+    val bitmap: Bitmap = Bitmap.createBitmap(intrinsicWidth.coerceAtLeast(1), intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     setBounds(0, 0, canvas.width, canvas.height)
     draw(canvas)
