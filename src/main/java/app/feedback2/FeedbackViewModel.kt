@@ -95,6 +95,8 @@ class FeedbackViewModel(
                 // The rating is reset only on success. A failed send keeps the selection for
                 // another attempt.
                 rating.set(ORIGINAL_RATING)
+                feedbackRepository.rating = ORIGINAL_RATING
+                updateSendEnabled()
             }
             // Returns to IDLE after both success and failure.
             sendState.set(SendStatus.IDLE)
