@@ -23,6 +23,8 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * ViewModel that manages the state of a single property filter
@@ -89,6 +91,8 @@ class PropertyFilterViewModel(
     private var filterResetDataPath = ""
 
     private var selectedOptionName = ""
+
+    private val filterStateMutex = Mutex()
 
     /**
      * True when every non-"engine1" parameter value of this filter's options already appears among
@@ -321,7 +325,7 @@ class PropertyFilterViewModel(
         reloadResults: Boolean = false
     ) {
         _isLoading.postValue(true)
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher) { filterStateMutex.withLock {
             // Remember the selected option's name for updating the filter stack
             selectedOptionName = sortFilter.name
 
@@ -389,6 +393,6 @@ class PropertyFilterViewModel(
             }
             // Runs on both success and failure.
             _isLoading.postValue(false)
-        }
+        } }
     }
 }
