@@ -39,6 +39,7 @@ import com.velvevex.mobile.tracking.firebase.repository.mapping.model.ECommerceP
 import com.velvevex.mobile.tracking.firebase.repository.mapping.model.FirebaseProductModel
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -89,10 +90,11 @@ class AnalyticsTracker(
 
         currencyCode = configRepository.getConfig(ConfigKey.CurrencyCode)
 
-        // The coroutine scope is passed on so the touchpoint work launched in setupTouchpoint runs
-        // as a child of this call.
+        // The touchpoint work launched in setupTouchpoint runs in its own scope with this call's
+        // context, since the installation id usually arrives after this call has returned.
+        val touchpointScope = CoroutineScope(coroutineContext + Job())
         FirebaseInstallations.getInstance().id.addOnCompleteListener { task ->
-            setupTouchpoint(this, countryCode, task)
+            setupTouchpoint(touchpointScope, countryCode, task)
         }
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             storeUserIdFromToken(task)
@@ -344,10 +346,10 @@ class AnalyticsTracker(
         firebaseAnalytics.setUserProperty("allow_personalized_ads", "false")
         crashlytics.setCrashlyticsCollectionEnabled(false)
         FirebaseInstallations.getInstance().delete().addOnCompleteListener { task ->
-            if (!task.isComplete) Logger.instance.log("Unable to delete firebase instance id")
+            if (!task.isSuccessful) Logger.instance.log("Unable to delete firebase instance id")
         }
         FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener { task ->
-            if (!task.isComplete) Logger.instance.log("Unable to delete firebase instance id")
+            if (!task.isSuccessful) Logger.instance.log("Unable to delete firebase instance id")
         }
         touchpointId = ""
         userIdLiveData.postValue("")
@@ -365,7 +367,7 @@ class AnalyticsTracker(
         val event = FirebaseEvent(name, params)
         if (trackingEnabled) {
             sendEvent(event)
-        } else if (!ready) {
+        } else if (!ready && configRepository.getConfig(FeatureSetting.IsTrackingForFirebaseEnabled())) {
             pendingEvents.add(event)
         }
     }
