@@ -218,7 +218,7 @@ class FlyerRepository(
         flyerDao.getAllFlyers()
             .filter { !it.isDownloaded }
             .forEach {
-                flyerDao.updateFlyerEntity(it)
+                flyerDao.deleteFlyer(it.id)
                 deleteThemeIfEmpty(it.themeId)
             }
 
@@ -244,7 +244,7 @@ class FlyerRepository(
             File(it.filePath).delete()
 
         }
-        flyerDao.updateFlyerEntity(flyerEntity)
+        flyerDao.deleteFlyer(flyerEntity.id)
 
     }
 
@@ -260,13 +260,13 @@ class FlyerRepository(
         onError: () -> Unit
     ) {
         FlyerPageTarget(onSuccess, flyerPageEntity, this, onError).also {
+            // The target is registered under imageUrl so cancelPageLoad can reach it until
+            // FlyerPageTarget removes the entry.
+            targets[flyerPageEntity.imageUrl] = it
             glideRequestManager
                 .asBitmap()
                 .load(flyerPageEntity.imageUrl)
                 .into(it)
-            // The target is registered under imageUrl so cancelPageLoad can reach it until
-            // FlyerPageTarget removes the entry.
-            targets[flyerPageEntity.imageUrl] = it
         }
     }
 
