@@ -96,6 +96,7 @@ class ProductOverviewFragment : BottomSheetDialogFragment() {
         )
         binding.setViewModel(productsViewModel)
         binding.lifecycleOwner = this
+        if(savedInstanceState != null) savedListState = savedInstanceState.getParcelable("PARCELABLE_LIST_STATE")
         setupRecyclerView(binding.recyclerView)
         productsRecyclerView = binding.recyclerView
         return binding.root
