@@ -41,7 +41,6 @@ class ConfigObserver(
         if (imageLoader == null) {
             shutdown()
         } else {
-            imageLoader.clearMemoryCache()
             this.isOnline = isOnline
         }
     }
