@@ -43,7 +43,7 @@ class InboxMessageMapper(
             val isToday = DateUtils.isToday(date.time)
             val day = Calendar.getInstance().apply {
                 time = date
-                add(Calendar.HOUR, 24)
+                add(Calendar.DAY_OF_YEAR, -1)
             }
             val isTomorrow = DateUtils.isToday(day.timeInMillis)
             when {
