@@ -65,7 +65,7 @@ class FloatingMessage private constructor(private val parent: ViewGroup) {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
                     if (container?.childCount == 0) {
-                        (container?.parent as ViewGroup).removeView(container)
+                        (container?.parent as? ViewGroup)?.removeView(container)
                     }
                 }
 
@@ -259,6 +259,7 @@ class FloatingMessage private constructor(private val parent: ViewGroup) {
             return
         }
         // Posted rather than run directly, so attaching happens on the main thread.
+        handler.removeMessages(1, this)
         handler.sendMessage(Message.obtain(handler, 0, this))
 
         // if there's a timeout, set message to be hidden
