@@ -10,6 +10,7 @@ import app.network.interceptor.NetworkConnectivityInterceptor
 import app.network.interceptor.WarehouseKeyInterceptor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import okhttp3.OkHttpClient
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
 
 open class BackendHttpClientFactory(
@@ -31,13 +32,14 @@ open class BackendHttpClientFactory(
 	}
 
 	/**
-	 * Only an exact match with one of the three configured hostnames passes; the session is not
-	 * consulted.
+	 * Only an exact match with one of the three configured hostnames passes, and only when the
+	 * session's certificate is valid for that hostname.
 	 */
 	private fun verifyHostname(hostname: String, session: SSLSession): Boolean =
-		hostname == backendRepository.mobileHostname ||
+		(hostname == backendRepository.mobileHostname ||
 			hostname == backendRepository.shopHostname ||
-			hostname == backendRepository.legacyShopHostname
+			hostname == backendRepository.legacyShopHostname) &&
+			HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
 
 	/**
 	 * These are appended after everything buildClient adds, including both loggers.
