@@ -28,6 +28,9 @@ abstract class HttpClientFactory(
 		 * 10 * 1024 * 1024 = 10,485,760 bytes.
 		 */
 		private const val CACHE_MAX_SIZE = 10 * 1024 * 1024 // 10MB
+
+		@Volatile
+		private var sharedCache: Cache? = null
 	}
 
 	/**
@@ -39,7 +42,9 @@ abstract class HttpClientFactory(
 		additionalInterceptors: List<Interceptor>? = null,
 	): OkHttpClient.Builder {
 		val cacheDir = File(context.cacheDir, "responses")
-		val okHttpCache = Cache(cacheDir, CACHE_MAX_SIZE.toLong())
+		val okHttpCache = sharedCache?.takeIf { it.directory == cacheDir } ?: synchronized(HttpClientFactory::class.java) {
+			sharedCache?.takeIf { it.directory == cacheDir } ?: Cache(cacheDir, CACHE_MAX_SIZE.toLong()).also { sharedCache = it }
+		}
 
 		// Order of addition: crash reporting, user agent, content type, then
 		// additionalInterceptors, then the loggers.
