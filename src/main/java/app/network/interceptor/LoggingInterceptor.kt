@@ -100,12 +100,13 @@ internal class LoggingInterceptor : Interceptor {
 
         val response = chain.proceed(request)
         val endTime = System.nanoTime()
-        // Callers get this reformatted text in place of the original bytes. If either catch below
-        // is hit, they get an empty body.
+        // bytes() reads the whole body into memory and closes it. Callers get these original bytes;
+        // the reformatted text is only logged.
+        val rawBody = response.body?.bytes()
+        // If either catch below is hit, an empty body is logged. A missing body is treated as an
+        // empty string.
         val responseBody = try {
-            // string() reads the whole body into memory and closes it. A missing body is treated
-            // as an empty string.
-            prettyPrintJson(response.body?.string() ?: "")
+            prettyPrintJson(rawBody?.toString(response.body?.contentType()?.charset() ?: Charsets.UTF_8) ?: "")
         } catch (e: StreamReadException) {
             Logger.instance.logWarning(e)
             ""
@@ -118,7 +119,7 @@ internal class LoggingInterceptor : Interceptor {
         // The original body has been consumed, so a new one is built from the read content.
         return response.newBuilder()
             .body(
-                responseBody.toResponseBody(response.body?.contentType()),
+                (rawBody ?: ByteArray(0)).toResponseBody(response.body?.contentType()),
             )
             .build()
     }
