@@ -49,14 +49,14 @@ class GooglePayWebBridge(
     }
 
     private fun sendResultToJs(type: String, value: String) {
-        pendingCallbacks[type]?.let {
+        pendingCallbacks[type.lowercase(Locale.ROOT)]?.let {
             webView.evaluateJavascript("javascript:$it($value);", null)
         }
     }
 
     @JavascriptInterface
     fun proxyCall(type: String, request: String, responseMethod: String) {
-        pendingCallbacks[type] = responseMethod
+        pendingCallbacks[type.lowercase(Locale.ROOT)] = responseMethod
         when (type.lowercase(Locale.getDefault())) {
             "isreadytopay" -> handleIsReadyToPay(request)
             "loadpaymentdata" -> handleLoadPaymentData(request)
