@@ -33,8 +33,9 @@ class VariantDimensionViewHolder(
         // are added.
         dataBinding.executePendingBindings()
 
-        // Adds one chip per option in list order. Chips are appended to chipGroup, and existing
-        // children are not removed here.
+        // Adds one chip per option in list order. Chips are appended to chipGroup, after existing
+        // children from a previous bind are removed here.
+        dataBinding.chipGroup.removeAllViews()
         for (optionIndex in dimension.options.indices) {
             val option = dimension.options[optionIndex]
             // Inflated without a parent and not attached, because chipGroup adds it below.
