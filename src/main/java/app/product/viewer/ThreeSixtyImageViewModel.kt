@@ -42,25 +42,27 @@ class ThreeSixtyImageViewModel(private val context: Context) : ApiResponseHandle
             imageCache.resize(size)
         }
 
-        loadingLiveData.value = true
+        loadingLiveData.postValue(true)
 
         val deferredList = ArrayList<Deferred<Unit>>()
         for (number in 1..size) {
             // Each await returns once loadImage has queued its Glide request, not when its bitmap
             // has arrived.
-            deferredList += async { loadImage(model, number, false) }
+            deferredList += async(Dispatchers.Main) { loadImage(model, number, false) }
         }
         deferredList.forEach { it.await() }
 
-        loadingLiveData.value = false
+        loadingLiveData.postValue(false)
     }
 
     // Positions are 1-based; only a load with showLoading publishes the image.
     private suspend fun loadImage(model: ThreeSixtyModel, position: Int, showLoading: Boolean) {
         val cachedImage = imageCache.get(position)
-        // A cache hit publishes the image even for background loads where showLoading is false.
+        // A cache hit publishes the image only for loads where showLoading is true.
         if (cachedImage != null) {
-            imageLiveData.value = cachedImage
+            if (showLoading) {
+                imageLiveData.value = cachedImage
+            }
             return
         }
 
@@ -86,6 +88,12 @@ class ThreeSixtyImageViewModel(private val context: Context) : ApiResponseHandle
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    if (showLoading) {
+                        loadingLiveData.value = false
+                    }
                 }
             })
     }
