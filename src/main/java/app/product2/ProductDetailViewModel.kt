@@ -43,9 +43,9 @@ class ProductDetailViewModel(
             ProductLanguageSetContentType.RATING -> {}
             ProductLanguageSetContentType.PRIMITIVE_HTML -> {}
             else -> {
-                // Case-sensitive suffix check: "doc.PDF" goes to loadProduct, while any URL ending
-                // in "pdf", even without a dot, is posted as a URL.
-                if (url.endsWith("pdf")) {
+                // Case-insensitive suffix check: any URL ending in "pdf" in any case, even without
+                // a dot, is posted as a URL.
+                if (url.endsWith("pdf", ignoreCase = true)) {
                     productUrlLiveData.postValue(Event2(url))
                 } else {
                     loadProduct(url)
