@@ -183,7 +183,7 @@ class ProductDetailViewModel2(
     /** The content rows' click: PDFs open as documents, other links as web pages, a row of text opens the contents page. */
     val contentSettings: (ProductLanguageSetContentType, String, String) -> Unit = { _, url, _ ->
         when {
-            url.endsWith("pdf") -> documentUrlEvent.postValue(Event(url))
+            url.endsWith("pdf", ignoreCase = true) -> documentUrlEvent.postValue(Event(url))
             url.startsWith("http") -> webViewEvent.postValue(Event(WebViewModel(content = url)))
             else -> productContentsEvent.postValue(Event(productContentsFlow.value))
         }
@@ -552,7 +552,7 @@ class ProductDetailViewModel2(
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
         )
         alarmManager.cancel(pendingIntent)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, date.time, pendingIntent)
         } else {
             alarmManager.set(AlarmManager.RTC_WAKEUP, date.time, pendingIntent)
@@ -573,11 +573,11 @@ class ProductDetailViewModel2(
     inner class InstantFinancingClick(private val product: Product) : (View) -> Unit {
         override fun invoke(view: View) {
             if (product.instantFinancingInfoUrl.isNotNullOrEmpty()) {
-                onlineShopDataPath.value = Event(
+                webViewEvent.postValue(Event(
                     WebViewModel(
                         content = product.instantFinancingInfoUrl
                     )
-                )
+                ))
             }
         }
     }
