@@ -5,6 +5,7 @@ import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -83,8 +84,9 @@ class ParagraphViewHolder(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                // The WebView is created, configured and loaded inside the factory. No update
-                // block is given.
+                // The WebView is created, configured and loaded inside the factory; the key makes
+                // a new paragraph's content create a new WebView.
+                key(paragraphModel.htmlContent) {
                 AndroidView(factory = { ctx ->
                     WebView(ctx).apply {
                         // JavaScript must be enabled for the evaluateJavascript style injection
@@ -159,6 +161,7 @@ class ParagraphViewHolder(
                         )
                     }
                 })
+                }
             }
         }
     }
