@@ -204,6 +204,8 @@ abstract class ProductOverviewProductViewHolder private constructor(
                 binding.ratingCompose.setContent {
                     PriceLabel(priceModel = productModel.priceModel, position = PriceAlignment.LEFT)
                 }
+            } else {
+                binding.ratingCompose.setContent {}
             }
 
             binding.badgeCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -330,6 +332,8 @@ abstract class ProductOverviewProductViewHolder private constructor(
                 binding.ratingCompose.setContent {
                     PriceLabel(priceModel = productModel.priceModel, position = PriceAlignment.LEFT)
                 }
+            } else {
+                binding.ratingCompose.setContent {}
             }
 
             // The tag combines the size and adapter position, for example
