@@ -301,9 +301,11 @@ class FilterViewModel(
                 if (isForReset) {
                     lastFilterResult = filterResult
                 }
+                val previousResetDataPath = filterResetDataPath
+                val previousResetDataPostPayload = filterResetDataPostPayload
                 viewModelScope.launch(dispatcher) {
                     searchAndStore(
-                        dataPath, dataPostPayload, filterResetDataPath, filterResetDataPostPayload
+                        dataPath, dataPostPayload, previousResetDataPath, previousResetDataPostPayload
                     )
                 }
 
