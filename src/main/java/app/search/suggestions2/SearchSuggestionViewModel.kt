@@ -15,6 +15,8 @@ import app.firebase.putPairs
 import com.velvevex.eci.service.viewstatemodel.search.SearchSuggestionBaseItemModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import search.data.SearchSuggestionRepository
 
@@ -33,6 +35,8 @@ class SearchSuggestionViewModel(
 
     var query: String = ""
         private set
+
+    private var fetchJob: Job? = null
 
     private val _suggestions: MutableLiveData<List<SearchSuggestionBaseItemModel>> = MutableLiveData()
     val suggestions: LiveData<List<SearchSuggestionBaseItemModel>>
@@ -57,7 +61,8 @@ class SearchSuggestionViewModel(
      */
     fun updateQuery(query: String) {
         this.query = query
-        viewModelScope.launch(dispatcher) {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch(dispatcher) {
             val response =
                 searchSuggestionsRepository.fetchSuggestions(
                     configRepository.getConfig(Preference.CountryCode()),
@@ -65,7 +70,7 @@ class SearchSuggestionViewModel(
                     query
                 )
 
-            if (response.isSuccessful()) {
+            if (response.isSuccessful() && isActive) {
                 // A successful response without data is published as an empty list, never null.
                 _suggestions.postValue(response.data ?: emptyList())
             }
