@@ -156,8 +156,8 @@ class SearchViewModel(
             }?.let {
                 (it as GroupedContainer).apply {
                     // Without a language set, the title is empty.
-                    campaignGroupTitle.value = CampaignGroupTitleItemModel(groupedContainerLanguageSet?.title ?: "")
-                    elteBex.value = toElteBexItemModel()
+                    campaignGroupTitle.postValue(CampaignGroupTitleItemModel(groupedContainerLanguageSet?.title ?: ""))
+                    elteBex.postValue(toElteBexItemModel())
                 }
             }
         }
