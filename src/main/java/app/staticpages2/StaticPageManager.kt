@@ -70,9 +70,6 @@ class StaticPageManager(
             reloadPages()
             return true
         }
-        // The new checksum is stored before fetching. A null checksum is never stored.
-        newChecksum?.let { configRepository.updateLocalConfig(ChecksumKey.StaticPageChecksum(it)) }
-
         val entityIds = staticPageRepository.getCachedPages().map { it.id }
         staticPageDao.deleteByIds(entityIds)
         // Ids still present after the delete are dropped from the fetch list.
@@ -80,6 +77,7 @@ class StaticPageManager(
 
         // Nothing to fetch reports false, even though the checksum changed.
         if (pageIdsToFetch.isEmpty()) {
+            newChecksum?.let { configRepository.updateLocalConfig(ChecksumKey.StaticPageChecksum(it)) }
             reloadPages()
             return pagesUpdated
         }
@@ -90,6 +88,8 @@ class StaticPageManager(
         if (pagesResourceResponse.isSuccessful()) {
             val pages = (pagesResourceResponse.data as StaticPages).staticPages
             staticPageDao.insertStaticPages(pages.toCountryPages(configRepository.getConfig(Preference.CountryCode())))
+            // The new checksum is stored only once the pages are in place. A null checksum is never stored.
+            newChecksum?.let { configRepository.updateLocalConfig(ChecksumKey.StaticPageChecksum(it)) }
             pagesUpdated = true
         }
         reloadPages()
