@@ -33,6 +33,7 @@ class StaggeredStepperHandler(
     }
 
     private fun buildValues() {
+        values.clear()
         when {
             // max quantity is zero: only 0 can be selected
             maxQuantity == 0 -> { values.add(0) }
@@ -105,7 +106,7 @@ class StaggeredStepperHandler(
             return 0
         }
 
-        currentIndex -= 1
+        if (!initialAboveMax) currentIndex -= 1
         val newCount = when {
             // Above max the count drops by one, so 15 with maxQuantity 10 becomes 14, and values
             // is not used.
@@ -117,6 +118,9 @@ class StaggeredStepperHandler(
             // rebuild the values once the count is back at the max quantity
             if (newCount == maxQuantity) {
                 buildValues()
+                // The index of the first value not below the count, so decrease steps to the next
+                // smaller value.
+                currentIndex = values.indexOfFirst { it >= newCount }.let { if (it < 0) values.size else it }
             }
         }
         applyStepperState(stepperModel, newCount)
