@@ -49,8 +49,8 @@ class StockRepositoryImpl(
         selectedStoreId: String,
         isVariant: Boolean
     ) {
-        // Collectors always see Loading first. One final state follows for any Exception, so the
-        // UI does not stay in Loading after a failure.
+        // Collectors always see Loading first. One final state follows for any Exception other than
+        // cancellation, so the UI does not stay in Loading after a failure.
         stockState.emit(StoreStockState.Loading)
         val showOnlyAvailableStores = configRepository.getConfig(PreferenceSetting.ShowOnlyAvailableStores())
         val state = try {
@@ -88,8 +88,8 @@ class StockRepositoryImpl(
             }
             newState
         } catch (e: CancellationException) {
-            // A cancelled request leaves an empty store list instead of an error
-            StoreStockState.Success(listOf())
+            // A cancelled request emits no final state and propagates the cancellation
+            throw e
         } catch (e: Exception) {
             Logger.d(e)
             StoreStockState.Error(
