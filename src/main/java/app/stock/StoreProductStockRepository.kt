@@ -24,8 +24,8 @@ class StoreProductStockRepository(
     ): Flow<StoreStockResult> = flow<StoreStockResult> {
         // A failure in the request or the mapping becomes an Error emission instead of being
         // thrown to the collector.
-        try {
-            emit(StoreStockResult.Loading)
+        emit(StoreStockResult.Loading)
+        val result: StoreStockResult = try {
             // Only the last segment of storeId is passed; the user's store id goes separately.
             val stock = stockApi.getStoreProduct(
                 storeId.lastSegment,
@@ -33,10 +33,11 @@ class StoreProductStockRepository(
                 productNumber
             )
             val storeStock = mapper.toStoreStock(userStore, stock)
-            emit(StoreStockResult.Success(storeStock))
+            StoreStockResult.Success(storeStock)
         } catch (e: Exception) {
-            emit(StoreStockResult.Error("Store Stock Request failed for Shopco-Product-Number $productNumber", e))
+            StoreStockResult.Error("Store Stock Request failed for Shopco-Product-Number $productNumber", e)
         }
+        emit(result)
     }
 
     /**
@@ -49,8 +50,8 @@ class StoreProductStockRepository(
         productNumber: String,
         ean: String
     ): Flow<StoreStockResult> = flow<StoreStockResult> {
-        try {
-            emit(StoreStockResult.Loading)
+        emit(StoreStockResult.Loading)
+        val result: StoreStockResult = try {
             val variant =  stockApi.getStoreProductVariant(
                 storeId.lastSegment,
                 userStore.storeId,
@@ -58,9 +59,10 @@ class StoreProductStockRepository(
                 ean
             )
             val storeStock = mapper.toStoreVariantStock(userStore, variant)
-            emit(StoreStockResult.Success(storeStock))
+            StoreStockResult.Success(storeStock)
         } catch (e: Exception) {
-            emit(StoreStockResult.Error("Store Stock Request failed for Shopco-Product-Number $productNumber (EAN: $ean)", e))
+            StoreStockResult.Error("Store Stock Request failed for Shopco-Product-Number $productNumber (EAN: $ean)", e)
         }
+        emit(result)
     }
 }
