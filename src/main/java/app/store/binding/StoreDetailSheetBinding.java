@@ -107,7 +107,9 @@ public class StoreDetailSheetBinding extends DataBindingBase {
                 storeInfoOpeningHoursCopy = storeInfo.getOpeningHours();
             }
             // the opening hours are delivered as HTML markup
-            ViewBindings2StoreInfoOpeningHours = Html.fromHtml(storeInfoOpeningHoursCopy);
+            if (storeInfoOpeningHoursCopy != null) {
+                ViewBindings2StoreInfoOpeningHours = Html.fromHtml(storeInfoOpeningHoursCopy);
+            }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.openingHoursText, ViewBindings2StoreInfoOpeningHours);
