@@ -61,7 +61,7 @@ public class StoreScreenBinding extends StoreScreenBindingBase {
     /**
      * Include changes only mark a bit. Nothing here reads these bits; each include rebinds itself.
      */
-    private boolean onChangeToolbar(StoreDetailLayout toolbarInclude, int localFieldId) {
+    private boolean onChangeToolbar(ToolbarScreenBinding toolbarInclude, int localFieldId) {
         if (localFieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -81,7 +81,7 @@ public class StoreScreenBinding extends StoreScreenBindingBase {
         return false;
     }
 
-    private boolean onChangeBottomSheetDetail(ToolbarScreenBinding bottomSheetDetailInclude, int localFieldId) {
+    private boolean onChangeBottomSheetDetail(StoreDetailLayout bottomSheetDetailInclude, int localFieldId) {
         if (localFieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -148,9 +148,9 @@ public class StoreScreenBinding extends StoreScreenBindingBase {
             case 0 :
                 return onChangeBottomSheetList((StoreListLayout) object, fieldId);
             case 1 :
-                return onChangeBottomSheetDetail((ToolbarScreenBinding) object, fieldId);
+                return onChangeBottomSheetDetail((StoreDetailLayout) object, fieldId);
             case 2 :
-                return onChangeToolbar((StoreDetailLayout) object, fieldId);
+                return onChangeToolbar((ToolbarScreenBinding) object, fieldId);
         }
         return false;
     }
@@ -179,7 +179,7 @@ public class StoreScreenBinding extends StoreScreenBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.storeItem);
         super.requestRebind();
     }
 
