@@ -53,7 +53,7 @@ public class StoreScreenCompactBinding extends StoreScreenBindingBase {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeToolbar(StoreDetailLayout toolbarInclude, int localFieldId) {
+    private boolean onChangeToolbar(ToolbarScreenBinding toolbarInclude, int localFieldId) {
         if (localFieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -73,7 +73,7 @@ public class StoreScreenCompactBinding extends StoreScreenBindingBase {
         return false;
     }
 
-    private boolean onChangeBottomSheetDetail(ToolbarScreenBinding bottomSheetDetailInclude, int localFieldId) {
+    private boolean onChangeBottomSheetDetail(StoreDetailLayout bottomSheetDetailInclude, int localFieldId) {
         if (localFieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -139,9 +139,9 @@ public class StoreScreenCompactBinding extends StoreScreenBindingBase {
             case 0 :
                 return onChangeBottomSheetList((StoreListLayout) object, fieldId);
             case 1 :
-                return onChangeBottomSheetDetail((ToolbarScreenBinding) object, fieldId);
+                return onChangeBottomSheetDetail((StoreDetailLayout) object, fieldId);
             case 2 :
-                return onChangeToolbar((StoreDetailLayout) object, fieldId);
+                return onChangeToolbar((ToolbarScreenBinding) object, fieldId);
         }
         return false;
     }
@@ -170,7 +170,7 @@ public class StoreScreenCompactBinding extends StoreScreenBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.storeItem);
         super.requestRebind();
     }
 
