@@ -8,6 +8,7 @@ import app.store.api.StoreSearchService
 import app.store2.StoreFinder
 import app.storedetails.StoreDetailsLoader
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class StoreSearchRepository(
     private val storeApi: StoreSearchService,
@@ -23,6 +24,8 @@ class StoreSearchRepository(
             storeApi.getStoreByPositionId(countryCode, positionId)?.let { store ->
                 StoreResult.Success(mapper.loadStoreDetails(store))
             } ?: StoreResult.Empty
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.instance.d(e)
             if (e is KotlinNullPointerException) {
