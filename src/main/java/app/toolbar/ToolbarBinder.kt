@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
@@ -124,7 +125,9 @@ internal class ToolbarBinder(
     ) {
         with(toolbarModel.titleColorId) {
             observe(lifecycleOwner, FunctionObserver {
-                userToolbarBinding.countText.setTextColor(it)
+                userToolbarBinding.countText.setTextColor(
+                    ContextCompat.getColor(userToolbarBinding.countText.context, it)
+                )
             })
         }
     }
