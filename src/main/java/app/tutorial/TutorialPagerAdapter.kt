@@ -39,7 +39,7 @@ class TutorialPagerAdapter(
                 player?.run {
                     seekTo(0)
                     players.put(position, this)
-                    resetPlayer(this)
+                    if (position == selectedPosition) resetPlayer(this)
                 }
             }
 
