@@ -56,6 +56,8 @@ public class FragmentStockMapBinding extends ViewDataBinding {
   @Nullable
   protected StoreMapViewModel2 mViewModel;
 
+  private boolean mDirty = true;
+
   public FragmentStockMapBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
@@ -87,6 +89,7 @@ public class FragmentStockMapBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable StoreMapViewModel2 viewModel) {
     this.mViewModel = viewModel;
+    synchronized (this) { mDirty = true; }
     notifyPropertyChanged(BindingIds.viewModel);
     requestRebind();
   }
@@ -100,11 +103,13 @@ public class FragmentStockMapBinding extends ViewDataBinding {
 
   @Override
   public boolean hasPendingBindings() {
+    synchronized (this) { if (mDirty) return true; }
     return toolbarBinding.hasPendingBindings() || stockMapLayout.hasPendingBindings();
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) { mDirty = true; }
     toolbarBinding.invalidateAll();
     stockMapLayout.invalidateAll();
     requestRebind();
@@ -122,11 +127,16 @@ public class FragmentStockMapBinding extends ViewDataBinding {
   /** Any change of the picker state (slot 0) binds it again. */
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return localFieldId == 0;
+    if (localFieldId == 0) {
+      synchronized (this) { mDirty = true; }
+      return true;
+    }
+    return false;
   }
 
   @Override
   protected void executeBindings() {
+    synchronized (this) { mDirty = false; }
     StorePickerViewModel uiState = mViewModel == null ? null : mViewModel.getUiState();
     updateRegistration(0, uiState);
     if (uiState != null) {
