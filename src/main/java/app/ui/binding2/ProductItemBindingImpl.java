@@ -183,6 +183,9 @@ public class ProductItemBindingImpl extends ProductItemBinding {
         if (BR.signetInfo == variableId) {
             setSignetInfo((FenteRoSignet) variable);
         }
+        else if (BR.productModel == variableId) {
+            setProductItem((StoreInfo) variable);
+        }
         else {
             variableSet = false;
         }
