@@ -256,7 +256,7 @@ public class FlyerPanelBinding extends FlyerDetailBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 512L;
         }
-        this.notifyPropertyChanged(BR.flyerOverviewViewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
