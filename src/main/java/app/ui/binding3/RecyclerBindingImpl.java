@@ -133,8 +133,8 @@ public class RecyclerBindingImpl extends RecyclerBinding {
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
-    // Notifies under BR.overviewViewModel, not BR.viewModel.
-    notifyPropertyChanged(BR.overviewViewModel);
+    // Notifies under BR.viewModel.
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
