@@ -72,7 +72,7 @@ public class CardContentBindingImpl extends CardContentBinding {
             // 2.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.clickable);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
     public void setItems(@Nullable java.util.List<java.lang.String> items) {
