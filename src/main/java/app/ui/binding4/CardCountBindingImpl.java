@@ -63,6 +63,9 @@ public class CardCountBindingImpl extends CardCountBinding  {
         if (BR.leftValue == variableId) {
             setLeftValue((Integer) variable);
         }
+        else if (BR.value == variableId) {
+            setRightValue((Integer) variable);
+        }
         else {
             variableSet = false;
         }
