@@ -22,7 +22,7 @@ object EditTextBindings {
         // after the last character.
         text?.value?.let {
             editText.setText(it)
-            editText.setSelection(it.length)
+            editText.setSelection(editText.text?.length ?: 0)
         }
     }
 
@@ -30,7 +30,7 @@ object EditTextBindings {
     @BindingAdapter("inputText")
     fun setTextIfChanged(editText: EditText, text: String?) {
         // Null text leaves the field and cursor as they are.
-        text?.let {
+        text?.takeIf { it != editText.text?.toString() }?.let {
             editText.setText(it)
             val length = editText.text?.length ?: 0
             editText.setSelection(length)
