@@ -73,7 +73,7 @@ public class ListItemBindingImpl extends ListItemBinding {
             // setItems is called again.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.entries);
+        notifyPropertyChanged(BR.items);
         super.requestRebind();
     }
 
