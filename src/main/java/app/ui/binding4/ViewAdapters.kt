@@ -71,6 +71,7 @@ object ViewAdapters : KoinComponent {
         wantedWidth?.let {
             layoutParams.width = it
         }
+        view.layoutParams = layoutParams
     }
 
     @JvmStatic
