@@ -27,7 +27,8 @@ import ui.theme.ButtonTextStyles
 fun EmptyView(text: String) {
     Surface(modifier = Modifier
         .fillMaxSize()
-        .background(color = colorResource(R.color.background))) {
+        .background(color = colorResource(R.color.background)),
+        color = colorResource(R.color.background)) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
