@@ -34,7 +34,7 @@ fun String.formatPlaceholders(vararg formatArgs: Any?): String {
     for (arg in formatArgs.filterNotNull()) {
         val matcher = pattern.matcher(s)
         if (matcher.find()) {
-            s = matcher.replaceFirst(arg.toString())
+            s = matcher.replaceFirst(java.util.regex.Matcher.quoteReplacement(arg.toString()))
         } else {
             Logger.instance.warn("More Objects than Matches found!")
         }
