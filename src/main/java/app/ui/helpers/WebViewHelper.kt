@@ -53,10 +53,12 @@ fun WebView.configureWebView(loadInView: Boolean, versionString: String, errorCa
 
         override fun onReceivedError(webView: WebView?, webResourceRequest: WebResourceRequest?,
                                      webResourceError: WebResourceError?,) {
-            // This also fires for failed subresources, so the callback may get a URL other than
-            // the page's.
+            // This also fires for failed subresources, so only main-frame failures reach the
+            // callback.
             Logger.instance.logException(Throwable("Failure in loading: ${webResourceRequest?.url}"))
-            errorCallback(webResourceRequest?.url)
+            if (webResourceRequest?.isForMainFrame == true) {
+                errorCallback(webResourceRequest.url)
+            }
         }
 
         override fun shouldOverrideUrlLoading(webView: WebView?, url: WebResourceRequest?,): Boolean {
