@@ -37,6 +37,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONException
 import org.json.JSONObject
 import url.mapping.UrlMappingRepository
@@ -138,7 +139,8 @@ class WebViewViewModel(
         if (url == null) return
         // Cookie.parse returns null for an entry it cannot parse, so the search below null-checks
         // each entry and skips those.
-        val cookies = cookieManager.getCookie(url).split(";").map { Cookie.parse(url.toHttpUrl(), it) }
+        val httpUrl = url.toHttpUrlOrNull() ?: return
+        val cookies = cookieManager.getCookie(url)?.split(";")?.map { Cookie.parse(httpUrl, it) } ?: return
         cookies.find { it?.name == CUSTOMER_TOKEN_KEY }?.let {
             val customerNumber = extractCustomerNumber(decodeUserData(it.value))
             // An empty number means the payload was not valid JSON or had no customer_number, and
