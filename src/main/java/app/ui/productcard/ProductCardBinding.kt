@@ -26,6 +26,9 @@ class ProductCardBinding private constructor(val root: View) {
         ivAddToShoppingList.isSelected = model.isOnShoppingList.get()
         if (model.imageUrl.isNotEmpty()) {
             Glide.with(imageView).load(model.imageUrl).into(imageView)
+        } else {
+            Glide.with(imageView).clear(imageView)
+            imageView.setImageDrawable(null)
         }
     }
 
