@@ -105,9 +105,9 @@ class VoucherManager(
             }
 
             is NetworkResponse.ServerError -> Message(
-                defaultMessage = ((((body as LinkedHashMap<*, *>).entries.firstOrNull()?.value as ArrayList<*>)
-                    .firstOrNull() as LinkedHashMap<*, *>)
-                    .entries.firstOrNull { it.key == "defaultMessage" }?.value
+                defaultMessage = ((((body as? LinkedHashMap<*, *>)?.entries?.firstOrNull()?.value as? ArrayList<*>)
+                    ?.firstOrNull() as? LinkedHashMap<*, *>)
+                    ?.entries?.firstOrNull { it.key == "defaultMessage" }?.value
                     ?: fallbackMessage).toString()
             )
 
