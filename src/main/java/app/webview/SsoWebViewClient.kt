@@ -24,11 +24,10 @@ open class SsoWebViewClient(
         handler: SslErrorHandler?,
         error: SslError?,
     ) {
-        super.onReceivedSslError(view, handler, error)
         // The callback runs only when the view has a current URL.
         view?.url?.let { url ->
             callbackBundle.onSslError(url, handler, error)
-        }
+        } ?: super.onReceivedSslError(view, handler, error)
     }
 
     /**
