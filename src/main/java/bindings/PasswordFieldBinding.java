@@ -176,7 +176,7 @@ public class PasswordFieldBinding extends FormFieldBinding {
             // through 176 includes 32.
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -357,8 +357,8 @@ public class PasswordFieldBinding extends FormFieldBinding {
             TextViewBindingAdapter.setText(this.inputField, inputTextValue);
             ViewAdapters.applyVisibilityCondition(this.clearButton, showClearButton, hasText);
         }
-        if (maxLengthFlags != 0) {
-            EditTextBindings.setNextFocusIds(this.inputField, maxLengthValue);
+        if (maxLengthFlags != 0 && maxLength2 != null) {
+            TextViewBindingAdapter.setMaxLength(this.inputField, maxLengthValue);
         }
         if ((dirtyFlags & 128) != 0) {
             // The watcher is handed over only on a full rebind, so it is attached once rather than
