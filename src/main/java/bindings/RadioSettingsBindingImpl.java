@@ -33,6 +33,8 @@ public class RadioSettingsBindingImpl extends RadioSettingsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
+    private boolean mRebindPending;
+
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(20);
         sIncludes.setIncludes(0, new String[] {"view_toolbar"}, new int[] {10}, new int[] {R.layout.view_toolbar});
@@ -114,11 +116,13 @@ public class RadioSettingsBindingImpl extends RadioSettingsBinding {
         for (ViewDataBinding included : included()) {
             included.invalidateAll();
         }
+        mRebindPending = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        if (mRebindPending) return true;
         for (ViewDataBinding included : included()) {
             if (included.hasPendingBindings()) return true;
         }
@@ -128,12 +132,14 @@ public class RadioSettingsBindingImpl extends RadioSettingsBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids 0-2: isDefaultCard, errorMessages, hintMessages; any change rebinds.
+        mRebindPending = true;
         return true;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     protected void executeBindings() {
+        mRebindPending = false;
         CardFormViewModel viewModel = mViewModel;
         if (viewModel != null) {
             updateLiveDataRegistration(0, viewModel.isDefaultCard());
