@@ -60,8 +60,7 @@ class CampaignOverviewViewModel(
     private val _campaignOverviewItems = MutableLiveData<List<CampaignOverviewBaseModel>>()
     private val _navigationEvents = MutableLiveData<Event<CampaignOverviewStatus>>()
     /**
-     * The same ArrayList instance is posted every time, so observers hold this mutable list and
-     * see later changes to it.
+     * A copy of this list is posted every time, so observers do not see later changes to it.
      */
     private val items = ArrayList<CampaignOverviewBaseModel>()
 
@@ -153,7 +152,7 @@ class CampaignOverviewViewModel(
     private fun clearCampaign() {
         items.clear()
         _navigationEvents.postValue(Event(CampaignOverviewStatus.ConnectivityError))
-        _campaignOverviewItems.postValue(items)
+        _campaignOverviewItems.postValue(items.toList())
     }
 
     /**
@@ -184,7 +183,7 @@ class CampaignOverviewViewModel(
                 items.add(CampaignOverviewProductRecommendationsModel(data.productRecommendationsItemModel))
             }
             items.addAll(data.campaignOverviewStarTextLinkModels)
-            _campaignOverviewItems.postValue(items)
+            _campaignOverviewItems.postValue(items.toList())
             // Sub-container campaigns show the generic categories title instead of their own.
             _title.postValue(
                 if (campaignOverview.hasSubContainer) {
@@ -357,7 +356,7 @@ class CampaignOverviewViewModel(
         // Items already built are re-posted instead of fetched again, so a second call after a
         // successful load never hits the network.
         if (items.isNotEmpty()) {
-            _campaignOverviewItems.postValue(items)
+            _campaignOverviewItems.postValue(items.toList())
             return@launch
         }
         try {
@@ -449,14 +448,13 @@ class CampaignOverviewViewModel(
         previousCampaignOverviewModelList: List<CampaignOverviewModel>
     ) {
         if (items.isNotEmpty()) {
-            _campaignOverviewItems.postValue(items)
+            _campaignOverviewItems.postValue(items.toList())
         } else {
-            // The fetch in loadSubContainerItems runs in its own coroutine, so the false below is
-            // posted without waiting for it.
+            // The fetch in loadSubContainerItems runs in its own coroutine, so false is posted
+            // once that coroutine completes.
             _loading.postValue(true)
             appendSubContainerItems(parentCampaignOverviewModel, previousCampaignOverviewModelList)
-            loadSubContainerItems(parentCampaignOverviewModel)
-            _loading.postValue(false)
+            loadSubContainerItems(parentCampaignOverviewModel).invokeOnCompletion { _loading.postValue(false) }
         }
     }
 
