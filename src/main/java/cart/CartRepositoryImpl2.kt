@@ -84,7 +84,7 @@ internal class CartErrorHandler(
 
     override fun invoke(error: ShoppingCartError) {
         scope.launch {
-            repository.trackDebugError("debug_request_cart_success", error)
+            repository.trackDebugError("debug_request_cart_error", error)
         }
     }
 }
@@ -116,7 +116,7 @@ internal class StockCheckedErrorHandler(
     override fun invoke(error: ShoppingCartError) {
         onError(error)
         scope.launch {
-            repository.trackDebugError("debug_request_stock_checked_cart_success", error)
+            repository.trackDebugError("debug_request_stock_checked_cart_error", error)
         }
     }
 }
@@ -417,7 +417,7 @@ class CartRepositoryImpl2(
         } catch (e: IOException) {
             return IoErrorNotifier(onError).invoke()
         }
-        val error = response.body()?.messages?.firstOrNull()
+        val error = response.body()?.messages?.firstOrNull { it.level == Level.ERROR.name }
         when {
             !response.isSuccessful || response.body() == null -> onError(ShoppingCartError.IoError)
             error != null -> onError(ShoppingCartError.Message(error.defaultMessage, ErrorLevel.ERROR))
