@@ -131,7 +131,7 @@ abstract class ShoppingCartViewModel(
             val slimProduct: SlimProduct = products.removeFirst()
 
             addToShoppingCart(slimProduct, emptyList(), ignoreResponse, onSuccess, onError) { addToShoppingCartResult: Int ->
-                if (slimProduct.isNotEmpty()) {
+                if (products.isNotEmpty()) {
                     addAllToShoppingCart(products, onSuccess = onSuccess, onError = onError, onFinish = onFinish)
                 } else {
                     onFinish.invoke()
