@@ -140,6 +140,9 @@ public class ProductLanguageSet extends LanguageSpec implements Cloneable {
 	@Override
 	public ProductLanguageSet clone() throws CloneNotSupportedException {
 		ProductLanguageSet cloned = (ProductLanguageSet) super.clone();
+		if (contents == null) {
+			return cloned;
+		}
 		List<ProductLanguageSetContent> contentsCloned = new ArrayList<>(contents.size());
 		for (ProductLanguageSetContent singleContent : contents) {
 			contentsCloned.add(singleContent.clone());
