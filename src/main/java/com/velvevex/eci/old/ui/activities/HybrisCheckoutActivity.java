@@ -65,7 +65,7 @@ public class HybrisCheckoutActivity extends BaseWebViewActivity {
 			return url;
 		}
 
-		String query = uri.getQuery();
+		String query = uri.getRawQuery();
 
 		if (StringUtils.isEmpty(query)) {
 			query = "salesChannel=05";
@@ -76,9 +76,23 @@ public class HybrisCheckoutActivity extends BaseWebViewActivity {
 		}
 
 		try {
-			// The five-argument URI constructor quotes illegal characters in the decoded query, so
-			// the rebuilt URL stays valid.
-			uri = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), query, uri.getFragment());
+			// The still-encoded parts are joined back as they are, so escaped characters in the
+			// query keep their meaning.
+			StringBuilder rebuilt = new StringBuilder();
+			if (uri.getScheme() != null) {
+				rebuilt.append(uri.getScheme()).append(':');
+			}
+			if (uri.getRawAuthority() != null) {
+				rebuilt.append("//").append(uri.getRawAuthority());
+			}
+			if (uri.getRawPath() != null) {
+				rebuilt.append(uri.getRawPath());
+			}
+			rebuilt.append('?').append(query);
+			if (uri.getRawFragment() != null) {
+				rebuilt.append('#').append(uri.getRawFragment());
+			}
+			uri = new URI(rebuilt.toString());
 		} catch (URISyntaxException e) {
 			return url;
 		}
@@ -394,7 +408,7 @@ public class HybrisCheckoutActivity extends BaseWebViewActivity {
 	 * sent as 12 because the cast to long truncates.
 	 */
 	private void handleOrderConfirmation(String html) {
-		Pattern pattern = Pattern.compile("class=\"lineItem\">(.*?)</li>", Pattern.MULTILINE);
+		Pattern pattern = Pattern.compile("class=\"lineItem\">(.*?)</li>", Pattern.DOTALL);
 		Matcher matcher = pattern.matcher(html);
 
 		pattern = Pattern.compile("<span class=\"quantity\">(.*?)</span><span class=\"price\">(.*?)</span>", Pattern.MULTILINE);
@@ -467,8 +481,14 @@ public class HybrisCheckoutActivity extends BaseWebViewActivity {
 
 			CartItem cartItem = cartRepositoryLazy.getValue().findByProductCode(productCode);
 			if (cartItem != null) {
-				cartItem.setQuantity(Integer.valueOf(quantity));
-				cartItem.setPrice(Float.valueOf(price));
+				try {
+					Integer parsedQuantity = Integer.valueOf(quantity);
+					Float parsedPrice = Float.valueOf(price);
+					cartItem.setQuantity(parsedQuantity);
+					cartItem.setPrice(parsedPrice);
+				} catch (NumberFormatException e) {
+					continue;
+				}
 				result.add(cartItem);
             }
 		}
