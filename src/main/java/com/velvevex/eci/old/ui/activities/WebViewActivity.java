@@ -42,7 +42,7 @@ public class WebViewActivity extends com.velvevex.eci.old.ui.activities.BaseActi
         String toShow = intent.getStringExtra("DATA_TO_SHOW");
         WebViewFragment fragmentToLoad;
 
-        boolean isStaticPage = StringUtils.isEmpty(pageTypeName);
+        boolean isStaticPage = !StringUtils.isEmpty(pageTypeName) || menuModel != null;
         String startFragmentTitle = intent.getStringExtra("TITLE");
         if (isStaticPage) { // Show a static page
             // A menu model extra takes precedence, so the page type name is used only when no menu
@@ -58,8 +58,9 @@ public class WebViewActivity extends com.velvevex.eci.old.ui.activities.BaseActi
                 finish();
                 return;
             }
-            // This runs only when a page type name was passed. A missing URL closes the activity,
-            // and the return keeps the fragment transaction below from running with no fragment.
+            // This runs only when neither a page type name nor a menu model was passed. A missing
+            // URL closes the activity, and the return keeps the fragment transaction below from
+            // running with no fragment.
             fragmentToLoad = WebViewFragment.create(startFragmentTitle, urlToShow, false);
         }
 
