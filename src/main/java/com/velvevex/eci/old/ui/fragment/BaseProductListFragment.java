@@ -100,7 +100,7 @@ public class BaseProductListFragment extends BaseFragment {
         // This is set up here, not in onCreateView, because rvProductsList and the root view are
         // bound by then. The controller's dismiss callback closes this whole fragment.
         quickBuyController = new QuickBuySwipeController((ViewGroup) view, () -> dismissQuickBuy());
-        getLifecycle().addObserver(quickBuyController);
+        getViewLifecycleOwner().getLifecycle().addObserver(quickBuyController);
 
         // listen to the swipe gestures
         final ItemTouchHelper itemTouchhelper = new ItemTouchHelper(quickBuyController);
