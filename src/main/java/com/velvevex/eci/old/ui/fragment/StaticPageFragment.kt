@@ -9,7 +9,10 @@ import app.config.backend.BackendConfig
 import com.velvevex.mobile.model.remote.menu.MenuItemType
 import com.velvevex.mobile.more.more.repository.mapping.viewstatemodel.MoreMenuModel
 import java.io.IOException
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.ui.pages.StaticPageFragmentArgs
 import org.koin.android.ext.android.inject
 import app.staticpages2.StaticPageManager
@@ -45,22 +48,25 @@ class StaticPageFragment : WebViewFragment() {
     }
 
     override fun reloadContent() {
-        if (resolveHtml().isNotEmpty()) {
-            binding.titleView.visibility = View.GONE
-            binding.webView.loadDataWithBaseURL(
-                backendConfig.mobileServerBaseUrl, resolveHtml(),
-                "text/html", "UTF-8", null
-            )
-        } else {
-            binding.titleView.visibility = View.VISIBLE
+        viewLifecycleOwner.lifecycleScope.launch {
+            val html = resolveHtml()
+            if (html.isNotEmpty()) {
+                binding.titleView.visibility = View.GONE
+                binding.webView.loadDataWithBaseURL(
+                    backendConfig.mobileServerBaseUrl, html,
+                    "text/html", "UTF-8", null
+                )
+            } else {
+                binding.titleView.visibility = View.VISIBLE
+            }
         }
     }
 
     // An asset page wins over inline HTML; otherwise the page is fetched by its id.
-    private fun resolveHtml(): String = when {
+    private suspend fun resolveHtml(): String = when {
         assetPath.isNotEmpty() -> loadAssetPage(assetPath)
         htmlContent.isNotEmpty() -> htmlContent
-        else -> runBlocking { pageRepository.getPage(pageId)?.content.orEmpty() }
+        else -> withContext(Dispatchers.IO) { pageRepository.getPage(pageId)?.content.orEmpty() }
     }
 
     private fun loadStaticPage() {
