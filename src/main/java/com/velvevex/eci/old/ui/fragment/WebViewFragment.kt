@@ -303,7 +303,7 @@ open class WebViewFragment : BaseWebFragment() {
         }
         if (hasToolbar) {
             binding.webView.loadUrl(link)
-        } else if (link.endsWith(".pdf")) {
+        } else if (link.endsWith(".pdf", ignoreCase = true)) {
             startActivity(PDFIntent(link))
         } else {
             navigateToDeepLink(WebViewDialogDeepLink(title, "", link, 16))
@@ -665,7 +665,7 @@ open class WebViewFragment : BaseWebFragment() {
 
     override fun onResume() {
         super.onResume()
-        updateWindowFlags(null)
+        updateWindowFlags(binding.webView.url)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
