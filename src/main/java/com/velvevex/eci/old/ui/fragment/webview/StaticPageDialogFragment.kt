@@ -57,8 +57,10 @@ class StaticPageDialogFragment : ThemedDialogFragment() {
 
         // Uses childFragmentManager, so the embedded page lives and is destroyed with this dialog;
         // it goes into webViewContainer of the inflated layout.
-        fragmentManager.add(ViewIds.webViewContainer, fragment, null)
-        fragmentManager.commit()
+        if (childFragmentManager.findFragmentById(ViewIds.webViewContainer) == null) {
+            fragmentManager.add(ViewIds.webViewContainer, fragment, null)
+            fragmentManager.commit()
+        }
 
         closeButton.setOnClickListener {
             dismiss()
