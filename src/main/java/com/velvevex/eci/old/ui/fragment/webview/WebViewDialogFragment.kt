@@ -69,7 +69,9 @@ class WebViewDialogFragment : ThemedDialogFragment(), WebViewTitleListener {
             setWebViewCallback(this@WebViewDialogFragment)
         }
 
-        fragmentManager.add(ViewIds.webViewContainer, fragment, null)
+        if (childFragmentManager.findFragmentById(ViewIds.webViewContainer) == null) {
+            fragmentManager.add(ViewIds.webViewContainer, fragment, null)
+        }
         fragmentManager.commit()
 
         // setPadding takes pixels; contentPadding is applied to the left and right only, and top
