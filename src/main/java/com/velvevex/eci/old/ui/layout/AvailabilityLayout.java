@@ -230,7 +230,8 @@ public class AvailabilityLayout extends FrameLayout {
             // At exactly the minimum width, no horizontal padding is set either.
             if (tw > finalMinimum) {
                 // only set the padding when the layout is exceeding the minimum width
-                alText0.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+                alText0.setPadding(horizontalPadding, alText0.getPaddingTop(), horizontalPadding,
+                        alText0.getPaddingBottom());
             }
 
         } else {
