@@ -272,9 +272,13 @@ public class ProductCountStepper extends FrameLayout implements View.OnClickList
     private void showQuantityPicker() {
         // Refilled on every show so the picker matches the latest setProduct; wrapping is off so
         // the wheel stops at the first and last option.
-        quantityPicker.setDisplayedValues(staggeringLabels.toArray(new String[staggeringLabels.size()]));
+        if (optionCount <= 0) {
+            return;
+        }
+        quantityPicker.setDisplayedValues(null);
         quantityPicker.setMinValue(0);
         quantityPicker.setMaxValue(optionCount - 1);
+        quantityPicker.setDisplayedValues(staggeringLabels.toArray(new String[staggeringLabels.size()]));
         quantityPicker.setValue(selectedIndex);
         quantityPicker.setWrapSelectorWheel(false);
         quantityDialog.show();
@@ -328,10 +332,10 @@ public class ProductCountStepper extends FrameLayout implements View.OnClickList
 
     @OnLongClick
     public boolean onLongClick(View v) {
-        // While enabled, a long click opens the picker. Returning false reports the long click as
-        // not consumed.
+        // While enabled, a long click opens the picker and is reported as consumed.
         if (!(v == ivPlus && selectedIndex >= optionCount) && enabledState) {
             showQuantityPicker();
+            return true;
         }
         return false;
     }
@@ -449,12 +453,13 @@ public class ProductCountStepper extends FrameLayout implements View.OnClickList
 
     /**
      * Extends the touch areas of the plus and minus buttons with a touch delegate set on the given view.
-     * Does nothing while no anchor view is present.
+     * Does nothing when no view is given; the view is kept as the anchor for later calls.
      */
     public void setTouchDelegates(View cached) {
-        if (anchorView == null) {
+        if (cached == null) {
             return;
         }
+        anchorView = cached;
         // Each array leaves a different side at 0 for plus and minus; the other three sides grow
         // by 10 dp.
         final int plusTouchHintPadding = DisplayUtils.dpToPx(this.getContext(), 10);
