@@ -121,8 +121,9 @@ public class ProductListViewHolder extends BaseViewHolder {
         // Variants, sales staggerings or digital products cannot be added in one tap, so the
         // variant dialog opens instead of a direct add.
         if (product.hasVariants() || product.isHasSalesStaggerings() || product.isDigital()) {
+            String title = product.getProductLanguageSet() != null ? product.getProductLanguageSet().getTitle() : "";
             WebViewDialogEvent event = new WebViewDialogEvent(ProductVariantDialogFactory.create(product.getProductId(),
-                    product.getProductLanguageSet().getTitle(), "", false, false, false, source, product.getProductLanguageSet().getTitle()),
+                    title, "", false, false, false, source, title),
                     "PRODUCT_VARIANT_DIALOG");
             BusProvider.get().post(event);
         } else {
