@@ -158,8 +158,11 @@ class TutorialVideoView @JvmOverloads constructor(
             resources.openRawResourceFd(videoResId).apply {
                 // The offset and declared length limit reading to this resource inside the shared
                 // package file.
-                mediaPlayer?.setDataSource(fileDescriptor, startOffset, declaredLength)
-                close()
+                try {
+                    mediaPlayer?.setDataSource(fileDescriptor, startOffset, declaredLength)
+                } finally {
+                    close()
+                }
             }
         } catch (ex: IOException) {
             Logger.LoggerInstance.e(ex, "Failed to read video file from raw")
