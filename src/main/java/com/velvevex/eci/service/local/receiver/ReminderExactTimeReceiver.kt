@@ -40,7 +40,7 @@ internal fun setReminderAlarms(context: Context, reminderRepository: ProductRemi
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         alarmManager.cancel(reminderPendingIntent)
-        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms()){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()){
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, reminder.reminderTime, reminderPendingIntent)
         }else{
             alarmManager.set(AlarmManager.RTC_WAKEUP, reminder.reminderTime, reminderPendingIntent)
