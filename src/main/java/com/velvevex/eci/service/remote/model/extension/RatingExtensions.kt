@@ -23,9 +23,9 @@ private val RATING_STARS = arrayOf(
 fun Rating.getRatingString(): String {
     val stars = Math.floor(ratingStars.toDouble()).toInt()
     var unratedStars = (5 - stars)
-    // The fraction in tenths picks the partial glyph: 3.7 % 3 = 0.7, and 0.7 * 1000 / 100 = 7
+    // The fraction in tenths picks the partial glyph: 3.7 - 3 = 0.7, and 0.7 * 1000 / 100 = 7
     // gives RATING_STARS[7].
-    val halfStara = Math.round(ratingStars % Math.floor(ratingStars.toDouble()) * 1000 / 100).toInt()
+    val halfStara = Math.round((ratingStars.toDouble() - Math.floor(ratingStars.toDouble())) * 1000 / 100).toInt()
     var ratingTxt = StringBuilder()
     for (i in 0 until stars) {
         ratingTxt.append(RATING_STARS[10])
