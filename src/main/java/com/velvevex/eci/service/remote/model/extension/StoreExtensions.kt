@@ -1,6 +1,7 @@
 package com.velvevex.eci.service.remote.model.extension
 
 import android.location.Location
+import android.net.Uri
 import com.google.android.gms.maps.model.LatLng
 import com.velvevex.eci.service.local.CountryManager
 import com.velvevex.mobile.model.remote.Store
@@ -18,7 +19,7 @@ fun Store.getAddressTextForTracking(): String {
 
 fun Store.toNavigationScheme(): String {
     val location = toLatLng()
-    return "geo:${location.latitude},${location.longitude}?q=${getAddressText(false)}"
+    return "geo:${location.latitude},${location.longitude}?q=${Uri.encode(getAddressText(false))}"
 }
 
 fun Store.toLatLng(): LatLng {
@@ -45,9 +46,9 @@ fun Store.getDistanceToStoreString(showMiles: Boolean, lastLocation: LatLng?): S
         lastLocation.latitude, lastLocation.longitude, distance
     )
 
-    // distanceBetween writes metres into distance[0]. 1234 m gives "1.23" here, with the separator
+    // distanceBetween writes metres into distance[0]. 1234 m gives "1.23" in kilometres here, with the separator
     // taken from the default locale.
-    var text = String.format("%.2f", distance[0] / 1000)
+    var text = String.format("%.2f", if (showMiles) distance[0] / 1609.344f else distance[0] / 1000)
 
     text += if (showMiles) " miles" else " km"
     return text
