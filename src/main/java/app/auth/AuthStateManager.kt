@@ -199,7 +199,7 @@ class AuthStateManager(
 
     fun saveCustomerToken(customerToken: String?) = prefs?.run {
         edit {
-            // Null removes the stored token, so a response without the cookie clears it.
+            // Null removes the stored token.
             if (customerToken != null) {
                 putString(CUSTOMER_TOKEN_KEY, customerToken)
             } else {
