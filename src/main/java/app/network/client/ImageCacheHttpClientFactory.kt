@@ -13,16 +13,18 @@ class ImageCacheHttpClientFactory(
 	jsonInterceptor: ContentTypeInterceptor,
 ) : PlainHttpClientFactory(context, firebaseUtils, jsonInterceptor) {
 
+	private val svgCache by lazy {
+		Cache(
+			File(context.cacheDir, "image_cache_svg"),
+			10L * 1024 * 1024 // 10 MiB
+		)
+	}
+
 	/**
 	 * Passes c a second 10 MiB cache in image_cache_svg, after buildClient already passed the
 	 * responses cache.
 	 */
 	override fun createClient(): OkHttpClient = buildClient()
-		.cache(
-			Cache(
-				File(context.cacheDir, "image_cache_svg"),
-				10L * 1024 * 1024 // 10 MiB
-			)
-		)
+		.cache(svgCache)
 		.build()
 }
