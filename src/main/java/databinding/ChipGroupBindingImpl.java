@@ -114,8 +114,7 @@ public class ChipGroupBindingImpl extends ChipGroupBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        // Notifies observers of this binding under the dimension variable id.
-        notifyPropertyChanged(BindingVariableIds.dimension);
+        notifyPropertyChanged(BindingVariableIds.viewModel);
         super.requestRebind();
     }
 

@@ -106,7 +106,7 @@ public class ButtonBindingImpl extends ContainerItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.data);
+        notifyPropertyChanged(BR.viewState);
         super.requestRebind();
     }
 

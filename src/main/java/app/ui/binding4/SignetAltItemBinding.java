@@ -114,7 +114,7 @@ public class SignetAltItemBinding extends DataBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.signetModel);
+        notifyPropertyChanged(BindingIds.model);
         super.requestRebind();
     }
 
