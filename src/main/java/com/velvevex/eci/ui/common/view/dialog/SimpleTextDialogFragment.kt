@@ -59,6 +59,7 @@ class SimpleTextDialogFragment : ThemedDialogFragment() {
         }
 
         // The text wraps its content and is centred inside the container.
+        webViewContainer.removeAllViews()
         webViewContainer.addView(textView, FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
