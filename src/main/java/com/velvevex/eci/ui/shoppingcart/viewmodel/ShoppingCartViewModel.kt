@@ -653,7 +653,7 @@ class ShoppingCartViewModel(
         serviceOptionModel: ProductDeliveryServiceOptionModel,
         checkedState: Boolean
     ) {
-        val serviceOptions = selectedServiceOptions.value as MutableList<Pair<String, String>>
+        val serviceOptions = (selectedServiceOptions.value ?: emptyList()).toMutableList()
         val serviceOption = Pair(erpNumber, serviceOptionModel.type)
         if (checkedState) {
             serviceOptions.add(serviceOption)
@@ -661,10 +661,10 @@ class ShoppingCartViewModel(
         } else {
             serviceOptions.remove(serviceOption)
         }
-        selectedServiceOptions.postValue(serviceOptions)
-        // The list was changed in place, so updateQuantity sees the new selection through value
-        // before the post is applied. The current quantity is sent again so the repository gets
-        // the changed service types. Only erpNumber of the product is read there.
+        selectedServiceOptions.value = serviceOptions
+        // The value is set at once, so updateQuantity sees the new selection. The current quantity
+        // is sent again so the repository gets the changed service types. Only erpNumber of the
+        // product is read there.
         val quantity = cartRepository.getQuantity(erpNumber) ?: 0
         updateQuantity(CartItem.Product(erpNumber = erpNumber), quantity)
     }
