@@ -83,7 +83,7 @@ class StoreMapViewModel(
             // Google Maps geo URI when Google services are available, Petal Maps otherwise
             val uri = Uri.parse(
                     if (googleApiUtils.isPlayServicesAvailable())
-                        "geo:" + latitude + "," + longitude + "?q=" + StoreUtils.getAddress(store, false)
+                        "geo:" + latitude + "," + longitude + "?q=" + Uri.encode(StoreUtils.getAddress(store, false))
                     else
                         "petalmaps://navigation?daddr=" + latitude + "," + longitude + "&type=drive")
 

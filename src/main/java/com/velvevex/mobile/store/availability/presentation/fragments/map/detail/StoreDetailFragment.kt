@@ -66,7 +66,7 @@ internal class StoreDetailFragment : Fragment(), ItemActions {
 
     @SuppressLint("QueryPermissionsNeeded")
     override fun onNavigate(latitude: Double, longitude: Double, street: String, city: String) {
-        val uri = Uri.parse("geo:$latitude,$longitude?q=$street\n$city")
+        val uri = Uri.parse("geo:$latitude,$longitude?q=${Uri.encode("$street\n$city")}")
         val intent = Intent(Intent.ACTION_VIEW, uri)
         val packageManager = activity?.packageManager
         // Without a handling app, startActivity would throw ActivityNotFoundException. A detached
