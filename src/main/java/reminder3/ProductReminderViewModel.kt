@@ -226,9 +226,10 @@ class ProductReminderViewModel(
             // Cancelling first removes any alarm already set for this product, so rescheduling
             // leaves one alarm, not two.
             alarmManager.cancel(pendingIntent)
-            // canScheduleExactAlarms exists only from API 31. Below that, or without the
-            // permission, set() is used, and the system may deliver it later than selectedDate.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+            // canScheduleExactAlarms exists only from API 31; below that exact alarms need no
+            // permission. Without the permission, set() is used, and the system may deliver it
+            // later than selectedDate.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
                 alarmManager.canScheduleExactAlarms()
             ) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, selectedDate.time, pendingIntent)
