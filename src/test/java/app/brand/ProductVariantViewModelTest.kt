@@ -17,6 +17,7 @@ import app.cart3.ShoppingCartError
 import app.firebase.AnalyticsTracker
 import app.product.tracking.ProductAnalyticsTracker
 import app.product.viewer.ProductRepository
+import app.productbutton.CartButton
 import app.salesforce.ContactKeyProvider
 import app.salesforce.SalesforceRepository
 import app.signature.AppSignature
@@ -97,6 +98,17 @@ class ProductVariantViewModelTest {
         viewModel.addSelectedVariantToCart(VariantOrigin.PRODUCT_DETAIL)
         assertEquals(false, awaitEvent(viewModel))
         assertFalse(runBlocking(Dispatchers.IO) { backInStock.isSubscribed("200002") })
+    }
+
+    @Test
+    fun productInStockOffersTheCartButton() = withViewModel { viewModel, _, _ ->
+        viewModel.dimensionsLiveData.observeForever { }
+        runBlocking { viewModel.loadProductWithVariants(3001, "", "").join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        // As the variant sheet does once the product has loaded.
+        for (position in 0..viewModel.selectedOptionsCount) viewModel.selectDimension(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.buttonLiveData.value is CartButton)
     }
 
     /** The back-in-stock result the view model posts from its background work. */
