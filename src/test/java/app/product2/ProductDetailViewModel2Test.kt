@@ -153,6 +153,13 @@ class ProductDetailViewModel2Test {
             runBlocking { viewModel.loadProductByErp2("4000000000011").join() }
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("Frische Vollmilch 1 l", viewModel.productDetailModel.value!!.title)
+
+            // The instant financing info opens its page in the web view.
+            viewModel.InstantFinancingClick(
+                com.velvevex.mobile.model.remote.Product(instantFinancingInfoUrl = "https://www.example.shop/financing")
+            ).invoke(android.view.View(context))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("https://www.example.shop/financing", viewModel.webViewEvent.value?.peekContent()?.content)
         } }
     }
 
