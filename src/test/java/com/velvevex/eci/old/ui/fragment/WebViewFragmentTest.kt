@@ -6,13 +6,16 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.webkit.CookieManager
+import android.view.WindowManager
 import android.webkit.WebResourceRequest
+import androidx.lifecycle.Lifecycle
 import app.navigation.StartDestination
 import app.testing.DeviceWebSettings
 import app.testing.awaitStartSync
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
+import com.velvevex.mobile.app.main.ui.activitiy.MainActivity
 import app.testing.texts
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
@@ -53,22 +56,15 @@ class WebViewFragmentTest {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
             val main = startMainActivity()
-            val navigator = main.getNavigator()
-            awaitValue { navigator.currentDestination }
-            navigator.navigate(WebViewDeepLink(title = "Hilfe", url = "https://www.example.de/hilfe.html").createDeepLink())
-
-            val page = awaitValue {
-                main.supportFragmentManager.findFragmentById(R.id.nav_fragment)!!.childFragmentManager.primaryNavigationFragment
-                    .let { it as? WebViewFragment }?.takeIf { it.isResumed }
-            }
+            val page = openWebView(main, "Hilfe", "https://www.example.de/hilfe.html")
             val webView = page.webView
             assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.startsWith("https://www.example.de/hilfe.html"))
             val toolbar = texts(page.requireView().findViewById(R.id.toolbar_web_view))
             assertTrue(toolbar.toString(), "Hilfe" in toolbar)
 
             assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("example-app://?appFunction=stores")))
-            awaitValue { navigator.currentDestination?.takeIf { it.id == R.id.storeFinderContainerFragment } }
-            assertTrue(navigator.currentBackStack.value.none { it.destination.id == R.id.web_view_fragment })
+            awaitValue { main.getNavigator().currentDestination?.takeIf { it.id == R.id.storeFinderContainerFragment } }
+            assertTrue(main.getNavigator().currentBackStack.value.none { it.destination.id == R.id.web_view_fragment })
         }
     }
 
@@ -84,13 +80,7 @@ class WebViewFragmentTest {
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE),
                 ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } },
             )
-            val navigator = main.getNavigator()
-            awaitValue { navigator.currentDestination }
-            navigator.navigate(WebViewDeepLink(title = "Konto", url = "https://www.example.de/konto.html").createDeepLink())
-            val webView = awaitValue {
-                main.supportFragmentManager.findFragmentById(R.id.nav_fragment)!!.childFragmentManager.primaryNavigationFragment
-                    .let { it as? WebViewFragment }?.takeIf { it.isResumed }
-            }.webView
+            val webView = openWebView(main, "Konto", "https://www.example.de/konto.html").webView
 
             assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("https://accounts.example/sso/authorize?client_id=app&step=login")))
             val sso = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component?.className == SSOActivity::class.java.name }
@@ -100,6 +90,32 @@ class WebViewFragmentTest {
             CookieManager.getInstance().setCookie("https://www.example.de", "visit=1")
             shadowOf(main).receiveResult(sso.intent, Activity.RESULT_OK, Intent())
             awaitValue { shadowOf(webView).lastLoadedUrl.takeIf { it.startsWith("https://www.example.de/konto.html") } }
+        }
+    }
+
+    /** A payment page keeps the window secure when the page is paused and resumed. */
+    @Test
+    fun aPaymentPageStaysSecureWhenResumedAgain() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            val page = openWebView(main, "Kasse", "https://www.example.de/checkout/payment.html")
+            shadowOf(page.webView).webViewClient.onPageFinished(page.webView, page.webView.url)
+            assertTrue(main.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+            page.parentFragmentManager.beginTransaction().setMaxLifecycle(page, Lifecycle.State.STARTED).commitNow()
+            page.parentFragmentManager.beginTransaction().setMaxLifecycle(page, Lifecycle.State.RESUMED).commitNow()
+            assertTrue(main.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+        }
+    }
+
+    /** Opens the web view screen on [url] through the program's navigation, as a web view link does. */
+    private fun openWebView(main: MainActivity, title: String, url: String): WebViewFragment {
+        val navigator = main.getNavigator()
+        awaitValue { navigator.currentDestination }
+        navigator.navigate(WebViewDeepLink(title = title, url = url).createDeepLink())
+        return awaitValue {
+            main.supportFragmentManager.findFragmentById(R.id.nav_fragment)!!.childFragmentManager.primaryNavigationFragment
+                .let { it as? WebViewFragment }?.takeIf { it.isResumed }
         }
     }
 
