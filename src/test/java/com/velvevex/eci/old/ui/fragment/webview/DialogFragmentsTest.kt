@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import app.testing.DeviceWebSettings
 import app.testing.ignoreFirebaseSessionsFailures
@@ -69,6 +70,18 @@ class DialogFragmentsTest {
     }
 
     @Test
+    fun webViewDialogKeepsOnePageWhenResumedAgain() = open(WebViewDialogDeepLink("Hilfe", url = "https://www.example.de/hilfe.html")) { dialog: WebViewDialogFragment ->
+        pauseAndResume(dialog)
+        assertEquals(1, dialog.childFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun staticPageDialogKeepsOnePageWhenResumedAgain() = open(StaticPageDialogDeepLink("html", "Versandkosten", "<p>Ab 50 Euro versandkostenfrei.</p>")) { dialog: StaticPageDialogFragment ->
+        pauseAndResume(dialog)
+        assertEquals(1, dialog.childFragmentManager.fragments.size)
+    }
+
+    @Test
     fun simpleTextDialogShowsTheText() = open(SimpleTextDialogDeepLink("Hinweis", "Die Kasse ist kurz nicht erreichbar.")) { dialog: SimpleTextDialogFragment ->
         val view = dialog.requireView()
         assertEquals("Hinweis", view.findViewById<TextView>(R.id.dialogTitle).text.toString())
@@ -100,6 +113,12 @@ class DialogFragmentsTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(host.childFragmentManager.fragments.none { it is D })
         }
+    }
+
+    private fun pauseAndResume(dialog: DialogFragment) {
+        dialog.parentFragmentManager.beginTransaction().setMaxLifecycle(dialog, Lifecycle.State.STARTED).commitNow()
+        dialog.parentFragmentManager.beginTransaction().setMaxLifecycle(dialog, Lifecycle.State.RESUMED).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun texts(node: SemanticsNode): List<String> =
