@@ -71,6 +71,9 @@ class DeliveryRestrictionFragmentTest {
         val id = opened.last().substringAfter("id=")
         val stored = GlobalContext.get().get<UrlMappingRepository>().findById(id.toLong())
         assertEquals("https://mobile.shop.example/delivery", stored!!.url)
+        // The web view writes the mapping back when it closes; a recreated web view reads it again.
+        GlobalContext.get().get<UrlMappingRepository>().update(stored)
+        assertEquals(stored, GlobalContext.get().get<UrlMappingRepository>().findById(id.toLong()))
     }
 
     private fun recorder(name: String, opened: MutableList<String>) = object : Navigator<NavDestination>() {
