@@ -1,10 +1,14 @@
 package com.velvevex.eci.ui.start.view.fragment
 
 import android.os.Looper
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.databinding.ContentLinkItemBinding
 import app.taldavex.TaldaVexAdapter
 import app.testing.awaitStartSync
 import app.testing.awaitValue
@@ -15,6 +19,7 @@ import app.testing.startMainActivity
 import app.testing.text
 import app.testing.texts
 import app.testing.useCurrentChoreographerForCompose
+import com.velvevex.eci.service.viewstatemodel.start.ContentLinkItemModel
 import com.velvevex.eci.ui.start.view.enums.OffersAndShopType
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
@@ -90,6 +95,16 @@ class StartFragmentTest {
             assertEquals(campaigns, shop.filter { it.first == 2 }.map { it.second.single() })
             assertTrue(shop.toString(), listOf("Standmixer 1000 W", "Top", "Frische Vollmilch 1 l", "Angebote").all { text -> shop.any { text in it.second } })
         }
+    }
+
+    /** A content link's card (a grid row of the shop offers) takes its model's corner radius. */
+    @Test
+    fun aContentLinkCardHasTheModelsCornerRadius() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val binding = ContentLinkItemBinding.inflate(LayoutInflater.from(context), null, false)
+        binding.setModel(ContentLinkItemModel("Angebote", "Angebote", "Diese Woche", "", "1:1", 24, "https://example.org/angebote", 17))
+        binding.executePendingBindings()
+        assertEquals(24f, binding.cardView.radius, 0f)
     }
 
     private fun startFragment(main: MainActivity): StartFragment? =
