@@ -9,6 +9,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavDeepLinkRequest
 import androidx.viewpager2.widget.ViewPager2
 import app.abtest.Preference
@@ -17,6 +18,7 @@ import app.config.ConfigManager
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.recordingNavController
+import bindings.RadioSettingsBinding
 import checkout.userdata.OrderUserData
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import java.time.Duration
 
 /**
  * The customer card deep link opens the QR code screen, which pages through the stored cards and
@@ -102,6 +105,26 @@ class CustomerShoppingCardQrCodeFragmentTest {
             val saved = awaitValue { runBlocking(Dispatchers.IO) { cards.getCardOrDefault(1, "de") }.takeIf { it.userDataName.isNotEmpty() } }
             assertEquals(true, saved.userDataPrivateCustomer)
             assertEquals("10115 Berlin Hauptstr. Str 5", saved.fullAddress)
+        }
+    }
+
+    @Test
+    fun closingTheHintBoxHidesIt() {
+        BackendServer.start(8765).use {
+            ignoreFirebaseSessionsFailures()
+            runBlocking(Dispatchers.IO) { GlobalContext.get().get<ConfigManager>().updateLocalConfig(Preference.CountryCode("de")) }
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+            val navController = recordingNavController(activity)
+            val match = navController.graph.matchDeepLink(NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://customerCardQrCodeEdit?cardId=-1")).build())!!
+            val fragment = CustomerShoppingCardQrCodeEditFragment().apply { arguments = match.matchingArgs }
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val hintBox = DataBindingUtil.getBinding<RadioSettingsBinding>(fragment.requireView())!!.secondSection
+            assertEquals(View.VISIBLE, hintBox.cardView.visibility)
+
+            hintBox.imageView.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(View.GONE, hintBox.cardView.visibility)
         }
     }
 
