@@ -107,6 +107,10 @@ class FlyerViewModelsTest {
         val flyer = runBlocking(Dispatchers.IO) { repository.getDownloadedFlyer("week-offers") }!!
         assertTrue(flyer.flyer.isDownloaded)
         assertTrue(flyer.pages.size == 3 && flyer.pages.all { File(it.filePath).exists() })
+
+        // A flyer taken off the list goes with its page files and its stored row.
+        runBlocking(Dispatchers.IO) { repository.deleteFlyer(flyer.flyer) }
+        assertEquals(null, runBlocking(Dispatchers.IO) { repository.getDownloadedFlyer("week-offers") })
     }
 
     /** The program's flyer repository over the Room store, the backend stand-in and the flyer directory. */
