@@ -31,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -39,6 +40,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import product.reminder.ProductReminderRepository
+import reminder.ReminderViewModel
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 import stubs.backend.BackendServer
@@ -106,6 +108,19 @@ class ProductReminderViewModelTest {
             val opened = shadowOf(notifications.single().contentIntent).savedIntent
             assertEquals("example-app://?appFunction=product&productId=3001", opened.dataString)
             assertNull(runBlocking(Dispatchers.IO) { dao.getReminder(3001) })
+        } }
+    }
+
+    @Test
+    fun finishedOnboardingKeepsTheReminderHint() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        BackendServer.start(0).use { backend -> TranslationFixture(application, backend).use { fixture ->
+            val configManager = fixture.configManager
+            runBlocking {
+                configManager.updateLocalConfig(Preference.CountryCode("de"))
+                configManager.updateLocalConfig(Preference.ShowOnboarding(false))
+            }
+            assertTrue(ReminderViewModel(configManager).shouldShowReminder(true))
         } }
     }
 
