@@ -29,8 +29,13 @@ abstract class HttpClientFactory(
 		 */
 		private const val CACHE_MAX_SIZE = 10 * 1024 * 1024 // 10MB
 
-		@Volatile
-		private var sharedCache: Cache? = null
+		/** The caches opened so far, one per folder: OkHttp's caches must not share a folder. */
+		private val caches = HashMap<File, Cache>()
+
+		/** The cache in [directory], opened with [maxSize] the first time it is asked for. */
+		@JvmStatic
+		protected fun cacheIn(directory: File, maxSize: Long): Cache =
+			synchronized(caches) { caches.getOrPut(directory) { Cache(directory, maxSize) } }
 	}
 
 	/**
@@ -41,10 +46,7 @@ abstract class HttpClientFactory(
 		activateLoggingInterceptor: Boolean = true,
 		additionalInterceptors: List<Interceptor>? = null,
 	): OkHttpClient.Builder {
-		val cacheDir = File(context.cacheDir, "responses")
-		val okHttpCache = sharedCache?.takeIf { it.directory == cacheDir } ?: synchronized(HttpClientFactory::class.java) {
-			sharedCache?.takeIf { it.directory == cacheDir } ?: Cache(cacheDir, CACHE_MAX_SIZE.toLong()).also { sharedCache = it }
-		}
+		val okHttpCache = cacheIn(File(context.cacheDir, "responses"), CACHE_MAX_SIZE.toLong())
 
 		// Order of addition: crash reporting, user agent, content type, then
 		// additionalInterceptors, then the loggers.

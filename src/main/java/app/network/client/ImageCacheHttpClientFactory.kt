@@ -1,7 +1,6 @@
 package app.network.client
 
 import okhttp3.OkHttpClient
-import okhttp3.Cache
 import android.content.Context
 import app.firebase.AnalyticsTracker
 import app.network.interceptor.ContentTypeInterceptor
@@ -13,18 +12,16 @@ class ImageCacheHttpClientFactory(
 	jsonInterceptor: ContentTypeInterceptor,
 ) : PlainHttpClientFactory(context, firebaseUtils, jsonInterceptor) {
 
-	private val svgCache by lazy {
-		Cache(
-			File(context.cacheDir, "image_cache_svg"),
-			10L * 1024 * 1024 // 10 MiB
-		)
-	}
-
 	/**
 	 * Passes c a second 10 MiB cache in image_cache_svg, after buildClient already passed the
 	 * responses cache.
 	 */
 	override fun createClient(): OkHttpClient = buildClient()
-		.cache(svgCache)
+		.cache(
+			cacheIn(
+				File(context.cacheDir, "image_cache_svg"),
+				10L * 1024 * 1024 // 10 MiB
+			)
+		)
 		.build()
 }
