@@ -33,10 +33,10 @@ data class AvailabilityFilter(
     companion object CREATOR : Parcelable.Creator<AvailabilityFilter> {
         override fun createFromParcel(parcel: Parcel): AvailabilityFilter {
             return AvailabilityFilter(
-                parcel.readString(),
+                parcel.readString() ?: "",
                 parcel.readInt() != 0,
-                AvailabilityFilterType.valueOf(parcel.readString()),
-                parcel.readString(),
+                AvailabilityFilterType.valueOf(parcel.readString()!!),
+                parcel.readString() ?: "",
                 DataPostPayload.CREATOR.createFromParcel(parcel)
             )
         }
