@@ -3,9 +3,10 @@ package com.velvevex.eci.service.remote.model.search
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 @SuppressLint("ParcelCreator")
-data class DataPostPayloadParam(val key: String = "", val value: String = "") : Parcelable {
+data class DataPostPayloadParam(val key: String = "", val value: String = "") : Parcelable, Serializable {
 
     override fun describeContents(): Int = 0
 
