@@ -14,12 +14,12 @@ data class CountryModel(val name: String, val language: String, val flagResId: I
          */
         override fun createFromParcel(parcel: Parcel): CountryModel {
             return CountryModel(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     parcel.readInt(),
                     parcel.readInt() != 0,
-                    parcel.readString(),
-                    parcel.readString())
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<CountryModel?> {
