@@ -22,11 +22,11 @@ data class EvreToModel(
     companion object CREATOR : Parcelable.Creator<EvreToModel> {
         override fun createFromParcel(parcel: Parcel): EvreToModel {
             return EvreToModel(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt() != 0
             )
         }
