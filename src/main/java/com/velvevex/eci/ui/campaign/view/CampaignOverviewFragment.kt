@@ -372,10 +372,12 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
         // Null item lists are ignored, so the adapter keeps what it already shows.
         overviewViewModelLazy.value.campaignItems.observe(viewLifecycleOwner) { items ->
             if (items != null) {
+                val previousCount = adapterOf().itemCount
                 adapterOf().setItems(items)
-                // Every emission is reported as an insertion of the whole list at position 0,
-                // which is what the SlideItemAnimator animates in.
-                adapterOf().notifyItemRangeInserted(0, items.size)
+                // Every emission removes the rows shown before and is reported as an insertion of
+                // the whole list at position 0, which is what the SlideItemAnimator animates in.
+                adapterOf().notifyItemRangeRemoved(0, previousCount)
+                adapterOf().notifyItemRangeInserted(0, adapterOf().itemCount)
             }
         }
 
