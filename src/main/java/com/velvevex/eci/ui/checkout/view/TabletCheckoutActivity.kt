@@ -19,7 +19,14 @@ class TabletCheckoutActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mindshift_mgm_checkout)
-        showCheckoutFragment()
+        val restoredFragment = savedInstanceState?.let {
+            supportFragmentManager.findFragmentById(de.cydavia.mobile.R.id.flFragmentContainer) as? MgmCheckoutFragment
+        }
+        if (restoredFragment != null) {
+            checkoutFragment = restoredFragment
+        } else {
+            showCheckoutFragment()
+        }
     }
 
     private fun showCheckoutFragment() {
