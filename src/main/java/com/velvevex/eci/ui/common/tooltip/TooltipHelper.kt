@@ -53,6 +53,7 @@ object TooltipHelper {
         tooltips[view] = popup
         val yOffset = when (gravity) {
             Tooltip.Gravity.TOP -> -(view.height + content.measuredHeight)
+            else -> 0
         }
         popup.showAsDropDown(view, (view.width - content.measuredWidth) / 2, yOffset)
     }
