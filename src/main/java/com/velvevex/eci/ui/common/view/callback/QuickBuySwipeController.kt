@@ -254,7 +254,7 @@ class QuickBuySwipeController(
                     BusProvider.eventbus.bus.post(WebViewDialogEvent(variantDialog, "PRODUCT_VARIANT_DIALOG"))
                 }
 
-                QuickBuyTarget.CHECKOUT -> if (!countryManager.isCheckoutAvailable()) {
+                QuickBuyTarget.CHECKOUT -> if (countryManager.isCheckoutAvailable()) {
                     addToCart(it, AnimationRequest(R.raw.animation_addtocart) {
                         openCheckout()
                     })
