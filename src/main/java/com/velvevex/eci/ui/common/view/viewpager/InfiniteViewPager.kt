@@ -220,6 +220,8 @@ class InfiniteViewPager @JvmOverloads constructor(
                 if (it.isScrollable()) {
                     createIndicatorDots(it.getRealCount())
                     updateIndicators(0)
+                } else {
+                    llPageIndicatorContainer.removeAllViews()
                 }
                 viewPager.setSwipeLocked(!it.isScrollable())
                 viewPager.visibility = if (it.getRealCount() <= 0) View.GONE else View.VISIBLE
