@@ -94,7 +94,7 @@ class ConnectivityErrorActivity : BaseActivity() {
             })
             snakeBar.show()
 
-            snakeBar.e(ContextCompat.getColor(applicationContext, R.color.brand_primary))
+            snakeBar.setActionTextColor(ContextCompat.getColor(applicationContext, R.color.brand_primary))
         }
     }
 
