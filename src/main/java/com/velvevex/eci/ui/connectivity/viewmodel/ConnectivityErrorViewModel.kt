@@ -63,9 +63,11 @@ class ConnectivityErrorViewModel(
     // cancelled first.
     fun startLoadingTimeout() = viewModelScope.launch(Dispatchers.IO) {
         loading.postValue(true)
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 loading.postValue(false)
+                timer.cancel()
             }
         }, 3000L)
     }
