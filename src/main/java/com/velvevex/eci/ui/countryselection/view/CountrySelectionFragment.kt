@@ -90,6 +90,11 @@ class CountrySelectionFragment : BaseFragment(), PageListener {
 
     private fun layoutAfterRotation(view: ViewGroup) {
         bindView(view)
+        viewModel.getCountries().removeObservers(viewLifecycleOwner)
+        viewModel.getSelectionState().removeObservers(viewLifecycleOwner)
+        viewModel.getConsentGranted().removeObservers(viewLifecycleOwner)
+        viewModel.getConsentDenied().removeObservers(viewLifecycleOwner)
+        viewModel.getCountrySelectionEvent().removeObservers(viewLifecycleOwner)
         bindObservers()
     }
 
