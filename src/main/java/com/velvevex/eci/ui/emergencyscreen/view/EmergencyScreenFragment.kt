@@ -41,6 +41,7 @@ class EmergencyScreenFragment : BottomSheetDialogFragment() {
     private val args: EmergencyScreenArgs by navArgs()
     private var finishOnCancel = false
     private var pendingMessages = mutableListOf<EmergencyMessage>()
+    private var messagesLoaded = false
     private lateinit var binding: FragmentEmergencyScreenBinding
 
     /**
@@ -196,6 +197,8 @@ class EmergencyScreenFragment : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
+        if (messagesLoaded) return
+        messagesLoaded = true
         args.screenId?.apply {
             // Unknown screen ids fall back to Welcome.
             val screen = when (this) {
