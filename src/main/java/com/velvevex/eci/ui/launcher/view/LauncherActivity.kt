@@ -82,8 +82,7 @@ class LauncherActivity : BaseActivity() {
                 return it.extras?.getString("message")?.toString() ?: ""
             }
         }
-        // With no "message" extra, the literal "message" is returned. A present but null extra
-        // gives "".
-        return "message"
+        // With no "message" extra, or a present but null one, "" is returned.
+        return ""
     }
 }
