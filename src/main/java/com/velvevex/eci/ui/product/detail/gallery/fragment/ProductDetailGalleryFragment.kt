@@ -80,9 +80,11 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (isPlayerReady()) {
-            // Landscape opens the full-screen player and any other orientation dismisses it. Only
-            // runs while a player exists.
-            if (resources.configuration.orientation == ORIENTATION_LANDSCAPE) showFullScreenPlayer() else dismissFullScreen()
+            // Landscape opens the full-screen player while streaming video is shown, and anything
+            // else dismisses it. Only runs while a player exists.
+            if (resources.configuration.orientation == ORIENTATION_LANDSCAPE &&
+                galleryViewModel.getMediaMode().value == MediaType.STREAMING_VIDEO
+            ) showFullScreenPlayer() else dismissFullScreen()
         }
     }
 
@@ -313,7 +315,8 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
                 displayZoomControls = false
                 pluginState = WebSettings.PluginState.ON
                 domStorageEnabled = true
-                userAgentString += " | Acme Android Client ${galleryViewModel.repositoryName}"
+                val clientSuffix = " | Acme Android Client ${galleryViewModel.repositoryName}"
+                if (!userAgentString.endsWith(clientSuffix)) userAgentString += clientSuffix
                 mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
 
@@ -375,7 +378,10 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
 
             // With no template, or an empty one, nothing is loaded, although setupWebView has
             // already run.
-            if (source.isEmpty()) return
+            if (source.isEmpty()) {
+                galleryViewModel.getLoadingState().set(false)
+                return
+            }
             // Relative URLs in the template resolve against the repository value used as the base
             // URL.
             binding.webView.loadDataWithBaseURL(
