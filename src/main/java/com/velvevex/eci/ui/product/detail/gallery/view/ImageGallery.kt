@@ -101,7 +101,7 @@ class ImageGallery @JvmOverloads constructor(context: Context, attrs: AttributeS
                     googleAnalyticsUtils.trackEvent(
                         "gallery",
                         "swipe",
-                        "image_%d"
+                        String.format(Locale.ENGLISH, "image_%d", derivedPosition)
                     )
                     swipeTracked = true
                 }
