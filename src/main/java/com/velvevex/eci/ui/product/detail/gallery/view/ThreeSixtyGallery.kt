@@ -15,6 +15,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -36,6 +37,20 @@ class ThreeSixtyGallery @JvmOverloads constructor(
         ThreeSixtyGalleryBinding.inflate(LayoutInflater.from(context), this, true)
     private val job: CompletableJob = Job()
     private var viewModel: ThreeSixtyGalleryViewModel? = null
+    private var playbackJob: Job? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewModel?.run {
+            if (playing.value == true) playing.postValue(true)
+            getCurrentPosition().value?.let { getCurrentPosition().postValue(it) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        job.cancelChildren()
+        super.onDetachedFromWindow()
+    }
 
     @SuppressLint("ClickableViewAccessibility")
     fun bind(threeSixtyGalleryViewModel: ThreeSixtyGalleryViewModel, index: String) {
@@ -89,6 +104,7 @@ class ThreeSixtyGallery @JvmOverloads constructor(
          * Returning true claims the gesture; otherwise the detector never reports onScroll.
          */
         override fun onDown(ev: MotionEvent): Boolean {
+            lastX = ev.x
             return true
         }
 
@@ -100,15 +116,15 @@ class ThreeSixtyGallery @JvmOverloads constructor(
         ): Boolean {
             if (moveToEvent != null) {
                 // A horizontal drag beyond the threshold steps one frame in that direction
-                if ((lastX + threshold) < moveToEvent.x) {
+                if ((lastX + threshold) < fromEvent.x) {
                     viewModel?.nextFrame()
                     // lastX follows the finger, so each further 30 px drag steps one more frame.
                     // For example, lastX 100 and x 135 give nextFrame and lastX 135; x 150 then
                     // steps nothing.
-                    lastX = moveToEvent.x
-                } else if ((lastX - threshold) > moveToEvent.x) {
+                    lastX = fromEvent.x
+                } else if ((lastX - threshold) > fromEvent.x) {
                     viewModel?.previousFrame()
-                    lastX = moveToEvent.x
+                    lastX = fromEvent.x
                 }
                 return true
             }
@@ -151,7 +167,8 @@ class ThreeSixtyGallery @JvmOverloads constructor(
                     this@run, FunctionObserverAdapter { playing ->
                         if (playing == true) {
                             // Advance one frame every 200 ms while playing
-                            launch {
+                            playbackJob?.cancel()
+                            playbackJob = launch {
                                 // The value is rechecked each pass, so posting false ends the loop
                                 // after at most one 200 ms delay.
                                 while (viewModel.playing.value == true) {
