@@ -15,9 +15,11 @@ internal class ProductDetailObserver(private val binding: ProductDetailBinding, 
 
     fun bindProductDetail(productDetailModel: ProductDetailModel) {
         // The secondary ribbon is set only for deal-of-the-day products. Otherwise the binding
-        // keeps whatever it held before.
+        // is cleared.
         if (productDetailModel.isDealOfTheDay()) {
             binding.setSecondaryRibbon(fragment.productDetailViewModel.getSecondaryRibbonModel())
+        } else {
+            binding.setSecondaryRibbon(null)
         }
         // An empty ribbon list passes null here instead of throwing.
         binding.setPrimaryRibbon(productDetailModel.getRibbonModelList().firstOrNull())
