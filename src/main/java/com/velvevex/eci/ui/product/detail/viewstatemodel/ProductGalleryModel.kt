@@ -24,7 +24,8 @@ data class ProductGalleryModel(
 
     // Falls back to the main image when no media is given, then appends the 360° view and the videos.
     init {
-        var imageList: MutableList<ProductGalleryMedia> = media
+        var imageList: MutableList<ProductGalleryMedia> =
+            media.filterNot { it is ThreeSixtyDegreeMedia || it is VideoMedia }.toMutableList()
         if (imageList.isEmpty()) {
             mainImage?.let {
                 // Wrapped in a mutable list so the additions below can append to it.
@@ -50,8 +51,8 @@ data class ProductGalleryModel(
                 }
             }
         }
-        // When media was non-empty, imageList is that same list, so the 360° entry and videos were
-        // appended to it in place.
+        // imageList is a copy of media without any earlier 360° entry or videos, so they are
+        // added only once.
         media = imageList
     }
 
