@@ -98,7 +98,7 @@ class LastSeenProductOverviewViewModel(
             productBaseId = item.productBaseId(),
             name = item.name(),
             slug = item.slug(),
-            isBundle = false,
+            isBundle = item.isBundle(),
             mainDisplayImageUrl = item.mainDisplayImageUrl(),
             countryCode = countryManager.countryCode()
         )
