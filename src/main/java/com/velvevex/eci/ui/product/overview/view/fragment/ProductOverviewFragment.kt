@@ -1081,7 +1081,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
         val productOverviewBinding = FragmentProductOverviewBinding.inflate(layoutInflater, container, false)
         binding = productOverviewBinding
         productOverviewBinding.setViewModel(viewModel)
-        productOverviewBinding.lifecycleOwner = this
+        productOverviewBinding.lifecycleOwner = viewLifecycleOwner
         lifecycle.addObserver(viewModel)
 
         rootView = productOverviewBinding.root
@@ -1111,6 +1111,12 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
             .setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
+    }
+
+    override
+    fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
     }
 
     // Serves a fixed list of placeholder items in a single initial page
