@@ -174,7 +174,9 @@ class ProductOverviewViewModel(
     }
 
     fun showError(message: String) {
-        errorPagingData.postValue(errorPagingData.value.orEmpty() + message)
+        viewModelScope.launch(Dispatchers.Main) {
+            errorPagingData.value = errorPagingData.value.orEmpty() + message
+        }
     }
 
     fun createCampaignSource(campaignTitle: String, campaignId: String, campaignType: Any?): String =
