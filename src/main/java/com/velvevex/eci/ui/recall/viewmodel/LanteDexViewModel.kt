@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lantedex.data.LanteDexRepository
 
@@ -17,14 +18,16 @@ class LanteDexViewModel(
 
     private val states = ArrayDeque<LanteDexState>()
 
+    private var loadJob: Job? = null
+
     private val mutableState = MutableLiveData<LanteDexState?>()
     val state: LiveData<LanteDexState?> = mutableState
 
     val stackDepth: Int get() = states.size
 
     fun start() {
-        if (states.isNotEmpty()) return
-        viewModelScope.launch {
+        if (states.isNotEmpty() || loadJob?.isActive == true) return
+        loadJob = viewModelScope.launch {
             val recall = lanteDexRepository.fetchLanteDexModels().orEmpty().firstOrNull()
             pushState(recall?.let { LanteDexState.Detail(it.trackingText, it.id) } ?: LanteDexState.Empty)
         }
