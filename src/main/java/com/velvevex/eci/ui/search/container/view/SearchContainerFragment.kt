@@ -128,7 +128,7 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
             RecognizerIntent.EXTRA_LANGUAGE_MODEL,
             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
         )
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getFormattedString(R.string.voice_search_prompt))
 
         speechRecognitionLauncher.launch(intent)
