@@ -67,7 +67,7 @@ class PropertiesFilterFragment : BaseFragment() {
     ): View {
         val binding = ListScreenBinding.inflate(inflater, container, false)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         binding.titleView.setOnClickListener {
             viewModel.reloadFilterResults()
