@@ -132,12 +132,12 @@ class SearchResultsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         resultsAdapter.setShowPrice(searchController.isAddToCartHidden())
         resultsAdapter.setShowBadge(searchController.isQuickAddToCartEnabled())
-        // Registered disabled, so it does not intercept back presses until it is enabled. It is
+        // Registered enabled, so it handles back presses while the view exists. It is
         // tied to the view lifecycle and goes away with the view. With closeSearchOnBack set, the
         // same call is made twice.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            false
+            true
         ) {
             findNavController().popBackStack()
             if (argsViewModel.searchOpenedWithQuery) {
@@ -463,7 +463,7 @@ class SearchResultsFragment : BaseFragment() {
         ) {
             // Position 0 with a total count equal to the list size leaves nothing before or after
             // these items.
-            callback.onResult(items, 0, items.size)
+            callback.onResult(items, 0, items.size, null, null)
         }
     }
 
@@ -697,7 +697,7 @@ class SearchResultsFragment : BaseFragment() {
         resultsAdapter.setShowQuantity(searchController.isFeatureEnabled())
         resultsAdapter.setLoading(searchController.getLoading())
         dataBinding.viewModel = searchController
-        dataBinding.lifecycleOwner = this
+        dataBinding.lifecycleOwner = viewLifecycleOwner
         // Observers are registered before the adapter and layout manager are attached. LiveData
         // delivers only once the view lifecycle is started, by which point both are set.
         observeViewModel()
