@@ -161,9 +161,9 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
 
     private fun launchCollectors() {
         val vm = cartViewModel
-        lifecycleScope.launch { observeEvents(vm) }
+        viewLifecycleOwner.lifecycleScope.launch { observeEvents(vm) }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The toolbar menu is only updated while the fragment is resumed. Collection is
             // cancelled on pause and restarted on resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -171,7 +171,7 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Cart tracking runs on every emission of whether the cart can be checked out.
             observeEmptyState(vm, this@ShoppingCartFragment)
         }
@@ -238,6 +238,7 @@ class ShoppingCartFragment : BaseFragment(), ProductActionListener {
         // After a checkout round trip, the cart is reloaded and any cart error is shown before the
         // selected options are re-emitted.
         if (returningFromCheckout) {
+            returningFromCheckout = false
             cartViewModel.reloadCart()
             cartViewModel.clearVoucherMessage()
         }
