@@ -24,12 +24,12 @@ internal class QuantityChangeHandler(
                     price?.let { priceInfo ->
                         model.cartUpdater().setQuantityWithPrice(
                             item.productErp,
-                            quantity,
+                            it,
                             priceInfo.price
                         )
                     }
                 } else {
-                    model.cartUpdater().setQuantity(item.productErp, quantity)
+                    model.cartUpdater().setQuantity(item.productErp, it)
                 }
             }
         }
