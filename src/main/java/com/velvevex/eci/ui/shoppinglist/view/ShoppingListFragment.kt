@@ -51,6 +51,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -68,6 +69,7 @@ class ShoppingListFragment : BaseFragment() {
     private val swipeCallback: SwipeCallback = createSwipeCallback()
     private val itemTouchHelper: ItemTouchHelper = ItemTouchHelper(swipeCallback)
     private var shouldReload = false
+    private var errorResetJob: Job? = null
 
     private fun observeViewModel() {
         viewModel.run {
@@ -145,10 +147,10 @@ class ShoppingListFragment : BaseFragment() {
             }
             errorMessages.observe(viewLifecycleOwner) { error ->
                 error.ifNotEmpty {
-                    // Each non-empty message starts its own 2 s timer, and the timers are never
-                    // cancelled. A reset from an earlier message can therefore clear a newer one
-                    // before its own 2 s are up.
-                    lifecycleScope.launch {
+                    // Each non-empty message starts a 2 s timer and cancels the previous one, so
+                    // a newer message always stays for its full 2 s.
+                    errorResetJob?.cancel()
+                    errorResetJob = lifecycleScope.launch {
                         delay(2000)
                         setErrorMessage()
                     }
@@ -179,8 +181,8 @@ class ShoppingListFragment : BaseFragment() {
     }.build()
 
     /**
-     * This overload deletes through deleteItem and rebinds the row. The two-argument overload
-     * below goes through removeItem with the swipe flag.
+     * This overload toggles the item's checked state and rebinds the row. The two-argument
+     * overload below goes through removeItem with the swipe flag.
      */
     private fun removeItem(
 
@@ -221,8 +223,8 @@ class ShoppingListFragment : BaseFragment() {
                 val position = viewHolder.adapterPosition
 
                 if (direction == ItemTouchHelper.LEFT) {
-                    // A left swipe removes via removeItem with swipe = true. A right swipe uses
-                    // deleteItem.
+                    // A left swipe removes via removeItem with swipe = true. A right swipe checks
+                    // the item off.
                     removeItem(position, true)
                 } else if (direction == ItemTouchHelper.RIGHT) {
                     removeItem(position)
@@ -276,7 +278,6 @@ class ShoppingListFragment : BaseFragment() {
                     startActivity(Intent.createChooser(shareIntent, getFormattedString(R.string.share_via)))
                 }
         }
-        viewModel.trackFabClick()
     }
 
     /**
@@ -385,7 +386,7 @@ class ShoppingListFragment : BaseFragment() {
                 override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     // Returning true consumes the GO action. Unlike the OK button, this path does
                     // not call trackConfirmEntry.
-                    return if (actionId == EditorInfo.IME_ACTION_GO) {
+                    return if (actionId == EditorInfo.IME_ACTION_GO && okButton.isEnabled) {
                         applyRename(shoppingListItemBinding.editText.text.toString(), item, position)
                         dialog.dismiss()
                         true
@@ -439,12 +440,13 @@ class ShoppingListFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        // The FAB is hidden on pause. It is shown again only when edit mode is emitted as false.
+        // The FAB is hidden on pause. It is shown again on resume when edit mode is off.
         setFabVisible(false)
     }
 
     override fun onResume() {
         super.onResume()
+        setFabVisible(viewModel.editMode.value != true)
         // The list is reloaded on every resume, not only on first display.
         viewModel.loadShoppingList()
         viewModel.trackNavigateToShoppingList()
