@@ -109,6 +109,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
     private fun observeViewModel() {
         // A null list throws here, because of the non-null assertion.
         startViewModel.getStartItems().observe(viewLifecycleOwner) { startItems ->
+            this.startItems = startItems
             adapter.setItems(startItems!!)
         }
 
