@@ -204,6 +204,9 @@ class StartFragment :
     }
 
     override fun onDestroyView() {
+        // The indicator unregisters its observer itself when its view leaves the window, which
+        // happens before this call.
+        dataBinding.viewPager.adapter = null
         super.onDestroyView()
         rootView = null
     }
@@ -513,7 +516,7 @@ class StartFragment :
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
             )
 
-            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
             putExtra(RecognizerIntent.EXTRA_PROMPT, stringProvider.getTranslatedString(R.string.voice_search_prompt))
         }
 
