@@ -33,6 +33,12 @@ class SliderLayoutManager protected constructor() : LinearLayoutManager(null) {
         return RecyclerView.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
+    override fun onAttachedToWindow(view: RecyclerView) {
+        super.onAttachedToWindow(view)
+        context = view.context
+        windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    }
+
     override fun onMeasure(
         recycler: RecyclerView.Recycler,
         state: RecyclerView.State,
