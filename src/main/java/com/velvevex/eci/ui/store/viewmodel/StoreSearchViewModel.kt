@@ -152,7 +152,7 @@ class StoreSearchViewModel(
 
         // The status is refreshed just above, so this check uses the current permission and
         // location-service state. Results come only while it is LOCATABLE.
-        if (!busy && locationStatus.b() == LocationStatus.LOCATABLE) {
+        if (!busy && currentLocationStatus() == LocationStatus.LOCATABLE) {
             launch(Dispatchers.IO) {
                 val response = storeRepository.loadNearestStore(
                     LocationCoordinatesRequest(
@@ -249,7 +249,10 @@ class StoreSearchViewModel(
     }
 
     private fun updateLocationStatus() {
-        locationStatus.a(
+        locationStatus.a(currentLocationStatus())
+    }
+
+    private fun currentLocationStatus(): LocationStatus =
             when {
                 // Permission is checked before the location service, so a missing permission is
                 // reported even when the service is also off.
@@ -266,8 +269,6 @@ class StoreSearchViewModel(
                     LocationStatus.LOCATABLE
                 }
             }
-        )
-    }
 
     /**
      * The bounds are used as southwest and northeast corners. Country codes without an entry fall
@@ -373,8 +374,8 @@ class StoreSearchViewModel(
                 LatLng(48.26518, 29.77839999999999)
             )
             "RS" -> LatLngBounds(
-                LatLng(43.262447, 22.825847),
-                LatLng(44.262447, 19.111251)
+                LatLng(43.262447, 19.111251),
+                LatLng(44.262447, 22.825847)
             )
             "SE" -> LatLngBounds(
                 LatLng(55.0059799, 10.5798),
