@@ -27,7 +27,7 @@ class EvreToActivity : AppCompatActivity() {
             ?: packageManager.resolveActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl)),
                 PackageManager.MATCH_DEFAULT_ONLY
-            )?.resolvePackageName
+            )?.activityInfo?.packageName
         return browserPackage ?: ""
     }
 
