@@ -16,6 +16,7 @@ import com.velvevex.mobile.store.availability.data.remote.token.model.AccessToke
 import app.firebase.AnalyticsTracker as FirebaseUtils
 
 import logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class UserRepository(
     private val userApi: UserApi,
@@ -70,6 +71,7 @@ class UserRepository(
                 aggregateId.let { firebaseUtils.setUserProperty2("accountid", it) }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.log(e)
         }
     }
