@@ -64,6 +64,8 @@ class NonFlashingProgressView @JvmOverloads constructor(
   private fun cancelPending() {
     removeCallbacks(hideRunnable)
     removeCallbacks(showRunnable)
+    hideScheduled = false
+    showScheduled = false
   }
 
   private var hideRequested = false
