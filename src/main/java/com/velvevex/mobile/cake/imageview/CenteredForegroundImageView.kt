@@ -163,9 +163,9 @@ class CenteredForegroundImageView @JvmOverloads constructor(
 
             // Horizontal gap left when the image is fitted to the view's height
             var offsetX = 0
-            // Integer division truncates the ratios. For a 1000x800 view and a 500x500 image, 1 <=
+            // The ratios are compared as floats. For a 1000x800 view and a 500x500 image, 1.6 <=
             // 2 holds, so the width becomes 800 and offsetX is 100.
-            if (height / intrinsicHeight <= width / intrinsicWidth) {
+            if (height.toFloat() / intrinsicHeight <= width.toFloat() / intrinsicWidth) {
                 val newIntrinsicWidth = intrinsicWidth * height / intrinsicHeight
                 offsetX = (width / 2) - (newIntrinsicWidth / 2)
             }
