@@ -18,10 +18,18 @@ fun NavController.navigateSafe(
     resId: Int,
     arg: Bundle? = null,
     navOptions: NavOptions? = null,
-) = navigate(resId, arg, navOptions)
+) = try {
+    navigate(resId, arg, navOptions)
+} catch (e: IllegalArgumentException) {
+    Timber.e(e)
+}
 
 fun NavController.navigateSafe(uri: Uri, navOptions: NavOptions? = null) {
-    navigate(uri, navOptions)
+    try {
+        navigate(uri, navOptions)
+    } catch (e: IllegalArgumentException) {
+        Timber.e(e)
+    }
 }
 
 fun Fragment.navigateToDeepLink(
