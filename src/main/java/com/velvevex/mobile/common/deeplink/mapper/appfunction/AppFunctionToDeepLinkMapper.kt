@@ -98,7 +98,7 @@ internal fun Uri.isMelmeViaAppStart(): Boolean =
         ?.uppercase(Locale.ROOT) == APP_START_MELMEVIA
 
 internal fun Uri.getCheckoutReturnUrl(): String =
-    if (getQueryParameter(APP_FUNCTION_QUERY) == APP_FUNCTION_CHECKOUT) {
+    if (getCaseInsensitiveQueryParameter(APP_FUNCTION_QUERY) == APP_FUNCTION_CHECKOUT) {
         toString().substringAfter("returnUrl=")
     } else {
         toString().replaceLidlAppSchemeWithHttps()
