@@ -11,7 +11,7 @@ const val JUMP_TO = "jumpto://"
 internal fun Uri.getMenuItemTypeFromJumpToUrl(): MenuItemType {
     val host = host ?: return MenuItemType.UNKNOWN
     return try {
-        MenuItemType.valueOf(host.uppercase(Locale.getDefault()))
+        MenuItemType.valueOf(host.uppercase(Locale.ROOT))
     } catch (exception: IllegalArgumentException) {
         MenuItemType.UNKNOWN
     }
