@@ -102,4 +102,4 @@ internal fun MenuItemType.toDeepLink(): DeepLinkDestination = when (this) {
 /**
  * Case-insensitive name check that never throws or logs, unlike Uri.isMenuItemType.
  */
-internal fun String.isMenuItemType() = MenuItemType.values().any { it.name == this.uppercase(Locale.getDefault()) }
+internal fun String.isMenuItemType() = MenuItemType.values().any { it.name == this.uppercase(Locale.ROOT) }
