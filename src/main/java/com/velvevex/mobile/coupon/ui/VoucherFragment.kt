@@ -119,7 +119,7 @@ class VoucherFragment : BaseFragment() {
                 setCount(vouchers.size)
             }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Every info message with a non-empty default text is added to the adapter.
                 viewModel.infoMessageFlow.collect { infoMessage ->
                     if (infoMessage.defaultMessage.isNotNullOrEmpty()) {
@@ -198,12 +198,14 @@ class VoucherFragment : BaseFragment() {
         // setup keyboard based connection action when using the keyboard
         voucherEditText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(tv: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // The keyboard's Go action adds the code as typed and closes the dialog. Returning
+                // The keyboard's Go action adds a non-blank code as typed and closes the dialog. Returning
                 // true consumes the action, and any other action falls through to the default
                 // handling.
                 if (actionId == EditorInfo.IME_ACTION_GO) {
-                    viewModel.addCustomVoucher(voucherEditText.text.toString())
-                    addVoucherDialog.dismiss()
+                    if (voucherEditText.text.toString().isNotBlank()) {
+                        viewModel.addCustomVoucher(voucherEditText.text.toString())
+                        addVoucherDialog.dismiss()
+                    }
 
                     return true
                 }
@@ -260,7 +262,7 @@ class VoucherFragment : BaseFragment() {
         dataBinding = FragmentVoucherListBinding.inflate(inflater, container, false)
         with(dataBinding) {
             viewModel = this@VoucherFragment.viewModel
-            lifecycleOwner = this@VoucherFragment
+            lifecycleOwner = this@VoucherFragment.viewLifecycleOwner
 
             with(voucherRecycler) {
                 adapter = voucherAdapter
