@@ -30,7 +30,7 @@ class FadeOutScreenFragment : BaseFragment() {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    requireActivity().onBackPressedDispatcher.addCallback(this, false) {
+    requireActivity().onBackPressedDispatcher.addCallback(this, true) {
       navigateBack()
     }
   }
