@@ -241,7 +241,7 @@ class FlyerDetailFragment : BaseFragment() {
         if (productOverviewFragment.isAdded) {
             productOverviewFragment.loadFlyer(flyerId)
         }
-        if (flyer.title.isEmpty()) {
+        if (flyer.title.isNotEmpty()) {
             pageConfig.title.postValue(flyer.title)
         }
         setSmallPageNumbers()
@@ -541,7 +541,6 @@ class FlyerDetailFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        val currentBinding = binding
         // One-shot events: getContentIfNotHandled lets each message show only once, including
         // after the view is recreated.
         detailViewModel.downloadSucceeded.observe(viewLifecycleOwner) { event ->
@@ -568,7 +567,7 @@ class FlyerDetailFragment : BaseFragment() {
         }
 
         detailViewModel.showControls.observe(viewLifecycleOwner) { isSheetShown ->
-            val layoutParams = currentBinding.zoomPager.layoutParams as? ViewGroup.MarginLayoutParams
+            val layoutParams = binding.zoomPager.layoutParams as? ViewGroup.MarginLayoutParams
             if (isSheetShown) {
                 if (productViewModel.isLoading) scaleToHalfExpanded() else setZoomScale(1f)
                 // In portrait the bottom margin matches the peek height, so the collapsed sheet
@@ -593,8 +592,8 @@ class FlyerDetailFragment : BaseFragment() {
         }
 
         flyerEventsViewModel.getPageIndex().observe(viewLifecycleOwner) { page ->
-            if (currentBinding.zoomPager.currentItem != page) {
-                currentBinding.zoomPager.currentItem = page
+            if (binding.zoomPager.currentItem != page) {
+                binding.zoomPager.currentItem = page
             }
         }
 
@@ -604,7 +603,7 @@ class FlyerDetailFragment : BaseFragment() {
             if (productViewModel.isLoaded) {
                 // Page taps in the product list move the pager only while the sheet is fully
                 // expanded.
-                currentBinding.zoomPager.currentItem = selectedPage - 1
+                binding.zoomPager.currentItem = selectedPage - 1
             }
         }
 
@@ -618,7 +617,7 @@ class FlyerDetailFragment : BaseFragment() {
                 )
             }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the lifecycle drops below CREATED and starts again when it
             // reaches CREATED.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
