@@ -193,7 +193,7 @@ class FlyerOverviewFragment : BaseFragment() {
     ): View {
         dataBinding = FlyerDetailBaseBinding.inflateFlyerDetail(inflater, container, false).apply {
             viewModel = this@FlyerOverviewFragment.viewModel
-            lifecycleOwner = this@FlyerOverviewFragment
+            lifecycleOwner = viewLifecycleOwner
         }
         setupRecyclerView(dataBinding.recyclerView)
 
