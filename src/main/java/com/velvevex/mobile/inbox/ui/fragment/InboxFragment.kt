@@ -69,6 +69,11 @@ class InboxFragment : BaseFragment() {
         return dataBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only the first, so returning to this page calls openInbox
@@ -87,9 +92,9 @@ class InboxFragment : BaseFragment() {
     }
 
     private fun observeBadgeCount(): Job {
-        // Tied to the fragment's scope with no lifecycle gate, so menu icon updates keep arriving
-        // while paused until that scope is cancelled.
-        lifecycleScope.launch {
+        // Tied to the view's scope with no lifecycle gate, so menu icon updates keep arriving
+        // while paused until the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.badgeCount.collect {
                 setMenuIcon(it)
             }
@@ -107,7 +112,7 @@ class InboxFragment : BaseFragment() {
     }
 
     private fun observeEmptyState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             stringProvider.getLoadingFlow().collect {
                 // Only true emissions reset the title. A false emission leaves the current title
                 // unchanged.
