@@ -34,13 +34,15 @@ class MelmeViaFragment: WebViewFragment() {
             it.getContentIfNotHandled()?.let { url -> binding.webView.loadUrl(url) }
         }
         viewModel.cartAddedEvent.observe(viewLifecycleOwner) {
-            it.getContentIfNotHandled()
-            mainViewModel.closeAndFinish()
+            it.getContentIfNotHandled()?.let {
+                mainViewModel.closeAndFinish()
+            }
         }
         viewModel.checkoutEvent.observe(viewLifecycleOwner) {
-            it.getContentIfNotHandled()
-            findNavController().popBackStack()
-            findNavController().navigateSafe(CartDeepLink().createDeepLink())
+            it.getContentIfNotHandled()?.let {
+                findNavController().popBackStack()
+                findNavController().navigateSafe(CartDeepLink().createDeepLink())
+            }
         }
         viewModel.destinationEvent.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let {
