@@ -38,9 +38,9 @@ data class DeliveryModel(
                 ForegroundColorSpan(ContextCompat.getColor(context, deliveryRestrictionColorResource)),
                 linkStart,
                 length,
-                Spanned.SPAN_COMPOSING
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            setSpan(UnderlineSpan(), linkStart, length, Spanned.SPAN_COMPOSING)
+            setSpan(UnderlineSpan(), linkStart, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
 }
