@@ -3,7 +3,7 @@ package com.velvevex.mobile.model.remote
 import java.io.Serializable
 
 /**
- * Default for both text lines and the background, so unset colors render red on red.
+ * Default for both text lines, so unset text colors render red on the white background.
  */
 private const val DEFAULT_AVAILABILITY_RED_COLOR_HEX = "#BB251F"
 private const val DEFAULT_AVAILABILITY_WHITE_COLOR_HEX = "#FFFFFF"
@@ -16,7 +16,7 @@ data class AvailabilityText(
     val firstLineTextColor: String = DEFAULT_AVAILABILITY_RED_COLOR_HEX,
     val secondLine: String = "",
     val secondLineTextColor: String = DEFAULT_AVAILABILITY_RED_COLOR_HEX,
-    val backgroundColor: String = DEFAULT_AVAILABILITY_RED_COLOR_HEX,
+    val backgroundColor: String = DEFAULT_AVAILABILITY_WHITE_COLOR_HEX,
     val borderColor: String = DEFAULT_AVAILABILITY_WHITE_COLOR_HEX,
     val firstLineIsSmall: Boolean = false,
     val secondLineIsSmall: Boolean = false,
