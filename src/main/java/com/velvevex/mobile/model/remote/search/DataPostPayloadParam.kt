@@ -15,7 +15,7 @@ data class DataPostPayloadParam(
         val CREATOR = object : Parcelable.Creator<DataPostPayloadParam> {
             // Reads key, then value, in the order writeToParcel writes them.
             override fun createFromParcel(source: Parcel) =
-                DataPostPayloadParam(source.readString(), source.readString())
+                DataPostPayloadParam(source.readString().orEmpty(), source.readString().orEmpty())
 
             override fun newArray(size: Int) = arrayOfNulls<DataPostPayloadParam>(size)
         }
