@@ -126,10 +126,10 @@ class FeedbackCameraFragment : BaseFragment() {
     }
     cameraViewModel.navigateEvent.observe(viewLifecycleOwner) { event ->
       event?.getContentIfNotHandled()?.run {
-        // Toggle the torch; the icon follows the state read before toggling
+        // Toggle the torch; the icon follows the requested new state
         val torchState = camera?.cameraInfo?.torchState?.value ?: TorchState.OFF
         camera?.cameraControl?.enableTorch(torchState == TorchState.OFF)
-        updateTorchIcon(torchState)
+        updateTorchIcon(if (torchState == TorchState.OFF) TorchState.ON else TorchState.OFF)
       }
     }
     // The hint dialog shows every time the view is created, including when returning from another
