@@ -52,6 +52,7 @@ class FeedbackShipmentFragment : BaseFragment() {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     private lateinit var binding: ChatScreenBase
+    private var feedbackSent = false
 
     /**
      * Builds the page's toolbar configuration.
@@ -131,7 +132,10 @@ class FeedbackShipmentFragment : BaseFragment() {
             }
         }
         // The observer is registered first so the result of this send is not missed.
-        if (navArgs.state == FeedbackShipmentState.READY_TO_SEND_FEEDBACK) viewModel.send()
+        if (navArgs.state == FeedbackShipmentState.READY_TO_SEND_FEEDBACK && savedInstanceState == null && !feedbackSent) {
+            feedbackSent = true
+            viewModel.send()
+        }
     }
 
     /**
