@@ -64,6 +64,9 @@ public class FragmentConsentBinding extends ViewDataBinding {
     @Nullable
     private FragmentModel shownModel;
 
+    /** Whether this binding's own values changed since they were last bound. */
+    private boolean mDirty;
+
     public FragmentConsentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
@@ -98,6 +101,7 @@ public class FragmentConsentBinding extends ViewDataBinding {
 
     public void setVm(@Nullable PrivacyConsentViewModel vm) {
         this.mVm = vm;
+        mDirty = true;
         requestRebind();
     }
 
@@ -108,6 +112,7 @@ public class FragmentConsentBinding extends ViewDataBinding {
 
     public void setScrollID(int scrollID) {
         this.mScrollID = scrollID;
+        mDirty = true;
         requestRebind();
     }
 
@@ -117,12 +122,13 @@ public class FragmentConsentBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return toolbarBinding.hasPendingBindings();
+        return mDirty || toolbarBinding.hasPendingBindings();
     }
 
     @Override
     public void invalidateAll() {
         shownModel = null;
+        mDirty = true;
         toolbarBinding.invalidateAll();
         requestRebind();
     }
@@ -134,11 +140,13 @@ public class FragmentConsentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        mDirty = true;
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         PrivacyConsentViewModel vm = mVm;
         FragmentModel model = null;
         ViewDataBinding.executeBindingsOn(toolbarBinding);
