@@ -96,7 +96,7 @@ class PrivacyFragment : BaseFragment() {
 
         // This callback always consumes the back press; when neither branch below matches, back
         // does nothing.
-        if (navArgs.privacyType == PrivacyType.MORE_MENU && hasChanges) {
+        if (navArgs.privacyType == PrivacyType.MORE_MENU) {
             if (navArgs.acceptBackNavigation) {
                 findNavController().navigateUpSafe(dataSource)
             } else {
