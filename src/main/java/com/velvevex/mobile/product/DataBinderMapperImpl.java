@@ -130,7 +130,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for view_primary_button_with_image_centered is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWSECONDARYBUTTONWITHIMAGECENTERED: {
-          if ("layout/view_secondary_button_with_image_centered_0".equals(tag)) {
+          if ("layout/view_secondary_button_with_image_centered_0".equals(tag)
+              || "layout-sw600dp/view_secondary_button_with_image_centered_0".equals(tag)) {
             return new SecondaryButtonBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_secondary_button_with_image_centered is invalid. Received: " + tag);
