@@ -159,7 +159,9 @@ class VariantFragment : BottomSheetDialogFragment() {
             // below has to be rebound.
             removeAllViewsInLayout()
             binding = createBinding(this)
+            applyWindowInsets(binding)
             addView(binding.root)
+            ViewCompat.requestApplyInsets(binding.root)
         }
 
         // A null value means dimensions have not arrived yet. The dimensionsLiveData observer
