@@ -79,10 +79,10 @@ class RegionSearchFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         dataBinding = SearchSuggestBinding.inflate(inflater, container, false)
-        dataBinding.lifecycleOwner = this
+        dataBinding.lifecycleOwner = viewLifecycleOwner
         dataBinding.viewModel = viewModel
         setupViews(dataBinding)
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { uiState ->
                 dataBinding.recyclerView.post {
                     resultsAdapter.submitList(uiState.searchHistoryListEntries)
