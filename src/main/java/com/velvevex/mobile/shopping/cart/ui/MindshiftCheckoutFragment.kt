@@ -37,6 +37,7 @@ import app.cart3.GooglePayConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.net.URISyntaxException
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.payment.ConfirmationUrlListener
@@ -107,7 +108,15 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
      * Opens an external link in the app/browser.
      */
     private fun openExternalLink(url: String) {
-        val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+        val intent = try {
+            Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+        } catch (e: URISyntaxException) {
+            Timber.w(e, "Unable to parse external link")
+            showErrorDialog()
+            return
+        }
+        intent.component = null
+        intent.selector = null
 
         if (context?.let { intent.resolveActivity(it.packageManager) } == null) {
             showErrorDialog()
@@ -348,7 +357,11 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
                 this.filePathCallback?.onReceiveValue(null)
                 this.filePathCallback = filePathCallback
 
-                val acceptTypes = fileChooserParams?.acceptTypes ?: arrayOf("*/*")
+                val acceptTypes = fileChooserParams?.acceptTypes
+                    ?.filter { it.isNotBlank() }
+                    ?.toTypedArray()
+                    ?.takeIf { it.isNotEmpty() }
+                    ?: arrayOf("*/*")
                 fileChooserLauncher.launch(acceptTypes)
                 return true
             }
