@@ -30,6 +30,7 @@ import com.velvevex.mobile.common.deeplink.store.RegionSearchDeepLink
 import com.velvevex.mobile.store.availability.R
 import app.ui.binding2.FragmentStockMapBinding
 import helpers.dpToPxRounded
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.store.MapLocationState
 import app.store.MapSection
@@ -85,6 +86,8 @@ class StockMapFragment : Fragment(), StoreMapState {
 
     private var mapView: StoreMapController? = null
 
+    private val observerJobs = mutableListOf<Job>()
+
     /**
      * Built on first access and cached for this fragment instance, so the menu choice reflects the
      * region search state at that moment.
@@ -110,6 +113,8 @@ class StockMapFragment : Fragment(), StoreMapState {
     }
 
     private fun initialize(bundle: Bundle?) {
+        observerJobs.forEach { it.cancel() }
+        observerJobs.clear()
         observeDeepLinks(bundle)
         observeMessages()
         observeLocationEvents()
@@ -261,7 +266,7 @@ class StockMapFragment : Fragment(), StoreMapState {
      * shows an error dialog when it is unavailable and navigates up otherwise.
      */
     private fun observeDeepLinks(bundle: Bundle?) {
-        lifecycleScope.launchWhenStarted {
+        observerJobs += lifecycleScope.launchWhenStarted {
             viewModel.messages.collect {
                 when (it) {
                     // Each availability value is handled once collection resumes at STARTED.
@@ -275,7 +280,7 @@ class StockMapFragment : Fragment(), StoreMapState {
     }
 
     private fun observeMessages() {
-        lifecycleScope.launchWhenStarted {
+        observerJobs += lifecycleScope.launchWhenStarted {
             viewModel.uiState.searchQuery.collect {
                 // Empty messages are ignored, so an empty value never opens a blank dialog.
                 if (it.isNotEmpty()) {
@@ -294,7 +299,7 @@ class StockMapFragment : Fragment(), StoreMapState {
      *  * Any event with a geo location - the camera is moved to that location.
      */
     private fun observeLocationEvents() {
-        lifecycleScope.launchWhenStarted {
+        observerJobs += lifecycleScope.launchWhenStarted {
             viewModel.uiState.events
                 .collect { event ->
                     when (event) {
@@ -323,7 +328,7 @@ class StockMapFragment : Fragment(), StoreMapState {
      * Observing of markers and loading states.
      */
     private fun observeMarkersAndLoading() {
-        lifecycleScope.launchWhenStarted {
+        observerJobs += lifecycleScope.launchWhenStarted {
             viewModel.uiState.stores
                 .collect {
                     // Show markers on map
@@ -331,7 +336,7 @@ class StockMapFragment : Fragment(), StoreMapState {
                 }
         }
 
-        lifecycleScope.launchWhenStarted {
+        observerJobs += lifecycleScope.launchWhenStarted {
             viewModel.uiState.loading
                 .collect { isLoading ->
                     if (isLoading) collapseBottomSheet()
@@ -344,7 +349,7 @@ class StockMapFragment : Fragment(), StoreMapState {
      * Half-expands the bottom sheet when a store is selected
      */
     private fun observeLocationState() {
-        lifecycleScope.launchWhenStarted {
+        observerJobs += lifecycleScope.launchWhenStarted {
             viewModel.uiState.selectedStore
                 .collect { currentValue ->
                     if (currentValue is StoreSelectionState.Selected) {
@@ -583,7 +588,7 @@ class StockMapFragment : Fragment(), StoreMapState {
             createBinding(this).also {
                 dataBinding = it
                 childFragmentManager.beginTransaction()
-                    .add(
+                    .replace(
                         R.id.navHostContainer,
                         NavHostFragment.create(R.navigation.mapNavGraph),
                     ).commit()
