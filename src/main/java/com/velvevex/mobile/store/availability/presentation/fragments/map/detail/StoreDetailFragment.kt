@@ -36,7 +36,7 @@ internal class StoreDetailFragment : Fragment(), ItemActions {
      */
     private val navigationViewModel: StoreMapViewModel by viewModel(ownerProducer = { requireActivity() })
 
-    private fun observeState() = lifecycleScope.launchWhenCreated {
+    private fun observeState() = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
         // Only the Selected state updates the screen; other states are ignored.
         storeViewModel.stateFlow.collect { state ->
             when (state) {
@@ -50,7 +50,7 @@ internal class StoreDetailFragment : Fragment(), ItemActions {
         }
     }
 
-    private fun observeStores() = lifecycleScope.launchWhenStarted {
+    private fun observeStores() = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         storeViewModel.loadStores().collect { stores ->
             dataBinding.toolbarModel = stores
             dataBinding.executePendingBindings()
