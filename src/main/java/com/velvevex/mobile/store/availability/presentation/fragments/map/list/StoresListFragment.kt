@@ -32,7 +32,7 @@ internal class StoresListFragment : Fragment() {
         dataBinding.list.adapter = adapter
 
         // The progress view stays visible until store data arrives.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Loading and Error both keep the progress view shown; only Data hides it and replaces
             // the list.
             viewModel.getStoreListState().collect { model ->
