@@ -24,6 +24,7 @@ import resources.DimenIds2
 import resources.ViewIds
 import resources.ViewVisibilityBindingAdapter
 import fentero.variant.StockVariantViewModel
+import kotlinx.coroutines.Job
 
 /**
  * Lets the user pick a product variant. On configuration changes it rebuilds its own view rather
@@ -45,9 +46,11 @@ class StockVariantFragment : Fragment() {
         viewModel.observeVariantAvailability(quantity, product)
     }
     private lateinit var binding: Arrangement
+    private var collectJob: Job? = null
 
     private fun collectVariantState() {
-        lifecycleScope.launchWhenStarted {
+        collectJob?.cancel()
+        collectJob = lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 // Runs on every emission, so the loading flag clears as soon as Data or Error
                 // arrives.
@@ -153,8 +156,8 @@ class StockVariantFragment : Fragment() {
             removeAllViewsInLayout()
             binding = inflateBinding(this)
             addView(binding.root)
-            // Deferred until the new layout is attached. Each call starts another collection in
-            // lifecycleScope.
+            // Deferred until the new layout is attached. Each call replaces the previous collection
+            // in lifecycleScope.
             post {
                 collectVariantState()
                 attachBottomSheet(this)
