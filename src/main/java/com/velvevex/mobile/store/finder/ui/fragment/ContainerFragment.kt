@@ -35,6 +35,9 @@ class ContainerFragment: BaseFragment() {
      */
     private fun showChildFragment() {
         if (childFragment == null) {
+            childFragment = childFragmentManager.findFragmentById(R.id.childContainer) as? BaseFragment
+        }
+        if (childFragment == null) {
             childFragment = navigator.createMapFragment(args.isOnboarding)?.also { fragment ->
                 childFragmentManager.commit {
                     add(R.id.childContainer, fragment)
