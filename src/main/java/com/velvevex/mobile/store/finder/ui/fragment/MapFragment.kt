@@ -250,6 +250,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
             setupViews()
         } else {
             (binding.root.parent as ViewGroup?)?.removeAllViews()
+            showMap()
         }
         setupLocationObservers()
         setupBackPressed()
