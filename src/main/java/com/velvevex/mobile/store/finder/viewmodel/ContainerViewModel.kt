@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import label.storeLabel
 import app.location.LocationProvider
 import mapper.toListItem
@@ -105,11 +106,14 @@ class ContainerViewModel constructor(
     // Converts the stores into list items whenever they change.
     private val storeListMediator = MediatorLiveData<List<ListItemModel.ListStoreModel>>().apply {
         // Each new store set is mapped again with the current ShowMiles config. The mapping runs
-        // on the dispatcher, so the result is delivered with postValue.
+        // on the dispatcher, and the result is set only if that store set is still the latest.
         addSource(mutableStores) { storeSet ->
-            viewModelScope.launch(dispatcher) {
-                val showMiles = configRepository.getConfig(ConfigKey.ShowMiles)
-                postValue(storeSet.map { it.toListItem(showMiles) })
+            viewModelScope.launch {
+                val items = withContext(dispatcher) {
+                    val showMiles = configRepository.getConfig(ConfigKey.ShowMiles)
+                    storeSet.map { it.toListItem(showMiles) }
+                }
+                if (storeSet == mutableStores.value) value = items
             }
         }
     }
@@ -156,7 +160,7 @@ class ContainerViewModel constructor(
 
     fun updateNearestStore(latLng: Pair<Double, Double>) {
         refreshLocationPermission()
-        if (mutableLocationPermission.value == LocationPermissionState.LOCATABLE) {
+        if (currentLocationPermission() == LocationPermissionState.LOCATABLE) {
             viewModelScope.launch(dispatcher) {
                 findNearestStore(latLng)?.let {
                     mutableNearestStore.postValue(it)
@@ -282,16 +286,17 @@ class ContainerViewModel constructor(
     }
 
     fun refreshLocationPermission() {
-        mutableLocationPermission.postValue(
-            when {
-                // Permission is checked before the location provider, so a missing permission is
-                // reported even when location services are also off.
-                !locationManagerUtils.hasFineLocationPermission() -> LocationPermissionState.MISSING_PERMISSION
-                !locationManagerUtils.hasEnabledProvider() -> LocationPermissionState.LOCATION_SERVICE_DISABLED
-                else -> LocationPermissionState.LOCATABLE
-            }
-        )
+        mutableLocationPermission.postValue(currentLocationPermission())
     }
+
+    private fun currentLocationPermission(): LocationPermissionState =
+        when {
+            // Permission is checked before the location provider, so a missing permission is
+            // reported even when location services are also off.
+            !locationManagerUtils.hasFineLocationPermission() -> LocationPermissionState.MISSING_PERMISSION
+            !locationManagerUtils.hasEnabledProvider() -> LocationPermissionState.LOCATION_SERVICE_DISABLED
+            else -> LocationPermissionState.LOCATABLE
+        }
 
     fun setCurrentLatLng(coordinates: Pair<Double, Double>) {
         mutableCurrentLatLng.postValue(coordinates)
