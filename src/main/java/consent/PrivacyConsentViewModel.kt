@@ -50,7 +50,7 @@ class PrivacyConsentViewModel(
     val dismissEvent: LiveData<Event2<Any>> get() = mutableDismissEvent
 
     val uiState = MutableLiveData<FragmentModel>().apply {
-        FragmentModel(selectionModels = emptyList())
+        value = FragmentModel(selectionModels = emptyList())
     }
 
     private fun emitConsentSaved() {
