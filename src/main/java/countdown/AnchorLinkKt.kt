@@ -74,9 +74,9 @@ fun anchorLinks(anchorLinks: List<AnchorLinkModel>, onClick: Function3<ContentTy
         // Written during composition, so a matching anchor id overrides a tapped selection on
         // every recomposition.
         activePosition.intValue = activeIndex
-        // Keyed on the remembered list state, so the scroll runs each time this effect enters
-        // composition, not when activeIndex changes while it stays in.
-        LaunchedEffect(listState) {
+        // Keyed on the remembered list state and activeIndex, so the scroll runs each time this
+        // effect enters composition and whenever activeIndex changes while it stays in.
+        LaunchedEffect(listState, activeIndex) {
             listState.animateScrollToItem(activeIndex)
         }
     }
