@@ -233,10 +233,12 @@ private fun MarketingMessageIcon(marketingMessageModel: MarketingMessageCardMode
                     // parseColor throws IllegalArgumentException on a string it cannot parse.
                     // SRC_ATOP paints the color only over the image's own pixels, so its
                     // transparency is kept.
-                    colorFilter = PorterDuffColorFilter(
-                        AndroidColor.parseColor(marketingMessageModel.borderColor),
-                        PorterDuff.Mode.SRC_ATOP
-                    )
+                    if (marketingMessageModel.borderColor.isNotEmpty()) {
+                        colorFilter = PorterDuffColorFilter(
+                            AndroidColor.parseColor(marketingMessageModel.borderColor),
+                            PorterDuff.Mode.SRC_ATOP
+                        )
+                    }
                 }
                 if (loaded) view.setLayerPaint(layerPaint)
                 false
