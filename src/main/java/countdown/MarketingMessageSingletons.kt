@@ -11,7 +11,7 @@ import app.productdetail.MarketingMessageCardModel
 val marketingmessagelambda: @Composable () -> Unit = {
     MarketingMessage(
         marketingMessageModel = MarketingMessageCardModel(
-            htmlContent = "<font color=\\\"#c10811\\\"><strong>4.95 &euro;</strong></font><strong> Versandkosten ab 39 &euro;</strong>\n<font color=\\\"#c10811\\\"><strong>SPAREN</strong></font>\n<font color=\\\"#c10811\\\"><sup><strong>3</strong></sup></font><strong> | </strong>\n<font color=\\\"#c10811\\\"><strong>Code: LDD</strong></font><strong> | </strong>\n<a href=\\\"https://www.shop.example/c/deal-days/a10012360\\\">Jetzt klicken!</a>",
+            htmlContent = "<font color=\"#c10811\"><strong>4.95 &euro;</strong></font><strong> Versandkosten ab 39 &euro;</strong>\n<font color=\"#c10811\"><strong>SPAREN</strong></font>\n<font color=\"#c10811\"><sup><strong>3</strong></sup></font><strong> | </strong>\n<font color=\"#c10811\"><strong>Code: LDD</strong></font><strong> | </strong>\n<a href=\"https://www.shop.example/c/deal-days/a10012360\">Jetzt klicken!</a>",
             rounded = true,
             backgroundColor = "#FFFFF000",
             borderWidth = 0.7f,
