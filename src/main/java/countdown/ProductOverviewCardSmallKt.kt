@@ -67,10 +67,9 @@ fun ProductOverviewCardSmall(
     isEnabled: Boolean = false,
 ) {
     val dp12 = 12.dp
-    // Remembered without a key, so this is read from product.isOnShoppingList only on first
-    // composition. After that only the toggle changes it, and a later change to the product's flag
-    // does not reach the icon.
-    val selectedShoppingList = remember { mutableStateOf(product.isOnShoppingList) }
+    // Keyed on the product and its flag, so this is read again from product.isOnShoppingList
+    // whenever either changes. In between, only the toggle changes it.
+    val selectedShoppingList = remember(product, product.isOnShoppingList) { mutableStateOf(product.isOnShoppingList) }
     // A stock of zero or below counts as sold out. This drives the banner state and the card's top
     // corners.
     val soldOut = product.slimProduct.availableStock <= 0
