@@ -80,7 +80,7 @@ class CardMessageFactory(
         }
         return Message2(
             text = text,
-            type = MessageType.WARNING,
+            type = type,
             textColor = textColor,
             backgroundColor = backgroundColor,
             isVoucherMessage = isVoucherMessage,
