@@ -62,7 +62,7 @@ public class ProductDetailBinding extends ProductDetailsBinding {
         INCLUDES.setIncludes(0, new String[]{"layout_progress_databinding"}, new int[]{11}, new int[]{LayoutIds.layout_progress_databinding});
         INCLUDES.setIncludes(1, new String[]{"view_error_message_container"}, new int[]{8}, new int[]{BrandLinkIds.view_error_message_container});
         INCLUDES.setIncludes(2, new String[]{"view_price_label_pvp", "layout_variant_energy_labels"}, new int[]{6, 7}, new int[]{BrandLinkIds.view_price_label_pvp, BrandLinkIds.layout_variant_energy_labels});
-        INCLUDES.setIncludes(5, new String[]{"view_secondary_button_with_image_centered", "view_primary_button_with_image_centered"}, new int[]{9, 10}, new int[]{BrandLinkIds.view_secondary_button_with_image_centered, BrandLinkIds.view_primary_button_with_image_centered});
+        INCLUDES.setIncludes(5, new String[]{"view_secondary_button_with_image_centered", "view_primary_button_with_image_centered"}, new int[]{10, 9}, new int[]{BrandLinkIds.view_secondary_button_with_image_centered, BrandLinkIds.view_primary_button_with_image_centered});
         // These views have ids but no binding expressions. They take the remaining slots 12-18 so
         // they are not counted as includes.
         sViewsWithIds = new SparseIntArray();
