@@ -92,7 +92,7 @@ public class ProductVariantBindingImpl extends GeneratedBindingBase {
         super(bindingComponent, root, 13, (ConstraintLayout) bindings[0],
                 (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[1], (ComposeView) bindings[17]
                 , (ComposeView) bindings[15], (ComposeView) bindings[18], (ComposeView) bindings[16]
-                , (SecondaryButtonBinding) bindings[9], (PrimaryButtonBinding) bindings[8], (ImageGallery) bindings[3]
+                , (SecondaryButtonBinding) bindings[8], (PrimaryButtonBinding) bindings[9], (ImageGallery) bindings[3]
                 , (EnergyLabelsBinding) bindings[10], (LinearLayout) bindings[5], (PriceLabelBinding2) bindings[7], (RecyclerView) bindings[14]
                 , (NestedScrollView) bindings[13], (AppCompatTextView) bindings[4], (ListItemBinding) bindings[11]
                 , (View) bindings[19]);
