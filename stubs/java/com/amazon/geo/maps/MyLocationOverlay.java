@@ -18,6 +18,10 @@ public class MyLocationOverlay extends Overlay {
         return true;
     }
 
+    public void disableMyLocation() {
+        myLocationEnabled = false;
+    }
+
     public boolean isMyLocationEnabled() {
         return myLocationEnabled;
     }

@@ -55,6 +55,7 @@ import unnamed.AsyncTaskExecutor;
 import unnamed.ContainerCallback;
 import unnamed.DeviceSettings;
 import unnamed.ResultEncapsulation;
+import unnamed.ResultErrorHandler;
 import unnamed.MapUtils;
 import unnamed.NavigationUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
@@ -192,6 +193,10 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 		{
 			mLocationManager.removeUpdates(this);
 		}
+		if (mMyLocationOverlay != null)
+		{
+			mMyLocationOverlay.disableMyLocation();
+		}
 	}
 
 	@Override
@@ -208,6 +213,11 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 	protected void onResume()
 	{
 		super.onResume();
+
+		if (mMyLocationOverlay != null)
+		{
+			mMyLocationOverlay.enableMyLocation();
+		}
 
 		// The disabled-location message is shown at most once per activity instance, and only when
 		// no last position exists either.
@@ -673,7 +683,8 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 	@Override
 	public void onResultError(String message, Exception exception, ResultEncapsulation type)
 	{
-
+		ptrlvSimpleList.onRefreshComplete();
+		new ResultErrorHandler(getTitleBar(), this).handleError(exception, type);
 	}
 
 	@Override
