@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import android.util.Log;
 import android.view.Display;
@@ -182,7 +183,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 
     protected void scheduleHideFloatingButton() {
         if (!titleHidden) {
-            setFloatingButtonVisible(false);
+            setFloatingButtonVisible(true);
             if (!autoHideTitle) {
                 floatingButton.postDelayed(hideFloatingButtonTask, 5000L);
             }
@@ -192,7 +193,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     final Runnable hideFloatingButtonTask = new Runnable() {
         @Override
         public void run() {
-            setFloatingButtonVisible(true);
+            setFloatingButtonVisible(false);
         }
     };
 
@@ -927,8 +928,8 @@ public abstract class BaseActivity extends FragmentActivity implements
                         .getInstance().isRestartPending())) {
             this.getTitleBar().loadClaimImage();
 
-            registerReceiver(downloadReceiver, new IntentFilter(
-                    getPackageName() + ".flyerIntent"));
+            ContextCompat.registerReceiver(this, downloadReceiver, new IntentFilter(
+                    getPackageName() + ".flyerIntent"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
             this.titleBar.setCorrectClaimLogo();
 
@@ -1071,7 +1072,6 @@ public abstract class BaseActivity extends FragmentActivity implements
 						if (adapter.getCount() == 0) {
 							NavigationUtils.showPlaceholder(((ListView) ((PullToRefreshListView) child).getRefreshableView()).getEmptyView(), true, StringResolver
 									.getInstance().getString(2131493109));
-							this.finish();
 						}
 					} catch (NullPointerException e) {
 						Log.e(getLogTag(), e.getMessage(), e);
