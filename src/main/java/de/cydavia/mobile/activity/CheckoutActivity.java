@@ -94,7 +94,7 @@ public class CheckoutActivity extends TrackedBaseActivity {
         shopUrl = StringResolver.getInstance().getString(R.string.urls_MOBILE_SHOP_URL);
         secureShopUrl = shopUrl.replace("http", "https");
         newTokenUrl = secureShopUrl + "de/new-token";
-        basketPostUrl = shopUrl + "de/ConvertMobileToShopBasket";
+        basketPostUrl = secureShopUrl + "de/ConvertMobileToShopBasket";
         accountPath = "de/checkout/account";
         confirmedPath = "de/checkout/confirmed";
         customerPath = "de/checkout/customer";
@@ -406,8 +406,8 @@ public class CheckoutActivity extends TrackedBaseActivity {
                             final String[] urlSplit = url.split("#");
                             if (urlSplit.length > 1) {
                                 view.goBack();
-                                view.loadUrl("javascript:window.location.hash = '#" + urlSplit[1]
-                                        + "';");
+                                view.loadUrl("javascript:window.location.hash = '#"
+                                        + escapeForJsString(urlSplit[1]) + "';");
                             }
                         }
                     } else
@@ -444,16 +444,16 @@ public class CheckoutActivity extends TrackedBaseActivity {
                 checkoutStatus = CheckoutStatus.CUSTOMER;
             } else if (urlAsString.contains("/de/checkout/login")) {
                 checkoutStatus = CheckoutStatus.LOGIN;
-            } else if (urlAsString.contains("/de/checkout/register")) {
-                checkoutStatus = CheckoutStatus.REGISTER;
             } else if (urlAsString.contains("/de/checkout/register-confirm")) {
                 checkoutStatus = CheckoutStatus.REGISTER_CONFIRM;
+            } else if (urlAsString.contains("/de/checkout/register")) {
+                checkoutStatus = CheckoutStatus.REGISTER;
             } else if (urlAsString.contains("/de/checkout/address")) {
                 checkoutStatus = CheckoutStatus.ADDRESS;
-            } else if (urlAsString.contains("/de/checkout/payment")) {
-                checkoutStatus = CheckoutStatus.PAYMENT;
             } else if (urlAsString.contains("/de/checkout/payment-next")) {
                 checkoutStatus = CheckoutStatus.PAYMENT_NEXT;
+            } else if (urlAsString.contains("/de/checkout/payment")) {
+                checkoutStatus = CheckoutStatus.PAYMENT;
             } else if (urlAsString.contains("/de/checkout/summary")) {
                 checkoutStatus = CheckoutStatus.SUMMARY;
             } else if (urlAsString.contains("/de/CheckoutConfirmed")) {
@@ -493,6 +493,17 @@ public class CheckoutActivity extends TrackedBaseActivity {
      */
     final boolean isCheckoutUrl(final String url) {
         return url.contains(secureShopUrl) || url.contains(shopUrl);
+    }
+
+    /**
+     * Escapes a value for use inside a single-quoted JavaScript string literal.
+     * 
+     * @param value
+     *            the raw value
+     * @return the escaped value
+     */
+    private static String escapeForJsString(final String value) {
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
     }
 
     /**
