@@ -189,7 +189,7 @@ public class ContainerItemActivity
 					if (StringUtils.isNotEmpty(v.getText())) {
 						NavigationUtils.openSearch(v.getContext(), v.getText().toString(), containerInfo);
 						v.setText("");
-						searchInputOpen = !searchInputOpen;
+						searchInputOpen = true;
 					}
 					else {
 						showMessageResource(MessageType.HINT, R.string.hint_enter_search_query);
