@@ -221,6 +221,7 @@ public class DatePickerActivity extends TrackedBaseActivity implements DatePicke
                     }
 
                     productInfo.setProductId(product.getProductId());
+                    productInfo.setProductErp(product.getErpNumber());
                     // Preloads any date already stored for this product; it may be null.
                     productInfo.setNotificationDate(CartCounter.getInstance().getNotificationDate(product));
                 }
@@ -299,7 +300,7 @@ public class DatePickerActivity extends TrackedBaseActivity implements DatePicke
         if (DateFormat.is24HourFormat(this)) {
             hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
         } else {
-            hourOfDay = calendar.get(Calendar.HOUR);
+            hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
         }
 
         minute = calendar.get(Calendar.MINUTE);
