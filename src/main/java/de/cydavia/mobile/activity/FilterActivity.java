@@ -102,11 +102,13 @@ public class FilterActivity extends TrackedBaseActivity implements
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						// A toggle made while no filter object exists is not recorded in one. At
-						// confirm, only the checkbox state itself is read.
-						if (filter != null) {
-							filter.setAvailableOnly(isChecked);
+						// A toggle made while no filter object exists first creates one from the
+						// current display choice, so the toggle is recorded.
+						if (filter == null) {
+							FilterActivity.this.onCheckedChanged(displayGroup,
+									displayGroup.getCheckedRadioButtonId());
 						}
+						filter.setAvailableOnly(isChecked);
 					}
 				});
 		resetButton = (LidlButton) findViewById(R.id.filter_reset);
