@@ -124,12 +124,12 @@ public class NotificationActivity extends TrackedBaseActivity implements View.On
 		if (ListUtils.isNotEmpty(notificationInfos)) {
 			for (LocalDatabaseAppNotificationInfo info : notificationInfos) {
 				Calendar cal = Calendar.getInstance();
-				// In 24-hour mode the stored hour goes to HOUR_OF_DAY. Otherwise it goes to HOUR,
-				// which keeps the calendar's current AM/PM half.
+				// In 24-hour mode the stored hour goes to HOUR_OF_DAY. Otherwise it also goes to
+				// HOUR_OF_DAY, since the stored hour is 0 to 23.
 				if (DateFormat.is24HourFormat(this)) {
 					cal.set(Calendar.HOUR_OF_DAY, info.getHour());
 				} else {
-					cal.set(Calendar.HOUR, info.getHour());
+					cal.set(Calendar.HOUR_OF_DAY, info.getHour());
 				}
 				cal.set(Calendar.MINUTE, info.getMinute());
 				String descr = String.format(StringResolver.getInstance()
@@ -184,7 +184,7 @@ public class NotificationActivity extends TrackedBaseActivity implements View.On
 			if (DateFormat.is24HourFormat(this)) {
 				timeOfDay = cal.get(Calendar.HOUR_OF_DAY);
 			} else {
-				timeOfDay = cal.get(Calendar.HOUR);
+				timeOfDay = cal.get(Calendar.HOUR_OF_DAY);
 			}
 
 			int minute = cal.get(Calendar.MINUTE);
