@@ -161,14 +161,12 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
                     ProductDetailActivity.this.confirmExit();
                 }
             });
-            // The menu items depend on this.product, so they are built on the first tap rather
-            // than here. Once hasContextMenu() is true, later taps reuse the existing items.
+            // The menu items depend on this.product, so they are built on each tap rather
+            // than here, to match the current product and its state.
             this.getTitleBar().showMenuWithListener(null, this.currentTitlebarType, this, new View.OnClickListener() {
                 public void onClick(View v) {
                     TrackingUtils.trackButtonClick(ProductDetailActivity.this, ButtonType.TITLEBAR_CONTEXT_MENU);
-                    if (!ProductDetailActivity.this.getTitleBar().hasMenu()) {
-                        ProductDetailActivity.this.getTitleBar().setMenuItems(ProductDetailActivity.this.currentTitlebarType, ProductDetailActivity.this.buildContextMenuItems());
-                    }
+                    ProductDetailActivity.this.getTitleBar().setMenuItems(ProductDetailActivity.this.currentTitlebarType, ProductDetailActivity.this.buildContextMenuItems());
                     ProductDetailActivity.this.getTitleBar().toggleMenu();
                 }
             });
@@ -264,7 +262,7 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
         else {
             list.add(new ContextMenuItem(3, StringResolver.getInstance().getString(R.string.shopping_list_titlebar_bell_remove), R.drawable.urg_titlebar_bell_add));
         }
-        if (StringUtils.isNotEmpty(this.product.getShareUrl())) {
+        if (this.product != null && StringUtils.isNotEmpty(this.product.getShareUrl())) {
             list.add(new ContextMenuItem(6, StringResolver.getInstance().getString(R.string.share), R.drawable.urg_titlebar_share));
         }
         return list;
