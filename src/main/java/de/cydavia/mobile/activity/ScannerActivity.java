@@ -262,7 +262,7 @@ public class ScannerActivity extends CaptureActivity implements View.OnClickList
 			}
 		} else if (StringUtils.isUrl(scannedContent)) {
 			// url
-			NavigationUtils.openUrl(this, scannedContent, null, false, null, null, false, titlebarType);
+			NavigationUtils.openUrl(this, StringUtils.stripParameters(scannedContent, scanKeys), null, false, null, null, false, titlebarType);
 		}
 		scheduleRescan();
 	}
