@@ -350,11 +350,11 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 				if (product != null) {
 					LocalDatabaseProductInfo lpi = product.getLocalDatabaseProductInfo();
 
-					// A new quantity of -1 or less, or no order limit, means the entry is skipped.
-					// Values above the limit are written as the limit and a limit error is shown
+					// A new quantity of -1 or less means the entry is skipped.
+					// Values above a known limit are written as the limit and a limit error is shown
 					// after the reload.
-					if (lpi != null && lpi.getNewQuantity() > -1 && product.getMaxOrderQuantity() != null) {
-						if (lpi.getNewQuantity() > product.getMaxOrderQuantity()) {
+					if (lpi != null && lpi.getNewQuantity() > -1) {
+						if (product.getMaxOrderQuantity() != null && lpi.getNewQuantity() > product.getMaxOrderQuantity()) {
 							limitError = true;
 							lpi.setNewQuantity(product.getMaxOrderQuantity());
 						}
@@ -491,7 +491,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 	}
 
 	/**
-	 * dataLoaded stays false until a product response has been applied. A refresh during that time
+	 * dataLoaded stays false until a product response has been handled. A refresh during that time
 	 * starts no second request.
 	 */
 	final void reloadCart() {
@@ -552,6 +552,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 			dataLoaded = true;
 		} else {
 			NavigationUtils.showPlaceholder(emptyView, true, StringResolver.getInstance().getString(R.string.shoppinglist_network_error));	
+			dataLoaded = true;
 		}
 	}
 
@@ -594,7 +595,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 	public void onChangeQuantity(final int position, final Product product, final int actionId) {
 		final View contentView;
 		// A variant limit, when present, overrides the product limit. A missing limit becomes 0
-		// for both the dialog and the edit-mode clamp.
+		// for the dialog and leaves the edit-mode quantity unclamped.
 		Integer maxQuantity = product.getMaxOrderQuantity();
 		String productErp = product.getLocalDatabaseProductInfo().getProductErp();
 
@@ -607,6 +608,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 			maxQuantity = variant.getMaxOrderQuantity();
 
 		final int maxOrderQuantity = maxQuantity == null ? 0 : maxQuantity;
+		final boolean hasLimit = maxQuantity != null;
 
 		contentView = getLayoutInflater().inflate(R.layout.quantity_dialog, null);
 
@@ -645,7 +647,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 						product.getLocalDatabaseProductInfo().setNewQuantity(quantity);
 						commitQuantities(false);
 					} else {
-						if (quantity > maxOrderQuantity) {
+						if (hasLimit && quantity > maxOrderQuantity) {
 							product.getLocalDatabaseProductInfo().setNewQuantity(maxOrderQuantity);
 							product.getLocalDatabaseProductInfo().setQuantity(maxOrderQuantity);
 							showErrorMessage(R.string.shoppingcart_limit_error);
