@@ -106,13 +106,17 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 			if (item1 instanceof Product && item2 instanceof Product) {
 				ProductLanguageSet p1Set = ((Product) item1).getProductLanguageSet();
 				ProductLanguageSet p2Set = ((Product) item2).getProductLanguageSet();
-				if (p1Set != null && p2Set != null && StringUtils.isNotEmpty(p1Set.getTitle()) && StringUtils.isNotEmpty(p2Set.getTitle())) {
+				boolean hasTitle1 = p1Set != null && StringUtils.isNotEmpty(p1Set.getTitle());
+				boolean hasTitle2 = p2Set != null && StringUtils.isNotEmpty(p2Set.getTitle());
+				if (hasTitle1 && hasTitle2) {
 					// String.compareTo is case-sensitive, so titles starting with an upper-case
 					// letter sort before lower-case ones.
 					return p1Set.getTitle().compareTo(p2Set.getTitle());
 				}
+				// Products with a title sort before products without one.
+				return hasTitle1 == hasTitle2 ? 0 : (hasTitle1 ? -1 : 1);
 			}
-			return 1;
+			return 0;
 		}
 	};
 	EditMode editMode;
@@ -292,6 +296,7 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 	private void populateList(List<Product> productList) {
 		boolean hasData = false;
 		htmlBuilder = new StringBuilder();
+		hasAdultsOnlyItems = false;
 		containerItems = new ArrayList<ContainerItem>();
 		if (ListUtils.isNotEmpty(localProductInfos) || ListUtils.isNotEmpty(userProducts)) {
 			// With 5 local entries and 3 products returned, diff is 2 and the warning reports 2
@@ -312,7 +317,7 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 					for (Iterator<CampaignGroup> it = campaignGroups.iterator(); it.hasNext();) {
 						tempCampaignGroup = it.next();
 						if (tempCampaignGroup.getName() != null) {
-							if (tempCampaignGroup.getName().equals(localDatabaseProductInfo.getCampaignName())) {
+							if (tempCampaignGroup.getName().equals(StringUtils.isEmpty(localDatabaseProductInfo.getCampaignName()) ? "Online" : localDatabaseProductInfo.getCampaignName())) {
 								campaignGroup = tempCampaignGroup;
 								break;
 							}
@@ -394,9 +399,8 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 					// shown. User products are left out, which is why getProductIndex casts every
 					// element to Product.
 					containerItems.addAll(campaign.getItems());
-					// This flag is only ever set to true here and never cleared, so once any
-					// adult-only product has been listed, isAdultsOnly() keeps returning true for
-					// the life of the activity.
+					// This flag is cleared at the start of each populateList call and set here
+					// once any adult-only product is listed.
 					if (!hasAdultsOnlyItems) {
 						for (ContainerItem item : campaign.getItems()) {
 							if (item.getContainerItemType().equals(ContainerItem.ContainerItemType.PRODUCT)) {
@@ -500,7 +504,6 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 			});
 			addAddButton();
 			if (adapter != null && adapter.getCount() > 0) {
-				TrackingUtils.trackButtonClick(ShoppingListActivity.this, TrackingUtils.ButtonType.TITLEBAR_NOTIFICATION);
 				int id;
 				int iconID;
 				// The icon reflects the setting when the bar is built, while the click handler
