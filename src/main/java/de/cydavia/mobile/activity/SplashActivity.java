@@ -58,6 +58,8 @@ public class SplashActivity extends TrackedBaseActivity {
      * task.
      */
     boolean staticPagesChanged;
+    /** Set when onActivityResult already started the chain, so the following onResume skips it. */
+    private boolean resultLoadStarted;
 
     @Override
     public void onCreate(final Bundle pBundle) {
@@ -107,6 +109,10 @@ public class SplashActivity extends TrackedBaseActivity {
         // set the app name
         headlineView.setText("Example Market");
 
+        if (resultLoadStarted) {
+            resultLoadStarted = false;
+            return;
+        }
 
         // Code stored by an earlier selection; null means no country has been chosen yet.
         final String countryCode = PreferenceStore.getInstance().getCountryCode();
@@ -288,6 +294,7 @@ public class SplashActivity extends TrackedBaseActivity {
             // Code 647 on request 1 comes back from the selector. The chosen code is read from
             // PreferenceStore, not from the intent.
             final String selectedCountryCode =  PreferenceStore.getInstance().getCountryCode();
+            resultLoadStarted = true;
             //we already have countrys cached, load selected country
             if (countries!=null) {
                 loadCountry(selectedCountryCode);
