@@ -26,6 +26,6 @@ class StoreDetailActivity$1
 		// appended as the text "null".
 		String urlString = (new StringBuilder()).append(StringResolver.getInstance().getString(R.string.sharing_information))
 			.append("<br/>").append(storeDetailActivity.storeInfoHtml).append("<br/>").append(storeDetailActivity.store.getOh()).toString();
-		AppUtils.openUrl(storeDetailActivity, urlString);
+		AppUtils.share(storeDetailActivity, urlString);
 	}
 }
