@@ -75,8 +75,9 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 
 	/**
 	 * Shared by every instance of this activity. Entries are added only in addMarker and dropped
-	 * only by resetMap, which also clears the map, so keys stay in step with the markers drawn on
-	 * it. The "me" marker is never stored here.
+	 * by resetMap, which also clears the map, or before a new result's markers are added, which
+	 * removes their markers, so keys stay in step with the markers drawn on it. The "me" marker
+	 * is never stored here.
 	 */
 	static final Map<Marker, Store> markerStores = new HashMap<>();
 
@@ -260,6 +261,15 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 				map.setOnMarkerClickListener(StoreSearchActivity.this);
 				map.setOnInfoWindowClickListener(StoreSearchActivity.this);
 				map.setInfoWindowAdapter(new InfoWindowAdapter(StoreSearchActivity.this.getLayoutInflater()));
+
+				// Without a saved store this always tries the device location. With defaultCity true,
+				// moveCamera still falls back to the saved store if there is no fix.
+				if (fetchLocation || DeviceSettings.getInstance().getSelectedStore() == null) {
+					moveCamera(getCurrentLatLng(true), true);
+				}
+				else {
+					moveCamera(StoreUtils.getLatLng(DeviceSettings.getInstance().getSelectedStore()), false);
+				}
 					}
 				});
 			}
@@ -366,15 +376,6 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 			tabHost.addTab(newTabSpec2);
 
 			buildDialog(this);
-
-			// Without a saved store this always tries the device location. With defaultCity true,
-			// moveCamera still falls back to the saved store if there is no fix.
-			if (fetchLocation || DeviceSettings.getInstance().getSelectedStore() == null) {
-				moveCamera(getCurrentLatLng(true), true);
-			}
-			else {
-				moveCamera(StoreUtils.getLatLng(DeviceSettings.getInstance().getSelectedStore()), false);
-			}
 
 		}
 		else {
@@ -523,6 +524,10 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 				if (StoreUtils.getRegionSize(map.getProjection().getVisibleRegion()) > 25.00) {
 					resetMap();
 				} else {
+					for (Marker storeMarker : markerStores.keySet()) {
+						storeMarker.remove();
+					}
+					markerStores.clear();
 					addAllMarkers();
 				}
 
