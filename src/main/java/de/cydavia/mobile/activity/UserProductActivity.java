@@ -241,7 +241,7 @@ public class UserProductActivity extends TrackedBaseActivity implements OnClickL
 		// Confirm and delete are shown if the passed product has a title or images, or the title
 		// field has text. A quantity alone does not count.
 		if ((userProduct != null
-				&& (StringUtils.isNotEmpty(userProduct.getProductLanguageSet().getTitle()) || ListUtils.isNotEmpty(userProduct.getUserImages())))
+				&& ((userProduct.getProductLanguageSet() != null && StringUtils.isNotEmpty(userProduct.getProductLanguageSet().getTitle())) || ListUtils.isNotEmpty(userProduct.getUserImages())))
 				|| (titleEdit.getText() != null && titleEdit.getText().toString().length() > 0))
 		{
 			deleteButton.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class UserProductActivity extends TrackedBaseActivity implements OnClickL
 
 		// The uri stored when the camera was launched takes precedence over the returned data. It
 		// is cleared so a later gallery result is not replaced by it.
-		if (StringUtils.isNotEmpty(pendingImageUri))
+		if (isAppImage && StringUtils.isNotEmpty(pendingImageUri))
 		{
 			imageUri = pendingImageUri;
 			pendingImageUri = null;
