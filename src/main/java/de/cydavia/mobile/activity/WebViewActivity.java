@@ -360,6 +360,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         if (StringUtils.isNotEmpty(url) && StringUtils.isHelpScreenUrl(url)) {
             isHelpScreen = true;
             url = url.replace("helpscreen://", "");
+            if (url.indexOf('/') < 0) {
+                url = url + "/";
+            }
             int helpSeparatorPos = url.indexOf('/');
             helpType = url.substring(0, helpSeparatorPos);
 
@@ -371,6 +374,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             // A page that is not a web URL is looked up as a static page, and its content becomes
             // the HTML to show. A web URL replaces url instead.
             if (!StringUtils.isWebUrl(helpPage)) {
+                url = null;
 
                 StaticPage staticPage = StaticContentCache.getInstance().get(helpPage);
                 if (staticPage != null) {
