@@ -519,6 +519,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements SlidingM
       if (numPages == 1) {
         teaserPosition = 0;
       } else if (numPages > 1) {
+        setAutoScrollPaused(true);
         autoScrollTimer = new CountDownTimer(3000, 1000) {
 
           @Override
