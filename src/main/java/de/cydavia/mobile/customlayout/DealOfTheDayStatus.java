@@ -18,7 +18,7 @@ import unnamed.StringResolver;
  */
 public class DealOfTheDayStatus extends LinearLayout {
 
-    private static final int wrapContentSpec = MeasureSpec.makeMeasureSpec(LayoutParams.WRAP_CONTENT, MeasureSpec.EXACTLY);
+    private static final int wrapContentSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
     private static final int matchParentSpec = MeasureSpec.makeMeasureSpec(LayoutParams.MATCH_PARENT, MeasureSpec.EXACTLY);
 
     private LinearLayout progressContainer;
@@ -84,7 +84,7 @@ public class DealOfTheDayStatus extends LinearLayout {
             int containerWidth = displayWidth - progressBarParams.leftMargin - progressBarParams.rightMargin;
             float indicatorMargin = containerWidth * (progressBar.getProgress() * 0.01f);
             float leftMargin = indicatorMargin + progressBarParams.leftMargin - (textWidth / 2f);
-            float rightMargin = indicatorMargin + progressBar.getPaddingRight() + (textWidth / 2f);
+            float rightMargin = indicatorMargin + progressBarParams.leftMargin + (textWidth / 2f);
 
             // keep the label inside the screen, shifting the indicator instead
             if (leftMargin < 0) {
