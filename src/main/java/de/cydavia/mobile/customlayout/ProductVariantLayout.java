@@ -61,13 +61,13 @@ public class ProductVariantLayout extends LinearLayout implements View.OnClickLi
     }
 
     /**
-     * Rebuilt on each setProduct. When the product has no variants, the previous entries are kept.
+     * Rebuilt on each setProduct. When the product has no variants, it stays empty.
      */
     private void getAvailableCombinations() {
         if (product != null) {
             List<ProductVariant> productVariants = product.getProductVariants();
+            availableCombinations.clear();
             if (ListUtils.isNotEmpty(productVariants)) {
-                availableCombinations.clear();
                 for (ProductVariant variant : productVariants) {
                     if (variant.getStock() != null && variant.getStock().getStockValue() > 0) {
                         if (ListUtils.isNotEmpty(variant.getProductOptions())) {
@@ -179,6 +179,8 @@ public class ProductVariantLayout extends LinearLayout implements View.OnClickLi
         this.product = product;
         this.selectedErp = selectedErp;
         this.callback = productSelectionCallback;
+        this.activeStep = 1;
+        this.selectedOptions.clear();
         getAvailableCombinations();
         buildChoices();
         applySelectedVariant();
@@ -297,11 +299,10 @@ public class ProductVariantLayout extends LinearLayout implements View.OnClickLi
             // selections made up to and including this choice
             final Map<Long, Long> selected = new HashMap<>();
             if (selectedOptions != null) {
-                for (Map.Entry<Long, Long> entry : selectedOptions.entrySet()) {
-                    selected.put(entry.getKey(), entry.getValue());
-                    // The Long key is unboxed and compared with the int id by value.
-                    if (entry.getKey() == layout.getId()) {
-                        break;
+                for (int i = 0; i <= layout.getPosition(); i++) {
+                    long key = getChildAt(i).getId();
+                    if (selectedOptions.containsKey(key)) {
+                        selected.put(key, selectedOptions.get(key));
                     }
                 }
             }
