@@ -1319,9 +1319,9 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 		}
 		// Removes the region hint checkbox so it does not stay under an unrelated message.
 		this.clearHint();
+		// Any pending hide is removed first, so only the newest message's timeout is pending.
+		this.hideHandler.removeCallbacks(this.hideMessageRunnable);
 		if (d != -1) {
-			// Any pending hide is removed first, so only the newest message's timeout is pending.
-			this.hideHandler.removeCallbacks(this.hideMessageRunnable);
 			this.hideHandler.postDelayed(this.hideMessageRunnable, d);
 		}
 		ViewUtils.announceForAccessibility(this.messageView, title);
@@ -1362,6 +1362,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 		this.rateFeedbackButton.setVisibility(VISIBLE);
 		this.rateButton.setVisibility(VISIBLE);
 		this.clearHint();
+		this.hideHandler.removeCallbacks(this.hideMessageRunnable);
 		if (this.messageBar.getVisibility() == GONE) {
 			ViewAnimator.fadeIn(this.messageBar, this.messageShowAnimation);
 		}
