@@ -66,7 +66,7 @@ public class AmazonLidlStoreDetails {
         mPopup.setTouchable(true);
         // The popup is centred on screen and moved up by 50 dp, since a negative y offset with
         // CENTER shifts it upward.
-        mPopup.showAtLocation(v, Gravity.CENTER, 0, -1 * DisplayUtils.dpToPx(activity, 50));
+        mPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, -1 * DisplayUtils.dpToPx(activity, 50));
     }
 
 }
