@@ -50,8 +50,8 @@ public class AmazonLidlStoreOverlays extends ItemizedOverlay<OverlayItem> {
      * Show a single store on the map
      */
     public void update(final Store store) {
-        // This clears the current list in place. After update(List), that is the caller's list.
-        mStores.clear();
+        // This replaces the current list with a new one, so a list passed to update(List) is left untouched.
+        mStores = new ArrayList<Store>();
         mStores.add(store);
         // populate must run after every change to mStores so the overlay re-reads size() and
         // createItem().
