@@ -88,9 +88,6 @@ public class ProductOption implements Serializable {
         // Folds the long id into an int. For example, optionId 4294967297 (2^32 + 1) gives 1 ^ 1 =
         // 0.
         result = prime * result + (int) (optionId ^ (optionId >>> 32));
-        // The list hashes by content, so changing it alters the hash of an option already in a
-        // hash-based collection.
-        result = prime * result + ((productOptionLanguageSets == null) ? 0 : productOptionLanguageSets.hashCode());
         return result;
     }
 
