@@ -41,7 +41,11 @@ public class UserImage implements Serializable
             final String[] tempString = imageUri.split("/");
             if (tempString.length > 0) {
                 // Long.valueOf throws NumberFormatException when the last segment is not numeric.
-                setMediaStoreId(Long.valueOf(tempString[tempString.length-1]));
+                try {
+                    setMediaStoreId(Long.valueOf(tempString[tempString.length-1]));
+                } catch (final NumberFormatException e) {
+                    // Not a media store URI; keep the current id.
+                }
             }
         }
     }
