@@ -202,4 +202,13 @@ public class SlidingMenu extends FrameLayout {
 		}
 		return false;
 	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (touchModeAbove == 0 || isOverIgnoredView(event)) {
+			return false;
+		}
+		onInterceptTouchEvent(event);
+		return true;
+	}
 }
