@@ -87,7 +87,9 @@ public final class TrackingUtils {
     public static void trackProductDetail(Context context, Product product, String eanCode) {
         SparseArray<String> dimensions = new SparseArray<String>();
         if (product != null) {
-            dimensions.put(3, String.valueOf(product.getProductId()));
+            if (product.getProductId() != null) {
+                dimensions.put(3, String.valueOf(product.getProductId()));
+            }
             ProductLanguageSet pls = product.getProductLanguageSet();
             if (pls != null && StringUtils.hasText(pls.getTitle())) {
                 dimensions.put(4, pls.getTitle());
