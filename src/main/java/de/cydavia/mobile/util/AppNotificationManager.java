@@ -90,7 +90,7 @@ public final class AppNotificationManager {
             requestCode = appNotificationInfo.getNotificationType().hashCode();
 		}
 
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, requestCode, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// Add a new alarm
 		if (add) {
@@ -106,8 +106,8 @@ public final class AppNotificationManager {
                         // set the hour of the defined notification (24 hours style)
                         firstAlarmDate.set(Calendar.HOUR_OF_DAY, appNotificationInfo.getHour());
                     } else {
-                        // set the hour of the defined notification (12 hours style)
-                        firstAlarmDate.set(Calendar.HOUR, appNotificationInfo.getHour());
+                        // set the hour of the defined notification (hour of day)
+                        firstAlarmDate.set(Calendar.HOUR_OF_DAY, appNotificationInfo.getHour());
                     }
 
                     long firstAlarmMillis;
@@ -133,8 +133,8 @@ public final class AppNotificationManager {
                         // set the hour of the defined notification (24 hours style)
                         firstAlarmDate.set(Calendar.HOUR_OF_DAY, appNotificationInfo.getHour());
                     } else {
-                        // set the hour of the defined notification (12 hours style)
-                        firstAlarmDate.set(Calendar.HOUR, appNotificationInfo.getHour());
+                        // set the hour of the defined notification (hour of day)
+                        firstAlarmDate.set(Calendar.HOUR_OF_DAY, appNotificationInfo.getHour());
                     }
 
                     long firstAlarmMillis = firstAlarmDate.getTimeInMillis();
@@ -148,8 +148,8 @@ public final class AppNotificationManager {
                             alarmHour = firstAlarmDate.get(Calendar.HOUR_OF_DAY);
                             currentHour = currentDate.get(Calendar.HOUR_OF_DAY);
                         } else {
-                            alarmHour = firstAlarmDate.get(Calendar.HOUR);
-                            currentHour = currentDate.get(Calendar.HOUR);
+                            alarmHour = firstAlarmDate.get(Calendar.HOUR_OF_DAY);
+                            currentHour = currentDate.get(Calendar.HOUR_OF_DAY);
                         }
 
                         // check if the current hour is creater than the defined alarm hour
@@ -159,6 +159,11 @@ public final class AppNotificationManager {
                             // check the minute if we create this alarm in the same hour
                             firstAlarmMillis = firstAlarmDate.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7;
                         }
+                    }
+
+                    // the weekday already passed in the current week, start next week
+                    if (firstAlarmMillis <= currentDate.getTimeInMillis()) {
+                        firstAlarmMillis += AlarmManager.INTERVAL_DAY * 7;
                     }
 
                     DataStore.getInstance().setRepeatingAlarm(firstAlarmMillis, AlarmManager.INTERVAL_DAY * 7, pendingIntent);
