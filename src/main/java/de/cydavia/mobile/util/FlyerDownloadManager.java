@@ -142,8 +142,11 @@ public class FlyerDownloadManager {
 		} catch (UnsupportedEncodingException ex) {
 			// should never happen UTF-8 is always supported.
 			Log.i("ECI_DOWNLOAD_MANAGER_FLYER", ex.getMessage(), ex);
+		} catch (IllegalArgumentException ex) {
+			Log.e("ECI_DOWNLOAD_MANAGER_FLYER", ex.getMessage(), ex);
 		}
-		// Reached only if UTF-8 decoding throws, so callers must handle null.
+		// Reached only if decoding throws (unsupported charset or a malformed escape), so callers must
+		// handle null.
 		return null;
 	}
 
