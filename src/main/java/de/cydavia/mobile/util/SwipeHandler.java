@@ -267,6 +267,7 @@ public class SwipeHandler implements View.OnTouchListener
           MotionEvent cancelEvent = MotionEvent.obtain(event);
           cancelEvent.setAction(MotionEvent.ACTION_CANCEL | (event.getActionIndex() << MotionEvent.ACTION_POINTER_ID_SHIFT));
           listView.onTouchEvent(cancelEvent);
+          cancelEvent.recycle();
 
           applyDragOffset(offset);
           return true;
@@ -395,7 +396,7 @@ public class SwipeHandler implements View.OnTouchListener
         openedView = null;
       }
     }
-    else if (swipeMode == SwipeMode.OPEN && (state == State.CLOSED && moveToX > swipeThreshold || state == State.OPENED_LEFT && moveToX > -swipeThreshold && moveToX <= 0))
+    else if (swipeMode == SwipeMode.OPEN && !isUserProduct && (state == State.CLOSED && moveToX > swipeThreshold || state == State.OPENED_LEFT && moveToX > -swipeThreshold && moveToX <= 0))
     {
       animateItem(progress, false, true, currentView);
       state = State.OPENED_LEFT;
@@ -500,9 +501,9 @@ public class SwipeHandler implements View.OnTouchListener
       {
         vh.content.animate().translationX(0).setDuration(duration);
 
-        // This checks state before the caller changes it, so the panel that was open is the one
-        // moved back.
-        if (state == State.OPENED_LEFT)
+        // This checks state before the caller changes it, so the panel that was open or dragged is
+        // the one moved back.
+        if (state == State.OPENED_LEFT || state == State.CLOSED && vh.content.getTranslationX() > 0)
         {
           vh.leftPanel.animate().translationX(-swipeThreshold).setDuration(duration);
         }
@@ -618,13 +619,16 @@ public class SwipeHandler implements View.OnTouchListener
   {
     if (getState() == State.CLOSED)
     {
-      animateItem(animDuration, false, true, currentView);
-      state = State.OPENED_LEFT;
-      openedView = currentView;
+      if (currentView != null)
+      {
+        animateItem(animDuration, false, true, currentView);
+        state = State.OPENED_LEFT;
+        openedView = currentView;
+      }
     }
     else
     {
-      animateItem(animDuration, false, false, currentView);
+      animateItem(animDuration, false, false, openedView);
       state = State.CLOSED;
       openedView = null;
     }
