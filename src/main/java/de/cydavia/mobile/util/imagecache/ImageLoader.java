@@ -230,7 +230,7 @@ public class ImageLoader {
                     options.inJustDecodeBounds = false;
                     ret = BitmapFactory.decodeStream(is, null, options);
                     // Decoding may yield null; the memory cache ignores null bitmaps.
-                    putInCache(ImageRequest.getUrl(item), ret, ImageRequest.getWidth(item));
+                    putInCache(ImageRequest.getUrl(item), ret, ImageRequest.getHeight(item));
                 }
             } catch (final IOException ioe) {
                 Log.e("ECI_ImageLoader", ioe.getMessage(), ioe);
@@ -264,7 +264,7 @@ public class ImageLoader {
         // Check file in local cache
         bmp = decodeLocalFile(item);
         if (bmp != null) {
-            putInCache(ImageRequest.getUrl(item), bmp, ImageRequest.getWidth(item));
+            putInCache(ImageRequest.getUrl(item), bmp, ImageRequest.getHeight(item));
             ImageRequest.setFromCache(item, false);
         } else {
             // Download from web
@@ -282,7 +282,7 @@ public class ImageLoader {
 
     /**
      * Local URIs are decoded within the request's width and height; other URLs read the disk-cache
-     * file for URL and width, giving null if it is absent.
+     * file for URL and height, giving null if it is absent.
      */
     private Bitmap decodeLocalFile(final ImageRequest item) {
         Bitmap bmp = null;
@@ -292,7 +292,7 @@ public class ImageLoader {
             if (MediaUtils.isLocalUri(ImageRequest.getUrl(item))) {
                 bmp = MediaUtils.decodeUri(ImageRequest.getView(item).getContext(), Uri.parse(ImageRequest.getUrl(item)), ImageRequest.getWidth(item), ImageRequest.getHeight(item));
             } else {
-                final File f = diskCache.getFile(ImageRequest.getUrl(item), ImageRequest.getWidth(item));
+                final File f = diskCache.getFile(ImageRequest.getUrl(item), ImageRequest.getHeight(item));
                 if (!f.exists()) {
                     return null;
                 }
