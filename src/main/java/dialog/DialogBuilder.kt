@@ -75,7 +75,7 @@ class DialogBuilder (
 		if(dialogType.switchResId != -1) {
 			setSwitchText(dialogType.switchResId)
 			// With a switch shown, the container's bottom padding is set to zero.
-			container.setPadding(container.left, container.top, container.right, 0)
+			container.setPadding(container.paddingLeft, container.paddingTop, container.paddingRight, 0)
 		}
 
 		when (dialogType) {
