@@ -58,6 +58,10 @@ abstract class FlyerDao {
     abstract fun getPageProductsByProductId(productId: Long): MutableList<FlyerPageProductEntity>
 
     @Transaction
+    @Query("SELECT * FROM FlyerPageProduct WHERE id = :id")
+    abstract fun getPageProductById(id: Long): FlyerPageProductEntity?
+
+    @Transaction
     @Query("SELECT * FROM FlyerPageProduct WHERE flyerId = :flyerId")
     abstract fun getPageProductsForFlyer(flyerId: String): MutableList<FlyerPageProductEntity>
 
@@ -193,7 +197,7 @@ abstract class FlyerDao {
     }
 
     private fun hasProduct(productId: Long): Boolean {
-        return getPageProductsByProductId(productId).isNotEmpty();
+        return getPageProductById(productId) != null;
     }
 
     private fun hasTheme(themeId: Int): Boolean {
