@@ -9,6 +9,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -97,6 +98,11 @@ public final class FlyerDao_Impl extends FlyerDao {
   @Override
   public List<FlyerPageProductEntity> getPageProductsByProductId(final long productId) {
     return readPageProducts("SELECT " + PAGE_PRODUCT_COLUMNS + " FROM flyer_page_product WHERE productId = ?", productId);
+  }
+
+  @Override
+  public FlyerPageProductEntity getPageProductById(final long id) {
+    return first(readPageProducts("SELECT " + PAGE_PRODUCT_COLUMNS + " FROM flyer_page_product WHERE id = ?", id));
   }
 
   @Override
@@ -231,7 +237,9 @@ public final class FlyerDao_Impl extends FlyerDao {
   private static void bind(final SupportSQLiteProgram statement, final Object[] args) {
     for (int _i = 0; _i < args.length; _i++) {
       final Object _arg = args[_i];
-      if (_arg instanceof String) {
+      if (_arg == null) {
+        statement.bindNull(_i + 1);
+      } else if (_arg instanceof String) {
         statement.bindString(_i + 1, (String) _arg);
       } else if (_arg instanceof Boolean) {
         statement.bindLong(_i + 1, ((Boolean) _arg) ? 1 : 0);
@@ -252,6 +260,7 @@ public final class FlyerDao_Impl extends FlyerDao {
       return _result;
     } finally {
       __db.endTransaction();
+      closeStatement(_stmt);
     }
   }
 
@@ -266,6 +275,14 @@ public final class FlyerDao_Impl extends FlyerDao {
       return _result;
     } finally {
       __db.endTransaction();
+      closeStatement(_stmt);
+    }
+  }
+
+  private static void closeStatement(final SupportSQLiteStatement statement) {
+    try {
+      statement.close();
+    } catch (IOException ignored) {
     }
   }
 
