@@ -359,7 +359,7 @@ class FlyerDetailViewModel(
 
     /**
      * The LiveData values are set synchronously on the caller's thread. The Hidden state is
-     * emitted later, from the IO dispatcher.
+     * set synchronously as well.
      */
     fun resetState() {
         _pageLabel.value = " 1"
@@ -367,9 +367,7 @@ class FlyerDetailViewModel(
         // This is overwritten as soon as any source of the mediator changes again.
         _showControls.value = false
         downloadStarted = false
-        viewModelScope.launch(Dispatchers.IO) {
-            _uiState.emit(FlyerState.Hidden)
-        }
+        _uiState.value = FlyerState.Hidden
     }
 
     /**
