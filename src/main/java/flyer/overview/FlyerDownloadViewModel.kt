@@ -19,6 +19,7 @@ import flyer.mapping.toProductEntities
 
 import java.io.File
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicInteger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -92,8 +93,19 @@ open class FlyerDownloadViewModel(
         flyerRepository.markDownloadingRetry(flyerId)
 
         // Pages already marked downloaded count toward progress but are not fetched again.
-        var downloadedCount = pages.count { it.isDownloaded }
+        val downloadedCount = AtomicInteger(pages.count { it.isDownloaded })
         val pagesToDownload = pages.filterNot { it.isDownloaded }
+
+        if (pagesToDownload.isEmpty()) {
+            viewModelScope.launch(Dispatchers.IO) {
+                flyerRepository.markDownloadSucceeded(flyerId)
+                delay(750)
+                flyerRepository.markDownloaded(flyerId)
+                flyerRepository.setDownloaded(flyerId, true)
+                viewModelScope.launch(Dispatchers.Main) { flyerDownloaded() }
+            }
+            return
+        }
 
         for (page in pagesToDownload) {
             flyerRepository.loadPageBitmap(
@@ -118,16 +130,17 @@ open class FlyerDownloadViewModel(
                         // downloadedCount starts at the pages already on disk, so a resumed
                         // download continues from there; with 10 pages and 2 done, the next save
                         // gives 3 * 100 / 10 = 30, using integer division.
-                        val progress = ++downloadedCount * 100 / pages.size
+                        val count = downloadedCount.incrementAndGet()
+                        val progress = count * 100 / pages.size
 
                         // Progress is reported for the first page and then every third page
-                        if (downloadedCount == 1 || downloadedCount % 3 == 0) {
+                        if (count == 1 || count % 3 == 0) {
                             flyerRepository.updateDownloadProgress(flyerId, progress)
                         }
 
                         // Only the save that brings the count to pages.size finishes the flyer;
                         // every other save stops here.
-                        if (downloadedCount != pages.size) return@launch
+                        if (count != pages.size) return@launch
 
                         flyerRepository.markDownloadSucceeded(flyerId)
                         // The succeeded state is held for 750 ms before the flyer is marked
@@ -141,7 +154,10 @@ open class FlyerDownloadViewModel(
                         viewModelScope.launch(Dispatchers.Main) { flyerDownloaded() }
                     }
                 },
-                onError = { clearFlyerProgress(flyerId) },
+                onError = {
+                    clearFlyerProgress(flyerId)
+                    flyerDownloadFailed()
+                },
             )
         }
     }
