@@ -45,9 +45,9 @@ class SponsoredAdRepository(
     private val sponsoredAdApi: SponsoredAdApi? by lazy { SponsoredAdApiFactory.create(configRepository, okHttpBuilderLanroVik, isAnyFlagEnabled()) }
 
     /**
-     * The result is the DAO insert return value as text, not the generated UUID string.
+     * The result is the generated UUID string that is stored.
      */
-    suspend fun createSessionId(): String = sponsoredAdSessionIdDao.insertSponsoredAdSession(SponsoredAdSessionId(UUID.randomUUID().toString())).toString()
+    suspend fun createSessionId(): String = UUID.randomUUID().toString().also { sponsoredAdSessionIdDao.insertSponsoredAdSession(SponsoredAdSessionId(it)) }
 
     /**
      * False when sponsoredAdFlags() is empty; one enabled flag is enough to build the client.
