@@ -36,6 +36,8 @@ class MarketingAnalytics(
         attributes.edit().putBoolean(KEY_ENABLED, enabled).apply()
         if (enabled) {
             marketingCloudInboxManager.configureSdk()
+        } else {
+            reset()
         }
     }
 
