@@ -54,12 +54,12 @@ class StatefulMediaPlayer : MediaPlayer() {
         // Internal listeners go through super because the public setters below throw; callers use
         // setPreparedListener and setStartListener instead.
         super.setOnInfoListener(MediaPlayer.OnInfoListener { _, _, _ -> false })
-        // Returning false lets MediaPlayer also call the completion listener, which then
-        // overwrites ERROR with PLAYBACK_COMPLETED.
+        // Returning true marks the error as handled, so MediaPlayer does not also call the
+        // completion listener and ERROR is kept.
         super.setOnErrorListener(MediaPlayer.OnErrorListener { _, what, extra ->
             state = ERROR
             Timber.e("$what $extra")
-            return@OnErrorListener false
+            return@OnErrorListener true
         })
         // Reached only after prepareAsync. The flag is cleared before start() so a later prepare
         // does not auto-start again.
