@@ -25,12 +25,16 @@ class TokenAuthenticator(
         if (isUnauthorized(initial)) initial
         else if (initial.code == 401) {
           // The stored token was rejected: retry once with a freshly fetched token
-          initial.close()
-            try {
-                retryWithNewToken(chain)
+            val newToken = try {
+                fetchAccessToken()
             } catch (e: Exception) {
                 Logger.d(e)
-                initial
+                null
+            }
+            if (newToken == null) initial
+            else {
+                initial.close()
+                chain.proceed(chain.addBearerHeader(newToken))
             }
 
         } else initial
