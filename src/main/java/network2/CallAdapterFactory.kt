@@ -13,8 +13,8 @@ class CallAdapterFactory : CallAdapter.Factory() {
         annotations: Array<out Annotation>,
         retroFit: Retrofit
     ): CallAdapter<*, *>? {
-        // A return type whose raw type is not Call gets null, so this factory does not handle it.
-        if (CallAdapter.Factory.getRawType(returnType) != Call::class.java) {
+        // A return type whose raw type is neither Call nor Deferred gets null, so this factory does not handle it.
+        if (CallAdapter.Factory.getRawType(returnType) != Call::class.java && CallAdapter.Factory.getRawType(returnType) != Deferred::class.java) {
             return null
         }
 
