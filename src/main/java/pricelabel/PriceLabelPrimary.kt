@@ -121,14 +121,14 @@ private fun drawPriceBoxes(
                 PriceText(
                     modifier = Modifier
                         .background(color = safeColorResource(priceBoxBackground))
-                        .border(width = 1.dp, color = safeColorResource(priceModel.colorScheme.priceBoxBorderColorResource))
+                        .border(width = 1.dp, color = safeColorResource(priceModel.colorScheme.priceBoxBorderColorResource, priceBoxBorder))
                         .padding(all = 4.dp),
                     pricePrefix = priceModel.pricePrefix,
                     priceText = priceModel.priceCombinedAlternative,
                     priceSuperscript = priceModel.priceSuperscript,
                     currencySymbol = priceModel.currencyCodeAlternative,
                     currencyLeftSide = priceModel.currencyOnLeftSide,
-                    priceTextColor = safeColorResource(priceModel.colorScheme.priceAlternativeTextColorResource),
+                    priceTextColor = safeColorResource(priceModel.colorScheme.priceAlternativeTextColorResource, priceText),
                 )
             }
         }
