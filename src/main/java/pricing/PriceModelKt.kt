@@ -293,7 +293,9 @@ fun formatCurrencyPrice(currencyCode: String, price: Float): String {
 }
 
 private fun getPriceType(product: Product, lidlPlusPrice: LidlPlusPrice?): PriceDisplayType {
-    return if (lidlPlusPrice != null) {
+    return if (lidlPlusPrice != null && product.price > 0) {
+        PriceDisplayType.LIDL_PLUS_AND_LIDL_PRICE
+    } else if (lidlPlusPrice != null) {
         PriceDisplayType.LIDL_PLUS_PRICE
     } else {
         PriceDisplayType.LIDL_PRICE
