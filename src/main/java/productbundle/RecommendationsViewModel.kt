@@ -54,6 +54,11 @@ class RecommendationsViewModel(
         timer.cancel()
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     val loading = MutableLiveData<Boolean>(false)
     val title = MutableLiveData<String>()
     /**
