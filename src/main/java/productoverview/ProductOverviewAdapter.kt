@@ -82,12 +82,12 @@ class ProductOverviewAdapter(
 
     var paging: Boolean = false
         set(isPaging) {
-            // Only a real change acts, so setting the same value twice does nothing. itemCount is
-            // read after the field changes: with 20 models, turning paging on passes 21 and
-            // turning it off passes 20.
+            // Only a real change acts, so setting the same value twice does nothing. The model
+            // count marks the spinner position: with 20 models, turning paging on or off passes
+            // 20.
             if (field != isPaging) {
                 field = isPaging
-                if (isPaging) notifyItemInserted(itemCount) else notifyItemRemoved(itemCount)
+                if (isPaging) notifyItemInserted(super.getItemCount()) else notifyItemRemoved(super.getItemCount())
             }
         }
 
