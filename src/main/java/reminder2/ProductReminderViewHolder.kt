@@ -15,9 +15,9 @@ class ProductReminderViewHolder(
             executePendingBindings()
             // Strike through the subtitle when the reminder no longer exists on the server
             subtitleText.paintFlags = when {
-                // Clearing all flags when the reminder exists resets a strike-through left on a
-                // recycled row, but it also drops any other paint flags.
-                productReminderModel.existsOnServer -> 0
+                // Clearing only the strike-through flag when the reminder exists resets a
+                // strike-through left on a recycled row and keeps the other paint flags.
+                productReminderModel.existsOnServer -> subtitleText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 else -> subtitleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
