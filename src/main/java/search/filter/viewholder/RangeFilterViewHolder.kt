@@ -123,14 +123,14 @@ class RangeFilterViewHolder(
         max: Int,
     ) {
         // Only the "query" param is rewritten, with its placeholders replaced by the bounds, for
-        // example min 10 and max 50.
-        model.dataPostPayload.params.forEach { param ->
-            if (param.key == "query") {
-                param.value = param.value.replace("MIN_SELECTED_VALUE_PLACEHOLDER", min.toString())
-                    .replace("MAX_SELECTED_VALUE_PLACEHOLDER", max.toString())
-            }
-        }
-        onChipClick(model.dataPath, model.dataPostPayload)
+        // example min 10 and max 50. The copy is sent, so the model keeps its placeholders for the
+        // next apply.
+        val payload = DataPostPayload(model.dataPostPayload.params.map { param ->
+            if (param.key != "query") param
+            else param.copy(value = param.value.replace("MIN_SELECTED_VALUE_PLACEHOLDER", min.toString())
+                .replace("MAX_SELECTED_VALUE_PLACEHOLDER", max.toString()))
+        })
+        onChipClick(model.dataPath, payload)
     }
 
     private class RangeSliderListener(
