@@ -293,7 +293,7 @@ class ShoppingListViewModel(
 
         // Only this response is matched below, but the products are also kept in productsCache,
         // which loadItems uses as its default source.
-        productsCache.addAll(productsResult)
+        productsCache.addAll(0, productsResult)
         attachProductDetails(items, products = productsResult)
 
         getItemCount()
