@@ -107,8 +107,8 @@ class CountryBoundsViewModel(
             "CZ" -> LatLngBounds(LatLng(48.5518081, 12.090589), LatLng(51.0557185, 18.8592361))
             "HU" -> LatLngBounds(LatLng(45.7370889, 16.1133078), LatLng(48.585234, 22.8965438))
             "RS" -> LatLngBounds(
-                LatLng(43.262447, 22.825847),
-                LatLng(44.262447, 19.111251)
+                LatLng(43.262447, 19.111251),
+                LatLng(44.262447, 22.825847)
             )
             "GR" -> LatLngBounds(LatLng(34.5428, 19.3098), LatLng(41.7488784, 29.6527999))
             "ES" -> LatLngBounds(
