@@ -52,7 +52,6 @@ import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.TimeZone
-import java.util.concurrent.TimeUnit
 
 @Composable
 fun Countdown(targetMillis: Long, content: @Composable (Long) -> Unit) {
@@ -246,6 +245,7 @@ private fun getNextMidnight(timeZone: TimeZone): Long {
     calendar[Calendar.MINUTE] = 0
     calendar[Calendar.SECOND] = 0
     calendar[Calendar.MILLISECOND] = 0
-    // One day is added as a fixed 24 hours of millis, not as a calendar day.
-    return calendar.timeInMillis + TimeUnit.DAYS.toMillis(1)
+    // One day is added as a calendar day, so days of 23 or 25 hours are counted correctly.
+    calendar.add(Calendar.DAY_OF_MONTH, 1)
+    return calendar.timeInMillis
 }
