@@ -175,7 +175,7 @@ private fun BoxScope.InspirationTeaserProducts(
         // The two 4dp row paddings are subtracted before dividing. For example, 300dp with two
         // products gives (300 - 8) / 3, about 97.3dp per product, so a third of the row stays
         // empty.
-        val widthPerProductPx = remember(maxWidth) {
+        val widthPerProductPx = remember(maxWidth, sizePx) {
             val insetsPx = 4.dp * 2
             (maxWidth - insetsPx) / sizePx
         }
@@ -230,7 +230,7 @@ private fun InspirationTeaserRow(
 ) {
     // This is computed across all teasers, not per card, so every card reserves the same product
     // space even when it has no products. That keeps the card heights equal in the row.
-    val showProducts = remember {
+    val showProducts = remember(inspirationTeaserSliderModel) {
         inspirationTeaserSliderModel.inspirationTeasers.any { model -> model.inspirationProducts.isNotEmpty() }
     }
     // Keys under which the scroll position is kept in the SavedStateHandle
