@@ -83,14 +83,14 @@ fun AgeVerificationPopup(
                 )
                 Text(
                     text = ageVerificationPopupContent.claim,
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
                     style = ButtonTextStyles.secondaryRegular,
                     color = color,
                 )
                 Text(
                     text = ageVerificationPopupContent.subclaim,
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
                     style = ButtonTextStyles.primaryRegular,
                     color = color,
@@ -99,7 +99,7 @@ fun AgeVerificationPopup(
                 // hides the dialog before calling its callback, so the popup is already closed
                 // whatever the callback does.
                 SecondaryButton(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     text = ageVerificationPopupContent.noButtonText.uppercase(Locale.ROOT),
                     onClick = {
                         showDialog.value = false
@@ -107,7 +107,7 @@ fun AgeVerificationPopup(
                     },
                 )
                 PrimaryButton(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     text = ageVerificationPopupContent.yesButtonText.uppercase(Locale.ROOT),
                     onClick = {
                         showDialog.value = false
