@@ -634,7 +634,7 @@ public class ItemLastSeenProductOverviewProductBinding extends GeneratedBindingB
         ItemLastSeenProductOverviewProductBinding.sViewsWithIds.put(R.id.containerDietInfoBarrier, 18);
         ItemLastSeenProductOverviewProductBinding.sViewsWithIds.put(R.id.containerInfoAnchor, 19);
         ItemLastSeenProductOverviewProductBinding.sViewsWithIds.put(R.id.containerInfoBarrier, 20);
-        ItemLastSeenProductOverviewProductBinding.sViewsWithIds.put(R.id.containerSignetInfoBarrier, 21);
+        ItemLastSeenProductOverviewProductBinding.sViewsWithIds.put(R.id.mainRibbonText, 21);
         ItemLastSeenProductOverviewProductBinding.sViewsWithIds.put(R.id.ctaButton, 22);
         ItemLastSeenProductOverviewProductBinding.sViewsWithIds.put(R.id.ctaIcon, 23);
         ItemLastSeenProductOverviewProductBinding.sViewsWithIds.put(R.id.ctaContainerBarrier, 24);
