@@ -103,7 +103,9 @@ public class ItemLastSeenProductOverviewStarTextTeaserBinding extends StarTextTe
             }
             // The model's content is parsed as HTML. Markup in it is rendered as spans, not shown
             // as literal tags.
-            text = Html.fromHtml(htmlContent);
+            if (htmlContent != null) {
+                text = Html.fromHtml(htmlContent);
+            }
         }
         if (modelFlags != 0x0L) {
             TextViewBindingAdapter.setText(this.description, text);
