@@ -52,6 +52,9 @@ class LastSeenProductBinding private constructor(val root: View) {
         stepperView.visibility = if (hasOnlineShop) View.VISIBLE else View.GONE
         if (product.imageUrl.isNotEmpty()) {
             Glide.with(imageView).load(product.imageUrl).into(imageView)
+        } else {
+            Glide.with(imageView).clear(imageView)
+            imageView.setImageDrawable(null)
         }
     }
 
