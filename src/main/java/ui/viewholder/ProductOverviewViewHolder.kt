@@ -101,6 +101,8 @@ class ProductOverviewViewHolder(
             binding.composeViewSecond.setContent {
                 PriceLabel(priceModel = productModel.priceModel, position = PriceAlignment.LEFT)
             }
+        } else {
+            binding.composeViewSecond.setContent { }
         }
     }
 }
