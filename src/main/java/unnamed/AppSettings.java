@@ -307,6 +307,8 @@ public final class AppSettings {
 				int status = 0;
 				try {
 					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+					connection.setConnectTimeout(30000);
+					connection.setReadTimeout(30000);
 					connection.setRequestProperty("Accept", "application/json");
 					connection.setRequestProperty("X-App-Version", versionName + " (" + versionCode + ")");
 					if (body != null) {
