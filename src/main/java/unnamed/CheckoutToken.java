@@ -27,11 +27,12 @@ public final class CheckoutToken {
 		token = null;
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(tokenUrl).openConnection();
-			if (cookies != null) {
-				connection.setRequestProperty("Cookie", cookies);
-			}
-			BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+			BufferedReader reader = null;
 			try {
+				if (cookies != null) {
+					connection.setRequestProperty("Cookie", cookies);
+				}
+				reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 				String line;
 				while ((line = reader.readLine()) != null) {
 					Matcher matcher = TOKEN.matcher(line);
@@ -41,7 +42,9 @@ public final class CheckoutToken {
 					}
 				}
 			} finally {
-				reader.close();
+				if (reader != null) {
+					reader.close();
+				}
 				connection.disconnect();
 			}
 		} catch (IOException e) {
