@@ -362,7 +362,7 @@ public class ContainerItemAdapter extends BaseAdapter {
 			if (cart) {
 				final int quantity = product.getLocalDatabaseProductInfo() != null ? product.getLocalDatabaseProductInfo().getQuantity() : 1;
 				final int rowPosition = position;
-				Float rowPrice = getRowPrice(product);
+				Float rowPrice = ProductUtils.getPrice(product, product.getLocalDatabaseProductInfo() != null ? product.getLocalDatabaseProductInfo().getProductErp() : null);
 				price.setText(quantity + " × " + (rowPrice != null ? StringResolver.getInstance().formatPrice(rowPrice, true) : ""));
 				((TextView) quantityButton).setText(String.valueOf(quantity));
 				quantityButton.setOnClickListener(new View.OnClickListener() {
