@@ -117,6 +117,7 @@ public class DownloadManager {
 
 		void begin() {
 			if (thread != null && thread.isAlive()) {
+				cancelled = false;
 				return;
 			}
 			cancelled = false;
@@ -134,15 +135,18 @@ public class DownloadManager {
 				}
 				boolean append = have > 0 && connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
 				InputStream in = connection.getInputStream();
-				OutputStream out = new FileOutputStream(temp, append);
+				OutputStream out = null;
 				try {
+					out = new FileOutputStream(temp, append);
 					byte[] buffer = new byte[8192];
 					int read;
 					while (!cancelled && (read = in.read(buffer)) != -1) {
 						out.write(buffer, 0, read);
 					}
 				} finally {
-					out.close();
+					if (out != null) {
+						out.close();
+					}
 					in.close();
 					connection.disconnect();
 				}
