@@ -139,7 +139,11 @@ public final class NavigationUtils {
 	public static void openMarket(Context context, String packageName) {
 		String name = packageName != null ? packageName : context.getPackageName();
 		try {
-			start(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + name)));
+			Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + name));
+			if (!(context instanceof Activity)) {
+				market.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			}
+			context.startActivity(market);
 		} catch (RuntimeException e) {
 			start(context, new Intent(Intent.ACTION_VIEW,
 					Uri.parse("https://play.google.com/store/apps/details?id=" + name)));
