@@ -103,14 +103,14 @@ public final class NotificationSettingsManager {
 	}
 
 	/**
-	 * The reminder's time of day today (now when it has none); in 12-hour mode the hour goes to
-	 * HOUR.
+	 * The reminder's time of day today (now when it has none); the stored 0-23 hour goes to
+	 * HOUR_OF_DAY in either mode.
 	 */
 	public synchronized Calendar getTime(NotificationType type, boolean is24Hour) {
 		Calendar calendar = Calendar.getInstance();
 		LocalDatabaseAppNotificationInfo info = find(getNotificationInfos(), type);
 		if (info != null) {
-			calendar.set(is24Hour ? Calendar.HOUR_OF_DAY : Calendar.HOUR, info.getHour());
+			calendar.set(Calendar.HOUR_OF_DAY, info.getHour());
 			calendar.set(Calendar.MINUTE, info.getMinute());
 		}
 		return calendar;
