@@ -39,6 +39,7 @@ public class ProductListAdapter extends BaseAdapter {
 		this.actionListener = actionListener;
 		this.dialogListener = dialogListener;
 		this.product = dealOfTheDay.getProduct();
+		this.selectedErp = product != null ? product.getErpNumber() : null;
 		this.availability = dealOfTheDay.getAvailability();
 	}
 
