@@ -114,7 +114,7 @@ public final class StringUtils {
 		}
 		Uri.Builder builder = uri.buildUpon().clearQuery();
 		for (String name : uri.getQueryParameterNames()) {
-			if (keys.contains(name.toLowerCase(Locale.ROOT))) {
+			if (containsIgnoreCase(keys, name)) {
 				continue;
 			}
 			for (String value : uri.getQueryParameters(name)) {
@@ -122,6 +122,15 @@ public final class StringUtils {
 			}
 		}
 		return builder.build().toString();
+	}
+
+	private static boolean containsIgnoreCase(List<String> keys, String name) {
+		for (String key : keys) {
+			if (name.equalsIgnoreCase(key)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
