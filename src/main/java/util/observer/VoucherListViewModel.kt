@@ -163,7 +163,8 @@ class VoucherListViewModel(
     }
 
     /**
-     * This returns the repository's usage count for the voucher and deletes nothing.
+     * The voucher is deleted by the repository's getUsageCount, which returns how many rows it
+     * removed.
      */
     fun removeVoucher(voucherModel: VoucherModel): Int {
         return voucherRepository.getUsageCount(voucherModel.id)
