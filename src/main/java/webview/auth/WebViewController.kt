@@ -75,7 +75,10 @@ class WebViewController(
         // disabled.
         currentUrl = if (trackParameter != null) {
             // replace existing track parameter with current config
-            currentUrl.replace("?track=$trackParameter", "?track=${isTrackingEnabled()}")
+            currentUrl.replace(
+                Regex("([?&])track=${Regex.escape(trackParameter)}"),
+                "\$1track=${isTrackingEnabled()}"
+            )
         } else { // add new track parameter
             // Without an existing track parameter, one is appended only when AddTrackingParameter
             // is on; otherwise the URL stays as substituted.
