@@ -58,7 +58,9 @@ class CheckoutWebViewClient(
                 // Without a hash part the flag still stays set, so this is not retried.
                 if (split.size > 1) {
                     view?.goBack()
-                    val uri = "javascript:window.location.hash = '#${split[1]}';"
+                    // The fragment is escaped so it cannot leave the script string.
+                    val hash = split[1].replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25")
+                    val uri = "javascript:window.location.hash = '#$hash';"
                     view?.loadUrl(uri)
                 }
             }
