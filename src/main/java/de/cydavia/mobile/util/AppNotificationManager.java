@@ -189,7 +189,7 @@ public final class AppNotificationManager {
 		}
 
 		// creates the append notification with extra data
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, requestCode, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// Add a new alarm
 		if (add) {
