@@ -91,13 +91,15 @@ public class ShoppingListActivity extends TrackedBaseActivity implements MenuCli
 	private final Comparator<CampaignGroup> campaignComparator = new Comparator<CampaignGroup>() {
 		@Override
 		public int compare(CampaignGroup group1, CampaignGroup group2) {
-			if (StringUtils.isNotEmpty(group1.getType()) && StringUtils.isNotEmpty(group2.getType())) {
+			boolean hasType1 = StringUtils.isNotEmpty(group1.getType());
+			boolean hasType2 = StringUtils.isNotEmpty(group2.getType());
+			if (hasType1 && hasType2) {
 				// A lower priority value sorts first, so SUPER_SATURDAY (1) groups come before
 				// PERMANENT (7) groups.
 				return sortPriorities.get(group1.getType()).compareTo(sortPriorities.get(group2.getType()));
 			}
-			// If either type is empty, group1 is placed after group2.
-			return 1;
+			// Groups with a type sort before groups without one.
+			return hasType1 == hasType2 ? 0 : (hasType1 ? -1 : 1);
 		}
 	};
 	private final Comparator<ContainerItem> itemComparator = new Comparator<ContainerItem>() {
