@@ -221,6 +221,8 @@ public final class AppSettings {
 				+ "/dealoftheday";
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setConnectTimeout(30000);
+			connection.setReadTimeout(30000);
 			connection.setRequestProperty("Accept", "application/json");
 			connection.setRequestProperty("X-App-Version", versionName + " (" + versionCode + ")");
 			int status = connection.getResponseCode();
