@@ -273,7 +273,7 @@ open class WebViewFragment : BaseWebFragment() {
             ): Boolean {
                 pendingFileCallback?.onReceiveValue(null)
                 pendingFileCallback = filePathCallback
-                fileChooserLauncher.launch(fileChooserParams.acceptTypes ?: arrayOf("*/*"))
+                fileChooserLauncher.launch(fileChooserParams.acceptTypes.filter { it.isNotBlank() }.toTypedArray().takeIf { it.isNotEmpty() } ?: arrayOf("*/*"))
                 return true
             }
         }
