@@ -59,17 +59,31 @@ class PrivacyFragmentTest {
         assertEquals(false, config.getConfig(FeatureSetting.IsTrackingForMarketingCloudEnabled()))
     }
 
+    @Test
+    fun theSettingsOfStoredChoicesOpenTheirConsentRows() = consent("privacyType=MORE_MENU&acceptBackNavigation=true", true) { fragment, _, _ ->
+        val view = fragment.requireView()
+        val rows = view.findViewById<LinearLayout>(R.id.consent_selections)
+        awaitValue { view.findViewById<View>(R.id.consent_selections_toggle).takeIf { it.isShown } }.performClick()
+        awaitValue { rows.takeIf { it.isShown && it.childCount > 1 } }
+        assertEquals(View.VISIBLE, rows.visibility)
+    }
+
     /** Opens the onboarding's consent (after the country choice) as its deep link does. */
-    private fun onboardingConsent(check: (PrivacyFragment, NavController, ConfigManager) -> Unit) {
+    private fun onboardingConsent(check: (PrivacyFragment, NavController, ConfigManager) -> Unit) =
+        consent("privacyType=ON_BOARDING&acceptBackNavigation=false", false, check)
+
+    /** Opens the consent as its deep link with [query] does, with choices stored before if [storedChoices]. */
+    private fun consent(query: String, storedChoices: Boolean, check: (PrivacyFragment, NavController, ConfigManager) -> Unit) {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
             val config = GlobalContext.get().get<ConfigManager>()
             // The consent follows the country choice; its flags are stored for that country.
             runBlocking { config.updateLocalConfig(Preference.CountryCode("DE")) }
+            if (storedChoices) runBlocking { config.updateLocalConfig(FeatureSetting.ShowPrivacyScreen(true)) }
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
             val navController = recordingNavController(activity)
             val match = navController.graph.matchDeepLink(NavDeepLinkRequest.Builder.fromUri(
-                Uri.parse("example-app://privacy?privacyType=ON_BOARDING&acceptBackNavigation=false")).build())!!
+                Uri.parse("example-app://privacy?$query")).build())!!
             assertEquals(R.id.PrivacyFragment, match.destination.id)
             val fragment = PrivacyFragment().apply { arguments = match.matchingArgs }
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
