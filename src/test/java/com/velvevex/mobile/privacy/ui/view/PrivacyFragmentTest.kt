@@ -18,6 +18,7 @@ import com.velvevex.mobile.app.RobolectricMobileApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -66,6 +67,14 @@ class PrivacyFragmentTest {
         awaitValue { view.findViewById<View>(R.id.consent_selections_toggle).takeIf { it.isShown } }.performClick()
         awaitValue { rows.takeIf { it.isShown && it.childCount > 1 } }
         assertEquals(View.VISIBLE, rows.visibility)
+    }
+
+    @Test
+    fun backLeavesTheConsentOpenedFromTheMoreMenu() = consent("privacyType=MORE_MENU&acceptBackNavigation=true", true) { fragment, navController, _ ->
+        navController.navigate(R.id.PrivacyFragment, fragment.arguments)
+        awaitValue { fragment.view?.findViewById<View>(R.id.consent_selections_toggle)?.takeIf { it.isShown } }
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+        assertNotEquals(R.id.PrivacyFragment, navController.currentDestination?.id)
     }
 
     /** Opens the onboarding's consent (after the country choice) as its deep link does. */
