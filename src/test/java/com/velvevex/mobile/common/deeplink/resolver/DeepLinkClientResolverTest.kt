@@ -1,6 +1,7 @@
 package com.velvevex.mobile.common.deeplink.resolver
 
 import com.velvevex.mobile.common.deeplink.cart.CartDeepLink
+import com.velvevex.mobile.common.deeplink.cart.CheckoutDeepLink
 import com.velvevex.mobile.common.deeplink.mapper.applink.AppLinkDestinations
 import com.velvevex.mobile.common.deeplink.product.SearchDeepLink
 import com.velvevex.mobile.common.deeplink.web.WebViewDeepLink
@@ -28,5 +29,12 @@ class DeepLinkClientResolverTest {
         val web = resolver.resolveUrl("https://www.shop-de.example/some/page") as WebViewDeepLink
         assertEquals("https%3A%2F%2Fwww.shop-de.example%2Fsome%2Fpage", web.url)
         assertEquals("webView", web.createDeepLink().host)
+    }
+
+    /** A checkout link, its appFunction key written in another case, returns to its returnUrl. */
+    @Test
+    fun checkoutLinkReturnsToItsReturnUrl() = runBlocking {
+        val checkout = resolver.resolveUrl("example-app://?AppFunction=checkout&returnUrl=https://www.shop-de.example/cart") as CheckoutDeepLink
+        assertEquals("https://www.shop-de.example/cart", checkout.returnUrl)
     }
 }
