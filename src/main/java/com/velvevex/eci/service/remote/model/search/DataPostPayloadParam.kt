@@ -21,7 +21,7 @@ data class DataPostPayloadParam(val key: String = "", val value: String = "") : 
     companion object CREATOR : Parcelable.Creator<DataPostPayloadParam> {
         override fun createFromParcel(parcel: Parcel): DataPostPayloadParam {
             // Kotlin evaluates arguments left to right, so the first string read becomes the key.
-            return DataPostPayloadParam(parcel.readString(), parcel.readString())
+            return DataPostPayloadParam(parcel.readString() ?: "", parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<DataPostPayloadParam?> {
