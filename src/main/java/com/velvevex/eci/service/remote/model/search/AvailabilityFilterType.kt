@@ -18,7 +18,7 @@ enum class AvailabilityFilterType : Parcelable {
     companion object CREATOR : Parcelable.Creator<AvailabilityFilterType> {
         override fun createFromParcel(parcel: Parcel): AvailabilityFilterType {
             // This must read the same single string that writeToParcel wrote.
-            return AvailabilityFilterType.valueOf(parcel.readString())
+            return AvailabilityFilterType.valueOf(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<AvailabilityFilterType?> {
