@@ -17,11 +17,11 @@ data class AppLink(
          */
         override fun createFromParcel(parcel: Parcel): AppLink {
             return AppLink(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString()
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!
             )
         }
 
