@@ -12,7 +12,7 @@ data class AppLinkContainer (
 ) : Container(), Parcelable {
     companion object CREATOR : Parcelable.Creator<AppLinkContainer> {
         override fun createFromParcel(parcel: Parcel): AppLinkContainer {
-            val title = parcel.readString()
+            val title = parcel.readString() ?: ""
             val linksSize = parcel.readInt()
             val links = ArrayList<AppLink>(linksSize)
 
