@@ -3,12 +3,13 @@ package com.velvevex.mobile.model.remote.search
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 @SuppressLint("ParcelCreator")
 data class DataPostPayloadParam(
     val key: String = "",
     var value: String = ""
-) : Parcelable {
+) : Parcelable, Serializable {
     companion object {
         @JvmField
         @Suppress("HasPlatformType")
