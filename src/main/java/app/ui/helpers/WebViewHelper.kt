@@ -43,8 +43,12 @@ fun WebView.applyDarkMode(allowDarkenContent: Boolean) {
 
 fun WebView.configureWebView(loadInView: Boolean, versionString: String, errorCallback: (Uri?) -> Unit) {
     getSettings().setSupportZoom(false)
-    // Appends to the current user agent, so each call adds the suffix again.
-    getSettings().setUserAgentString(getSettings().getUserAgentString() + " | Acme Android Client " + versionString)
+    // Appends the client suffix to the current user agent once, so a WebView configured again on
+    // rebind keeps a single suffix.
+    val clientSuffix = " | Acme Android Client " + versionString
+    if (!getSettings().getUserAgentString().endsWith(clientSuffix)) {
+        getSettings().setUserAgentString(getSettings().getUserAgentString() + clientSuffix)
+    }
     setWebViewClient(object : WebViewClient() {
 
         override fun onPageFinished(webView: WebView?, url: String?) {
