@@ -1143,12 +1143,14 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
             params: LoadInitialParams<Int>,
             callback: LoadInitialCallback<Int, ProductOverviewModel>
         ) {
-            // The previous and next page keys are 0 and models.size. loadBefore and loadAfter
-            // never deliver data, so this first load is the only page the list ever gets.
+            // Position 0 with a total count equal to the list size and no page keys leave
+            // nothing before or after, so this first load is the only page the list ever gets.
             callback.onResult(
                 models,
                 0,
-                models.size
+                models.size,
+                null,
+                null
             )
         }
     }
