@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import java.util.Locale
 
 /** On a device with speech recognition the search screen's voice button asks for speech; the phrase heard runs that search. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +60,8 @@ class VoiceSearchTest {
             toolbar.menu.performIdentifierAction(R.id.menu_filter, 0)
             val request = shadowOf(activity).nextStartedActivityForResult
             assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, request.intent.action)
+            // The recognizer reads the language as a tag.
+            assertEquals(Locale.getDefault().toLanguageTag(), request.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
                 Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("elstar", "elster")))
 
