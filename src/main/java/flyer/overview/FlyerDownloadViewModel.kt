@@ -97,13 +97,7 @@ open class FlyerDownloadViewModel(
         val pagesToDownload = pages.filterNot { it.isDownloaded }
 
         if (pagesToDownload.isEmpty()) {
-            viewModelScope.launch(Dispatchers.IO) {
-                flyerRepository.markDownloadSucceeded(flyerId)
-                delay(750)
-                flyerRepository.markDownloaded(flyerId)
-                flyerRepository.setDownloaded(flyerId, true)
-                viewModelScope.launch(Dispatchers.Main) { flyerDownloaded() }
-            }
+            viewModelScope.launch(Dispatchers.IO) { finishDownload(flyerId, flyerDownloaded) }
             return
         }
 
@@ -142,16 +136,7 @@ open class FlyerDownloadViewModel(
                         // every other save stops here.
                         if (count != pages.size) return@launch
 
-                        flyerRepository.markDownloadSucceeded(flyerId)
-                        // The succeeded state is held for 750 ms before the flyer is marked
-                        // downloaded.
-                        delay(750)
-                        flyerRepository.markDownloaded(flyerId)
-                        flyerRepository.setDownloaded(flyerId, true)
-
-                        // flyerDownloaded runs on Main, while flyerDownloadFailed is called from
-                        // the IO coroutine.
-                        viewModelScope.launch(Dispatchers.Main) { flyerDownloaded() }
+                        finishDownload(flyerId, flyerDownloaded)
                     }
                 },
                 onError = {
@@ -160,6 +145,17 @@ open class FlyerDownloadViewModel(
                 },
             )
         }
+    }
+
+    private suspend fun finishDownload(flyerId: String, flyerDownloaded: () -> Unit) {
+        flyerRepository.markDownloadSucceeded(flyerId)
+        // The succeeded state is held for 750 ms before the flyer is marked downloaded.
+        delay(750)
+        flyerRepository.markDownloaded(flyerId)
+        flyerRepository.setDownloaded(flyerId, true)
+
+        // flyerDownloaded runs on Main, while flyerDownloadFailed is called from the IO coroutine.
+        viewModelScope.launch(Dispatchers.Main) { flyerDownloaded() }
     }
 
     /**
