@@ -352,11 +352,9 @@ class CartViewModel(
             // give true even if only 2 items survive the energy label filter.
             val shownItems = items.take(3)
             val hasMore = itemsInCart.size > 3
-            // The in-cart state is shared by every refresh and collected only once.
-            val itemsInCartState = inCartErpNumbersState
             val title = translationUtils.getTranslatedString(TranslationKeys.shoppingListTitle)
             val showAllText = translationUtils.getTranslatedString(TranslationKeys.shoppingListShowAll)
-            shoppingListState.emit(ShoppingListState.ShoppingList(shownItems, itemsInCartState, hasMore, title, showAllText))
+            shoppingListState.emit(ShoppingListState.ShoppingList(shownItems, inCartErpNumbersState, hasMore, title, showAllText))
         }
     }
 
