@@ -22,7 +22,7 @@ import res.Id;
 import store.availability.map.StoreMapViewModel;
 
 /**
- * Observes the H_2 holders returned by getStoreState and getIsOpen, and forwards the view model to
+ * Observes the MutableLiveData holders returned by getStoreState and getIsOpen, and forwards the view model to
  * the included details layout.
  */
 public class StoreDetailsBinding extends StoreDetailsBindingBase {

@@ -8,7 +8,7 @@ import com.velvevex.eci.ui.product.detail.repository.model.DemoUpResponse
 interface VideoInformationApi {
 
     /**
-     * The names given to s_2 below repeat this path's {domainId} and {productId} placeholders.
+     * The names given to @Path below repeat this path's {domainId} and {productId} placeholders.
      */
     @GET("video-information/for-sku/{domainId}/all/{productId}")
     fun fetchVideoInformation(

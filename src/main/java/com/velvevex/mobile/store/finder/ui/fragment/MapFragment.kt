@@ -442,8 +442,8 @@ class MapFragment : BaseFragment(), MapLocationListener {
         containerViewModel.loadStoresInBounds(yStart, yDelta, xStart, xDelta)
 
     private fun onLocateMeClicked() {
-        // A null state is treated as UNKNOWN, which showLocationState only reports through
-        // Ti.a_2.a.c.
+        // A null state is treated as UNKNOWN, which showLocationState only logs as an
+        // error.
         val state = containerViewModel.localizationState.value ?: LocationPermissionState.UNKNOWN
         showLocationState(state, true)
         containerViewModel.lastLocation.value?.let {
