@@ -3,6 +3,7 @@ package de.cydavia.mobile.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.View;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
@@ -127,7 +128,7 @@ public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabC
         }
         // The tab strip is shown only when there is more than one tab to choose from.
         if (list.size() > 1) {
-            tabWidget.setVisibility(0);
+            tabWidget.setVisibility(View.VISIBLE);
         }
         // setup() must run before addTab because the TabHost is not hosted by a TabActivity.
         this.tabHost.setup();

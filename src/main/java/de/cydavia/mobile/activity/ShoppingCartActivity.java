@@ -619,7 +619,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 				// The quantity starts as the position argument. Older platforms without
 				// NumberPicker read a text field, and empty text falls back to that value.
 				int quantity = position;
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					NumberPicker picker = (NumberPicker) contentView.findViewById(R.id.wheelview);
 					quantity = picker.getValue();
 				} else {

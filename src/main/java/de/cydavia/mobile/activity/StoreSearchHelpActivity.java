@@ -27,6 +27,7 @@ import java.util.List;
 
 import unnamed.ImagePagerAdapter;
 import unnamed.NavigationUtils;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import unnamed.StringResolver;
 import unnamed.TintedDrawable;
@@ -122,7 +123,7 @@ public class StoreSearchHelpActivity extends TrackedBaseActivity implements View
             @Override
             public void onPageScrollStateChanged(int state) {
                 // Wrap around: jump from the extra page at either end back into the real range
-                if ((state == 0) || (state == 1)) {
+                if ((state == ViewPager.SCROLL_STATE_IDLE) || (state == ViewPager.SCROLL_STATE_DRAGGING)) {
                     // When the pager rests or a drag starts on the last adapter position, jump
                     // without animation to position 1 and select dot 0.
                     if (viewPager.getAdapter().getCount() - 1 == viewPager.getCurrentItem()) {

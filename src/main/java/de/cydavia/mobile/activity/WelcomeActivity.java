@@ -65,6 +65,7 @@ import com.handmark.pulltorefresh.library.ILoadingLayout;
 import unnamed.MenuFragment;
 import unnamed.NavigationUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import unnamed.PreferenceStore;
 import unnamed.ContainerCallback;
@@ -588,7 +589,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements SlidingM
         @Override
         public void onPageScrollStateChanged(int state) {
           // idle or dragging
-          if (state == 0 || state == 1) {
+          if (state == ViewPager.SCROLL_STATE_IDLE || state == ViewPager.SCROLL_STATE_DRAGGING) {
             // The adapter's first and last pages are wrap copies. Settling on the last page jumps
             // without animation to page 1, and settling on page 0 jumps to count - 2. With 5
             // pages, page 4 becomes 1 and page 0 becomes 3.

@@ -75,7 +75,7 @@ class InfiniteViewPager @JvmOverloads constructor(
                 override fun onPageScrollStateChanged(state: Int) {
                     // State 0 is idle. The jump from a copy page happens only once settled, and
                     // without animation, so the user doesn't see it.
-                    if (state == 0) {
+                    if (state == ViewPager.SCROLL_STATE_IDLE) {
                         if (expectedPos >= 0) {
                             viewPager.setCurrentItem(expectedPos, false)
                             expectedPos = -1
