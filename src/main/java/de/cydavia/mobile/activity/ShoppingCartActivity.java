@@ -148,7 +148,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 		itemClickListener = new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 				if (listView.isRefreshing()) {
 					showDefaultNotice();

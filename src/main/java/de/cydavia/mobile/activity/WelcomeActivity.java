@@ -344,7 +344,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements SlidingM
     refreshList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
       @Override
-      public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // canceling refresh if in progress
         if (refreshList.isRefreshing()) {
           cancelRefresh();

@@ -196,33 +196,33 @@ open class WebViewFragment : BaseWebFragment() {
 
                 val url = request.url ?: return false
 
-                val str = url.toString()
-                val isExternalLink = str.startsWith("external:")
+                val urlString = url.toString()
+                val isExternalLink = urlString.startsWith("external:")
 
-                if (str.startsWith("market:")) {
-                    this@WebViewFragment.openViewUrl(str)
+                if (urlString.startsWith("market:")) {
+                    this@WebViewFragment.openViewUrl(urlString)
                     return true
                 }
 
-                if (str.startsWith("intent:")) {
-                    this@WebViewFragment.openIntentUrl(str)
+                if (urlString.startsWith("intent:")) {
+                    this@WebViewFragment.openIntentUrl(urlString)
                     return true
                 }
 
                 if (!hasToolbar || isExternalLink) {
-                    if (Uri.parse(str).isOpaque) {
-                        webModel.logRedirect(view?.url ?: "", str)
+                    if (Uri.parse(urlString).isOpaque) {
+                        webModel.logRedirect(view?.url ?: "", urlString)
                     }
                     if (allowHandling) {
-                        if (handleAppFunctionLink(str)) {
+                        if (handleAppFunctionLink(urlString)) {
                             return true
                         }
                     }
                     if (isExternalLink) {
-                        postLoadUrl(str)
+                        postLoadUrl(urlString)
                         return true
-                    } else if (StringUtils.isPdfUrl(str)) {
-                        shareNavigator.openLink(view?.context, str)
+                    } else if (StringUtils.isPdfUrl(urlString)) {
+                        shareNavigator.openLink(view?.context, urlString)
                         return true
                     } else {
 

@@ -27,18 +27,18 @@ data class SizeFitModel(
     // Colors the part of the summary after its last colon with the highlight color.
     val coloredSizeRatingSummary: SpannableString
         get() {
-            val str = SpannableString(sizeRatingSummary)
+            val summary = SpannableString(sizeRatingSummary)
             // When there is no colon, lastIndexOf gives -1 and the span starts at 0, so the whole
             // summary is colored. For "Fit: good" the colon sits at 3, so the span covers 4 to 9,
             // " good". A trailing colon gives an empty span.
             val firstCharPosition = sizeRatingSummary.lastIndexOf(":") + 1
-            str.setSpan(
+            summary.setSpan(
                 ForegroundColorSpan(highlightColor),
                 firstCharPosition,
-                str.length,
+                summary.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            return str
+            return summary
         }
 
     companion object {

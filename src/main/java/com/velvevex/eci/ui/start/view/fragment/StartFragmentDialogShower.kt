@@ -3,8 +3,8 @@ package com.velvevex.eci.ui.start.view.fragment
 import android.app.Dialog
 
 object StartFragmentDialogShower : (Dialog?) -> Unit {
-    override fun invoke(p1: Dialog?) {
+    override fun invoke(dialog: Dialog?) {
         // A null dialog is skipped without throwing.
-        p1?.show()
+        dialog?.show()
     }
 }

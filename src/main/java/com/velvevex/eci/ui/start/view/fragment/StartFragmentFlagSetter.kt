@@ -5,8 +5,8 @@ import app.cart.hint.StartViewModel
 class StartFragmentFlagSetter(
     private val viewModel: StartViewModel
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(isActive: Boolean) {
         // Forwards every value straight to the view model, repeats included.
-        viewModel.setQuickAccessActive(p1)
+        viewModel.setQuickAccessActive(isActive)
     }
 }
