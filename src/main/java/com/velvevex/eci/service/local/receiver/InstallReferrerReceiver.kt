@@ -17,7 +17,7 @@ import org.koin.core.component.inject
  */
 class InstallReferrerReceiver : BroadcastReceiver(), KoinComponent {
 
-    private val referrerUseCase: ConfigManager by inject()
+    private val configManager: ConfigManager by inject()
 
     /**
      * Validates whether the provided referrer string is a valid URL or starts with the app's deep-link scheme.
@@ -34,7 +34,7 @@ class InstallReferrerReceiver : BroadcastReceiver(), KoinComponent {
         intent.getStringExtra("referrer")?.let { rawReferrer ->
             if (isValidReferrer(rawReferrer)) {
                 runBlocking {
-                    referrerUseCase.updateLocalConfig(Preference.OpeningDeepLink(rawReferrer))
+                    configManager.updateLocalConfig(Preference.OpeningDeepLink(rawReferrer))
                 }
             }
         }

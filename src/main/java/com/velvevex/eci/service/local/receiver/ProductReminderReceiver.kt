@@ -17,9 +17,9 @@ class ProductReminderReceiver : BroadcastReceiver(), KoinComponent{
 
     private val reminderStore : ProductReminderDao by inject()
 
-    private val resourceProvider: TranslationFormatter by inject()
+    private val translationFormatter: TranslationFormatter by inject()
 
-    private val productUseCase : ConfigManager by inject()
+    private val configManager : ConfigManager by inject()
     override fun onReceive(context: Context?, intent: Intent?) {
         if (context == null || intent == null) return
         val productId = intent.extras?.getLong(EXTRA_PRODUCT_ID)?:0L
@@ -27,10 +27,10 @@ class ProductReminderReceiver : BroadcastReceiver(), KoinComponent{
 
         runBlocking {
 
-            val currentCountryCode = productUseCase.getConfig(Preference.CountryCode())
+            val currentCountryCode = configManager.getConfig(Preference.CountryCode())
             if(reminder.countryCode == currentCountryCode){
-                val title = resourceProvider.getTranslatedString(ResourceIdsSecond.reminderNotificationTitle)
-                val msg = resourceProvider.getTranslatedString(ResourceIdsSecond.reminderNotificationMessage,reminder.productName)
+                val title = translationFormatter.getTranslatedString(ResourceIdsSecond.reminderNotificationTitle)
+                val msg = translationFormatter.getTranslatedString(ResourceIdsSecond.reminderNotificationMessage,reminder.productName)
                 val deeplink = "?appFunction=product&productId="+productId
                 val deleteID = reminder.productId.toString()
                 val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -37,7 +37,7 @@ class DisclaimerDialogFragment : ThemedDialogFragment() {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    private val errorHandler: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val analyticsTracker: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get(AnalyticsTracker::class, null, null)
     }
 
@@ -56,7 +56,7 @@ class DisclaimerDialogFragment : ThemedDialogFragment() {
             val destination = deepLinkResolver.resolve(link, true)
             navigateToDeepLink(destination)
         } catch (ex: DeepLinkResolvingFailedException) {
-            errorHandler.recordException(ex)
+            analyticsTracker.recordException(ex)
             Logger.d(ex)
         }
     }

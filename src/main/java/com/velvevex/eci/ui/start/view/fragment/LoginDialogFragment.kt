@@ -31,8 +31,8 @@ import ui.voucher.EventViewModel
 
 class LoginDialogFragment : BottomSheetDialogFragment() {
     private lateinit var binding: ProductItemBinding
-    private val authUseCase: ConfigManager by inject()
-    private val preferences: AnalyticsTracker by inject()
+    private val configManager: ConfigManager by inject()
+    private val analyticsTracker: AnalyticsTracker by inject()
 
     private val loginViewModel: EventViewModel by sharedViewModel()
 
@@ -66,7 +66,7 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
 
     private fun onNeverShowAgainClicked(view: View) {
         if (!neverShowAgain) {
-            preferences.trackEvent("login_never_show_again")
+            analyticsTracker.trackEvent("login_never_show_again")
 
             neverShowAgain = true
         }
@@ -82,7 +82,7 @@ class LoginDialogFragment : BottomSheetDialogFragment() {
         if (binding.selectCheckBox.isChecked) {
             // Update the local config if the checkbox is checked.
             lifecycleScope.launch {
-                authUseCase.updateLocalConfig(LocalConfigEntry.ShowLoginDialogOnStartup(false))
+                configManager.updateLocalConfig(LocalConfigEntry.ShowLoginDialogOnStartup(false))
             }
         }
         // Dismisses without waiting for the config write launched above.

@@ -84,13 +84,13 @@ class StartFragment :
     ViewPager.OnPageChangeListener,
     AppBarLayout.OnOffsetChangedListener,
     TabLayout.OnTabSelectedListener {
-    private val offersViewModel: OffersAndShopFragmentArgs by navArgs()
+    private val args: OffersAndShopFragmentArgs by navArgs()
     internal val startViewModel: StartViewModel by viewModel()
     private val searchViewModel: SearchViewModel by sharedViewModel()
-    private val permissionHelper: PlayServicesHelper by inject()
-    private val resourceProvider: ImageLoader by inject()
+    private val playServicesHelper: PlayServicesHelper by inject()
+    private val imageLoader: ImageLoader by inject()
     private val featureToggles: ConfigManager by inject()
-    private val localeProvider: BackendConfig by inject()
+    private val backendConfig: BackendConfig by inject()
 
     private var autoScrollEnabled = true
     internal lateinit var tabsAdapter: TabPagerAdapter
@@ -159,8 +159,8 @@ class StartFragment :
             featureToggles.getConfig(ConfigKey.IsMindshiftRetail) ||
                 featureToggles.getConfig(ConfigKey.IsMindshiftCheckout)
             ),
-        versionString = localeProvider.mobileHostname,
-        imageLoader = resourceProvider,
+        versionString = backendConfig.mobileHostname,
+        imageLoader = imageLoader,
         imageViewPagerClickListener = { teaserPosition -> handleTeaserClick(teaserPosition) }
     )
 
@@ -168,7 +168,7 @@ class StartFragment :
 
     /** The analytics, the event tracking and the main events the split-out helpers report to. */
     internal val analytics: AnalyticsTracker get() = dataSource
-    internal val eventBus: AnalyticsManager get() = config
+    internal val analyticsManager: AnalyticsManager get() = config
     internal val teaserSource: EventViewModel get() = mainViewModel
 
     /**
@@ -267,7 +267,7 @@ class StartFragment :
             TabType.OFFERS,
             stringProvider.getTranslatedString(R.string.offers_tab_title),
             OffersAndShopFragment().apply {
-                arguments = OffersAndShopFragmentArgs(OffersAndShopType.Offers, offersViewModel.anchor).toBundle()
+                arguments = OffersAndShopFragmentArgs(OffersAndShopType.Offers, args.anchor).toBundle()
             }
         )
     }
@@ -458,7 +458,7 @@ class StartFragment :
         builder.setTitleResId(R.drawable.product_carousel_nav_dots_tint)
         builder.setTitle(onTitleClickListener = {
             this.activity?.let { activity ->
-                permissionHelper.checkPlayServices(
+                playServicesHelper.checkPlayServices(
                     activity,
                     { openStoreFinder() },
                     {},

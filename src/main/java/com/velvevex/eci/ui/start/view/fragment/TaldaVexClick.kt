@@ -37,7 +37,7 @@ internal class TaldaVexClick(
             fragment.analytics.trackEvent("debug_deeplink_error", bundle)
         }
 
-        fragment.eventBus.trackEvent(
+        fragment.analyticsManager.trackEvent(
             category = "hero_teaser",
             action = "click",
             label = model.title

@@ -111,7 +111,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
     private var binding: FragmentProductOverviewBinding? = null
     private lateinit var rootView: View
 
-    private val campaignViewModel: ProductOverviewArgs by navArgs()
+    private val args: ProductOverviewArgs by navArgs()
 
     /**
      * Arguments are read by priority: dataPath, then appLinkUrl, then campaignOverviewModelsJson, and
@@ -121,34 +121,34 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
     private val campaignModels: Array<CampaignOverviewModel>? by lazy {
         val containerItemDisplayMode = ContainerItemDisplayMode
             .fromInt(
-                campaignViewModel
+                args
                     .containerItemDisplayMode
             )
             ?: ContainerItemDisplayMode
                 .SMALL
         when {
-            campaignViewModel.dataPath.isNotNullOrEmpty() ->
+            args.dataPath.isNotNullOrEmpty() ->
                 arrayOf(
                     CampaignOverviewModel(
-                        dataPath = campaignViewModel.dataPath,
-                        containerItemDisplayModeChangeIsPossible = campaignViewModel
+                        dataPath = args.dataPath,
+                        containerItemDisplayModeChangeIsPossible = args
                             .containerItemDisplayModeChangeIsPossible,
                         containerItemDisplayMode = containerItemDisplayMode
                     )
                 )
-            campaignViewModel.appLinkUrl.isNotNullOrEmpty() ->
+            args.appLinkUrl.isNotNullOrEmpty() ->
                 arrayOf(
                     CampaignOverviewModel(
-                        appLinkUrl = campaignViewModel
+                        appLinkUrl = args
                             .appLinkUrl
                     )
                 )
-            campaignViewModel.campaignOverviewModelsJson.isNotNullOrEmpty() ->
-                campaignViewModel.campaignOverviewModelsJson.parseCampaignOverviewModels()
+            args.campaignOverviewModelsJson.isNotNullOrEmpty() ->
+                args.campaignOverviewModelsJson.parseCampaignOverviewModels()
             else ->
                 arrayOf(
                     CampaignOverviewModel(
-                        id = campaignViewModel.campaignId
+                        id = args.campaignId
                     )
                 )
         }
@@ -315,10 +315,10 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
             }
         }
         viewModel.products.observe(viewLifecycleOwner) { products ->
-            if (campaignViewModel.anchorId.isNotNullOrEmpty() && !products.isEmpty()) {
-                anchorId = campaignViewModel.anchorId
+            if (args.anchorId.isNotNullOrEmpty() && !products.isEmpty()) {
+                anchorId = args.anchorId
                 viewModel.isScrollingToAnchor = true
-                viewModel.scrollToAnchor(campaignViewModel.anchorId)
+                viewModel.scrollToAnchor(args.anchorId)
             }
             adapter.submitList(products)
             // Keys are ad ids. All non-ad items share the empty key and collapse into one entry,
@@ -986,7 +986,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
                     slimProduct.campaignId,
                     slimProduct.campaignType
                 ),
-                isFromFashionCampaign = campaignViewModel.isFashionCampaign
+                isFromFashionCampaign = args.isFashionCampaign
             )
         )
     }
@@ -995,7 +995,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
             ProductVariantDeepLink(
                 id = item.productId,
                 productName = item.productName,
-                variantOrigin = if (campaignViewModel.isFashionCampaign) {
+                variantOrigin = if (args.isFashionCampaign) {
                     VariantOrigin.FASHION_CAMPAIGN_FROM_PO
                 } else VariantOrigin.PRODUCT_OVERVIEW,
                 actionList = viewModel.createCampaignSource(
