@@ -524,7 +524,7 @@ open class WebViewFragment : BaseWebFragment() {
                 webModel.buildImageHtml(currentUrl),
                 "text/html",
                 "UTF-8",
-                null as String?
+                null
             )
         } else if (StringUtils.isNotNullOrEmpty(baseUrl)) {
             binding.webView.loadDataWithBaseURL(

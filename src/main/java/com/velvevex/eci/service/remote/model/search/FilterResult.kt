@@ -17,15 +17,15 @@ data class FilterResult(
 ) : Parcelable {
     // Lists are stored as a size followed by the elements, without null markers
     constructor(source: Parcel) : this(
-        List(source.readInt()) { PropertyFilter.CREATOR.createFromParcel(source) as PropertyFilter },
-        List(source.readInt()) { PropertyFilter.CREATOR.createFromParcel(source) as PropertyFilter },
-        List(source.readInt()) { SortFilter.CREATOR.createFromParcel(source) as SortFilter },
+        List(source.readInt()) { PropertyFilter.CREATOR.createFromParcel(source) },
+        List(source.readInt()) { PropertyFilter.CREATOR.createFromParcel(source) },
+        List(source.readInt()) { SortFilter.CREATOR.createFromParcel(source) },
         source.readInt(),
         source.readInt() != 0,
         source.readString()!!,
-        DataPostPayload.CREATOR.createFromParcel(source) as DataPostPayload,
+        DataPostPayload.CREATOR.createFromParcel(source),
         source.readString()!!,
-        DataPostPayload.CREATOR.createFromParcel(source) as DataPostPayload,
+        DataPostPayload.CREATOR.createFromParcel(source),
         source.readString()!!
     )
 

@@ -40,7 +40,7 @@ data class SortFilter(
         override fun createFromParcel(parcel: Parcel) = SortFilter(
                 parcel.readString()!!,
                 parcel.readInt() != 0,
-                DataPostPayload.CREATOR.createFromParcel(parcel) as DataPostPayload,
+                DataPostPayload.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readInt()
         )

@@ -78,7 +78,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun showTooltip(menuItemType: MenuItemType, text: String) {
         llBottomNavigation.getTabById(menuItemType.ordinal)?.run {
-            attachTooltip(this as View, text)
+            attachTooltip(this, text)
         }
     }
 
@@ -89,7 +89,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // tooltips.
         for ((id: Int, tooltipText) in tooltipTexts) {
             llBottomNavigation.getTabById(id)?.run {
-                TooltipHelper.hideTooltip(this as View)
+                TooltipHelper.hideTooltip(this)
                 attachTooltip(this, tooltipText)
             }
         }

@@ -27,7 +27,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.velvevex.mobile.common.deeplink.extension.navigateToDeepLink
 import com.velvevex.mobile.common.deeplink.search.PropertiesFilterDeepLink
 import com.velvevex.mobile.model.remote.search.DataPostPayload
-import com.velvevex.mobile.model.remote.search.FilterResult
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import sortandfilter.SortAndFilterFragmentArgs
 
@@ -42,7 +41,7 @@ public class SortAndFilterFragment : BaseFragment() {
                 if (it.itemId == ViewIds.resetFilters) {
                     // Only in campaign mode are the current filter results passed to the reset;
                     // otherwise null is passed.
-                    viewModel.resetFilters(filterFromOverview = if (fromCampaign) viewModel.filterResults.value as FilterResult? else null)
+                    viewModel.resetFilters(filterFromOverview = if (fromCampaign) viewModel.filterResults.value else null)
                 }
                 false
             }
@@ -68,7 +67,7 @@ public class SortAndFilterFragment : BaseFragment() {
         },
         onPropertyReset = { dataPath, dataPostPayload -> viewModel.loadFilters(dataPath, dataPostPayload) },
         onChipClick = { dataPath, dataPostPayload -> viewModel.loadFilters(dataPath, dataPostPayload) },
-        onResetClick = { viewModel.apply { resetFilters(if (fromCampaign) filterResults.value as FilterResult? else null); reloadFilters() } },
+        onResetClick = { viewModel.apply { resetFilters(if (fromCampaign) filterResults.value else null); reloadFilters() } },
         translationUtils = stringProvider
     )
     private lateinit var textViewShowResults: TextView
@@ -89,7 +88,7 @@ public class SortAndFilterFragment : BaseFragment() {
             PropertiesFilterDeepLink(
                 JsonParser.toJson(filter),
                 if (fromCampaign) {
-                    (viewModel.filterResults.value as FilterResult?)?.campaignId.orEmpty()
+                    viewModel.filterResults.value?.campaignId.orEmpty()
                 } else ""
             )
         )

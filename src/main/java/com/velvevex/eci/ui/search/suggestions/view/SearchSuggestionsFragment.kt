@@ -37,7 +37,7 @@ class SearchSuggestionsFragment : BaseFragment() {
                 null,
                 getKoinScope(),
                 null
-        ) as SearchSuggestionViewModel
+        )
     }
 
     // Shared with the parent fragment, resolved from its view model store
@@ -52,7 +52,7 @@ class SearchSuggestionsFragment : BaseFragment() {
                 null,
                 fragment.getKoinScope(),
                 null
-        ) as SearchViewModel
+        )
     }
 
     private fun hideKeyboard() {
