@@ -91,10 +91,7 @@ public class ProductVariantLanguageSet extends LanguageSpec {
         return deliveryOnlineInfo;
     }
 
-    /**
-     * The parameter name differs, but the value is stored unchanged in deliveryOnlineInfo.
-     */
-    public void setDeliveryOnlineInfo(String deliveriOnlinenInfo) {
-        this.deliveryOnlineInfo = deliveriOnlinenInfo;
+    public void setDeliveryOnlineInfo(String deliveryOnlineInfo) {
+        this.deliveryOnlineInfo = deliveryOnlineInfo;
     }
 }

@@ -25,7 +25,7 @@ class SimpleTextDialogFragment : ThemedDialogFragment() {
 
     private lateinit var dialogTitle: AppCompatTextView
     private lateinit var closeButton: AppCompatImageView
-    private lateinit var webViewContainer: FrameLayout // TODO: rename: it is not web view
+    private lateinit var textContainer: FrameLayout
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -34,7 +34,7 @@ class SimpleTextDialogFragment : ThemedDialogFragment() {
         return inflater.inflate(R.layout.simple_text_dialog, container, false).apply {
             dialogTitle = findViewById(R.id.dialogTitle)
             closeButton = findViewById(R.id.closeButton)
-            webViewContainer = findViewById(R.id.webViewContainer)
+            textContainer = findViewById(R.id.webViewContainer)
         }
     }
 
@@ -59,8 +59,8 @@ class SimpleTextDialogFragment : ThemedDialogFragment() {
         }
 
         // The text wraps its content and is centred inside the container.
-        webViewContainer.removeAllViews()
-        webViewContainer.addView(textView, FrameLayout.LayoutParams(
+        textContainer.removeAllViews()
+        textContainer.addView(textView, FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER
