@@ -14,10 +14,6 @@ class KoinProviderOne(
      * qualifier and parameters unchanged. Nothing is cached here.
      */
     override fun invoke(): PlayServicesHelper {
-        val koin = callbacks.getKoin()
-        val clazz = PlayServicesHelper::class
-        val qualifier = this.qualifier
-        val parameters = this.parameters
-        return koin.get(clazz, qualifier, parameters)
+        return callbacks.getKoin().get(PlayServicesHelper::class, qualifier, parameters)
     }
 }

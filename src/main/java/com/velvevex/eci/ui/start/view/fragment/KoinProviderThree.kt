@@ -14,10 +14,6 @@ class KoinProviderThree(
      * and parameters. Nothing is cached here.
      */
     override fun invoke(): ConfigManager {
-        val koin = callbacks.getKoin()
-        val clazz = ConfigManager::class
-        val qualifier = this.qualifier
-        val parameters = this.parameters
-        return koin.get(clazz, qualifier, parameters)
+        return callbacks.getKoin().get(ConfigManager::class, qualifier, parameters)
     }
 }

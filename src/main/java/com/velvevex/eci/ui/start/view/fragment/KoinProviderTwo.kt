@@ -14,10 +14,6 @@ class KoinProviderTwo(
      * parameters. Nothing is cached here.
      */
     override fun invoke(): ImageLoader {
-        val koin = callbacks.getKoin()
-        val clazz = ImageLoader::class
-        val qualifier = this.qualifier
-        val parameters = this.parameters
-        return koin.get(clazz, qualifier, parameters)
+        return callbacks.getKoin().get(ImageLoader::class, qualifier, parameters)
     }
 }
