@@ -12,12 +12,12 @@ import org.koin.core.qualifier.Qualifier
 class StartFragmentKoinGetter(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: ParametersDefinition?
+    private val parameters: ParametersDefinition?
 ) : () -> Any {
     /**
      * Resolves BackendConfig from the scope tied to callbacks on every call; nothing is cached
      * here.
      */
     override fun invoke(): Any =
-        callbacks.getKoinScope().get(BackendConfig::class, qualifier, function)
+        callbacks.getKoinScope().get(BackendConfig::class, qualifier, parameters)
 }
