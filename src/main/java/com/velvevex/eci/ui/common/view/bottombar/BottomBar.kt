@@ -121,18 +121,18 @@ class BottomBar : LinearLayout, View.OnClickListener, View.OnLongClickListener {
     }
 
     // An out-of-range index falls back to the first tab.
-    fun selectTab(i: Int) {
-        if (i > tabContainer.childCount - 1 || i < 0) {
+    fun selectTab(index: Int) {
+        if (index > tabContainer.childCount - 1 || index < 0) {
             switchToTab(0)
         } else {
-            switchToTab(i)
+            switchToTab(index)
         }
     }
 
     // A child may be a FrameLayout wrapping the tab; its first BottomBarTab child is used. Any
     // other child must itself be a BottomBarTab.
-    private fun getTabAt(i: Int): BottomBarTab? {
-        return tabContainer.getChildAt(i)?.let { child ->
+    private fun getTabAt(index: Int): BottomBarTab? {
+        return tabContainer.getChildAt(index)?.let { child ->
             if (child is FrameLayout) {
                 findTabInGroup(child)
             } else {
@@ -141,8 +141,8 @@ class BottomBar : LinearLayout, View.OnClickListener, View.OnLongClickListener {
         }
     }
 
-    fun getTabById(i: Int): BottomBarTab? {
-        return tabContainer.findViewById<BottomBarTab>(i)
+    fun getTabById(id: Int): BottomBarTab? {
+        return tabContainer.findViewById<BottomBarTab>(id)
     }
 
     override fun onSaveInstanceState(): Parcelable {

@@ -932,25 +932,25 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
         }
     }
 
-    private fun onAddToShoppingList(f: ProductOverviewProductModel) {
+    private fun onAddToShoppingList(product: ProductOverviewProductModel) {
         // Runs on Dispatchers.Default, off the main thread.
         lifecycle.coroutineScope.launch(Dispatchers.Default) {
-            viewModel.addToShoppingList(f, getEffectiveDisplayMode)
+            viewModel.addToShoppingList(product, getEffectiveDisplayMode)
         }
     }
 
-    private fun onSponsoredBannerClick(g: ProductOverviewSponsoredCampaignBannerModel) {
+    private fun onSponsoredBannerClick(banner: ProductOverviewSponsoredCampaignBannerModel) {
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 // The banner click is tracked only after navigation succeeded. A failed resolve
                 // logs a debug event holding the link instead.
-                navigateToDeepLink(deepLinkResolver.resolve(g.targetUrl))
-                viewModel.trackSponsoredBannerClick(g)
+                navigateToDeepLink(deepLinkResolver.resolve(banner.targetUrl))
+                viewModel.trackSponsoredBannerClick(banner)
             } catch (e: DeepLinkResolvingFailedException) {
                 Timber.d(e)
                 dataSource.trackEvent(
                     "debug_deeplink_error",
-                    Bundle().putPairs("debug_deeplink_url" to g.targetUrl)
+                    Bundle().putPairs("debug_deeplink_url" to banner.targetUrl)
                 )
             }
         }
