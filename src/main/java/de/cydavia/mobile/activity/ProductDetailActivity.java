@@ -379,7 +379,7 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder((Context)this);
             alertDialog.setMessage(StringResolver.getInstance().getString(R.string.product_detail_cancel_subscription_on_back));
             // Negative choice: the action runs without unsubscribing.
-            alertDialog.setNegativeButton(17039369, new DialogInterface.OnClickListener() {
+            alertDialog.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialogInterface, final int n) {
                     if (runnable != null) {
                         ProductDetailActivity.this.handler.post(runnable);
@@ -387,7 +387,7 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
                     dialogInterface.dismiss();
                 }
             });
-            alertDialog.setPositiveButton(17039379, new DialogInterface.OnClickListener() {
+            alertDialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialogInterface, final int n) {
                     // Listeners are told only when the unsubscribe call reports a change.
                     if (CartCounter.getInstance().unsubscribe(ProductDetailActivity.this.product, ProductDetailActivity.this.trackingSourceType, ProductDetailActivity.this.trackingSource)) {

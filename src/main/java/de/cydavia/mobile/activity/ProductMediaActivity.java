@@ -82,8 +82,8 @@ public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabC
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         final Intent intent = this.getIntent();
-        final TabWidget tabWidget = (TabWidget)this.findViewById(16908307);
-        this.tabHost = (TabHost)this.findViewById(16908306);
+        final TabWidget tabWidget = (TabWidget)this.findViewById(android.R.id.tabs);
+        this.tabHost = (TabHost)this.findViewById(android.R.id.tabhost);
         this.viewPager = (NoScrollViewPager)this.findViewById(R.id.product_activity_view_pager);
         this.tabHost.setOnTabChangedListener(this);
         this.viewPager.setOnPageChangeListener(this);
