@@ -380,7 +380,7 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
             alertDialog.setMessage(StringResolver.getInstance().getString(R.string.product_detail_cancel_subscription_on_back));
             // Negative choice: the action runs without unsubscribing.
             alertDialog.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
-                public void onClick(final DialogInterface dialogInterface, final int n) {
+                public void onClick(final DialogInterface dialogInterface, final int which) {
                     if (runnable != null) {
                         ProductDetailActivity.this.handler.post(runnable);
                     }
@@ -388,7 +388,7 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
                 }
             });
             alertDialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
-                public void onClick(final DialogInterface dialogInterface, final int n) {
+                public void onClick(final DialogInterface dialogInterface, final int which) {
                     // Listeners are told only when the unsubscribe call reports a change.
                     if (CartCounter.getInstance().unsubscribe(ProductDetailActivity.this.product, ProductDetailActivity.this.trackingSourceType, ProductDetailActivity.this.trackingSource)) {
                         ProductDetailActivity.this.notifyListeners();
@@ -413,11 +413,11 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
     }
     
     @Override
-    public void onPageScrolled(final int n, final float n2, final int n3) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
     
     @Override
-    public void onPageScrollStateChanged(final int n) {
+    public void onPageScrollStateChanged(final int state) {
         // Any change of the pager's scroll state counts as leaving the product and can show the
         // dialog, with no action afterwards.
         this.confirmLeave(null);
@@ -439,31 +439,31 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
     
     @Override
     public void onMenuItemClick(final int menuId) {
-        // b marks a change in the product's list or notification state and makes listeners
+        // changed marks a change in the product's list or notification state and makes listeners
         // refresh. Setting up a notification counts as a change before the setup screen returns.
         // Info and share never set it.
-        boolean b = false;
+        boolean changed = false;
         switch (menuId) {
         case 1:
-            b = CartCounter.getInstance().removeFromShoppingList(this.product);
-            if (b) {
+            changed = CartCounter.getInstance().removeFromShoppingList(this.product);
+            if (changed) {
                 TrackingUtils.trackProductAction(this, EventAction.REMOVE_FROM_SHOPPING_LIST, null, this.product, null);
                 break;
             }
             break;
         case 2:
-            b = ProductUtils.handleProductAction(this, this.product, false, this.productDetailInfo != null ? this.productDetailInfo.getContainerInfo() : null);
+            changed = ProductUtils.handleProductAction(this, this.product, false, this.productDetailInfo != null ? this.productDetailInfo.getContainerInfo() : null);
             break;
         case 3:
-            b = CartCounter.getInstance().removeNotification(this.product);
-            if (b) {
+            changed = CartCounter.getInstance().removeNotification(this.product);
+            if (changed) {
                 TrackingUtils.trackProductAction(this, EventAction.REMOVE_NOTIFICATION, null, this.product, null);
                 break;
             }
             break;
         case 4:
             NavigationUtils.openNotificationSetup(this, this.product, this.titlebarType);
-            b = true;
+            changed = true;
             break;
         case 5:
             this.notifyProductChanged();
@@ -482,13 +482,13 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
                     sb.append("<br/>").append(this.product.getShareUrl());
                 }
                 AppUtils.share((Context)this, sb.toString());
-                b = false;
+                changed = false;
                 break;
             }
-            b = false;
+            changed = false;
             break;
         }
-        if (b) {
+        if (changed) {
             this.notifyListeners();
         }
     }

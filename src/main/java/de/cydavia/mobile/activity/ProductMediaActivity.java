@@ -53,7 +53,7 @@ public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabC
     }
     
     @Override
-    public void onTabChanged(final String s) {
+    public void onTabChanged(final String tabId) {
         // Setting the index that is already current reports no change again, so tab and pager do
         // not call each other in a loop.
         this.viewPager.setCurrentItem(this.tabHost.getCurrentTab());
@@ -65,16 +65,16 @@ public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabC
         // Slots 4 and 7 are filled only when title and ERP number are not empty.
         super.onStart();
         if (this.product != null) {
-            final SparseArray<String> sparseArray = new SparseArray<String>();
-            sparseArray.put(3, String.valueOf(this.product.getProductId()));
+            final SparseArray<String> trackingParams = new SparseArray<String>();
+            trackingParams.put(3, String.valueOf(this.product.getProductId()));
             final ProductLanguageSet productLanguageSet = this.product.getProductLanguageSet();
             if (productLanguageSet != null && StringUtils.isNotEmpty(productLanguageSet.getTitle())) {
-                sparseArray.put(4, productLanguageSet.getTitle());
+                trackingParams.put(4, productLanguageSet.getTitle());
             }
             if (StringUtils.isNotEmpty(this.product.getErpNumber())) {
-                sparseArray.put(7, String.valueOf(this.product.getErpNumber()));
+                trackingParams.put(7, String.valueOf(this.product.getErpNumber()));
             }
-            TrackingUtils.trackScreenView(this, "ProductMedia", sparseArray);
+            TrackingUtils.trackScreenView(this, "ProductMedia", trackingParams);
         }
     }
 
@@ -87,12 +87,12 @@ public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabC
         this.viewPager = (NoScrollViewPager)this.findViewById(R.id.product_activity_view_pager);
         this.tabHost.setOnTabChangedListener(this);
         this.viewPager.setOnPageChangeListener(this);
-        int n = 0;
+        int startPosition = 0;
         if (intent != null) {
             this.userProduct = IntentExtrasHelper.getInstance().getExtra(intent, "OBJECT_USER_PRODUCT", UserProduct.class);
             this.product = IntentExtrasHelper.getInstance().getExtra(intent, "OBJECT_PRODUCT", Product.class);
             // The start position is passed only to the image tab.
-            n = intent.getIntExtra("START_POSITION", 0);
+            startPosition = intent.getIntExtra("START_POSITION", 0);
             this.mediaType = (ProductMedia$Type)intent.getSerializableExtra("MEDIA_TYPE");
         }
         if (this.product != null && this.product.getPrimaryCampaign() != null) {
@@ -106,24 +106,24 @@ public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabC
             // that content. The 360 tab needs both a length and an id. Without a product the list
             // stays empty and the pager gets no pages.
             if (ListUtils.isNotEmpty(this.product.getMedia()) || this.product.getMainImage() != null) {
-                final Bundle bundle2 = new Bundle();
-                bundle2.putSerializable(UserProduct.class.getName(), this.userProduct);
-                bundle2.putSerializable(Product.class.getName(), this.product);
-                bundle2.putSerializable("MEDIA_TYPE", ProductMedia$Type.IMAGE);
-                bundle2.putInt("START_POSITION", n);
-                list.add(new FragmentInfo(StringResolver.getInstance().getString(R.string.product_detail_titlebar_image_mode), "TAB_TYPE_PRODUCT_IMAGES", ProductImagesFragment.class.getName(), bundle2));
+                final Bundle imageArgs = new Bundle();
+                imageArgs.putSerializable(UserProduct.class.getName(), this.userProduct);
+                imageArgs.putSerializable(Product.class.getName(), this.product);
+                imageArgs.putSerializable("MEDIA_TYPE", ProductMedia$Type.IMAGE);
+                imageArgs.putInt("START_POSITION", startPosition);
+                list.add(new FragmentInfo(StringResolver.getInstance().getString(R.string.product_detail_titlebar_image_mode), "TAB_TYPE_PRODUCT_IMAGES", ProductImagesFragment.class.getName(), imageArgs));
             }
             if (StringUtils.isNotEmpty(this.product.getVideoIdsYoutube()) || StringUtils.isNotEmpty(this.product.getVideoIdsMovingImage())) {
-                final Bundle bundle3 = new Bundle();
-                bundle3.putSerializable(Product.class.getName(), this.product);
-                bundle3.putSerializable("MEDIA_TYPE", ProductMedia$Type.VIDEO);
-                list.add(new FragmentInfo(StringResolver.getInstance().getString(R.string.product_detail_titlebar_video_mode), "TAB_TYPE_PRODUCT_VIDEO", ProductMediaFragment.class.getName(), bundle3));
+                final Bundle videoArgs = new Bundle();
+                videoArgs.putSerializable(Product.class.getName(), this.product);
+                videoArgs.putSerializable("MEDIA_TYPE", ProductMedia$Type.VIDEO);
+                list.add(new FragmentInfo(StringResolver.getInstance().getString(R.string.product_detail_titlebar_video_mode), "TAB_TYPE_PRODUCT_VIDEO", ProductMediaFragment.class.getName(), videoArgs));
             }
             if (this.product.getThreeSixtyDegreeLength() != null && StringUtils.isNotEmpty(this.product.getThreeSixtyDegreeId())) {
-                final Bundle bundle4 = new Bundle();
-                bundle4.putSerializable(Product.class.getName(), this.product);
-                bundle4.putSerializable("MEDIA_TYPE", ProductMedia$Type.THREE_SIXTY);
-                list.add(new FragmentInfo(StringResolver.getInstance().getString(R.string.product_detail_titlebar_three_sixty_mode), "TAB_TYPE_PRODUCT_THREE_SIXTY", ProductMediaFragment.class.getName(), bundle4));
+                final Bundle threeSixtyArgs = new Bundle();
+                threeSixtyArgs.putSerializable(Product.class.getName(), this.product);
+                threeSixtyArgs.putSerializable("MEDIA_TYPE", ProductMedia$Type.THREE_SIXTY);
+                list.add(new FragmentInfo(StringResolver.getInstance().getString(R.string.product_detail_titlebar_three_sixty_mode), "TAB_TYPE_PRODUCT_THREE_SIXTY", ProductMediaFragment.class.getName(), threeSixtyArgs));
             }
         }
         // The tab strip is shown only when there is more than one tab to choose from.
@@ -132,19 +132,19 @@ public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabC
         }
         // setup() must run before addTab because the TabHost is not hosted by a TabActivity.
         this.tabHost.setup();
-        int n2 = 0;
+        int tabIndex = 0;
         int currentItem = 0;
         // currentItem becomes the index of the last tab whose MEDIA_TYPE equals the requested
         // type, or 0 when none does. The index flags mark the first and last indicator. With three
         // tabs, those are index 0 and index 2.
         for (final FragmentInfo fragmentInfo : list) {
             if (fragmentInfo.getTargetParameter() != null && this.mediaType.equals(fragmentInfo.getTargetParameter().getSerializable("MEDIA_TYPE"))) {
-            	currentItem = n2;
+            	currentItem = tabIndex;
             }
-            final TabHost.TabSpec setIndicator = this.tabHost.newTabSpec(fragmentInfo.getTabTag()).setIndicator(TabViewUtils.createTabIndicator(this, fragmentInfo.getTabText(), n2 == 0, n2 == list.size() - 1));
-            setIndicator.setContent(new ProductTabContentFactory(this));
-            this.tabHost.addTab(setIndicator);
-            ++n2;
+            final TabHost.TabSpec tabSpec = this.tabHost.newTabSpec(fragmentInfo.getTabTag()).setIndicator(TabViewUtils.createTabIndicator(this, fragmentInfo.getTabText(), tabIndex == 0, tabIndex == list.size() - 1));
+            tabSpec.setContent(new ProductTabContentFactory(this));
+            this.tabHost.addTab(tabSpec);
+            ++tabIndex;
         }
         this.viewPager.setAdapter(new MediaPagerAdapter(list, this, this.getSupportFragmentManager()));
         // Only the pager is positioned here. The tab host follows through onPageSelected.
@@ -158,11 +158,11 @@ public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabC
     }
     
     @Override
-    public void onPageScrolled(final int n, final float n2, final int n3) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
     
     @Override
-    public void onPageScrollStateChanged(final int n) {
+    public void onPageScrollStateChanged(final int state) {
     }
  
 }
