@@ -203,7 +203,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     private void clearCurrentActivity() {
         Activity activity = application.getCurrentActivity();
         if (activity != null && activity.equals(this)) {
-            application.setCurrentActivity((Activity) null);
+            application.setCurrentActivity(null);
         }
     }
 
@@ -674,7 +674,7 @@ public abstract class BaseActivity extends FragmentActivity implements
             if (configurationImageKey != null) {
                 String configurationImageUrl = ConfigManager.getInstance()
                         .getString(configurationImageKey,
-                                (String) null);
+                                null);
 
                 // for days fall back to Cheaper if no day specific image url
                 if (StringUtils.isEmpty(configurationImageUrl)) {
@@ -685,7 +685,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 
                         configurationImageUrl = ConfigManager.getInstance().getString(
                                 ConfigurationEntryKey.IMAGE_CHEAPER,
-                                (String) null);
+                                null);
                     }
                 }
 
@@ -706,7 +706,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     }
 
     public void refreshTitleBar() {
-        refreshTitleBarState((Integer) null, (ButtonPosition) null);
+        refreshTitleBarState(null, null);
     }
 
     public void refreshTitleBarState(Integer menuIndex,

@@ -427,7 +427,7 @@ public class ContainerItemActivity
 				// The flag is cleared before loading, so one settings change causes a single
 				// reload.
 				DeviceSettings.getInstance().setReloadRequired(false);
-				loadContainer((String) null, false);
+				loadContainer(null, false);
 			}
 
 			if (!adapter.reload(searchMode)) {

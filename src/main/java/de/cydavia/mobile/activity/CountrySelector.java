@@ -77,7 +77,7 @@ public class CountrySelector
 			listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
 			setTitleResource(R.string.countryselector,
-					(Integer) null);
+					null);
 			addButton(ButtonPosition.RIGHTOUTER, R.drawable.btnicon_confirm_normal,
 					android.R.color.white, null,
 					new OnClickListener() {

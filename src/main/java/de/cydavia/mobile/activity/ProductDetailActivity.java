@@ -376,7 +376,7 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
             // The flag is cleared before the dialog is shown, so the dialog appears at most once
             // per pending tracking. Later scrolls and back presses go straight through.
             this.trackingPending = false;
-            final AlertDialog.Builder alertDialog = new AlertDialog.Builder((Context)this);
+            final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setMessage(StringResolver.getInstance().getString(R.string.product_detail_cancel_subscription_on_back));
             // Negative choice: the action runs without unsubscribing.
             alertDialog.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
@@ -481,7 +481,7 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
                 if (StringUtils.isNotEmpty(this.product.getShareUrl())) {
                     sb.append("<br/>").append(this.product.getShareUrl());
                 }
-                AppUtils.share((Context)this, sb.toString());
+                AppUtils.share(this, sb.toString());
                 changed = false;
                 break;
             }

@@ -147,7 +147,7 @@ public class StoreDetailActivity extends BaseActivity
 				LidlTextView storeDetailsLabel = (LidlTextView) findViewById(R.id.storeDetails);
 
 				// The cast picks the overload that takes an Integer.
-				setTitleResource(R.string.title_store_detail, (Integer) null);
+				setTitleResource(R.string.title_store_detail, null);
 
 				addLeftBackButton();
 				addButton(ButtonPosition.RIGHTOUTER, R.drawable.ic_share, null, null, new StoreDetailActivity$1(this));

@@ -214,7 +214,7 @@ public class StoreSearchHelpActivity extends TrackedBaseActivity implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.setTitleResource(R.string.activity_help_store_search_actionbar, (Integer) null);
+        this.setTitleResource(R.string.activity_help_store_search_actionbar, null);
         Intent intent = this.getIntent();
         boolean fromStoreSearch = false;
         if (intent != null) {

@@ -277,9 +277,9 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 
 		// High-res art is used only on high-density devices and only when its URL is non-blank.
 		// Otherwise the normal URL is used, and with neither URL the image is hidden.
-		final String claimUrl = ConfigManager.getInstance().getString(ConfigurationEntryKey.IMAGE_CLAIM, (String) null);
+		final String claimUrl = ConfigManager.getInstance().getString(ConfigurationEntryKey.IMAGE_CLAIM, null);
 		final String claimUrlHighRes = ConfigManager.getInstance().getString(ConfigurationEntryKey.IMAGE_CLAIM_HIGH_RES,
-				(String) null);
+				null);
 
 		// Clears the previous image before the load starts, so an old claim does not show while
 		// the new one loads.
@@ -303,9 +303,9 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 	 */
 	public void setCorrectClaimLogo() {
 		final String claimLogoUrl = ConfigManager.getInstance().getString(ConfigurationEntryKey.IMAGE_CLAIM_LOGO,
-				(String) null);
+				null);
 		final String claimLogoUrlHighRes = ConfigManager.getInstance().getString(
-				ConfigurationEntryKey.IMAGE_CLAIM_LOGO_HIGH_RES, (String) null);
+				ConfigurationEntryKey.IMAGE_CLAIM_LOGO_HIGH_RES, null);
 		// load fullsize logo
 		if (StringUtils.isNotBlank(claimLogoUrlHighRes)) {
 			this.claimLogo.setVisibility(VISIBLE);
@@ -1468,7 +1468,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 			case R.id.button_messagefeedback:
 				// feedback
 				TrackingUtils.trackButtonClick(this.context, ButtonType.RATE_ME_DIALOG_FEEDBACK);
-				NavigationUtils.openFeedback(this.context, (String) null);
+				NavigationUtils.openFeedback(this.context, null);
 				this.hideMessage();
 				break;
 			case R.id.button_messagelater:
