@@ -57,7 +57,7 @@ class CountrySelectionFragment : BaseFragment(), PageListener {
 
     private val viewModel by viewModel<CountrySelectionViewModel>()
 
-    private val tokenRefreshScheduler by viewModel<SsoLoginViewModel>()
+    private val ssoLoginViewModel by viewModel<SsoLoginViewModel>()
 
     private lateinit var dataBinding: ProductBinding
 
@@ -261,8 +261,8 @@ class CountrySelectionFragment : BaseFragment(), PageListener {
             }
 
             // Logout runs only for a logged-in user. Cookies are cleared regardless.
-            if (tokenRefreshScheduler.isAuthorized()) {
-                tokenRefreshScheduler.clearAuthState()
+            if (ssoLoginViewModel.isAuthorized()) {
+                ssoLoginViewModel.clearAuthState()
                 WorkManager.getInstance(it).cancelAllWorkByTag("tokenRefreshWorkerTag")
             }
         }

@@ -79,7 +79,7 @@ import search2.SearchResultsViewModel
 
 class SearchResultsFragment : BaseFragment() {
     private val notificationManager: NotificationPermissionManager by inject()
-    private val paginationHelper: SearchResultsAdapterBundle by inject()
+    private val adapterBundle: SearchResultsAdapterBundle by inject()
     private val resultsAdapter: SearchResultsAdapter = createSearchResultsAdapter()
     private val searchController: SearchResultsViewModel by viewModel()
     /**
@@ -375,7 +375,7 @@ class SearchResultsFragment : BaseFragment() {
             searchController.removeFromCart(model.productId.toString())
             removeProductFromBasket(model)
         },
-        bundle = paginationHelper
+        bundle = adapterBundle
     )
 
     private fun createPlaceholderProduct(): SearchResultProductModel =
