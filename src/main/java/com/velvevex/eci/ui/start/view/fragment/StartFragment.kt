@@ -169,7 +169,7 @@ class StartFragment :
     /** The analytics, the event tracking and the main events the split-out helpers report to. */
     internal val analytics: AnalyticsTracker get() = dataSource
     internal val analyticsManager: AnalyticsManager get() = config
-    internal val teaserSource: EventViewModel get() = mainViewModel
+    internal val eventViewModel: EventViewModel get() = mainViewModel
 
     /**
      * Must stay below taldaVexAdapter, which it reads during construction.

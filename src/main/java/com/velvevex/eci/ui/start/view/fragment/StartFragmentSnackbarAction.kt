@@ -8,7 +8,7 @@ class StartFragmentSnackbarAction(
 ) : () -> Unit {
     override fun invoke() {
         // Posts the sticky-message string paired with MessageDuration.STICKY to the teaser source.
-        fragment.teaserSource.postNavigation(
+        fragment.eventViewModel.postNavigation(
             fragment.getString(Strings.stickyMessage) to MessageDuration.STICKY
         )
     }

@@ -20,7 +20,7 @@ internal class TaldaVexClick(
     suspend fun run() {
         try {
             if (model.targetUrl.isVoucherAppFunction()) {
-                fragment.teaserSource.postVoucher(model.targetUrl)
+                fragment.eventViewModel.postVoucher(model.targetUrl)
             } else {
                 // The selected title is reported only for non-voucher targets, and before
                 // resolving, so it is recorded even if resolving fails.
