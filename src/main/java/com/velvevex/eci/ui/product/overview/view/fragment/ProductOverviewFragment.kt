@@ -721,19 +721,19 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
     }
 
     private fun addProductToCart(
-        f: ProductOverviewProductModel
+        product: ProductOverviewProductModel
     ): Job {
         return lifecycleScope
             .launch {
                 viewModel.addToCartWithTracking(
-                    f.slimProduct,
+                    product.slimProduct,
                     getEffectiveDisplayMode,
                     viewModel.createCampaignSource(
-                        f.slimProduct.campaignTitle,
-                        f.slimProduct.campaignId,
-                        f.slimProduct.campaignType
+                        product.slimProduct.campaignTitle,
+                        product.slimProduct.campaignId,
+                        product.slimProduct.campaignType
                     ),
-                    f.sponsoredImpressionId.isNotEmpty(),
+                    product.sponsoredImpressionId.isNotEmpty(),
                     onSuccess =
                     {
                         mainViewModel.refreshCart()
