@@ -159,7 +159,7 @@ class TutorialFragment : BaseFragment() {
 
     private fun navigateBackToStart() {
         var entry = findNavController().previousBackStackEntry
-        // Repeats until K() returns null, then calls h0() once more.
+        // Pops until no previous entry is left, then pops once more.
         while (entry != null) {
             findNavController().popBackStack()
             entry = findNavController().previousBackStackEntry
