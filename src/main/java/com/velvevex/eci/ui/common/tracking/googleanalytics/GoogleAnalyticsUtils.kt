@@ -5,8 +5,7 @@ import android.util.Log
 import com.velvevex.eci.ui.common.tracking.googleanalytics.model.timing.AppStartTiming
 
 /**
- * Analytics hits of the V2 app. Google Analytics v4 is served by no registry, so the hits are
- * written to the log, one line a hit.
+ * Analytics hits of the V2 app, written to the log, one line a hit.
  */
 class GoogleAnalyticsUtils {
 
