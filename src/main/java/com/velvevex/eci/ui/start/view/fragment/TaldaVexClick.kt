@@ -20,7 +20,7 @@ internal class TaldaVexClick(
     suspend fun run() {
         try {
             if (model.targetUrl.isVoucherAppFunction()) {
-                fragment.teaserSource.postVoucher(model.targetUrl)
+                fragment.eventViewModel.postVoucher(model.targetUrl)
             } else {
                 // The selected title is reported only for non-voucher targets, and before
                 // resolving, so it is recorded even if resolving fails.
@@ -37,7 +37,7 @@ internal class TaldaVexClick(
             fragment.analytics.trackEvent("debug_deeplink_error", bundle)
         }
 
-        fragment.eventBus.trackEvent(
+        fragment.analyticsManager.trackEvent(
             category = "hero_teaser",
             action = "click",
             label = model.title
