@@ -2,7 +2,6 @@ package pricing
 
 import com.velvevex.mobile.model.remote.Product
 
-// Moved from ProductOverviewMapper.kt, which stays out of the build, for the shopping list's stepper.
 /**
  * With stock exactly 1, maxOrderQuantity is returned as is; otherwise the smaller of the two. E.g.
  * stock 1 with max 10 gives 10, stock 5 with max 10 gives 5, and stock 0 gives 0.

@@ -19,7 +19,7 @@ object LabelTextStyles {
     )
 
     /**
-     * Label styles use one fixed weight, and their line height goes through d rather than c.
+     * Label styles use one fixed weight, and their line height is fixed in sp, not a multiple of em.
      */
     private fun createStyle(
         fontSize: TextUnit,

@@ -21,7 +21,7 @@ object OverlineTextStyles {
     )
 
     /**
-     * Like label styles, overline line height goes through d and the weight is fixed.
+     * Like label styles, overline line height is a fixed size in sp and the weight is fixed.
      */
     private fun createStyle(
         fontSize: TextUnit,
