@@ -32,7 +32,7 @@ fun <E> HttpException.httpErrorResult(errorConverter: Converter<ResponseBody, E>
 fun <A, E> Throwable.toNetworkResult(errorConverter: Converter<ResponseBody, E>): NetworkResponse<A, E> = when (this) {
     is SSLHandshakeException -> NetworkResponse.SslError(this)
     is IOException -> NetworkResponse.NetworkError(this)
-    is ApiException -> NetworkResponse.NetworkError(this as IOException)
+    is ApiException -> NetworkResponse.NetworkError(this)
     is HttpException -> this.httpErrorResult(errorConverter)
     else -> NetworkResponse.UnknownError(this)
 }

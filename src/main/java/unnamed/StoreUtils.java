@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -157,7 +156,7 @@ public final class StoreUtils {
 			}
 		});
 		if (resetPosition) {
-			((ListView) storeList.getRefreshableView()).setSelection(0);
+			storeList.getRefreshableView().setSelection(0);
 		}
 	}
 
