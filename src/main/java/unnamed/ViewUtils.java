@@ -29,7 +29,7 @@ public final class ViewUtils {
 	 * Has the accessibility service read the text out.
 	 */
 	public static void announceForAccessibility(View view, String text) {
-		if (view != null && StringUtils.isNotEmpty(text) && Build.VERSION.SDK_INT >= 16) {
+		if (view != null && StringUtils.isNotEmpty(text) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			view.announceForAccessibility(text);
 		}
 	}

@@ -175,7 +175,7 @@ private fun BlurredBackgroundImage(
 private fun hasOpaqueLeftEdge(drawable: Drawable): Boolean {
   // Below API 31 the check always fails, so the blurred background is never set and the image
   // keeps a zero shadow.
-  if (Build.VERSION.SDK_INT < 31) {
+  if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
     return false
   }
   val bitmap = drawable.toBitmap()
