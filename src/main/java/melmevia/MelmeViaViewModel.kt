@@ -70,7 +70,7 @@ class MelmeViaViewModel(
      * A single shared no-op failure handler.
      */
     private object IgnoreResultAction : (ShoppingCartError) -> Unit {
-        override fun invoke(p1: ShoppingCartError) {}
+        override fun invoke(error: ShoppingCartError) {}
     }
 
     /**

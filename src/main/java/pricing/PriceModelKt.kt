@@ -331,8 +331,8 @@ private fun getEffectivePrices(
         val requestedQuantity = if (quantity == 0) product.salesStaggerings[0].staggeringAmount else quantity
         // A quantity matching no staggering falls back to the base prices. The staggering price is
         // paired with product.altPrice, not the merged alternative price.
-        product.salesStaggerings.firstOrNull { it.staggeringAmount == requestedQuantity }?.let { strg ->
-            Pair(strg.price, product.altPrice)
+        product.salesStaggerings.firstOrNull { it.staggeringAmount == requestedQuantity }?.let { staggering ->
+            Pair(staggering.price, product.altPrice)
         } ?: basePrices
     } else {
         basePrices
