@@ -16,50 +16,42 @@ data class SearchContainerFragmentArgs(
         fun fromBundle(bundle: Bundle): SearchContainerFragmentArgs {
             // Set before any value is read so the bundle unparcels with this class's loader.
             bundle.classLoader = SearchContainerFragmentArgs::class.java.classLoader
-            val url: String
             // An absent key falls back to an empty string. A key that is present but holds null
             // throws instead of defaulting.
-            val url1 = if (bundle.containsKey("url")) {
-                url = bundle.getString("url")
+            val url = if (bundle.containsKey("url")) {
+                bundle.getString("url")
                     ?: throw IllegalArgumentException("Argument \"url\" is marked as non-null but was passed a null value.")
-                url
             } else {
                 ""
             }
 
-            val query: String
             // Same rule as url: absent means empty, present null throws.
-            val query1 = if (bundle.containsKey("query")) {
-                query = bundle.getString("query")
+            val query = if (bundle.containsKey("query")) {
+                bundle.getString("query")
                     ?: throw IllegalArgumentException("Argument \"query\" is marked as non-null but was passed a null value.")
-                query
             } else {
                 ""
             }
 
-            val dataPath: String
             // Same rule: absent means empty, present null throws.
-            val dataPath1 = if (bundle.containsKey("dataPath")) {
-                dataPath = bundle.getString("dataPath")
+            val dataPath = if (bundle.containsKey("dataPath")) {
+                bundle.getString("dataPath")
                     ?: throw IllegalArgumentException("Argument \"dataPath\" is marked as non-null but was passed a null value.")
-                dataPath
             } else {
                 ""
             }
 
-            val dataPostPayloadJson: String
             // Same rule: absent means empty, present null throws.
-            val dataPostPayloadJson1 = if (bundle.containsKey("dataPostPayloadJson")) {
-                dataPostPayloadJson = bundle.getString("dataPostPayloadJson")
+            val dataPostPayloadJson = if (bundle.containsKey("dataPostPayloadJson")) {
+                bundle.getString("dataPostPayloadJson")
                     ?: throw IllegalArgumentException("Argument \"dataPostPayloadJson\" is marked as non-null but was passed a null value.")
-                dataPostPayloadJson
             } else {
                 ""
             }
 
             // Argument order must match the constructor: url, query, dataPath,
             // dataPostPayloadJson.
-            return SearchContainerFragmentArgs(url1, query1, dataPath1, dataPostPayloadJson1)
+            return SearchContainerFragmentArgs(url, query, dataPath, dataPostPayloadJson)
         }
     }
 }
