@@ -59,5 +59,5 @@ object BodyTextStyles {
 
 
     @JvmField
-    val defaultFontSize = TypographyLiterals.bodyStable()
+    val stable = TypographyLiterals.bodyStable()
 }

@@ -51,5 +51,5 @@ object ButtonTextStyles {
      * Read once, when the object initialises.
      */
     @JvmField
-    val defaultFontSize = TypographyLiterals.buttonStable()
+    val stable = TypographyLiterals.buttonStable()
 }

@@ -46,5 +46,5 @@ object CaptionTextStyles {
      * Read once, when the object initialises.
      */
     @JvmField
-    val defaultLineHeight = TypographyLiterals.captionStable()
+    val stable = TypographyLiterals.captionStable()
 }

@@ -75,5 +75,5 @@ object HeadlineTextStyles {
     }
 
     @JvmField
-    val defaultSize = TypographyLiterals.headlineStable()
+    val stable = TypographyLiterals.headlineStable()
 }

@@ -36,5 +36,5 @@ object LabelTextStyles {
     }
 
     @JvmField
-    val defaultFontSize = TypographyLiterals.labelStable()
+    val stable = TypographyLiterals.labelStable()
 }

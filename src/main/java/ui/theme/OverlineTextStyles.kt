@@ -39,5 +39,5 @@ object OverlineTextStyles {
     }
 
     @JvmField
-    val defaultFontSize = TypographyLiterals.overlineStable()
+    val stable = TypographyLiterals.overlineStable()
 }

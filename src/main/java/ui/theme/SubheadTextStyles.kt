@@ -52,5 +52,5 @@ object SubheadTextStyles {
      * Read once, when the object initialises.
      */
     @JvmField
-    val defaultFontSize = TypographyLiterals.subheadStable()
+    val stable = TypographyLiterals.subheadStable()
 }
