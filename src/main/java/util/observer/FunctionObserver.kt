@@ -11,8 +11,8 @@ private class FunctionObserver<T>(
         private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
-    override fun onChanged(t: T) {
-        function.invoke(t)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 
     override fun getFunctionDelegate(): Function<*> = function

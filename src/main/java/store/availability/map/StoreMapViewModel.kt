@@ -97,8 +97,8 @@ class StoreMapViewModel(
 
     fun dialPhone() {
         // Emits nothing when no store is set or the store has no phone number.
-        selectedStore?.let { it ->
-            it.getPhoneNumber()?.let {
+        selectedStore?.let { store ->
+            store.getPhoneNumber()?.let {
                 _phoneNumber.value = Event2(it)
             }
         }
