@@ -13,9 +13,9 @@ object FocusBindings {
      * JvmStatic exposes this as a true static method for Java callers.
      */
     @JvmStatic
-    fun bindFocusListener(ed: EditText, model: InputFieldModel?) {
+    fun bindFocusListener(editText: EditText, model: InputFieldModel?) {
         // Replaces any focus listener already set on the field.
-        ed.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+        editText.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             handleFocusChange(model, view, hasFocus)
         }
     }
