@@ -345,14 +345,14 @@ class CartItemMapper(
 
     // Underlines everything after the leading " und "
     private fun createUnderlinedAndText(): Spannable {
-        val spString = translationUtils.getTranslatedString(TranslationKeys.termsAndPrivacy)
-        val str = SpannableString(
-            " und $spString"
+        val termsAndPrivacy = translationUtils.getTranslatedString(TranslationKeys.termsAndPrivacy)
+        val text = SpannableString(
+            " und $termsAndPrivacy"
         )
         // The offset 5 is the length of the " und " prefix, so the underline covers exactly the
         // translated terms text. If that prefix changes, this offset must change with it.
-        str.setSpan(UnderlineSpan(), 5, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        return str
+        text.setSpan(UnderlineSpan(), 5, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return text
     }
 
     /**
