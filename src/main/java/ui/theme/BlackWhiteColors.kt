@@ -8,8 +8,8 @@ object BlackWhiteColors {
     val black: Color = Color(0xFF000000)
 
     /**
-     * This is the basic palette index, which is 0 unless live literals supply another value.
+     * The basic palette's stable value, 0 unless live literals supply another value.
      */
     @JvmField
-    val blackAndWhiteDefault: Int = LidlColorPalette.basic
+    val stable: Int = LidlColorPalette.basic
 }

@@ -10,9 +10,9 @@ object BlueColors {
     private val mistBlue: Color = Color(0xFFC6C9CC)
     val darkBlue: Color = Color(0xFF353B42)
     /**
-     * This is the grayscale palette index, which is 0 unless live literals supply another value.
+     * The grayscale palette's stable value, 0 unless live literals supply another value.
      */
     @JvmField
-    val defaultIndex: Int = LidlColorPalette.grayscale
+    val stable: Int = LidlColorPalette.grayscale
 
 }

@@ -7,8 +7,8 @@ object GrayColors {
     private val lightGray: Color = Color(0xFFEAEBEC)
 
     /**
-     * This is the disabled palette index, which is 0 unless live literals supply another value.
+     * The disabled palette's stable value, 0 unless live literals supply another value.
      */
     @JvmField
-    val defaultIndex: Int = LidlColorPalette.disabled
+    val stable: Int = LidlColorPalette.disabled
 }

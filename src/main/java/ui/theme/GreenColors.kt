@@ -12,9 +12,9 @@ object GreenColors {
 
     val secondary: Color = Color(0xFF003673)
     /**
-     * This is the blue palette index, which is 0 unless live literals supply another value.
+     * The blue palette's stable value, 0 unless live literals supply another value.
      */
     @JvmField
-    val defaultIndex: Int = LidlColorPalette.blue
+    val stable: Int = LidlColorPalette.blue
 
 }

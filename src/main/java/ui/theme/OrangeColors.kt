@@ -10,8 +10,8 @@ object OrangeColors {
     private val sand: Color = Color(0xFFC10811)
     val darkOrange: Color = Color(0xFF9C080E)
     /**
-     * This is the red palette index, which is 0 unless live literals supply another value.
+     * The red palette's stable value, 0 unless live literals supply another value.
      */
     @JvmField
-    val defaultIndex: Int = LidlColorPalette.red
+    val stable: Int = LidlColorPalette.red
 }

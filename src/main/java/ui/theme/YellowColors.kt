@@ -10,8 +10,8 @@ object YellowColors {
     private val butter: Color = Color(0xFFFBCB03)
     private val lemon: Color = Color(0xFFF7A606)
     /**
-     * This is the yellow palette index, which is 0 unless live literals supply another value.
+     * The yellow palette's stable value, 0 unless live literals supply another value.
      */
     @JvmField
-    val defaultIndex: Int = LidlColorPalette.yellow
+    val stable: Int = LidlColorPalette.yellow
 }
