@@ -26,8 +26,8 @@ class SwipeCallback(
     /**
      * A value of -1 means no drag is in progress. Both positions are reset in clearView.
      */
-    private var fromPosition = -1
-    private var toPosition = -1
+    private var fromPosition = RecyclerView.NO_POSITION
+    private var toPosition = RecyclerView.NO_POSITION
 
     override fun onSwiped(viewHolder: ViewHolder, swipeDir: Int) {
         listener.onItemSwiped(viewHolder, swipeDir)
@@ -59,11 +59,11 @@ class SwipeCallback(
         super.clearView(recyclerView, viewHolder)
         // Reports a drop only when the item ends somewhere other than where it started. A drag
         // back to its origin stays silent.
-        if (fromPosition != -1 && (toPosition != -1 && fromPosition != toPosition)) {
+        if (fromPosition != RecyclerView.NO_POSITION && (toPosition != RecyclerView.NO_POSITION && fromPosition != toPosition)) {
             listener.onItemDropped(fromPosition, toPosition)
         }
-        toPosition = -1
-        fromPosition = -1
+        toPosition = RecyclerView.NO_POSITION
+        fromPosition = RecyclerView.NO_POSITION
     }
 
 
@@ -130,7 +130,7 @@ class SwipeCallback(
         val targetPosition = target.adapterPosition
         // fromPosition keeps the first source of the drag while toPosition follows the latest
         // target. A drag through 2→3→4 therefore reports a drop from 2 to 4.
-        if (fromPosition == -1) {
+        if (fromPosition == RecyclerView.NO_POSITION) {
             fromPosition = sourcePosition
         }
         toPosition = targetPosition

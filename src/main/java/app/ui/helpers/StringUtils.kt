@@ -226,7 +226,7 @@ fun String?.fromHtml2(): Spanned {
     } else {
         // Images get an empty ColorDrawable, so img tags render as placeholders instead of being
         // loaded.
-        val fromHtml: Spanned = Html.fromHtml(this, 0, ::placeholderImageGetter, null)
+        val fromHtml: Spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY, ::placeholderImageGetter, null)
         spanned = fromHtml
     }
     return spanned

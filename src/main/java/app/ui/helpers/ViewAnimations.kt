@@ -46,7 +46,7 @@ private fun View.createFadeInAnimation(fadeInDuration: Long): AlphaAnimation {
         // Makes the view VISIBLE as the fade-in starts, so a hidden view can appear.
         override fun onAnimationStart(anim: Animation) {
             val showVar = this@createFadeInAnimation
-            showVar.setVisibility(0)
+            showVar.setVisibility(View.VISIBLE)
         }
     })
     return animation
@@ -60,7 +60,7 @@ private fun View.createFadeOutAnimation(fadeOutDuration: Long): AlphaAnimation {
     animation.setAnimationListener(object : Animation.AnimationListener {
         // Sets GONE only after the fade ends, so the view stays laid out while it fades.
         override fun onAnimationEnd(anim: Animation) {
-            setVisibility(8)
+            setVisibility(View.GONE)
         }
 
         override fun onAnimationRepeat(anim: Animation) {}
@@ -75,10 +75,9 @@ fun View.hide() {
 }
 
 fun View.show() {
-    setVisibility(0)
+    setVisibility(View.VISIBLE)
 }
 
 fun View.setVisible(isVisible: Boolean) {
-    // Here 0 is VISIBLE and 8 is GONE.
-    setVisibility(if (isVisible) 0 else 8)
+    setVisibility(if (isVisible) View.VISIBLE else View.GONE)
 }

@@ -20,8 +20,8 @@ class SwipeToDeleteCallback(
 ) : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
 
     private var swipeEnabled = true
-    private var fromPosition = -1
-    private var toPosition = -1
+    private var fromPosition = RecyclerView.NO_POSITION
+    private var toPosition = RecyclerView.NO_POSITION
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, swipeDir: Int) {
         // Only reports the position to the caller. This class removes nothing from the adapter
@@ -48,7 +48,7 @@ class SwipeToDeleteCallback(
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
         // Resets both positions so the next sequence in onMove records its own first source.
-        toPosition = -1
+        toPosition = RecyclerView.NO_POSITION
         fromPosition = toPosition
     }
 
@@ -101,7 +101,7 @@ class SwipeToDeleteCallback(
         val sourcePosition = source.adapterPosition
         val targetPosition = target.adapterPosition
         // Keeps the first source position until clearView resets it.
-        if (fromPosition == -1) fromPosition = sourcePosition
+        if (fromPosition == RecyclerView.NO_POSITION) fromPosition = sourcePosition
 
         toPosition = targetPosition
 
