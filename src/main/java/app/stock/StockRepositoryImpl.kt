@@ -161,7 +161,7 @@ class StockRepositoryImpl(
         val stockResult = stockApi.getBulkProductStock(countryCode.lastSegment, stockRequest)
         // There is one marker per requested store, in request order, whether or not the API
         // returned stock for it.
-        val toStockMarkers = stores.map {
+        return stores.map {
             mapper.toBulkStockModel(
                 it,
                 findStoreStock(stockResult, it.id),
@@ -170,7 +170,6 @@ class StockRepositoryImpl(
                 showOnlyAvailableStores
             )
         }
-        return toStockMarkers
     }
 
     private suspend fun requestVariantStock(
@@ -188,7 +187,7 @@ class StockRepositoryImpl(
             variants = listOf(ean)
         )
         val stockResultVariants = stockApi.getBulkProductVariantStock(countryCode.lastSegment, stockRequest)
-        val toStockMarkers = stores.map {
+        return stores.map {
             mapper.toBulkVariantStockModel(
                 it,
                 findVariantStock(stockResultVariants, it.id),
@@ -197,7 +196,6 @@ class StockRepositoryImpl(
                 showOnlyAvailableStores
             )
         }
-        return toStockMarkers
     }
 
     internal class StoreComparator : Comparator<StoreStockMarker> {

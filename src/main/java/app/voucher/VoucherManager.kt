@@ -49,11 +49,10 @@ class VoucherManager(
     }
 
     private suspend fun applyCouponLegacy(couponCode: String): Message {
-        val result = getApi().preApplyCoupon(
+        return getApi().preApplyCoupon(
             cookie = getCartId(),
             coupon = MindshiftCoupon(couponCode)
         ).mapResponseToMessage()
-        return result
     }
 
     private fun isVoucherFeatureEnabled(): Boolean {
@@ -64,11 +63,10 @@ class VoucherManager(
     }
 
     private suspend fun applyCoupon(couponCode: String): Message {
-        val result = getApi().applyCoupon(
+        return getApi().applyCoupon(
             cookie = getCartId(),
             coupon = MindshiftCoupon(couponCode)
         ).mapResponseToMessage()
-        return result
     }
 
     private suspend fun applyCouponRemote(couponCode: String): NetworkResponse<Unit, Unit> {
@@ -223,14 +221,13 @@ class VoucherManager(
     }
 
     fun findVoucherIdByCode(code: String): Int? {
-        val voucherId = getAllVouchers().firstOrNull {
+        return getAllVouchers().firstOrNull {
             // The match ignores case and the first match wins. Null is returned when no code
             // matches.
             it.code.lowercase() == code.lowercase()
         }?.let {
             getUsageCount(it.id)
         }
-        return voucherId
     }
 
     fun getUsageCount(id: Long): Int =

@@ -33,7 +33,5 @@ fun Uri.addSalesChannel(): String {
     } else {
         builder.appendQueryParameter("salesChannel", "05")
     }
-    val build: Uri = builder.build()
-    val uri: String = build.toString()
-    return uri
+    return builder.build().toString()
 }

@@ -7,14 +7,13 @@ import android.text.style.URLSpan
 import android.view.View
 
 fun SpannableStringBuilder.replaceUrlSpanWithClick(color: Int, span: URLSpan, onClick: (String) -> Unit) {
-    val sp = span
     // Range and flags must be read before removal; afterwards getSpanStart returns -1.
-    val start = this.getSpanStart(sp)
-    val end = this.getSpanEnd(sp)
-    val flags = this.getSpanFlags(sp)
+    val start = this.getSpanStart(span)
+    val end = this.getSpanEnd(span)
+    val flags = this.getSpanFlags(span)
     val clickable = object : ClickableSpan() {
         override fun onClick(view: View) {
-            onClick(sp.url)
+            onClick(span.url)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -23,6 +22,6 @@ fun SpannableStringBuilder.replaceUrlSpanWithClick(color: Int, span: URLSpan, on
             ds.color = color
         }
     }
-    this.removeSpan(sp)
+    this.removeSpan(span)
     this.setSpan(clickable, start, end, flags)
 }

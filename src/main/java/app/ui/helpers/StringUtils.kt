@@ -40,14 +40,12 @@ fun String.formatPlaceholders(vararg formatArgs: Any?): String {
         }
     }
     // Turns the two-character sequence backslash-n into a real line break, then trims the ends.
-    val string: String = s.replace("\\n", "\n").trim()
-    return string
+    return s.replace("\\n", "\n").trim()
 }
 
 fun String?.joinWithUnderscore(someString: String): String {
     return this?.let {
-        val sb = this + "_" + someString
-        sb
+        this + "_" + someString
     } ?:"" // returns empty string if the receiver is null
 }
 
@@ -65,14 +63,12 @@ fun String.base64Encode(): String {
         this.toByteArray(StandardCharsets.UTF_8),
         Base64.URL_SAFE or Base64.NO_PADDING
     )
-    val string: String = encoded.replace(Regex("[\n\r]"), "").trim()
-    return string
+    return encoded.replace(Regex("[\n\r]"), "").trim()
 }
 
 val String?.toBoolean: Boolean
     get() {
-        val z = this != null && this == "1" || equals("true", ignoreCase = true)
-        return z
+        return this != null && this == "1" || equals("true", ignoreCase = true)
     }
 
 val String?.toBooleanOrNull: Boolean?
@@ -86,14 +82,12 @@ val String?.toBooleanOrNull: Boolean?
 val String.lastSegment: String
     get() {
         // With no underscore this returns the whole string; "a_b_c" gives "c".
-        val k = this.split("_").last()
-        return k
+        return this.split("_").last()
     }
 
 val String?.isNullOrEmpty: Boolean
     get() {
-        val z = this == null || this.length == 0
-        return z
+        return this == null || this.length == 0
     }
 
 /**
@@ -115,15 +109,13 @@ fun String?.isNotNullOrEmpty(): Boolean {
 
 val String.isPdfUrl: Boolean
     get() {
-        val b = MimeTypeMap.getFileExtensionFromUrl(this).equals("pdf", ignoreCase = true)
-        return b
+        return MimeTypeMap.getFileExtensionFromUrl(this).equals("pdf", ignoreCase = true)
     }
 
 fun String.boldSubstring(textToBold: String): SpannableStringBuilder {
     val spannable = SpannableStringBuilder()
     if (!this.isNotNullOrEmpty()) {
-        val sb = spannable.append(this)
-        return sb
+        return spannable.append(this)
     }
     // A blank receiver is returned unstyled. A nonblank one goes on to the search below.
     var lastindex = this.length - 1
@@ -146,8 +138,7 @@ fun String.boldSubstring(textToBold: String): SpannableStringBuilder {
     }
     val self = this.subSequence(start, lastindex + 1).toString()
     if (self.equals("")) {
-        val sb1 = spannable.append(this)
-        return sb1
+        return spannable.append(this)
     }
     val spannedText = this.lowercase(Locale.ROOT)
     val searchText = textToBold.lowercase(Locale.ROOT)
@@ -174,14 +165,12 @@ fun String.parseColorOrNull(): Int? {
         if (this.length == 4) {
             // Expands the short form #RGB to #RRGGBB
             val compile: Pattern = Pattern.compile("#([0-9a-fA-F])([0-9a-fA-F])([0-9a-fA-F])")
-            val replaceDollars: String = compile.matcher(this).replaceAll("#$1$1$2$2$3$3")
-            s = replaceDollars
+            s = compile.matcher(this).replaceAll("#$1$1$2$2$3$3")
         } else {
             s = this
         }
         // Malformed input is logged and gives null rather than throwing.
-        val parseColor: Int = Color.parseColor(s)
-        i = parseColor
+        i = Color.parseColor(s)
     } catch (iae: IllegalArgumentException) {
         Logger.instance.error("Failed to parse the given color string: " + this + " with " + iae)
     } catch (sioob: StringIndexOutOfBoundsException) {
@@ -213,8 +202,7 @@ fun String.setQueryParameter(
         // An absent key is appended after the existing parameters.
         builder.appendQueryParameter(queryParameterKey, queryParameterValue)
     }
-    val uri: String = builder.toString()
-    return uri
+    return builder.toString()
 }
 
 fun String?.fromHtml2(): Spanned {
@@ -226,15 +214,13 @@ fun String?.fromHtml2(): Spanned {
     } else {
         // Images get an empty ColorDrawable, so img tags render as placeholders instead of being
         // loaded.
-        val fromHtml: Spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY, ::placeholderImageGetter, null)
-        spanned = fromHtml
+        spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY, ::placeholderImageGetter, null)
     }
     return spanned
 }
 
 private fun placeholderImageGetter(source: String): Drawable {
-    val colorDrawable: ColorDrawable = ColorDrawable()
-    return colorDrawable
+    return ColorDrawable()
 }
 
 /** The helpers above as the callers name them, StringUtils.x(text). */

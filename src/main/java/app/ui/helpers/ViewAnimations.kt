@@ -20,8 +20,7 @@ fun View.resetViewState(): View {
     setPivotX(getMeasuredWidth() / 2.0f)
     // Clears the interpolator and delay left on the shared view animator by earlier animations.
     animate().setInterpolator(null).setStartDelay(0)
-    val rsopShow = this
-    return rsopShow
+    return this
 }
 
 fun View.fadeIn(durationMs: Long) {
@@ -45,8 +44,7 @@ private fun View.createFadeInAnimation(fadeInDuration: Long): AlphaAnimation {
 
         // Makes the view VISIBLE as the fade-in starts, so a hidden view can appear.
         override fun onAnimationStart(anim: Animation) {
-            val showVar = this@createFadeInAnimation
-            showVar.setVisibility(View.VISIBLE)
+            this@createFadeInAnimation.setVisibility(View.VISIBLE)
         }
     })
     return animation
