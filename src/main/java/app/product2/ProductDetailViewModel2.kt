@@ -591,11 +591,11 @@ class ProductDetailViewModel2(
                 // The product's own target URL wins over the clicked one.
                 val resultTargetUrl = if (product.marketingMessage.targetUrl.isEmpty()) targetUrl else product.marketingMessage.targetUrl
                 resultTargetUrl.ifNotEmpty {
-                    val it = this
-                    analyticsManager.trackEvent("pdp_marketing_layer", "click", it)
+                    val url = this
+                    analyticsManager.trackEvent("pdp_marketing_layer", "click", url)
                     analyticsTracker.trackEvent(
                         "pdp_marketing_layer",
-                        Bundle().putPairs("target_url" to sanitizeUrlPath(it))
+                        Bundle().putPairs("target_url" to sanitizeUrlPath(url))
                     )
                     viewModelScope.launch {
                         // Only DeepLinkResolvingFailedException is caught and logged; any other
@@ -607,10 +607,10 @@ class ProductDetailViewModel2(
 
                             // Voucher app-function links skip the resolver and are emitted as the
                             // raw URL.
-                            if (it.isVoucherAppFunction()) {
-                                voucherDeepLinkEvent.value = Event(it)
+                            if (url.isVoucherAppFunction()) {
+                                voucherDeepLinkEvent.value = Event(url)
                             } else {
-                                val destination = deepLinkResolver.resolve(it, true)
+                                val destination = deepLinkResolver.resolve(url, true)
                                 deepLinkDestinationEvent.value = Event(destination)
                             }
                         } catch (exception: DeepLinkResolvingFailedException) {

@@ -177,10 +177,10 @@ private class UrlSpanClickListener(
     /**
      * The string passed in becomes the WebViewModel content unchanged.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(url: String) {
         clickListener.invoke(
             WebViewModel(
-                content = p1,
+                content = url,
                 injectCss = injectCss
             )
         )

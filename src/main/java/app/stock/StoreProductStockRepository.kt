@@ -18,7 +18,7 @@ class StoreProductStockRepository(
      * Success or Error.
      */
     override suspend fun loadProductByUserStore(
-        storeId: String,
+        countryCode: String,
         userStore: UserStore,
         productNumber: String
     ): Flow<StoreStockResult> = flow<StoreStockResult> {
@@ -26,9 +26,9 @@ class StoreProductStockRepository(
         // thrown to the collector.
         emit(StoreStockResult.Loading)
         val result: StoreStockResult = try {
-            // Only the last segment of storeId is passed; the user's store id goes separately.
+            // Only the last segment of countryCode is passed; the user's store id goes separately.
             val stock = stockApi.getStoreProduct(
-                storeId.lastSegment,
+                countryCode.lastSegment,
                 userStore.storeId,
                 productNumber
             )
@@ -45,7 +45,7 @@ class StoreProductStockRepository(
      * variant by EAN.
      */
     override suspend fun loadProductByEan(
-        storeId: String,
+        countryCode: String,
         userStore: UserStore,
         productNumber: String,
         ean: String
@@ -53,7 +53,7 @@ class StoreProductStockRepository(
         emit(StoreStockResult.Loading)
         val result: StoreStockResult = try {
             val variant =  stockApi.getStoreProductVariant(
-                storeId.lastSegment,
+                countryCode.lastSegment,
                 userStore.storeId,
                 productNumber,
                 ean

@@ -21,19 +21,19 @@ fun <T : ViewModel> createViewModel(
 ): T {
     val jvmKClass = vmClass.java
     // Koin builds the instance; the ViewModelProvider caches it in the given store.
-    val params = KoinViewModelFactory(vmClass, scope, qualifier, parameters)
-    val factory = ViewModelProvider(viewModelStore, params, extras)
+    val factory = KoinViewModelFactory(vmClass, scope, qualifier, parameters)
+    val provider = ViewModelProvider(viewModelStore, factory, extras)
 
     // The qualifier value takes priority over key as the store key. With neither, the class-based
     // default key is used, so repeated calls return the same instance.
     val vm =
-        if (qualifier != null) factory.get(
+        if (qualifier != null) provider.get(
             qualifier.value,
             jvmKClass
-        ) else if (key != null) factory.get(
+        ) else if (key != null) provider.get(
             key,
             jvmKClass
-        ) else factory.get(jvmKClass)
+        ) else provider.get(jvmKClass)
 
     return vm
 }

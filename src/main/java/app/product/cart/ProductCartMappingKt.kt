@@ -118,11 +118,11 @@ fun Product.mapToShoppingCartViewStateModel(
     val cartQuantity = entity.quantity
     // The stepper starts from the quantity stored in the cart entry, not from any product default.
     val stepperHandler = StaggeredStepperHandler(staggerings, cartQuantity, maxSelectableQuantity)
-    val isLmiv = if (hasLmivInfo) translationUtils.getTranslatedString(TranslationKeys.nutritionInfoLegalText) else ""
+    val lmivText = if (hasLmivInfo) translationUtils.getTranslatedString(TranslationKeys.nutritionInfoLegalText) else ""
     val saleText = if (isDigital) digitalSaleLegalText else ""
     // Empty parts are dropped, so a single text appears without a separator. Two texts "a" and "b"
     // give "a & b", and none gives "".
-    val legalInfo = listOf(isLmiv, saleText).filter { it.isNotEmpty() }.joinToString(" & ")
+    val legalInfo = listOf(lmivText, saleText).filter { it.isNotEmpty() }.joinToString(" & ")
     val deposit = if (depositDisplayText.isNotEmpty()) {
         translationUtils.getTranslatedString(TranslationKeys.depositFormat, depositDisplayText)
     } else {

@@ -83,23 +83,23 @@ class SuggestionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Views are inflated with attachToParent false because RecyclerView adds them to the
         // parent itself.
-        val layoutInflanter = LayoutInflater.from(parent.context)
+        val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             0 -> {
                 SearchSuggestionTitleViewHolder(
-                    SearchSuggestionTitleItemBinding.inflate(layoutInflanter, parent, false)
+                    SearchSuggestionTitleItemBinding.inflate(layoutInflater, parent, false)
                 )
             }
 
             1 -> {
                 SearchSuggestionViewHolder(
-                    SearchSuggestionBinding.inflate(layoutInflanter, parent, false)
+                    SearchSuggestionBinding.inflate(layoutInflater, parent, false)
                 )
             }
 
             2 -> {
                 PlaceholderViewHolder(
-                    layoutInflanter.inflate(R.layout.placeholder_item, parent, false)
+                    layoutInflater.inflate(R.layout.placeholder_item, parent, false)
                 )
             }
 

@@ -23,9 +23,9 @@ class StoreSelectionCoordinator(
      * Clears any selection; stock is then updated with an empty selected id and the given user
      * store id, which may itself be empty.
      */
-    private suspend fun applyUserStore(userStoreIdID: String) {
+    private suspend fun applyUserStore(userStoreId: String) {
         getSelectedStoreRepository.resetStore()
-        mapStoreStockRepository.updateSelectedStore("", userStoreIdID)
+        mapStoreStockRepository.updateSelectedStore("", userStoreId)
     }
 
     /**
@@ -40,7 +40,7 @@ class StoreSelectionCoordinator(
         // Save the user's store to selectedStoreRepository
         when (val usersStoreStatus = getUsersStoreUseCase.getUsersStore()) {
             is UserStoreState.Store2 -> {
-                val userStoreIdID = usersStoreStatus.userStore.storeId
+                val userStoreId = usersStoreStatus.userStore.storeId
                 val store: StoreResult = storeSearchRepository.fetchStore(
                     getCountryCode.getCountryName(),
                     usersStoreStatus.userStore.positionId,
@@ -53,18 +53,18 @@ class StoreSelectionCoordinator(
                         // re-syncing the same store is not counted again.
                         when (val selectedStore = getSelectedStoreRepository.storeState.value) {
                             is StoreSelectionState.Selected ->
-                                if (selectedStore.selectedStore.id != userStoreIdID)
+                                if (selectedStore.selectedStore.id != userStoreId)
                                     trackStoreDetailView.track()
                             is StoreSelectionState.Unselected -> trackStoreDetailView.track()
                         }
                         getSelectedStoreRepository.selectStore(store.store)
                         // Both ids are the user's store, since the selection now mirrors it.
                         mapStoreStockRepository.updateSelectedStore(
-                            userStoreIdID,
-                            userStoreIdID
+                            userStoreId,
+                            userStoreId
                         )
                     }
-                    else -> applyUserStore(userStoreIdID)
+                    else -> applyUserStore(userStoreId)
                 }
             }
             else -> {

@@ -201,9 +201,9 @@ object ViewAdapters : KoinComponent {
 
     @JvmStatic
     @BindingAdapter("accessibleContentDescription")
-    fun applyContentDescription(tv: View, stringId: Int) {
+    fun applyContentDescription(view: View, stringId: Int) {
         // stringId is a resource id. The formatter is resolved from Koin on every bind.
-        tv.contentDescription = get<TranslationFormatter>().getTranslatedString(stringId)
+        view.contentDescription = get<TranslationFormatter>().getTranslatedString(stringId)
     }
 
     @JvmStatic

@@ -8,7 +8,7 @@ import android.widget.EditText
 fun EditText.setOnSubmitListener(submit: (String) -> Boolean) {
     // Other actions count as handled without submitting; for Enter or search, submit's result
     // decides whether the event is consumed.
-    setOnEditorActionListener { view, i, _ -> (i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_SEARCH).not() || submit(view.text.toString()) }
+    setOnEditorActionListener { view, actionId, _ -> (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH).not() || submit(view.text.toString()) }
 }
 
 fun EditText.bindTextChanged(callback: (String) -> Unit) {

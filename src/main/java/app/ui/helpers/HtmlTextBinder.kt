@@ -12,12 +12,12 @@ fun TextView.setHtmlText(
     trimText: Boolean = false,
     onClick: ((String) -> Unit)?,
 ) {
-    val fromHtml2: Spanned = text.fromHtml2()
-    val stringToShow: CharSequence = fromHtml2
+    val html: Spanned = text.fromHtml2()
+    val stringToShow: CharSequence = html
     val spannableString: SpannableStringBuilder = SpannableStringBuilder(stringToShow)
     if (onClick != null) {
         // Links are rewired only when onClick is given. Otherwise the URLSpans stay as parsed.
-        val urlSpans: Array<URLSpan> = spannableString.getSpans(0, fromHtml2.length, URLSpan::class.java)
+        val urlSpans: Array<URLSpan> = spannableString.getSpans(0, html.length, URLSpan::class.java)
         urlSpans.forEach { urlSpan ->
             spannableString.replaceUrlSpanWithClick(linkColor, urlSpan, onClick)
         }

@@ -123,21 +123,21 @@ fun String.boldSubstring(textToBold: String): SpannableStringBuilder {
     var end = 0
     // Skips leading and trailing whitespace to check whether the text is blank
     while (start <= lastindex) {
-        var tempChar = if (end == 0) this[start] <= ' ' else this[lastindex] <= ' '
+        var isBlankChar = if (end == 0) this[start] <= ' ' else this[lastindex] <= ' '
         if (end == 0) {
-            if (!tempChar) {
+            if (!isBlankChar) {
                 end = 1
             } else {
                 start++
             }
-        } else if (!tempChar) {
+        } else if (!isBlankChar) {
             break
         } else {
             lastindex--
         }
     }
-    val self = this.subSequence(start, lastindex + 1).toString()
-    if (self.equals("")) {
+    val trimmed = this.subSequence(start, lastindex + 1).toString()
+    if (trimmed.equals("")) {
         return spannable.append(this)
     }
     val spannedText = this.lowercase(Locale.ROOT)
@@ -164,8 +164,8 @@ fun String.parseColorOrNull(): Int? {
         // A length of 4 means the short form, e.g. "#abc" becomes "#aabbcc".
         if (this.length == 4) {
             // Expands the short form #RGB to #RRGGBB
-            val compile: Pattern = Pattern.compile("#([0-9a-fA-F])([0-9a-fA-F])([0-9a-fA-F])")
-            s = compile.matcher(this).replaceAll("#$1$1$2$2$3$3")
+            val shortFormPattern: Pattern = Pattern.compile("#([0-9a-fA-F])([0-9a-fA-F])([0-9a-fA-F])")
+            s = shortFormPattern.matcher(this).replaceAll("#$1$1$2$2$3$3")
         } else {
             s = this
         }
@@ -184,9 +184,9 @@ fun String.setQueryParameter(
     queryParameterKey: String,
     queryParameterValue: String,
 ): String {
-    val extracted: Uri = Uri.parse(this)
-    val builder = extracted.buildUpon()
-    val queryParameterNames: Set<String> = extracted.queryParameterNames
+    val uri: Uri = Uri.parse(this)
+    val builder = uri.buildUpon()
+    val queryParameterNames: Set<String> = uri.queryParameterNames
     // Rebuilds the query in its original order so the key keeps its position. Repeated keys keep
     // only their first value.
     if (queryParameterNames.contains(queryParameterKey)) {
@@ -195,7 +195,7 @@ fun String.setQueryParameter(
             if (key == queryParameterKey) {
                 builder.appendQueryParameter(queryParameterKey, queryParameterValue)
             } else {
-                builder.appendQueryParameter(key, extracted.getQueryParameter(key))
+                builder.appendQueryParameter(key, uri.getQueryParameter(key))
             }
         }
     } else {
