@@ -40,14 +40,12 @@ fun String.formatPlaceholders(vararg formatArgs: Any?): String {
         }
     }
     // Turns the two-character sequence backslash-n into a real line break, then trims the ends.
-    val string: String = s.replace("\\n", "\n").trim()
-    return string
+    return s.replace("\\n", "\n").trim()
 }
 
 fun String?.joinWithUnderscore(someString: String): String {
     return this?.let {
-        val sb = this + "_" + someString
-        sb
+        this + "_" + someString
     } ?:"" // returns empty string if the receiver is null
 }
 
@@ -65,14 +63,12 @@ fun String.base64Encode(): String {
         this.toByteArray(StandardCharsets.UTF_8),
         Base64.URL_SAFE or Base64.NO_PADDING
     )
-    val string: String = encoded.replace(Regex("[\n\r]"), "").trim()
-    return string
+    return encoded.replace(Regex("[\n\r]"), "").trim()
 }
 
 val String?.toBoolean: Boolean
     get() {
-        val z = this != null && this == "1" || equals("true", ignoreCase = true)
-        return z
+        return this != null && this == "1" || equals("true", ignoreCase = true)
     }
 
 val String?.toBooleanOrNull: Boolean?
@@ -86,14 +82,12 @@ val String?.toBooleanOrNull: Boolean?
 val String.lastSegment: String
     get() {
         // With no underscore this returns the whole string; "a_b_c" gives "c".
-        val k = this.split("_").last()
-        return k
+        return this.split("_").last()
     }
 
 val String?.isNullOrEmpty: Boolean
     get() {
-        val z = this == null || this.length == 0
-        return z
+        return this == null || this.length == 0
     }
 
 /**
@@ -115,15 +109,13 @@ fun String?.isNotNullOrEmpty(): Boolean {
 
 val String.isPdfUrl: Boolean
     get() {
-        val b = MimeTypeMap.getFileExtensionFromUrl(this).equals("pdf", ignoreCase = true)
-        return b
+        return MimeTypeMap.getFileExtensionFromUrl(this).equals("pdf", ignoreCase = true)
     }
 
 fun String.boldSubstring(textToBold: String): SpannableStringBuilder {
     val spannable = SpannableStringBuilder()
     if (!this.isNotNullOrEmpty()) {
-        val sb = spannable.append(this)
-        return sb
+        return spannable.append(this)
     }
     // A blank receiver is returned unstyled. A nonblank one goes on to the search below.
     var lastindex = this.length - 1
@@ -131,23 +123,22 @@ fun String.boldSubstring(textToBold: String): SpannableStringBuilder {
     var end = 0
     // Skips leading and trailing whitespace to check whether the text is blank
     while (start <= lastindex) {
-        var tempChar = if (end == 0) this[start] <= ' ' else this[lastindex] <= ' '
+        var isBlankChar = if (end == 0) this[start] <= ' ' else this[lastindex] <= ' '
         if (end == 0) {
-            if (!tempChar) {
+            if (!isBlankChar) {
                 end = 1
             } else {
                 start++
             }
-        } else if (!tempChar) {
+        } else if (!isBlankChar) {
             break
         } else {
             lastindex--
         }
     }
-    val self = this.subSequence(start, lastindex + 1).toString()
-    if (self.equals("")) {
-        val sb1 = spannable.append(this)
-        return sb1
+    val trimmed = this.subSequence(start, lastindex + 1).toString()
+    if (trimmed.equals("")) {
+        return spannable.append(this)
     }
     val spannedText = this.lowercase(Locale.ROOT)
     val searchText = textToBold.lowercase(Locale.ROOT)
@@ -173,15 +164,13 @@ fun String.parseColorOrNull(): Int? {
         // A length of 4 means the short form, e.g. "#abc" becomes "#aabbcc".
         if (this.length == 4) {
             // Expands the short form #RGB to #RRGGBB
-            val compile: Pattern = Pattern.compile("#([0-9a-fA-F])([0-9a-fA-F])([0-9a-fA-F])")
-            val replaceDollars: String = compile.matcher(this).replaceAll("#$1$1$2$2$3$3")
-            s = replaceDollars
+            val shortFormPattern: Pattern = Pattern.compile("#([0-9a-fA-F])([0-9a-fA-F])([0-9a-fA-F])")
+            s = shortFormPattern.matcher(this).replaceAll("#$1$1$2$2$3$3")
         } else {
             s = this
         }
         // Malformed input is logged and gives null rather than throwing.
-        val parseColor: Int = Color.parseColor(s)
-        i = parseColor
+        i = Color.parseColor(s)
     } catch (iae: IllegalArgumentException) {
         Logger.instance.error("Failed to parse the given color string: " + this + " with " + iae)
     } catch (sioob: StringIndexOutOfBoundsException) {
@@ -195,9 +184,9 @@ fun String.setQueryParameter(
     queryParameterKey: String,
     queryParameterValue: String,
 ): String {
-    val extracted: Uri = Uri.parse(this)
-    val builder = extracted.buildUpon()
-    val queryParameterNames: Set<String> = extracted.queryParameterNames
+    val uri: Uri = Uri.parse(this)
+    val builder = uri.buildUpon()
+    val queryParameterNames: Set<String> = uri.queryParameterNames
     // Rebuilds the query in its original order so the key keeps its position. Repeated keys keep
     // only their first value.
     if (queryParameterNames.contains(queryParameterKey)) {
@@ -206,15 +195,14 @@ fun String.setQueryParameter(
             if (key == queryParameterKey) {
                 builder.appendQueryParameter(queryParameterKey, queryParameterValue)
             } else {
-                builder.appendQueryParameter(key, extracted.getQueryParameter(key))
+                builder.appendQueryParameter(key, uri.getQueryParameter(key))
             }
         }
     } else {
         // An absent key is appended after the existing parameters.
         builder.appendQueryParameter(queryParameterKey, queryParameterValue)
     }
-    val uri: String = builder.toString()
-    return uri
+    return builder.toString()
 }
 
 fun String?.fromHtml2(): Spanned {
@@ -226,15 +214,13 @@ fun String?.fromHtml2(): Spanned {
     } else {
         // Images get an empty ColorDrawable, so img tags render as placeholders instead of being
         // loaded.
-        val fromHtml: Spanned = Html.fromHtml(this, 0, ::placeholderImageGetter, null)
-        spanned = fromHtml
+        spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY, ::placeholderImageGetter, null)
     }
     return spanned
 }
 
 private fun placeholderImageGetter(source: String): Drawable {
-    val colorDrawable: ColorDrawable = ColorDrawable()
-    return colorDrawable
+    return ColorDrawable()
 }
 
 /** The helpers above as the callers name them, StringUtils.x(text). */
