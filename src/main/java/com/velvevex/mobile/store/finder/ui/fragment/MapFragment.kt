@@ -297,8 +297,8 @@ class MapFragment : BaseFragment(), MapLocationListener {
                 if (isLandscape() == true) {
                     val zoom = map.cameraPosition.zoom
                     // The point is projected at the final zoom of 12.5 so the pixel offset is
-                    // measured at that scale. The user's zoom is restored at 274 before the update
-                    // is built, so the jump to 12.5 happens only through the returned update.
+                    // measured at that scale. The user's zoom is restored before the update is
+                    // built, so the jump to 12.5 happens only through the returned update.
                     map.moveCamera(CameraUpdateFactory.zoomTo(12.5f))
                     val sheetWidth = binding.coordinatorLayout.width
                     val coordinatorLayout: View = binding.coordinatorLayout
@@ -442,8 +442,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
         containerViewModel.loadStoresInBounds(yStart, yDelta, xStart, xDelta)
 
     private fun onLocateMeClicked() {
-        // A null state is treated as UNKNOWN, which showLocationState only reports through
-        // Ti.a_2.a.c.
+        // A null state is treated as UNKNOWN, which showLocationState only logs as an error.
         val state = containerViewModel.localizationState.value ?: LocationPermissionState.UNKNOWN
         showLocationState(state, true)
         containerViewModel.lastLocation.value?.let {
