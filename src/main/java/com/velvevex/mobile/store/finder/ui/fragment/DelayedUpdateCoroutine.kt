@@ -12,6 +12,6 @@ internal class DelayedUpdateCoroutine(private val delayMillis: Long, private val
         MapFragment.getContainerViewModel(fragment).selectStore(store.storeId)
         MapFragment.refreshMap(fragment)
         MapFragment.moveToStore(fragment, store, animate)
-        MapFragment.refreshStores(fragment)
+        MapFragment.updateFab(fragment)
     }
 }

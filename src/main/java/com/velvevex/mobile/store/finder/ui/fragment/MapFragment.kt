@@ -224,9 +224,9 @@ class MapFragment : BaseFragment(), MapLocationListener {
 
         super.onConfigurationChanged(newConfig)
 
-        attachedIndex(mapFragment)
-        attachedIndex(storeListFragment)
-        attachedIndex(storeDetailFragment)
+        removeChild(mapFragment)
+        removeChild(storeListFragment)
+        removeChild(storeDetailFragment)
 
         val container = view as ViewGroup
         container.removeAllViewsInLayout()
@@ -697,7 +697,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
         }
     }
 
-    private fun attachedIndex(fragment: Fragment): Int = childFragmentManager.beginTransaction().remove(fragment).commit()
+    private fun removeChild(fragment: Fragment): Int = childFragmentManager.beginTransaction().remove(fragment).commit()
 
     private fun setupBackPressed(): OnBackPressedCallback =
         requireActivity()
@@ -915,15 +915,15 @@ class MapFragment : BaseFragment(), MapLocationListener {
     }
 
     private fun inflateBinding(container: ViewGroup?): FragmentMapBinding {
-        val inflater = FragmentMapBinding.inflate(layoutInflater, container, false)
-        inflater.setIsTablet(isDeviceTablet())
+        val mapBinding = FragmentMapBinding.inflate(layoutInflater, container, false)
+        mapBinding.setIsTablet(isDeviceTablet())
         val viewModel = storeViewModel
         viewModel.hideNotificationPrompt.set(navArgs.hideNotificationPrompt)
-        inflater.setViewModel(viewModel)
+        mapBinding.setViewModel(viewModel)
         // The binding is reused across views (see onCreateView), and its lifecycle owner is the
         // fragment itself.
-        inflater.lifecycleOwner = this
-        return inflater
+        mapBinding.lifecycleOwner = this
+        return mapBinding
     }
 
     /** The map's members as the coroutine and collector classes beside it reach them. */
@@ -934,6 +934,6 @@ class MapFragment : BaseFragment(), MapLocationListener {
         fun showBounds(fragment: MapFragment, points: List<Pair<Double, Double>>) = fragment.moveToPoints(points)
         fun refreshMap(fragment: MapFragment) = fragment.updateMapStore()
         fun moveToStore(fragment: MapFragment, store: StoreModel, animated: Boolean) = fragment.moveToStore(store, animated)
-        fun refreshStores(fragment: MapFragment) = fragment.updateFab()
+        fun updateFab(fragment: MapFragment) = fragment.updateFab()
     }
 }
