@@ -108,8 +108,7 @@ class VoucherFragment : BaseFragment() {
      * Get the voucher from the current adapter at a given position.
      */
     private fun getVoucher(position: Int): VoucherModel {
-        // The cast expects a VoucherModel at this position in the adapter's vouchers list.
-        return voucherAdapter.getVouchers()[position] as VoucherModel
+        return voucherAdapter.getVouchers()[position]
     }
 
     private fun observeViewModel() {

@@ -747,8 +747,8 @@ class MapFragment : BaseFragment(), MapLocationListener {
                 // The MarkerManager receives every marker click and hands it to the collection
                 // that owns the marker. That is either the cluster collections or the separate
                 // user-store collection.
-                map.setOnMarkerClickListener((clusterManager as ClusterManager<StoreClusterItem>).markerManager)
-                val collection = (clusterManager as ClusterManager<StoreClusterItem>).markerManager.newCollection()
+                map.setOnMarkerClickListener(manager.markerManager)
+                val collection = manager.markerManager.newCollection()
                 // The tag is the storeId set in updateMapStore. Returning false lets the map's
                 // default marker-click handling run as well.
                 collection.setOnMarkerClickListener { marker ->
