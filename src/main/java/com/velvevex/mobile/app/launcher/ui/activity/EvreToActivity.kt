@@ -78,7 +78,7 @@ class EvreToActivity : AppCompatActivity() {
             browserIntent.putExtra("com.android.browser.application_id", browserPackage)
             browserIntent.setPackage(browserPackage)
         }
-        browserIntent.flags = 268566532
+        browserIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_FROM_BACKGROUND
         browserIntent.data = Uri.parse(link)
         // Falls back to the app when no activity can take the link, since starting it would throw.
         if (browserIntent.resolveActivity(packageManager) != null) {

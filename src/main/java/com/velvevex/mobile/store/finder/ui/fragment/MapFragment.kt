@@ -516,9 +516,8 @@ class MapFragment : BaseFragment(), MapLocationListener {
 
     private fun openAppDetails() {
         val intent = Intent()
-        // This is the application-details settings action. The package URI opens this app's own
-        // page.
-        intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+        // The package URI opens this app's own page.
+        intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         val uri: Uri = Uri.fromParts("package", requireActivity().packageName, null)
         intent.data = uri
         requireActivity().startActivity(intent)
@@ -714,7 +713,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
             val currentContext = context
             // Dark map style in night mode
             if (currentContext != null &&
-                (currentContext.resources.configuration.uiMode and 0x30) == 32 &&
+                (currentContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES &&
                 map != null
             ) {
                 map.setMapStyle(MapStyleOptions.loadRawResourceStyle(currentContext, R.raw.map_style_dark))
