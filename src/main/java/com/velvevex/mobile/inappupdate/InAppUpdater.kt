@@ -4,6 +4,11 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.ActivityResult
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
+import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -159,7 +164,7 @@ class InAppUpdater(
             updateFlowOptions
         ).addOnSuccessListener { result ->
             when (result) {
-                0 -> {
+                Activity.RESULT_CANCELED -> {
                     // Remember when the user was last prompted.
                     lifecycle.coroutineScope.launch(Dispatchers.IO) {
                         configRepository.updateLocalConfig(
@@ -170,7 +175,7 @@ class InAppUpdater(
                     }
                 }
 
-                1 -> {
+                ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> {
                     // Check the update state again.
                     checkForPendingUpdate()
                 }
@@ -185,27 +190,27 @@ class InAppUpdater(
             when {
                 // The first matching branch wins, so this state is checked before any new flow
                 // starts.
-                appUpdateInfo.installStatus() == 11 -> {
+                appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED -> {
                     // The update is ready to be installed.
                     showInstallDialog()
                 }
 
-                appUpdateInfo.updateAvailability() == 3 -> {
+                appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
                     // An update flow is already running; continue it as an immediate update.
-                    startUpdateFlow(appUpdateInfo, 1)
+                    startUpdateFlow(appUpdateInfo, AppUpdateType.IMMEDIATE)
                 }
 
-                appUpdateInfo.updateAvailability() == 2 -> {
+                appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE -> {
                     // Priority 5 only takes this path when immediate updates are also allowed. Otherwise
                     // isReminderDue(5) applies with a zero interval.
-                    if (appUpdateInfo.isUpdateTypeAllowed(1)
+                    if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
                         && appUpdateInfo.updatePriority() == 5
                     ) {
                         // Highest priority: immediate update.
-                        startUpdateFlow(appUpdateInfo, 1)
+                        startUpdateFlow(appUpdateInfo, AppUpdateType.IMMEDIATE)
                     } else if (isReminderDue(appUpdateInfo.updatePriority())) {
                         // Otherwise a flexible update once the reminder interval has passed.
-                        startUpdateFlow(appUpdateInfo, 0)
+                        startUpdateFlow(appUpdateInfo, AppUpdateType.FLEXIBLE)
                     }
                 }
             }
