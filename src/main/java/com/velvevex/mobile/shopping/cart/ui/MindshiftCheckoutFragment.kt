@@ -234,7 +234,7 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
         dataBinding.genericErrorLayout.clGenericError.show()
     }
 
-    private fun setupWebView2() {
+    private fun setupGooglePayBridge() {
         googlePayWebViewHelper = GooglePayWebBridge(requireActivity(), webView, GooglePayConfig(checkoutViewModel.getAllowedAuthMethods(), checkoutViewModel.getAllowedCardNetworks())) { action, value ->
             checkoutViewModel.trackNativePayment(action, value)
         }
@@ -257,7 +257,6 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
     }
 
     override fun createWebViewClient(viewModel: SsoLoginViewModel, callbackBundle: WebViewClientCallbackBundle): SsoWebViewClient {
-        val checkoutUrl = webModel2
         val additionalBundle = callbackBundle.copy(
             onSslError = { url, handler, err ->
                 callbackBundle.onSslError.invoke(url, handler, err)
@@ -265,7 +264,7 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
             },
         )
 
-        return object : SsoWebViewClient(context, viewModel, checkoutUrl, additionalBundle) {
+        return object : SsoWebViewClient(context, viewModel, webModel2, additionalBundle) {
             override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
                 super.doUpdateVisitedHistory(view, url, isReload)
                 updateSecureFlag(url, checkoutViewModel)
@@ -421,7 +420,7 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupWebView2()
+        setupGooglePayBridge()
         setupWebView()
 
         checkGooglePayReady { nativePaymentIsSupported ->
