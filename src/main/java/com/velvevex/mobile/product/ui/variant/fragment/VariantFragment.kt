@@ -83,7 +83,7 @@ class VariantFragment : BottomSheetDialogFragment() {
 
     private val variantViewModel: ProductVariantViewModel by viewModel()
 
-    private val trackingViewModel: ReminderViewModel by viewModel()
+    private val reminderViewModel: ReminderViewModel by viewModel()
 
     private val dialogViewModel: EventViewModel by activityViewModel()
 
@@ -181,8 +181,8 @@ class VariantFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun navigateToQuickBuyTarget(pCallQuickBuyTarget: QuickBuyTarget) {
-        when (pCallQuickBuyTarget) {
+    private fun navigateToQuickBuyTarget(quickBuyTarget: QuickBuyTarget) {
+        when (quickBuyTarget) {
             QuickBuyTarget.CHECKOUT -> {
                 if (variantViewModel.isAbTestEnabled()) {
                     navigateToDeepLink(CheckoutDeepLink())
@@ -197,7 +197,7 @@ class VariantFragment : BottomSheetDialogFragment() {
 
             else -> {
                 // Other targets need no navigation and are only logged.
-                Logger.info("No further Routing needed for $pCallQuickBuyTarget")
+                Logger.info("No further Routing needed for $quickBuyTarget")
             }
         }
     }
@@ -285,7 +285,7 @@ class VariantFragment : BottomSheetDialogFragment() {
     private fun setDimensions(newDimensions: List<Dimension>) {
         binding.recyclerViewDimensions.apply {
             isNestedScrollingEnabled = false
-            setAdapter(DimensionAdapter(newDimensions, quantityChangeListener))
+            setAdapter(DimensionAdapter(newDimensions, optionSelectedListener))
         }
     }
 
@@ -293,7 +293,7 @@ class VariantFragment : BottomSheetDialogFragment() {
      * Picking an option also moves to the next dimension. Choosing in the row at position 0
      * selects dimension 1.
      */
-    private val quantityChangeListener: (Int, Long) -> Unit = { actualPosition, selectedId ->
+    private val optionSelectedListener: (Int, Long) -> Unit = { actualPosition, selectedId ->
         with(variantViewModel) {
             selectOption(actualPosition, selectedId)
             selectDimension(actualPosition + 1)
@@ -317,7 +317,7 @@ class VariantFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun onDismissButtonClick(pView: View) {
+    private fun onDismissButtonClick(view: View) {
         // The flag is cleared before adding, so it is already false when the cart add starts.
         variantViewModel.setConfigFlag(false)
         variantViewModel.addSelectedVariantToCart(navArgs.variantOrigin)
@@ -540,13 +540,13 @@ class VariantFragment : BottomSheetDialogFragment() {
 
             backInStockEventLiveData.observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let { isChecked ->
-                    if (trackingViewModel.shouldShowReminder(isChecked)) {
+                    if (reminderViewModel.shouldShowReminder(isChecked)) {
                         DialogBuilder(
                             context = context,
                             translationUtils = stringResolver,
                             dialogType = DefaultSwitchPrompt,
                             switchListener = { _, isChecked ->
-                                trackingViewModel.scheduleReminder(!isChecked)
+                                reminderViewModel.scheduleReminder(!isChecked)
                             },
                         ).setPrimaryButton(
                             DialogResult.DISMISS,
@@ -584,11 +584,11 @@ class VariantFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            deliveryHintLiveData.observeEvent(viewLifecycleOwner, observer = { message -> showToast(message) })
+            deliveryHintLiveData.observeEvent(viewLifecycleOwner, observer = { message -> showDeliveryHint(message) })
         }
     }
 
-    private fun showToast(message: String) {
+    private fun showDeliveryHint(message: String) {
         showMessageDialog(message)
     }
 
@@ -621,7 +621,7 @@ class VariantFragment : BottomSheetDialogFragment() {
         dialog.setOnShowListener { onDialogShow(dialog, it) }
     }
 
-    private fun onDialogShow(dialog: Dialog, pDialogInterface: DialogInterface) {
+    private fun onDialogShow(dialog: Dialog, dialogInterface: DialogInterface) {
         findBottomSheet(dialog)?.let { bottomSheet ->
             bottomSheet.post {
                 expandBottomSheet(bottomSheet)
