@@ -191,12 +191,12 @@ class CustomerShoppingCardQrCodeFragment : BaseFragment() {
     }
 
     private fun setScreenBrightness(fullBrightness: Boolean) {
-        val mActivity = activity ?: return
-        val layoutParams = mActivity.window.attributes
+        val activity = activity ?: return
+        val layoutParams = activity.window.attributes
         // -1 clears the window's brightness override so the system setting applies again; 1.0 is
         // full brightness.
         layoutParams.screenBrightness = if (fullBrightness) 1.0f else -1.0f
-        mActivity.window.attributes = layoutParams
+        activity.window.attributes = layoutParams
     }
 
     fun Activity?.applyStatusBar(reset: Boolean) {

@@ -66,9 +66,9 @@ class ZoomImageView @JvmOverloads constructor(
     /**
      * Keeps the ratio so isZoomed() and resetZoom() can read it.
      */
-    override fun setScale(pScaleRatio: Float) {
-        super.setScale(pScaleRatio)
-        this.scale = pScaleRatio
+    override fun setScale(scale: Float) {
+        super.setScale(scale)
+        this.scale = scale
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
