@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionObserverAdapter<T : Any>(
   private val function: (T?) -> Unit
 ) : Observer<T?>, FunctionAdapter {
-  override fun onChanged(it: T?) = function(it)
+  override fun onChanged(value: T?) = function(value)
   override fun getFunctionDelegate(): Function<*> = function
 
   /**

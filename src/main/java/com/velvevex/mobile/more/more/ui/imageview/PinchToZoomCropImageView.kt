@@ -25,10 +25,10 @@ class PinchToZoomCropImageView @JvmOverloads constructor(
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             // Each step's factor is clamped to 0.8..1.2, so a single gesture event changes the
             // crop size by at most 20%.
-            val f: Float =
+            val scaleFactor: Float =
                 max(0.8f, min(detector.scaleFactor, 1.2f))
 
-            setCropRect(scaleRect(cropRect, f))
+            setCropRect(scaleRect(cropRect, scaleFactor))
 
             clearAspectRatio()
 

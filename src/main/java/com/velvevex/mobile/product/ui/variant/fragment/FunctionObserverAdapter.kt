@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
 
 // Observer that forwards to a function and is equal to any adapter wrapping the same function.
 private class FunctionObserverAdapter<T>(private val function: (T?) -> Unit) : Observer<T?>, FunctionAdapter {
-    override fun onChanged(t: T?) {
-        function(t)
+    override fun onChanged(value: T?) {
+        function(value)
     }
 
     /**
