@@ -63,8 +63,8 @@ class StockMapFragment : Fragment(), StoreMapState {
 
     private val viewModel by viewModel<StoreMapViewModel2>()
 
-    private val storeSession by inject<KeyboardManager>()
-    private val regionSearch by inject<AnalyticsTracker>()
+    private val keyboardManager by inject<KeyboardManager>()
+    private val analyticsTracker by inject<AnalyticsTracker>()
     private val mapViewModel by viewModel<StoreMapViewModel>(ownerProducer = { requireActivity() })
 
     /**
@@ -81,9 +81,6 @@ class StockMapFragment : Fragment(), StoreMapState {
         ActivityResultContracts.StartActivityForResult(),
     ) { updateUserLocation() }
 
-    private val regionSearchRequest: AnalyticsTracker
-        get() = regionSearch
-
     private var mapView: StoreMapController? = null
 
     private val observerJobs = mutableListOf<Job>()
@@ -92,7 +89,7 @@ class StockMapFragment : Fragment(), StoreMapState {
      * Built on first access and cached for this fragment instance, so the menu choice reflects the
      * region search state at that moment.
      */
-    val markerConfig by lazy { buildMapConfig() }
+    val toolbarConfig by lazy { buildToolbarConfig() }
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) {
@@ -115,10 +112,10 @@ class StockMapFragment : Fragment(), StoreMapState {
     private fun initialize(bundle: Bundle?) {
         observerJobs.forEach { it.cancel() }
         observerJobs.clear()
-        observeDeepLinks(bundle)
-        observeMessages()
+        observeMapAvailability(bundle)
+        observeErrorMessages()
         observeLocationEvents()
-        observeLocationState()
+        observeSelectedStore()
     }
 
     private fun createBinding(parent: ViewGroup?): FragmentStockMapBinding {
@@ -137,13 +134,13 @@ class StockMapFragment : Fragment(), StoreMapState {
     /**
      * Height of the sheet root, which is 0 before the first layout.
      */
-    private fun measureMapHeight(): Int = dataBinding.stockMapLayout.rootLayout.height
+    private fun measureSheetHeight(): Int = dataBinding.stockMapLayout.rootLayout.height
 
-    private fun buildMapConfig(): ToolbarModel {
+    private fun buildToolbarConfig(): ToolbarModel {
         return ToolbarModel.Builder()
             .setResId(R.id.navigationIcon)
             .setTitle(viewModel.getTranslationUtils().getTranslatedString(R.string.title))
-            .setNavigation { findNavController().navigateUpSafe(regionSearchRequest) }
+            .setNavigation { findNavController().navigateUpSafe(analyticsTracker) }
             .apply {
                 if (!viewModel.uiState.bottomSheetTitle.showSearchField)
                     // The menu item appears only while region search is not enabled. Returning
@@ -186,13 +183,13 @@ class StockMapFragment : Fragment(), StoreMapState {
                             updateMapOffset(parentHeight, sheetTop)
                             // slideOffset runs from 0 when collapsed to 1 when expanded, so the
                             // padding factor runs from 0 to 2.
-                            mapView?.setBottomPadding(measureMapHeight(), slideOffset * 2)
+                            mapView?.setBottomPadding(measureSheetHeight(), slideOffset * 2)
                         }
 
                         override fun onStateChanged(bottomSheet: View, newState: Int) {
                             // Padding is reapplied on every state change. Collapsed and hidden
                             // then override it with zero.
-                            mapView?.setBottomPadding(measureMapHeight(), 0.9f)
+                            mapView?.setBottomPadding(measureSheetHeight(), 0.9f)
                             when (newState) {
                                 BottomSheetBehavior.STATE_COLLAPSED,
                                 BottomSheetBehavior.STATE_HIDDEN -> mapView?.setBottomPadding(0, 0.0f)
@@ -242,7 +239,7 @@ class StockMapFragment : Fragment(), StoreMapState {
 
         dataBinding.stockMapLayout.apply {
             leadingIcon.setOnClickListener {
-                navController.navigateUpSafe(regionSearchRequest)
+                navController.navigateUpSafe(analyticsTracker)
             }
 
             sellSwitch.toggle.setOnClickListener {
@@ -265,13 +262,13 @@ class StockMapFragment : Fragment(), StoreMapState {
      * Observes the map availability: initializes the map when it is available,
      * shows an error dialog when it is unavailable and navigates up otherwise.
      */
-    private fun observeDeepLinks(bundle: Bundle?) {
+    private fun observeMapAvailability(bundle: Bundle?) {
         observerJobs += lifecycleScope.launchWhenStarted {
             viewModel.messages.collect {
                 when (it) {
                     // Each availability value is handled once collection resumes at STARTED.
                     // Pending leaves the screen.
-                    AvailabilityState.Pending -> findNavController().navigateUpSafe(regionSearchRequest)
+                    AvailabilityState.Pending -> findNavController().navigateUpSafe(analyticsTracker)
                     AvailabilityState.Available -> initMapView(bundle)
                     is AvailabilityState.Unavailable -> buildErrorDialog(it.errorMessage)
                 }
@@ -279,7 +276,7 @@ class StockMapFragment : Fragment(), StoreMapState {
         }
     }
 
-    private fun observeMessages() {
+    private fun observeErrorMessages() {
         observerJobs += lifecycleScope.launchWhenStarted {
             viewModel.uiState.searchQuery.collect {
                 // Empty messages are ignored, so an empty value never opens a blank dialog.
@@ -348,7 +345,7 @@ class StockMapFragment : Fragment(), StoreMapState {
     /**
      * Half-expands the bottom sheet when a store is selected
      */
-    private fun observeLocationState() {
+    private fun observeSelectedStore() {
         observerJobs += lifecycleScope.launchWhenStarted {
             viewModel.uiState.selectedStore
                 .collect { currentValue ->
@@ -394,13 +391,13 @@ class StockMapFragment : Fragment(), StoreMapState {
     /**
      * Binds the toolbar to the given view
      */
-    private fun loadMap(rootView: View) {
+    private fun bindToolbar(rootView: View) {
         ToolbarBinder(
             this,
             rootView,
-            markerConfig,
+            toolbarConfig,
             viewModel.getTranslationUtils(),
-            storeSession,
+            keyboardManager,
         ).bind()
     }
 
@@ -551,7 +548,7 @@ class StockMapFragment : Fragment(), StoreMapState {
                             // padding is based on its height, then the initial camera target and
                             // location layer are applied.
                             collapseBottomSheet()
-                            mapView?.setBottomPadding(measureMapHeight(), 0.9f)
+                            mapView?.setBottomPadding(measureSheetHeight(), 0.9f)
                             viewModel.handleNavigationRequest(LocationMode.Initial)
                             updateUserLocation()
                         }
@@ -598,7 +595,7 @@ class StockMapFragment : Fragment(), StoreMapState {
                 // root has been added. No saved state is passed to the map.
                 post {
                     initialize(null)
-                    loadMap(this)
+                    bindToolbar(this)
                     viewModel.observeStates()
                 }
             }
@@ -643,6 +640,6 @@ class StockMapFragment : Fragment(), StoreMapState {
         }
 
         setupBottomSheetAndButtons()
-        loadMap(view)
+        bindToolbar(view)
     }
 }
