@@ -480,7 +480,7 @@ class StockMapFragment : Fragment(), StoreMapState {
      */
     private fun showPermissionRationale() {
         context?.packageManager?.let { packageManager: PackageManager ->
-            val permGroupName = packageManager.getPermissionGroupInfo(Manifest.permission_group.LOCATION, 128)
+            val permGroupName = packageManager.getPermissionGroupInfo(Manifest.permission_group.LOCATION, PackageManager.GET_META_DATA)
                 .loadLabel(packageManager).toString()
             // Inserted as an argument into the translated permission message, as a separate line
             // naming the location permission group.
