@@ -58,14 +58,12 @@ private const val DEFAULT_RESULT_KEY = "result"
 // Stores the result in the previous back stack entry's saved state, then pops the back stack.
 fun <T> NavController.popBackStackWithResult(result: T, key: String = DEFAULT_RESULT_KEY) {
     // Looked up before popBackStack(). When previousBackStackEntry is null the result is dropped, but the pop still runs.
-    val navBackStackEntry = previousBackStackEntry
-    navBackStackEntry?.savedStateHandle?.set(key, result)
+    previousBackStackEntry?.savedStateHandle?.set(key, result)
     popBackStack()
 }
 
 // Reads a result from the current back stack entry's saved state.
 fun <T> NavController.getNavigationResult(key: String = DEFAULT_RESULT_KEY): T? {
     // Returns null when currentBackStackEntry gives no entry.
-    val navBackStackEntry = currentBackStackEntry
-    return navBackStackEntry?.savedStateHandle?.get<T>(key)
+    return currentBackStackEntry?.savedStateHandle?.get<T>(key)
 }

@@ -432,7 +432,6 @@ class FlyerDetailFragment : BaseFragment() {
         position: Int,
         category: String,
     ) {
-        val binding = binding
         flyerEventsViewModel.selectPage(position)
         // Skipped when equal so that setting the item does not fire the page listener again for
         // the same page.
