@@ -31,8 +31,7 @@ import logging.Logger
 import resources.BoolResIds
 import app.translation.TranslationFormatter
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.KoinScopeComponent
-import org.koin.mp.KoinPlatformTools
+import org.koin.core.component.inject
 
 class ImageGallery @JvmOverloads constructor(
   context: Context,
@@ -44,21 +43,9 @@ class ImageGallery @JvmOverloads constructor(
   private var adapter: BaseGalleryAdapter? = null
 
   // Resolved lazily from the component's own scope, or else from the root scope
-  private val repository: TranslationFormatter by lazy(KoinPlatformTools.defaultLazyMode()) {
-    val component: KoinComponent = this
-    if (component is KoinScopeComponent) component.scope.get(TranslationFormatter::class, null, null)
-    else component.getKoin().get(TranslationFormatter::class, null, null)
-  }
-  private val tracker: AnalyticsManager by lazy(KoinPlatformTools.defaultLazyMode()) {
-    val component: KoinComponent = this
-    if (component is KoinScopeComponent) component.scope.get(AnalyticsManager::class, null, null)
-    else component.getKoin().get(AnalyticsManager::class, null, null)
-  }
-  private val imageLoader: ImageLoader by lazy(KoinPlatformTools.defaultLazyMode()) {
-    val component: KoinComponent = this
-    if (component is KoinScopeComponent) component.scope.get(ImageLoader::class, null, null)
-    else component.getKoin().get(ImageLoader::class, null, null)
-  }
+  private val translationFormatter: TranslationFormatter by inject()
+  private val tracker: AnalyticsManager by inject()
+  private val imageLoader: ImageLoader by inject()
   private val binding: ZoomPagerBinding =
     ZoomPagerBinding.inflate(LayoutInflater.from(context), this, true)
   private val position: MutableLiveData<Int> = MutableLiveData<Int>().apply { value = 0 }
@@ -128,7 +115,7 @@ class ImageGallery @JvmOverloads constructor(
         if (isVariantGallery) {
           SimpleGalleryAdapter(galleryModelCopy.media, imageLoader)
         } else {
-          GalleryPagerAdapter(repository, galleryModelCopy.media, preview, imageLoader)
+          GalleryPagerAdapter(translationFormatter, galleryModelCopy.media, preview, imageLoader)
         }
       } else {
         null
