@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidFileProperties
 import org.koin.androidx.workmanager.koin.workManagerFactory
@@ -36,33 +36,19 @@ import org.koin.core.context.startKoin
 
 open class MobileApplication : Application() {
 
-    private val featureFlags: BackendConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get(BackendConfig::class, null, null)
-    }
+    private val featureFlags: BackendConfig by inject()
 
-    private val backendSettings: ConfigManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get(ConfigManager::class, null, null)
-    }
+    private val backendSettings: ConfigManager by inject()
 
-    private val cacheManager: ApiClientBuilder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get(ApiClientBuilder::class, null, null)
-    }
+    private val cacheManager: ApiClientBuilder by inject()
 
-    private val config: FlyerStorage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get(FlyerStorage::class, null, null)
-    }
+    private val config: FlyerStorage by inject()
 
-    private val session: MarketingCloudInboxManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get(MarketingCloudInboxManager::class, null, null)
-    }
+    private val session: MarketingCloudInboxManager by inject()
 
-    private val fileStorage: InstallReferrerHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get(InstallReferrerHandler::class, null, null)
-    }
+    private val fileStorage: InstallReferrerHandler by inject()
 
-    private val lifecycleObserver: AppLifecycleObserver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get(AppLifecycleObserver::class, null, null)
-    }
+    private val lifecycleObserver: AppLifecycleObserver by inject()
 
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 

@@ -9,13 +9,11 @@ import app.config.ConfigManager
 import app.abtest.Preference
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
 
 class EvreToActivity : AppCompatActivity() {
 
-    private val configRepository: ConfigManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get<ConfigManager>(ConfigManager::class, null, null)
-    }
+    private val configRepository: ConfigManager by inject()
 
     /**
      * Prefers the browser id passed in with the incoming intent, otherwise the default handler for
