@@ -36,17 +36,17 @@ import org.koin.core.context.startKoin
 
 open class MobileApplication : Application() {
 
-    private val featureFlags: BackendConfig by inject()
+    private val backendConfig: BackendConfig by inject()
 
-    private val backendSettings: ConfigManager by inject()
+    private val configManager: ConfigManager by inject()
 
-    private val cacheManager: ApiClientBuilder by inject()
+    private val apiClientBuilder: ApiClientBuilder by inject()
 
-    private val config: FlyerStorage by inject()
+    private val flyerStorage: FlyerStorage by inject()
 
-    private val session: MarketingCloudInboxManager by inject()
+    private val marketingCloudInboxManager: MarketingCloudInboxManager by inject()
 
-    private val fileStorage: InstallReferrerHandler by inject()
+    private val installReferrerHandler: InstallReferrerHandler by inject()
 
     private val lifecycleObserver: AppLifecycleObserver by inject()
 
@@ -66,33 +66,33 @@ open class MobileApplication : Application() {
         configureKoin()
 
         scope.launch {
-            backendSettings.updateLocalConfig(Preference.CountryInitialized(false))
+            configManager.updateLocalConfig(Preference.CountryInitialized(false))
 
-            session.configureSdk()
+            marketingCloudInboxManager.configureSdk()
 
             // Creates the flyer directory if it is missing.
-            val directory = File(config.flyerDirectory)
+            val directory = File(flyerStorage.flyerDirectory)
             if (!directory.exists()) {
                 // mkdir creates only the last path segment, so the parent directory must already
                 // exist.
                 directory.mkdir()
             }
 
-            cacheManager.build()
+            apiClientBuilder.build()
 
             // A stored counter of 0 marks the first launch, so the install referrer is requested
             // only once, before the counter is raised.
-            val appStartCounter = backendSettings.getConfig(Preference.AppStartCounter()) as Int
+            val appStartCounter = configManager.getConfig(Preference.AppStartCounter()) as Int
             if (appStartCounter == 0) {
                 // Runs in the same scope, so it stops when onLowMemory cancels that scope.
-                fileStorage.fetchInstallReferrer(scope)
+                installReferrerHandler.fetchInstallReferrer(scope)
             }
-            backendSettings.updateLocalConfig(Preference.AppStartCounter(appStartCounter + 1))
+            configManager.updateLocalConfig(Preference.AppStartCounter(appStartCounter + 1))
         }
 
         // Read on the main thread before any activity starts, so the first screen already uses the
         // stored night mode.
-        val mode = backendSettings.getConfig(PreferenceSetting.UiMode()) as Int
+        val mode = configManager.getConfig(PreferenceSetting.UiMode()) as Int
         AppCompatDelegate.setDefaultNightMode(mode)
 
         if (isDebugBuild()) {
@@ -108,7 +108,7 @@ open class MobileApplication : Application() {
                 "www.shop-de.example",
                 "www.shop-es.example",
                 "www.shop-pl.example",
-                featureFlags.shopHostname,
+                backendConfig.shopHostname,
             )
         )
 
@@ -122,16 +122,16 @@ open class MobileApplication : Application() {
         // Maps the stored backend to its environment name.
         scope.launch {
             val sharedPreferences: SharedPreferences = SharedPrefsProvider.getPrefs(this@MobileApplication)
-            val storeFrontString = (sharedPreferences.getString("currentBackend", "prod") ?: "prod")
+            val currentBackend = (sharedPreferences.getString("currentBackend", "prod") ?: "prod")
             // "qa1" and "qa2" both map to "qa", and "moptest" to "test". Unknown values, including
             // "store", become "prod".
-            val storeFront = when (storeFrontString) {
+            val environment = when (currentBackend) {
                 "qa1" -> "qa"
                 "qa2" -> "qa"
                 "moptest" -> "test"
                 else -> "prod"
             }
-            backendSettings.languageCode = storeFront
+            configManager.languageCode = environment
         }
     }
 
