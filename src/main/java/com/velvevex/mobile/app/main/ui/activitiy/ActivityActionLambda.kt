@@ -7,8 +7,8 @@ internal class ActivityActionLambda(
         private val activity: MainActivity
 ) : () -> Unit {
     override fun invoke() {
-        this.invoke_2()
+        this.observeUiState()
     }
 
-    fun invoke_2() { activity.observeUiState() }
+    fun observeUiState() { activity.observeUiState() }
 }
