@@ -149,7 +149,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
 
                 position.target.apply {
                     // The argument order is latitude, latitude span, longitude, longitude span,
-                    // matching yStart, yDelta, xStart, xDelta.
+                    // matching yCenter, yDelta, xCenter, xDelta.
                     updateBounds(
                         this.latitude,
                         southToNorth,
@@ -438,8 +438,8 @@ class MapFragment : BaseFragment(), MapLocationListener {
         containerViewModel.loadStores()
     }
 
-    private fun updateBounds(yStart: Double, yDelta: Double, xStart: Double, xDelta: Double) =
-        containerViewModel.loadStoresInBounds(yStart, yDelta, xStart, xDelta)
+    private fun updateBounds(yCenter: Double, yDelta: Double, xCenter: Double, xDelta: Double) =
+        containerViewModel.loadStoresInBounds(yCenter, yDelta, xCenter, xDelta)
 
     private fun onLocateMeClicked() {
         // A null state is treated as UNKNOWN, which showLocationState only logs as an error.
