@@ -43,11 +43,11 @@ import voucher.adapter.VoucherAdapter
 
 class VoucherFragment : BaseFragment() {
     private val viewModel: VoucherListViewModel by viewModel()
-    private val repository: TranslationHolder by inject()
+    private val translationHolder: TranslationHolder by inject()
     private lateinit var dataBinding: FragmentVoucherListBinding
 
     private val voucherAdapter = VoucherAdapter(
-        repository,
+        translationHolder,
         onVoucherClick = { voucherModel ->
             if (voucherModel.isValid.get()) {
                 viewModel.selectVoucher(voucherModel)
@@ -55,12 +55,12 @@ class VoucherFragment : BaseFragment() {
             }
         },
         onVoucherDeleteClick = { position ->
-            val vmodel = getVoucher(position)
+            val voucherModel = getVoucher(position)
 
-            viewModel.validateVoucher(vmodel.code)
-            viewModel.removeVoucher(vmodel)
+            viewModel.validateVoucher(voucherModel.code)
+            viewModel.removeVoucher(voucherModel)
 
-            viewModel.trackVoucherRemove(vmodel.code)
+            viewModel.trackVoucherRemove(voucherModel.code)
         },
         starTextClickListener = { staticPageType ->
             navigateToDeepLink(
@@ -128,7 +128,7 @@ class VoucherFragment : BaseFragment() {
             }
 
             viewState.observe(viewLifecycleOwner) { state ->
-                setProgressVisible(state == ListState.READY || state == ListState.EMPTY)
+                setAddButtonVisible(state == ListState.READY || state == ListState.EMPTY)
                 // updateMenu reads viewState.value, so it must run inside this observer to pick up
                 // the state just delivered.
                 updateMenu()
@@ -153,7 +153,7 @@ class VoucherFragment : BaseFragment() {
         }
     }
 
-    private fun setProgressVisible(show: Boolean) {
+    private fun setAddButtonVisible(show: Boolean) {
         if (show) {
             dataBinding.fabAddItem.show()
         } else {
@@ -274,7 +274,7 @@ class VoucherFragment : BaseFragment() {
             fabAddItem.setOnClickListener { showAddVoucherDialog() }
 
             // Observers are registered after dataBinding is assigned, because the state callback
-            // uses it through setProgressVisible.
+            // uses it through setAddButtonVisible.
             observeViewModel()
         }
 
@@ -284,7 +284,7 @@ class VoucherFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // The add button is hidden on pause and shown again only by the next READY or EMPTY state.
-        setProgressVisible(false)
+        setAddButtonVisible(false)
     }
 
     override fun onResume() {
