@@ -202,11 +202,11 @@ class CrossSellingDialog : ThemedDialogFragment() {
         event.getContentIfNotHandled()?.let { dismiss() }
     }
 
-    private fun navigateToProductDetail(productId: ProductRecommendation) {
+    private fun navigateToProductDetail(recommendation: ProductRecommendation) {
         navigateToDeepLink(
             ProductDetailDeepLink(
-                id = productId.productId,
-                title = productId.title,
+                id = recommendation.productId,
+                title = recommendation.title,
                 isFromRecommendation = true,
             ),
         )
