@@ -85,7 +85,7 @@ class CrossSellingDialog : ThemedDialogFragment() {
                         super.onScrolled(recyclerView, dx, dy)
                         // Any real scroll on either axis cancels auto-dismiss. A callback with dx
                         // and dy both zero does not.
-                        if (dx > 0 || dx < 0 || dy > 0 || dy < 0) recommendationViewModel.stopAutoDismiss()
+                        if (dx != 0 || dy != 0) recommendationViewModel.stopAutoDismiss()
                     }
                 },
             )

@@ -169,7 +169,7 @@ class RecommendationDialog : AppCompatDialogFragment() {
                         super.onScrolled(recyclerView, dx, dy)
                         // Only real movement cancels the timer; RecyclerView also calls onScrolled
                         // with 0,0 after a layout pass.
-                        if (dx > 0 || dx < 0 || dy > 0 || dy < 0) {
+                        if (dx != 0 || dy != 0) {
                             viewModel.cancelTimer()
                         }
                     }
