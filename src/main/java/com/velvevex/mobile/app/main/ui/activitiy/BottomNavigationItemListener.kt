@@ -11,7 +11,7 @@ internal class BottomNavigationItemListener(
     override fun invoke(menuItem: MenuItem, bottomNavigationItem: BottomNavigationItem): Boolean {
         // Tracking runs first, so the tap is recorded even when the nav controller does not accept
         // it.
-        MainActivity.getViewModelStatic(activity).trackNavigation(bottomNavigationItem.menuItemType)
+        MainActivity.getViewModel(activity).trackNavigation(bottomNavigationItem.menuItemType)
         // The controller's result is returned unchanged as the listener's answer.
         return MainActivity.getNavController(activity).onNavItemSelected(menuItem, bottomNavigationItem)
     }

@@ -25,9 +25,9 @@ suspend fun MainActivity.deepLinkCoroutine(campaignUrl: String) {
         ) {
             analyticsManager.setSessionControl(true)
         }
-        preferenceStoreStatic.updateLocalConfig(Preference.EvreToCampaignUrl(campaignUrl))
+        configManager.updateLocalConfig(Preference.EvreToCampaignUrl(campaignUrl))
         // The timestamp is epoch milliseconds, stored as a string.
-        preferenceStoreStatic.updateLocalConfig(
+        configManager.updateLocalConfig(
             Preference.EvreToCampaignUrlTimestamp(Calendar.getInstance().timeInMillis.toString()),
         )
         analyticsManager.refreshCampaignParams()
@@ -45,7 +45,7 @@ suspend fun MainActivity.deepLinkCoroutine(campaignUrl: String) {
 
                 "push_notifications" -> hostViewModel.observeLifecycle(lifecycle)
 
-                "rating" -> openPlayStoreStatic()
+                "rating" -> openPlayStore()
 
                 else -> {
                     try {
@@ -66,6 +66,6 @@ suspend fun MainActivity.deepLinkCoroutine(campaignUrl: String) {
             }
         }
         // Runs after every branch, including the caught failures.
-        preferenceStoreStatic.updateLocalConfig(Preference.OpeningDeepLink(""))
+        configManager.updateLocalConfig(Preference.OpeningDeepLink(""))
     }
 }

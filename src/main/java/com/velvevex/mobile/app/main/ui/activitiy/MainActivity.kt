@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
  */
 class MainActivity : BaseActivity() {
 
-    val configRepository: MarketingCloudInboxManager by lazy { InjectMarketingCloudInboxManager(this, null, null).invoke() }
-    val preferenceStoreStatic: ConfigManager by lazy { InjectConfigManager(this, null, null).invoke() }
+    val marketingCloudInboxManager: MarketingCloudInboxManager by lazy { InjectMarketingCloudInboxManager(this, null, null).invoke() }
+    val configManager: ConfigManager by lazy { InjectConfigManager(this, null, null).invoke() }
     val viewModel: MainViewModel by lazy { MainViewModelProvider(this, null, null, null).invoke() }
 
     private lateinit var binding: HomeBinding
@@ -51,7 +51,7 @@ class MainActivity : BaseActivity() {
         navHostFragment.navController.addOnDestinationChangedListener { _, destination, _ -> viewModel.onDestinationChanged(destination.id) }
         observeUiState()
         lifecycleScope.launch {
-            deepLinkCoroutine(preferenceStoreStatic.getConfig(app.abtest.Preference.OpeningDeepLink()))
+            deepLinkCoroutine(configManager.getConfig(app.abtest.Preference.OpeningDeepLink()))
         }
     }
 
@@ -70,7 +70,7 @@ class MainActivity : BaseActivity() {
         UriHandlingCoroutine(this, uri).invoke(lifecycleScope)
     }
 
-    fun openPlayStoreStatic() {
+    fun openPlayStore() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
     }
 
@@ -84,7 +84,7 @@ class MainActivity : BaseActivity() {
         (supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment).navController
 
     companion object {
-        fun getViewModelStatic(activity: MainActivity): MainViewModel = activity.viewModel
+        fun getViewModel(activity: MainActivity): MainViewModel = activity.viewModel
         fun getNavController(activity: MainActivity): BottomNavController = activity.getNavController()
         fun getNavigator(activity: MainActivity): NavController = activity.getNavigator()
     }

@@ -4,5 +4,5 @@ package com.velvevex.mobile.app.main.ui.activitiy
  * Suspends until SDK configuration returns. Its exceptions reach the caller.
  */
 suspend fun MainActivity.startupCoroutine() {
-    configRepository.configureSdk()
+    marketingCloudInboxManager.configureSdk()
 }
