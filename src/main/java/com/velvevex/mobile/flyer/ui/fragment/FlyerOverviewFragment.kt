@@ -49,7 +49,7 @@ class FlyerOverviewFragment : BaseFragment() {
      * Lazy because building the swipe callback reads resources, which needs an attached fragment.
      * It is first touched in setupRecyclerView, during onCreateView.
      */
-    private val pageAdapter by lazy { createPageAdapter() }
+    private val swipeToDeleteCallback by lazy { createSwipeToDeleteCallback() }
 
     private fun createFlyerAdapter() =
         FlyerOverviewAdapter(
@@ -82,9 +82,9 @@ class FlyerOverviewFragment : BaseFragment() {
             adapter = flyerAdapter
             addItemDecoration(SpacingItemDecoration(isDeviceTablet()))
 
-            ItemTouchHelper(pageAdapter).attachToRecyclerView(this)
+            ItemTouchHelper(swipeToDeleteCallback).attachToRecyclerView(this)
             // Swipe-to-delete starts off. The screenState observer turns it on only in EDIT mode.
-            pageAdapter.setSwipeEnabled(false)
+            swipeToDeleteCallback.setSwipeEnabled(false)
 
             (layoutManager as GridLayoutManager).apply {
                 // Both branches read flyerAdapter's view types at layout time, so an adapter
@@ -106,7 +106,7 @@ class FlyerOverviewFragment : BaseFragment() {
         }
     }
 
-    private fun createPageAdapter(): SwipeToDeleteCallback {
+    private fun createSwipeToDeleteCallback(): SwipeToDeleteCallback {
         val swipeIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_flyer_swipe_delete, null)
         val swipeBitmap = swipeIcon?.toBitmap()
 
@@ -132,7 +132,7 @@ class FlyerOverviewFragment : BaseFragment() {
             }
         }
         viewModel.screenState.observe(viewLifecycleOwner) { screenState ->
-            pageAdapter.setSwipeEnabled(screenState == ScreenState.EDIT)
+            swipeToDeleteCallback.setSwipeEnabled(screenState == ScreenState.EDIT)
             updateTitle(screenState!!)
 
             if (screenState == ScreenState.OFFLINE) {

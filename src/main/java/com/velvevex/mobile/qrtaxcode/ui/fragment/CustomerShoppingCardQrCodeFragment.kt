@@ -36,8 +36,8 @@ class CustomerShoppingCardQrCodeFragment : BaseFragment() {
 
     private lateinit var dataBinding: PageListBinding
 
-    private val settingsViewModel by navArgs<CardQrCodeFragmentArgs>()
-    private val controller by viewModel<ShoppingCardQrCodeViewModel>()
+    private val navArgs by navArgs<CardQrCodeFragmentArgs>()
+    private val viewModel by viewModel<ShoppingCardQrCodeViewModel>()
 
     private var savedStatusBarColor: Int = -1
 
@@ -48,7 +48,7 @@ class CustomerShoppingCardQrCodeFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dataBinding = PageListBinding.inflate(inflater, container, false)
-        dataBinding.viewModel = controller
+        dataBinding.viewModel = viewModel
         dataBinding.lifecycleOwner = this
 
         observeViewModel()
@@ -64,7 +64,7 @@ class CustomerShoppingCardQrCodeFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        controller.reloadActivation()
+        viewModel.reloadActivation()
     }
 
     override fun onStop() {
@@ -79,17 +79,17 @@ class CustomerShoppingCardQrCodeFragment : BaseFragment() {
         super.onDetach()
     }
 
-    private fun observeViewModel() = with(controller) {
+    private fun observeViewModel() = with(viewModel) {
         cards.observe(viewLifecycleOwner) {
             // A new adapter is built for every emission of the card list.
             dataBinding.pager.adapter = ShoppingCardAdapter(
                 customerShoppingCardModels = it,
-                isQuickAccess = settingsViewModel.quickAccess,
+                isQuickAccess = navArgs.quickAccess,
                 onEditClicked = { id ->
                     openEditDeepLink(id)
-                    controller.trackEditClicked()
+                    viewModel.trackEditClicked()
                 },
-                onDeleteClicked = controller::removeCard,
+                onDeleteClicked = viewModel::removeCard,
                 translationUtils = stringProvider
             )
             setCount(it.size)
@@ -98,12 +98,12 @@ class CustomerShoppingCardQrCodeFragment : BaseFragment() {
         isQrCodeEnabled.observe(viewLifecycleOwner) {
             val mode = when {
                 // Quick access wins over the enabled flag.
-                settingsViewModel.quickAccess -> CustomerShoppingCardQrCodeState.QUICK_ACCESS
+                navArgs.quickAccess -> CustomerShoppingCardQrCodeState.QUICK_ACCESS
                 it -> CustomerShoppingCardQrCodeState.DEFAULT
                 else -> CustomerShoppingCardQrCodeState.ONBOARDING
             }
-            controller.applyMode(mode)
-            controller.trackScreenView(mode)
+            viewModel.applyMode(mode)
+            viewModel.trackScreenView(mode)
             // Full brightness only while a QR code is shown; onboarding restores the normal
             // brightness.
             setScreenBrightness(mode == CustomerShoppingCardQrCodeState.DEFAULT || mode == CustomerShoppingCardQrCodeState.QUICK_ACCESS)
@@ -112,7 +112,7 @@ class CustomerShoppingCardQrCodeFragment : BaseFragment() {
         closeEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.apply {
                 openEditDeepLink()
-                controller.trackStartFlowClicked()
+                viewModel.trackStartFlowClicked()
             }
         }
 
@@ -148,7 +148,7 @@ class CustomerShoppingCardQrCodeFragment : BaseFragment() {
 
     private fun onScanClick(view: View) {
         openEditDeepLink()
-        controller.trackAddMoreClicked()
+        viewModel.trackAddMoreClicked()
     }
 
     /**
@@ -200,7 +200,7 @@ class CustomerShoppingCardQrCodeFragment : BaseFragment() {
     }
 
     fun Activity?.applyStatusBar(reset: Boolean) {
-        if (!settingsViewModel.quickAccess || this == null) return
+        if (!navArgs.quickAccess || this == null) return
         window?.apply {
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

@@ -53,8 +53,8 @@ class RegionSearchFragment : Fragment() {
      * Lazy because the builder reads viewModel.translationUtils; it is first used in
      * onViewCreated, once the fragment is attached.
      */
-    private val searchController: ToolbarModel by lazy {
-        createSearchController()
+    private val toolbarConfig: ToolbarModel by lazy {
+        createToolbarConfig()
     }
 
     /**
@@ -134,7 +134,7 @@ class RegionSearchFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ToolbarBinder(this, view, searchController, viewModel.translationUtils, keyboardManager).bind()
+        ToolbarBinder(this, view, toolbarConfig, viewModel.translationUtils, keyboardManager).bind()
     }
 
     /**
@@ -153,7 +153,7 @@ class RegionSearchFragment : Fragment() {
         keyboardManager.showKeyboard(dataBinding.includeEmptyState.searchEdit)
     }
 
-    private fun createSearchController(): ToolbarModel = ToolbarModel.Builder()
+    private fun createToolbarConfig(): ToolbarModel = ToolbarModel.Builder()
         .apply {
             setResId(SearchHintType.toolbarResId)
             setSearch(

@@ -49,10 +49,10 @@ class FeedbackCameraFragment : BaseFragment() {
   private val cameraViewModel by viewModel<ShipmentCameraViewModel>()
 
   private var camera: Camera? = null
-  private var imageCapture: Preview? = null
+  private var preview: Preview? = null
   private var orientationListener: OrientationEventListener? = null
 
-  private val shipmentViewModel by navArgs<FeedbackCameraFragmentArgs>()
+  private val navArgs by navArgs<FeedbackCameraFragmentArgs>()
 
   private lateinit var dataBinding: CameraBinding
 
@@ -92,7 +92,7 @@ class FeedbackCameraFragment : BaseFragment() {
     // Without permissions, this redirects to the permission screen, but the rest of onResume still
     // runs.
     if (!FeedbackPermissionsFragment.hasPermissions(requireContext())) {
-      navigateToDeepLink(FeedbackPermissionDeepLink(state = shipmentViewModel.state.name))
+      navigateToDeepLink(FeedbackPermissionDeepLink(state = navArgs.state.name))
     }
     cameraViewModel.setCameraState(state = CameraState.PhotoStateCameraVisible)
     // The listener is created once and re-enabled on every resume. onPause disables it, so sensor
@@ -119,7 +119,7 @@ class FeedbackCameraFragment : BaseFragment() {
     // onDestroyView shuts this executor down, so it relies on onViewCreated having run.
     cameraExecutor = Executors.newSingleThreadExecutor()
 
-    cameraViewModel.shipmentState = shipmentViewModel.state
+    cameraViewModel.shipmentState = navArgs.state
 
     cameraViewModel.screenshotTaken.observe(viewLifecycleOwner) { photoTaken ->
       if (photoTaken) takePicture()
@@ -144,7 +144,7 @@ class FeedbackCameraFragment : BaseFragment() {
     return requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
       // From the shipping-label step, back reopens the camera for the package step instead of
       // navigating up.
-      if (shipmentViewModel.state == FeedbackShipmentState.SHIPPING_LABEL) {
+      if (navArgs.state == FeedbackShipmentState.SHIPPING_LABEL) {
         navigateToDeepLink(CameraFeedbackDeepLink(FeedbackShipmentState.PACKAGE.name))
       } else {
         findNavController().navigateUpSafe(dataSource)
@@ -156,7 +156,7 @@ class FeedbackCameraFragment : BaseFragment() {
     findNavController().navigateSafe(
       resId = ActionIds.toPreview,
       arg = FeedbackCropFragmentArgs(
-        state = shipmentViewModel.state,
+        state = navArgs.state,
         cropRotation = cameraViewModel.rotation,
         cropScreenshot = screenshot
       ).toBundle()
@@ -181,7 +181,7 @@ class FeedbackCameraFragment : BaseFragment() {
       {
         val cameraProvider: ProcessCameraProvider = cameraProviderFuture.get()
 
-        imageCapture = Preview.Builder().build()
+        preview = Preview.Builder().build()
 
         val cameraSelector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
 
@@ -189,8 +189,8 @@ class FeedbackCameraFragment : BaseFragment() {
           // Unbinding first leaves only this fragment's preview bound to the process-wide
           // provider.
           cameraProvider.unbindAll()
-          camera = cameraProvider.bindToLifecycle(this, cameraSelector, imageCapture)
-          imageCapture?.setSurfaceProvider(dataBinding.previewView.getSurfaceProvider())
+          camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview)
+          preview?.setSurfaceProvider(dataBinding.previewView.getSurfaceProvider())
           // The torch button is enabled only when the camera has a flash unit. If binding failed,
           // it stays disabled.
           cameraViewModel.buttonEnabled.set(camera?.cameraInfo?.hasFlashUnit() ?: false)
@@ -209,7 +209,7 @@ class FeedbackCameraFragment : BaseFragment() {
     DialogBuilder(
       context = context,
       translationUtils = stringProvider,
-      dialogType = if (shipmentViewModel.state == FeedbackShipmentState.PACKAGE) {
+      dialogType = if (navArgs.state == FeedbackShipmentState.PACKAGE) {
         AnimatedHeadDialog
       } else {
         ImageHeadDialog

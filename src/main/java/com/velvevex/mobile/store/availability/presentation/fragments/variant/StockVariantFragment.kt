@@ -32,12 +32,12 @@ import kotlinx.coroutines.Job
  */
 class StockVariantFragment : Fragment() {
     private val viewModel: StockVariantViewModel by viewModel()
-    private val service: KeyboardManager by inject()
+    private val keyboardManager: KeyboardManager by inject()
     /**
      * Built lazily because it reads the view model. The same instance is passed to every
      * ToolbarBinder, so the title is translated only once.
      */
-    private val bottomSheet: ToolbarModel by lazy { buildBottomSheet() }
+    private val toolbarConfig: ToolbarModel by lazy { buildToolbarConfig() }
 
     /**
      * Handed to the adapter; passes both values to the view model unchanged.
@@ -102,7 +102,7 @@ class StockVariantFragment : Fragment() {
 
     private fun popBackStack() = findNavController().popBackStack()
 
-    private fun buildBottomSheet(): ToolbarModel = ToolbarModel.Builder().apply {
+    private fun buildToolbarConfig(): ToolbarModel = ToolbarModel.Builder().apply {
         setResId(ViewIds.stockVariantToolbar)
         setTitle(viewModel.translationUtils.getTranslatedString(DimenIds2.toolbar_title))
         setNavigation(ViewVisibilityBindingAdapter.navigation_icon) {
@@ -133,9 +133,9 @@ class StockVariantFragment : Fragment() {
         ToolbarBinder(
             this,
             container,
-            bottomSheet,
+            toolbarConfig,
             viewModel.translationUtils,
-            service
+            keyboardManager
         ).bind()
     }
 
@@ -176,9 +176,9 @@ class StockVariantFragment : Fragment() {
         ToolbarBinder(
             this,
             view,
-            bottomSheet,
+            toolbarConfig,
             viewModel.translationUtils,
-            service
+            keyboardManager
         ).bind()
     }
 }
