@@ -26,19 +26,19 @@ import app.translation.TranslationFormatter
  */
 class FlyerPreviewFragment : AppCompatDialogFragment() {
 
-    private val settings by inject<TranslationFormatter>()
-    private val service by inject<KeyboardManager>()
+    private val translationFormatter by inject<TranslationFormatter>()
+    private val keyboardManager by inject<KeyboardManager>()
 
     private val viewModel by sharedViewModel<FlyerDetailViewModel2>()
     private lateinit var binding: LoadingListBinding
     /**
-     * This initializer reads settings, so settings must stay declared above it; otherwise its
+     * This initializer reads translationFormatter, which must stay declared above it; otherwise its
      * delegate is still null here.
      */
-    private val dialogBuilder = ToolbarModel.Builder().apply {
+    private val toolbarConfig = ToolbarModel.Builder().apply {
         setResId(ViewIds.toolbarResId)
         setNavigation { dismiss() }
-        setTitle(settings.getTranslatedString(DownloadStatusStrings.searchQueryKey))
+        setTitle(translationFormatter.getTranslatedString(DownloadStatusStrings.searchQueryKey))
         setScrollBehavior(ScrollMode.FIXED)
     }.build()
 
@@ -71,7 +71,7 @@ class FlyerPreviewFragment : AppCompatDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupDialogContainer(view)
+        bindToolbar(view)
         binding.footerView.setOnClickListener {
             viewModel.onJumpToFlyer();dismiss()
             viewModel.emitEvent()
@@ -84,7 +84,7 @@ class FlyerPreviewFragment : AppCompatDialogFragment() {
         getPageIndex().observe(viewLifecycleOwner) { binding.recyclerView.scrollToPosition(it) }
     }
 
-    private fun setupDialogContainer(view: View) {
-        ToolbarBinder(this, view, dialogBuilder, settings, service).bind()
+    private fun bindToolbar(view: View) {
+        ToolbarBinder(this, view, toolbarConfig, translationFormatter, keyboardManager).bind()
     }
 }

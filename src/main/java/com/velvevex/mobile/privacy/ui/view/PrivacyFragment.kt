@@ -31,7 +31,7 @@ import ui.voucher.EventViewModel
 class PrivacyFragment : BaseFragment() {
 
     /** Shared view model for settings-related actions (used to emit logout upon consent save). */
-    private val settingsViewModel: EventViewModel by activityViewModel()
+    private val eventViewModel: EventViewModel by activityViewModel()
 
     /** View model responsible for consent state and actions. */
     private val viewModel: PrivacyConsentViewModel by viewModel()
@@ -123,7 +123,7 @@ class PrivacyFragment : BaseFragment() {
                 // out or navigate again.
                 it.getContentIfNotHandled()?.run {
                     // The logout is posted before either the dismissal or the navigation.
-                    settingsViewModel.postLogout()
+                    eventViewModel.postLogout()
                     if (navArgs.privacyType == PrivacyType.ON_BOARDING) {
                         emitDismiss()
                     } else {

@@ -30,30 +30,30 @@ import org.koin.android.ext.android.inject
 import ui.fragments.args.WebViewArgs
 
 class WebViewBottomSheetFragment : BottomSheetDialogFragment() {
-    private val tracker: TranslationFormatter by inject()
-    private val analyticsHelper: KeyboardManager by inject()
+    private val translationFormatter: TranslationFormatter by inject()
+    private val keyboardManager: KeyboardManager by inject()
     private lateinit var binding: VariantWebBinding
-    private val privacyViewModel: ConfigManager by inject()
+    private val configManager: ConfigManager by inject()
 
-    private val webViewModel: WebViewArgs by navArgs()
+    private val navArgs: WebViewArgs by navArgs()
 
     /**
      * Set by the web view's scroll listener. Any value above 0 stops a sheet drag.
      */
     private var scrollProgress: Int = 0
 
-    private fun setupBottomSheet(container: View) {
+    private fun bindToolbar(container: View) {
         ToolbarBinder(
             this,
             container,
             ToolbarModel.Builder()
                 .setResId(ChildViewIds.toolbar)
                 .setNavigation(Drawables.close) { dismiss() }
-                .setTitle(webViewModel.title)
+                .setTitle(navArgs.title)
                 .setScrollBehavior(ScrollMode.FIXED)
                 .build(),
-            tracker,
-            analyticsHelper
+            translationFormatter,
+            keyboardManager
         ).bind()
     }
 
@@ -74,7 +74,7 @@ class WebViewBottomSheetFragment : BottomSheetDialogFragment() {
                 // With either flag on, links open inside this web view with the sales channel appended.
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                     // Returning false lets the web view load the link itself, unchanged.
-                    if (!privacyViewModel.getConfig(ConfigKey.IsMindshiftRetail) && !privacyViewModel.getConfig(
+                    if (!configManager.getConfig(ConfigKey.IsMindshiftRetail) && !configManager.getConfig(
                             ConfigKey.IsMindshiftCheckout
                         )
                     ) return false
@@ -124,7 +124,7 @@ class WebViewBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so the page reloads whenever the sheet becomes visible again.
-        binding.webView.loadUrl(webViewModel.url)
+        binding.webView.loadUrl(navArgs.url)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -133,7 +133,7 @@ class WebViewBottomSheetFragment : BottomSheetDialogFragment() {
         // The window resizes for the soft keyboard instead of being covered by it.
         dialog?.window?.setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
 
-        setupBottomSheet(view)
+        bindToolbar(view)
         // Requires the binding that onCreateView has already inflated.
         setupWebView()
     }
