@@ -20,7 +20,7 @@ class MindshiftSyncWorker constructor(
     appContext: Context,
     workerParam: WorkerParameters,
 ) : CoroutineWorker(appContext, workerParam) {
-  private val mutex: CartController = selectRepository()
+  private val cartController: CartController = selectRepository()
 
   private fun isCartNotEmpty(): Boolean {
     return cartDao.cartEntryCount > 0
@@ -39,14 +39,14 @@ class MindshiftSyncWorker constructor(
       }
 
       // Hand the locally stored cart over to the repository
-      if (isCartNotEmpty() && mutex is CartRepositoryImpl2) {
-        mutex.addItemsToCart(getCartItems())
+      if (isCartNotEmpty() && cartController is CartRepositoryImpl2) {
+        cartController.addItemsToCart(getCartItems())
 
         cartDao.cartItemCount
       }
 
       // Runs whenever the flag is on, even with an empty local cart.
-      mutex.requestShoppingCart()
+      cartController.requestShoppingCart()
 
       ListenableWorker.Result.success()
     }

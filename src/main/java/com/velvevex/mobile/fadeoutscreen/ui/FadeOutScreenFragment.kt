@@ -26,7 +26,7 @@ import res.PhaseIds
 class FadeOutScreenFragment : BaseFragment() {
 
   private val viewModel: FadeOutViewModel by viewModel()
-  private val phaseState: FadeOutScreenFragmentArgs by navArgs()
+  private val navArgs: FadeOutScreenFragmentArgs by navArgs()
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -48,7 +48,7 @@ class FadeOutScreenFragment : BaseFragment() {
       FadeOutScreen(
         viewModel = viewModel,
         onCloseClick = ::navigateBack,
-        onButtonClick = { openUrl(phaseState.buttonUrl) }
+        onButtonClick = { openUrl(navArgs.buttonUrl) }
       )
     }
   }.root
@@ -60,9 +60,9 @@ class FadeOutScreenFragment : BaseFragment() {
   override fun onResume() {
     super.onResume()
     viewModel.showFadeOut(
-      phase = phaseState.phase,
-      title = stringProvider.getStringByKey("fade_out_screen_title_phase_${phaseState.phase}"),
-      subtitle = stringProvider.getStringByKey("fade_out_screen_subtitle_phase_${phaseState.phase}"),
+      phase = navArgs.phase,
+      title = stringProvider.getStringByKey("fade_out_screen_title_phase_${navArgs.phase}"),
+      subtitle = stringProvider.getStringByKey("fade_out_screen_subtitle_phase_${navArgs.phase}"),
       uspTitle = stringProvider.getStringByKey(FadeOutStringKeys.title),
       uspList = listOf(
         PhaseIds.firstItem to stringProvider.getStringByKey(FadeOutStringKeys.firstItem),
@@ -71,7 +71,7 @@ class FadeOutScreenFragment : BaseFragment() {
       ),
       buttonText = stringProvider.getStringByKey(FadeOutStringKeys.link)
     )
-    viewModel.onPhaseShown(phaseState.phase)
+    viewModel.onPhaseShown(navArgs.phase)
   }
 
   /**
@@ -79,7 +79,7 @@ class FadeOutScreenFragment : BaseFragment() {
    */
   private fun navigateBack() {
     // In phase 3 back does nothing: the screen stays and no cancel event is reported.
-    if (phaseState.phase != 3) {
+    if (navArgs.phase != 3) {
       viewModel.onFadeOutCancelled()
       findNavController().popBackStack()
     }

@@ -17,11 +17,11 @@ class SimpleTextFragment : BaseFragment() {
     /**
      * Both string ids come from the navigation arguments, read lazily on first use.
      */
-    private val viewModel: SimpleTextFragmentArgs by navArgs()
+    private val navArgs: SimpleTextFragmentArgs by navArgs()
 
     override fun createPageConfig(): ToolbarModel = ToolbarModel.Builder()
         .setResId(ChildViewIds.toolbar)
-        .setTitle(getFormattedString(viewModel.titleStringId))
+        .setTitle(getFormattedString(navArgs.titleStringId))
         .enableNavigationButton()
         .setScrollBehavior(ScrollMode.FIXED)
         .build()
@@ -30,7 +30,7 @@ class SimpleTextFragment : BaseFragment() {
         val dataBinding = ToolbarTextBinding.inflate(inflater, container, false).apply {
             // Tied to the view lifecycle, so bindings stop observing once the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
-            title.text = getFormattedString(viewModel.contentStringId)
+            title.text = getFormattedString(navArgs.contentStringId)
             // Applies pending bindings now, so the view is complete when returned.
             executePendingBindings()
         }
