@@ -85,7 +85,7 @@ class CrossSellingDialog : ThemedDialogFragment() {
                         super.onScrolled(recyclerView, dx, dy)
                         // Any real scroll on either axis cancels auto-dismiss. A callback with dx
                         // and dy both zero does not.
-                        if (dx > 0 || dx < 0 || dy > 0 || dy < 0) recommendationViewModel.stopAutoDismiss()
+                        if (dx != 0 || dy != 0) recommendationViewModel.stopAutoDismiss()
                     }
                 },
             )
@@ -202,11 +202,11 @@ class CrossSellingDialog : ThemedDialogFragment() {
         event.getContentIfNotHandled()?.let { dismiss() }
     }
 
-    private fun navigateToProductDetail(productId: ProductRecommendation) {
+    private fun navigateToProductDetail(recommendation: ProductRecommendation) {
         navigateToDeepLink(
             ProductDetailDeepLink(
-                id = productId.productId,
-                title = productId.title,
+                id = recommendation.productId,
+                title = recommendation.title,
                 isFromRecommendation = true,
             ),
         )

@@ -9,13 +9,11 @@ import app.config.ConfigManager
 import app.abtest.Preference
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
 
 class EvreToActivity : AppCompatActivity() {
 
-    private val configRepository: ConfigManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get<ConfigManager>(ConfigManager::class, null, null)
-    }
+    private val configRepository: ConfigManager by inject()
 
     /**
      * Prefers the browser id passed in with the incoming intent, otherwise the default handler for
@@ -78,7 +76,7 @@ class EvreToActivity : AppCompatActivity() {
             browserIntent.putExtra("com.android.browser.application_id", browserPackage)
             browserIntent.setPackage(browserPackage)
         }
-        browserIntent.flags = 268566532
+        browserIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_FROM_BACKGROUND
         browserIntent.data = Uri.parse(link)
         // Falls back to the app when no activity can take the link, since starting it would throw.
         if (browserIntent.resolveActivity(packageManager) != null) {

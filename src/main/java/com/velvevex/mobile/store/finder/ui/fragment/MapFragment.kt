@@ -149,7 +149,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
 
                 position.target.apply {
                     // The argument order is latitude, latitude span, longitude, longitude span,
-                    // matching yStart, yDelta, xStart, xDelta.
+                    // matching yCenter, yDelta, xCenter, xDelta.
                     updateBounds(
                         this.latitude,
                         southToNorth,
@@ -224,9 +224,9 @@ class MapFragment : BaseFragment(), MapLocationListener {
 
         super.onConfigurationChanged(newConfig)
 
-        attachedIndex(mapFragment)
-        attachedIndex(storeListFragment)
-        attachedIndex(storeDetailFragment)
+        removeChild(mapFragment)
+        removeChild(storeListFragment)
+        removeChild(storeDetailFragment)
 
         val container = view as ViewGroup
         container.removeAllViewsInLayout()
@@ -297,8 +297,8 @@ class MapFragment : BaseFragment(), MapLocationListener {
                 if (isLandscape() == true) {
                     val zoom = map.cameraPosition.zoom
                     // The point is projected at the final zoom of 12.5 so the pixel offset is
-                    // measured at that scale. The user's zoom is restored at 274 before the update
-                    // is built, so the jump to 12.5 happens only through the returned update.
+                    // measured at that scale. The user's zoom is restored before the update is
+                    // built, so the jump to 12.5 happens only through the returned update.
                     map.moveCamera(CameraUpdateFactory.zoomTo(12.5f))
                     val sheetWidth = binding.coordinatorLayout.width
                     val coordinatorLayout: View = binding.coordinatorLayout
@@ -438,12 +438,11 @@ class MapFragment : BaseFragment(), MapLocationListener {
         containerViewModel.loadStores()
     }
 
-    private fun updateBounds(yStart: Double, yDelta: Double, xStart: Double, xDelta: Double) =
-        containerViewModel.loadStoresInBounds(yStart, yDelta, xStart, xDelta)
+    private fun updateBounds(yCenter: Double, yDelta: Double, xCenter: Double, xDelta: Double) =
+        containerViewModel.loadStoresInBounds(yCenter, yDelta, xCenter, xDelta)
 
     private fun onLocateMeClicked() {
-        // A null state is treated as UNKNOWN, which showLocationState only logs as an
-        // error.
+        // A null state is treated as UNKNOWN, which showLocationState only logs as an error.
         val state = containerViewModel.localizationState.value ?: LocationPermissionState.UNKNOWN
         showLocationState(state, true)
         containerViewModel.lastLocation.value?.let {
@@ -517,9 +516,8 @@ class MapFragment : BaseFragment(), MapLocationListener {
 
     private fun openAppDetails() {
         val intent = Intent()
-        // This is the application-details settings action. The package URI opens this app's own
-        // page.
-        intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+        // The package URI opens this app's own page.
+        intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         val uri: Uri = Uri.fromParts("package", requireActivity().packageName, null)
         intent.data = uri
         requireActivity().startActivity(intent)
@@ -698,7 +696,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
         }
     }
 
-    private fun attachedIndex(fragment: Fragment): Int = childFragmentManager.beginTransaction().remove(fragment).commit()
+    private fun removeChild(fragment: Fragment): Int = childFragmentManager.beginTransaction().remove(fragment).commit()
 
     private fun setupBackPressed(): OnBackPressedCallback =
         requireActivity()
@@ -715,7 +713,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
             val currentContext = context
             // Dark map style in night mode
             if (currentContext != null &&
-                (currentContext.resources.configuration.uiMode and 0x30) == 32 &&
+                (currentContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES &&
                 map != null
             ) {
                 map.setMapStyle(MapStyleOptions.loadRawResourceStyle(currentContext, R.raw.map_style_dark))
@@ -748,8 +746,8 @@ class MapFragment : BaseFragment(), MapLocationListener {
                 // The MarkerManager receives every marker click and hands it to the collection
                 // that owns the marker. That is either the cluster collections or the separate
                 // user-store collection.
-                map.setOnMarkerClickListener((clusterManager as ClusterManager<StoreClusterItem>).markerManager)
-                val collection = (clusterManager as ClusterManager<StoreClusterItem>).markerManager.newCollection()
+                map.setOnMarkerClickListener(manager.markerManager)
+                val collection = manager.markerManager.newCollection()
                 // The tag is the storeId set in updateMapStore. Returning false lets the map's
                 // default marker-click handling run as well.
                 collection.setOnMarkerClickListener { marker ->
@@ -916,15 +914,15 @@ class MapFragment : BaseFragment(), MapLocationListener {
     }
 
     private fun inflateBinding(container: ViewGroup?): FragmentMapBinding {
-        val inflater = FragmentMapBinding.inflate(layoutInflater, container, false)
-        inflater.setIsTablet(isDeviceTablet())
+        val mapBinding = FragmentMapBinding.inflate(layoutInflater, container, false)
+        mapBinding.setIsTablet(isDeviceTablet())
         val viewModel = storeViewModel
         viewModel.hideNotificationPrompt.set(navArgs.hideNotificationPrompt)
-        inflater.setViewModel(viewModel)
+        mapBinding.setViewModel(viewModel)
         // The binding is reused across views (see onCreateView), and its lifecycle owner is the
         // fragment itself.
-        inflater.lifecycleOwner = this
-        return inflater
+        mapBinding.lifecycleOwner = this
+        return mapBinding
     }
 
     /** The map's members as the coroutine and collector classes beside it reach them. */
@@ -935,6 +933,6 @@ class MapFragment : BaseFragment(), MapLocationListener {
         fun showBounds(fragment: MapFragment, points: List<Pair<Double, Double>>) = fragment.moveToPoints(points)
         fun refreshMap(fragment: MapFragment) = fragment.updateMapStore()
         fun moveToStore(fragment: MapFragment, store: StoreModel, animated: Boolean) = fragment.moveToStore(store, animated)
-        fun refreshStores(fragment: MapFragment) = fragment.updateFab()
+        fun updateFab(fragment: MapFragment) = fragment.updateFab()
     }
 }
