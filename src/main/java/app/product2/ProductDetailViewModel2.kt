@@ -223,7 +223,7 @@ class ProductDetailViewModel2(
     }
 
     /** The page's second code is the product's EAN, as the deep link's ean argument carries it. */
-    fun loadProductByErp2(ean: String) = load {
+    fun loadProductByEan(ean: String) = load {
         productRepository.fetchProductByEan(ean, countryCode(), languageCode())
     }
 

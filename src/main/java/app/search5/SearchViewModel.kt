@@ -119,14 +119,14 @@ class SearchViewModel(
         }
     }
 
-    fun getLastSearchTime(query: String): Job = viewModelScope.launch(Dispatchers.IO) { searchContainerRepository.saveToHistory(query) }
+    fun saveToHistory(query: String): Job = viewModelScope.launch(Dispatchers.IO) { searchContainerRepository.saveToHistory(query) }
 
     // Room refuses queries on the main thread, from which the screen calls these.
-    fun getStoredCount(): Job = viewModelScope.launch(Dispatchers.IO) { searchContainerRepository.queryCount() }
+    fun queryCount(): Job = viewModelScope.launch(Dispatchers.IO) { searchContainerRepository.queryCount() }
 
     fun resetQuery() {
         query.setIfChanged("")
-        getStoredCount()
+        queryCount()
     }
 
     val queryText get() = query.value ?: ""

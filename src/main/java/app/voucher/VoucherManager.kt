@@ -220,17 +220,17 @@ class VoucherManager(
         }
     }
 
-    fun findVoucherIdByCode(code: String): Int? {
+    fun deleteVoucherByCode(code: String): Int? {
         return getAllVouchers().firstOrNull {
             // The match ignores case and the first match wins. Null is returned when no code
             // matches.
             it.code.lowercase() == code.lowercase()
         }?.let {
-            getUsageCount(it.id)
+            deleteVoucher(it.id)
         }
     }
 
-    fun getUsageCount(id: Long): Int =
+    fun deleteVoucher(id: Long): Int =
         voucherDao.deleteVoucher(id)
 
     fun deleteVouchers(ids: List<Long>) =

@@ -72,9 +72,9 @@ class FlyerDetailViewModel(
     val downloadSucceeded: LiveData<Event<Boolean>>
         get() = _downloadSucceeded
 
-    private val _downloadSucceeded2 = MutableLiveData<Event<Any>>()
-    val downloadSucceeded2: LiveData<Event<Any>>
-        get() = _downloadSucceeded2
+    private val _clickedDownloadSucceeded = MutableLiveData<Event<Any>>()
+    val clickedDownloadSucceeded: LiveData<Event<Any>>
+        get() = _clickedDownloadSucceeded
 
     private val _isDownloading = MutableLiveData(false)
 
@@ -343,7 +343,7 @@ class FlyerDetailViewModel(
                 downloadFlyer(flyerId = flyerId) {
                     if (!downloadSucceededEmitted) {
                         downloadSucceededEmitted = true
-                        _downloadSucceeded2.value = Event(Any())
+                        _clickedDownloadSucceeded.value = Event(Any())
                     }
                 }
             }

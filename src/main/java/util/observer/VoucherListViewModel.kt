@@ -163,11 +163,11 @@ class VoucherListViewModel(
     }
 
     /**
-     * The voucher is deleted by the repository's getUsageCount, which returns how many rows it
+     * The voucher is deleted by the repository's deleteVoucher, which returns how many rows it
      * removed.
      */
     fun removeVoucher(voucherModel: VoucherModel): Int {
-        return voucherRepository.getUsageCount(voucherModel.id)
+        return voucherRepository.deleteVoucher(voucherModel.id)
     }
 
     fun getTranslatedText(): String {

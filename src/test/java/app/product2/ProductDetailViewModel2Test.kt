@@ -150,7 +150,7 @@ class ProductDetailViewModel2Test {
             assertEquals(true, succeeded)
 
             // The deep link's EAN finds its product too.
-            runBlocking { viewModel.loadProductByErp2("4000000000011").join() }
+            runBlocking { viewModel.loadProductByEan("4000000000011").join() }
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("Frische Vollmilch 1 l", viewModel.productDetailModel.value!!.title)
 

@@ -553,7 +553,7 @@ class FlyerDetailFragment : BaseFragment() {
                 ).dismiss()
             }
         }
-        detailViewModel.downloadSucceeded2.observe(viewLifecycleOwner) { event ->
+        detailViewModel.clickedDownloadSucceeded.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 SnackbarMessage(
                     binding.bottomContainer,

@@ -753,7 +753,7 @@ class ProductDetailFragment :
         } else if (primaryErp.isNotNullOrEmpty()) {
             productDetailViewModel.loadProductByErp(primaryErp)
         } else if (secondaryErp.isNotNullOrEmpty()) {
-            productDetailViewModel.loadProductByErp2(secondaryErp)
+            productDetailViewModel.loadProductByEan(secondaryErp)
         } else if (productArgs.appLinkUrl.isNotNullOrEmpty()) {
             productDetailViewModel.loadProductByUrl(productArgs.appLinkUrl)
         }

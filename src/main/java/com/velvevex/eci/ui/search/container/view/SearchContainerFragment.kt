@@ -68,7 +68,7 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
             val query = results?.firstOrNull()
             query?.let {
                 val viewModel: SearchViewModel = searchViewModel
-                viewModel.getLastSearchTime(it)
+                viewModel.saveToHistory(it)
                 viewModel.runSearch(it)
                 viewModel.trackVoiceSearch(it, false)
                 viewModel.trackSearch(it, true)
@@ -93,7 +93,7 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
                 onSubmit = { query ->
                     if (query.isNotNullOrEmpty()) {
                         searchViewModel.trackSearch(query)
-                        searchViewModel.getLastSearchTime(query)
+                        searchViewModel.saveToHistory(query)
                         searchViewModel.runSearch(query)
                     }
                     hideKeyboard()
@@ -139,13 +139,13 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
         super.onCreate(savedInstanceState)
         query = navigationArgs.query
 
-        searchViewModel.getStoredCount()
+        searchViewModel.queryCount()
 
         // A non-empty query either opens data at dataPath or runs a fresh search with origin and
         // payload. An empty query loads the campaign slider instead.
         if (query.isNotNullOrEmpty()) {
             isQueryFromArguments = true
-            searchViewModel.getLastSearchTime(query)
+            searchViewModel.saveToHistory(query)
             val dataPath = navigationArgs.url
             if (dataPath.isNotNullOrEmpty()) {
                 searchViewModel.openSearchData(

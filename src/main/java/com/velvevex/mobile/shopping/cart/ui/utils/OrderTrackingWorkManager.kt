@@ -90,7 +90,7 @@ class OrderTrackingWorkManager(
         trackProducts(details)
         StringUtils.ifNotEmpty(paymentMethod) { trackPaymentSuccess(details, it) }
         if (StringUtils.isNotNullOrEmpty(details.couponCode)) {
-            repositoryBundle.voucherRepository.findVoucherIdByCode(details.couponCode)
+            repositoryBundle.voucherRepository.deleteVoucherByCode(details.couponCode)
         }
         // Parcel tracking is sent only when a Firebase tracking id exists.
         if (trackingBundle.firebaseUtils.getUserId().isNotBlank()) {
