@@ -68,7 +68,7 @@ class CheckoutTokenResolver(
     }
 
     /**
-     * Returns "" on IOException or when result.e() is false, so it never throws IOException.
+     * Returns "" on IOException or when result.isSuccessful is false, so it never throws IOException.
      */
     fun fetchTokenFromRemote(): String =
         try {

@@ -57,7 +57,7 @@ public final class CartDaoImpl extends ShoppingCartDao {
 
       @Override
       protected void bind(SupportSQLiteStatement statement, ShoppingCartEntity entity) {
-        // Placeholder indexes are 1-based and must follow the column list in e() exactly. Adding a
+        // Placeholder indexes are 1-based and must follow the column list in createQuery() exactly. Adding a
         // column shifts every later index here and in the update adapter.
         statement.bindString(1, entity.getProductErp());
         statement.bindString(2, entity.getMainErp());
@@ -554,7 +554,7 @@ public final class CartDaoImpl extends ShoppingCartDao {
     _stmt.bindDouble(_argIndex, newPrice);
     _argIndex = 2;
     _stmt.bindString(_argIndex, productErp);
-    // The nested finally blocks make i() run before updatePriceQuery.release(_stmt), and both run even
+    // The nested finally blocks make endTransaction() run before updatePriceQuery.release(_stmt), and both run even
     // when the statement throws.
     try {
       this.database.beginTransaction();

@@ -114,8 +114,8 @@ public final class FirebaseEventDaoImpl extends AnalyticsEventDao {
 
   @Override
   public void logEvent(final String event, final Bundle params) {
-    // super.logEvent runs inside the same e()/D()/i() bracket as the insert methods. If it throws,
-    // D() is skipped and i() still runs.
+    // super.logEvent runs inside the same begin/setSuccessful/end transaction bracket as the insert
+    // methods. If it throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
     __db.beginTransaction();
     try {
       super.logEvent(event, params);

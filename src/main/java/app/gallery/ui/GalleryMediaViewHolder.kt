@@ -21,7 +21,7 @@ class GalleryMediaViewHolder(
     }
 
     /**
-     * l() is evaluated when the click happens, not when bind runs.
+     * bindingAdapterPosition is read when the click happens, not when bind runs.
      */
     private fun onItemClicked(onImageClick: (Int) -> Unit) {
         onImageClick(this.bindingAdapterPosition)
