@@ -24,7 +24,7 @@ class DownloadHelper (
             dReq1.addRequestHeader(headerInfoPair.first, headerInfoPair.second)
         }
         dReq1.allowScanningByMediaScanner()
-        dReq1.setNotificationVisibility(1) // show notification while downloading and after completion
+        dReq1.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED) // show notification while downloading and after completion
         // The file is saved under the public Downloads directory, with downloadDestination as its
         // relative name.
         dReq1.setDestinationInExternalPublicDir(
