@@ -89,10 +89,10 @@ class CheckoutViewModel(
                 configRepository.getConfig(FeatureSetting.TransferCookieConsentEnabledByUser())
     }
 
-    val storeId2: String
+    val storeId: String
         get() = configRepository.getConfig(PreferenceSetting.SelectedStore()).storeId
 
-    val warehouseKey2: String
+    val warehouseKey: String
         get() = configRepository.getConfig(PreferenceSetting.SelectedStore()).warehouseKey
 
     /**

@@ -24,11 +24,11 @@ fun Product.getCheapestStaggering(): SalesStaggering? {
 
     var minValue = result.price
     do {
-        val e: SalesStaggering = staggerings.next()
-        val v = e.price
-        if (minValue.compareTo(v) > 0) {
-            result = e
-            minValue = v
+        val staggering: SalesStaggering = staggerings.next()
+        val price = staggering.price
+        if (minValue.compareTo(price) > 0) {
+            result = staggering
+            minValue = price
         }
     } while (staggerings.hasNext())
 

@@ -26,24 +26,24 @@ internal object DualApiFactory : Function2<Scope, ParametersHolder, SearchReposi
         val httpClient = scope.get<BackendHttpClientFactory>(HttpClientFactory::class, null, null).createClient()
 
         // Service built on the backend URL, the shared HTTP client and the JSON converter
-        val retrofit1 = Retrofit.Builder()
+        val searchRetrofit = Retrofit.Builder()
             .baseUrl(backendUrl)
             .client(httpClient)
             .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
-        val searchApi = retrofit1.create(SearchApi::class.java)
+        val searchApi = searchRetrofit.create(SearchApi::class.java)
 
         // Config and client are taken from scope a second time, so InternalUrlApi gets its own
         // service object, though its URL comes from the same getMobileServerUrl call.
         val backendUrl2 = scope.get<BackendConfig>(BackendConfig::class, null, null).mobileServerUrl
         val httpClient2 = scope.get<BackendHttpClientFactory>(HttpClientFactory::class, null, null).createClient()
 
-        val retrofit2 = Retrofit.Builder()
+        val internalUrlRetrofit = Retrofit.Builder()
             .baseUrl(backendUrl2)
             .client(httpClient2)
             .addConverterFactory(JacksonConverterFactory.create(JsonParser.create()))
             .build()
-        val internalUrlApi = retrofit2.create(InternalUrlApi::class.java)
+        val internalUrlApi = internalUrlRetrofit.create(InternalUrlApi::class.java)
 
         // Both APIs come first, then the query DAO before the history DAO.
         return SearchRepository(searchApi, internalUrlApi, searchQueryDao, searchHistoryDao)

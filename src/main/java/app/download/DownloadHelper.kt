@@ -17,20 +17,20 @@ class DownloadHelper (
         downloadDestination: String,
         headerInfo: Pair<String, String>?
     ) {
-        val dReq1 = DownloadManager.Request(
+        val request = DownloadManager.Request(
             Uri.parse(downloadUrl)
         )
         headerInfo?.let { headerInfoPair ->
-            dReq1.addRequestHeader(headerInfoPair.first, headerInfoPair.second)
+            request.addRequestHeader(headerInfoPair.first, headerInfoPair.second)
         }
-        dReq1.allowScanningByMediaScanner()
-        dReq1.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED) // show notification while downloading and after completion
+        request.allowScanningByMediaScanner()
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED) // show notification while downloading and after completion
         // The file is saved under the public Downloads directory, with downloadDestination as its
         // relative name.
-        dReq1.setDestinationInExternalPublicDir(
+        request.setDestinationInExternalPublicDir(
             Environment.DIRECTORY_DOWNLOADS,
             downloadDestination
         )
-        downloadManager.enqueue(dReq1)
+        downloadManager.enqueue(request)
     }
 }

@@ -64,7 +64,7 @@ data  class VoucherEntity(
     ) {
         // A missing type gives UNKNOWN. An unmatched name, or an opaque URI where
         // getQueryParameter throws, is logged and gives UNKNOWN too.
-        val t: VoucherType = try {
+        val voucherType: VoucherType = try {
                 (incomingUri.getQueryParameter("type")?.uppercase()?.let { VoucherType.valueOf(it) } ?: VoucherType.UNKNOWN)
         }catch (e:IllegalArgumentException){
             Logger.d(e)
@@ -74,15 +74,15 @@ data  class VoucherEntity(
             VoucherType.UNKNOWN
         }
         val expires = incomingUri.getQueryParameter("expires")?:""
-        // Quote Z only when the value carries one. Set before getTimeZone2 is called, since it
+        // Quote Z only when the value carries one. Set before getTimeZone is called, since it
         // reads this pattern to choose UTC.
         simpleDatePattern = "yyyy-MM-dd'T'HH:mm:ss" + if (expires.contains("Z", true)) "'Z'" else ""
         val dateFormatter = SimpleDateFormat(simpleDatePattern, Locale.getDefault())
-        dateFormatter.timeZone = getTimeZone2()
+        dateFormatter.timeZone = getTimeZone()
         val expiresDate = try {
             // Mindshift vouchers get no expiry. A missing or unparsable date becomes Date(0),
             // which validation then reports as expired.
-            if(t == VoucherType.MINDSHIFT_VOUCHER) null else dateFormatter.parse(expires)
+            if(voucherType == VoucherType.MINDSHIFT_VOUCHER) null else dateFormatter.parse(expires)
         }catch (e: ParseException){
             Date(0)
         }
@@ -90,8 +90,8 @@ data  class VoucherEntity(
         this.productId = incomingUri.getQueryParameter("productId")?:""
         this.searchQuery = incomingUri.getQueryParameter("query")?:""
         // Mindshift vouchers take the caller's country code, so the country check matches it.
-        this.locale = if(t == VoucherType.MINDSHIFT_VOUCHER) countryCode else incomingUri.getQueryParameter("locale")?:""
-        this.type = t
+        this.locale = if(voucherType == VoucherType.MINDSHIFT_VOUCHER) countryCode else incomingUri.getQueryParameter("locale")?:""
+        this.type = voucherType
         this.value = incomingUri.getQueryParameter("value")?:""
         this.code = incomingUri.getQueryParameter("code")?:""
         this.expires = expiresDate
