@@ -885,11 +885,11 @@ class CartViewModel(
     }
 
     fun mapCartErrorToStatus(cartStates: Flow<CartState>, isEnabled: Flow<Boolean>): Flow<Int> =
-        combine(cartStates, isEnabled) { a, b ->
+        combine(cartStates, isEnabled) { cartState, enabled ->
             when {
                 // Only Cart2 states get a status code; every other state gives 0, whatever
                 // isEnabled holds.
-                a is CartState.Cart -> if (b) CartStatusCode.edit else CartStatusCode.done
+                cartState is CartState.Cart -> if (enabled) CartStatusCode.edit else CartStatusCode.done
                 else -> 0
             }
         }
