@@ -140,7 +140,7 @@ class CartViewModel(
                 // state.
                 updateSelectedServiceOptions(state.items)
                 val list = state.items.toMutableList()
-                // The section is added only when the cart holds at least one ShoppingCartProduct
+                // The section is added only when the cart holds at least one ProductSection.Product
                 // and the shopping list has reached Content.
                 if (list.filterIsInstance<ProductSection.Product>().isNotEmpty() &&
                     shoppingList is ShoppingListState.ShoppingList
@@ -558,7 +558,7 @@ class CartViewModel(
         onError: (CartError) -> Unit
     ) {
         // Salesforce tracking, analytics add tracking and the shopping list refresh all run in
-        // onAdded, which receives the added quantity. Every add through this path is reported with
+        // onFinish, which receives the added quantity. Every add through this path is reported with
         // the list name "reco_home_bestseller".
         cartRepository.addToShoppingCart(
             slimProduct,
@@ -878,7 +878,7 @@ class CartViewModel(
 
     /**
      * Runs in the caller's coroutine instead of launching on the dispatcher; a failure emits
-     * Event2(0).
+     * Event(0).
      */
     suspend fun confirmCheckout(data: OneClickRequestData, onComplete: () -> Unit) {
         cartRepository.submitOneClickOrder(data, { onComplete() }, { _errorCodeEvent.postValue(Event(0)) })
@@ -887,7 +887,7 @@ class CartViewModel(
     fun mapCartErrorToStatus(cartStates: Flow<CartState>, isEnabled: Flow<Boolean>): Flow<Int> =
         combine(cartStates, isEnabled) { cartState, enabled ->
             when {
-                // Only Cart2 states get a status code; every other state gives 0, whatever
+                // Only Cart states get a status code; every other state gives 0, whatever
                 // isEnabled holds.
                 cartState is CartState.Cart -> if (enabled) CartStatusCode.edit else CartStatusCode.done
                 else -> 0

@@ -54,7 +54,7 @@ open class CheckoutViewModel(
                 !"store".startsWith("rc"))
 
     /**
-     * Besides a matching path, this needs the PermanentLoginFlag setting to be on.
+     * Besides a matching path, this needs the FeatureFlag.PermanentLogin setting to be on.
      */
     fun isAccountUrl(url: String): Boolean =
         (url.contains("/account/manage-phone") ||

@@ -27,8 +27,8 @@ class HandoverUrlBuilder(
     private val sponsoredAdRepository: SponsoredAdRepository
 ) {
     /**
-     * Tracking is allowed only when both [FeatureSetting.GoogleAnalyticsTrackingEnabled]
-     * and [FeatureSetting.TransferCookieConsentEnabled] are enabled.
+     * Tracking is allowed only when both [FeatureSetting.IsTrackingForGoogleAnalyticsEnabled]
+     * and [FeatureSetting.TransferCookieConsentEnabledByUser] are enabled.
      */
     private fun isTrackingAllowed() =
         configRepository.getConfig(FeatureSetting.IsTrackingForGoogleAnalyticsEnabled()) &&

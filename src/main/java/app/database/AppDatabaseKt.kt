@@ -70,7 +70,7 @@ public fun createAppDatabase(
     val builder = Room.databaseBuilder(applicationContext, AppDatabase::class.java, databaseName)
     // The preferences are opened once here, in MODE_PRIVATE, and handed to all three factory-built
     // migrations below. The country code, preference copy and static pages steps therefore read
-    // the same file. StaticPagesMigration gets the name as well as the instance. Both come from
+    // the same file. createStaticPagesMigration gets the name as well as the instance. Both come from
     // sharedPrefsName, so in this function they always refer to the same file.
     val sharedPreferences = applicationContext.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE)
     // Most entries are shared `.migration` objects that ignore this function's arguments. Only the

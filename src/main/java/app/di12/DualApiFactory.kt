@@ -34,7 +34,7 @@ internal object DualApiFactory : Function2<Scope, ParametersHolder, SearchReposi
         val searchApi = searchRetrofit.create(SearchApi::class.java)
 
         // Config and client are taken from scope a second time, so InternalUrlApi gets its own
-        // service object, though its URL comes from the same getMobileServerUrl call.
+        // service object, though its URL comes from the same mobileServerUrl property.
         val backendUrl2 = scope.get<BackendConfig>(BackendConfig::class, null, null).mobileServerUrl
         val httpClient2 = scope.get<BackendHttpClientFactory>(HttpClientFactory::class, null, null).createClient()
 

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Resolves feedbackForm and both trackers from the scope, and leaves the caller's parameters
+ * Resolves the repository and both trackers from the scope, and leaves the caller's parameters
  * unused.
  */
 internal val ProfileItemViewModelFactory: (Scope, ParametersHolder) -> ShipmentCropViewModel = { scope, _ ->

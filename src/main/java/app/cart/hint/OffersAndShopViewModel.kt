@@ -469,7 +469,7 @@ class OffersAndShopViewModel(
             )
 
             // Whether to add is decided once, before the animation. The entity is written only
-            // when the animation job calls addAnimation. The favorite flag and recommendations are
+            // when the animation starts (onAnimationStart). The favorite flag and recommendations are
             // updated right away to match shouldAdd.
             val shouldAdd = !shoppingListRepository.containsProductId(startLastSeenProductModel.productId)
             if (shouldAdd) {

@@ -186,8 +186,8 @@ private fun ShoppingListTitleRow(
             color = colorResource(R.color.main_mid),
             style = typography.caption()
         )
-        // The link and its arrow appear or disappear together; the click callback passed in as
-        // onDismiss fires showAllClicked.
+        // The link and its arrow appear or disappear together; a click on the link calls the
+        // callback passed in as onDismiss.
         if (viewState.showAllIsVisible) {
             Text(
                 modifier = Modifier.clickable { onDismiss() },
