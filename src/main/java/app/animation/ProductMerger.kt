@@ -18,7 +18,7 @@ object ProductMerger {
 
     private fun Product?.resolvePrice(erpNumber: String, staggering_count: Int, alternativePrice: Boolean): Float? {
 
-        val n = if (this != null && erpNumber.isNotNullOrEmpty()) {
+        return if (this != null && erpNumber.isNotNullOrEmpty()) {
             // applyStaggering changes the product it is given. That is the copy when a variant
             // matched, and the original product when none matched.
             this.buildVariantProduct(erpNumber).apply { applyStaggering(this, staggering_count) }.let {
@@ -31,7 +31,6 @@ object ProductMerger {
         } else {
             null
         }
-        return n
     }
 
     /**
@@ -40,19 +39,17 @@ object ProductMerger {
      */
     private fun Product.findVariant(erpNumber: String): ProductVariant? {
 
-        val n = if (erpNumber.isNotNullOrEmpty()) {
+        return if (erpNumber.isNotNullOrEmpty()) {
             productVariants.find { it.erpNumber == erpNumber }
         } else {
             null
         }
-        return n
     }
 
     private fun Product.buildVariantProduct(erpNumber: String): Product {
         val property =
             run {
-                val n = findVariant(erpNumber)
-                n?.let { variant ->
+                findVariant(erpNumber)?.let { variant ->
                     // Variant texts win over the product texts when they are set
                     val priceText = variant.productVariantLanguageSet?.priceText
                         ?.takeIf { it.isNotNullOrEmpty() }
