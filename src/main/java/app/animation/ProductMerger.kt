@@ -47,7 +47,7 @@ object ProductMerger {
     }
 
     private fun Product.buildVariantProduct(erpNumber: String): Product {
-        val property =
+        val variantProduct =
             run {
                 findVariant(erpNumber)?.let { variant ->
                     // Variant texts win over the product texts when they are set
@@ -115,7 +115,7 @@ object ProductMerger {
                 }
             }
         // Without a matching variant the product comes back unchanged.
-        return property ?: this
+        return variantProduct ?: this
     }
 
     fun applyStaggering(product: Product?, staggering_count: Int) {
