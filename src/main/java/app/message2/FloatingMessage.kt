@@ -49,7 +49,7 @@ class FloatingMessage private constructor(private val parent: ViewGroup) {
     }
     private val layout = MessageLayout(context)
     private var messageType: MessageType = MessageType.INFO
-    private var container = null as LinearLayout?
+    private var container: LinearLayout? = null
     private var onCloseClicked: () -> Unit = {}
 
     /**

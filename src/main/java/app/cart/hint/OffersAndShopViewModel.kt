@@ -176,7 +176,7 @@ class OffersAndShopViewModel(
                         val campaignWithinGridContainer =
                             campaignList.firstOrNull { it.gridItems.contains(selectedStartItem) }
                         val list = campaignWithinGridContainer?.let {
-                            (campaignWithinGridContainer as CampaignGridContainerModel).gridItems
+                            it.gridItems
                         } ?: startItemsList
 
                         val displayAtIndex = list.indexOf(selectedStartItem)
