@@ -139,7 +139,7 @@ class IntentFactory {
             type = "text/plain"
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
             // Content is read as HTML and flattened to plain text, so tags are stripped.
-            putExtra(Intent.EXTRA_TEXT, Html.fromHtml(content, 0).toString())
+            putExtra(Intent.EXTRA_TEXT, Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY).toString())
         }
     }
 
