@@ -40,10 +40,10 @@ internal object MainAppViewModelFactory : (Scope, ParametersHolder) -> MainViewM
         val networkStateMonitor = scope.get<NetworkStateMonitor>(NetworkStateMonitor::class, null, null)
         val backgroundSynchronizer = scope.get<LastSeenProductSync>(LastSeenProductSync::class, null, null)
         val backInStockSynchronizer = scope.get<BackInStockSynchronizer>(BackInStockSynchronizer::class, null, null)
-        val errorMessageBuilder = scope.get<ConfigManager>(ConfigManager::class, null, null)
+        val configManager = scope.get<ConfigManager>(ConfigManager::class, null, null)
         val voucherManager = scope.get<VoucherManager>(VoucherManager::class, null, null)
         val backendConfig = scope.get<BackendConfig>(BackendConfig::class, null, null)
-        val navigationStateHolder = scope.get<NavigationRepository>(NavigationRepository::class, null, null)
+        val navigationRepository = scope.get<NavigationRepository>(NavigationRepository::class, null, null)
         // The cast throws if the service lookup returns null or an object that is not a
         // ClipboardManager. There is no fallback.
         val clipboardManager =
@@ -56,7 +56,7 @@ internal object MainAppViewModelFactory : (Scope, ParametersHolder) -> MainViewM
         val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
         val fenteRoService =
             scope.get<FenteRoRepository>(FenteRoRepository::class, null, null)
-        val accessibilityAnnouncer = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null)
+        val analyticsManager = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null)
         val deepLinkResolver = scope.get<DeepLinkResolver>(DeepLinkResolver::class, null, null)
         val authenticationRepository = scope.get<AuthStateManager>(AuthStateManager::class, null, null)
         val inAppUpdater = scope.get<InAppUpdater>(InAppUpdater::class, null, null)
@@ -72,18 +72,18 @@ internal object MainAppViewModelFactory : (Scope, ParametersHolder) -> MainViewM
             networkStateMonitor = networkStateMonitor,
             backgroundSynchronizer = backgroundSynchronizer,
             backInStockSynchronizer = backInStockSynchronizer,
-            errorMessageBuilder = errorMessageBuilder,
+            configManager = configManager,
             voucherManager = voucherManager,
             backendConfig = backendConfig,
-            navigationStateHolder = navigationStateHolder,
+            navigationRepository = navigationRepository,
             clipboardManager = clipboardManager,
             winterCampaignTracker = null,
             shoppingListViewModel = shoppingListViewModel,
             productReminderRepository = productReminderRepository,
             overlayStateHolder = overlayStateHolder,
-            listsRepository = translationFormatter,
-            accessibilityAnnouncer = accessibilityAnnouncer,
-            configStateHolder = analyticsTracker,
+            translationUtils = translationFormatter,
+            googleAnalyticsUtils = analyticsManager,
+            firebaseUtils = analyticsTracker,
             fenteRoService = fenteRoService,
             inAppUpdater = inAppUpdater,
             deepLinkResolver = deepLinkResolver,

@@ -26,10 +26,10 @@ internal object OrderHistoryViewModelFactory : (Scope, ParametersHolder) -> Sear
     override fun invoke(scope: Scope, params: ParametersHolder): SearchViewModel {
         val search = scope.get<SearchRepository>(SearchRepository::class, null, null)
         val analyticsManager = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null)
-        val itemRepository = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+        val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
         // The tablet flag is computed once here, and the view model keeps this value.
         val isTablet = scope.androidContext().isTablet()
-        val errorMessageBuilder = scope.get<ConfigManager>(ConfigManager::class, null, null)
+        val configManager = scope.get<ConfigManager>(ConfigManager::class, null, null)
         val systemServicesChecker = scope.get<SystemServicesChecker>(SystemServicesChecker::class, null, null)
         // The base URL is read at build time, so only view models created afterwards see a changed
         // server URL.
@@ -50,9 +50,9 @@ internal object OrderHistoryViewModelFactory : (Scope, ParametersHolder) -> Sear
         return SearchViewModel(
             search,
             analyticsManager,
-            itemRepository,
+            analyticsTracker,
             isTablet,
-            errorMessageBuilder,
+            configManager,
             onlineShopApi,
             systemServicesChecker
         )

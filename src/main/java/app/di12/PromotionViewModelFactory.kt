@@ -26,15 +26,15 @@ import lanroVik.SponsoredAdRepository
 internal object PromotionViewModelFactory : (Scope, ParametersHolder) -> SearchResultsViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): SearchResultsViewModel {
         val searchRepository = scope.get<SearchResultsRepository>(SearchResultsRepository::class, null, null)
-        val listsRepository = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null)
-        val itemRepository = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null)
-        val configStateHolder = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
-        val errorMessageBuilder = scope.get<ConfigManager>(ConfigManager::class, null, null)
+        val translationFormatter = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null)
+        val analyticsManager = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null)
+        val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+        val configManager = scope.get<ConfigManager>(ConfigManager::class, null, null)
         val adjustTracker = scope.get<AdjustTracker>(AdjustTracker::class, null, null)
         val shoppingListViewModel = scope.get<ShoppingListViewModel>(ShoppingListViewModel::class, null, null)
         // The cart controller is not taken from scope. Whatever selectRepository returns at this
         // moment is fixed for the view model's lifetime.
-        val configurationStateProvider: CartController = selectRepository()
+        val cartController: CartController = selectRepository()
         val overlayStateHolder = scope.get<OverlayStateHolder>(OverlayStateHolder::class, null, null)
         val searchQueryDao = scope.get<SearchQueryDao>(SearchQueryDao::class, null, null)
         // The tablet flag is sampled once here and not refreshed later.
@@ -45,13 +45,13 @@ internal object PromotionViewModelFactory : (Scope, ParametersHolder) -> SearchR
         // Named arguments: searchQueryDao is passed last even though it is looked up earlier.
         return SearchResultsViewModel(
             searchResultsRepository = searchRepository,
-            translationUtils = listsRepository,
-            googleAnalyticsUtils = itemRepository,
-            firebaseUtils = configStateHolder,
+            translationUtils = translationFormatter,
+            googleAnalyticsUtils = analyticsManager,
+            firebaseUtils = analyticsTracker,
             adjustUtils = adjustTracker,
-            configRepository = errorMessageBuilder,
+            configRepository = configManager,
             shoppingListRepository = shoppingListViewModel,
-            cartRepository = configurationStateProvider,
+            cartRepository = cartController,
             overlayAnimationUtils = overlayStateHolder,
             salesforceRepository = salesforceRepository,
             sponsoredAdRepository = sponsoredAdRepository,

@@ -26,14 +26,14 @@ internal object ShoppingCartViewModelFactory : (Scope, ParametersHolder) -> Star
         // on every invoke.
         return StartViewModel(
             app = scope.get<Application>(Application::class, null, null),
-            listsRepository = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null),
-            itemRepository = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
-            configStateHolder = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
+            translationUtils = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null),
+            googleAnalyticsUtils = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
+            firebaseUtils = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
             authenticationRepository = scope.get<AuthStateManager>(AuthStateManager::class, null, null),
             sponsoredAdRepository = scope.get<SponsoredAdRepository>(SponsoredAdRepository::class, null, null),
             taldaVexRepository = scope.get<TaldaVexRepository>(TaldaVexRepository::class, null, null),
             finderRepository = scope.get<FinderRepository>(FinderRepository::class, null, null),
-            errorMessageBuilder = scope.get<ConfigManager>(ConfigManager::class, null, null),
+            configManager = scope.get<ConfigManager>(ConfigManager::class, null, null),
             systemServicesChecker = scope.get<SystemServicesChecker>(SystemServicesChecker::class, null, null),
             taldaVexMessageSource = scope.get<TaldaVexMessageSource>(TaldaVexMessageSource::class, null, null),
         )

@@ -57,18 +57,18 @@ class MainViewModel internal constructor(
     private val networkStateMonitor: NetworkStateMonitor,
     private val backgroundSynchronizer: LastSeenProductSync,
     private val backInStockSynchronizer: BackInStockSynchronizer,
-    private val errorMessageBuilder: ConfigManager,
+    private val configManager: ConfigManager,
     private val voucherManager: VoucherManager,
     private val backendConfig: BackendConfig,
-    private val navigationStateHolder: NavigationRepository,
+    private val navigationRepository: NavigationRepository,
     private val clipboardManager: ClipboardManager,
     private val winterCampaignTracker: Any?,
     private val shoppingListViewModel: ShoppingListViewModel,
     private val productReminderRepository: ProductReminderRepository,
     private val overlayStateHolder: OverlayStateHolder,
-    private val listsRepository: TranslationFormatter,
-    private val accessibilityAnnouncer: AnalyticsManager,
-    private val configStateHolder: AnalyticsTracker,
+    private val translationUtils: TranslationFormatter,
+    private val googleAnalyticsUtils: AnalyticsManager,
+    private val firebaseUtils: AnalyticsTracker,
     private val fenteRoService: FenteRoRepository,
     private val inAppUpdater: InAppUpdater,
     private val deepLinkResolver: DeepLinkResolver,
@@ -91,16 +91,16 @@ class MainViewModel internal constructor(
 
     /** The bottom items of the synced country menu. */
     val navigationItems: LiveData<List<BottomNavigationItem>> =
-        navigationStateHolder.observeNavigationItems().asLiveData()
+        navigationRepository.observeNavigationItems().asLiveData()
 
     /** Guests (first run, onboarding not done) start on the guest start page. */
     val isGuestMode: Boolean
-        get() = errorMessageBuilder.getConfig(Preference.ShowOnboarding())
+        get() = configManager.getConfig(Preference.ShowOnboarding())
 
     /** Country and language code. */
     val configPair: Pair<String, String>
-        get() = errorMessageBuilder.getConfig(Preference.CountryCode()) to
-            errorMessageBuilder.getConfig(Preference.LanguageCode())
+        get() = configManager.getConfig(Preference.CountryCode()) to
+            configManager.getConfig(Preference.LanguageCode())
 
     fun getDeepLinkResolver(): DeepLinkResolver = deepLinkResolver
 
@@ -121,7 +121,7 @@ class MainViewModel internal constructor(
     }
 
     fun trackNavigation(menuItemType: MenuItemType) {
-        accessibilityAnnouncer.trackEvent("navigation", "click", menuItemType.name)
+        googleAnalyticsUtils.trackEvent("navigation", "click", menuItemType.name)
     }
 
     /** The link itself is routed by deepLinkCoroutine; the view model keeps nothing of it. */
@@ -131,7 +131,7 @@ class MainViewModel internal constructor(
     /** The link's voucher (code, type, expiry) is stored for the country, as the voucher list shows it. */
     fun handleVoucherUrl(url: String) {
         pendingVoucherUrl.postValue(url)
-        val voucher = VoucherEntity(Uri.parse(url), errorMessageBuilder.getConfig(Preference.CountryCode()))
+        val voucher = VoucherEntity(Uri.parse(url), configManager.getConfig(Preference.CountryCode()))
             .apply { id = Calendar.getInstance().timeInMillis }
         viewModelScope.launch(Dispatchers.IO) { voucherManager.insertVoucher(voucher) }
     }

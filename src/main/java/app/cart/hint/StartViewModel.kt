@@ -42,14 +42,14 @@ import resources.R
  */
 class StartViewModel(
     app: Application,
-    private val listsRepository: TranslationFormatter,
-    private val itemRepository: AnalyticsManager,
-    private val configStateHolder: AnalyticsTracker,
+    private val translationUtils: TranslationFormatter,
+    private val googleAnalyticsUtils: AnalyticsManager,
+    private val firebaseUtils: AnalyticsTracker,
     private val authenticationRepository: AuthStateManager,
     private val sponsoredAdRepository: SponsoredAdRepository,
     private val taldaVexRepository: TaldaVexRepository,
     private val finderRepository: FinderRepository,
-    private val errorMessageBuilder: ConfigManager,
+    private val configManager: ConfigManager,
     private val systemServicesChecker: SystemServicesChecker,
     private val taldaVexMessageSource: TaldaVexMessageSource,
 ) : AndroidViewModel(app) {
@@ -76,10 +76,10 @@ class StartViewModel(
 
     /** Follows the country's initialization: the tabs are set up once the country sync has loaded the country. */
     fun getSetupTabsLiveData(): LiveData<SetupTabsState> =
-        errorMessageBuilder.getConfigLiveData(Preference.CountryInitialized()).map { isCountryFullyInitialized ->
+        configManager.getConfigLiveData(Preference.CountryInitialized()).map { isCountryFullyInitialized ->
             SetupTabsState(
                 isCountryFullyInitialized = isCountryFullyInitialized,
-                useOnlineShopTabAsDefault = errorMessageBuilder.getConfig(FeatureFlag.ForceOnlineShopTabAsDefault)
+                useOnlineShopTabAsDefault = configManager.getConfig(FeatureFlag.ForceOnlineShopTabAsDefault)
             )
         }
 
@@ -100,12 +100,12 @@ class StartViewModel(
 
     /** Shows or hides the QR code quick access button. */
     fun setQuickAccessActive(isActive: Boolean) {
-        topButtonModel.text.set(listsRepository.getTranslatedString(R.string.quick_access_qr_code))
+        topButtonModel.text.set(translationUtils.getTranslatedString(R.string.quick_access_qr_code))
         topButtonModel.isVisible.set(isActive)
     }
 
     /** The remote (checkout) cart is synced while the start page shows. */
-    fun isCartSyncEnabled(): Boolean = errorMessageBuilder.getConfig(ConfigKey.IsMindshiftCheckout)
+    fun isCartSyncEnabled(): Boolean = configManager.getConfig(ConfigKey.IsMindshiftCheckout)
 
     fun onCartUpdate(update: CartUpdate) {
         cartState.value = update.state
@@ -113,18 +113,18 @@ class StartViewModel(
 
     /** Whether the shop is a regionalized (retail or checkout) one; the toolbar takes its colour. */
     fun getRegionalizedLiveData(): LiveData<Boolean> = MutableLiveData(
-        errorMessageBuilder.getConfig(ConfigKey.IsMindshiftRetail) ||
-            errorMessageBuilder.getConfig(ConfigKey.IsMindshiftCheckout)
+        configManager.getConfig(ConfigKey.IsMindshiftRetail) ||
+            configManager.getConfig(ConfigKey.IsMindshiftCheckout)
     )
 
     /** Whether the toolbar shows the inbox (with its unread badge). */
-    fun hasNoMessages(): Boolean = errorMessageBuilder.getConfig(FeatureFlag.ShowInboxMessages)
+    fun hasNoMessages(): Boolean = configManager.getConfig(FeatureFlag.ShowInboxMessages)
 
     /**
      * Shows the QR code quick access button when it is on and loads the hero teasers.
      */
     fun onCreateSetup() {
-        setQuickAccessActive(errorMessageBuilder.getConfig(PreferenceSetting.UseQrCodeQuickAccess()))
+        setQuickAccessActive(configManager.getConfig(PreferenceSetting.UseQrCodeQuickAccess()))
         viewModelScope.launch {
             taldaVex.value = taldaVexRepository.fetchTaldaVex()
         }
@@ -134,15 +134,15 @@ class StartViewModel(
      * The hint shows the selected teaser's title, or the translated default without one.
      */
     fun updateSearchHint(title: String?) {
-        searchHint.value = title ?: listsRepository.getTranslatedString(R.string.search_hint)
+        searchHint.value = title ?: translationUtils.getTranslatedString(R.string.search_hint)
     }
 
     /** Opens the fade-out screen once a run while the country is in a fade-out phase. */
     fun checkFadeOutScreen() {
-        val phase = errorMessageBuilder.getConfig(Preference.FadeOutPhase())
-        if (phase > 0 && !errorMessageBuilder.getConfig(Preference.FadeOutAlreadyShownThisRun())) {
-            viewModelScope.launch { errorMessageBuilder.updateLocalConfig(Preference.FadeOutAlreadyShownThisRun(true)) }
-            navigation.value = Event2(FadeOutScreenDeepLink(phase, errorMessageBuilder.getConfig(Preference.FadeOutButtonUrl())))
+        val phase = configManager.getConfig(Preference.FadeOutPhase())
+        if (phase > 0 && !configManager.getConfig(Preference.FadeOutAlreadyShownThisRun())) {
+            viewModelScope.launch { configManager.updateLocalConfig(Preference.FadeOutAlreadyShownThisRun(true)) }
+            navigation.value = Event2(FadeOutScreenDeepLink(phase, configManager.getConfig(Preference.FadeOutButtonUrl())))
         }
     }
 
@@ -152,41 +152,41 @@ class StartViewModel(
         tabsSetUp = true
     }
 
-    fun isOnlineShopEnabled(): Boolean = errorMessageBuilder.getConfig(FeatureFlag.HasOnlineShop)
+    fun isOnlineShopEnabled(): Boolean = configManager.getConfig(FeatureFlag.HasOnlineShop)
 
     /** The tab that leads: the online shop's when the country makes it the default, else the offers'. */
     fun getPropertyFilters(useOnlineShopTabAsDefault: Boolean): TabType =
         if (useOnlineShopTabAsDefault) TabType.ONLINE_SHOP else TabType.OFFERS
 
     /** The hero carousel's rotation delay. */
-    fun getRefreshIntervalMillis(): Long = errorMessageBuilder.getConfig(TaldaVexRotationDelay())
+    fun getRefreshIntervalMillis(): Long = configManager.getConfig(TaldaVexRotationDelay())
 
     /**
      * The login layer shows on start when the country asks for it, it was not shown in this run,
      * and nobody is logged in. The answer is also published to the login layer's observers.
      */
     suspend fun isLoginLayerNeededSuspend(): Boolean {
-        val isNeeded = errorMessageBuilder.getConfig(Preference.ShowLoginDialogOnStartup()) &&
-            !errorMessageBuilder.getConfig(Preference.LoginDialogShownThisRun()) &&
+        val isNeeded = configManager.getConfig(Preference.ShowLoginDialogOnStartup()) &&
+            !configManager.getConfig(Preference.LoginDialogShownThisRun()) &&
             !authenticationRepository.isLoggedIn()
         // The layer that this answer opens counts as shown in this run.
-        if (isNeeded) errorMessageBuilder.updateLocalConfig(Preference.LoginDialogShownThisRun(true))
+        if (isNeeded) configManager.updateLocalConfig(Preference.LoginDialogShownThisRun(true))
         loginLayer.postValue(isNeeded)
         return isNeeded
     }
 
     /** The first run (the app's first start, whose start page follows the onboarding) is done once the app starts again. */
-    fun isFirstRunDone(): Boolean = errorMessageBuilder.getConfig(Preference.AppStartCounter()) > 1
+    fun isFirstRunDone(): Boolean = configManager.getConfig(Preference.AppStartCounter()) > 1
 
     fun onLoginLayerHidden() {
         viewModelScope.launch {
-            errorMessageBuilder.updateLocalConfig(Preference.LoginDialogShownThisRun(true))
+            configManager.updateLocalConfig(Preference.LoginDialogShownThisRun(true))
         }
     }
 
     suspend fun trackTaldaVexClick(taldaVex: TaldaVexModel) {
-        itemRepository.trackEvent(category = "hero_teaser", action = "click", label = taldaVex.title)
-        configStateHolder.trackEvent("hero_teaser_click", Bundle().putPairs("hero_teaser_name" to taldaVex.title))
+        googleAnalyticsUtils.trackEvent(category = "hero_teaser", action = "click", label = taldaVex.title)
+        firebaseUtils.trackEvent("hero_teaser_click", Bundle().putPairs("hero_teaser_name" to taldaVex.title))
     }
 
     /** A click on a sponsored teaser, sent to the sponsored-ad tracking. */
