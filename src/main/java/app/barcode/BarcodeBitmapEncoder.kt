@@ -17,7 +17,7 @@ class BarcodeBitmapEncoder {
 
     @Throws(WriterException::class)
     private fun encodeMatrix(input: String, format: BarcodeFormat, width: Int, height: Int): BitMatrix {
-        val resultBitmap: BitMatrix
+        val matrix: BitMatrix
         // Invalid arguments are rethrown as WriterException, so callers need only that one
         // exception type.
         try {
@@ -26,14 +26,14 @@ class BarcodeBitmapEncoder {
             // charset.
             hints[EncodeHintType.CHARACTER_SET] = "utf-8"
             val writer = MultiFormatWriter()
-            resultBitmap = writer.encode(input, format, width, height, hints)
+            matrix = writer.encode(input, format, width, height, hints)
         } catch (e: WriterException) {
             throw e
         } catch (e: IllegalArgumentException) {
             throw WriterException(e)
         }
 
-        return resultBitmap
+        return matrix
     }
 
     private fun BitMatrix.toBitmap(): Bitmap {
