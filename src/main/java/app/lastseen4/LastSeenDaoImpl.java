@@ -292,7 +292,7 @@ public final class LastSeenDaoImpl implements ProductStore {
             final int campaignTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "campaignTitle");
             final int brandNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brandName");
             final int isAvailableOnlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAvailableOnline");
-            final ArrayList list = new ArrayList(cursor.getCount());
+            final List<LastSeenProductEntity> list = new ArrayList<LastSeenProductEntity>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final long productId = cursor.getLong(productIdIndex);
                 final String countryCode = cursor.getString(countryCodeIndex);
@@ -310,7 +310,7 @@ public final class LastSeenDaoImpl implements ProductStore {
                 }
                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
             }
-            return (List<LastSeenProductEntity>)list;
+            return list;
         }
         finally {
             cursor.close();
@@ -337,7 +337,7 @@ public final class LastSeenDaoImpl implements ProductStore {
             final int campaignTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "campaignTitle");
             final int brandNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brandName");
             final int isAvailableOnlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAvailableOnline");
-            final ArrayList list = new ArrayList(cursor.getCount());
+            final List<LastSeenProductEntity> list = new ArrayList<LastSeenProductEntity>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final long productId = cursor.getLong(productIdIndex);
                 final String countryCode = cursor.getString(countryCodeIndex);
@@ -355,7 +355,7 @@ public final class LastSeenDaoImpl implements ProductStore {
                 }
                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
             }
-            return (List<LastSeenProductEntity>)list;
+            return list;
         }
         finally {
             cursor.close();
