@@ -69,8 +69,6 @@ internal object AppModule : Function1<Module, Unit> {
         single { OverlayStateHolder() }
         single { ResourceHelper(androidApplication()) }
         single { KeyboardManager() }
-        // The ExternalService key (a project class that the tree does not hold) has no
-        // definition here until that class is written.
         // InstallReferrerHandler is built by SingleDefinitionFactory in this package, which also
         // pulls a ConfigManager from the scope.
         single(definition = SingleDefinitionFactory)

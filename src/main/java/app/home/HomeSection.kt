@@ -28,7 +28,7 @@ import productapi.ProductApi
 /**
  * The main shell: the main activity's view model, the start screen and the last-seen sync (the
  * launcher's view model and what the start reads are in app.common.CommonModule), and what the
- * main view model resolves and no module of the tree registers: the bottom items, reminders,
+ * main view model resolves and no other module registers: the bottom items, reminders,
  * back-in-stock sync, notification permission, store availability, the deep links' URL resolver
  * API and the backend's client factories (taken under HttpClientFactory as well as their own
  * class).
