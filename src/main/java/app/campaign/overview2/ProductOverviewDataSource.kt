@@ -200,14 +200,14 @@ class ProductOverviewDataSource(
 
         val isMindshiftRetail = configRepository.getConfig(ConfigKey.IsMindshiftRetail)
         val isMindshiftCheckout = configRepository.getConfig(ConfigKey.IsMindshiftCheckout)
-        val spyEnabled =
+        val isWidescreenRatio =
             isMindshiftCheckout || isMindshiftRetail
         val headerTeaserModel =
             (currentCampaign.containerItems
                 .firstOrNull { it is HeaderTeaser } as? HeaderTeaser)?.let {
                     it.toHeaderTeaserModel(
                         parsedColor,
-                        spyEnabled,
+                        isWidescreenRatio,
                         currentCampaign.campaignLanguageSet.shortTitle
                     )
                 }

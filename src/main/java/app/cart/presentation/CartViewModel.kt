@@ -111,8 +111,8 @@ class CartViewModel(
     val noticeEvent: LiveData<Event<Any>>
         get() = this@CartViewModel._noticeEvent
 
-    private fun resolveCartText(useSinglur: Boolean, singularResourceId: Int, pluralResourceId: Int, vararg formatArgs: Any?): String {
-        return translationUtils.getTranslatedString(if (useSinglur) singularResourceId else pluralResourceId, *formatArgs)
+    private fun resolveCartText(useSingular: Boolean, singularResourceId: Int, pluralResourceId: Int, vararg formatArgs: Any?): String {
+        return translationUtils.getTranslatedString(if (useSingular) singularResourceId else pluralResourceId, *formatArgs)
     }
 
     // A missing product list counts as unavailable.
