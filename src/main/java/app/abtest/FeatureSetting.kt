@@ -102,7 +102,7 @@ sealed class FeatureSetting<T>: ConfigEntry<T> {
     ): FeatureSetting<Boolean>() {
         override val key: String = "CONFIG_SHOW_PRIVACY"
         /**
-         * The default is true while a no-argument instance holds false, so getDefaultValue and
+         * The default is true while a no-argument instance holds false, so defaultValue and
          * value differ until a value is passed in.
          */
         override val defaultValue: Boolean = true

@@ -36,7 +36,7 @@ sealed class PreferenceSetting<T>: ConfigEntry<T> {
     ): PreferenceSetting<Int>() {
         /**
          * This differs from the constructor default of 0, so a no-argument UiMode holds 0 while
-         * getDefaultValue reports 1.
+         * defaultValue reports 1.
          */
         override val defaultValue: Int = 1
 
@@ -77,7 +77,7 @@ sealed class PreferenceSetting<T>: ConfigEntry<T> {
          */
         override val type: Class<Store> = Store::class.java
         /**
-         * Built once per instance, so repeated getDefaultValue calls on one entry return the same
+         * Built once per instance, so repeated defaultValue reads on one entry return the same
          * Store object.
          */
         override val defaultValue: Store = Store()

@@ -114,8 +114,9 @@ public final class FirebaseEventDaoImpl extends AnalyticsEventDao {
 
   @Override
   public void logEvent(final String event, final Bundle params) {
-    // super.logEvent runs inside the same begin/setSuccessful/end transaction bracket as the insert
-    // methods. If it throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
+    // super.logEvent runs inside the same beginTransaction/setTransactionSuccessful/endTransaction
+    // bracket as the insert methods. If it throws, setTransactionSuccessful() is skipped and
+    // endTransaction() still runs.
     __db.beginTransaction();
     try {
       super.logEvent(event, params);
