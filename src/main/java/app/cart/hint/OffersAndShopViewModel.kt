@@ -176,7 +176,7 @@ class OffersAndShopViewModel(
                         val campaignWithinGridContainer =
                             campaignList.firstOrNull { it.gridItems.contains(selectedStartItem) }
                         val list = campaignWithinGridContainer?.let {
-                            (campaignWithinGridContainer as CampaignGridContainerModel).gridItems
+                            it.gridItems
                         } ?: startItemsList
 
                         val displayAtIndex = list.indexOf(selectedStartItem)
@@ -469,7 +469,7 @@ class OffersAndShopViewModel(
             )
 
             // Whether to add is decided once, before the animation. The entity is written only
-            // when the animation job calls addAnimation. The favorite flag and recommendations are
+            // when the animation starts (onAnimationStart). The favorite flag and recommendations are
             // updated right away to match shouldAdd.
             val shouldAdd = !shoppingListRepository.containsProductId(startLastSeenProductModel.productId)
             if (shouldAdd) {
