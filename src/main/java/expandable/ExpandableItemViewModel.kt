@@ -23,11 +23,11 @@ import kotlinx.coroutines.launch
  */
 internal class ExpandableItemViewModel(
     private val searchSuggestionRepository: SearchSuggestionsRepository,
-    private val listsRepository: TranslationFormatter,
-    private val itemRepository: AnalyticsManager,
-    private val configStateHolder: AnalyticsTracker,
+    private val translationUtils: TranslationFormatter,
+    private val googleAnalyticsUtils: AnalyticsManager,
+    private val firebaseUtils: AnalyticsTracker,
     private val isTablet: Boolean,
-    private val errorMessageBuilder: ConfigManager,
+    private val configRepository: ConfigManager,
 ) : ViewModel() {
 
     private val _history = MutableLiveData<List<SearchSuggestionBaseItemModel>?>()
@@ -42,8 +42,8 @@ internal class ExpandableItemViewModel(
 
     fun loadTrends() = viewModelScope.launch(Dispatchers.IO) {
         val response = searchSuggestionRepository.fetchSuggestions(
-            errorMessageBuilder.getConfig(Preference.CountryCode()),
-            errorMessageBuilder.getConfig(Preference.LanguageCode()),
+            configRepository.getConfig(Preference.CountryCode()),
+            configRepository.getConfig(Preference.LanguageCode()),
         )
         // A failed fetch keeps the trends shown before.
         if (response.isSuccessful()) _trends.postValue(response.data)
@@ -60,13 +60,13 @@ internal class ExpandableItemViewModel(
 
     /** Tracks a picked history or trend term, as the suggestion screen tracks its picks. */
     fun recordSuggestionClick(type: String, searchTerm: String) {
-        itemRepository.trackEvent(
+        googleAnalyticsUtils.trackEvent(
             category = "search",
             action = type,
             label = searchTerm,
             customDimensions = CustomDimensions(searchTerm = searchTerm),
         )
-        configStateHolder.trackEvent(
+        firebaseUtils.trackEvent(
             "search",
             Bundle().putPairs(
                 "search_term" to searchTerm,

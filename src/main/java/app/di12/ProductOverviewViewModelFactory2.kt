@@ -30,10 +30,10 @@ internal object ProductOverviewViewModelFactory2 : (Scope, ParametersHolder) -> 
             shoppingListViewModel = scope.get<ShoppingListViewModel>(ShoppingListViewModel::class, null, null),
             cartController = selectRepository(),
             salesforceRepository = scope.get<SalesforceRepository>(SalesforceRepository::class, null, null),
-            listsRepository = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null),
+            translationUtils = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null),
             overlayStateHolder = scope.get<OverlayStateHolder>(OverlayStateHolder::class, null, null),
-            itemRepository = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
-            configStateHolder = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
+            googleAnalyticsUtils = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
+            firebaseUtils = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
             adjustTracker = scope.get<AdjustTracker>(AdjustTracker::class, null, null),
             sponsoredAdRepository = scope.get<SponsoredAdRepository>(SponsoredAdRepository::class, null, null)
         )

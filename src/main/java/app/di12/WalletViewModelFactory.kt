@@ -22,11 +22,11 @@ internal object WalletViewModelFactory : (Scope, ParametersHolder) -> Expandable
             searchSuggestionRepository = scope.get<SearchSuggestionsRepository>(
                 SearchSuggestionsRepository::class, null, null
             ),
-            listsRepository = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null),
-            itemRepository = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
-            configStateHolder = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
+            translationUtils = scope.get<TranslationFormatter>(TranslationFormatter::class, null, null),
+            googleAnalyticsUtils = scope.get<AnalyticsManager>(AnalyticsManager::class, null, null),
+            firebaseUtils = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
             isTablet = scope.androidContext().isTablet(),
-            errorMessageBuilder = scope.get<ConfigManager>(ConfigManager::class, null, null)
+            configRepository = scope.get<ConfigManager>(ConfigManager::class, null, null)
         )
     }
 }

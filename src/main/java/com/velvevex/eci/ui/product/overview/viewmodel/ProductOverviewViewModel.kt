@@ -46,23 +46,23 @@ class ProductOverviewViewModel(
     private val shoppingListViewModel: ShoppingListViewModel,
     cartController: CartController,
     salesforceRepository: SalesforceRepository,
-    listsRepository: TranslationFormatter,
+    translationUtils: TranslationFormatter,
     private val overlayStateHolder: OverlayStateHolder,
-    itemRepository: AnalyticsManager,
-    private val configStateHolder: AnalyticsTracker,
+    googleAnalyticsUtils: AnalyticsManager,
+    private val firebaseUtils: AnalyticsTracker,
     adjustTracker: AdjustTracker,
     private val sponsoredAdRepository: SponsoredAdRepository,
 ) : ProductOverviewViewModel2(
     config,
     cartController,
-    listsRepository,
-    itemRepository,
-    configStateHolder,
+    translationUtils,
+    googleAnalyticsUtils,
+    firebaseUtils,
     adjustTracker,
     salesforceRepository,
 ), DefaultLifecycleObserver {
 
-    private val googleAnalytics = itemRepository
+    private val googleAnalytics = googleAnalyticsUtils
 
     private val campaignModels = MutableLiveData<List<CampaignOverviewModel>>()
 
@@ -132,7 +132,7 @@ class ProductOverviewViewModel(
     fun loadProducts(campaign: Campaign, screenType: String) {
         if (this.screenType != screenType) {
             this.screenType = screenType
-            configStateHolder.trackScreenView(campaign.campaignLanguageSet.shortTitle, screenType)
+            firebaseUtils.trackScreenView(campaign.campaignLanguageSet.shortTitle, screenType)
         }
         _holdNavigation.value = campaign
     }
@@ -187,7 +187,7 @@ class ProductOverviewViewModel(
     fun trackQuantityDecrease(productId: String) = trackStepperMinus(productId)
 
     fun trackAddToCart(productId: String) {
-        configStateHolder.trackEvent("quick_add_to_cart_po", Bundle().putPairs("product_id" to productId))
+        firebaseUtils.trackEvent("quick_add_to_cart_po", Bundle().putPairs("product_id" to productId))
     }
 
     fun addToCart(product: SlimProduct, onSuccess: () -> Unit, onError: (ShoppingCartError) -> Unit) =
@@ -222,7 +222,7 @@ class ProductOverviewViewModel(
     }
 
     fun trackSelectContent(contentType: String, itemId: String) {
-        configStateHolder.trackEvent("select_content", Bundle().putPairs("content_type" to contentType, "item_id" to itemId))
+        firebaseUtils.trackEvent("select_content", Bundle().putPairs("content_type" to contentType, "item_id" to itemId))
     }
 
     fun trackTeaserClick(teaserType: String, trackingName: String, position: Int) {
@@ -238,7 +238,7 @@ class ProductOverviewViewModel(
     }
 
     fun trackSponsoredBannerClick(banner: Any) {
-        configStateHolder.trackEvent("sponsored_banner_click")
+        firebaseUtils.trackEvent("sponsored_banner_click")
     }
 
     fun trackAdImpression(adId: String, adTrackingData: String) = viewModelScope.launch(Dispatchers.IO) {
@@ -250,6 +250,6 @@ class ProductOverviewViewModel(
     }
 
     fun onCouponClicked(coupon: Any) {
-        configStateHolder.trackEvent("coupon_click")
+        firebaseUtils.trackEvent("coupon_click")
     }
 }
