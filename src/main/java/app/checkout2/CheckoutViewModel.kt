@@ -47,12 +47,12 @@ class CheckoutViewModel(
     private val marketingCloudUtils: MarketingCloudInboxManager,
     backendRepository: BackendConfig,
     cookieManager: CookieManager,
-    webViewRepository: DownloadHelper,
+    downloadHelper: DownloadHelper,
     intentUtils: IntentFactory
 ) : app.checkout4.CheckoutViewModel(
     configRepository,
     cookieManager,
-    webViewRepository,
+    downloadHelper,
     backendRepository,
     trackingBundle.firebaseUtils,
     trackingBundle.googleAnalyticsUtils,

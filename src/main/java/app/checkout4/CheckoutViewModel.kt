@@ -25,7 +25,7 @@ import javax.net.ssl.SSLContext
 open class CheckoutViewModel(
     private val configRepository: ConfigManager,
     private val cookieManager: CookieManager,
-    private val webViewRepository: DownloadHelper,
+    private val downloadHelper: DownloadHelper,
     private val backendRepository: BackendConfig,
     private val firebaseUtils: AnalyticsTracker,
     private val googleAnalyticsUtils: AnalyticsManager,
@@ -180,7 +180,7 @@ open class CheckoutViewModel(
      * request.
      */
     fun downloadFile(downloadUrl: String, fileName: String, currentUrl: String) {
-        webViewRepository.enqueueDownload(
+        downloadHelper.enqueueDownload(
             downloadUrl, fileName, Pair(
                 "Cookie",
                 cookieManager.getCookie(currentUrl)

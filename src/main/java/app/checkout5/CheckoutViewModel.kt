@@ -57,9 +57,9 @@ class CheckoutViewModel(
     private val workManager: WorkManager,
     private val sponsoredAdRepository: SponsoredAdRepository,
     intentUtils: IntentFactory,
-    webViewRepository: DownloadHelper,
+    downloadHelper: DownloadHelper,
 ) : WebViewViewModel(
-        configRepository, cookieManager, webViewRepository, backendRepository,
+        configRepository, cookieManager, downloadHelper, backendRepository,
         trackingBundle.firebaseUtils, trackingBundle.googleAnalyticsUtils, intentUtils
     ) {
 

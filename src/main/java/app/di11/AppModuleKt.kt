@@ -166,7 +166,7 @@ val appModule = module {
             workManager = WorkManager.getInstance(get()),
             sponsoredAdRepository = get(),
             intentUtils = get(),
-            webViewRepository = get()
+            downloadHelper = get()
         )
     }
 

@@ -227,7 +227,7 @@ object ViewModelModules {
                 authStateManager = scope.get(),
                 staticPageUtils = scope.get(),
                 firebaseUtils = scope.get(),
-                webViewRepository = scope.get(),
+                downloadHelper = scope.get(),
                 backendRepository = scope.get(),
                 marketingCloudUtils = scope.get(),
                 csrfTokenExtractor = scope.get(),

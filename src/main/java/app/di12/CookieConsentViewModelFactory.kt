@@ -18,7 +18,7 @@ val CartViewModelFactory: (Scope, ParametersHolder) -> CheckoutViewModel = { sco
         marketingCloudUtils = scope.get(),
         backendRepository = scope.get(),
         cookieManager = scope.get(),
-        webViewRepository = scope.get(),
+        downloadHelper = scope.get(),
         intentUtils = scope.get()
     )
 }

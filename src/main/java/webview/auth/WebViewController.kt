@@ -20,13 +20,13 @@ class WebViewController(
     firebaseUtils: AnalyticsTracker,
     googleAnalyticsUtils: AnalyticsManager,
     cookieManager: CookieManager,
-    webViewRepository: DownloadHelper,
+    downloadHelper: DownloadHelper,
     backendRepository: BackendConfig,
     intentUtils: IntentFactory
 ) : CheckoutViewModel(
     configRepository,
     cookieManager,
-    webViewRepository,
+    downloadHelper,
     backendRepository,
     firebaseUtils,
     googleAnalyticsUtils,

@@ -22,7 +22,7 @@ val ProductViewModelModule = module {
             salesforceRepository = get(),
             configRepository = get(),
             cookieManager = get(),
-            webViewRepository = get(),
+            downloadHelper = get(),
             backendRepository = get(),
             intentUtils = get()
         )

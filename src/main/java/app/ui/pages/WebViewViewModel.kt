@@ -54,10 +54,10 @@ class WebViewViewModel(
     private val staticPageUtils: StaticPageManager,
     private val csrfTokenExtractor: WebViewCsrfInjector,
     private val googleAnalyticsUtils: AnalyticsManager,
-    webViewRepository: DownloadHelper,
+    downloadHelper: DownloadHelper,
     backendRepository: BackendConfig,
     intentUtils: IntentFactory
-) : CheckoutViewModel(configRepository, cookieManager, webViewRepository, backendRepository, firebaseUtils, googleAnalyticsUtils, intentUtils) {
+) : CheckoutViewModel(configRepository, cookieManager, downloadHelper, backendRepository, firebaseUtils, googleAnalyticsUtils, intentUtils) {
 
     private val deepLinkEvents = MutableLiveData<Event<DeepLinkDestination>>()
 
