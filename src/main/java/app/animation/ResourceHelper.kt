@@ -4,12 +4,12 @@ import android.app.Application
 import android.util.TypedValue
 
 class ResourceHelper(private val application: Application) {
-    fun getDimension2(resId: Int): Float {
+    fun getDimension(resId: Int): Float {
         // The dimension comes back in pixels, scaled for the current display.
         return application.resources.getDimension(resId)
     }
 
-    fun getInteger2(resId: Int): Int {
+    fun getInteger(resId: Int): Int {
         return application.resources.getInteger(resId)
     }
 

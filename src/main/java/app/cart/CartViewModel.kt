@@ -380,7 +380,7 @@ class CartViewModel(
         // Only the remote value is reported as a user property. A local override alone is never
         // sent.
         if (hasContent(experiment)) {
-            firebaseUtils.setUserProperty2("android_ab_test_02", experiment)
+            firebaseUtils.setUserProperty("android_ab_test_02", experiment)
         }
     }
 

@@ -124,10 +124,10 @@ class AnalyticsTracker(
             val touchpoint = country.split("_").last()
             // These property calls only reach Firebase if ready is already true when the launched
             // coroutine runs.
-            setUserProperty2("Touchpoint", "${touchpoint}_app_android")
+            setUserProperty("Touchpoint", "${touchpoint}_app_android")
             val randomId = fetchRandomId()
-            setUserProperty2("random_id", randomId)
-            setUserProperty2("country", country)
+            setUserProperty("random_id", randomId)
+            setUserProperty("country", country)
         }
         // ready is set here, outside the launched block, and the queue is flushed right after.
         ready = true
@@ -189,7 +189,7 @@ class AnalyticsTracker(
 
     private fun isTrackingActive(): Boolean = ready && trackingEnabled
     
-    fun setUserProperty2(propertyName: String, propertyValue: String) {
+    fun setUserProperty(propertyName: String, propertyValue: String) {
         if (isTrackingActive()) firebaseAnalytics.setUserProperty(propertyName, propertyValue)
     }
 
@@ -355,7 +355,7 @@ class AnalyticsTracker(
         userIdLiveData.postValue("")
         pendingEvents.clear()
         firebaseAnalytics.setUserId("")
-        setUserProperty2("random_id", "")
+        setUserProperty("random_id", "")
         // coroutineScope does not return until this child finishes.
         launch {
             configRepository.refreshLocalConfig(Preference.FirebaseRandomId())

@@ -306,7 +306,7 @@ class SearchResultDataSource(
             // Clamped so an ad never goes further than one slot past the current last product.
             products.add(minOf(insertPosition, lastIndexOfProducts + 1), ad)
         }
-        val batchSize = resourceUtils.getInteger2(ResourceIds.ad_banners_batch_size)
+        val batchSize = resourceUtils.getInteger(ResourceIds.ad_banners_batch_size)
         // Recomputed after the ads are inserted, because an ad placed ahead of the first product
         // moves it.
         val startIndexOfBanners = products.indexOfFirst {

@@ -120,7 +120,7 @@ class FlyerDetailViewModel(
         resourceUtils.getTypedValue(DimenIds.PAGE_DIMENSION).getFloat()
 
     val pageMargin: Float =
-        resourceUtils.getDimension2(DimenIds.PAGE_MARGIN)
+        resourceUtils.getDimension(DimenIds.PAGE_MARGIN)
 
     init {
         // Visibility is recomputed only when getContentIfNotHandled returns non-null.

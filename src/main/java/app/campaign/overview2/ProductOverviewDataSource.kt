@@ -171,7 +171,7 @@ class ProductOverviewDataSource(
                     productOverviewModels,
                     sponsoredItems,
                     // Map the configured positions to list positions, taking the items per row into account
-                    with(resourceUtils.getInteger2(ResourceIds.productGridColumns)) {
+                    with(resourceUtils.getInteger(ResourceIds.productGridColumns)) {
                         // Converts configured positions into list offsets for a grid of this many
                         // columns. Each earlier banner also takes away (columns - 1) slots.
                         // Example with 2 columns and positions [3, 5]: 3*2-1-0 = 5 and 5*2-1-1 =

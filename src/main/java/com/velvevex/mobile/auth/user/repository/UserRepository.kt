@@ -68,7 +68,7 @@ class UserRepository(
 
             // The user property is set only after the aggregate id is saved.
             if (configRepository.getConfig(ConfigFlag.IsTrackingForFirebaseEnabled())) {
-                aggregateId.let { firebaseUtils.setUserProperty2("accountid", it) }
+                aggregateId.let { firebaseUtils.setUserProperty("accountid", it) }
             }
         } catch (e: Exception) {
             if (e is CancellationException) throw e
