@@ -43,7 +43,7 @@ class ConfigManager(
      * syncConfig passes these to the remote fetch as they stand, so set them before syncing.
      */
     var currencyCode: String = ""
-    var languageCode: String = ""
+    var environment: String = ""
 
     override val coroutineContext: CoroutineContext
         get() = dispatcher
@@ -103,7 +103,7 @@ class ConfigManager(
         // that fetch fails.
         localConfigProvider.clear()
         with(remoteConfigProvider) {
-            fetchConfig(countryCode, currencyCode, languageCode, useCache)
+            fetchConfig(countryCode, currencyCode, environment, useCache)
         }
     }
 }

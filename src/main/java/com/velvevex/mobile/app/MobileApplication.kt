@@ -131,7 +131,7 @@ open class MobileApplication : Application() {
                 "moptest" -> "test"
                 else -> "prod"
             }
-            configManager.languageCode = environment
+            configManager.environment = environment
         }
     }
 
