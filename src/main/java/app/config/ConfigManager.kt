@@ -42,7 +42,7 @@ class ConfigManager(
     /**
      * syncConfig passes these to the remote fetch as they stand, so set them before syncing.
      */
-    var currencyCode: String = ""
+    var versionCode: String = ""
     var environment: String = ""
 
     override val coroutineContext: CoroutineContext
@@ -103,7 +103,7 @@ class ConfigManager(
         // that fetch fails.
         localConfigProvider.clear()
         with(remoteConfigProvider) {
-            fetchConfig(countryCode, currencyCode, environment, useCache)
+            fetchConfig(countryCode, versionCode, environment, useCache)
         }
     }
 }

@@ -24,7 +24,7 @@ class RemoteConfigSyncWorker(
         // ClassCastException.
         val lastVersionCode = (configRepository.getConfig(Preference.AppVersionCode()) as Number).toInt()
 
-        configRepository.currencyCode = APP_VERSION_CODE.toString()
+        configRepository.versionCode = APP_VERSION_CODE.toString()
 
         // Neither the country nor the app version changed since the last sync
         val isUpToDate = countryCode == lastCountryCode && APP_VERSION_CODE == lastVersionCode
