@@ -32,10 +32,10 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes contentLayoutId
     protected val session: KeyboardManager by inject<KeyboardManager>()
 
     /** Ленивая инициализация менеджера аналитики. */
-    protected val config: AnalyticsManager by inject<AnalyticsManager>()
+    protected val googleAnalyticsUtils: AnalyticsManager by inject<AnalyticsManager>()
 
     /** Ленивая инициализация источника данных для аналитики. */
-    protected val dataSource: AnalyticsTracker by inject<AnalyticsTracker>()
+    protected val firebaseUtils: AnalyticsTracker by inject<AnalyticsTracker>()
 
     /** Ленивая инициализация диспетчера глубоких ссылок. */
     val deepLinkResolver: DeepLinkResolver by inject<DeepLinkResolver>()

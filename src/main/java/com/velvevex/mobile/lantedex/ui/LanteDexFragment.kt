@@ -90,7 +90,7 @@ class LanteDexFragment : BaseFragment() {
                     } catch (e: ActivityNotFoundException) {
                         // When no app handles the scheme, the failure is recorded and the tap does
                         // nothing visible.
-                        dataSource.recordException(e)
+                        firebaseUtils.recordException(e)
                     }
                 },
             )

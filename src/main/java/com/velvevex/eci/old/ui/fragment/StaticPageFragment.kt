@@ -78,9 +78,9 @@ class StaticPageFragment : WebViewFragment() {
                 String.format("/static_page/%s/", if (pageId.isEmpty()) "not_set" else pageId)
         }
 
-        config.trackScreen(trackingUrl!!, CustomDimensions(title))
+        googleAnalyticsUtils.trackScreen(trackingUrl!!, CustomDimensions(title))
 
-        dataSource.trackScreenView(trackingUrl, null)
+        firebaseUtils.trackScreenView(trackingUrl, null)
     }
 
     private fun resolvePagePath(): String? {

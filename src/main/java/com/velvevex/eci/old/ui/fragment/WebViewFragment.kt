@@ -423,7 +423,7 @@ open class WebViewFragment : BaseWebFragment() {
         if (canGoBackInWebView()) {
             binding.webView.goBack()
         } else {
-            findNavController().navigateUpSafe(dataSource)
+            findNavController().navigateUpSafe(firebaseUtils)
         }
     }
 

@@ -96,7 +96,7 @@ class CampaignOverviewFragment : BaseFragment(), CampaignOverviewListener {
 
     private fun campaignViewModelOf() = campaignViewModelLazy.value
     private fun adapterOf() = adapterLazy.value
-    private fun trackerOf() = config
+    private fun trackerOf() = googleAnalyticsUtils
     private fun screenConfigOf() = pageConfig
     private fun cartManagerOf() = mainViewModel
     private fun recommendationViewModelOf() = recommendationViewModelLazy.value

@@ -56,7 +56,7 @@ class MgmCheckoutFragment : BaseWebFragment() {
     override fun createPageConfig(): ToolbarModel = ToolbarModel.Builder()
         .setResId(R.id.checkoutToolbar)
         .setTitle(getFormattedString(TranslationKeys.checkoutTitle))
-        .setNavigation { findNavController().navigateUpSafe(dataSource) }
+        .setNavigation { findNavController().navigateUpSafe(firebaseUtils) }
         .setScrollBehavior(ScrollMode.FIXED)
         .build()
 
@@ -93,9 +93,9 @@ class MgmCheckoutFragment : BaseWebFragment() {
                 CheckoutExitReason.INDEX_REDIRECT -> viewModel.loadBasketCookies()
                 CheckoutExitReason.DISMISS -> {
                     viewModel.clearCartAsync()
-                    findNavController().navigateUpSafe(dataSource)
+                    findNavController().navigateUpSafe(firebaseUtils)
                 }
-                else -> findNavController().navigateUpSafe(dataSource)
+                else -> findNavController().navigateUpSafe(firebaseUtils)
             }
         })
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
@@ -103,7 +103,7 @@ class MgmCheckoutFragment : BaseWebFragment() {
             if (webView.canGoBack() && viewModel.notOnConfirmation) {
                 webView.goBack()
             } else {
-                findNavController().navigateUpSafe(dataSource)
+                findNavController().navigateUpSafe(firebaseUtils)
             }
         }
         viewModel.loadBasketCookies()

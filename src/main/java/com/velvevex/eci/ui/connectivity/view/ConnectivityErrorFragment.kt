@@ -83,8 +83,8 @@ class ConnectivityErrorFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The screen view is reported to both trackers.
-        config.trackScreen("/offline/")
-        dataSource.trackScreenView("/offline/")
+        googleAnalyticsUtils.trackScreen("/offline/")
+        firebaseUtils.trackScreenView("/offline/")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -132,10 +132,10 @@ class ConnectivityErrorFragment : BaseFragment() {
     }
 
     private fun logOfflineEvent(event: String) {
-        dataSource.trackEvent(event)
+        firebaseUtils.trackEvent(event)
     }
 
     private fun trackClick(label: String) {
-        config.trackEvent("offline", "click", label)
+        googleAnalyticsUtils.trackEvent("offline", "click", label)
     }
 }

@@ -63,7 +63,7 @@ class LanteDexContainerFragment : BaseFragment() {
             if (viewModel.stackDepth > 1 && viewModel.state.value is LanteDexState.Detail) {
                 viewModel.popState()
             } else {
-                findNavController().navigateUpSafe(dataSource)
+                findNavController().navigateUpSafe(firebaseUtils)
             }
         }
     }

@@ -507,7 +507,7 @@ class FlyerDetailFragment : BaseFragment() {
                 dialog.dismiss()
                 // Leaves the screen after the unavailable notice, going up from this destination
                 // only.
-                findNavController().navigateUpSafe(dataSource)
+                findNavController().navigateUpSafe(firebaseUtils)
             }.show()
     }
 

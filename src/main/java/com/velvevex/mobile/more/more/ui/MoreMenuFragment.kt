@@ -535,7 +535,7 @@ class MoreMenuFragment : BaseFragment() {
                     // When resetNavigation is set, the screen first navigates up and only then
                     // opens the deep link, so the new destination does not stack on this menu.
                     if (args.resetNavigation) {
-                        findNavController().navigateUpSafe(dataSource)
+                        findNavController().navigateUpSafe(firebaseUtils)
                     }
                     navigateToDeepLink(moreMenuModel.toDeepLinkDestination())
                 }

@@ -98,7 +98,7 @@ class PrivacyFragment : BaseFragment() {
         // does nothing.
         if (navArgs.privacyType == PrivacyType.MORE_MENU) {
             if (navArgs.acceptBackNavigation) {
-                findNavController().navigateUpSafe(dataSource)
+                findNavController().navigateUpSafe(firebaseUtils)
             } else {
                 viewModel.refreshState()
             }
@@ -110,7 +110,7 @@ class PrivacyFragment : BaseFragment() {
             if (hasChanges) {
                 viewModel.refreshState()
             } else {
-                findNavController().navigateUpSafe(dataSource)
+                findNavController().navigateUpSafe(firebaseUtils)
             }
         }
     }
@@ -128,7 +128,7 @@ class PrivacyFragment : BaseFragment() {
                         emitDismiss()
                     } else {
                         viewModel.resetConsent()
-                        findNavController().navigateUpSafe(dataSource)
+                        findNavController().navigateUpSafe(firebaseUtils)
                     }
                 }
             }

@@ -99,7 +99,7 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
         return ToolbarModel.Builder()
             .setResId(R.id.checkoutToolbar)
             .setTitle(getFormattedString(TranslationKeys.checkoutTitle))
-            .setNavigation { findNavController().navigateUpSafe(dataSource) }
+            .setNavigation { findNavController().navigateUpSafe(firebaseUtils) }
             .setScrollBehavior(ScrollMode.FIXED)
             .build()
     }
@@ -132,7 +132,7 @@ class MindshiftCheckoutFragment : BaseWebFragment() {
             if (webView.canGoBack() && checkoutViewModel.isPurchaseIdle) {
                 webView.goBack()
             } else {
-                findNavController().navigateUpSafe(dataSource)
+                findNavController().navigateUpSafe(firebaseUtils)
             }
         }
     }

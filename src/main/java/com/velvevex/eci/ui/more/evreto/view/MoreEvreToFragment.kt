@@ -50,12 +50,12 @@ class MoreEvreToFragment : BaseFragment(), EvreToCallback {
      */
     override fun accept(evreToModel: EvreToModel) {
         val data = Bundle()
-        this.config.trackEvent(
+        this.googleAnalyticsUtils.trackEvent(
             "app_linking",
             "click",
             evreToModel.title
         )
-        this.dataSource.trackEvent(
+        this.firebaseUtils.trackEvent(
             "app_linking",
             data.putPairs("link_target" to evreToModel.title)
         )

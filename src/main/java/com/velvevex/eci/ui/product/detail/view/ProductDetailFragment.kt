@@ -583,7 +583,7 @@ class ProductDetailFragment :
 
             val activity = activity ?: return@observe
 
-            findNavController().navigateUpSafe(dataSource)
+            findNavController().navigateUpSafe(firebaseUtils)
 
             AlertDialog.Builder(activity).setMessage(getString(R.string.product_not_available))
                 .setPositiveButton(getString(android.R.string.ok)) { dialogInterface, _ ->

@@ -118,8 +118,8 @@ class SizeFitFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        config.trackEvent("fitting", "open")
+        googleAnalyticsUtils.trackEvent("fitting", "open")
 
-        dataSource.trackEvent("fitting_open")
+        firebaseUtils.trackEvent("fitting_open")
     }
 }

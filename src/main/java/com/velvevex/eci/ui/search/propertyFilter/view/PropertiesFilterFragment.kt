@@ -49,7 +49,7 @@ class PropertiesFilterFragment : BaseFragment() {
         .setNavigation {
             viewModel.saveSubCategoryState(findNavController())
             viewModel.reloadFilterResults()
-            findNavController().navigateUpSafe(dataSource)
+            findNavController().navigateUpSafe(firebaseUtils)
         }.setScrollBehavior(ScrollMode.FIXED)
         .setMenu {
             when (it.itemId) {
@@ -74,8 +74,8 @@ class PropertiesFilterFragment : BaseFragment() {
             viewModel.trackShowResults()
             // Navigating up twice leaves both this screen and the one beneath it, so showing
             // results skips the intermediate screen.
-            findNavController().navigateUpSafe(dataSource)
-            findNavController().navigateUpSafe(dataSource)
+            findNavController().navigateUpSafe(firebaseUtils)
+            findNavController().navigateUpSafe(firebaseUtils)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = optionsAdapter

@@ -351,7 +351,7 @@ class SearchResultsFragment : BaseFragment() {
                     )
                 } catch (e: DeepLinkResolvingFailedException) {
                     Logger.d(e)
-                    dataSource.trackEvent(
+                    firebaseUtils.trackEvent(
                         "debug_deeplink_error",
                         BundleUtils.putPairs(
                             Bundle(),

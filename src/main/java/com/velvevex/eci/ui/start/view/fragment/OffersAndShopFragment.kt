@@ -101,7 +101,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
             val destination = deepLinkResolver.resolve(targetUrl)
             navigateToDeepLink(destination)
         } catch (exp: DeepLinkResolvingFailedException) {
-            dataSource.recordException(exp)
+            firebaseUtils.recordException(exp)
             Logger.instance.d(exp)
         }
     }
@@ -216,7 +216,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
         // While startItems is null, the group title falls back to an empty string.
         val titleOverview = startItems?.findCampaignGroupTitleById(campaign.id).orEmpty()
 
-        config.saveCustomDimensions(
+        googleAnalyticsUtils.saveCustomDimensions(
             key = "TRACKING_PRODUCT_OVERVIEW",
             value = CustomDimensions(
                 warehouseId = titleOverview,
@@ -281,8 +281,8 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
     }
 
     private fun createAdapter() = HomeAdapter(
-        googleAnalyticsUtils = config,
-        firebaseUtils = dataSource,
+        googleAnalyticsUtils = googleAnalyticsUtils,
+        firebaseUtils = firebaseUtils,
         translationUtils = stringProvider,
         useRecommandationRedesign = recommendationViewModel.isRecommendationRedesignEnabled(),
         offerAndShopClickListener = this,
@@ -339,12 +339,12 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
                     title = startDealOfTheDayModel.title,
                 )
             )
-            config.trackEvent(
+            googleAnalyticsUtils.trackEvent(
                 category = "deal_of_the_day",
                 action = "click",
                 label = startDealOfTheDayModel.productId.toString(),
             )
-            dataSource.trackEvent(
+            firebaseUtils.trackEvent(
                 "deal_of_the_day",
                 Bundle().putPairs(
                     "product_id" to startDealOfTheDayModel.productId.toString(),
@@ -401,27 +401,27 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
                 // Shortcut types not listed here neither navigate nor track.
                 when (shortcutItemModel.type) {
                     ShortcutType.DEAL_OF_THE_DAY -> {
-                        dataSource.trackEvent("shortcut_tab_dotd")
+                        firebaseUtils.trackEvent("shortcut_tab_dotd")
                         resolveDeepLink(shortcutItemModel.url)
                     }
                     ShortcutType.WINE_AND_SPIRITS -> {
-                        dataSource.trackEvent("shortcut_tab_wine")
+                        firebaseUtils.trackEvent("shortcut_tab_wine")
                         resolveDeepLink(shortcutItemModel.url)
                     }
                     ShortcutType.CART -> {
-                        dataSource.trackEvent("shortcut_tab_cart")
+                        firebaseUtils.trackEvent("shortcut_tab_cart")
                         navigateToDeepLink(CartDeepLink())
                     }
                     ShortcutType.BESTSELLER -> {
-                        dataSource.trackEvent("shortcut_tab_bestseller")
+                        firebaseUtils.trackEvent("shortcut_tab_bestseller")
                         navigateToDeepLink(BestsellerOverviewDeepLink(shortcutItemModel.title))
                     }
                     ShortcutType.WISH_LIST -> {
-                        dataSource.trackEvent("shortcut_tab_wishlist")
+                        firebaseUtils.trackEvent("shortcut_tab_wishlist")
                         navigateToDeepLink(ShoppingListDeepLink())
                     }
                     ShortcutType.LAST_SEEN -> {
-                        dataSource.trackEvent("shortcut_tab_lastseen")
+                        firebaseUtils.trackEvent("shortcut_tab_lastseen")
                         navigateToDeepLink(LastSeenProductOverviewDeepLink())
                     }
                     else -> {}
@@ -482,7 +482,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
                 openCart = true,
             )
         )
-        config.trackRecommendationEvent(
+        googleAnalyticsUtils.trackRecommendationEvent(
             name = "reco_home_bestseller",
             product = productRecommendation.slimProduct.toAnalyticsProduct(position + 1),
             customDimensions = CustomDimensions(
@@ -498,8 +498,8 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
     }
 
     override fun accept(evreToModel: EvreToModel) {
-        config.trackEvent("app_linking", "click", evreToModel.title)
-        dataSource.trackEvent(
+        googleAnalyticsUtils.trackEvent("app_linking", "click", evreToModel.title)
+        firebaseUtils.trackEvent(
             "app_linking",
             Bundle().putPairs(
                 "link_target" to evreToModel.title,
@@ -587,7 +587,7 @@ class OffersAndShopFragment : BaseFragment(), StartPageListener, CampaignCallbac
 
     override fun onCampaignDetails(campaignItemModel: CampaignItemModel) {
         val titleOverview = startItems?.findCampaignGroupTitleById(campaignItemModel.id).orEmpty()
-        config.saveCustomDimensions(
+        googleAnalyticsUtils.saveCustomDimensions(
             key = "TRACKING_CAMPAIGN_OVERVIEW",
             value = CustomDimensions(warehouseId = titleOverview),
         )

@@ -167,8 +167,8 @@ class StartFragment :
     private var appBarExpanded = true
 
     /** The analytics, the event tracking and the main events the split-out helpers report to. */
-    internal val analytics: AnalyticsTracker get() = dataSource
-    internal val analyticsManager: AnalyticsManager get() = config
+    internal val analytics: AnalyticsTracker get() = firebaseUtils
+    internal val analyticsManager: AnalyticsManager get() = googleAnalyticsUtils
     internal val eventViewModel: EventViewModel get() = mainViewModel
 
     /**
@@ -508,7 +508,7 @@ class StartFragment :
     }
 
     private fun startVoiceSearch() {
-        dataSource.trackEvent("open_search_voice")
+        firebaseUtils.trackEvent("open_search_voice")
 
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(
@@ -524,7 +524,7 @@ class StartFragment :
     }
 
     private fun onSearchBarClicked(v: View) {
-        dataSource.trackEvent("open_search")
+        firebaseUtils.trackEvent("open_search")
 
         v.animate()
             .setInterpolator(AccelerateDecelerateInterpolator())
@@ -784,7 +784,7 @@ class StartFragment :
 
     override fun onPageSelected(position: Int) {
         if (position == OffersAndShopType.Offers.ordinal) {
-            dataSource.trackEvent("home_screen_online_shop")
+            firebaseUtils.trackEvent("home_screen_online_shop")
         }
 
         startViewModel.setQuickAccessActive(position)

@@ -147,7 +147,7 @@ class FeedbackCameraFragment : BaseFragment() {
       if (navArgs.state == FeedbackShipmentState.SHIPPING_LABEL) {
         navigateToDeepLink(CameraFeedbackDeepLink(FeedbackShipmentState.PACKAGE.name))
       } else {
-        findNavController().navigateUpSafe(dataSource)
+        findNavController().navigateUpSafe(firebaseUtils)
       }
     }
   }

@@ -113,7 +113,7 @@ internal class FeedbackCropFragment : BaseFragment() {
                 // photo can be retaken.
                 FeedbackShipmentState.PACKAGE,
                 FeedbackShipmentState.SHIPPING_LABEL -> navigateToCamera()
-                else -> findNavController().navigateUpSafe(dataSource)
+                else -> findNavController().navigateUpSafe(firebaseUtils)
             }
         }
     )

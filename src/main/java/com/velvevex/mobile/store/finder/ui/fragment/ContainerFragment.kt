@@ -69,7 +69,7 @@ class ContainerFragment: BaseFragment() {
         // Bound to viewLifecycleOwner, so the callback is removed with the view and is not stacked
         // on recreation.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
-            findNavController().navigateUpSafe(dataSource)
+            findNavController().navigateUpSafe(firebaseUtils)
         }
     }
 }

@@ -704,7 +704,7 @@ class MapFragment : BaseFragment(), MapLocationListener {
             .addCallback(viewLifecycleOwner) {
                 // The selection is cleared before navigating up.
                 containerViewModel.setSelectedStore(null)
-                findNavController().navigateUpSafe(dataSource)
+                findNavController().navigateUpSafe(firebaseUtils)
             }
 
     private fun showMap(suggestLatLng: Pair<Double, Double>? = null) {

@@ -169,7 +169,7 @@ class ProductDetailGalleryFragment : BaseFragment(R.layout.fragment_product_deta
         .setScrollBehavior(ScrollMode.FIXED)
         .build()
 
-    private fun navigateUp() = findNavController().navigateUpSafe(dataSource)
+    private fun navigateUp() = findNavController().navigateUpSafe(firebaseUtils)
 
     private fun handleBack() {
         // Back first closes the open media and returns to the thumbnails. It leaves the screen

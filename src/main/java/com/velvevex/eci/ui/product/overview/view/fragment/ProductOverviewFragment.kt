@@ -290,13 +290,13 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
             { selectedDisplayMode ->
                 adapter.displayMode = selectedDisplayMode
                 viewModel.selectedDisplayMode = selectedDisplayMode
-                config.trackEvent(
+                googleAnalyticsUtils.trackEvent(
                     "grid_bar",
                     "switch",
                     if (selectedDisplayMode == ContainerItemDisplayMode.SMALL) "list" else "square"
                 )
 
-                dataSource.trackEvent(
+                firebaseUtils.trackEvent(
                     if (selectedDisplayMode == ContainerItemDisplayMode.SMALL) "grid_bar_list" else "grid_bar_square"
                 )
             }
@@ -503,7 +503,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
             try {
                 navigateToDeepLink(deepLinkResolver.resolve(countdownModel.countdownModel.targetUrl))
             } catch (e: DeepLinkResolvingFailedException) {
-                dataSource.recordException(e)
+                firebaseUtils.recordException(e)
                 Timber.d(e)
             }
         }
@@ -948,7 +948,7 @@ class ProductOverviewFragment : BaseFragment(), LifecycleObserver {
                 viewModel.trackSponsoredBannerClick(banner)
             } catch (e: DeepLinkResolvingFailedException) {
                 Timber.d(e)
-                dataSource.trackEvent(
+                firebaseUtils.trackEvent(
                     "debug_deeplink_error",
                     Bundle().putPairs("debug_deeplink_url" to banner.targetUrl)
                 )
