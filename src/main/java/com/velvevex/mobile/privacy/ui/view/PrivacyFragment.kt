@@ -128,7 +128,7 @@ class PrivacyFragment : BaseFragment() {
                         emitDismiss()
                     } else {
                         viewModel.resetConsent()
-                        findNavController().navigateUpSafe(firebaseUtils)
+                        findNavController().navigateUpSafe(this@PrivacyFragment.firebaseUtils)
                     }
                 }
             }
