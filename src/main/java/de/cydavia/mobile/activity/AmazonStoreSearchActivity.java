@@ -401,7 +401,7 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 			    // Adapter items are assumed to be Store instances.
-			    Object listItem = ((ListView)ptrlvSimpleList.getRefreshableView()).getAdapter().getItem(position);
+			    Object listItem = ptrlvSimpleList.getRefreshableView().getAdapter().getItem(position);
 			    
 			    Store store = (Store) listItem;
 

@@ -1067,10 +1067,10 @@ public abstract class BaseActivity extends FragmentActivity implements
 
     				try {
     					
-    					ListAdapter adapter = ((ListView) ((PullToRefreshListView) child).getRefreshableView()).getAdapter();
+    					ListAdapter adapter = ((PullToRefreshListView) child).getRefreshableView().getAdapter();
     					
 						if (adapter.getCount() == 0) {
-							NavigationUtils.showPlaceholder(((ListView) ((PullToRefreshListView) child).getRefreshableView()).getEmptyView(), true, StringResolver
+							NavigationUtils.showPlaceholder(((PullToRefreshListView) child).getRefreshableView().getEmptyView(), true, StringResolver
 									.getInstance().getString(2131493109));
 						}
 					} catch (NullPointerException e) {

@@ -574,11 +574,11 @@ public class ContainerItemActivity
 
 	@Override
 	public void onProductDialogRequested(final View camerabutton, DialogType dialogType) {
-		final ListView pulllistView = (ListView) pullToRefreshList.getRefreshableView();
+		final ListView pulllistView = pullToRefreshList.getRefreshableView();
 		final int positionForView = pulllistView.getPositionForView(camerabutton);
 		final ContainerItem containerItem =
 				(ContainerItem) adapter.getItem(positionForView
-						- ((ListView) pullToRefreshList.getRefreshableView()).getHeaderViewsCount());
+						- pullToRefreshList.getRefreshableView().getHeaderViewsCount());
 		if (containerItem.getContainerItemType().equals(ContainerItemType.PRODUCT)) {
 			showProductDialogDefault(camerabutton.getContext(), (Product) containerItem, dialogType, this);
 		}

@@ -135,16 +135,16 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 		((LidlTextView)footerView.findViewById(R.id.containerTotalLabel)).setText(StringResolver.getInstance().getString(R.string.priceoverviews_total));
 		((LidlTextView)footerView.findViewById(R.id.containerTotalTaxLabel)).setText(StringResolver.getInstance().getString(R.string.priceoverviews_addedtax));
 		listView = (PullToRefreshListView) findViewById(R.id.shoppingcartlistview);
-		((ListView) listView.getRefreshableView()).setItemsCanFocus(true);
+		listView.getRefreshableView().setItemsCanFocus(true);
 		listView.setVerticalFadingEdgeEnabled(false);
 
 		cartAdapter = new ContainerItemAdapter(this, containerItems, this, null, ListUsage.SHOPPING_CART, false);
 		listAdapter.addAdapter(cartAdapter);
 		listAdapter.addView(footerView);
 		listView.setAdapter(listAdapter);
-		swipeHandler = new SwipeHandler(((ListView) listView.getRefreshableView()), this, this, getInAnimation(), getOutAnimation());
+		swipeHandler = new SwipeHandler(listView.getRefreshableView(), this, this, getInAnimation(), getOutAnimation());
 		swipeHandler.setSwipeMode(SwipeHandler.SwipeMode.BOTH);
-		((ListView) listView.getRefreshableView()).setOnTouchListener(swipeHandler);
+		listView.getRefreshableView().setOnTouchListener(swipeHandler);
 		itemClickListener = new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -405,8 +405,8 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 		// While editing, row clicks and list touch are turned off. Only the confirm button commits
 		// the edited quantities.
 		if (EditMode.SHOPPING_CART.equals(editMode)) {
-			((ListView) listView.getRefreshableView()).setOnItemClickListener(null);
-			disableListTouch(((ListView) listView.getRefreshableView()));
+			listView.getRefreshableView().setOnItemClickListener(null);
+			disableListTouch(listView.getRefreshableView());
 
 			hideButton(TitleBar.ButtonPosition.LEFTOUTER);
 			hideButton(TitleBar.ButtonPosition.LEFTINNER);
@@ -432,10 +432,10 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 				}
 			});
 
-			((ListView) listView.getRefreshableView()).setOnItemClickListener(itemClickListener);
-			((ListView) listView.getRefreshableView()).setOnTouchListener(swipeHandler);
-			((ListView) listView.getRefreshableView()).setItemsCanFocus(true);
-			((ListView) listView.getRefreshableView()).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			listView.getRefreshableView().setOnItemClickListener(itemClickListener);
+			listView.getRefreshableView().setOnTouchListener(swipeHandler);
+			listView.getRefreshableView().setItemsCanFocus(true);
+			listView.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 				// A long press toggles edit mode. The reload then rebuilds the rows and the title
 				// bar.
 				@Override
@@ -565,8 +565,8 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 	@Override
 	public void onProductDialogRequested(final View view, final DialogType dialogType) {
 		// The view position is shifted by the header count to index the cart adapter.
-		int position = ((ListView) listView.getRefreshableView()).getPositionForView(view);
-		position = position - ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+		int position = listView.getRefreshableView().getPositionForView(view);
+		position = position - listView.getRefreshableView().getHeaderViewsCount();
 
 		ContainerItem containerItem = cartAdapter.getContainerItem(position);
 		if (containerItem.getContainerItemType().equals(ContainerItem.ContainerItemType.PRODUCT)) {
@@ -673,7 +673,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 	public ContainerItem.ContainerItemType getItemType(final int position) {
 		// This looks up the composite adapter, so the footer or an out-of-range position yields
 		// null.
-		int adapterPosition = position - ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+		int adapterPosition = position - listView.getRefreshableView().getHeaderViewsCount();
 		Object containerItem = listAdapter.getItem(adapterPosition);
 
 		if (containerItem instanceof ContainerItem) {

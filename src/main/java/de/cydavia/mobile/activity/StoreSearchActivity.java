@@ -307,7 +307,7 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 			storeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-					Store store = (Store) ((ListView) storeList.getRefreshableView()).getAdapter().getItem(position);
+					Store store = (Store) storeList.getRefreshableView().getAdapter().getItem(position);
 
 					StoreUtils.switchTab(StoreSearchActivity.this, searchText, tabHost);
 					moveCamera(StoreUtils.getLatLng(store), false);

@@ -659,12 +659,12 @@ public class WelcomeActivity extends SlidingFragmentActivity implements SlidingM
   private int getScrollPosition() {
     int scrollPosition;
     if (refreshList == null || refreshList.getRefreshableView() == null
-        || ((ListView)refreshList.getRefreshableView()).getChildAt(0) == null) {
+        || refreshList.getRefreshableView().getChildAt(0) == null) {
       scrollPosition = 0;
     } else {
-      View firstView = ((ListView)refreshList.getRefreshableView()).getChildAt(0);
+      View firstView = refreshList.getRefreshableView().getChildAt(0);
       int top = -firstView.getTop();
-      scrollPosition = ((ListView)refreshList.getRefreshableView()).getFirstVisiblePosition() * firstView.getHeight() + top;
+      scrollPosition = refreshList.getRefreshableView().getFirstVisiblePosition() * firstView.getHeight() + top;
     }
     return scrollPosition;
   }

@@ -704,7 +704,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 	public void setButton(final ButtonPosition buttonPosition, final Integer title, final Integer drawable,
 			Integer color, final Integer badgeCount, final OnClickListener listener,
 			final boolean loadIntoSurroundingLayout) {
-		final FrameLayout buttonLayout = (FrameLayout) this.findButton(buttonPosition, FrameLayout.class);
+		final FrameLayout buttonLayout = this.findButton(buttonPosition, FrameLayout.class);
 		TintedDrawable innerTextIcon = null;
 		if (buttonLayout != null) {
 			final ColorImageView buttonImageView = (ColorImageView) buttonLayout.findViewById(R.id.imageview_icon);
@@ -806,7 +806,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 			// and this button is wideButtonWidth or wraps its text. A single button is
 			// buttonWidth, wraps its text, or is measured. Example: text 120, icon 24 and padding
 			// 16 give 120 + 24 + 32 = 176.
-			final FrameLayout pairedButton = (FrameLayout) this.findPairedButton(buttonPosition, FrameLayout.class);
+			final FrameLayout pairedButton = this.findPairedButton(buttonPosition, FrameLayout.class);
 			// default widths; buttons showing text wrap their content
 			int buttonWidth = this.wideButtonWidth;
 			int buttonParentWidth = this.buttonWidth;
@@ -914,7 +914,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 	 * have no button.
 	 */
 	public void setButtonClickable(final ButtonPosition buttonPosition, final boolean clickable, final Integer color) {
-		final FrameLayout buttonLayout = (FrameLayout) this.findButton(buttonPosition, FrameLayout.class);
+		final FrameLayout buttonLayout = this.findButton(buttonPosition, FrameLayout.class);
 		if (buttonLayout != null) {
 			buttonLayout.setClickable(clickable);
 		}
@@ -957,8 +957,8 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 	 * hidden.
 	 */
 	public void hideButton(final ButtonPosition buttonPosition) {
-		final FrameLayout buttonLayout = (FrameLayout) this.findButton(buttonPosition, FrameLayout.class);
-		final FrameLayout pairedButton = (FrameLayout) this.findPairedButton(buttonPosition, FrameLayout.class);
+		final FrameLayout buttonLayout = this.findButton(buttonPosition, FrameLayout.class);
+		final FrameLayout pairedButton = this.findPairedButton(buttonPosition, FrameLayout.class);
 		if (pairedButton != null && pairedButton.getVisibility() == VISIBLE) {
 			// resize sibling button
 			final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.buttonWidth, this.buttonHeight);
@@ -981,7 +981,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 	 */
 	public FrameLayout showButton(final ButtonPosition buttonPosition, final Integer title, final Integer drawable,
 			final Integer color, final Integer badge, final OnClickListener listener) {
-		final FrameLayout buttonLayout = (FrameLayout) this.findButton(buttonPosition, FrameLayout.class);
+		final FrameLayout buttonLayout = this.findButton(buttonPosition, FrameLayout.class);
 		if (buttonLayout != null) {
 			final LinearLayout buttonHost = (LinearLayout) buttonLayout.getParent();
 			buttonHost.setVisibility(View.VISIBLE);
