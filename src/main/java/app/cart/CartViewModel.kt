@@ -86,7 +86,6 @@ import kotlinx.coroutines.flow.filter
 import product.detail.ProductSection
 import product.detail.ProductSection.Product as ProductState
 import app.abtest.Preference.PaymentTrackingAlreadyDoneThisRun
-import product.detail.ShoppingCartPriceModel
 import kotlin.coroutines.CoroutineContext
 
 class CartViewModel(
@@ -978,7 +977,7 @@ class CartViewModel(
         suspend operator fun invoke() {
             // A higher quantity is sent together with the item price, a lower one without it.
             if (newQuantity > currentQuantity) {
-                (product.singlePrice.get() as ShoppingCartPriceModel?)?.price?.let { cartViewModel.cartRepository.updateProduct(product.erpNumber, position, emptyList()) } ?: Unit
+                product.singlePrice.get()?.price?.let { cartViewModel.cartRepository.updateProduct(product.erpNumber, position, emptyList()) } ?: Unit
             } else {
                 // Equal quantities also land here, so reselecting the current value still calls
                 // the repository.

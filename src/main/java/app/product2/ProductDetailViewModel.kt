@@ -77,12 +77,12 @@ class ProductDetailViewModel(
         if (containerResult.isSuccessful()) {
             when (containerResult.data) {
                 is Campaign -> {
-                    val campaign: Campaign = containerResult.data as Campaign
+                    val campaign: Campaign = containerResult.data
                     val viewModel: CampaignOverviewModel = campaign.toCampaignOverviewModelFromCampaign()
                     campaignLiveData.postValue(Event2(viewModel))
                 }
                 is Product -> {
-                    val product: Product = containerResult.data as Product
+                    val product: Product = containerResult.data
                     productLiveData.postValue(Event2(product))
                 }
                 else -> {

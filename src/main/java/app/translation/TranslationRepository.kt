@@ -76,7 +76,7 @@ class TranslationRepository(
             val countryCodeKey = configRepository.getConfig(Preference.CountryCode())
             val response = translationApi.fetchClientTranslation(countryCodeKey).awaitResponse()
             // A null body, as for non-2xx answers, yields a failed ApiResponse.
-            val content = response.body() as HashMap<String, Any>?
+            val content = response.body()
 
             if (content != null) {
 

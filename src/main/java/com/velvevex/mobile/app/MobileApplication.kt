@@ -82,7 +82,7 @@ open class MobileApplication : Application() {
 
             // A stored counter of 0 marks the first launch, so the install referrer is requested
             // only once, before the counter is raised.
-            val appStartCounter = configManager.getConfig(Preference.AppStartCounter()) as Int
+            val appStartCounter = configManager.getConfig(Preference.AppStartCounter())
             if (appStartCounter == 0) {
                 // Runs in the same scope, so it stops when onLowMemory cancels that scope.
                 installReferrerHandler.fetchInstallReferrer(scope)
@@ -92,7 +92,7 @@ open class MobileApplication : Application() {
 
         // Read on the main thread before any activity starts, so the first screen already uses the
         // stored night mode.
-        val mode = configManager.getConfig(PreferenceSetting.UiMode()) as Int
+        val mode = configManager.getConfig(PreferenceSetting.UiMode())
         AppCompatDelegate.setDefaultNightMode(mode)
 
         if (isDebugBuild()) {

@@ -283,7 +283,7 @@ fun RootContainer.mapToStartItemViewStateModel(
                         R.drawable.ic_countdown_icon_blue
                 // A non-numeric end date is logged and recorded, then falls back to 0, and the
                 // countdown item is still added.
-                val endTimeInSeconds = try { (containerItem as Countdown).countdownEndDate.toLong() } catch (exception: NumberFormatException) {
+                val endTimeInSeconds = try { countdown.countdownEndDate.toLong() } catch (exception: NumberFormatException) {
                     Logger.debug(exception)
                     utilsBundle.firebaseUtils.recordException(exception)
                     0L
