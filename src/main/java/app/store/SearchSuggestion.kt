@@ -23,10 +23,10 @@ data class SearchSuggestion(val searchQuery: String,
     }
 
     class SearchSuggestionCreator : Parcelable.Creator<SearchSuggestion>{
-        override fun createFromParcel(p: Parcel ): SearchSuggestion {
+        override fun createFromParcel(source: Parcel ): SearchSuggestion {
             // The !! should not fail because writeToParcel always writes the non-null query first.
-            return SearchSuggestion(p.readString()!!,
-                GeoLocation.CREATOR.createFromParcel(p))
+            return SearchSuggestion(source.readString()!!,
+                GeoLocation.CREATOR.createFromParcel(source))
         }
 
         override fun newArray(size: Int): Array<SearchSuggestion?> {

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class ObserverAdapter(private val function: Function1<Any?, Unit>)
     : Observer<Any?>, FunctionAdapter {
 
-    override fun onChanged(o: Any?) {
-        function.invoke(o)
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 
     /**

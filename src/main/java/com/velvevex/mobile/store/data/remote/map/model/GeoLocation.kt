@@ -20,7 +20,7 @@ data class GeoLocation(
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<GeoLocation> = object : Parcelable.Creator<GeoLocation> {
-            override fun createFromParcel(p: Parcel): GeoLocation = GeoLocation(p.readDouble(), p.readDouble())
+            override fun createFromParcel(source: Parcel): GeoLocation = GeoLocation(source.readDouble(), source.readDouble())
             override fun newArray(size: Int): Array<GeoLocation?> = arrayOfNulls(size)
         }
     }
