@@ -1,15 +1,127 @@
 package app.device
 
+import app.abtest.PriceFormat
 import app.config.ConfigManager
 import app.config2.FeatureFlag
-import org.koin.java.KoinJavaComponent
+import app.translation.TranslationFormatter
 import app.ui.helpers.StringUtils
 import com.velvevex.mobile.model.remote.Image
 import com.velvevex.mobile.model.remote.Product
 import com.velvevex.mobile.model.remote.ProductLanguageSet
 import com.velvevex.mobile.model.remote.Rating
+import com.velvevex.mobile.model.remote.SalesStaggering
 import com.velvevex.mobile.model.remote.Stock
 import com.velvevex.mobile.model.remote.product.ProductVariant
+import java.math.BigDecimal
+import java.math.RoundingMode
+import org.koin.java.KoinJavaComponent
+import pricing.formatPrice
+import resources.PriceStrings
+
+/**
+ * Gives null when there is none. On equal prices the first one stays, because only a strictly
+ * lower price replaces it.
+ */
+fun Product.getCheapestStaggering(): SalesStaggering? {
+    val staggerings = salesStaggerings.iterator()
+    if (!staggerings.hasNext()) return null
+
+    var result: SalesStaggering = staggerings.next()
+    if (!staggerings.hasNext()) return result
+
+    var minValue = result.price
+    do {
+        val staggering: SalesStaggering = staggerings.next()
+        val price = staggering.price
+        if (minValue.compareTo(price) > 0) {
+            result = staggering
+            minValue = price
+        }
+    } while (staggerings.hasNext())
+
+    return result
+}
+
+fun Product.getSavingsLabel(priceFormat: PriceFormat): String {
+    // The reference price is strokePrice (if it parses), then oldPrice, then uvp; the first
+    // positive one wins. Otherwise it is 0, which gives a label only when price <= 0.
+    val effectiveStrokePrice = (try {
+        strokePrice.toFloat()
+    } catch (e: NumberFormatException) {
+        0f
+    }).takeIf { it > 0f }
+        ?: oldPrice.takeIf { it > 0f }
+        ?: uvp.takeIf { it > 0f }
+        ?: 0f
+
+    // Show only if the saving is greater than or equal to 20% of the original price
+    val threshold = BigDecimal((effectiveStrokePrice * 0.8).toString())
+        .setScale(2, RoundingMode.HALF_UP)
+        .toFloat()
+
+    // Example: a reference price of 10.00 gives a threshold of 8.00. A price of 8.00 gives a label
+    // of 2.00, and 8.01 gives "".
+    return if (price <= threshold) {
+        formatPrice(effectiveStrokePrice - price, priceFormat)
+            .let { "${it.first}${it.second}" }
+    } else {
+        ""
+    }
+}
+
+fun Product.getDepositText(translationUtils: TranslationFormatter): String {
+    var baseText = ""
+    if (StringUtils.isNotNullOrEmpty(basicprice)) {
+        // This adds a leading space, e.g. " 2.50/kg". The deposit is then added after ", ".
+        baseText = "$baseText $basicprice"
+    }
+    if (StringUtils.isNotNullOrEmpty(depositDisplayText)) {
+        if (StringUtils.isNotNullOrEmpty(baseText)) {
+            baseText = "$baseText, "
+        }
+        baseText += translationUtils.getTranslatedString(
+            PriceStrings.depositFormat,
+            depositDisplayText
+        )
+    }
+    return baseText
+}
+
+fun Product.getVariantOptionsText(variantErp: String): String = productVariants.find {
+    it.erpNumber == variantErp
+}?.productOptions?.joinToString(transform = ProductOptionTextMapper) ?: ""
+
+fun Product.hasEnergyLabels(): Boolean = energyLabels.isNotEmpty()
+
+fun Product.hasRepairabilityIndices(): Boolean = repairabilityIndices.isNotEmpty()
+
+fun Product.hasAvailableStock(): Boolean {
+    // The product-level stock or restock date is checked first. Variants can only narrow it: with
+    // variants, at least one of them must have stock.
+    var result = !(availableAgainDate == null && stock.stockValue <= 0)
+    if (result && productVariants.isNotEmpty()) {
+        productVariants.forEach {
+            result = it.hasVariantStock()
+            if (result) return true
+        }
+    }
+    return result
+}
+
+fun ProductVariant.hasVariantStock(): Boolean {
+    val variantStock = stock
+    // A null stock counts as none unless a restock date is set.
+    return availableAgainDate != null || (variantStock != null && variantStock.stockValue > 0)
+}
+
+fun Product.isPurchasable() = (isAvailableOnline || isDigital) && hasAvailableStock() && !preventSelling
+
+fun Product.isAvailableWithSavings(priceFormat: PriceFormat) =
+    StringUtils.isNotNullOrEmpty(getSavingsLabel(priceFormat)) && isPurchasable()
+
+fun Product.hasAdditionalInfo() = hasLmivInfo || isDigital || hasEnergyLabels() || isHasSalesStaggerings
+
+fun Product.isNewStockComingSoon() = stock.newStockWillBeAvailableSoon
 
 /**
  * Returns the receiver unchanged when erp is empty, and also when no variant has that ERP number.
