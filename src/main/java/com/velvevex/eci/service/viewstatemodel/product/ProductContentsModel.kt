@@ -3,6 +3,7 @@ package com.velvevex.eci.service.viewstatemodel.product
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import appsupport.JsonParser
 
 @Keep
 data class ProductContentsModel(val models: List<ProductContentModel> = emptyList()) : Parcelable {
@@ -38,3 +39,9 @@ data class ProductContentsModel(val models: List<ProductContentModel> = emptyLis
         models.forEach { it.writeToParcel(dest, flags) }
     }
 }
+
+/**
+ * Parses the receiver string as JSON into a ProductContentsModel.
+ */
+fun String.toProductContentsModel(): ProductContentsModel =
+    JsonParser.fromJson(this, ProductContentsModel::class.java)

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
+import appsupport.JsonParser
 
 data class SizeFitModel(
     val sizeFitText: String = "",
@@ -126,3 +127,9 @@ data class SizeFitModel(
         dest.writeString(sizeRatingUrl)
     }
 }
+
+/**
+ * Parses the receiver string as JSON into a SizeFitModel.
+ */
+fun String.toSizeFitModel(): SizeFitModel =
+    JsonParser.fromJson(this, SizeFitModel::class.java)

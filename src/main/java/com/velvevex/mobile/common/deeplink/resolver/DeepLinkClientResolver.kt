@@ -66,3 +66,5 @@ class DeepLinkClientResolver {
         }
     }
 }
+
+internal fun String.replaceLidlAppSchemeWithHttps(): String = replace("example-app", "https")

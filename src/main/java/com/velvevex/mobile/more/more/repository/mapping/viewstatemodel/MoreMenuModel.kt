@@ -35,3 +35,12 @@ data class MoreMenuModel(
      */
     fun hasSubTitle() = subTitle.isNotNullOrEmpty()
 }
+
+/**
+ * These values must stay distinct so each viewType maps to one row kind.
+ */
+const val VIEW_TYPE_MENU_ITEM_ENTRY = 0
+
+const val VIEW_TYPE_MENU_ITEM_SEPARATOR = 1
+
+const val VIEW_TYPE_MENU_ITEM_INFO = 2

@@ -1,1 +1,0 @@
-package com.velvevex.eci.service.viewstatemodel.product
