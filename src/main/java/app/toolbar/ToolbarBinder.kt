@@ -36,7 +36,7 @@ internal class ToolbarBinder(
     private val container: View,
     private val toolbarModel: ToolbarModel,
     private val translationUtils: TranslationFormatter,
-    private val inputUtils: KeyboardManager
+    private val keyboardManager: KeyboardManager
 ) {
 
     fun bind() {
@@ -342,6 +342,6 @@ internal class ToolbarBinder(
     }
 
     private fun requestSearchFocus(searchTextInput: AppCompatEditText) {
-        inputUtils.showKeyboard(searchTextInput)
+        keyboardManager.showKeyboard(searchTextInput)
     }
 }

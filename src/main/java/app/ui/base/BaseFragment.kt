@@ -28,8 +28,8 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes contentLayoutId
     /** Ленивая инициализация провайдера строк (переводов). */
     protected val stringProvider: TranslationFormatter by inject<TranslationFormatter>()
     
-    /** Ленивая инициализация сессии ввода с клавиатуры. */
-    protected val session: KeyboardManager by inject<KeyboardManager>()
+    /** Ленивая инициализация менеджера клавиатуры. */
+    protected val keyboardManager: KeyboardManager by inject<KeyboardManager>()
 
     /** Ленивая инициализация менеджера аналитики. */
     protected val googleAnalyticsUtils: AnalyticsManager by inject<AnalyticsManager>()
@@ -74,7 +74,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes contentLayoutId
             container = container,
             toolbarModel = pageConfig,
             translationUtils = stringProvider,
-            inputUtils = session
+            keyboardManager = keyboardManager
         )
         binder.bind()
     }

@@ -228,11 +228,11 @@ class VoucherFragment : BaseFragment() {
     }
 
     private fun onDialogShown(text: AppCompatEditText, dialog: DialogInterface) {
-        session.showKeyboard(text) // Show soft keyboard
+        keyboardManager.showKeyboard(text) // Show soft keyboard
     }
 
     private fun onDialogDismissed(dialog: DialogInterface) {
-        session.hideKeyboard(view as View) // Hide soft keyboard
+        keyboardManager.hideKeyboard(view as View) // Hide soft keyboard
     }
 
     private fun onDialogConfirmed(text: AppCompatEditText, dialog: DialogInterface, which: Int) {

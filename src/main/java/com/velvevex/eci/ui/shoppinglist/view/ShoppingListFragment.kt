@@ -365,12 +365,12 @@ class ShoppingListFragment : BaseFragment() {
                 }
                 .setNegativeButton(android.R.string.cancel, null).create()
             dialog.setOnShowListener {
-                session.showKeyboard(shoppingListItemBinding.editText)
+                keyboardManager.showKeyboard(shoppingListItemBinding.editText)
             }
             dialog.setOnDismissListener {
                 // The fragment view can already be gone when the dialog closes, so the edit text
                 // is used as a fallback.
-                session.hideKeyboard(view ?: shoppingListItemBinding.editText)
+                keyboardManager.hideKeyboard(view ?: shoppingListItemBinding.editText)
             }
             dialog.show()
             // getButton returns null until the dialog has been shown, so this must stay after

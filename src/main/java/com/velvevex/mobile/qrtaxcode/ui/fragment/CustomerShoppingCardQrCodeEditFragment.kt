@@ -65,7 +65,7 @@ class CustomerShoppingCardQrCodeEditFragment : BaseFragment() {
 
     private fun hideKeyboard(activity: Activity?) {
         activity?.currentFocus?.let {
-            session.hideKeyboard(it)
+            keyboardManager.hideKeyboard(it)
         }
     }
 

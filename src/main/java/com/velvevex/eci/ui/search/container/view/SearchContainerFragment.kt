@@ -204,11 +204,11 @@ class SearchContainerFragment : BaseFragment(), CampaignItemListener {
     private fun hideKeyboard() {
         // The keyboard is hidden only when the focused view is an AppCompatEditText; otherwise
         // nothing happens.
-        activity?.currentFocus?.let { if (it is AppCompatEditText) session.hideKeyboard(it) }
+        activity?.currentFocus?.let { if (it is AppCompatEditText) keyboardManager.hideKeyboard(it) }
     }
 
     private fun showSearchKeyboard() {
-        session.showKeyboard(binding.toolbar.searchEdit)
+        keyboardManager.showKeyboard(binding.toolbar.searchEdit)
     }
 
     private fun observeViewModel() {

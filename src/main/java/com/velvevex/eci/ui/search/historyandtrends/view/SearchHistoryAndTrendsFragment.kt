@@ -75,7 +75,7 @@ class SearchHistoryAndTrendsFragment : BaseFragment() {
         // Only a focused AppCompatEditText closes the keyboard. Any other focused view leaves it
         // open.
         if (focusedView is AppCompatEditText) {
-            session.hideKeyboard(focusedView)
+            keyboardManager.hideKeyboard(focusedView)
         }
     }
 

@@ -59,7 +59,7 @@ class SearchSuggestionsFragment : BaseFragment() {
         val focusView = activity?.currentFocus
         // With no current focus, or focus on another kind of view, the keyboard is left as is.
         if (focusView is AppCompatEditText) {
-            session.hideKeyboard(focusView)
+            keyboardManager.hideKeyboard(focusView)
         }
     }
 

@@ -112,7 +112,7 @@ internal class FeedbackAppFragment : BaseFragment() {
      */
     private fun dismissKeyboard(view: View): Boolean {
         if (view is EditText) {
-            session.hideKeyboard(view)
+            keyboardManager.hideKeyboard(view)
             return true
         }
         return false

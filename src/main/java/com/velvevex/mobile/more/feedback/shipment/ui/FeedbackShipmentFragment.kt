@@ -180,7 +180,7 @@ class FeedbackShipmentFragment : BaseFragment() {
      */
     private fun hideKeyboardFor(view: View) = if (view is EditText) {
         // Returns true only when the view is an EditText.
-        session.hideKeyboard(view)
+        keyboardManager.hideKeyboard(view)
         true
     } else false
 
