@@ -12,7 +12,7 @@ import ui.voucher.EventViewModel
 open class ThemedDialogFragment : AppCompatDialogFragment() {
 
     private val stringProvider: TranslationFormatter by inject()
-    private val settingsService: AnalyticsManager by inject()
+    private val googleAnalyticsUtils: AnalyticsManager by inject()
 
     // Shared with the hosting activity
     private val viewModel: EventViewModel by activityViewModel()

@@ -44,7 +44,7 @@ class ImageGallery @JvmOverloads constructor(
 
   // Resolved lazily from the component's own scope, or else from the root scope
   private val translationFormatter: TranslationFormatter by inject()
-  private val tracker: AnalyticsManager by inject()
+  private val googleAnalyticsUtils: AnalyticsManager by inject()
   private val imageLoader: ImageLoader by inject()
   private val binding: ZoomPagerBinding =
     ZoomPagerBinding.inflate(LayoutInflater.from(context), this, true)
@@ -90,7 +90,7 @@ class ImageGallery @JvmOverloads constructor(
         // Real position 0 is skipped. With realCount 5, positions 1 to 4 are tracked, for example
         // as "image_3".
         if (realPosition in 1 until realCount) {
-          tracker.trackEvent(
+          googleAnalyticsUtils.trackEvent(
             category = "gallery",
             action = "swipe",
             label = String.format("image_%d", realPosition)
