@@ -53,7 +53,7 @@ class CheckoutViewModel(
     private val voucherRepository: VoucherManager,
     private val trackingBundle: CheckoutTrackingBundle,
     private val ssoBundle: CheckoutSsoBundle,
-    private val genericErrorExceptionMapper: CookieFilter,
+    private val cookieFilter: CookieFilter,
     private val workManager: WorkManager,
     private val sponsoredAdRepository: SponsoredAdRepository,
     intentUtils: IntentFactory,
@@ -186,7 +186,7 @@ class CheckoutViewModel(
         // is posted.
         val checkoutUrl = _checkoutUrl.value?.peekContent().orEmpty()
         val rawCookie = cookieManager.getCookie(getCheckoutUrl())
-        val filteredCookie = genericErrorExceptionMapper.filterCheckoutCookie(rawCookie.orEmpty())
+        val filteredCookie = cookieFilter.filterCheckoutCookie(rawCookie.orEmpty())
         val event = CheckoutErrorEvent(checkoutUrl, filteredCookie)
         trackingBundle.firebaseUtils.trackEvent(event.name, event.params)
         Logger.instance.debug(event)

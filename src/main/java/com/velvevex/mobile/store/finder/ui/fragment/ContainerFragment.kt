@@ -26,7 +26,7 @@ class ContainerFragment: BaseFragment() {
 
     private var childFragment: BaseFragment? = null
 
-    private val navigator: PlayServicesHelper by inject()
+    private val playServicesHelper: PlayServicesHelper by inject()
     private val viewModel by activityViewModel<ContainerViewModel>()
 
     /**
@@ -38,7 +38,7 @@ class ContainerFragment: BaseFragment() {
             childFragment = childFragmentManager.findFragmentById(R.id.childContainer) as? BaseFragment
         }
         if (childFragment == null) {
-            childFragment = navigator.createMapFragment(args.isOnboarding)?.also { fragment ->
+            childFragment = playServicesHelper.createMapFragment(args.isOnboarding)?.also { fragment ->
                 childFragmentManager.commit {
                     add(R.id.childContainer, fragment)
                 }
