@@ -29,3 +29,8 @@ class DeepLinkBuilder {
         return uriBuilder.build()
     }
 }
+
+/**
+ * Shared by every built deep link, so changing it changes all generated links.
+ */
+const val LIDL_APP_DEEP_LINK_SCHEME = "example-app"

@@ -9,6 +9,7 @@ import com.velvevex.mobile.model.local.ContainerItemDisplayMode
 import com.velvevex.mobile.model.remote.DisclaimerText
 import com.velvevex.mobile.model.remote.campaign.CampaignType
 import com.velvevex.mobile.model.remote.search.DataPostPayload
+import appsupport.JsonParser
 
 /**
  * A data class to describe a common campaign overview model.
@@ -138,4 +139,9 @@ data class CampaignOverviewModel(
         }
         dest.writeString(anchorId)
     }
+}
+
+fun String.parseCampaignOverviewModels(): Array<CampaignOverviewModel> {
+    // A null parse result becomes an empty array, so callers never get null.
+    return JsonParser.fromJson(this, Array<CampaignOverviewModel>::class.java) ?: emptyArray()
 }

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
 import java.io.Serializable
+import appsupport.JsonParser
 
 @SuppressLint("ParcelCreator")
 data class DataPostPayload(
@@ -49,3 +50,6 @@ data class DataPostPayload(
         }
     }
 }
+
+fun String.parseDataPostPayloadFromJson(): DataPostPayload =
+    JsonParser.fromJson(this, DataPostPayload::class.java)

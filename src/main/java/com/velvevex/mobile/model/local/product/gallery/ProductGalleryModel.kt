@@ -3,6 +3,7 @@ package com.velvevex.mobile.model.local.product.gallery
 import android.os.Parcel
 import android.os.Parcelable
 import com.velvevex.mobile.model.remote.ThreeSixtyModel
+import appsupport.JsonParser
 
 data class ProductGalleryModel(
     var media: MutableList<GalleryMediaItem> = mutableListOf(),
@@ -133,4 +134,9 @@ data class ProductGalleryModel(
             return arrayOfNulls(size)
         }
     }
+}
+
+fun String.parseProductGalleryModelFromJson(): ProductGalleryModel {
+    // The whole receiver string is parsed as one ProductGalleryModel by JsonParser.
+    return JsonParser.fromJson(this, ProductGalleryModel::class.java)
 }
