@@ -24,7 +24,6 @@ import de.cydavia.mobile.model.ItemFilter;
 import de.cydavia.mobile.model.ListUsage;
 import de.cydavia.mobile.model.LocalDatabaseProductInfo;
 import de.cydavia.mobile.model.Product;
-import de.cydavia.mobile.model.Product$TaxCodeType;
 import de.cydavia.mobile.model.UserProduct;
 
 /**
@@ -274,11 +273,11 @@ public class ContainerItemAdapter extends BaseAdapter {
 	/**
 	 * The tax code the rows' products share; null when they have different ones (or none).
 	 */
-	public Product$TaxCodeType getTaxCodeType() {
-		Product$TaxCodeType taxCode = null;
+	public Product.TaxCodeType getTaxCodeType() {
+		Product.TaxCodeType taxCode = null;
 		for (ContainerItem item : items) {
 			if (item instanceof Product) {
-				Product$TaxCodeType productTaxCode = ((Product) item).getTaxCode();
+				Product.TaxCodeType productTaxCode = ((Product) item).getTaxCode();
 				if (productTaxCode == null || (taxCode != null && !taxCode.equals(productTaxCode))) {
 					return null;
 				}

@@ -27,7 +27,7 @@ import de.cydavia.mobile.util.SwipeHandler;
 import de.cydavia.mobile.model.ContainerInfo;
 import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.ProductDetailInfo;
-import de.cydavia.mobile.model.ProductMedia$Type;
+import de.cydavia.mobile.model.ProductMedia;
 import de.cydavia.mobile.model.StaticPage;
 import de.cydavia.mobile.model.Teaser;
 import de.cydavia.mobile.model.UserProduct;
@@ -292,7 +292,7 @@ public final class NavigationUtils {
 	 * The images of a user product, from the image at position (mediaType: the tab to show, or
 	 * null).
 	 */
-	public static void openImagePreview(Activity activity, UserProduct userProduct, int position, ProductMedia$Type mediaType) {
+	public static void openImagePreview(Activity activity, UserProduct userProduct, int position, ProductMedia.Type mediaType) {
 		Intent intent = screen(activity, "ProductMediaActivity")
 				.putExtra("OBJECT_USER_PRODUCT", IntentExtrasHelper.getInstance().toExtra(userProduct))
 				.putExtra("START_POSITION", position);
@@ -427,7 +427,7 @@ public final class NavigationUtils {
 	/**
 	 * The product's images, video or 360° view (type: the tab to show, or null).
 	 */
-	public static void showProductMedia(Context context, Product product, Enum<?> titlebarType, ProductMedia$Type type) {
+	public static void showProductMedia(Context context, Product product, Enum<?> titlebarType, ProductMedia.Type type) {
 		Intent intent = screen(context, "ProductMediaActivity")
 				.putExtra("OBJECT_PRODUCT", IntentExtrasHelper.getInstance().toExtra(product));
 		if (type != null) {

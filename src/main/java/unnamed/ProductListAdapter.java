@@ -12,7 +12,7 @@ import de.cydavia.mobile.model.DealOfTheDayProduct;
 import de.cydavia.mobile.model.DialogType;
 import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.ProductLanguageSet;
-import de.cydavia.mobile.model.ProductMedia$Type;
+import de.cydavia.mobile.model.ProductMedia;
 
 /**
  * The one row of a single product shown as a list (the deal of the day): its title, price, chosen
@@ -113,7 +113,7 @@ public class ProductListAdapter extends BaseAdapter {
 		});
 		row.findViewById(R.id.product_media).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				dialogListener.openProductMedia(v.getContext(), product, ProductMedia$Type.IMAGE);
+				dialogListener.openProductMedia(v.getContext(), product, ProductMedia.Type.IMAGE);
 			}
 		});
 		View details = row.findViewById(R.id.product_details);

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import de.cydavia.mobile.model.Product;
-import de.cydavia.mobile.model.ProductMedia$Type;
+import de.cydavia.mobile.model.ProductMedia;
 import de.cydavia.mobile.model.StaticPage;
 
 /**
@@ -28,7 +28,7 @@ public class ProductMediaFragment extends Fragment {
 		if (product == null) {
 			return webView;
 		}
-		if (ProductMedia$Type.THREE_SIXTY.equals(type)) {
+		if (ProductMedia.Type.THREE_SIXTY.equals(type)) {
 			StaticPage template = StaticContentCache.getInstance().get(StaticPage.TYPE_TEMPLATE_THREE_SIXTY);
 			if (template != null && template.getContent() != null) {
 				ViewAnimator.loadHtml(webView, template.getContent().replace("{id}", product.getThreeSixtyDegreeId()));

@@ -15,7 +15,7 @@ import de.cydavia.mobile.activity.ProductDetailActivity;
 import de.cydavia.mobile.model.DialogType;
 import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.ProductLanguageSet;
-import de.cydavia.mobile.model.ProductMedia$Type;
+import de.cydavia.mobile.model.ProductMedia;
 
 /**
  * One page of the product detail screen: the product's title, price (of the cart's variant when
@@ -53,7 +53,7 @@ public class ProductPageFragment extends Fragment implements ProductMenuListener
 				price != null ? StringResolver.getInstance().formatPrice(price, true) : product.getDisplayPrice());
 		view.findViewById(R.id.product_media).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				((ProductDialogListener) getActivity()).openProductMedia(v.getContext(), product, ProductMedia$Type.IMAGE);
+				((ProductDialogListener) getActivity()).openProductMedia(v.getContext(), product, ProductMedia.Type.IMAGE);
 			}
 		});
 		onProductRemoved();

@@ -19,7 +19,6 @@ import de.cydavia.mobile.model.DialogType;
 import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.ProductLanguageSet;
 import de.cydavia.mobile.model.ProductMedia;
-import de.cydavia.mobile.model.ProductMedia$Type;
 import de.cydavia.mobile.tracking.TrackingUtils;
 import de.cydavia.mobile.tracking.TrackingUtils.ButtonType;
 import de.cydavia.mobile.tracking.components.TrackedBaseActivity;
@@ -319,7 +318,7 @@ public class DealOfTheDayActivity extends TrackedBaseActivity implements MenuCli
     }
 
     @Override
-    public void openProductMedia(Context context, Product product, ProductMedia$Type type) {
+    public void openProductMedia(Context context, Product product, ProductMedia.Type type) {
         NavigationUtils.showProductMedia(context, product, titlebarType, type);
     }
 

@@ -19,7 +19,6 @@ import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.ProductDetailInfo;
 import de.cydavia.mobile.model.ProductLanguageSet;
 import de.cydavia.mobile.model.ProductMedia;
-import de.cydavia.mobile.model.ProductMedia$Type;
 import de.cydavia.mobile.tracking.TrackingUtils;
 import de.cydavia.mobile.tracking.TrackingUtils.ButtonType;
 import de.cydavia.mobile.tracking.TrackingUtils.EventAction;
@@ -505,7 +504,7 @@ public class ProductDetailActivity extends BaseActivity implements OnPageChangeL
     }
     
     @Override
-    public void openProductMedia(final Context context, final Product product, final ProductMedia$Type type) {
+    public void openProductMedia(final Context context, final Product product, final ProductMedia.Type type) {
     }
     
     private void notifyProductChanged() {

@@ -13,7 +13,6 @@ import de.cydavia.mobile.model.FragmentInfo;
 import de.cydavia.mobile.model.Product;
 import de.cydavia.mobile.model.ProductLanguageSet;
 import de.cydavia.mobile.model.ProductMedia;
-import de.cydavia.mobile.model.ProductMedia$Type;
 import de.cydavia.mobile.model.UserProduct;
 import de.cydavia.mobile.tracking.TrackingUtils;
 
@@ -38,11 +37,11 @@ public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabC
     public ProductMediaActivity() {
         // IMAGE is the requested tab only when no intent is present, since the intent's MEDIA_TYPE
         // extra replaces it.
-        this.mediaType = ProductMedia$Type.IMAGE;
+        this.mediaType = ProductMedia.Type.IMAGE;
     }
     
     private NoScrollViewPager viewPager;
-    private ProductMedia$Type mediaType;
+    private ProductMedia.Type mediaType;
     private Product product;
     private UserProduct userProduct;
     private TabHost tabHost;
@@ -93,7 +92,7 @@ public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabC
             this.product = IntentExtrasHelper.getInstance().getExtra(intent, "OBJECT_PRODUCT", Product.class);
             // The start position is passed only to the image tab.
             startPosition = intent.getIntExtra("START_POSITION", 0);
-            this.mediaType = (ProductMedia$Type)intent.getSerializableExtra("MEDIA_TYPE");
+            this.mediaType = (ProductMedia.Type)intent.getSerializableExtra("MEDIA_TYPE");
         }
         if (this.product != null && this.product.getPrimaryCampaign() != null) {
             this.applyCampaignTitle(this.product.getPrimaryCampaign().getCampaignType(), false);
@@ -109,20 +108,20 @@ public class ProductMediaActivity extends BaseActivity implements TabHost.OnTabC
                 final Bundle imageArgs = new Bundle();
                 imageArgs.putSerializable(UserProduct.class.getName(), this.userProduct);
                 imageArgs.putSerializable(Product.class.getName(), this.product);
-                imageArgs.putSerializable("MEDIA_TYPE", ProductMedia$Type.IMAGE);
+                imageArgs.putSerializable("MEDIA_TYPE", ProductMedia.Type.IMAGE);
                 imageArgs.putInt("START_POSITION", startPosition);
                 list.add(new FragmentInfo(StringResolver.getInstance().getString(R.string.product_detail_titlebar_image_mode), "TAB_TYPE_PRODUCT_IMAGES", ProductImagesFragment.class.getName(), imageArgs));
             }
             if (StringUtils.isNotEmpty(this.product.getVideoIdsYoutube()) || StringUtils.isNotEmpty(this.product.getVideoIdsMovingImage())) {
                 final Bundle videoArgs = new Bundle();
                 videoArgs.putSerializable(Product.class.getName(), this.product);
-                videoArgs.putSerializable("MEDIA_TYPE", ProductMedia$Type.VIDEO);
+                videoArgs.putSerializable("MEDIA_TYPE", ProductMedia.Type.VIDEO);
                 list.add(new FragmentInfo(StringResolver.getInstance().getString(R.string.product_detail_titlebar_video_mode), "TAB_TYPE_PRODUCT_VIDEO", ProductMediaFragment.class.getName(), videoArgs));
             }
             if (this.product.getThreeSixtyDegreeLength() != null && StringUtils.isNotEmpty(this.product.getThreeSixtyDegreeId())) {
                 final Bundle threeSixtyArgs = new Bundle();
                 threeSixtyArgs.putSerializable(Product.class.getName(), this.product);
-                threeSixtyArgs.putSerializable("MEDIA_TYPE", ProductMedia$Type.THREE_SIXTY);
+                threeSixtyArgs.putSerializable("MEDIA_TYPE", ProductMedia.Type.THREE_SIXTY);
                 list.add(new FragmentInfo(StringResolver.getInstance().getString(R.string.product_detail_titlebar_three_sixty_mode), "TAB_TYPE_PRODUCT_THREE_SIXTY", ProductMediaFragment.class.getName(), threeSixtyArgs));
             }
         }

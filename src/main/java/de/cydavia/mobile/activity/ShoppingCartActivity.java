@@ -27,7 +27,6 @@ import de.cydavia.mobile.model.EditMode;
 import de.cydavia.mobile.model.ListUsage;
 import de.cydavia.mobile.model.LocalDatabaseProductInfo;
 import de.cydavia.mobile.model.Product;
-import de.cydavia.mobile.model.Product$TaxCodeType;
 import de.cydavia.mobile.model.ProductDetailInfo;
 import de.cydavia.mobile.model.ProductVariant;
 import de.cydavia.mobile.model.Products;
@@ -292,7 +291,7 @@ public class ShoppingCartActivity extends TrackedBaseActivity implements Product
 	private void updateTotals() {
 		if (cartAdapter != null && cartAdapter.getCount() > 0) {
 			Float price = cartAdapter.getTotalPrice();
-			Product$TaxCodeType tax = cartAdapter.getTaxCodeType();
+			Product.TaxCodeType tax = cartAdapter.getTaxCodeType();
 
 			if (price != null && tax != null) {
 				// Rates apply to the gross total, so the contained tax is rate × total / (100 +

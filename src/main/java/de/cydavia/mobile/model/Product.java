@@ -102,7 +102,7 @@ public class Product extends ContainerItem implements Cloneable {
     /**
      * The type of the addition shipping costs
      */
-    private Product$ShippingType         shippingCostType;
+    private Product.ShippingType         shippingCostType;
 
     /**
      * The costs added to the overall shipping costs
@@ -196,7 +196,7 @@ public class Product extends ContainerItem implements Cloneable {
     /**
      * The countryspecific tax code
      */
-    private Product$TaxCodeType          taxCode;
+    private Product.TaxCodeType          taxCode;
 
     /**
      * Plain int, so it reads 0 until set. Nothing here keeps it in step with the size of
@@ -542,7 +542,7 @@ public class Product extends ContainerItem implements Cloneable {
      * 
      * @return the type of additional shipping costs
      */
-    public Product$ShippingType getShippingCostType() {
+    public Product.ShippingType getShippingCostType() {
         return shippingCostType;
     }
 
@@ -552,7 +552,7 @@ public class Product extends ContainerItem implements Cloneable {
      * @param shippingCostType
      *            of additional shipping costs
      */
-    public void setShippingCostType(Product$ShippingType shippingCostType) {
+    public void setShippingCostType(Product.ShippingType shippingCostType) {
         this.shippingCostType = shippingCostType;
     }
 
@@ -838,11 +838,11 @@ public class Product extends ContainerItem implements Cloneable {
         this.drainWeightPrice = drainWeigthPrice;
     }
 
-    public Product$TaxCodeType getTaxCode() {
+    public Product.TaxCodeType getTaxCode() {
         return taxCode;
     }
 
-    public void setTaxCode(Product$TaxCodeType taxCode) {
+    public void setTaxCode(Product.TaxCodeType taxCode) {
         this.taxCode = taxCode;
     }
 
@@ -914,4 +914,15 @@ public class Product extends ContainerItem implements Cloneable {
         this.shareUrl = shareUrl;
     }
     
+    /**
+     * Java serialization and Jackson both write the constant's name, so renaming a constant breaks
+     * values already stored or sent.
+     */
+    public enum ShippingType {STANDARD, FREE, ADDITIVE, ABSOLUTE}
+
+    /**
+     * Written by constant name when serialized, so renaming one breaks values already stored; taxCode
+     * may also stay null.
+     */
+    public enum TaxCodeType {FULL, HALF, NONE}
 }

@@ -31,7 +31,7 @@ public class ProductVariant implements Serializable {
     /**
      * Shipping type and cost are stored side by side, with no check that they agree.
      */
-    private Product$ShippingType shippingCostType;
+    private Product.ShippingType shippingCostType;
     private Float             shippingCost;
 
     private List<Media>        media;
@@ -151,11 +151,11 @@ public class ProductVariant implements Serializable {
         this.daysForDelivery = daysForDelivery;
     }
 
-    public Product$ShippingType getShippingCostType() {
+    public Product.ShippingType getShippingCostType() {
         return shippingCostType;
     }
 
-    public void setShippingCostType(Product$ShippingType shippingCostType) {
+    public void setShippingCostType(Product.ShippingType shippingCostType) {
         this.shippingCostType = shippingCostType;
     }
 
