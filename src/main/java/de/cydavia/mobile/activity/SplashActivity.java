@@ -1,7 +1,7 @@
 package de.cydavia.mobile.activity;
 
 import android.content.Intent;
-import android.content.res.Configuration;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -11,14 +11,22 @@ import android.widget.ProgressBar;
 import de.cydavia.mobile.R;
 import de.cydavia.mobile.customlayout.TitleBar.MessageType;
 import de.cydavia.mobile.customview.LidlTextView;
+import de.cydavia.mobile.model.Configuration;
+import de.cydavia.mobile.model.ConfigurationEntry;
 import de.cydavia.mobile.model.ConfigurationEntry.ConfigurationEntryKey;
 import de.cydavia.mobile.model.Countries;
 import de.cydavia.mobile.model.Country;
 import de.cydavia.mobile.model.RootContainer;
 import de.cydavia.mobile.model.RootContainer.RootContainerType;
+import de.cydavia.mobile.model.StaticPage;
 import de.cydavia.mobile.model.StaticPages;
 import de.cydavia.mobile.tracking.components.TrackedBaseActivity;
+import de.cydavia.mobile.util.imagecache.ImageLoader;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AnalyticsTracker;
 import unnamed.AppSettings;
 import unnamed.AsyncTaskExecutor;
 import unnamed.CartCounter;
@@ -29,6 +37,7 @@ import unnamed.NavigationUtils;
 import unnamed.PreferenceStore;
 import unnamed.PushRegistrar;
 import unnamed.ShopSettings;
+import unnamed.StaticPagesTask;
 import unnamed.StringResolver;
 import unnamed.StringUtils;
 
@@ -95,7 +104,7 @@ public class SplashActivity extends TrackedBaseActivity {
     }
 
     @Override
-    public void onConfigurationChanged(final Configuration newConfig) {
+    public void onConfigurationChanged(final android.content.res.Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Re-setting the resource resolves the drawable again against the new configuration.
         splashImage.invalidate();
@@ -167,7 +176,7 @@ public class SplashActivity extends TrackedBaseActivity {
         showProgress(R.string.progress_refreshing_static_pages);
         // Filters the country's static pages off the main thread. The task continues with saving
         // or with the root container.
-        new SplashActivity$1(this).execute(country);
+        new FilterStaticPagesTask(this).execute(country);
     }
 
     final void loadRootContainer() {
@@ -205,7 +214,7 @@ public class SplashActivity extends TrackedBaseActivity {
                 startCountrySelector();
             } else {
                 //we got no countries, stop the app
-                showErrorWithAction(R.string.message_got_no_countries, new SplashActivity$2(this));
+                showErrorWithAction(R.string.message_got_no_countries, new FinishClickListener(this));
             }
         } else if (pResultClass == Country.class) {
             if (pResultObject!=null) {
@@ -223,7 +232,7 @@ public class SplashActivity extends TrackedBaseActivity {
                 //update UI with information from server
                 refreshCountryUi(countryName, country.getCode(),country.getDefaultLanguageCode());
                 // load images from ConfigurationMap
-                new SplashActivity$3(this).execute(country);
+                new LoadConfigImagesTask(this).execute(country);
             } else {
                 loadCountries();
             }
@@ -235,7 +244,7 @@ public class SplashActivity extends TrackedBaseActivity {
             if (pResultObject!=null) {
                 Log.i(getLogTag(), "not null");
                 //saves static pages
-                AsyncTaskExecutor.execute(new SplashActivity$4(this, (StaticPages) pResultObject, staticPagesChanged), new Void[0]);
+                AsyncTaskExecutor.execute(new SaveStaticPagesTask(this, (StaticPages) pResultObject, staticPagesChanged), new Void[0]);
             } else {
                 Log.i(getLogTag(), "null");
                 loadRootContainer();
@@ -319,5 +328,228 @@ public class SplashActivity extends TrackedBaseActivity {
     @Override
     protected int getLayoutResource() {
         return R.layout.p_splash;
+    }
+
+    /**
+     * {@link AsyncTask}, which handles {@link StaticPages} for updates.
+     */
+    private static class FilterStaticPagesTask
+        extends AsyncTask<Country, Void, Void>
+    {
+        /** returned static pages for the current country, which have a pending Update */
+        private final StaticPages staticPages = new StaticPages();
+
+        /**
+         * Runs in the background. It stores the country and keeps only the pages not yet stored; a
+         * page already stored sets the activity's staticPagesChanged. With null or empty params, the
+         * page list stays unset.
+         */
+        protected Void filterStaticPages(final Country... params)
+        {
+            Country country = null;
+            if ((params != null) && (params.length > 0))
+            {
+                country = params[0];
+                if (country != null)
+                {
+                    PreferenceStore.getInstance().setCountry(country);
+        
+                    // check which static page has an update
+                    List<StaticPage> filteredStaticPages = new ArrayList<StaticPage>();
+                    for (final StaticPage staticPage : country.getStaticPages())
+                    {
+                        if (!PreferenceStore.getInstance().isStaticPageStored(staticPage.getStaticPageId()))
+                        {
+                            filteredStaticPages.add(staticPage);
+                        }
+                        else
+                        {
+                            activity.staticPagesChanged = true;
+                        }
+                    }
+                    staticPages.setStaticPages(filteredStaticPages);
+                }
+            }
+            return null;
+        }
+
+        final SplashActivity activity;
+
+        /**
+         * Runs on the main thread. An unset or empty list counts as nothing to update.
+         */
+        protected void onPagesFiltered(final Void result)
+        {
+            // as long as we have static pages which have to be updated, request them, if not load the root container
+            if ((staticPages == null) || (staticPages.getStaticPages() == null) || (staticPages.getStaticPages().isEmpty()))
+            {
+                activity.loadRootContainer();
+            }
+            else
+            {
+                // The activity is the callback here, so the saved pages are expected back in
+                // onResultSuccess as StaticPages.
+                AppSettings.getInstance().saveStaticPages(staticPages, activity);
+            }
+        }
+
+        @Override
+        protected Void doInBackground(final Country... params)
+        {
+            // filter static pages
+            return filterStaticPages(params);
+        }
+
+        @Override
+        protected void onPostExecute(final Void result)
+        {
+            onPagesFiltered(result);
+        }
+
+        FilterStaticPagesTask(SplashActivity Activity)
+        {
+            activity = Activity;
+        }
+    }
+
+    /**
+     * Action for the "no countries" error: it ends the splash screen.
+     */
+    private static class FinishClickListener
+        implements View.OnClickListener
+    {
+        final SplashActivity splashActivity;
+
+        FinishClickListener(SplashActivity activity)
+        {
+            splashActivity = activity;
+        }
+
+        public void onClick(final View v)
+        {
+            splashActivity.finish();
+        }
+    }
+
+    private static class LoadConfigImagesTask
+        extends AsyncTask<Country, Void, Country>
+    {
+        final SplashActivity splashActivity;
+
+        /**
+         * Runs in the background. It preloads every image-type config entry into the image cache and
+         * hands the country on. Entries without a key are skipped, and null or empty params return
+         * null.
+         */
+        protected Country loadConfigImages(Country country[])
+        {
+            Country pCountry = null;
+            if(country!= null && country.length>0) {
+                pCountry = country[0];
+            } else {
+                return pCountry;
+            }
+            if(pCountry!= null) {
+                final Configuration countryConfig = pCountry.getConfiguration();
+                if(countryConfig!= null) {
+                    final List<ConfigurationEntry> configurationEntries = countryConfig.getConfigurationMap();
+
+                    // iterate over all configuration entries and load the pictures behind their urls
+                    if (ListUtils.isNotEmpty(configurationEntries)) {
+                        ConfigurationEntryKey confKey;
+                        String confValue;
+                        for (final ConfigurationEntry entry : configurationEntries) {
+                            if( entry.getConfigurationEntryKey() != null ){
+                                confKey   = entry.getConfigurationEntryKey();
+                                confValue = entry.getConfigurationEntryValue();
+
+                                // Only image keys are loaded; every other key is ignored.
+                                switch( confKey )
+                                {
+                                    case IMAGE_CHEAPER:
+                                    case IMAGE_SUPER_SATURDAY:
+                                    case IMAGE_PERMANENT_CHEAPER:
+                                    case IMAGE_CLAIM:
+                                    case IMAGE_CLAIM_HIGH_RES:
+                                    case IMAGE_CLAIM_LOGO:
+                                    case IMAGE_CLAIM_LOGO_HIGH_RES:
+                                        // load the image into the image cache
+                                        ImageLoader.getInstance().loadPhoto(confValue);
+                                        break;
+                                    default:
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return pCountry;
+        }
+
+        LoadConfigImagesTask(SplashActivity activity)
+        {
+            super();
+            splashActivity = activity;
+        }
+
+        /**
+         * Runs on the main thread. It tracks the pending country request, then loads static pages if
+         * the country has any. A null country or an empty page list goes straight to the root
+         * container.
+         */
+        protected void onCountryReady(Country country)
+        {
+            AnalyticsTracker.getInstance().trackCountry(splashActivity.pendingCountryRequest);
+            
+            // if static pages are available for the selected country, download them
+            if (country != null && ListUtils.isNotEmpty(country.getStaticPages()))
+            {
+                splashActivity.loadStaticPages(country);
+            }
+            else
+            {
+                splashActivity.loadRootContainer();
+            }
+        }
+
+        @Override
+        protected Country doInBackground(Country countries[])
+        {
+            return loadConfigImages(countries);
+        }
+
+        @Override
+        protected void onPostExecute(Country country)
+        {
+            onCountryReady(country);
+        }
+    }
+
+    /**
+     * Saves the filtered static pages. When it finishes, the startup chain resumes with the root
+     * container.
+     */
+    private static class SaveStaticPagesTask
+        extends StaticPagesTask
+    {
+        final SplashActivity splashActivity;
+
+        protected void onStaticPagesSaved(Void result)
+        {
+            // as soon as the static pages are handled, load the root container
+            splashActivity.loadRootContainer();
+        }
+
+        @Override
+        protected void onPostExecute(Void result)
+        {
+            onStaticPagesSaved(result);
+        }
+
+        SaveStaticPagesTask(SplashActivity activity, StaticPages staticPages, boolean flag)
+        {
+            super(staticPages, flag);
+            splashActivity = activity;
+        }
     }
 }

@@ -4,14 +4,18 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import de.cydavia.mobile.R;
 import de.cydavia.mobile.customlayout.TitleBar.ButtonPosition;
+import de.cydavia.mobile.customlayout.TitleBar.MessageType;
 import de.cydavia.mobile.customview.LidlCheckBox;
 import de.cydavia.mobile.customview.LidlTextView;
 import de.cydavia.mobile.model.Store;
 import de.cydavia.mobile.tracking.TrackingUtils;
+import de.cydavia.mobile.tracking.TrackingUtils.ButtonType;
+import de.cydavia.mobile.util.AppUtils;
 
 import unnamed.DeviceSettings;
 import unnamed.IntentExtrasHelper;
@@ -150,7 +154,7 @@ public class StoreDetailActivity extends BaseActivity
 				setTitleResource(R.string.title_store_detail, null);
 
 				addLeftBackButton();
-				addButton(ButtonPosition.RIGHTOUTER, R.drawable.ic_share, null, null, new StoreDetailActivity$1(this));
+				addButton(ButtonPosition.RIGHTOUTER, R.drawable.ic_share, null, null, new ShareClickListener(this));
 
 				// set text with -> html tags are supported
 				storeInfoHtml = StoreUtils.formatAddress(store, true);
@@ -180,7 +184,7 @@ public class StoreDetailActivity extends BaseActivity
 				// get the navigation button + add a click listener to start the navigation
 				final LidlTextView navigationLabel = (LidlTextView) findViewById(R.id.navigationLabel);
 				navigationLabel.setText(StringResolver.getInstance().getString(R.string.label_start_navigation));
-				navigationLabel.setOnClickListener(new StoreDetailActivity$2(this));
+				navigationLabel.setOnClickListener(new StartNavigationClickListener(this));
 
 				// get store operator button and set its label
 				LidlTextView storeOperatorButton = (LidlTextView) findViewById(R.id.storeOperatorButton);
@@ -189,7 +193,7 @@ public class StoreDetailActivity extends BaseActivity
 
 				if (StringUtils.isNotEmpty(store.getStoreOperatorUrl()))
 				{
-					storeOperatorButton.setOnClickListener(new StoreDetailActivity$3(this));
+					storeOperatorButton.setOnClickListener(new StoreOperatorClickListener(this));
 					storeOperatorButton.setVisibility(View.VISIBLE);
 				}
 				else
@@ -214,7 +218,7 @@ public class StoreDetailActivity extends BaseActivity
 
 					// The listener is added after setChecked, so setting the initial state does
 					// not fire it.
-					regionalizationCheckBox.setOnCheckedChangeListener(new StoreDetailActivity$4(this));
+					regionalizationCheckBox.setOnCheckedChangeListener(new SelectStoreCheckedChangeListener(this));
 				}
 				else
 				{
@@ -226,6 +230,106 @@ public class StoreDetailActivity extends BaseActivity
 			{
 				// not possible to retrieve Store from Intent
 				finish();
+			}
+		}
+	}
+
+	private static class ShareClickListener
+		implements View.OnClickListener
+	{
+		final StoreDetailActivity storeDetailActivity;
+
+		ShareClickListener(StoreDetailActivity activity)
+		{
+			storeDetailActivity = activity;
+		}
+
+		public void onClick(View v)
+		{
+			TrackingUtils.trackButtonClick(storeDetailActivity, ButtonType.TITLEBAR_SHARE);
+			// Translated intro, store info HTML and opening hours joined with <br/>. A null part is
+			// appended as the text "null".
+			String urlString = (new StringBuilder()).append(StringResolver.getInstance().getString(R.string.sharing_information))
+				.append("<br/>").append(storeDetailActivity.storeInfoHtml).append("<br/>").append(storeDetailActivity.store.getOh()).toString();
+			AppUtils.share(storeDetailActivity, urlString);
+		}
+	}
+
+	private static class StartNavigationClickListener
+		implements View.OnClickListener
+	{
+		final StoreDetailActivity storeDetailActivity;
+
+		StartNavigationClickListener(StoreDetailActivity activity)
+		{
+			storeDetailActivity = activity;
+		}
+
+		public void onClick(View v)
+		{
+			TrackingUtils.trackButtonClick(storeDetailActivity, ButtonType.START_NAVIGATION_TO_STORE);
+			// A false return means navigation could not start, so a warning is shown instead.
+			if (!NavigationUtils.openStoreNavigation(storeDetailActivity, storeDetailActivity.store))
+			{
+				storeDetailActivity.showMessageResource(MessageType.WARNING, R.string.message_no_navigation_application_available);
+			}
+		}
+	}
+
+	private static class StoreOperatorClickListener
+		implements View.OnClickListener
+	{
+		final StoreDetailActivity storeDetailActivity;
+
+		StoreOperatorClickListener(StoreDetailActivity activity)
+		{
+			storeDetailActivity = activity;
+		}
+
+		public void onClick(View v)
+		{
+			TrackingUtils.trackButtonClick(storeDetailActivity, ButtonType.SHOW_STORE_OPERATOR);
+			// This listener is only attached when the operator URL is non-empty. The activity's title
+			// bar type is passed on.
+			NavigationUtils.openUrl(storeDetailActivity, storeDetailActivity.store.getStoreOperatorUrl(), null, false, null, null, false,
+					storeDetailActivity.titlebarType);
+		}
+	}
+
+	private static class SelectStoreCheckedChangeListener
+		implements CompoundButton.OnCheckedChangeListener
+	{
+		final StoreDetailActivity storeDetailActivity;
+
+		SelectStoreCheckedChangeListener(StoreDetailActivity activity)
+		{
+			storeDetailActivity = activity;
+		}
+
+		/**
+		 * Checking selects this store and hides the regionalization hint; unchecking clears the
+		 * selection. The result is CANCELED when the box is back at its state from opening and
+		 * wasStoreChanged() is true. Otherwise it is OK.
+		 */
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+		{
+			if (isChecked)
+			{
+				PreferenceStore.getInstance().putBoolean("PREFERENCE_HIDE_REGIONALIZATION_HINT", true);
+				DeviceSettings.getInstance().setSelectedStore(storeDetailActivity.store);
+			}
+			else
+			{
+				DeviceSettings.getInstance().setSelectedStore((Store) null);
+			}
+
+			if (isChecked == storeDetailActivity.isSelectedStore && DeviceSettings.getInstance().wasStoreChanged())
+			{
+				storeDetailActivity.setResult(StoreDetailActivity.RESULT_CANCELED);
+			}
+			else
+			{
+				storeDetailActivity.setResult(StoreDetailActivity.RESULT_OK);
 			}
 		}
 	}
