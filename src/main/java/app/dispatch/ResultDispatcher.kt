@@ -5,11 +5,12 @@ import outcomes.Failure
 import outcomes.Outcome
 import outcomes.Success
 
-internal class ResultDispatcher : ResultAction {
-    private var attempts = 0
-    private var final = false
-    private lateinit var target: ResultTarget
-    private lateinit var result: Outcome
+internal class ResultDispatcher(
+    private val target: ResultTarget,
+    private val result: Outcome,
+    private val attempts: Int = 0,
+    private val final: Boolean = false,
+) : ResultAction {
 
     fun getAttempts() = attempts
 
