@@ -462,7 +462,7 @@ class ProductDetailViewModel2(
     fun toggleFavorite(productRecommendation: ProductRecommendation) = viewModelScope.launch(ioDispatcher) {
         val entity = shoppingListViewModel.findEntityByProductId(productRecommendation.productId)
         if (entity == null) {
-            shoppingListViewModel.addItemAndReload(
+            shoppingListViewModel.updateEntity(
                 ShoppingListEntity(
                     productId = productRecommendation.productId,
                     productName = productRecommendation.title,
@@ -473,8 +473,10 @@ class ProductDetailViewModel2(
                     isAvailableOnline = productRecommendation.isAvailableOnline,
                 )
             )
+        } else {
+            shoppingListViewModel.addItemAndReload(entity)
         }
-        productRecommendation.isOnShoppingList.set(true)
+        productRecommendation.isOnShoppingList.set(entity == null)
     }
 
     fun registerSponsoredImpression(impressionId: String, payload: String) {

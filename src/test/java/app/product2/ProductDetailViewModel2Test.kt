@@ -25,6 +25,9 @@ import app.cart2.CartController
 import app.cart3.ShoppingCartError
 import app.firebase.AnalyticsTracker
 import app.recommendation.ProductRepository
+import app.animation.ResourceHelper
+import app.mapper.recommendation.ProductRecommendationMapper
+import com.velvevex.mobile.model.remote.ProductRecommendationType
 import app.remote.api.InternalUrlApi
 import app.salesforce.ContactKeyProvider
 import app.signature.AppSignature
@@ -61,7 +64,8 @@ import stubs.backend.BackendServer
 /**
  * The product page's view model, opened with a product id as the deep link passes it, shows the
  * product's title and price from the backend stand-in, remembers it as last seen, and its
- * add-to-cart puts that product into the cart; opened with an EAN, it finds that product.
+ * add-to-cart puts that product into the cart; opened with an EAN, it finds that product. A
+ * recommendation's favorite toggle puts its product on the shopping list and takes it off again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailViewModel2Test {
@@ -98,14 +102,16 @@ class ProductDetailViewModel2Test {
             val analytics = AnalyticsManager(GoogleAnalytics.getInstance(context), false, configManager)
             val firebase = AnalyticsTracker(context, configManager, FirebaseAnalytics.getInstance(context), crashlyticsUnused(), null)
             val cart = TakingCart()
+            val productRepository = ProductRepository(
+                productApi, retrofit.create(InternalUrlApi::class.java), retrofit.create(VideoInformationApi::class.java),
+            )
+            val shoppingList = ShoppingListViewModel(
+                fixture.database.getShoppingListDao(), productApi, NetworkStateMonitor(context), fixture.formatter, configManager, cart,
+            )
             val viewModel = ProductDetailViewModel2(
                 application = context as Application,
-                productRepository = ProductRepository(
-                    productApi, retrofit.create(InternalUrlApi::class.java), retrofit.create(VideoInformationApi::class.java),
-                ),
-                shoppingListViewModel = ShoppingListViewModel(
-                    fixture.database.getShoppingListDao(), productApi, NetworkStateMonitor(context), fixture.formatter, configManager, cart,
-                ),
+                productRepository = productRepository,
+                shoppingListViewModel = shoppingList,
                 backInStockSynchronizer = runBlocking(Dispatchers.IO) {
                     BackInStockSynchronizer(
                         retrofit.create(BackInStockApi::class.java), AppSignature(context), configManager, fixture.database.getProductDao(),
@@ -160,6 +166,18 @@ class ProductDetailViewModel2Test {
             ).invoke(android.view.View(context))
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("https://www.example.shop/financing", viewModel.webViewEvent.value?.peekContent()?.content)
+
+            // A recommendation's favorite toggle puts the product on the shopping list, and a second toggle takes it off.
+            val recommendation = ProductRecommendationMapper(ResourceHelper(context), fixture.formatter, shoppingList).toProductRecommendation(
+                runBlocking(Dispatchers.IO) { productRepository.fetchProduct("1001", "de", "de") }.data!!, ProductRecommendationType.RECOMMENDATION,
+            )
+            val listed = { runBlocking(Dispatchers.IO) { fixture.database.getShoppingListDao().getAll() }.map { it.productId } }
+            runBlocking { viewModel.toggleFavorite(recommendation).join() }
+            assertEquals(listOf(1001L), listed())
+            assertEquals(true, recommendation.isOnShoppingList.get())
+            runBlocking { viewModel.toggleFavorite(recommendation).join() }
+            assertEquals(emptyList<Long>(), listed())
+            assertEquals(false, recommendation.isOnShoppingList.get())
         } }
     }
 
