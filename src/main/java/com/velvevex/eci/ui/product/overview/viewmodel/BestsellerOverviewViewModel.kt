@@ -101,7 +101,7 @@ class BestsellerOverviewViewModel(
         )
         // The entity is only written to the shopping list when the add-to-list animation finishes,
         // so the insert follows the overlay's timing. The tracking event below fires at once.
-        // Products already in the list skip both and go to countInShoppingList instead.
+        // Products already in the list skip both and are taken off the list instead.
         if (!productRecommendationsRepository.isInShoppingList(shoppingListEntity.productId)) {
             overlayAnimationUtils.playOverlayAnimation(
                 AnimationJobs(
@@ -113,7 +113,7 @@ class BestsellerOverviewViewModel(
             )
             adjustUtils.trackEvent("loysu1", callbackParameters = mapOf("product_id" to product.productId.toString()))
         } else {
-            productRecommendationsRepository.countInShoppingList(shoppingListEntity.productId)
+            shoppingListRepository.getPositionByProductId(shoppingListEntity.productId)
         }
     }
 

@@ -7,6 +7,9 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigator
 import androidx.navigation.NavHostController
+import app.abtest.Preference
+import app.config.ConfigManager
+import app.model.ShoppingListEntity
 import app.product.ProductListState
 import app.testing.awaitStartSync
 import app.testing.ignoreFirebaseSessionsFailures
@@ -18,16 +21,19 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import shoppinglist2.ShoppingListViewModel
 import stubs.backend.BackendServer
 
 /**
  * After the program's start, the bestseller deep link opens the bestseller screen, which loads the
- * backend's top sellers for its list, with their prices.
+ * backend's top sellers for its list, with their prices; the toggle of a top seller that is on the
+ * shopping list takes it off the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -72,6 +78,17 @@ class BestsellerOverviewFragmentTest {
             // Their prices as the German shop writes them (a cent-only price in its short form).
             val prices = (viewModel.getViewState() as ProductListState.ProductsState).products.take(3).map { it.priceModel.run { "$priceCombined $currencyCode" } }
             assertEquals(listOf("1,19 €", "-,79 €", "1,99 €"), prices)
+
+            // The toggle of a top seller that is on the shopping list takes it off the list.
+            val koin = GlobalContext.get()
+            val shoppingList = koin.get<ShoppingListViewModel>()
+            val first = (viewModel.getViewState() as ProductListState.ProductsState).products.first()
+            shoppingList.updateEntity(
+                ShoppingListEntity(productId = first.productId, productName = first.title, countryCode = koin.get<ConfigManager>().getConfig(Preference.CountryCode())),
+            )
+            assertEquals(true, shoppingList.containsProductId(first.productId))
+            viewModel.onShoppingListToggle(first)
+            assertEquals(false, shoppingList.containsProductId(first.productId))
         }
     }
 }
