@@ -112,6 +112,9 @@ abstract class FlyerDao {
     @Query("DELETE FROM Flyer WHERE id = :id")
     abstract fun deleteFlyer(id: String): Int
 
+    @Query("DELETE FROM FlyerTheme WHERE id = :id")
+    abstract fun deleteTheme(id: Int): Int
+
     @Update(onConflict = OnConflictStrategy.REPLACE)
     abstract fun updateTheme(flyerThemeEntity: FlyerThemeEntity)
 

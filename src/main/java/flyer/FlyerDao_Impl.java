@@ -183,6 +183,11 @@ public final class FlyerDao_Impl extends FlyerDao {
   }
 
   @Override
+  public int deleteTheme(final int id) {
+    return execute("DELETE FROM flyer_theme WHERE id = ?", id);
+  }
+
+  @Override
   public void updateTheme(final FlyerThemeEntity theme) {
     updateTheme(theme, "UPDATE OR REPLACE");
   }

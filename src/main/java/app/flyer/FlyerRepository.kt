@@ -74,7 +74,7 @@ class FlyerRepository(
     private fun deleteThemeIfEmpty(flyerThemeId: Int) {
         val themeWithFlyers: FlyerThemeWithFlyers? = flyerDao.getThemeWithFlyers(flyerThemeId)
         if (themeWithFlyers != null && themeWithFlyers.flyers.isEmpty()) {
-            flyerDao.insertThemeGetId(themeWithFlyers.category)
+            flyerDao.deleteTheme(flyerThemeId)
         }
     }
 

@@ -113,6 +113,19 @@ class FlyerViewModelsTest {
         assertEquals(null, runBlocking(Dispatchers.IO) { repository.getDownloadedFlyer("week-offers") })
     }
 
+    /** A theme whose flyers are all taken off the list goes with them. */
+    @Test
+    fun themeWithoutFlyersIsRemoved() = withFlyers { _, repository, _, _ ->
+        runBlocking(Dispatchers.IO) {
+            repository.saveRootContainer(repository.fetchRootContainer("de", "de"), "de")
+            assertEquals(listOf(2), repository.listFlyerThemes().map { it.flyers.size })
+
+            repository.removeUnavailableFlyers(emptyList())
+
+            assertEquals(emptyList<Int>(), repository.listFlyerThemes().map { it.flyers.size })
+        }
+    }
+
     /** The program's flyer repository over the Room store, the backend stand-in and the flyer directory. */
     private fun withFlyers(block: (TranslationFixture, FlyerRepository, FlyerStorage, AnalyticsTracker) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Context>()
