@@ -115,6 +115,9 @@ abstract class FlyerDao {
     @Query("DELETE FROM FlyerTheme WHERE id = :id")
     abstract fun deleteTheme(id: Int): Int
 
+    @Query("DELETE FROM FlyerPage WHERE flyerId = :flyerId")
+    abstract fun deletePages(flyerId: String): Int
+
     @Update(onConflict = OnConflictStrategy.REPLACE)
     abstract fun updateTheme(flyerThemeEntity: FlyerThemeEntity)
 

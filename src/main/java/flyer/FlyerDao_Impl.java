@@ -188,6 +188,11 @@ public final class FlyerDao_Impl extends FlyerDao {
   }
 
   @Override
+  public int deletePages(final String flyerId) {
+    return execute("DELETE FROM flyer_page WHERE flyerId = ?", flyerId);
+  }
+
+  @Override
   public void updateTheme(final FlyerThemeEntity theme) {
     updateTheme(theme, "UPDATE OR REPLACE");
   }

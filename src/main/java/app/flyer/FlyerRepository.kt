@@ -249,7 +249,7 @@ class FlyerRepository(
     }
 
     fun clearFlyerPages(flyerId: String) {
-        flyerDao.deleteFlyer(flyerId)
+        flyerDao.deletePages(flyerId)
     }
 
     fun getPageCount(flyerId: String) = flyerDao.countPages(flyerId)

@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import flyer.DownloadState
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -107,6 +108,12 @@ class FlyerViewModelsTest {
         val flyer = runBlocking(Dispatchers.IO) { repository.getDownloadedFlyer("week-offers") }!!
         assertTrue(flyer.flyer.isDownloaded)
         assertTrue(flyer.pages.size == 3 && flyer.pages.all { File(it.filePath).exists() })
+
+        // Removing the download drops the pages and their files; the flyer stays, ready to download again.
+        runBlocking { FlyerDownloadViewModel(storage, repository, fixture.configManager).deleteFlyer("week-offers").join() }
+        val removed = runBlocking(Dispatchers.IO) { repository.getDownloadedFlyer("week-offers") }!!
+        assertEquals(DownloadState.READY_TO_DOWNLOAD, removed.flyer.state)
+        assertTrue(removed.pages.isEmpty() && flyer.pages.none { File(it.filePath).exists() })
 
         // A flyer taken off the list goes with its page files and its stored row.
         runBlocking(Dispatchers.IO) { repository.deleteFlyer(flyer.flyer) }
