@@ -35,6 +35,7 @@ class SlideItemAnimator(
             ?.alpha(1F)
             ?.setDuration(addDuration)
             ?.setInterpolator(interpolator)
+            ?.setListener(DefaultAddAnimatorListener(holder))
             ?.setStartDelay(getStaggeredAddDelay(holder))
             ?.start()
     }
