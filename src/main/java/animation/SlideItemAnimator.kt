@@ -48,6 +48,7 @@ class SlideItemAnimator(
             ?.alpha(0F)
             ?.setDuration(removeDuration)
             ?.setInterpolator(interpolator)
+            ?.setListener(DefaultRemoveAnimatorListener(holder))
             ?.setStartDelay(this.getRemoveDelay(holder))
             ?.start()
     }
