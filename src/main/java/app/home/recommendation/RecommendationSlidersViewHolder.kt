@@ -101,15 +101,19 @@ class RecommendationSlidersViewHolder(
             isNestedScrollingEnabled = false
             // getDimension returns pixels as a float; toInt truncates the fraction.
             val innerSpacing = context.resources.getDimension(DimenRes.sliderSpacing).toInt()
-            addItemDecoration(
-                ItemPaddingDecoration(
-                    firstItemPadding = 4.dpToPxRounded(),
-                    topItemPadding = 10.dpToPxRounded(),
-                    innerItemPadding = innerSpacing,
-                    bottomItemPadding = innerSpacing,
-                    lastItemPadding = 10.dpToPxRounded(),
-                ),
-            )
+            // The holder is bound again when recycled; its one decoration stays, so the spacing
+            // does not stack up.
+            if (itemDecorationCount < 1) {
+                addItemDecoration(
+                    ItemPaddingDecoration(
+                        firstItemPadding = 4.dpToPxRounded(),
+                        topItemPadding = 10.dpToPxRounded(),
+                        innerItemPadding = innerSpacing,
+                        bottomItemPadding = innerSpacing,
+                        lastItemPadding = 10.dpToPxRounded(),
+                    ),
+                )
+            }
 
             if (recommendationSliderModel.isAd) {
                 // Window-level scroll events fire for any scroll in the tree, not just this list.

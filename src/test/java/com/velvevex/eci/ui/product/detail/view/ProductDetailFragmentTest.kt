@@ -112,6 +112,32 @@ class ProductDetailFragmentTest {
         }
     }
 
+    /** A recommendation slider bound again (the sliders' data set anew) keeps the one item spacing it had. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aRecommendationSliderBoundAgainKeepsItsSpacing() {
+        useCurrentChoreographerForCompose()
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            awaitValue { main.getNavigator().currentDestination }
+            main.getNavigator().navigate(Uri.parse("example-app://productdetail?id=3001"))
+            val layOut = { view: View ->
+                view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                view.layout(0, 0, 1080, 1920)
+            }
+            val sliders = awaitValue(tries = 1200) {
+                main.findViewById<RecyclerView>(R.id.rv_recommendation_sliders)?.takeIf { layOut(it.rootView); it.childCount > 0 }
+            }
+            repeat(2) {
+                sliders.adapter!!.notifyDataSetChanged()
+                layOut(sliders.rootView)
+            }
+            val slider = views(sliders.getChildAt(0)).filterIsInstance<RecyclerView>().first()
+            assertEquals(1, slider.itemDecorationCount)
+        }
+    }
+
     /** The page's size & fit row opens the size/fit page, a content row of text the contents page. */
     @Test
     fun sizeFitAndContentRowsOpenTheirPages() {
