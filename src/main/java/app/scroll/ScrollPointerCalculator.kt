@@ -13,13 +13,12 @@ internal object ScrollPointerCalculator : PointerCalculator {
         bounds: IntSize
     ): Offset {
         var sum = Offset.Zero
-        event.changes.fastForEach { sum += it.position }
+        event.changes.fastForEach { sum += it.scrollDelta }
 
-        // Example: pointers at (10,20) and (30,40) sum to (40,60); at density 2, gapHeight is
-        // 128px, giving (-5120,-7680).
+        // Example: a scroll delta of (0,1); at density 2, gapHeight is 128px, giving (0,-128).
         val gapHeight = 64.dp.toPx()
 
-        // Sum of the positions scaled by -64dp in pixels
+        // Sum of the scroll deltas scaled by -64dp in pixels
         return sum * -gapHeight
     }
 }
