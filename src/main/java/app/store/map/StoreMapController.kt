@@ -108,6 +108,8 @@ class StoreMapController(
         // Runs on every camera idle, including the first one after load.
         googleMap.setOnCameraIdleListener {
             clusterManager?.onZoomChanged(googleMap.cameraPosition.zoom)
+            // lets the cluster manager recluster for the new zoom and visible section
+            clusterManager?.onCameraIdle()
             // notify the platform of the visible map section
             platformCallback.onMapSectionChanged(googleMap.getMapSection())
             // Fires once per controller, on the first idle.
