@@ -69,6 +69,9 @@ class CampaignOverviewFragmentTest {
                 }
             }
             assertEquals(listOf("Milchprodukte", "Obst & Gemüse", "Haushalt", "Technik"), rows().flatMap(::texts))
+            // The rows slide in (400 ms plus 40 ms per row of delay); once that has run, the list counts no animation as running.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            assertFalse(list.itemAnimator!!.isRunning)
 
             rows()[2].performClick()
             repeat(100) {
@@ -79,41 +82,6 @@ class CampaignOverviewFragmentTest {
             }
             assertEquals(R.id.productOverviewFragment, navController.currentDestination?.id)
             assertEquals("300", navController.currentBackStackEntry?.arguments?.getString("campaignId"))
-        }
-    }
-
-    /** The rows slide in when the list arrives; once their animations have run, the list no longer counts any as running. */
-    @Test
-    fun theRowsSlideInAnimationsFinish() {
-        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
-        BackendServer.start(8765).use {
-            ignoreFirebaseSessionsFailures()
-            val configManager = GlobalContext.get().get<ConfigManager>()
-            runBlocking {
-                configManager.updateLocalConfig(Preference.CountryCode("de"))
-                configManager.updateLocalConfig(Preference.LanguageCode("de"))
-            }
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-                .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-            val navController = recordingNavController(activity)
-            val dataPath = Uri.encode("http://127.0.0.1:8765/containerService/de/virtualOnlineshopTopCampaign/de")
-            val match = navController.graph.matchDeepLink(
-                NavDeepLinkRequest.Builder.fromUri(Uri.parse("example-app://campaigns?campaignDataPath=$dataPath&campaignTitle=Kategorien")).build(),
-            )!!
-            val fragment = CampaignOverviewFragment().apply { arguments = match.matchingArgs }
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
-            val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            repeat(250) {
-                if (list.childCount < 4) {
-                    shadowOf(Looper.getMainLooper()).idle()
-                    Thread.sleep(20)
-                }
-            }
-            assertEquals(4, list.childCount)
-            // The slide-in takes 400 ms plus 40 ms per row of delay.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-            assertFalse(list.itemAnimator!!.isRunning)
         }
     }
 }

@@ -96,7 +96,7 @@ class ProductDetailFragmentTest {
         }
     }
 
-    /** On a phone, the page's recommendation slider shows the products recommended for it; a touch on one's name opens its page. */
+    /** On a phone, the page's recommendation slider shows the products recommended for it, keeping its spacing when bound again; a touch on one's name opens its page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun aTouchOnARecommendedProductsNameOpensItsPage() {
@@ -107,21 +107,6 @@ class ProductDetailFragmentTest {
             awaitValue { main.getNavigator().currentDestination }
             main.getNavigator().navigate(Uri.parse("example-app://productdetail?id=3001"))
             // (up to some 30 s: they load after the page, slowly while other builds run)
-            awaitValue(tries = 1200) { main.findViewById<RecyclerView>(R.id.rv_recommendation_sliders)?.let { touch(it, "Küchenschürze") } }
-            awaitValue { main.findViewById<TextView>(R.id.tv_product_title)?.text?.toString()?.takeIf { it == "Küchenschürze" } }
-        }
-    }
-
-    /** A recommendation slider bound again (the sliders' data set anew) keeps the one item spacing it had. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    fun aRecommendationSliderBoundAgainKeepsItsSpacing() {
-        useCurrentChoreographerForCompose()
-        ignoreFirebaseSessionsFailures()
-        BackendServer.start(8765).use {
-            val main = startMainActivity()
-            awaitValue { main.getNavigator().currentDestination }
-            main.getNavigator().navigate(Uri.parse("example-app://productdetail?id=3001"))
             val layOut = { view: View ->
                 view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
                 view.layout(0, 0, 1080, 1920)
@@ -129,12 +114,14 @@ class ProductDetailFragmentTest {
             val sliders = awaitValue(tries = 1200) {
                 main.findViewById<RecyclerView>(R.id.rv_recommendation_sliders)?.takeIf { layOut(it.rootView); it.childCount > 0 }
             }
+            // A slider bound again (the sliders' data set anew) keeps the one item spacing it had.
             repeat(2) {
                 sliders.adapter!!.notifyDataSetChanged()
                 layOut(sliders.rootView)
             }
-            val slider = views(sliders.getChildAt(0)).filterIsInstance<RecyclerView>().first()
-            assertEquals(1, slider.itemDecorationCount)
+            assertEquals(1, views(sliders.getChildAt(0)).filterIsInstance<RecyclerView>().first().itemDecorationCount)
+            awaitValue { touch(sliders, "Küchenschürze") }
+            awaitValue { main.findViewById<TextView>(R.id.tv_product_title)?.text?.toString()?.takeIf { it == "Küchenschürze" } }
         }
     }
 
