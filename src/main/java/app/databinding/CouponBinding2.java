@@ -151,7 +151,7 @@ public class CouponBinding2 extends CouponBinding {
     private CouponBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots 1 to 5 feed highlightText, codeText, priceText, subtitleText and titleText. The
         // second view argument is null, so that base-class field is null for this layout.
-        super(bindingComponent, view, 0, (FrameLayout) bindings[0], null, (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[6], (LinearLayoutCompat) bindings[8], (HighlightTextView) bindings[1], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[2]);
+        super(bindingComponent, view, 0, (FrameLayout) bindings[0], null, (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[7], (LinearLayoutCompat) bindings[8], (HighlightTextView) bindings[1], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[2]);
         // Every bit set, though invalidateAll below replaces this with 2.
         this.mDirtyFlags = -1L;
         this.container.setTag(null);

@@ -49,7 +49,7 @@ public class CouponBinding3
   {
     // Each index must match the layout's numbering: 0 is the root container, 1 to 5 are the bound
     // texts, and 6 to 9 are the id-only views.
-    super(paramDataBindingComponent, paramView, 0, (FrameLayout)paramArrayOfObject[0], null, (AppCompatImageView)paramArrayOfObject[7], (AppCompatImageView)paramArrayOfObject[6], (LinearLayoutCompat)paramArrayOfObject[8], (HighlightTextView)paramArrayOfObject[1], (AppCompatTextView)paramArrayOfObject[5], (AppCompatTextView)paramArrayOfObject[4], (AppCompatTextView)paramArrayOfObject[3], (AppCompatTextView)paramArrayOfObject[9], (AppCompatTextView)paramArrayOfObject[2]);
+    super(paramDataBindingComponent, paramView, 0, (FrameLayout)paramArrayOfObject[0], null, (AppCompatImageView)paramArrayOfObject[6], (AppCompatImageView)paramArrayOfObject[7], (LinearLayoutCompat)paramArrayOfObject[8], (HighlightTextView)paramArrayOfObject[1], (AppCompatTextView)paramArrayOfObject[5], (AppCompatTextView)paramArrayOfObject[4], (AppCompatTextView)paramArrayOfObject[3], (AppCompatTextView)paramArrayOfObject[9], (AppCompatTextView)paramArrayOfObject[2]);
     this.container.setTag(null);
     this.highlightText.setTag(null);
     this.tvPdfLink.setTag(null);

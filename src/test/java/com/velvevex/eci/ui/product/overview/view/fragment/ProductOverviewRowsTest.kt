@@ -119,6 +119,15 @@ class ProductOverviewRowsTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-land")
+    fun onALandscapeTabletTheCouponsImageIsItsPrimaryImage() = withOverview(ProductOverviewDeepLink(campaignId = "400")) { _, rows ->
+        val coupon = awaitValue { layOut(rows); rows.findViewHolderForAdapterPosition(4) as? CouponViewHolder }
+        val binding = DataBindingUtil.getBinding<CouponBinding>(coupon.itemView)!!
+        assertEquals(R.id.primaryImage, binding.image.id)
+        assertEquals(R.id.secondaryImage, binding.imageSecond.id)
+    }
+
+    @Test
     fun inSpainAPageOfCategoriesIntroducesTheNextCategoryWithItsTeaser() {
         val json = JsonParser.toJson(listOf(CampaignOverviewModel(id = "200"), CampaignOverviewModel(id = "300", shortTitle = "Hogar", subTitle = "Todo para la cocina")))
         withOverview(ProductOverviewDeepLink(campaignOverviewModelsJson = json), countryCode = "ES", languageCode = "es") { _, rows ->
