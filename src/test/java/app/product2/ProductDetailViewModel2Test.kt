@@ -19,15 +19,14 @@ import app.adjust.AdjustTracker
 import app.analytics4.AnalyticsManager
 import app.animation.AdditionalServicesTracker
 import app.animation.NetworkStateMonitor
+import app.animation.ResourceHelper
 import app.backinstock.BackInStockSynchronizer
 import app.backinstock.api.BackInStockApi
 import app.cart2.CartController
 import app.cart3.ShoppingCartError
 import app.firebase.AnalyticsTracker
-import app.recommendation.ProductRepository
-import app.animation.ResourceHelper
 import app.mapper.recommendation.ProductRecommendationMapper
-import com.velvevex.mobile.model.remote.ProductRecommendationType
+import app.recommendation.ProductRepository
 import app.remote.api.InternalUrlApi
 import app.salesforce.ContactKeyProvider
 import app.signature.AppSignature
@@ -43,6 +42,7 @@ import com.velvevex.mobile.common.deeplink.rest.UrlResolverApi
 import com.velvevex.mobile.model.local.ProductTrackingInformation
 import com.velvevex.mobile.model.local.SlimProduct
 import com.velvevex.mobile.model.local.VariantOrigin
+import com.velvevex.mobile.model.remote.ProductRecommendationType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
