@@ -474,7 +474,7 @@ class ProductDetailViewModel2(
                 )
             )
         } else {
-            shoppingListViewModel.addItemAndReload(entity)
+            shoppingListViewModel.getPositionByProductId(productRecommendation.productId)
         }
         productRecommendation.isOnShoppingList.set(entity == null)
     }
