@@ -48,7 +48,8 @@ fun touch(view: View, text: String): View? {
 fun views(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-private fun layOutOnAPhone(view: View) {
+/** Measures and lays out [view] at phone size, 1080 x 1920 px. */
+fun layOutOnAPhone(view: View) {
     view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     view.layout(0, 0, 1080, 1920)
 }

@@ -3,6 +3,7 @@ package com.velvevex.eci.ui.product.detail.view
 import app.testing.views
 import app.testing.nodes
 import app.testing.touch
+import app.testing.layOutOnAPhone
 import app.testing.composeRoot
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.useCurrentChoreographerForCompose
@@ -107,17 +108,13 @@ class ProductDetailFragmentTest {
             awaitValue { main.getNavigator().currentDestination }
             main.getNavigator().navigate(Uri.parse("example-app://productdetail?id=3001"))
             // (up to some 30 s: they load after the page, slowly while other builds run)
-            val layOut = { view: View ->
-                view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                view.layout(0, 0, 1080, 1920)
-            }
             val sliders = awaitValue(tries = 1200) {
-                main.findViewById<RecyclerView>(R.id.rv_recommendation_sliders)?.takeIf { layOut(it.rootView); it.childCount > 0 }
+                main.findViewById<RecyclerView>(R.id.rv_recommendation_sliders)?.takeIf { layOutOnAPhone(it.rootView); it.childCount > 0 }
             }
             // A slider bound again (the sliders' data set anew) keeps the one item spacing it had.
             repeat(2) {
                 sliders.adapter!!.notifyDataSetChanged()
-                layOut(sliders.rootView)
+                layOutOnAPhone(sliders.rootView)
             }
             assertEquals(1, views(sliders.getChildAt(0)).filterIsInstance<RecyclerView>().first().itemDecorationCount)
             awaitValue { touch(sliders, "Küchenschürze") }
