@@ -26,6 +26,7 @@ import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velvevex.eci.service.viewstatemodel.search.SearchResultModel.SearchResultProductModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import lanroVik.SponsoredAdRepository
 import org.junit.After
@@ -108,6 +109,17 @@ class SearchResultsViewModelTest {
             }
             val products = viewModel.getPagedList().value.orEmpty().filterIsInstance<SearchResultProductModel>()
             assertEquals(listOf("Äpfel Elstar 1 kg"), products.map { it.title })
+
+            // Of two sponsored ad sessions stored one after the other, the newer one is the session.
+            val sessions = runBlocking(Dispatchers.IO) { listOf(sponsoredAds.createSessionId(), sponsoredAds.createSessionId()) }
+            sponsoredAds.sessionIdLiveData.observeForever { }
+            repeat(250) {
+                if (sponsoredAds.sessionIdLiveData.value == null) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+            }
+            assertEquals(sessions.last(), sponsoredAds.sessionIdLiveData.value?.uid)
         } }
     }
 

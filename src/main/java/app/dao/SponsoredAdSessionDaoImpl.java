@@ -73,9 +73,9 @@ public final class SponsoredAdSessionDaoImpl implements SponsoredAdSessionDao {
 
   @Override
   public LiveData<SponsoredAdSessionId> getSessionId() {
-    // There is no ORDER BY. If the table ever holds several rows, which one comes back is
-    // undefined.
-    final String _sql = "SELECT * FROM sponsored_ad_session_id LIMIT 1";
+    // The table has no id column of its own, so the newest row is the one with the highest rowid;
+    // a row replaced by its uid is inserted anew and so gets the highest rowid too.
+    final String _sql = "SELECT * FROM sponsored_ad_session_id ORDER BY rowid DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[] {"sponsored_ad_session_id"}, false, new Callable<SponsoredAdSessionId>() {
       @Override
