@@ -113,7 +113,7 @@ class StoreMapViewModel(
         // next setStore.
         storeState.value = StoreDetailMapper.toStoreDetailModel(storeModel, translationUtils, configRepository.getConfig(ConfigKey.ShowMiles))
 
-        hasWebsite.value = !storeModel.getPhoneNumber().isNullOrEmpty()
+        hasWebsite.value = !storeModel.store.storeOperatorUrl.isNullOrEmpty()
         isOpen.value = StoreUtils.isFavorite(storeModel, configRepository)
     }
 

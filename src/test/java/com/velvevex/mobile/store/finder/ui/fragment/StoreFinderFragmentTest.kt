@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.abtest.PreferenceSetting
 import app.config.ConfigManager
+import app.model.store.StoreModel
 import app.testing.awaitStartSync
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
@@ -21,6 +22,7 @@ import app.testing.startMainActivity
 import app.testing.texts
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
+import com.velvevex.mobile.model.remote.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,6 +32,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import store.availability.map.StoreMapViewModel
 import stubs.backend.BackendServer
 
 /**
@@ -80,6 +83,13 @@ class StoreFinderFragmentTest {
             awaitValue { switch.takeIf { !it.isChecked && hasListener(it) } }
             switch.performClick()
             awaitValue { configManager.getConfig(PreferenceSetting.SelectedStore()).storeId.takeIf { it == "DE-101" } }
+
+            // The map's store offers its website only when it has one, whatever its phone.
+            val storeMap = GlobalContext.get().get<StoreMapViewModel>()
+            storeMap.setStore(StoreModel(Store(storeId = "DE-101", phone = "030 1234567"), null))
+            assertEquals(false, storeMap.hasWebsite.value)
+            storeMap.setStore(StoreModel(Store(storeId = "DE-101", storeOperatorUrl = "https://example.com/store"), null))
+            assertEquals(true, storeMap.hasWebsite.value)
         }
     }
 
