@@ -45,9 +45,9 @@ fun FlyerEntity.toFlyerItem(
     title = title,
     flyerCategory = flyerCategory,
     imageUrl = if (isDownloaded) {
-        // The value from getFlyerChecksum is used as the image for downloaded flyers. When there
-        // is none, it falls back to the remote URL.
-        flyerRepository.getFlyerChecksum(id) ?: imageUrl
+        // A downloaded flyer shows its first page's stored file. When it has no page, it falls
+        // back to the remote URL.
+        flyerRepository.getFlyerPages(id).minByOrNull { it.page }?.filePath ?: imageUrl
     } else {
         imageUrl
     },

@@ -25,6 +25,7 @@ import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import flyer.DownloadState
+import flyer.mapping.toFlyerItem
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -108,6 +109,8 @@ class FlyerViewModelsTest {
         val flyer = runBlocking(Dispatchers.IO) { repository.getDownloadedFlyer("week-offers") }!!
         assertTrue(flyer.flyer.isDownloaded)
         assertTrue(flyer.pages.size == 3 && flyer.pages.all { File(it.filePath).exists() })
+        // Its card in the overview shows the first page's stored file.
+        assertEquals(flyer.pages.minBy { it.page }.filePath, runBlocking(Dispatchers.IO) { flyer.flyer.toFlyerItem(repository, "").imageUrl })
 
         // Removing the download drops the pages and their files; the flyer stays, ready to download again.
         runBlocking { FlyerDownloadViewModel(storage, repository, fixture.configManager).deleteFlyer("week-offers").join() }
