@@ -2,6 +2,7 @@ package com.velvevex.mobile.model.remote
 
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
+import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -29,4 +30,4 @@ data class ClientNotification(
     val triggerInfos: List<TriggerInfo> = listOf(),
     val notificationType: String = "",
     val triggerInterval: TriggerInfo.TriggerInterval? = null
-) : Parcelable
+) : Parcelable, Serializable

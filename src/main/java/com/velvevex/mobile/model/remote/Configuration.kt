@@ -2,6 +2,7 @@ package com.velvevex.mobile.model.remote
 
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
+import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,4 +14,4 @@ data class Configuration(
     @JsonProperty("configurationEntries")
     var configurationEntries: List<ConfigurationEntry?> = emptyList()
 
-) : Parcelable
+) : Parcelable, Serializable

@@ -1,6 +1,7 @@
 package com.velvevex.mobile.model.remote
 
 import android.os.Parcelable
+import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -14,7 +15,7 @@ data class ConfigurationEntry(
     val configurationEntryValue: String = "",
     val configurationEntryId: Long = -1,
     val configuration: Configuration = Configuration()
-) : Parcelable {
+) : Parcelable, Serializable {
 
     /**
      * Constants are matched to stored or received data by name, so renaming or removing one

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.velvevex.mobile.model.remote.menu.MenuConfiguration
 import com.velvevex.mobile.model.remote.staticpages.StaticPage
+import java.io.Serializable
 import kotlinx.parcelize.parcelableCreator
 
 data class Country(
@@ -21,7 +22,7 @@ data class Country(
     @JsonProperty("StaticPages") val staticPages: List<StaticPage> = emptyList(),
     val displayName: CountryLanguageSet = CountryLanguageSet(),
     @JsonProperty("ClientNotifications") val clientNotifications: List<ClientNotification> = emptyList()
-) : Parcelable {
+) : Parcelable, Serializable {
 
     override fun describeContents(): Int = 0
 

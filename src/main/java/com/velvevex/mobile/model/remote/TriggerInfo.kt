@@ -3,12 +3,13 @@ package com.velvevex.mobile.model.remote
 import android.os.Parcel
 import android.os.Parcelable
 
+import java.io.Serializable
 import java.util.Date
 
 data class TriggerInfo(
     var startDate: Date,
     var triggerInterval: TriggerInterval
-) : Parcelable {
+) : Parcelable, Serializable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeSerializable(startDate)
         // The interval is stored by name, and valueOf throws if no constant has that name.

@@ -3,6 +3,7 @@ package com.velvevex.mobile.model.remote.menu
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
+import java.io.Serializable
 
 data class Menu(
     val menuId: Long,
@@ -11,7 +12,7 @@ data class Menu(
     val iconKey: String? = null,
     @JsonProperty("MenuItems")
     val menuItems: List<MenuItem>
-) : Parcelable {
+) : Parcelable, Serializable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so any change to one side must
      * be mirrored in the other.

@@ -3,12 +3,13 @@ package com.velvevex.mobile.model.remote.menu
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
+import java.io.Serializable
 
 data class MenuConfiguration(
         val menuConfigurationId: Long = 0,
         @JsonProperty("Menu")
         val menus: List<Menu>? = null
-) : Parcelable {
+) : Parcelable, Serializable {
     constructor(parcel: Parcel) : this(
             parcel.readLong(),
             if (parcel.readInt() == 0) null else ArrayList<Menu>().also { menus ->

@@ -3,6 +3,7 @@ package com.velvevex.mobile.model.remote.menu
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
+import java.io.Serializable
 
 data class MenuItem(
     val menuItemType: MenuItemType? = null,
@@ -20,7 +21,7 @@ data class MenuItem(
     val iconUrl: String? = null,
     val hasExtraSpacing: Boolean = false,
     var badgeText: String? = null
-) : Parcelable {
+) : Parcelable, Serializable {
     /**
      * Field order here must match writeToParcel exactly; booleans travel as ints, with nonzero
      * meaning true.

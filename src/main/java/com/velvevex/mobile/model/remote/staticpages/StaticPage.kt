@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.fasterxml.jackson.annotation.JsonProperty
+import java.io.Serializable
 
 /**
  * Represents a single static page
@@ -18,7 +19,7 @@ data class StaticPage(
     @JsonProperty("staticPageType")
     var type: String = "",
     val content: String = ""
-) : Parcelable {
+) : Parcelable, Serializable {
     override fun describeContents(): Int {
         return 0
     }
