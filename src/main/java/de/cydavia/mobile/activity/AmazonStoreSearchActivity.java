@@ -443,7 +443,7 @@ public class AmazonStoreSearchActivity extends TrackedMapActivity implements Loc
 		mTabHost.addTab(spec1);
 
 		TabHost.TabSpec spec2 = mTabHost.newTabSpec("LIST").setIndicator(
-				TabUtils.createIndicator(this, R.string.txt_map, false, true));
+				TabUtils.createIndicator(this, R.string.txt_list, false, true));
 		spec2.setContent(R.id.llList);
 		mTabHost.addTab(spec2);
 

@@ -371,7 +371,7 @@ public class StoreSearchActivity extends TrackedBaseActivity implements Location
 			newTabSpec.setContent(R.id.map);
 			tabHost.addTab(newTabSpec);
 
-			TabHost.TabSpec newTabSpec2 = tabHost.newTabSpec("LIST").setIndicator(TabUtils.createIndicator(this, R.string.map, false, true));
+			TabHost.TabSpec newTabSpec2 = tabHost.newTabSpec("LIST").setIndicator(TabUtils.createIndicator(this, R.string.list, false, true));
 			newTabSpec2.setContent(R.id.store_list_view);
 			tabHost.addTab(newTabSpec2);
 
