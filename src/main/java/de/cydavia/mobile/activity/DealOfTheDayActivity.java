@@ -162,9 +162,9 @@ public class DealOfTheDayActivity extends TrackedBaseActivity implements MenuCli
     @Override
     public void onProductLoaded(DealOfTheDayProduct product) {
         listView.onRefreshComplete();
-        // Stored even when null; everything below is skipped in that case.
-        this.product = product;
+        // Without a product the last loaded one stays stored; everything below is skipped then.
         if (product != null) {
+            this.product = product;
 
             if (product.getProduct() != null && product.getProduct().getProductLanguageSet() != null) {
                 setTitleAndSubtitleFlag(product.getProduct().getProductLanguageSet().getTitle(), product.getProduct().getProductLanguageSet().getSubtitle(), true);
