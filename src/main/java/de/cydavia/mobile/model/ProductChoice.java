@@ -91,10 +91,7 @@ public class ProductChoice implements Serializable {
         // 4294967301 (2^32 + 5) gives 1 ^ 5 = 4.
         result = prime * result + (int) (choiceId ^ (choiceId >>> 32));
         result = prime * result + (int) (productChoiceId ^ (productChoiceId >>> 32));
-        // Lists hash by content. Changing the options or translations of a choice already in a
-        // hash-based collection changes its hash.
-        result = prime * result + ((productChoiceLanguageSets == null) ? 0 : productChoiceLanguageSets.hashCode());
-        result = prime * result + ((productOptions == null) ? 0 : productOptions.hashCode());
+        // Hashes the same two ids equals compares; options, translations and product are left out.
         return result;
     }
 
