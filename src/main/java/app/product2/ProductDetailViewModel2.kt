@@ -124,7 +124,6 @@ class ProductDetailViewModel2(
 
     private val onlineShopDataPath = MutableLiveData<Event<WebViewModel>>()
     private val isAnalyticsScreenSent = MutableLiveData(false)
-    private val voucherDeepLinkEvent = MutableLiveData<Event<String>>()
     private val deepLinkDestinationEvent = MutableLiveData<Event<DeepLinkDestination>>()
 
     /** The page's scarcity message box, from the product's scarcity texts or (by country) its stock. */
@@ -608,9 +607,9 @@ class ProductDetailViewModel2(
                             isAnalyticsScreenSent.value = true
 
                             // Voucher app-function links skip the resolver and are emitted as the
-                            // raw URL.
+                            // raw URL on externalUrlEvent, which the page hands to the activity.
                             if (url.isVoucherAppFunction()) {
-                                voucherDeepLinkEvent.value = Event(url)
+                                externalUrlEvent.value = Event(url)
                             } else {
                                 val destination = deepLinkResolver.resolve(url, true)
                                 deepLinkDestinationEvent.value = Event(destination)
@@ -638,7 +637,7 @@ class ProductDetailViewModel2(
                 isAnalyticsScreenSent.value = true
 
                 if (url.isVoucherAppFunction()) {
-                    voucherDeepLinkEvent.value = Event(url)
+                    externalUrlEvent.value = Event(url)
                 } else {
                     val destination = deepLinkResolver.resolve(url, true)
                     deepLinkDestinationEvent.value = Event(destination)

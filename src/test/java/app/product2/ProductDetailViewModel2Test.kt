@@ -167,6 +167,12 @@ class ProductDetailViewModel2Test {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("https://www.example.shop/financing", viewModel.webViewEvent.value?.peekContent()?.content)
 
+            // A marketing message's voucher link goes out to the page as its raw URL.
+            val voucherUrl = "https://www.example.shop/?appFunction=voucher&code=SAVE10"
+            viewModel.MarketingMessageClick(com.velvevex.mobile.model.remote.Product()).invoke(voucherUrl)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(voucherUrl, viewModel.externalUrlEvent.value?.peekContent())
+
             // A recommendation's favorite toggle puts the product on the shopping list, and a second toggle takes it off.
             val recommendation = ProductRecommendationMapper(ResourceHelper(context), fixture.formatter, shoppingList).toProductRecommendation(
                 runBlocking(Dispatchers.IO) { productRepository.fetchProduct("1001", "de", "de") }.data!!, ProductRecommendationType.RECOMMENDATION,
