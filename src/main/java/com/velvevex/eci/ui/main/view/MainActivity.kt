@@ -964,14 +964,14 @@ class MainActivity : BaseActivity() {
     }
 
     private fun onDrawerOpened() {
-        dlTablet?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        dlTablet?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN)
 
         // Disable touch on Bottom Navigation Bar while the drawer is opened
         vmFragmentActivityInteraction.setBottomBarTouchEnabled(false)
     }
 
     private fun onDrawerClosed() {
-        dlTablet?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN)
+        dlTablet?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }
 
     /**
