@@ -128,11 +128,9 @@ fun CountdownItemsGroup(
                     countdownState.seconds
                 )
                     .forEach {
-                        // One model is shared by all four items. Only value and unit are set per
-                        // item, so size, colors and text styles are the same for each.
-                        countdownItemModel.value = it.value
-                        countdownItemModel.unit = it.unit
-                        CountdownItem(countdownItemModel)
+                        // Each item gets its own copy of the model with its value and unit, so
+                        // size, colors and text styles are the same for each.
+                        CountdownItem(countdownItemModel.copy(value = it.value, unit = it.unit))
                     }
             }
 
