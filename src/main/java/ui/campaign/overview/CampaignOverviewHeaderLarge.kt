@@ -88,13 +88,13 @@ private fun CampaignImage(imageUrl: String, color: ComposeColor) {
         BlendMode.SrcIn
       )
     }
-    val drawableState = remember { mutableStateOf<Drawable?>(null) }
+    val drawableState = remember(imageUrl) { mutableStateOf<Drawable?>(null) }
     // Emitted before GlideImage, so the blur sits beneath the sharp image in the Box.
     drawableState.value?.let { drawable ->
       BlurredBackgroundImage(drawable = drawable, colorFilter = tint)
     }
-    // drawableState is remembered once, so this listener keeps the same identity across
-    // recompositions.
+    // drawableState is remembered per address, so this listener keeps the same identity across
+    // recompositions with the same address.
     val listener = remember(drawableState) {
       { glideRequest: RequestBuilder<Drawable> ->
         glideRequest.addListener(object : RequestListener<Drawable> {
