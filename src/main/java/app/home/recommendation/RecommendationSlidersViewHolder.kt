@@ -87,6 +87,9 @@ class RecommendationSlidersViewHolder(
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
                 setContent { showAdTag(adTagModel) }
             }
+        } else {
+            // A recycled ad slider's tag is cleared for a slider that is not an ad.
+            binding.composeView.setContent {}
         }
         binding.setViewModel(vmProductRecommendations)
 

@@ -1,5 +1,7 @@
 package com.velvevex.eci.ui.product.detail.view
 
+import adapter.RecommendationSlidersAdapter
+import app.productdetail.ProductRecommendationSliderModel
 import app.testing.views
 import app.testing.nodes
 import app.testing.touch
@@ -97,7 +99,7 @@ class ProductDetailFragmentTest {
         }
     }
 
-    /** On a phone, the page's recommendation slider shows the products recommended for it, keeping its spacing when bound again; a touch on one's name opens its page. */
+    /** On a phone, the page's recommendation slider shows the products recommended for it, keeping its spacing when bound again and showing the ad tag only while it is the ad slider; a touch on one's name opens its page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun aTouchOnARecommendedProductsNameOpensItsPage() {
@@ -117,6 +119,18 @@ class ProductDetailFragmentTest {
                 layOutOnAPhone(sliders.rootView)
             }
             assertEquals(1, views(sliders.getChildAt(0)).filterIsInstance<RecyclerView>().first().itemDecorationCount)
+            // The first slider shown as the ad slider carries the ad tag; bound again as a regular slider, it shows none.
+            val adapter = sliders.adapter as RecommendationSlidersAdapter
+            val regular = (RecommendationSlidersAdapter::class.java.getDeclaredField("sliders").apply { isAccessible = true }.get(adapter) as List<*>)
+                .filterIsInstance<ProductRecommendationSliderModel>()
+            val adTag = { texts(sliders.getChildAt(0).findViewById<View>(R.id.composeView).composeRoot()) }
+            adapter.setSliders(listOf(regular.first().copy(isAd = true)) + regular.drop(1))
+            layOutOnAPhone(sliders.rootView)
+            assertEquals(listOf("Sponsored"), awaitValue { adTag().takeIf { it.isNotEmpty() } })
+            adapter.setSliders(regular)
+            layOutOnAPhone(sliders.rootView)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(emptyList<String>(), adTag())
             awaitValue { touch(sliders, "Küchenschürze") }
             awaitValue { main.findViewById<TextView>(R.id.tv_product_title)?.text?.toString()?.takeIf { it == "Küchenschürze" } }
         }
