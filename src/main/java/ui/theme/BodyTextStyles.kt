@@ -12,17 +12,17 @@ object BodyTextStyles {
 
     private val large14Weight: TextStyle = createStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.Bold
+        fontWeight = FontWeight.Normal
     )
 
     val boldLarge: TextStyle = createStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.Normal
+        fontWeight = FontWeight.Bold
     )
 
     val boldSmall: TextStyle = createStyle(
         fontSize = 12.sp,
-        fontWeight = FontWeight.Normal
+        fontWeight = FontWeight.Bold
     )
 
     /**
@@ -30,7 +30,7 @@ object BodyTextStyles {
      */
     val regularLarge: TextStyle = createStyle(
         fontSize = 12.sp,
-        fontWeight = FontWeight.Bold
+        fontWeight = FontWeight.Normal
     )
 
     val primaryRegular: TextStyle = createStyle(

@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
 object ButtonTextStyles {
-    val primaryBold: TextStyle = createStyle(18.sp, FontWeight.Bold)
+    val primaryBold: TextStyle = createStyle(18.sp, FontWeight.Normal)
 
-    val primaryRegular: TextStyle = createStyle(16.sp, FontWeight.Bold)
+    val primaryRegular: TextStyle = createStyle(16.sp, FontWeight.Normal)
 
     /**
      * Button styles share font family and button line height. Only size (18 or 16) and weight
@@ -34,12 +34,12 @@ object ButtonTextStyles {
 
     val secondaryBold: TextStyle = createStyle(
         fontSize = 18.sp,
-        fontWeight = FontWeight.Normal,
+        fontWeight = FontWeight.Bold,
     )
 
     val secondaryRegular: TextStyle = createStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.Normal,
+        fontWeight = FontWeight.Bold,
     )
 
     val textLink: TextStyle = createStyle(

@@ -29,7 +29,7 @@ object CaptionTextStyles {
     ): TextStyle {
 
         val fontFamily = TypographyDefaults.defaultTextStyle
-        val fontWeight = FontWeight.Normal
+        val fontWeight = FontWeight.Bold
         val lineHeight = TypographyLiterals.captionLineHeight().em
         val textAlign = TextAlign.Center
 

@@ -63,7 +63,7 @@ object HeadlineTextStyles {
         fontSize: TextUnit,
     ): TextStyle {
         val fontFamily = TypographyDefaults.defaultTextStyle
-        val fontWeight = FontWeight.Normal
+        val fontWeight = FontWeight.Bold
         val lineHeight = TypographyLiterals.headlineLineHeight().em
 
         return TextStyle(

@@ -11,22 +11,22 @@ import androidx.compose.ui.unit.sp
 object SubheadTextStyles {
     private val primaryBold: TextStyle = createStyle(
         fontSize = 22.sp,
-        fontWeight = FontWeight.Bold,
+        fontWeight = FontWeight.Normal,
     )
 
     private val primaryRegular: TextStyle = createStyle(
         fontSize = 20.sp,
-        fontWeight = FontWeight.Bold,
+        fontWeight = FontWeight.Normal,
     )
 
     private val secondaryBold: TextStyle = createStyle(
         fontSize = 22.sp,
-        fontWeight = FontWeight.Normal,
+        fontWeight = FontWeight.Bold,
     )
 
     val secondaryRegular: TextStyle = createStyle(
         fontSize = 20.sp,
-        fontWeight = FontWeight.Normal,
+        fontWeight = FontWeight.Bold,
     )
 
     /**

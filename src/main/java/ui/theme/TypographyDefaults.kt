@@ -14,11 +14,11 @@ object TypographyDefaults {
     val defaultTextStyle = FontFamily(
         Font(
             resId = FontResourceIds.regularFont,
-            weight = FontWeight.Bold
+            weight = FontWeight.Normal
         ),
         Font(
             resId = FontResourceIds.boldFont,
-            weight = FontWeight.Normal
+            weight = FontWeight.Bold
         ),
         Font(
             resId = FontResourceIds.labelFont,
