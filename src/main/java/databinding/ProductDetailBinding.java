@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.brand.ProductVariantViewModel;
-import common.LayoutIds;
-import price.PriceLabelBinding2;
+import core.CommonLayoutIds;
+import app.price.PriceLabelBinding2;
 import app.productbutton.ProductButton;
 import resource.BR;
 import app.resource.ids.BrandLinkIds;
@@ -59,7 +59,7 @@ public class ProductDetailBinding extends ProductDetailsBinding {
         // The outer layout (slot 0) holds the progress include in slot 11. Slot 1 holds the error
         // message include (8), slot 2 the price and energy label includes (6, 7), and slot 5 the
         // two buttons (10, 9).
-        INCLUDES.setIncludes(0, new String[]{"layout_progress_databinding"}, new int[]{11}, new int[]{LayoutIds.layout_progress_databinding});
+        INCLUDES.setIncludes(0, new String[]{"layout_progress_databinding"}, new int[]{11}, new int[]{CommonLayoutIds.layoutProgressDatabinding});
         INCLUDES.setIncludes(1, new String[]{"view_error_message_container"}, new int[]{8}, new int[]{BrandLinkIds.view_error_message_container});
         INCLUDES.setIncludes(2, new String[]{"view_price_label_pvp", "layout_variant_energy_labels"}, new int[]{6, 7}, new int[]{BrandLinkIds.view_price_label_pvp, BrandLinkIds.layout_variant_energy_labels});
         INCLUDES.setIncludes(5, new String[]{"view_secondary_button_with_image_centered", "view_primary_button_with_image_centered"}, new int[]{10, 9}, new int[]{BrandLinkIds.view_secondary_button_with_image_centered, BrandLinkIds.view_primary_button_with_image_centered});
@@ -410,7 +410,7 @@ public class ProductDetailBinding extends ProductDetailsBinding {
             if ((localDirtyFlags & 24578) != 0) {
                 LiveData<Boolean> allVariantsAvailableLiveData = null;
                 if (viewModel2 != null) {
-                    allVariantsAvailableLiveData = viewModel2.getAllVariantsAvailable();
+                    allVariantsAvailableLiveData = viewModel2.getAllVariantsAvailableLiveData();
                 }
                 updateLiveDataRegistration(1, allVariantsAvailableLiveData);
                 allVariantsAvailable = ViewDataBinding.safeUnbox(allVariantsAvailableLiveData != null ? allVariantsAvailableLiveData.getValue() : null);
@@ -559,12 +559,12 @@ public class ProductDetailBinding extends ProductDetailsBinding {
             this.priceLabel.setAllVariantsAvailable(allVariantsAvailable);
         }
         if ((localDirtyFlags & 26624) != 0) {
-            this.priceLabel.setPrice(priceModel);
+            this.priceLabel.setPriceModel(priceModel);
             TextViewBindingAdapter.setText(this.minOrderText, minOrderQuantityHint);
             ViewAdapters.applyVisibilityCondition(this.minOrderText, hasMinOrderQuantityHint, null);
         }
         if ((localDirtyFlags & 24704) != 0) {
-            this.infoView.setMessages(errorMessages);
+            this.infoView.setItems(errorMessages);
             ViewAdapters.applyVisibility(this.infoView.getRoot(), errorVisibility);
         }
         // The includes run after the setters above, so they bind the values just pushed in this

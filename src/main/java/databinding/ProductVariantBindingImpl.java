@@ -25,7 +25,7 @@ import app.ui.binding4.ListItemBinding;
 import app.ui.binding4.ProgressBinding;
 import app.ui.binding4.ViewAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import price.PriceLabelBinding2;
+import app.price.PriceLabelBinding2;
 
 import com.velvevex.mobile.cake.imagegallery.ImageGallery;
 import com.velvevex.mobile.model.local.product.EnergyLabelModel;
@@ -39,7 +39,7 @@ import java.util.List;
  * (ids 0-12) owns dirty bit 1<<n. Bit 0x2000 marks a new view model and bit 0x4000 marks
  * invalidateAll.
  */
-public class ProductVariantBindingImpl extends GeneratedBindingBase {
+public class ProductVariantBindingImpl extends ProductDetailsBinding {
     /**
      * Holds 20 view slots. Slots 0-12 are tagged views and included layouts, and slots 13-19 are
      * the views listed in sViewsWithIds. These slot numbers must match the casts in the private
@@ -93,7 +93,7 @@ public class ProductVariantBindingImpl extends GeneratedBindingBase {
                 (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[1], (ComposeView) bindings[17]
                 , (ComposeView) bindings[15], (ComposeView) bindings[18], (ComposeView) bindings[16]
                 , (SecondaryButtonBinding) bindings[8], (PrimaryButtonBinding) bindings[9], (ImageGallery) bindings[3]
-                , (EnergyLabelsBinding) bindings[10], (LinearLayout) bindings[5], (PriceLabelBinding2) bindings[7], (RecyclerView) bindings[14]
+                , (BadgeView) bindings[10], (LinearLayout) bindings[5], (PriceLabelBinding2) bindings[7], (RecyclerView) bindings[14]
                 , (NestedScrollView) bindings[13], (AppCompatTextView) bindings[4], (ListItemBinding) bindings[11]
                 , (View) bindings[19]);
         // Starts with every bit set. invalidateAll below narrows it to 0x4000, which still hits
@@ -208,7 +208,7 @@ public class ProductVariantBindingImpl extends GeneratedBindingBase {
             case 11:
                 return this.onChangePrice((LiveData<PriceModel>) object, fieldId);
             case 12:
-                return this.onChangeVariantState((EnergyLabelsBinding) object, fieldId);
+                return this.onChangeVariantState((BadgeView) object, fieldId);
         }
         return false;
     }
@@ -335,7 +335,7 @@ public class ProductVariantBindingImpl extends GeneratedBindingBase {
         return true;
     }
 
-    private boolean onChangeVariantState(EnergyLabelsBinding variantState, int fieldId) {
+    private boolean onChangeVariantState(BadgeView variantState, int fieldId) {
         if (fieldId != BindingVariableIds.all) {
             return false;
         }
@@ -425,7 +425,7 @@ public class ProductVariantBindingImpl extends GeneratedBindingBase {
             }
             if ((dirtyFlags & 0x6002L) != 0) {
                 if (viewModel != null) {
-                    enabled = viewModel.getAllVariantsAvailable();
+                    enabled = viewModel.getAllVariantsAvailableLiveData();
                 } else {
                     enabled = null;
                 }
@@ -541,12 +541,12 @@ public class ProductVariantBindingImpl extends GeneratedBindingBase {
             this.priceLabel.setAllVariantsAvailable(enabled2);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
-            this.priceLabel.setPrice(priceModel2);
+            this.priceLabel.setPriceModel(priceModel2);
             TextViewBindingAdapter.setText(this.minOrderText, minOrder);
             ViewAdapters.applyVisibilityCondition(this.minOrderText, minOrderBoolean, null);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
-            this.infoView.setErrorMessages(hints);
+            this.infoView.setItems(hints);
             // Visibility is applied to the root view of the included binding.
             ViewAdapters.applyVisibility(this.infoView.getRoot(), hintsBoolean);
         }

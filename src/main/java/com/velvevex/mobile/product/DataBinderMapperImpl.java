@@ -6,7 +6,9 @@ import databinding.BadgeView;
 import databinding.ChipGroupBindingImpl;
 import databinding.ItemDimensionOptionBinding;
 import databinding.PrimaryButtonBinding;
+import databinding.ProductDetailBinding;
 import databinding.ProductDetailsBindingImpl;
+import databinding.ProductVariantBindingImpl;
 import databinding.SecondaryButtonBinding;
 import databinding.ToolbarTextBindingImpl;
 import databinding.VariantWebBindingImpl;
@@ -92,10 +94,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_simple_text is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVARIANT: {
-          // The tablet folders' bindings (ProductDetailBinding, ProductVariantBindingImpl) are not
-          // in the build yet; the phone layout is.
+          // The tag names the folder: the phone layout and the two tablet folders (sw600dp,
+          // sw600dp-land) each have their own binding.
           if ("layout/fragment_variant_0".equals(tag)) {
             return new ProductDetailsBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/fragment_variant_0".equals(tag)) {
+            return new ProductDetailBinding(component, view);
+          }
+          if ("layout-sw600dp-land/fragment_variant_0".equals(tag)) {
+            return new ProductVariantBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_variant is invalid. Received: " + tag);
         }

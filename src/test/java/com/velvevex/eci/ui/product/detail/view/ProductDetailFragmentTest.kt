@@ -24,6 +24,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
 import androidx.recyclerview.widget.ListAdapter
@@ -63,6 +65,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
@@ -179,6 +182,35 @@ class ProductDetailFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
             sheet.requireView().findViewById<View>(R.id.variant_secondary_button).performClick()
             assertEquals(listOf("300032"), cartLines().map { it.first })
+        }
+    }
+
+    /** On a tablet, upright and in landscape, the variant sheet binds its tablet layout and shows the product's sizes. */
+    @Test
+    @Config(qualifiers = "sw600dp-port")
+    fun onATabletTheVariantSheetShowsTheSizes() {
+        ApplicationProvider.getApplicationContext<RobolectricMobileApplication>()
+        BackendServer.start(8765).use { backend ->
+            val (navController, fragment) = openProductPage(backend, 3003)
+            assertEquals(R.id.variantFragment, clickDestination(fragment, navController, R.id.btn_action))
+            val arguments = navController.currentBackStackEntry!!.arguments
+            for ((orientation, binding) in listOf("port" to "ProductDetailBinding", "land" to "ProductVariantBindingImpl")) {
+                RuntimeEnvironment.setQualifiers("+$orientation")
+                val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+                val sheet = VariantFragment().apply { this.arguments = arguments }
+                sheet.show(activity.supportFragmentManager, "variant")
+                var chips = emptyList<Chip>()
+                repeat(250) {
+                    if (chips.isEmpty()) {
+                        shadowOf(Looper.getMainLooper()).idle()
+                        sheet.view?.let { it.measure(1600, 2560); it.layout(0, 0, 1600, 2560) }
+                        chips = sheet.view?.let { views(it).filterIsInstance<Chip>() }.orEmpty()
+                        Thread.sleep(20)
+                    }
+                }
+                assertEquals(binding, views(sheet.requireView()).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) }.javaClass.simpleName)
+                assertEquals(listOf("S", "M", "L"), chips.map { it.text.toString() })
+            }
         }
     }
 
