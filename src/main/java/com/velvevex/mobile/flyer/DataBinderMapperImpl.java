@@ -137,7 +137,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Layouts whose binding classes do not compile yet have no case here; they come back with
         // their bindings.
                 case  L_FRAGMENTFLYERDETAIL: {
-                    if ("layout/fragment_flyer_detail_0".equals(tag)) {
+                    // The default and the sw600dp-land layout (a tablet in landscape) have the
+                    // same slots, so both bind through FlyerDetailBinding2.
+                    if ("layout/fragment_flyer_detail_0".equals(tag)
+                            || "layout-sw600dp-land/fragment_flyer_detail_0".equals(tag)) {
                         return new FlyerDetailBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_flyer_detail is invalid. Received: " + tag);

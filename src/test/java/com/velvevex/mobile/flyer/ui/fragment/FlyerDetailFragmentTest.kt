@@ -71,4 +71,26 @@ class FlyerDetailFragmentTest {
             assertTrue(shown.toString(), "Frische Vollmilch 1 l" in shown)
         }
     }
+
+    /** On a tablet in landscape the flyer binds its landscape layout and shows its pages with the page number beside the count. */
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
+    fun onATabletInLandscapeAnOpenedFlyerShowsItsPages() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            awaitValue { main.getNavigator().currentDestination }
+            main.getNavigator().navigate(FlyerDetailDeepLink("week-offers", "Angebote der Woche", "Prospekte").createDeepLink())
+
+            val fragment = awaitValue {
+                main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .filterIsInstance<FlyerDetailFragment>().firstOrNull()
+            }
+            val pager = views(fragment.requireView()).filterIsInstance<FlyerZoomViewPager>().single()
+            awaitValue { pager.adapter?.takeIf { it.count == 3 } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val binding = DataBindingUtil.getBinding<FlyerDetailBinding>(fragment.requireView())!!
+            assertEquals(listOf(" 1", "3"), listOf(binding.titleText.text.toString(), binding.priceText.text.toString()))
+        }
+    }
 }
