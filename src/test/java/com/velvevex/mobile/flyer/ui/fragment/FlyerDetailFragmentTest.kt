@@ -44,20 +44,8 @@ class FlyerDetailFragmentTest {
     fun anOpenedFlyerShowsItsPagesAndTheirProducts() {
         ignoreFirebaseSessionsFailures()
         BackendServer.start(8765).use {
-            val main = startMainActivity()
-            awaitValue { main.getNavigator().currentDestination }
-            main.getNavigator().navigate(FlyerDetailDeepLink("week-offers", "Angebote der Woche", "Prospekte").createDeepLink())
-            assertEquals(R.id.flyerDetailFragment, main.getNavigator().currentDestination!!.id)
-
-            val fragment = awaitValue {
-                main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                    .filterIsInstance<FlyerDetailFragment>().firstOrNull()
-            }
-            val pager = views(fragment.requireView()).filterIsInstance<FlyerZoomViewPager>().single()
-            awaitValue { pager.adapter?.takeIf { it.count == 3 } }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val fragment = openTheWeeksFlyer()
             val binding = DataBindingUtil.getBinding<FlyerDetailBinding>(fragment.requireView())!!
-            assertEquals(listOf(" 1", "3"), listOf(binding.titleText.text.toString(), binding.priceText.text.toString()))
             val (page, count) = listOf(binding.titleText, binding.priceText).map { Rect().also(it::getGlobalVisibleRect) }
             assertFalse("$page $count", Rect.intersects(page, count))
 
@@ -77,20 +65,25 @@ class FlyerDetailFragmentTest {
     @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
     fun onATabletInLandscapeAnOpenedFlyerShowsItsPages() {
         ignoreFirebaseSessionsFailures()
-        BackendServer.start(8765).use {
-            val main = startMainActivity()
-            awaitValue { main.getNavigator().currentDestination }
-            main.getNavigator().navigate(FlyerDetailDeepLink("week-offers", "Angebote der Woche", "Prospekte").createDeepLink())
+        BackendServer.start(8765).use { openTheWeeksFlyer() }
+    }
 
-            val fragment = awaitValue {
-                main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                    .filterIsInstance<FlyerDetailFragment>().firstOrNull()
-            }
-            val pager = views(fragment.requireView()).filterIsInstance<FlyerZoomViewPager>().single()
-            awaitValue { pager.adapter?.takeIf { it.count == 3 } }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            val binding = DataBindingUtil.getBinding<FlyerDetailBinding>(fragment.requireView())!!
-            assertEquals(listOf(" 1", "3"), listOf(binding.titleText.text.toString(), binding.priceText.text.toString()))
+    /** Opens the week's flyer by its link and waits for its three pages; page 1 of 3 is shown. */
+    private fun openTheWeeksFlyer(): FlyerDetailFragment {
+        val main = startMainActivity()
+        awaitValue { main.getNavigator().currentDestination }
+        main.getNavigator().navigate(FlyerDetailDeepLink("week-offers", "Angebote der Woche", "Prospekte").createDeepLink())
+        assertEquals(R.id.flyerDetailFragment, main.getNavigator().currentDestination!!.id)
+
+        val fragment = awaitValue {
+            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<FlyerDetailFragment>().firstOrNull()
         }
+        val pager = views(fragment.requireView()).filterIsInstance<FlyerZoomViewPager>().single()
+        awaitValue { pager.adapter?.takeIf { it.count == 3 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val binding = DataBindingUtil.getBinding<FlyerDetailBinding>(fragment.requireView())!!
+        assertEquals(listOf(" 1", "3"), listOf(binding.titleText.text.toString(), binding.priceText.text.toString()))
+        return fragment
     }
 }

@@ -168,15 +168,7 @@ class ProductDetailFragmentTest {
 
             val sheet = VariantFragment().apply { arguments = navController.currentBackStackEntry!!.arguments }
             sheet.show(fragment.parentFragmentManager, "variant")
-            var chips = emptyList<Chip>()
-            repeat(250) {
-                if (chips.isEmpty()) {
-                    shadowOf(Looper.getMainLooper()).idle()
-                    sheet.view?.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
-                    chips = sheet.view?.let { views(it).filterIsInstance<Chip>() }.orEmpty()
-                    Thread.sleep(20)
-                }
-            }
+            val chips = awaitSizeChips(sheet, 1080, 1920)
             assertEquals(listOf("S", "M", "L"), chips.map { it.text.toString() })
             chips[1].performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -199,19 +191,25 @@ class ProductDetailFragmentTest {
                 val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
                 val sheet = VariantFragment().apply { this.arguments = arguments }
                 sheet.show(activity.supportFragmentManager, "variant")
-                var chips = emptyList<Chip>()
-                repeat(250) {
-                    if (chips.isEmpty()) {
-                        shadowOf(Looper.getMainLooper()).idle()
-                        sheet.view?.let { it.measure(1600, 2560); it.layout(0, 0, 1600, 2560) }
-                        chips = sheet.view?.let { views(it).filterIsInstance<Chip>() }.orEmpty()
-                        Thread.sleep(20)
-                    }
-                }
+                val chips = awaitSizeChips(sheet, 1600, 2560)
                 assertEquals(binding, views(sheet.requireView()).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) }.javaClass.simpleName)
                 assertEquals(listOf("S", "M", "L"), chips.map { it.text.toString() })
             }
         }
+    }
+
+    /** Lays the shown variant sheet out at the given size until its size chips are there. */
+    private fun awaitSizeChips(sheet: VariantFragment, width: Int, height: Int): List<Chip> {
+        var chips = emptyList<Chip>()
+        repeat(250) {
+            if (chips.isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idle()
+                sheet.view?.let { it.measure(width, height); it.layout(0, 0, width, height) }
+                chips = sheet.view?.let { views(it).filterIsInstance<Chip>() }.orEmpty()
+                Thread.sleep(20)
+            }
+        }
+        return chips
     }
 
     /** An age-restricted product asks the shopper's age; a yes closes the question for the rest of the run. */
