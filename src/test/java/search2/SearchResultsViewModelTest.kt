@@ -19,6 +19,7 @@ import app.remote.api.InternalUrlApi
 import app.remote.api.SearchApi
 import app.salesforce.SalesforceRepository
 import app.search.SearchRepository
+import app.testing.awaitValue
 import app.translation.TranslationFixture
 import appsupport.JsonParser
 import cart.StubCartRepository
@@ -113,13 +114,7 @@ class SearchResultsViewModelTest {
             // Of two sponsored ad sessions stored one after the other, the newer one is the session.
             val sessions = runBlocking(Dispatchers.IO) { listOf(sponsoredAds.createSessionId(), sponsoredAds.createSessionId()) }
             sponsoredAds.sessionIdLiveData.observeForever { }
-            repeat(250) {
-                if (sponsoredAds.sessionIdLiveData.value == null) {
-                    shadowOf(Looper.getMainLooper()).idle()
-                    Thread.sleep(20)
-                }
-            }
-            assertEquals(sessions.last(), sponsoredAds.sessionIdLiveData.value?.uid)
+            assertEquals(sessions.last(), awaitValue { sponsoredAds.sessionIdLiveData.value }.uid)
         } }
     }
 

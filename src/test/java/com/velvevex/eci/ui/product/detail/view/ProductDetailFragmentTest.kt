@@ -199,17 +199,9 @@ class ProductDetailFragmentTest {
     }
 
     /** Lays the shown variant sheet out at the given size until its size chips are there. */
-    private fun awaitSizeChips(sheet: VariantFragment, width: Int, height: Int): List<Chip> {
-        var chips = emptyList<Chip>()
-        repeat(250) {
-            if (chips.isEmpty()) {
-                shadowOf(Looper.getMainLooper()).idle()
-                sheet.view?.let { it.measure(width, height); it.layout(0, 0, width, height) }
-                chips = sheet.view?.let { views(it).filterIsInstance<Chip>() }.orEmpty()
-                Thread.sleep(20)
-            }
-        }
-        return chips
+    private fun awaitSizeChips(sheet: VariantFragment, width: Int, height: Int): List<Chip> = awaitValue {
+        sheet.view?.let { it.measure(width, height); it.layout(0, 0, width, height) }
+        sheet.view?.let { views(it).filterIsInstance<Chip>() }?.takeIf { it.isNotEmpty() }
     }
 
     /** An age-restricted product asks the shopper's age; a yes closes the question for the rest of the run. */
