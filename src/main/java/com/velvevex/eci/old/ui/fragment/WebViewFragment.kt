@@ -88,6 +88,11 @@ open class WebViewFragment : BaseWebFragment() {
             postLoadUrl(url)
             return false
         }
+
+        @JavascriptInterface
+        fun onUserId(userId: String) {
+            webModel.syncMarketingCloud()
+        }
     }
 
     override val webModel2: CheckoutViewModel

@@ -5,10 +5,12 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.util.Base64
 import android.webkit.CookieManager
 import android.view.WindowManager
 import android.webkit.WebResourceRequest
 import androidx.lifecycle.Lifecycle
+import app.auth.AuthStateManager
 import app.navigation.StartDestination
 import app.testing.DeviceWebSettings
 import app.testing.awaitStartSync
@@ -24,6 +26,7 @@ import com.velvevex.mobile.common.deeplink.web.WebViewDeepLink
 import androidx.recyclerview.widget.RecyclerView
 import app.testing.tap
 import com.velvevex.mobile.common.deeplink.more.MoreMenuDeepLink
+import inbox.MarketingCloudInboxManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,6 +108,25 @@ class WebViewFragmentTest {
             page.parentFragmentManager.beginTransaction().setMaxLifecycle(page, Lifecycle.State.STARTED).commitNow()
             page.parentFragmentManager.beginTransaction().setMaxLifecycle(page, Lifecycle.State.RESUMED).commitNow()
             assertTrue(main.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+        }
+    }
+
+    /** A shop page that reports its user id (MobileUtils.onUserId) hands the signed-in customer's SSO id to the Marketing Cloud. */
+    @Test
+    fun aShopPageReportingItsUserIdSetsTheMarketingCloudContact() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val main = startMainActivity()
+            awaitStartSync()
+            val koin = GlobalContext.get()
+            // The shop's session names the signed-in customer in its customer token.
+            val payload = Base64.encodeToString("{\"sso_id\":\"sso-4711\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+            koin.get<AuthStateManager>().saveCustomerToken("header.$payload.signature")
+            val page = openWebView(main, "Konto", "http://127.0.0.1:8765/account/overview")
+            shadowOf(page.webView).webViewClient.onPageFinished(page.webView, page.webView.url)
+            // The page's script calls the bridge the fragment registered as MobileUtils.
+            (shadowOf(page.webView).getJavascriptInterface("MobileUtils") as WebViewFragment.JsBridge).onUserId("4711")
+            assertEquals("sso-4711", koin.get<MarketingCloudInboxManager>().getContactKeyStatus(false))
         }
     }
 
