@@ -401,6 +401,19 @@ class MainActivity : BaseActivity() {
                 showFullscreenContent(it)
             }
 
+            // Closing pops one back stack entry, if there is any, and then hides the fullscreen
+            // container.
+            closeFullscreenEvent.observe(this@MainActivity, Observer<Boolean> {
+                // Clear fullscreen content
+                val fragmentManager = supportFragmentManager
+                if (fragmentManager.backStackEntryCount > 0) {
+                    fragmentManager.popBackStack()
+                }
+
+                flFullscreenFragment.hide()
+
+            })
+
             tabSelectionEvent.toEventLiveData().observeEvent(this@MainActivity) { event ->
                 event.getContentIfNotHandled()?.let {
                     // Tab selections coming from fragments also move the bottom bar selection.
@@ -748,19 +761,6 @@ class MainActivity : BaseActivity() {
                 )
             }
         }.exhaustive
-
-        // Closing pops one back stack entry, if there is any, and then hides the fullscreen
-        // container.
-        vmFragmentActivityInteraction.closeFullscreenEvent.observe(this@MainActivity, Observer<Boolean> {
-            // Clear fullscreen content
-            val fragmentManager = supportFragmentManager
-            if (fragmentManager.backStackEntryCount > 0) {
-                fragmentManager.popBackStack()
-            }
-
-            flFullscreenFragment.hide()
-
-        })
     }
 
     /**
