@@ -1109,7 +1109,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun showVoucherInfo() =
-        this@MainActivity.lifecycle.coroutineScope.launch(Dispatchers.Default) {
+        this@MainActivity.lifecycle.coroutineScope.launch(Dispatchers.Main) {
             binding.flVoucherInfo.setVoucherInfo(
                 vmMain.createVoucherInfo(
                     {
