@@ -7,12 +7,12 @@ import app.productdetail.ProductDetailModel
 /**
  * Runs the popup inside ContentHost and hands the fragment through unchanged.
  */
-class AgeVerificationPopupContent2(
+class AgeVerificationPopupContent2Class(
     private val model: ProductDetailModel,
     private val fragment: ProductDetailFragment
 ) {
     @Composable
     fun render() = ContentHost {
-        renderAgeVerificationPopup(model, fragment)
+        AgeVerificationPopupContent2(model, fragment)
     }
 }
