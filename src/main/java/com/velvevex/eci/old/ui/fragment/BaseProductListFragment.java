@@ -50,9 +50,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class BaseProductListFragment extends BaseFragment {
 
-    @BindView
+    @BindView(de.cydavia.mobile.R.id.recyclerView)
     LidlRecyclerView rvProductsList;
-    @BindView
+    @BindView(de.cydavia.mobile.R.id.rlContainer)
     RelativeLayout rlContainer;
 
     protected ProductListAdapter adapter;
