@@ -235,12 +235,13 @@ public abstract class BaseActivity extends FragmentActivity implements
                     if (scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
                             || scrollState == OnScrollListener.SCROLL_STATE_FLING) {
                         View childAt = view.getChildAt(0);
-
-                        int top = -childAt.getTop();
-                        int firstVisiblePosition = view
-                                .getFirstVisiblePosition();
-                        int height = childAt.getHeight();
-                        firstScrollOffset = height * firstVisiblePosition + top;
+                        if (childAt != null) {
+                            int top = -childAt.getTop();
+                            int firstVisiblePosition = view
+                                    .getFirstVisiblePosition();
+                            int height = childAt.getHeight();
+                            firstScrollOffset = height * firstVisiblePosition + top;
+                        }
                     } else if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
                         // only when the list has stopped scrolling
                         if (scrollDirection
