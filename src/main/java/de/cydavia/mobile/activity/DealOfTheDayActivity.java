@@ -268,7 +268,7 @@ public class DealOfTheDayActivity extends TrackedBaseActivity implements MenuCli
 
     @Override
     public boolean isAdultsOnly2() {
-        return product != null ? product.getProduct().isAdultsOnly() : false;
+        return product != null && product.getProduct() != null ? product.getProduct().isAdultsOnly() : false;
     }
 
     @Override
