@@ -311,7 +311,7 @@ public class DealOfTheDayActivity extends TrackedBaseActivity implements MenuCli
                 if (StringUtils.isNotEmpty(product.getShareUrl())) {
                     toShare.append("\n").append(product.getShareUrl());
                 }
-                AppUtils.openUrl(this, toShare.toString());
+                AppUtils.share(this, toShare.toString());
             }
             break;
         }
