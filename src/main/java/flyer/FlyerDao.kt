@@ -96,9 +96,9 @@ abstract class FlyerDao {
     @Query("UPDATE Flyer SET isDownloaded = :isDownloaded WHERE id = :flyerId")
     abstract fun updateFlyerDownloaded(flyerId: String, isDownloaded: Boolean)
 
-    @Query("UPDATE Flyer SET themeId = :themeId, title = :title, imageUrl = :imageUrl, fileSize = :fileSize, countryCode = :countryCode, checksum = :checksum WHERE id = :id")
+    @Query("UPDATE Flyer SET themeId = :themeId, title = :title, imageUrl = :imageUrl, externalUrl = :externalUrl, fileSize = :fileSize, countryCode = :countryCode, checksum = :checksum, nrOfOrder = :nrOfOrder WHERE id = :id")
     abstract fun updateFlyerDetails(
-        id: String, themeId: Int, title: String, imageUrl: String, fileSize: Long, countryCode: String, checksum: String): Int
+        id: String, themeId: Int, title: String, imageUrl: String, externalUrl: String, fileSize: Long, countryCode: String, checksum: String, nrOfOrder: Int): Int
 
     @Query("UPDATE Flyer SET isDownloaded = :isDownloaded WHERE id = :id")
     abstract fun updateIsDownloaded(id: String, isDownloaded: Boolean): Int
@@ -154,16 +154,18 @@ abstract class FlyerDao {
 
 
     fun updateFlyer(flyerEntity: FlyerEntity): Int {
-        // Touches only the remote-sourced columns. state, isDownloaded, downloadProgress,
-        // externalUrl and nrOfOrder keep their local values.
+        // Touches only the remote-sourced columns. state, isDownloaded and downloadProgress keep
+        // their local values.
         return updateFlyerDetails(
             flyerEntity.id,
             flyerEntity.themeId,
             flyerEntity.title,
             flyerEntity.imageUrl,
+            flyerEntity.externalUrl,
             flyerEntity.fileSize,
             flyerEntity.countryCode,
-            flyerEntity.checksum
+            flyerEntity.checksum,
+            flyerEntity.nrOfOrder
         )
     }
 

@@ -162,9 +162,9 @@ public final class FlyerDao_Impl extends FlyerDao {
 
   @Override
   public int updateFlyerDetails(final String id, final int themeId, final String title, final String imageUrl,
-      final long fileSize, final String countryCode, final String checksum) {
-    return execute("UPDATE flyer SET themeId = ?, title = ?, imageUrl = ?, fileSize = ?, countryCode = ?, checksum = ? WHERE id = ?",
-        themeId, title, imageUrl, fileSize, countryCode, checksum, id);
+      final String externalUrl, final long fileSize, final String countryCode, final String checksum, final int nrOfOrder) {
+    return execute("UPDATE flyer SET themeId = ?, title = ?, imageUrl = ?, externalUrl = ?, fileSize = ?, countryCode = ?, checksum = ?, nrOfOrder = ? WHERE id = ?",
+        themeId, title, imageUrl, externalUrl, fileSize, countryCode, checksum, nrOfOrder, id);
   }
 
   @Override

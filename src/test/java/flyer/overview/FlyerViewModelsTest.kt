@@ -24,6 +24,9 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.velvevex.mobile.model.remote.flyer.Flyer
+import com.velvevex.mobile.model.remote.flyer.FlyerContainer
+import com.velvevex.mobile.model.remote.flyer.FlyerDisplayType
 import flyer.DownloadState
 import flyer.mapping.toFlyerItem
 import java.io.File
@@ -133,6 +136,27 @@ class FlyerViewModelsTest {
             repository.removeUnavailableFlyers(emptyList())
 
             assertEquals(emptyList<Int>(), repository.listFlyerThemes().map { it.flyers.size })
+        }
+    }
+
+    /** A flyer that the backend moves or sends to the browser is stored so on the next sync. */
+    @Test
+    fun flyerChangedInTheBackendIsStoredSoOnTheNextSync() = withFlyers { _, repository, _, _ ->
+        runBlocking(Dispatchers.IO) {
+            val root = repository.fetchRootContainer("de", "de")
+            repository.saveRootContainer(root, "de")
+            val theme = repository.listFlyerThemes().single()
+            assertEquals(listOf("week-offers", "household"), theme.flyers.sortedBy { it.nrOfOrder }.map { it.id })
+
+            // The next sync lists the household flyer first and opens the week's offers in the browser.
+            val (week, household) = root.containerItems.filterIsInstance<FlyerContainer>().flatMap { it.containerItems.filterIsInstance<Flyer>() }
+            repository.saveFlyer(theme.category.id, household, "de", 0)
+            repository.saveFlyer(theme.category.id, week.copy(displayType = FlyerDisplayType.EXTERNAL_BROWSER, url = "https://example.com/week-offers"), "de", 1)
+
+            assertEquals(
+                listOf("household" to "", "week-offers" to "https://example.com/week-offers"),
+                repository.listFlyerThemes().single().flyers.sortedBy { it.nrOfOrder }.map { it.id to it.externalUrl },
+            )
         }
     }
 
