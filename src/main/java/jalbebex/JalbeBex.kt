@@ -39,7 +39,7 @@ import ui.theme.ButtonTextStyles
 
 /**
  * Shows a closable hint with an icon, headline and message; closing stays in effect until a model
- * with a different message arrives.
+ * with a different headline or message arrives.
  */
 @Composable
 fun JalbeBex(
@@ -47,9 +47,9 @@ fun JalbeBex(
     jalbeBexModel: JalbeBexModel,
     onClose: () -> Unit = {},
 ) {
-    // Visible only when there is a message; reset whenever the message changes
-    var isVisible: Boolean by remember(jalbeBexModel.message) {
-        mutableStateOf(jalbeBexModel.message.isNotNullOrEmpty())
+    // Visible only when there is a headline or a message; reset whenever either changes
+    var isVisible: Boolean by remember(jalbeBexModel.headline, jalbeBexModel.message) {
+        mutableStateOf(jalbeBexModel.headline.isNotNullOrEmpty() || jalbeBexModel.message.isNotNullOrEmpty())
     }
 
     AnimatedVisibility(

@@ -5,8 +5,8 @@ import androidx.annotation.DrawableRes
 import app.resource.ids.DeliveryConstants
 
 /**
- * With the defaults the message is empty, so JalbeBex shows nothing. An iconResId of -1
- * means no icon.
+ * With the defaults the headline and message are empty, so JalbeBex shows nothing. An iconResId
+ * of -1 means no icon.
  */
 data class JalbeBexModel(
     val headline: String = "",

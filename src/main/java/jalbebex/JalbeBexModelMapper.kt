@@ -13,7 +13,7 @@ class JalbeBexModelMapper(
             slimProduct
         )
         // Scarcity colours are used when either part is non-empty. Otherwise the default model has
-        // an empty message, so the box stays hidden.
+        // an empty headline and message, so the box stays hidden.
         return when {
             headLine.isNotEmpty() || message.isNotEmpty() ->  JalbeBexModel(
                 headline = headLine,

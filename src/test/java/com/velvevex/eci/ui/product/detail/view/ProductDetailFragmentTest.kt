@@ -21,6 +21,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -70,6 +71,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.util.Calendar
+import jalbebex.JalbeBexModelMapper
 
 /**
  * The productdetail deep link with a product id opens the product page, which shows the product's
@@ -357,6 +359,14 @@ class ProductDetailFragmentTest {
             val noDeal = texts(fewLeft.requireView().findViewById<View>(R.id.deal_of_the_day_compose).composeRoot())
             assertEquals(listOf("Fast ausverkauft", "Nur noch 3 Stück verfügbar"), scarcity)
             assertEquals(emptyList<String>(), noDeal)
+
+            // Scarcity given as a headline alone shows that headline.
+            val page = fewLeft.productDetailViewModel.productDetailModel.value!!
+            val headlineOnly = page.copy(scarcityMessageBoxModel = GlobalContext.get().get<JalbeBexModelMapper>().createModel(page.slimProduct.copy(scarcityText = "")))
+            val box = fewLeft.requireView().findViewById<ComposeView>(R.id.scarcity_message_compose)
+            box.setContent { ScarcityMessageContent(headlineOnly).Content() }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("Fast ausverkauft"), texts(box.composeRoot()))
         }
     }
 
