@@ -73,11 +73,11 @@ class OnboardingActivity : BaseActivity() {
         val llProgressLayout = findViewById<View>(de.cydavia.mobile.R.id.llProgressLayout)
         val flOnboardingContainer = findViewById<View>(de.cydavia.mobile.R.id.flOnboardingContainer)
         hideWithAnimation(
-            if (showProgress) llProgressLayout else flOnboardingContainer,
+            if (showProgress) flOnboardingContainer else llProgressLayout,
             FadeAnimations.fadeOut()
         )
         showWithAnimation(
-            if (showProgress) flOnboardingContainer else llProgressLayout,
+            if (showProgress) llProgressLayout else flOnboardingContainer,
             FadeAnimations.fadeIn()
         )
     }

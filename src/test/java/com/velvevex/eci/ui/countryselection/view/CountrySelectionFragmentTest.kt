@@ -13,6 +13,7 @@ import app.countryselection2.CountryAdapter
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.recordingNavController
 import app.testing.texts
+import com.velvevex.eci.ui.onboarding.view.OnboardingActivity
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import org.junit.After
@@ -59,6 +60,18 @@ class CountrySelectionFragmentTest {
             assertEquals("pl", config.getConfig(Preference.CountryCode()).lowercase())
             assertEquals(true, config.getConfig(Preference.CountryInitialized()))
             assertEquals("ON_BOARDING", navController.currentBackStackEntry!!.arguments!!.get("privacyType").toString())
+        }
+    }
+
+    /** The older app's onboarding opens on the country selection and shows it, not its loading spinner. */
+    @Test
+    fun theOnboardingShowsItsCountrySelection() {
+        ignoreFirebaseSessionsFailures()
+        BackendServer.start(8765).use {
+            val activity = Robolectric.buildActivity(OnboardingActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+            await { activity.supportFragmentManager.fragments.any { it is CountrySelectionFragment } }
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.flOnboardingContainer).visibility)
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.llProgressLayout).visibility)
         }
     }
 
