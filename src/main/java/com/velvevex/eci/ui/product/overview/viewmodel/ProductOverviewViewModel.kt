@@ -9,6 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
+import app.abtest.Preference
 import app.adjust.AdjustTracker
 import app.analytics4.AnalyticsManager
 import app.campaign.overview2.CampaignOverviewViewModel
@@ -19,6 +20,7 @@ import app.config.ConfigManager
 import app.csrf.webview.OverlayStateHolder
 import app.firebase.AnalyticsTracker
 import app.firebase.putPairs
+import app.model.ShoppingListEntity
 import app.salesforce.SalesforceRepository
 import app.translation.TranslationFormatter
 import appsupport.Event2
@@ -42,7 +44,7 @@ import shoppinglist2.ShoppingListViewModel
  */
 class ProductOverviewViewModel(
     private val campaignRepository: CampaignOverviewViewModel,
-    config: ConfigManager,
+    private val config: ConfigManager,
     private val shoppingListViewModel: ShoppingListViewModel,
     cartController: CartController,
     salesforceRepository: SalesforceRepository,
@@ -218,6 +220,23 @@ class ProductOverviewViewModel(
 
     fun addToShoppingList(item: ProductOverviewProductModel, displayMode: ContainerItemDisplayMode) {
         googleAnalytics.trackEvent("shopping_list", "add", item.productId.toString())
+        if (!shoppingListViewModel.containsProductId(item.productId)) {
+            shoppingListViewModel.updateEntity(
+                ShoppingListEntity(
+                    productId = item.productId,
+                    productName = item.title,
+                    countryCode = config.getConfig(Preference.CountryCode()),
+                    imageUrl = item.imageUrl,
+                    label = item.label,
+                    shareUrl = item.shareUrl,
+                    isPurchasable = item.isPurchasable,
+                    isPriceVisible = item.isPriceVisible,
+                    price = item.priceModel.price,
+                    basePriceText = item.priceModel.basePrice,
+                    isAvailableOnline = item.isAvailableOnline,
+                )
+            )
+        }
         item.isOnShoppingList.set(shoppingListViewModel.containsProductId(item.productId))
     }
 

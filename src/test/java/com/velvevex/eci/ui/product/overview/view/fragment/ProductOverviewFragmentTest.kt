@@ -1,7 +1,10 @@
 package com.velvevex.eci.ui.product.overview.view.fragment
 
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.dao.ShoppingListDao
+import app.databinding.ProductOverviewBinding4
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
 import app.testing.startMainActivity
@@ -10,10 +13,13 @@ import app.testing.texts
 import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.common.deeplink.product.ProductOverviewDeepLink
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -21,7 +27,7 @@ import stubs.backend.BackendServer
 
 /**
  * A category opened through its products link lists the category's products from the backend
- * stand-in.
+ * stand-in, and a tap on a product's image puts it on the shopping list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RobolectricMobileApplication::class)
@@ -50,6 +56,12 @@ class ProductOverviewFragmentTest {
             // Category 200 holds these two products in the stand-in's data.
             val shown = awaitValue { texts(products).filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() } }
             assertEquals(listOf("Äpfel Elstar 1 kg", "Bananen 1 kg"), shown)
+
+            // A tap on a product's image puts the product on the shopping list.
+            val apples = (0 until products.childCount).map(products::getChildAt).first { "Äpfel Elstar 1 kg" in texts(it) }
+            DataBindingUtil.getBinding<ProductOverviewBinding4>(apples)!!.productImage.performClick()
+            val shoppingList = GlobalContext.get().get<ShoppingListDao>()
+            awaitValue { runBlocking(Dispatchers.IO) { shoppingList.getAll().map { it.productName } }.takeIf { "Äpfel Elstar 1 kg" in it } }
         }
     }
 
