@@ -33,6 +33,9 @@ interface SearchQueryDao {
     @Query("SELECT COUNT(*) FROM search_query_table")
     fun getSearchQueryCount(): Int
 
+    @Query("DELETE FROM search_query_table")
+    fun deleteAllSearchQueries(): Int
+
     /**
      * The transaction commits the query row and its params together.
      */

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -29,6 +30,8 @@ public final class SearchQueryDao_Impl implements SearchQueryDao {
   private final EntityInsertionAdapter<SearchQueryEntity> __insertionAdapterOfSearchQueryEntity;
 
   private final EntityInsertionAdapter<SearchDataPostPayloadParamEntity> __insertionAdapterOfSearchDataPostPayloadParamEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllSearchQueries;
 
   public SearchQueryDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
@@ -58,6 +61,12 @@ public final class SearchQueryDao_Impl implements SearchQueryDao {
         statement.bindString(2, entity.getKey());
         statement.bindString(3, entity.getValue());
         statement.bindLong(4, entity.getSearchQueryId());
+      }
+    };
+    this.__preparedStmtOfDeleteAllSearchQueries = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM search_query";
       }
     };
   }
@@ -113,6 +122,24 @@ public final class SearchQueryDao_Impl implements SearchQueryDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public int deleteAllSearchQueries() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllSearchQueries.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        final int _result = _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfDeleteAllSearchQueries.release(_stmt);
     }
   }
 

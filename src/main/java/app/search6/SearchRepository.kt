@@ -85,7 +85,7 @@ class SearchRepository(
         return searchQueryDao.getCurrentSearchQuery()
     }
 
-    fun clearSearchQueries(): Int = searchQueryDao.getSearchQueryCount()
+    fun clearSearchQueries(): Int = searchQueryDao.deleteAllSearchQueries()
 
     /**
      * Campaign requests always use POST. Other requests use POST only when params exist and
