@@ -41,7 +41,7 @@ interface SearchQueryDao {
      */
     @Transaction
     fun saveSearchQuery(query: String, dataPath: String, dataPostPayload: DataPostPayload?) {
-        getSearchQueryCount()
+        deleteAllSearchQueries()
         // The generated id links each param row to this query.
         val queryId = insertSearchQuery(SearchQueryEntity(query = query, dataPath = dataPath))
         // A null payload stores the query with no params.

@@ -29,7 +29,7 @@ class SearchRepository(
     private fun saveSearchQuery(dataPath: String, campaignId: String) {
         val currentSearchQuery = searchQueryDao.getCurrentSearchQuery()
         val query = currentSearchQuery?.query?.query ?: ""
-        searchQueryDao.getSearchQueryCount()
+        searchQueryDao.deleteAllSearchQueries()
         val entity = SearchQueryEntity(query = query, dataPath = dataPath, campaignId = campaignId)
         searchQueryDao.insertSearchQuery(entity)
     }

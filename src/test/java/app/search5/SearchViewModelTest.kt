@@ -61,6 +61,11 @@ class SearchViewModelTest {
             }
             assertEquals(SearchSection.PRODUCTS, viewModel.searchStateLiveData.value?.peekContent())
             assertEquals("orchard kg", viewModel.currentQuery)
+
+            // A second search takes the first one's place.
+            runBlocking { viewModel.runSearch("gouda").join() }
+            assertEquals(1, database.getSearchQueryDao().getSearchQueryCount())
+            assertEquals("gouda", database.getSearchQueryDao().getCurrentSearchQuery()!!.query.query)
         } }
     }
 
