@@ -94,9 +94,11 @@ class FilterViewModel(
     }
 
     private fun FilterResult.buildFilterModels() = when {
-        // With a dedicated price filter, every property filter goes into this list, without the
-        // slider or colour exclusion.
-        priceFilter.isNotEmpty() -> propertyFilters.map { it.toFilterModel(2) }
+        // With a dedicated price filter, every property filter but the colour ones goes into this
+        // list, without the slider exclusion.
+        priceFilter.isNotEmpty() -> propertyFilters
+            .filter { !it.anyOptionContainsPreviewBackgroundColor }
+            .map { it.toFilterModel(2) }
         else -> propertyFilters
             .filter {
                 it.selectionType != FilterSelectionType.SLIDER && !it.anyOptionContainsPreviewBackgroundColor

@@ -122,6 +122,8 @@ class FilterViewModelTest {
             )
             shadowOf(Looper.getMainLooper()).idle()
             assertNull(stored.getCurrentSearchQuery())
+            // The campaign's colour filter is listed once, beside its own price filter.
+            assertEquals(1, viewModel.filterModels.value!!.count { it.name == "Farbe" })
         } }
     }
 
