@@ -63,11 +63,11 @@ class SearchRepository(
     }
 
     fun getDataPath(): String {
-        return getSearchWithParams()?.query?.campaignId.orEmpty()
+        return getSearchWithParams()?.query?.dataPath.orEmpty()
     }
 
     fun getLastCampaignId(): String {
-        return getSearchWithParams()?.query?.dataPath.orEmpty()
+        return getSearchWithParams()?.query?.campaignId.orEmpty()
     }
 
     /**

@@ -223,7 +223,7 @@ class FilterViewModel(
         // holds a non-empty data path.
         val hasFilter = !isCampaign || isCampaign && filterRepository.getDataPath().isNotNullOrEmpty()
         if (hasFilter) loadFilters(
-            filterRepository.getLastCampaignId(),
+            filterRepository.getDataPath(),
             filterRepository.getLastDataPostPayload(),
             isForReset = false
         )
