@@ -1,6 +1,7 @@
 package com.velvevex.mobile.model.remote.search
 
 import com.fasterxml.jackson.annotation.JsonProperty
+import java.io.Serializable
 
 /**
  * The payload is read from the capitalized JSON key "DataPostPayload".
@@ -10,4 +11,4 @@ data class SearchEngineFilter(
         val isSelected: Boolean = false,
         val dataPath: String = "",
         @JsonProperty("DataPostPayload") val dataPostPayload: DataPostPayload = DataPostPayload()
-)
+) : Serializable
