@@ -45,6 +45,7 @@ public class ContainerItemAdapter extends BaseAdapter {
 	private boolean autoLoad = true;
 	private boolean loadStarted;
 	private String requestKey;
+	private ContainerCallback loadCallback;
 
 	public ContainerItemAdapter(Context context, List<ContainerItem> items, ContainerInfo containerInfo,
 			ContainerCallback callback, ProductMenuListener listener) {
@@ -137,10 +138,30 @@ public class ContainerItemAdapter extends BaseAdapter {
 		if (requestKey != null) {
 			AnalyticsTracker.getInstance().invalidate(requestKey);
 		}
+		// Only the latest load answers the screen: a request it replaced is dropped when it answers.
+		loadCallback = new ContainerCallback() {
+			public void onResultSuccess(Object result, Class<?> resultClass) {
+				if (this == loadCallback) {
+					callback.onResultSuccess(result, resultClass);
+				}
+			}
+
+			public void onResultError(String className, Exception exception, ResultEncapsulation encapsulation) {
+				if (this == loadCallback) {
+					callback.onResultError(className, exception, encapsulation);
+				}
+			}
+
+			public void onDeprecated() {
+				if (this == loadCallback) {
+					callback.onDeprecated();
+				}
+			}
+		};
 		if (search) {
-			requestKey = AppSettings.getInstance().search(info.getSearchQuery(), info.getCampaignId(), callback);
+			requestKey = AppSettings.getInstance().search(info.getSearchQuery(), info.getCampaignId(), loadCallback);
 		} else {
-			requestKey = AppSettings.getInstance().requestCampaign(info.getCampaignId(), callback);
+			requestKey = AppSettings.getInstance().requestCampaign(info.getCampaignId(), loadCallback);
 		}
 	}
 
