@@ -172,7 +172,8 @@ class FlyerProductOverviewViewModel(
     )
 
     /**
-     * Adds the product to the shopping list when it is not on it, and tells the host to refresh.
+     * Adds the product to the shopping list when it is not on it, else takes it off, and tells the
+     * host which of the two it did.
      */
     fun toggleShoppingList(product: ProductOverviewModel): Job = viewModelScope.launch(Dispatchers.IO) {
         val addToShoppingList = !shoppingListRepository.containsProductId(product.productId)
@@ -192,6 +193,8 @@ class FlyerProductOverviewViewModel(
                     isAvailableOnline = product.isAvailableOnline
                 )
             )
+        } else {
+            shoppingListRepository.getPositionByProductId(product.productId)
         }
         product.isOnShoppingList.set(addToShoppingList)
         shoppingListStatus.postValue(Event2(addToShoppingList))

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.flyer2.ProductOverviewFragment
+import app.preview.FlyerContent
 import app.testing.views
 import app.testing.awaitValue
 import app.testing.ignoreFirebaseSessionsFailures
@@ -16,17 +17,23 @@ import com.velvevex.mobile.app.R
 import com.velvevex.mobile.app.RobolectricMobileApplication
 import com.velvevex.mobile.common.deeplink.flyer.FlyerDetailDeepLink
 import com.velvevex.mobile.flyer.ui.fragment.viewpager.FlyerZoomViewPager
+import flyer.overview.FlyerProductOverviewViewModel
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import shoppinglist2.ShoppingListViewModel
 import stubs.backend.BackendServer
 
 /**
@@ -57,6 +64,15 @@ class FlyerDetailFragmentTest {
             products.layout(0, 0, 1080, 1920)
             val shown = awaitValue { texts(products).takeIf { it.isNotEmpty() } }
             assertTrue(shown.toString(), "Frische Vollmilch 1 l" in shown)
+
+            // A long press puts the first product on the shopping list, and a second one takes it off again.
+            val sheetModel = sheet.getViewModel<FlyerProductOverviewViewModel>()
+            val product = (sheetModel.getProductAt(0) as FlyerContent.FlyerProductModel).productOverviewModel
+            val shoppingList = GlobalContext.get().get<ShoppingListViewModel>()
+            runBlocking { sheetModel.toggleShoppingList(product).join() }
+            assertTrue(runBlocking(Dispatchers.IO) { shoppingList.containsProductId(product.productId) } && product.isOnShoppingList.get())
+            runBlocking { sheetModel.toggleShoppingList(product).join() }
+            assertFalse(runBlocking(Dispatchers.IO) { shoppingList.containsProductId(product.productId) } || product.isOnShoppingList.get())
         }
     }
 
