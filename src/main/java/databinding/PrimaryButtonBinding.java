@@ -21,7 +21,7 @@ public class PrimaryButtonBinding extends ViewDataBinding {
     private boolean dirty = true;
 
     public PrimaryButtonBinding(@Nullable Object bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 3);
         buttonText = root.findViewById(com.velvevex.mobile.app.R.id.button_text);
         root.setTag(null);
         setRootTag(root);
@@ -54,7 +54,11 @@ public class PrimaryButtonBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Local ids 0-2: visibility, isEnabled, textResource; any change rebinds.
+        synchronized (this) {
+            dirty = true;
+        }
+        return true;
     }
 
     @Override
@@ -66,6 +70,9 @@ public class PrimaryButtonBinding extends ViewDataBinding {
         if (model == null) {
             return;
         }
+        updateRegistration(0, model.getVisibility());
+        updateRegistration(1, model.isEnabled());
+        updateRegistration(2, model.getTextResource());
         Integer visibility = model.getVisibility().get();
         getRoot().setVisibility(visibility == null ? View.VISIBLE : visibility);
         getRoot().setEnabled(model.isEnabled().get());

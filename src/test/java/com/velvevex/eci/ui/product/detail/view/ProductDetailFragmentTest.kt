@@ -37,6 +37,7 @@ import com.velvevex.mobile.model.local.product.gallery.GalleryMediaItem
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import app.abtest.Preference
+import app.brand.ProductVariantViewModel
 import app.cart4.CartState
 import product.detail.ProductSection
 import app.config.ConfigManager
@@ -173,6 +174,13 @@ class ProductDetailFragmentTest {
             val chips = awaitSizeChips(sheet, 1080, 1920)
             assertEquals(listOf("S", "M", "L"), chips.map { it.text.toString() })
             chips[1].performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The cart button follows its model's enabled flag after it was bound.
+            val cartButton = sheet.viewModelStore.keys().firstNotNullOf { sheet.viewModelStore[it] as? ProductVariantViewModel }.buttonLiveData.value!!
+            cartButton.isEnabled.set(false)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(false, sheet.requireView().findViewById<View>(R.id.variant_secondary_button).isEnabled)
+            cartButton.isEnabled.set(true)
             shadowOf(Looper.getMainLooper()).idle()
             sheet.requireView().findViewById<View>(R.id.variant_secondary_button).performClick()
             assertEquals(listOf("300032"), cartLines().map { it.first })
