@@ -99,6 +99,7 @@ class CustomerShoppingCardQrCodeFragmentTest {
             find<RadioButton>(fragment.requireView()).single { it.text == "Private" }.performClick()
             // Name, tax number (not asked of private customers), zip, town, street, street type, number.
             val fields = find<EditText>(fragment.requireView().findViewById(R.id.qrCodeEditForm))
+            assertEquals(listOf("Tax number", "Postal code", "Town", "Street", "Street type", "House number"), fields.drop(1).map { it.hint?.toString() })
             listOf("Max Muster", "", "10115", "Berlin", "Hauptstr.", "Str", "5").forEachIndexed { index, text -> fields[index].setText(text) }
             find<Toolbar>(fragment.requireView()).single().menu.performIdentifierAction(R.id.menu_submit, 0)
 
